@@ -1,0 +1,35 @@
+package account;
+
+import ka.z_2;
+
+/**
+ * Starts deletion only when the UI state reports it as submittable. Otherwise invoke does nothing
+ * and just returns the unit value.
+ */
+public final class RefreshTrigger implements za.a_2 {
+    public final int kind;
+    public final AccountDeletionUiState owner;
+    public final AccountDeletionViewModel state;
+
+    public RefreshTrigger(AccountDeletionUiState owner, AccountDeletionViewModel state, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                if (this.owner.isSubmittable()) {
+                    this.state.startDeletion();
+                }
+                return z_2.a;
+            default:
+                if (this.owner.isSubmittable()) {
+                    this.state.startDeletion();
+                }
+                return z_2.a;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package api.result
+
+import app.session.SessionManager
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.serialization.kotlinx.json.json
+
+/** Install-блок HttpClient: JSON, таймауты, bearer-авторизация, атрибут сессии и базовый URL. */
+internal class ClientConfigurer(
+    private val config: ApiConfig,
+    private val session: SessionManager,
+) : (HttpClientConfig<*>) -> Unit {
+    override fun invoke(block: HttpClientConfig<*>) {
+        // Non-2xx responses are thrown as ResponseException subclasses instead of being returned.
+        block.expectSuccess = true
+        block.install(ContentNegotiation) {
+            json()
+        }
+        // No limits are set here, so only requests that set their own timeout get one.
+        block.install(HttpTimeout)
+        block.install(Auth, AuthConfigurer(session))
+        block.defaultRequest {
+            // Атрибут сессии ставится, только если запрос не задал свой.
+            if (!attributes.contains(sessionAttributeKey)) {
+                attributes.put(sessionAttributeKey, session.requestAttribute)
+            }
+            // Relative request URLs resolve against this base.
+            url(config.baseUrl)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package api.result
+
+/**
+ * toString delegates to the failure's own toString, so ServerFailure's message stays out.
+ */
+data class FailedResult(val failure: Failure) : Outcome {
+
+    override fun toString(): String = "Failed(failure=$failure)"
+}

@@ -1,0 +1,76 @@
+package app.actions
+
+import app.sliding.TierChip
+import app.sliding.BrandChip
+import kotlin.jvm.functions.Function2
+
+/**
+ * Draws one BadgedButton per item. variant decides how items are read: 0 expects Pair of String
+ * key and String label, 1 expects TierChip, any other value expects BrandChip. An element of
+ * another type throws ClassCastException.
+ */
+private class BatchRowAction(
+    private val items: List<Any>,
+    private val selectedId: String,
+    private val onSelect: (String) -> Unit,
+    private val variant: Int
+) : Function2<androidx.compose.runtime.Composer?, Int, Unit> {
+    override fun invoke(
+        p1: androidx.compose.runtime.Composer?,
+        p2: Int
+    ) {
+        // A button is selected when its key or tier equals selectedId, and onSelect receives that
+        // same value.
+        when (variant) {
+            0 -> {
+                for (item in items) {
+                    // Variant 0 items are key/label pairs with no count, so the badge count stays
+                    // null.
+                    val (key, label) = (item as Pair<*, *>).first as String to item.second as String
+                    app.ui3.ActionButtonsKt.BadgedButton(
+                        label,
+                        selected = key == selectedId,
+                        onClick = { onSelect(key) },
+                        modifier = null,
+                        count = null,
+                        composer = p1,
+                        changed = 0,
+                        mask1 = 24
+                    )
+                }
+            }
+
+            1 -> {
+                for (chip in items) {
+                    val tierChip = chip as TierChip
+                    app.ui3.ActionButtonsKt.BadgedButton(
+                        tierChip.label,
+                        selected = tierChip.tier == selectedId,
+                        onClick = { onSelect(tierChip.tier) },
+                        modifier = null,
+                        count = tierChip.count,
+                        composer = p1,
+                        changed = 0,
+                        mask1 = 8
+                    )
+                }
+            }
+
+            else -> {
+                for (chip in items) {
+                    val brandChip = chip as BrandChip
+                    app.ui3.ActionButtonsKt.BadgedButton(
+                        brandChip.label,
+                        selected = brandChip.key == selectedId,
+                        onClick = { onSelect(brandChip.key) },
+                        modifier = null,
+                        count = brandChip.count,
+                        composer = p1,
+                        changed = 0,
+                        mask1 = 8
+                    )
+                }
+            }
+        }
+    }
+}

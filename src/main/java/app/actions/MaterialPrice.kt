@@ -1,0 +1,13 @@
+package app.actions
+
+import com.welnomex.mobile.feature.catalog.data.MaterialListItem
+
+/**
+ * Price text is kept as typed, alongside its tier and decimal count.
+ */
+internal data class MaterialPrice(
+    val item: MaterialListItem,
+    val tier: String,
+    val input: String,
+    val decimals: Int,
+) : Headers2

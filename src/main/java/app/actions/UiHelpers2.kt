@@ -1,0 +1,2217 @@
+package app.actions
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import android.text.Layout
+import android.util.Log
+import android.util.Size
+import android.util.SizeF
+import android.util.SparseArray
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.ExtractedText
+import apierror.ApiFailure
+import apierror.FatalFailure
+import apierror.HttpFailure
+import apierror.TransientFailure
+import callbacks.CommentRestart
+import com.welnomex.mobile.R
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.support.data.SupportTicketListItem
+import comment.CommentEmpty
+import comment.CommentFilled
+import comment.CommentHidden
+import comment.CommentState
+import datatree.MissingPath
+import datatree.NodeSpec
+import datatree.PathFound
+import datatree.PathRejected
+import datatree.PathResult
+import datatree.RejectReason
+import datatree.TooDeep
+import datatree.TooLarge
+import datatree.TreeNode
+import datatree.TreePath
+import designsystem.ColorScheme
+import designsystem.Controls
+import designsystem.Notices
+import designsystem.Rows
+import designsystem.Sections
+import designsystem.SizeLocals
+import designsystem.Sizes
+import designsystem.Spacing
+import designsystem.TextStyles
+import designsystem.Texts
+import designsystem.ThemeLocals
+import drawing.Axis
+import drawing.CoordinateMapper
+import drawing.DiagramData
+import drawing.DiagramLayout
+import drawing.ImageInput
+import drawing.ImageSourceFactory
+import drawing.Interval
+import drawing.Label
+import drawing.LabelCluster
+import drawing.LabelInfo
+import drawing.LabelPosition
+import drawing.Segment
+import drawing.Series
+import drawing.Track
+import imageload.ImageModel
+import java.io.InputStream
+import java.io.Serializable
+import java.util.WeakHashMap
+import lambdas.BadgeRestart
+import app.actions.ContentLambda
+import lambdas.PlaceholderRestart
+import lambdas.SupportRestart
+import launch.LaunchSource
+import limit.LimitEmpty
+import limit.LimitInvalid
+import limit.LimitParse
+import limit.LimitValue
+import links.ExternalLink
+import listing.DigitGrouping
+import listing.ListContent
+import listing.ListState
+import listing.RefreshIndicatorLambda
+import org.koin.compose.KoinApplicationKt
+import org.koin.viewmodel.CreationExtrasExtKt
+import org.koin.viewmodel.GetViewModelKt
+import platform.PlatformUi
+import registration.FieldsRestart
+import registration.RegistrationState
+import registration.RegistrationViewModel
+import screens.RegistrationScreenRestart
+import session.DismissLambda
+import session.SessionUiState
+import session.SessionViewModel
+import session.SheetState
+import session.SheetStateEffect
+import support.BannerRestart
+import support.StateEffect
+import support.SupportStatus
+import support.SupportViewModel
+import support.TicketRowLambda
+import thumbnail.Placeholder
+import thumbnail.PreviewRestart
+import thumbnail.ThumbnailModel
+import thumbnail.ThumbnailRestart
+import thumbnail.ThumbnailSize
+import treestats.TreeStats
+
+object UiHelpers2 {
+    // Cleared once the hidden suppressLayout call is missing on this device.
+    @JvmField
+    var canUseNativeSetter: Boolean = true
+
+    @JvmStatic
+    fun findSavedStateOwner(view: View): j5.f_2? {
+        var current: View? = view
+        // The walk goes up until a view carries the owner tag. It stops with null once the parent
+        // is no longer a View.
+        while (current != null) {
+            val owner = current.getTag(R.id.view_tree_saved_state_registry_owner) as? j5.f_2
+            if (owner != null) {
+                return owner
+            }
+            val parent = cd.g_2.V(current)
+            current = parent as? View
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun loadColorStateList(context: Context, resId: Int): ColorStateList {
+        val resources = context.resources
+        val theme = context.theme
+        val key = x3.i_2(resources, theme)
+        var cached: ColorStateList? = null
+        synchronized(x3.k.c) {
+            val entries = x3.k.b[key] as SparseArray<*>?
+            if (entries != null && entries.size() > 0) {
+                val entry = entries.get(resId) as x3.h_2?
+                if (entry != null) {
+                    // A cached list is reused only if it was stored under the same configuration
+                    // and the same theme. A null theme is recorded as 0, otherwise the theme's
+                    // hashCode is used. A stale entry is removed, so the list is inflated again
+                    // below.
+                    if (entry.b == resources.configuration
+                        && (theme == null && entry.c == 0 || theme != null && entry.c == theme.hashCode())
+                    ) {
+                        cached = entry.a
+                    } else {
+                        entries.remove(resId)
+                    }
+                }
+            }
+        }
+        if (cached != null) {
+            return cached!!
+        }
+        // One TypedValue is reused per thread, so no value is allocated on each call and threads
+        // never share one.
+        val threadValue = x3.k.a as ThreadLocal<TypedValue>
+        var value = threadValue.get()
+        if (value == null) {
+            value = TypedValue()
+            threadValue.set(value)
+        }
+        resources.getValue(resId, value, true)
+        var list: ColorStateList? = null
+        val type = value.type
+        // 28..31 are plain color values; anything else may be an XML color state list
+        if (type < 28 || type > 31) {
+            val parser = resources.getXml(resId)
+            try {
+                list = x3.c_2.a(resources, parser, theme)
+            } catch (exception: Exception) {
+                Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", exception)
+            }
+        }
+        // Only lists inflated from XML are cached. Plain colors, and XML that failed to inflate,
+        // go through resources.getColorStateList on every call.
+        if (list != null) {
+            synchronized(x3.k.c) {
+                val cache = x3.k.b as WeakHashMap<Any?, SparseArray<Any?>>
+                var entries = cache[key]
+                if (entries == null) {
+                    entries = SparseArray()
+                    cache[key] = entries
+                }
+                // The configuration stored here is the one compared against when the cache is
+                // read.
+                entries.append(resId, x3.h_2(list, key.a.configuration, theme))
+            }
+        } else {
+            list = resources.getColorStateList(resId, theme)
+        }
+        return list!!
+    }
+
+    @JvmStatic
+    fun loadDrawable(context: Context, resId: Int): Drawable? {
+        return n.i2_2.b().c(context, resId)
+    }
+
+    @JvmStatic
+    fun ellipsisOffsetLeft(layout: Layout, lineIndex: Int, paint: Paint): Float {
+        val lineLeft = layout.getLineLeft(lineIndex)
+        // This applies only to left-to-right paragraphs (direction 1) that are ellipsized and
+        // whose line starts left of 0. Example: width 100, lineLeft -20, ellipsis at x 60 and an
+        // ellipsis 10 wide give visible 80 and gap 90, so free is 10 (5 when centred) and the
+        // result is 10 + 20 = 30.
+        if (layout.getEllipsisCount(lineIndex) > 0 && layout.getParagraphDirection(lineIndex) == 1 && lineLeft < 0.0f) {
+            val lineStart = layout.getLineStart(lineIndex)
+            val visible = layout.getPrimaryHorizontal(layout.getEllipsisStart(lineIndex) + lineStart) - lineLeft
+            val gap = paint.measureText("\u2026") + visible
+            val free = if (layout.getParagraphAlignment(lineIndex) == Layout.Alignment.ALIGN_CENTER) {
+                (layout.width - gap) / 2.0f
+            } else {
+                layout.width - gap
+            }
+            return free + Math.abs(lineLeft)
+        }
+        return 0.0f
+    }
+
+    @JvmStatic
+    fun ellipsisOffsetRight(layout: Layout, lineIndex: Int, paint: Paint): Float {
+        if (layout.getEllipsisCount(lineIndex) > 0) {
+            // This is the right-to-left mirror (direction -1) for lines that reach past the layout
+            // width. Example: width 100, lineRight 120, ellipsis at x 50 and an ellipsis 10 wide
+            // give needed 80, overflow -20 and free 20, so the result is -40.
+            if (layout.getParagraphDirection(lineIndex) == -1 && layout.width < layout.getLineRight(lineIndex)) {
+                val start = layout.getLineStart(lineIndex)
+                val used = layout.getPrimaryHorizontal(layout.getEllipsisStart(lineIndex) + start)
+                val needed = (layout.getLineRight(lineIndex) - used) + paint.measureText("\u2026")
+                val overflow = layout.width - layout.getLineRight(lineIndex)
+                val free = if (layout.getParagraphAlignment(lineIndex) == Layout.Alignment.ALIGN_CENTER) {
+                    (layout.width - needed) / 2.0f
+                } else {
+                    layout.width - needed
+                }
+                return overflow - free
+            }
+        }
+        return 0.0f
+    }
+
+    @JvmStatic
+    fun getPoolingContainerListener(view: View): l4.a_2 {
+        // The holder is created once and kept in the view's tag, so repeated calls for the same
+        // view return the same holder.
+        var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as l4.a_2?
+        if (holder == null) {
+            holder = l4.a_2()
+            view.setTag(R.id.pooling_container_listener_holder_tag, holder)
+        }
+        return holder
+    }
+
+    @JvmStatic
+    fun isRetryableError(failure: ApiFailure): Boolean {
+        if (failure is TransientFailure) return true
+        if (failure is FatalFailure) return false
+        if (failure is HttpFailure) {
+            // An HTTP failure is retryable unless it is 403 or carries FEATURE_NOT_IN_PLAN. Any
+            // ApiFailure that is none of the three kinds throws instead of returning.
+            return !(failure.status == 403 || failure.code == "FEATURE_NOT_IN_PLAN")
+        }
+        throw androidx.fragment.app.d0_2()
+    }
+
+    @JvmStatic
+    fun hasFilterFields(spec: NodeSpec): Boolean {
+        val fraction = spec.fraction
+        val fields = spec.meta["fields"] as? kotlinx.serialization.json.a_2
+        // A fraction counts only when it is strictly between 0 and 1, so 0.0 and 1.0 mean no
+        // filter. A "fields" entry of another type counts as absent, because the as? cast yields
+        // null.
+        return fields != null && !fields.isEmpty() || fraction != null && fraction > 0.0 && fraction < 1.0
+    }
+
+    @JvmStatic
+    fun isTerminalStatus(status: String): Boolean {
+        // Any other status counts as terminal, including unknown or differently cased strings.
+        return status != "NEW" && status != "CONFIRMED" && status != "PAID"
+    }
+
+    @JvmStatic
+    fun isPunctuation(codePoint: Int): Boolean {
+        val type = Character.getType(codePoint)
+        // These are the Character categories connector (23), dash (20), end (22), final quote
+        // (30), initial quote (29), other (24) and start (21) punctuation. Symbols and spaces are
+        // not included.
+        return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21
+    }
+
+    @JvmStatic
+    fun buildIterator(block: (Any?, Any?) -> Any?): hb.l_2<Any?> {
+        val iterator = hb.l_2<Any?>()
+        iterator.k = pa.h_2.b0(iterator, iterator, block)
+        return iterator
+    }
+
+    @JvmStatic
+    fun roundToCents(value: Double): Long {
+        // Rounds to hundredths with halves going up, not away from zero: 0.125 gives 13 but -0.125
+        // gives -12. Binary doubles can fall just under a half, so 1.005 * 100 = 100.4999… gives
+        // 100.
+        return Math.floor(value * 100 + 0.5).toLong()
+    }
+
+    @JvmStatic
+    fun toPointKeys(points: List<*>): ArrayList<ka.j_2<*, *>> {
+        val keys = ArrayList<ka.j_2<*, *>>(la.o_2.v0(points, 10))
+        for (point in points as List<ka.j_2<*, *>>) {
+            // Coordinates are compared as rounded hundredths, so doubles that differ only by
+            // floating error produce equal keys.
+            val start = roundToCents((point.i as Number).toDouble())
+            val end = roundToCents((point.j as Number).toDouble())
+            keys.add(ka.j_2(start, end))
+        }
+        return keys
+    }
+
+    @JvmStatic
+    fun lazyWithMode(mode: ka.h_2, initializer: () -> Any?): ka.g_2<Any?> {
+        val uninitialized = ka.w_2.a
+        val ordinal = mode.ordinal
+        // Ordinals 0, 1 and 2 each get their own holder, and any other ordinal throws. Ordinal 0
+        // gives the same holder as synchronizedLazy.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw androidx.fragment.app.d0_2()
+                }
+                val unsafe = ka.a0_2<Any?>()
+                unsafe.i = initializer
+                unsafe.j = uninitialized
+                return unsafe
+            }
+            val publication = ka.n_2<Any?>()
+            publication.i = initializer
+            publication.j = uninitialized
+            return publication
+        }
+        return ka.o_2(initializer)
+    }
+
+    @JvmStatic
+    fun synchronizedLazy(initializer: () -> Any?): ka.o_2<Any?> {
+        return ka.o_2(initializer)
+    }
+
+    @JvmStatic
+    fun layoutDiagram(data: DiagramData, mapper: CoordinateMapper): DiagramLayout {
+        val segments = ArrayList<Any?>()
+        val labels = ArrayList<Any?>()
+        val zero = 0.0
+        val widthSpan = cd.g_2.Z(ka.j_2(zero, data.width))
+        val left = mapper.left
+        val groups = data.horizontalGroups
+        // The clustered groups come first, then one more group spanning 0 to data.width. The list
+        // is therefore one longer than clusterGroups(groups), and only that last group gets
+        // isBase.
+        val horizontalGroups = la.n_2.Y0(clusterGroups(groups), cd.g_2.Z(widthSpan))
+        val horizontalSeries = ArrayList<Series>(la.o_2.v0(horizontalGroups, 10))
+        var groupIndex = 0
+        for (group in horizontalGroups) {
+            // the group after the clustered ones is the full-width span
+            val isBase = groupIndex == clusterGroups(groups).size
+            horizontalSeries.add(Series(group as List<*>, isBase, true, groupIndex))
+            groupIndex++
+        }
+        // There is one level per clustered group plus one for the base span. Offsets step by 20
+        // starting at 20, so two clusters give [20, 40, 60].
+        val levelCount = clusterGroups(groups).size + 1
+        val levelOffsets = ArrayList<Double>(levelCount)
+        for (level in 0 until levelCount) {
+            levelOffsets.add(level * 20.0 + 20.0)
+        }
+        val bottomAxis = Axis(true, -1.0, left, mapper::xOf, horizontalSeries, levelOffsets)
+        val top = mapper.top
+        val heightSpan = cd.g_2.Z(ka.j_2(zero, data.height))
+        val leftSeries = cd.g_2.Z(Series(heightSpan, true, false, 0, null, null))
+        val leftAxis = Axis(false, -1.0, top, mapper::yOf, leftSeries, cd.g_2.Z(30.0))
+        val rightOrigin = mapper.top + mapper.height
+        val rightAxis = Axis(false, 1.0, rightOrigin, mapper::yOf, collectSeries(data), rowOffsets(data))
+        val axes = ArrayList<Axis>()
+        // Axes with no series are dropped here. maxOf is called on each axis's series below and
+        // throws on an empty list, so this filter has to run before the loop.
+        for (candidate in la.m_2.c0(arrayOf(bottomAxis, leftAxis, rightAxis))) {
+            if (!(candidate as Axis).series.isEmpty()) {
+                axes.add(candidate)
+            }
+        }
+        var horizontalExtent = 0.0
+        var verticalExtent = 0.0
+        for (axis in axes) {
+            val fontSize = data.fontSize
+            val direction = axis.direction
+            val horizontal = axis.horizontal
+            val origin = axis.origin
+            val toScreen = axis.mapper
+            val series = axis.series
+            // The baseline is the position of the deepest level on this axis. Extents and the end
+            // ticks are measured from it.
+            val baseline = axis.levelPosition(series.maxOf { it.level })
+
+            // labels that do not fit beside their own interval
+            val crowded = ArrayList<ka.j_2<*, *>>()
+            for (seriesIndex in series.indices) {
+                val item = series[seriesIndex]
+                val points = item.points
+                val tight = ArrayList<Int>()
+                for (pointIndex in points.indices) {
+                    val point = points[pointIndex] as ka.j_2<*, *>
+                    val span = Math.abs(
+                        toScreen((point.j as Number).toDouble()) - toScreen((point.i as Number).toDouble())
+                    )
+                    val needed = if (horizontal) Axis.labelSpan(item, pointIndex, fontSize) else fontSize + 4.0
+                    // A label counts as crowded when it needs more than its interval's screen span
+                    // minus a 6 px margin. Example: a 36 px label on a 40 px span is crowded,
+                    // because 36 > 34. On a vertical axis the label needs fontSize + 4, so with
+                    // fontSize 12 any span under 22 px is crowded.
+                    if (needed > span - 6.0) {
+                        tight.add(pointIndex)
+                    }
+                }
+                for (pointIndex in tight) {
+                    crowded.add(ka.j_2(seriesIndex, pointIndex))
+                }
+            }
+
+            val placements: Map<Any?, LabelPosition>
+            if (crowded.isEmpty()) {
+                placements = emptyMap()
+            } else if (!horizontal) {
+                val widest = crowded.maxOf { Axis.labelSpan(series[it.i as Int], it.j as Int, fontSize) }
+                val lastOffset = (la.n_2.S0(axis.offsets) as Number).toDouble()
+                val lastWidth = (la.n_2.S0(maxLabelWidthPerLevel(series, fontSize)) as Number).toDouble()
+                val two = 2.0
+                // Crowded labels on a vertical axis share one column. The column lies beyond the
+                // outermost level offset, half that level's widest label, a 4 px gap and half the
+                // widest crowded label, all in the axis direction. Example: origin 300, direction
+                // 1, last offset 60, last width 40, widest 30 give 300 + 15 + 20 + 60 + 4 = 399.
+                val labelX = (widest / two + (lastWidth / two + lastOffset + 4.0)) * direction + origin
+                val halfHeight = (fontSize + 4.0) / two
+                val ends = ArrayList<Double>()
+                for (item in series) {
+                    for (point in item.points as List<ka.j_2<*, *>>) {
+                        ends.add(toScreen((point.i as Number).toDouble()))
+                        ends.add(toScreen((point.j as Number).toDouble()))
+                    }
+                }
+                val centers = ArrayList<Double>(crowded.size)
+                for (key in crowded) {
+                    centers.add(axis.centerOf(series[key.i as Int], key.j as Int))
+                }
+                // Each stacked label takes its own height (fontSize + 4) plus a 2 px gap. For
+                // fontSize 12 that is 18.
+                val step = two * halfHeight + 2.0
+                val lowest = ends.minOf { it }
+                val highest = ends.maxOf { it }
+                // The indices of crowded labels are sorted by their screen center. The stacking
+                // below only works when labels are visited top to bottom.
+                val order = la.n_2.j1(
+                    cd.g_2.R(centers),
+                    Comparator<Int> { first, second -> centers[first].compareTo(centers[second]) }
+                ) as List<Int>
+                // stack labels downwards, merging clusters that would overlap
+                val clusters = ArrayList<LabelCluster>()
+                for (index in order) {
+                    val center = centers[index]
+                    val cluster = LabelCluster(center, cd.g_2.c0(arrayOf(centers[index])))
+                    // A new cluster holds one label and starts at that label's own center, clamped
+                    // into [lowest, highest]. The range comes from the screen ends of every
+                    // interval on this axis.
+                    var start = Math.min(center, highest - 0 * step)
+                    if (start < lowest) {
+                        start = lowest
+                    }
+                    cluster.start = start
+                    clusters.add(cluster)
+                    while (clusters.size > 1) {
+                        val previous = clusters[clusters.size - 2]
+                        val last = la.n_2.S0(clusters) as LabelCluster
+                        // A cluster occupies count * step from its start. When the previous
+                        // cluster's block runs past the start of the newest cluster, the two are
+                        // merged. The merge repeats backwards, because the merged block can now
+                        // run into the cluster before it. The 1e-9 tolerance keeps blocks that
+                        // touch exactly from merging.
+                        if (!(previous.count * step + previous.start > last.start + 1e-09)) {
+                            break
+                        }
+                        val removed = clusters.removeAt(clusters.size - 1)
+                        val target = la.n_2.S0(clusters) as LabelCluster
+                        target.members.addAll(removed.members)
+                        target.count += removed.count
+                        var sum = 0.0
+                        var counted = 0
+                        for (memberIndex in target.members.indices) {
+                            // The merged block is centred on its members. Member i wants the block
+                            // to start at center - i * step, and the start is the mean of those
+                            // wishes. Example: centers 100 and 105 with step 18 give (100 + 87) /
+                            // 2 = 93.5, so the labels sit at 93.5 and 111.5.
+                            sum += (target.members[memberIndex] as Number).toDouble() - memberIndex * step
+                            counted++
+                        }
+                        val mean = if (counted == 0) Double.NaN else sum / counted
+                        target.start = mean
+                        // The block is clamped so its last label stays at or above highest minus
+                        // nothing, that is its start is at most highest - (count - 1) * step. The
+                        // start is then pushed back up to lowest. When the block is taller than
+                        // the whole range, lowest wins and the labels spill past highest.
+                        var clamped = Math.min(mean, highest - (target.count - 1) * step)
+                        if (clamped < lowest) {
+                            clamped = lowest
+                        }
+                        target.start = clamped
+                    }
+                }
+                val slots = DoubleArray(centers.size)
+                var slot = 0
+                for (cluster in clusters) {
+                    for (position in 0 until cluster.count) {
+                        // The labels were clustered in sorted order, and order[] maps each sorted
+                        // position back to its crowded index. So slots[] lines up with crowded and
+                        // centers. The placed map below depends on that alignment.
+                        slots[order[slot]] = position * step + cluster.start
+                        slot++
+                    }
+                }
+                var capacity = la.x_2.U0(crowded.size)
+                if (capacity < 16) {
+                    capacity = 16
+                }
+                val placed = LinkedHashMap<Any?, LabelPosition>(capacity)
+                for (index in crowded.indices) {
+                    placed[crowded[index]] = LabelPosition(labelX, slots[index])
+                }
+                placements = placed
+            } else {
+                // spread labels over extra rows so that neighbours do not overlap
+                val rowEnds = ArrayList<Double>()
+                val rows = HashMap<Any?, Int>()
+                val sorted = la.n_2.j1(crowded, Comparator<ka.j_2<*, *>> { first, second ->
+                    axis.centerOf(series[first.i as Int], first.j as Int)
+                        .compareTo(axis.centerOf(series[second.i as Int], second.j as Int))
+                }) as List<ka.j_2<*, *>>
+                for (key in sorted) {
+                    val seriesIndex = (key.i as Number).toInt()
+                    val pointIndex = (key.j as Number).toInt()
+                    val item = series[seriesIndex]
+                    val halfSpan = (if (horizontal) Axis.labelSpan(item, pointIndex, fontSize) else fontSize + 4.0) / 2
+                    val start = axis.centerOf(series[seriesIndex], pointIndex) - halfSpan
+                    var row = -1
+                    for (rowIndex in rowEnds.indices) {
+                        // Labels are packed into rows greedily. Each label, in center order, goes
+                        // into the first row whose last label ended at least 2 px before this one
+                        // starts; otherwise a new row is opened. Example: spans [0,30], [20,50],
+                        // [35,60] land in rows 0, 1, 0.
+                        if (start >= rowEnds[rowIndex] + 2.0) {
+                            row = rowIndex
+                            break
+                        }
+                    }
+                    val target = if (row >= 0) row else rowEnds.size
+                    if (target == rowEnds.size) {
+                        rowEnds.add(Double.NEGATIVE_INFINITY)
+                    }
+                    rowEnds[target] = axis.centerOf(series[seriesIndex], pointIndex) + halfSpan
+                    rows[key] = target
+                }
+                val maxLevel = series.maxOf { it.level }
+                var capacity = la.x_2.U0(crowded.size)
+                if (capacity < 16) {
+                    capacity = 16
+                }
+                val placed = LinkedHashMap<Any?, LabelPosition>(capacity)
+                for (key in crowded) {
+                    // Extra label rows are placed beyond the deepest series level. Row r sits at
+                    // level maxLevel + 1 + r, so labels never land on an interval line.
+                    val across = axis.levelPosition((la.x_2.T0(key, rows) as Number).toInt() + (maxLevel + 1))
+                    val along = axis.centerOf(series[(key.i as Number).toInt()], (key.j as Number).toInt())
+                    placed[key] = LabelPosition(across, along)
+                }
+                placements = placed
+            }
+
+            for (seriesIndex in series.indices) {
+                val item = series[seriesIndex]
+                val level = item.level
+                val highlighted = item.highlighted
+                val points = item.points as List<ka.j_2<*, *>>
+                val levelPosition = axis.levelPosition(level)
+                val first = la.n_2.L0(points) as ka.j_2<*, *>
+                val last = la.n_2.S0(points) as ka.j_2<*, *>
+                segments.add(
+                    Segment.styled(
+                        axis.segment(
+                            toScreen((first.i as Number).toDouble()),
+                            toScreen((last.j as Number).toDouble()),
+                            levelPosition
+                        ),
+                        highlighted
+                    )
+                )
+                val starts = ArrayList<Double>(la.o_2.v0(points, 10))
+                for (point in points) {
+                    starts.add((point.i as Number).toDouble())
+                }
+                // tick marks at every interval boundary
+                for (boundary in la.n_2.H0(la.n_2.Z0(starts, last.j))) {
+                    val position = toScreen((boundary as Number).toDouble())
+                    val tick = if (horizontal) {
+                        // A tick is a 7 px diagonal slash centred on the boundary, running from
+                        // (-3.5, +3.5) to (+3.5, -3.5) relative to it. The vertical case swaps the
+                        // axes.
+                        Segment(position - 3.5, levelPosition + 3.5, position + 3.5, levelPosition - 3.5, 160)
+                    } else {
+                        Segment(levelPosition - 3.5, position + 3.5, levelPosition + 3.5, position - 3.5, 160)
+                    }
+                    segments.add(Segment.styled(tick, highlighted))
+                }
+                for (pointIndex in points.indices) {
+                    val placement = placements[ka.j_2(seriesIndex, pointIndex)]
+                    val point = points[pointIndex]
+                    val value = item.valueAt(pointIndex)
+                    // Whole values below 1e15 in magnitude print without ".0", so 3.0 shows as "3"
+                    // while 2.5 stays "2.5". Larger values keep Double.toString.
+                    val text = if (value == Math.floor(value) && Math.abs(value) < 1E15) {
+                        value.toLong().toString()
+                    } else {
+                        value.toString()
+                    }
+                    val length = text.length
+                    val two = 2.0
+                    // The box is 2 * rint(5/12 * fontSize) of padding plus 0.6 * fontSize per
+                    // character, rounded up to an even number. Example: fontSize 12 and "250" give
+                    // 10 + 21.6 = 31.6, which becomes 32. This must stay in step with labelWidth.
+                    val boxWidth = two * Math.ceil((Math.rint(0.4166666666666667 * fontSize) * two + length * 0.6 * fontSize) / two)
+                    val boxHeight = fontSize + 4.0
+                    val center = axis.centerOf(item, pointIndex)
+                    val across = placement?.across ?: levelPosition
+                    val along = placement?.along ?: center
+                    if (placement != null) {
+                        // When a label was moved off its interval, a leader line joins the
+                        // interval's center on its level to the label's new position.
+                        val leader = if (horizontal) {
+                            Segment(center, levelPosition, along, placement.across, 192)
+                        } else {
+                            Segment(levelPosition, center, placement.across, along, 192)
+                        }
+                        segments.add(leader)
+                    }
+                    val axisHorizontal = axis.horizontal
+                    val x = if (axisHorizontal) along else across
+                    val y = if (axisHorizontal) across else along
+                    val info = LabelInfo(
+                        axisHorizontal,
+                        item.highlighted,
+                        (point.i as Number).toDouble(),
+                        (point.j as Number).toDouble(),
+                        item.tags
+                    )
+                    val underline = Segment.styled(
+                        axis.segment(
+                            toScreen((point.i as Number).toDouble()),
+                            toScreen((point.j as Number).toDouble()),
+                            levelPosition
+                        ),
+                        highlighted
+                    )
+                    labels.add(Label(x, y, boxWidth, boxHeight, text, fontSize, info, underline))
+                }
+            }
+
+            val deepest = ArrayList<Series>()
+            for (item in series) {
+                if (item.level == series.maxOf { it.level }) {
+                    deepest.add(item)
+                }
+            }
+            val tickStart = direction * 6.0 + origin
+            val tickEnd = direction * 4.0 + baseline
+            // Two end ticks mark the outer span of the deepest level only. They run from 6 px past
+            // the origin to 4 px past the baseline, in the axis direction.
+            val minStart = deepest.minOf { ((la.n_2.L0(it.points) as ka.j_2<*, *>).i as Number).toDouble() }
+            val maxEnd = deepest.maxOf { ((la.n_2.S0(it.points) as ka.j_2<*, *>).j as Number).toDouble() }
+            for (edge in la.m_2.c0(arrayOf(minStart, maxEnd))) {
+                val position = toScreen((edge as Number).toDouble())
+                val tick = if (horizontal) {
+                    Segment(position, tickStart, position, tickEnd, 192)
+                } else {
+                    Segment(tickStart, position, tickEnd, position, 192)
+                }
+                segments.add(tick)
+            }
+            val extent: Double
+            // The extent is how far crowded labels reach past the baseline, and it is 0 when
+            // nothing was crowded. On vertical axes half the widest crowded label is added,
+            // because there across is the label's center. The widest extent per orientation is
+            // kept across all axes.
+            if (placements.isEmpty()) {
+                extent = 0.0
+            } else if (horizontal) {
+                extent = placements.values.maxOf { Math.abs(it.across - baseline) }
+            } else {
+                val farthest = placements.values.maxOf { Math.abs(it.across - baseline) }
+                val widest = placements.keys.maxOf {
+                    val key = it as ka.j_2<*, *>
+                    Axis.labelSpan(series[(key.i as Number).toInt()], (key.j as Number).toInt(), fontSize)
+                }
+                extent = widest / 2 + farthest
+            }
+            if (horizontal) {
+                horizontalExtent = Math.max(horizontalExtent, extent)
+            } else {
+                verticalExtent = Math.max(verticalExtent, extent)
+            }
+        }
+        return DiagramLayout(segments, labels, horizontalExtent, verticalExtent)
+    }
+
+    @JvmStatic
+    fun parseLimit(text: String): LimitParse {
+        val trimmed = ib.s_2.E1(text).toString()
+        // The text is judged after trimming. Only 1 to 4 ASCII digits are accepted (':' follows
+        // '9'), so parseInt cannot overflow and signs are rejected. The value must be 0 to 1000.
+        // "0010" gives 10, while "1001", "-1" and "00001" are invalid.
+        if (trimmed.length == 0) {
+            return LimitEmpty
+        }
+        if (trimmed.length <= 4) {
+            for (index in 0 until trimmed.length) {
+                val ch = trimmed[index]
+                if ('0' > ch || ch >= ':') {
+                    return LimitInvalid
+                }
+            }
+            val parsed = Integer.parseInt(trimmed)
+            if (parsed >= 0 && parsed < 1001) {
+                return LimitValue(parsed)
+            }
+        }
+        return LimitInvalid
+    }
+
+    @JvmStatic
+    fun retryActionFor(failure: ApiFailure, onRetry: () -> Unit): (() -> Unit)? {
+        // An ApiFailure of an unexpected kind throws here too, through isRetryableError.
+        if (isRetryableError(failure)) {
+            return onRetry
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun rowOffsets(data: DiagramData): ArrayList<Double> {
+        val widths = maxLabelWidthPerLevel(collectSeries(data), data.fontSize)
+        val offsets = ArrayList<Double>()
+        for (index in widths.indices) {
+            val width = widths[index]
+            val offset: Double
+            if (index == 0) {
+                offset = 30.0
+            } else {
+                val previous = index - 1
+                val previousOffset = offsets[previous]
+                // Level 0 sits at 30. Each later level sits at least 20 past the one before, or
+                // further if half the two levels' widest labels plus 4 needs more. Example: widths
+                // [40, 60, 10] give offsets 30, 84, 123.
+                offset = Math.max(20.0, (widths[previous] + width) / 2 + 4.0) + previousOffset
+            }
+            offsets.add(offset)
+        }
+        return offsets
+    }
+
+    @JvmStatic
+    fun collectSeries(data: DiagramData): ArrayList<Series> {
+        val rows = data.rows
+        val result = ArrayList<Series>()
+        for (rowIndex in rows.indices) {
+            val row = rows[rowIndex] as List<Track>
+            val rowSeries = ArrayList<Series>(la.o_2.v0(row, 10))
+            for (track in row) {
+                val intervals = track.intervals()
+                val points = ArrayList<ka.j_2<*, *>>(la.o_2.v0(intervals, 10))
+                for (interval in intervals as List<Interval>) {
+                    points.add(ka.j_2(interval.start, interval.end))
+                }
+                // Each track in row r becomes a series at level r. Extra groups take the levels
+                // after the last row.
+                rowSeries.add(Series(points, false, false, rowIndex, track.tags, track.extras()))
+            }
+            result.addAll(rowSeries)
+        }
+        val extraGroups = clusterGroups(data.extraGroups)
+        val extraSeries = ArrayList<Series>(la.o_2.v0(extraGroups, 10))
+        for (groupIndex in extraGroups.indices) {
+            extraSeries.add(Series(extraGroups[groupIndex] as List<*>, false, false, rows.size + groupIndex))
+        }
+        return la.n_2.Y0(result, extraSeries) as ArrayList<Series>
+    }
+
+    @JvmStatic
+    fun maxLabelWidthPerLevel(series: List<Series>, fontSize: Double): ArrayList<Double> {
+        val topLevel = series.maxOfOrNull { it.level }
+        val levelCount = (topLevel ?: 0) + 1
+        val widths = ArrayList<Double>(levelCount)
+        for (level in 0 until levelCount) {
+            val onLevel = ArrayList<Series>()
+            for (item in series) {
+                if (item.level == level) {
+                    onLevel.add(item)
+                }
+            }
+            // Levels with no series get width 0, and an empty input gives [0.0]. Every series
+            // needs at least one point, because maxOf over its indices throws on an empty list.
+            val widest = onLevel.maxOfOrNull { item ->
+                item.points.indices.maxOf { labelWidth(item, it, fontSize) }
+            }
+            widths.add(widest ?: 0.0)
+        }
+        return widths
+    }
+
+    @JvmStatic
+    fun setSavedStateOwner(view: View, owner: j5.f_2?) {
+        view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
+    }
+
+    @JvmStatic
+    fun createSafeReader(stream: InputStream): id.v_2 {
+        return id.v_2(stream, id.m0_2())
+    }
+
+    @JvmStatic
+    fun suppressLayout(group: ViewGroup, suppress: Boolean) {
+        // On API 29 and above the call is made directly. Below that it is tried until the first
+        // NoSuchMethodError clears canUseNativeSetter, and from then on every call does nothing.
+        if (Build.VERSION.SDK_INT >= 29) {
+            o5.c0_2.i(group, suppress)
+            return
+        }
+        if (canUseNativeSetter) {
+            try {
+                o5.c0_2.i(group, suppress)
+                return
+            } catch (error: NoSuchMethodError) {
+                canUseNativeSetter = false
+                return
+            }
+        }
+    }
+
+    // Removes the largest value (and its duplicates) from a max-heap and returns it.
+    @JvmStatic
+    fun popMax(heap: r.x_2): Int {
+        val top = heap.c(0)
+        // The outer loop keeps removing while the root still equals the original top, so every
+        // copy of the maximum goes, not just one.
+        while (heap.b != 0 && heap.c(0) == top) {
+            heap.g(0, heap.d())
+            heap.f(heap.b - 1)
+            val size = heap.b
+            val half = size ushr 1
+            var index = 0
+            // Sift-down over an array heap whose children of i are 2i + 1 and 2i + 2. Only indices
+            // below size / 2 have a child. At each step the node swaps with its larger child while
+            // that child is bigger.
+            while (index < half) {
+                val value = heap.c(index)
+                val right = (index + 1) * 2
+                val left = right - 1
+                val leftValue = heap.c(left)
+                if (right < size) {
+                    val rightValue = heap.c(right)
+                    if (rightValue > leftValue) {
+                        if (rightValue > value) {
+                            heap.g(index, rightValue)
+                            heap.g(right, value)
+                            index = right
+                            continue
+                        }
+                        break
+                    }
+                }
+                if (leftValue <= value) {
+                    break
+                }
+                heap.g(index, leftValue)
+                heap.g(left, value)
+                index = left
+            }
+        }
+        return top
+    }
+
+    @JvmStatic
+    fun throwUnknownField(index: Int) {
+        throw hc.i_2("An unknown field for index $index")
+    }
+
+    @JvmStatic
+    fun SessionScreen(launchSource: LaunchSource?, viewModel: SessionViewModel?, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(102031966)
+        // Each parameter has a three-bit slot in changed, starting at bit 1. A value of 2 in the
+        // slot means unchanged and 4 means changed. Bit 0 forces the body to run.
+        var dirty = if ((changed and 6) == 0) {
+            (if (composer.e(launchSource?.ordinal ?: -1)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        // The viewModel slot is always marked unchanged, because the view model is resolved inside
+        // the body.
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or 0x10
+        }
+        val resolvedViewModel: SessionViewModel?
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            composer.V()
+            val flags: Int
+            val vm: SessionViewModel
+            // On a skipped default pass the view model that was passed in is reused. Otherwise it
+            // is resolved from Koin for the current ViewModelStoreOwner, and this throws when no
+            // owner is provided.
+            if ((changed and 1) != 0 && !composer.A()) {
+                composer.T()
+                flags = dirty and 0x70.inv()
+                vm = viewModel!!
+            } else {
+                val owner = y4.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = CreationExtrasExtKt.defaultExtras(owner)
+                val scope = KoinApplicationKt.currentKoinScope(composer, 0)
+                vm = GetViewModelKt.resolveViewModel(
+                    SessionViewModel::class, owner.viewModelStore, null, extras, null, scope, null
+                ) as SessionViewModel
+                flags = dirty and 0x70.inv()
+            }
+            resolvedViewModel = vm
+            composer.r()
+            val uriHandler = composer.k(t2.i1_2.r) as t2.t0_2
+            val state = p3.h_2.z(vm.state, composer)
+            val empty = b1.m_2.a
+            // The error flag is remembered across recompositions. The link opener sets it when a
+            // page cannot be opened.
+            var errorFlag = composer.N()
+            if (errorFlag === empty) {
+                errorFlag = b1.u_2.y(false)
+                composer.j0(errorFlag)
+            }
+            val showError = errorFlag as b1.f1_2
+            val handlerChanged = composer.i(uriHandler)
+            var opener = composer.N()
+            // The opener is rebuilt when the URI handler changes, so it never holds a stale
+            // handler.
+            if (handlerChanged || opener === empty) {
+                opener = LinkOpenerLambda(16, uriHandler, showError)
+                composer.j0(opener)
+            }
+            val openLink = opener as Function1<Any?, Any?>
+            composer.Z(-731514754)
+            // One handler is registered per ExternalLink entry. Each is rebuilt when the link,
+            // view model or opener changes.
+            for (link in ExternalLink.entries) {
+                val key = link.key
+                val needsUpdate = composer.e(link.ordinal) or composer.i(vm) or composer.g(openLink)
+                var handler = composer.N()
+                if (needsUpdate || handler === empty) {
+                    handler = b1.h0_2(link, vm, openLink, 1)
+                    composer.j0(handler)
+                }
+                PlatformUi.registerLinkHandler(key, handler as () -> Unit, composer, 0)
+            }
+            composer.q(false)
+            val stage = (state.value as SessionUiState).stage
+            val closed = SheetState.CLOSED
+            val base = s1.m_2.b
+            // The sheet content is composed only while the stage is not CLOSED. The effect keyed
+            // on the stage runs again on each stage change.
+            if (stage != closed) {
+                composer.Z(-1201908697)
+                var requester = composer.N()
+                if (requester === empty) {
+                    requester = h0.c_2()
+                    composer.j0(requester)
+                }
+                val bringIntoView = requester as h0.c_2
+                val currentStage = (state.value as SessionUiState).stage
+                val requesterChanged = composer.i(bringIntoView)
+                var effect = composer.N()
+                if (requesterChanged || effect === empty) {
+                    effect = SheetStateEffect(bringIntoView, null, 0)
+                    composer.j0(effect)
+                }
+                b1.u_2.g(composer, currentStage, effect as Function2<Any?, Any?, Any?>)
+                val columnModifier = h0.d_2.a(base, bringIntoView)
+                val measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
+                val compositeKey = java.lang.Long.hashCode(composer.T)
+                val locals = composer.m()
+                val materialized = s1.a_2.c(composer, columnModifier)
+                val nodeFactory = s2.f_2.b
+                composer.c0()
+                if (composer.S) {
+                    composer.l(nodeFactory)
+                } else {
+                    composer.m0()
+                }
+                b1.u_2.F(composer, measurePolicy, s2.f_2.f)
+                b1.u_2.F(composer, locals, s2.f_2.e)
+                b1.u_2.w(composer, compositeKey, s2.f_2.g)
+                b1.u_2.B(composer, s2.f_2.h)
+                b1.u_2.F(composer, materialized, s2.f_2.d)
+                val value = state.value as SessionUiState
+                val openChanged = composer.g(openLink)
+                var dismiss = composer.N()
+                if (openChanged || dismiss === empty) {
+                    dismiss = DismissLambda(0, openLink)
+                    composer.j0(dismiss)
+                }
+                ScreenParts.sessionContent(
+                    value, vm, launchSource, dismiss as () -> Unit, composer,
+                    SessionUiState.stability or 0x40 or ((flags shl 6) and 0x380)
+                )
+                composer.q(true)
+                composer.q(false)
+            } else {
+                composer.Z(-1201450300)
+                composer.q(false)
+            }
+            if (showError.value as Boolean) {
+                composer.Z(-731492520)
+                Controls.errorMessage(
+                    54, 0, composer,
+                    "Не удалось открыть страницу. Проверьте, что на телефоне есть браузер, и попробуйте ещё раз",
+                    c0.d_2.z(base, 0.0f, 8f, 0.0f, 0.0f, 13)
+                )
+            } else {
+                composer.Z(-1201375900)
+            }
+            composer.q(false)
+        } else {
+            composer.T()
+            resolvedViewModel = viewModel
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            // The restart captures the view model that was resolved, so a restarted call receives
+            // it as its argument.
+            scope.d = TwoArgRecompose(launchSource, resolvedViewModel, changed, 8)
+        }
+    }
+
+    @JvmStatic
+    fun labelWidth(series: Series, index: Int, fontSize: Double): Double {
+        val value = series.valueAt(index)
+        val text = if (value == Math.floor(value) && Math.abs(value) < 1E15) value.toLong().toString() else value.toString()
+        val textWidth = text.length * 0.6 * fontSize
+        val two = 2.0
+        // Example: fontSize 12 and text "7" give 10 + 7.2 = 17.2, rounded up to the even number
+        // 18.
+        return Math.ceil((Math.rint(fontSize * 0.4166666666666667) * two + textWidth) / two) * two
+    }
+
+    @JvmStatic
+    fun RegistrationContactFields(
+        state: RegistrationState,
+        viewModel: RegistrationViewModel,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-698278666)
+        val stateDirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.g(state) else composer.i(state)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val dirty = if ((changed and 0x30) == 0) {
+            stateDirty or (if (if ((changed and 0x40) == 0) composer.g(viewModel) else composer.i(viewModel)) 32 else 16)
+        } else {
+            stateDirty
+        }
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            val email = state.email
+            val password = state.password
+            val vmBits = dirty and 0x70
+            val emailChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            val empty = b1.m_2.a
+            var onEmail = composer.N()
+            // Each callback is remembered and recreated only when the view model changes.
+            if (emailChanged || onEmail === empty) {
+                val reference = viewModel::setEmail
+                composer.j0(reference)
+                onEmail = reference
+            }
+            val base = s1.m_2.b
+            val topGap = 12f
+            Controls.textField(
+                email, onEmail as (String) -> Unit, "Эл. почта", 6, 6,
+                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13),
+                false, false, null, null, composer, 224640, 960
+            )
+            val passwordChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            var onPassword = composer.N()
+            if (passwordChanged || onPassword === empty) {
+                val reference = viewModel::setPassword
+                composer.j0(reference)
+                onPassword = reference
+            }
+            val submitChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            var onSubmit = composer.N()
+            if (submitChanged || onSubmit === empty) {
+                onSubmit = viewModel::submit
+                composer.j0(onSubmit)
+            }
+            val passwordModifier = c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13)
+            Controls.textField(
+                password, onPassword as (String) -> Unit, "Пароль", 0, 0, passwordModifier,
+                true, false, null, onSubmit as () -> Unit, composer, 1769856, 408
+            )
+            var error = state.passwordError()
+            // The password error is hidden while the password is still empty.
+            if (error == null || password.length <= 0) {
+                error = null
+            }
+            if (error == null) {
+                composer.Z(-1892326275)
+                composer.q(false)
+            } else {
+                composer.Z(-1892326274)
+                val style = TextStyles.caption
+                val color = (composer.k(ThemeLocals.colors) as ColorScheme).muted
+                Texts.text(error, style, c0.d_2.z(base, 0.0f, 6f, 0.0f, 0.0f, 13), color, 0, null, false, composer, 384, 112)
+                composer.q(false)
+            }
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = FieldsRestart(state, viewModel, changed, 2)
+        }
+    }
+
+    @JvmStatic
+    fun toExtractedText(value: i3.x_2): ExtractedText {
+        val out = ExtractedText()
+        val text = value.a.j
+        out.text = text
+        out.startOffset = 0
+        // partialStartOffset -1 tells the input method that text is the whole content, from offset
+        // 0 to its length.
+        out.partialEndOffset = text.length
+        out.partialStartOffset = -1
+        val selection = value.b
+        out.selectionStart = d3.q0_2.f(selection)
+        out.selectionEnd = d3.q0_2.e(selection)
+        // Flag value 1 is ExtractedText.FLAG_SINGLE_LINE. Whether it is set depends on checking
+        // the text for '\n'.
+        out.flags = if (!ib.s_2.Q0(value.a.j, '\n')) 1 else 0
+        return out
+    }
+
+    @JvmStatic
+    fun ImageThumbnail(
+        input: ImageInput,
+        contentDescription: String,
+        modifier: s1.p_2,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-1403076590)
+        var dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.g(input) else composer.i(input)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(contentDescription)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+        }
+        if (composer.Q(dirty and 1, (dirty and 0x93) != 146)) {
+            val sizes = composer.k(SizeLocals.sizes) as Sizes
+            c0.d_2.a(
+                modifier, s1.c_2.m,
+                m1.i_2.d(1499372648, ContentLambda(sizes, input, contentDescription, 1), composer),
+                composer, ((dirty shr 6) and 0xe) or 0xc30, 4
+            )
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = ThreeArgRecompose(changed, 15, input, contentDescription, modifier)
+        }
+    }
+
+    @JvmStatic
+    fun errorResult(request: g6.h_2, error: Throwable): g6.d_2 {
+        var image: s5.l_2?
+        if (error is g6.n_2) {
+            val fallbackFactory = request.n
+            val defaults = request.t
+            image = fallbackFactory.invoke(request) as s5.l_2?
+            if (image == null) {
+                image = defaults.j.invoke(request) as s5.l_2?
+            }
+            if (image == null) {
+                image = request.m.invoke(request) as s5.l_2?
+                if (image == null) {
+                    image = defaults.i.invoke(request) as s5.l_2?
+                }
+            }
+        } else {
+            image = request.m.invoke(request) as s5.l_2?
+            if (image == null) {
+                image = request.t.i.invoke(request) as s5.l_2?
+            }
+        }
+        return g6.d_2(image, request, error)
+    }
+
+    @JvmStatic
+    fun buildJson(builderAction: (mc.g_2) -> Unit): mc.r_2 {
+        val from = mc.d_2.d
+        val builder = mc.g_2()
+        val configuration = from.a
+        builder.a = configuration.a
+        builder.b = configuration.e
+        builder.c = configuration.b
+        builder.d = configuration.c
+        val indent = configuration.f
+        builder.e = configuration.g
+        val discriminator = configuration.h
+        val namingStrategy = configuration.k
+        val flagJ = configuration.j
+        builder.f = configuration.i
+        builder.g = configuration.d
+        val module = from.b
+        val flagL = configuration.l
+        // Indent, discriminator, naming strategy and the j and l flags are read from the defaults
+        // before builderAction runs. Changes the action makes to them have no effect on the
+        // result.
+        builderAction(builder)
+        if (indent != "    ") {
+            throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
+        }
+        val merged = mc.i_2(
+            builder.a, builder.c, builder.d, builder.g, builder.b, indent, builder.e,
+            discriminator, builder.f, flagJ, namingStrategy, flagL
+        )
+        val json = mc.r_2(merged, module)
+        if (module == qc.c_2.a) {
+            return json
+        }
+        return json
+    }
+
+    @JvmStatic
+    fun OrdersCountBanner(count: Long, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-361360594)
+        val dirty = (if (composer.f(count)) 4 else 2) or changed
+        if (composer.Q(dirty and 1, (dirty and 3) != 2)) {
+            val text = "Ещё $count обращений. Полный список доступен в веб-версии Acmeworks"
+            val color = (composer.k(ThemeLocals.colors) as ColorScheme).muted
+            Texts.text(text, TextStyles.caption, c0.d_2.x(s1.m_2.b, 0.0f, 8f, 1), color, 0, null, false, composer, 384, 112)
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = BannerRestart(changed, 0, count)
+        }
+    }
+
+    @JvmStatic
+    fun CommentSection(comment: CommentState, onEdit: () -> Unit, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-155238987)
+        val dirty = (if (composer.g(comment)) 4 else 2) or changed or (if (composer.i(onEdit)) 32 else 16)
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            // Hidden shows nothing. Empty shows an add button between dividers. Filled shows the
+            // text, and shows the edit button only when editable. Any other state throws.
+            if (comment == CommentHidden) {
+                composer.Z(1139192665)
+                composer.q(false)
+            } else {
+                val isEmpty = comment == CommentEmpty
+                val base = s1.m_2.b
+                if (isEmpty) {
+                    composer.Z(955274549)
+                    Sections.divider(c0.d_2.z(base, 0.0f, 12f, 0.0f, 0.0f, 13), composer, 6, 0)
+                    Controls.linkButton("+ Комментарий", onEdit, null, null, composer, (dirty and 0x70) or 6, 12)
+                    Sections.divider(null, composer, 0, 1)
+                    composer.q(false)
+                } else {
+                    if (comment !is CommentFilled) {
+                        throw l6.e2_2.f(composer, 1139191787, false)
+                    }
+                    composer.Z(955463432)
+                    Sections.sectionLabel("Комментарий", null, false, composer, 6, 6)
+                    val text = comment.text
+                    val style = TextStyles.body
+                    val color = (composer.k(ThemeLocals.colors) as ColorScheme).onSurface
+                    Texts.text(text, style, c0.a2_2.c(base, 1.0f), color, 0, null, false, composer, 384, 112)
+                    if (comment.editable) {
+                        composer.Z(1139209131)
+                        Controls.linkButton("Изменить комментарий", onEdit, null, null, composer, (dirty and 0x70) or 6, 12)
+                    } else {
+                        composer.Z(955796589)
+                    }
+                    composer.q(false)
+                    composer.q(false)
+                }
+            }
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = CommentRestart(comment, onEdit, changed, 4)
+        }
+    }
+
+    @JvmStatic
+    fun IconWithLabel(
+        input: ImageInput,
+        contentDescription: String,
+        modifier: s1.p_2?,
+        height: Float,
+        framed: Boolean,
+        parentComposer: b1.n_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-595722178)
+        var dirty = (if (composer.i(input)) 4 else 2) or changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(contentDescription)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var modifierArg: s1.p_2?
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+            modifierArg = modifier
+        } else if ((changed and 0x180) == 0) {
+            modifierArg = modifier
+            dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+        } else {
+            modifierArg = modifier
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if ((defaults and 8) == 0 && composer.d(height)) 2048 else 1024)
+        }
+        val framedDefault = defaults and 0x10
+        if (framedDefault != 0) {
+            dirty = dirty or 0x6000
+        } else if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (composer.h(framed)) 16384 else 8192)
+        }
+        var heightArg = height
+        var framedArg = framed
+        if (composer.Q(dirty and 1, (dirty and 0x2493) != 9362)) {
+            composer.V()
+            if ((changed and 1) != 0 && !composer.A()) {
+                composer.T()
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+            } else {
+                modifierArg = if (modifierDefault != 0) s1.m_2.b else modifierArg
+                if ((defaults and 8) != 0) {
+                    heightArg = (composer.k(SizeLocals.sizes) as Sizes).previewHeight
+                    dirty = dirty and 0x1c00.inv()
+                }
+                if (framedDefault != 0) {
+                    framedArg = true
+                }
+            }
+            composer.r()
+            val boxModifier = w.n_2.d(
+                c0.a2_2.d(c0.a2_2.c(modifierArg, 1.0f), heightArg),
+                (composer.k(ThemeLocals.colors) as ColorScheme).placeholder,
+                z1.y_2.b
+            )
+            if (framedArg) {
+                composer.Z(-354196383)
+                ImageThumbnail(input, contentDescription, boxModifier, composer, (dirty and 0x70) or ((dirty and 0xe) or 8))
+                composer.q(false)
+            } else {
+                composer.Z(-354117581)
+                // The model is remembered per input. A null model, from an input that could not be
+                // loaded, makes ThumbnailImage draw the "—" placeholder.
+                val inputChanged = (dirty and 0xe) == 4 || composer.g(input)
+                var remembered = composer.N()
+                if (inputChanged || remembered === b1.m_2.a) {
+                    val request = thumbnailModel(input)
+                    remembered = null
+                    if (request != null) {
+                        remembered = ThumbnailModel(request, null, emptyList<Any?>())
+                    }
+                    composer.j0(remembered)
+                }
+                val model = remembered as ThumbnailModel?
+                val measurePolicy = c0.r_2.d(s1.c_2.m, false)
+                val compositeKey = java.lang.Long.hashCode(composer.T)
+                val locals = composer.m()
+                val materialized = s1.a_2.c(composer, boxModifier)
+                val nodeFactory = s2.f_2.b
+                composer.c0()
+                if (composer.S) {
+                    composer.l(nodeFactory)
+                } else {
+                    composer.m0()
+                }
+                b1.u_2.F(composer, measurePolicy, s2.f_2.f)
+                b1.u_2.F(composer, locals, s2.f_2.e)
+                b1.u_2.w(composer, compositeKey, s2.f_2.g)
+                b1.u_2.B(composer, s2.f_2.h)
+                b1.u_2.F(composer, materialized, s2.f_2.d)
+                ThumbnailImage(model, contentDescription, 0.0f, Placeholder("\u2014", true), composer, (dirty and 0x70) or 0x188)
+                composer.q(true)
+                composer.q(false)
+            }
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = PreviewRestart(input, contentDescription, modifierArg, heightArg, framedArg, changed, defaults)
+        }
+    }
+
+    @JvmStatic
+    fun RegistrationFields(
+        state: RegistrationState,
+        viewModel: RegistrationViewModel,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-1807446830)
+        val stateDirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.g(state) else composer.i(state)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val dirty = if ((changed and 0x30) == 0) {
+            stateDirty or (if (if ((changed and 0x40) == 0) composer.g(viewModel) else composer.i(viewModel)) 32 else 16)
+        } else {
+            stateDirty
+        }
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            val companyName = state.companyName
+            val vmBits = dirty and 0x70
+            val companyChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            val empty = b1.m_2.a
+            var onCompany = composer.N()
+            if (companyChanged || onCompany === empty) {
+                val reference = viewModel::setCompanyName
+                composer.j0(reference)
+                onCompany = reference
+            }
+            val base = s1.m_2.b
+            Controls.textField(
+                companyName, onCompany as (String) -> Unit, "Название компании", 0, 6,
+                c0.d_2.z(base, 0.0f, 16f, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
+            )
+            val lastName = state.lastName
+            val lastNameChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            var onLastName = composer.N()
+            if (lastNameChanged || onLastName === empty) {
+                val reference = viewModel::setLastName
+                composer.j0(reference)
+                onLastName = reference
+            }
+            val topGap = 12f
+            Controls.textField(
+                lastName, onLastName as (String) -> Unit, "Ваша фамилия", 0, 6,
+                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
+            )
+            val firstName = state.firstName
+            val firstNameChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
+            var onFirstName = composer.N()
+            if (firstNameChanged || onFirstName === empty) {
+                val reference = viewModel::setFirstName
+                composer.j0(reference)
+                onFirstName = reference
+            }
+            Controls.textField(
+                firstName, onFirstName as (String) -> Unit, "Ваше имя", 0, 6,
+                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
+            )
+            val flags = RegistrationState.stability or (dirty and 0xe)
+            RegistrationContactFields(state, viewModel, composer, flags or 0x40 or vmBits)
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = FieldsRestart(state, viewModel, changed, 3)
+        }
+    }
+
+    @JvmStatic
+    fun RegistrationScreen(
+        onRegistered: (String) -> Unit,
+        onBackToLogin: () -> Unit,
+        viewModel: RegistrationViewModel?,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(882782576)
+        // The viewModel slot is forced to unchanged because the view model is resolved in the
+        // body.
+        val dirty = changed or (if (composer.i(onRegistered)) 4 else 2) or (if (composer.i(onBackToLogin)) 32 else 16) or 0x80
+        val resolvedViewModel: RegistrationViewModel?
+        if (composer.Q(dirty and 1, (dirty and 0x93) != 146)) {
+            composer.V()
+            val flags: Int
+            val vm: RegistrationViewModel
+            if ((changed and 1) != 0 && !composer.A()) {
+                composer.T()
+                flags = dirty and 0x380.inv()
+                vm = viewModel!!
+            } else {
+                val owner = y4.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = CreationExtrasExtKt.defaultExtras(owner)
+                val scope = KoinApplicationKt.currentKoinScope(composer, 0)
+                vm = GetViewModelKt.resolveViewModel(
+                    RegistrationViewModel::class, owner.viewModelStore, null, extras, null, scope, null
+                ) as RegistrationViewModel
+                flags = dirty and 0x380.inv()
+            }
+            composer.r()
+            val state = p3.h_2.z(vm.state, composer)
+            val registeredId = (state.value as RegistrationState).registeredId
+            val effectChanged = ((flags and 0xe) == 4) or composer.g(state)
+            val empty = b1.m_2.a
+            var effect = composer.N()
+            // The effect is rebuilt when onRegistered or the state changes. It runs again whenever
+            // registeredId changes.
+            if (effectChanged || effect === empty) {
+                effect = StateEffect(onRegistered, state, null, 1)
+                composer.j0(effect)
+            }
+            b1.u_2.g(composer, registeredId, effect as Function2<Any?, Any?, Any?>)
+            val columnModifier = w.n_2.n(
+                c0.d_2.x(
+                    w.n_2.d(c0.a2_2.c, (composer.k(ThemeLocals.colors) as ColorScheme).background, z1.y_2.b),
+                    Spacing.screen, 0.0f, 2
+                ),
+                w.n_2.m(composer),
+                true
+            )
+            val measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
+            val compositeKey = java.lang.Long.hashCode(composer.T)
+            val locals = composer.m()
+            val materialized = s1.a_2.c(composer, columnModifier)
+            val nodeFactory = s2.f_2.b
+            composer.c0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.m0()
+            }
+            b1.u_2.F(composer, measurePolicy, s2.f_2.f)
+            b1.u_2.F(composer, locals, s2.f_2.e)
+            b1.u_2.w(composer, compositeKey, s2.f_2.g)
+            b1.u_2.B(composer, s2.f_2.h)
+            b1.u_2.F(composer, materialized, s2.f_2.d)
+            Sections.titleWithSubtitle("Регистрация", "Регистрацию проверяет сотрудник Acmeworks", composer, 54, 0)
+            val value = state.value as RegistrationState
+            val stateFlags = RegistrationState.stability or 0x40
+            RegistrationFields(value, vm, composer, stateFlags)
+            ScreenParts.registrationExtras(state.value as RegistrationState, vm, composer, stateFlags)
+            val error = (state.value as RegistrationState).error
+            if (error == null) {
+                composer.Z(689358924)
+            } else {
+                composer.Z(689358925)
+                Controls.errorMessage(0, 2, composer, error, null)
+            }
+            composer.q(false)
+            Notices.notice(0, 2, composer, (state.value as RegistrationState).notice(), null)
+            val vmChanged = composer.i(vm)
+            var submit = composer.N()
+            if (!vmChanged && submit !== empty) {
+                resolvedViewModel = vm
+            } else {
+                val reference = vm::submit
+                resolvedViewModel = vm
+                composer.j0(reference)
+                submit = reference
+            }
+            val onSubmit = submit as () -> Unit
+            val canSubmit = (state.value as RegistrationState).canSubmit()
+            val loading = (state.value as RegistrationState).loading
+            val spacing = Notices.spacingAfter((state.value as RegistrationState).notice())
+            val base = s1.m_2.b
+            val buttonModifier = c0.d_2.z(base, 0.0f, spacing, 0.0f, 0.0f, 13)
+            Controls.primaryButton("Зарегистрировать компанию", onSubmit, buttonModifier, canSubmit, loading, null, composer, 6, 32)
+            Controls.linkButton(
+                "У меня уже есть доступ", onBackToLogin,
+                c0.d_2.z(base, 0.0f, 12f, 0.0f, 24f, 5), null, composer, (flags and 0x70) or 0x186, 8
+            )
+            composer.q(true)
+        } else {
+            composer.T()
+            resolvedViewModel = viewModel
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            // The restart captures the resolved view model, so a restarted call reuses it.
+            scope.d = RegistrationScreenRestart(changed, 11, onRegistered, onBackToLogin, resolvedViewModel)
+        }
+    }
+
+    @JvmStatic
+    fun ThumbnailImage(
+        model: ThumbnailModel?,
+        contentDescription: String,
+        cornerRadius: Float,
+        placeholder: Placeholder,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-304807869)
+        var dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.g(model) else composer.i(model)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(contentDescription)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.d(cornerRadius)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composer.g(placeholder)) 2048 else 1024)
+        }
+        if (composer.Q(dirty and 1, (dirty and 0x493) != 1170)) {
+            // A null model draws only the placeholder and returns early, after registering its own
+            // restart.
+            if (model == null) {
+                composer.Z(-970200123)
+                PlaceholderLabel(placeholder, composer, (dirty shr 9) and 0xe)
+                composer.q(false)
+                val scope = composer.s()
+                if (scope != null) {
+                    scope.d = ThumbnailRestart(model, contentDescription, cornerRadius, placeholder, changed, 0)
+                    return
+                }
+                return
+            }
+            composer.Z(-970144385)
+            composer.q(false)
+            p3.u_2.n(
+                model.request, contentDescription, c0.a2_2.c, cornerRadius, null, model.fallback,
+                model.transformations as List<*>, false, composer,
+                (dirty and 0x70) or 0x188 or ((dirty shl 3) and 0x1c00), 144
+            )
+        } else {
+            composer.T()
+        }
+        val scope = composer.s() ?: return
+        scope.d = ThumbnailRestart(model, contentDescription, cornerRadius, placeholder, changed, 1)
+    }
+
+    @JvmStatic
+    fun PlaceholderLabel(placeholder: Placeholder, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-1423933197)
+        val dirty = if ((changed and 6) == 0) {
+            (if (composer.g(placeholder)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if (composer.Q(dirty and 1, (dirty and 3) != 2)) {
+            val text = placeholder.text
+            val style = if (placeholder.muted) TextStyles.captionMuted else TextStyles.caption
+            val color = (composer.k(ThemeLocals.colors) as ColorScheme).muted
+            val placeholderChanged = (dirty and 0xe) == 4
+            var semantics = composer.N()
+            if (placeholderChanged || semantics === b1.m_2.a) {
+                semantics = b1.c2_2(10, placeholder)
+                composer.j0(semantics)
+            }
+            Texts.text(
+                text, style, a3.q.a(s1.m_2.b, semantics as Function1<Any?, Any?>), color, 1, null, false,
+                composer, 1597440, 32
+            )
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = PlaceholderRestart(placeholder, changed, 4)
+        }
+    }
+
+    @JvmStatic
+    fun StatusFilterRow(selected: String?, onSelect: (String?) -> Unit, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(620886663)
+        val dirty = (if (composer.g(selected)) 4 else 2) or changed or (if (composer.i(onSelect)) 32 else 16)
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            Rows.chipRow(
+                c0.d_2.x(s1.m_2.b, 0.0f, 8f, 1),
+                m1.i_2.d(-207022700, TextCallbackLambda(3, selected, onSelect), composer),
+                composer, 54
+            )
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = TextCallbackLambda(selected, onSelect, changed, 4)
+        }
+    }
+
+    @JvmStatic
+    fun StatusBadge(status: String, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-729580780)
+        val dirty = (if (composer.g(status)) 4 else 2) or changed
+        if (composer.Q(dirty and 1, (dirty and 3) != 2)) {
+            val colors = composer.k(ThemeLocals.colors) as ColorScheme
+            val isPendingCustomer = status == "PENDING_CUSTOMER"
+            val label = SupportStatus.label(status)
+            val style = TextStyles.caption
+            val textColor = if (isPendingCustomer) colors.onSurface else colors.muted
+            var badgeModifier: s1.p_2 = s1.m_2.b
+            // Only PENDING_CUSTOMER gets the outlined, highlighted badge with onSurface text.
+            // Every other status is plain muted text.
+            if (isPendingCustomer) {
+                val outline = colors.outline
+                val shape = z1.y_2.b
+                badgeModifier = c0.d_2.w(w.n_2.d(w.n_2.e(badgeModifier, 1f, outline, shape), colors.highlight, shape), 8f, 3)
+            }
+            Texts.text(label, style, badgeModifier, textColor, 1, null, false, composer, 24576, 96)
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = BadgeRestart(status, changed, 8)
+        }
+    }
+
+    @JvmStatic
+    fun SupportScreen(
+        paid: Boolean,
+        onTicketClick: (String) -> Unit,
+        onNewTicketClick: () -> Unit,
+        viewModel: SupportViewModel?,
+        parentComposer: b1.n_2,
+        changed: Int
+    ) {
+        val onNewTicket = onNewTicketClick
+        val composer = parentComposer as b1.m0_2
+        composer.a0(1775338247)
+        val dirty = changed or (if (composer.h(paid)) 4 else 2) or (if (composer.i(onTicketClick)) 32 else 16) or
+            (if (composer.i(onNewTicketClick)) 256 else 128) or 0x400
+        val resolvedViewModel: SupportViewModel?
+        if (composer.Q(dirty and 1, (dirty and 0x493) != 1170)) {
+            composer.V()
+            val vm: SupportViewModel
+            val flags: Int
+            if ((changed and 1) != 0 && !composer.A()) {
+                composer.T()
+                flags = dirty and 0x1c00.inv()
+                vm = viewModel!!
+            } else {
+                val owner = y4.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = CreationExtrasExtKt.defaultExtras(owner)
+                val scope = KoinApplicationKt.currentKoinScope(composer, 0)
+                vm = GetViewModelKt.resolveViewModel(
+                    SupportViewModel::class, owner.viewModelStore, null, extras, null, scope, null
+                ) as SupportViewModel
+                flags = dirty and 0x1c00.inv()
+            }
+            composer.r()
+            val tickets = p3.h_2.z(vm.tickets, composer)
+            val filter = p3.h_2.z(vm.statusFilter, composer)
+            val hiddenCount = p3.h_2.z(vm.hiddenCount, composer)
+            val columnModifier = c0.d_2.x(
+                w.n_2.d(c0.a2_2.c, (composer.k(ThemeLocals.colors) as ColorScheme).background, z1.y_2.b),
+                Spacing.screen, 0.0f, 2
+            )
+            val measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
+            val compositeKey = java.lang.Long.hashCode(composer.T)
+            val locals = composer.m()
+            val materialized = s1.a_2.c(composer, columnModifier)
+            val nodeFactory = s2.f_2.b
+            composer.c0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.m0()
+            }
+            b1.u_2.F(composer, measurePolicy, s2.f_2.f)
+            b1.u_2.F(composer, locals, s2.f_2.e)
+            b1.u_2.w(composer, compositeKey, s2.f_2.g)
+            b1.u_2.B(composer, s2.f_2.h)
+            b1.u_2.F(composer, materialized, s2.f_2.d)
+            // Paid accounts get a title with a subtitle. Others get a single title.
+            if (paid) {
+                composer.Z(1528419935)
+                Sections.titleWithSubtitle("Поддержка", "Обращения в Acmeworks", composer, 54, 0)
+                composer.q(false)
+            } else {
+                composer.Z(1528506363)
+                Sections.title("Обращения в Acmeworks", composer, 6)
+                composer.q(false)
+            }
+            val selected = filter.value as String?
+            val filterChanged = composer.i(vm)
+            val empty = b1.m_2.a
+            var onFilter = composer.N()
+            if (filterChanged || onFilter === empty) {
+                onFilter = vm::onStatusFilterChange
+                composer.j0(onFilter)
+            }
+            StatusFilterRow(selected, onFilter as (String?) -> Unit, composer, 0)
+            val listState = tickets.value as ListState
+            val currentFilter = filter.value as String?
+            val emptyText = if (currentFilter == null) {
+                "Обращений пока нет. Напишите, если возникла проблема"
+            } else {
+                "В статусе «" + SupportStatus.label(currentFilter) + "» обращений нет"
+            }
+            val refreshChanged = composer.i(vm)
+            var refresh = composer.N()
+            if (!refreshChanged && refresh !== empty) {
+                resolvedViewModel = vm
+            } else {
+                refresh = vm::refresh
+                resolvedViewModel = vm
+                composer.j0(refresh)
+            }
+            val onRefresh = refresh as () -> Unit
+            if (!(1.0f > 0.0)) {
+                d0.a_2.a("invalid weight; must be greater than zero")
+            }
+            // The "write to support" action is offered only when no status filter is selected.
+            ListContent.show(
+                listState, emptyText, onRefresh, c0.g1(1.0f, true),
+                if ((filter.value as String?) == null) "Написать в поддержку" else null,
+                if ((filter.value as String?) == null) onNewTicket else null,
+                false,
+                m1.i_2.d(-1997251781, TicketRowLambda(0, onTicketClick), composer),
+                composer, 12582912, 64
+            )
+            // The banner appears only while some tickets are hidden.
+            if ((hiddenCount.value as Number).toLong() > 0L) {
+                composer.Z(-1890332761)
+                OrdersCountBanner((hiddenCount.value as Number).toLong(), composer, 0)
+            } else {
+                composer.Z(1529247697)
+            }
+            composer.q(false)
+            Controls.primaryButton(
+                "Новое обращение", onNewTicketClick, c0.d_2.x(s1.m_2.b, 0.0f, 12f, 1), false, false, null,
+                composer, ((flags shr 3) and 0x70) or 0x186, 56
+            )
+            composer.q(true)
+        } else {
+            composer.T()
+            resolvedViewModel = viewModel
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = SupportRestart(paid, onTicketClick, onNewTicketClick, resolvedViewModel, changed)
+        }
+    }
+
+    @JvmStatic
+    fun TicketItem(item: SupportTicketListItem, onClick: () -> Unit, parentComposer: b1.n_2, changed: Int) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-1480970600)
+        var dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.g(item) else composer.i(item)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.i(onClick)) 32 else 16)
+        }
+        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
+            val colors = composer.k(ThemeLocals.colors) as ColorScheme
+            Sections.card(
+                (dirty and 0x70) or 0xc00, 5, composer,
+                m1.i_2.d(18378438, ItemContentLambda(9, item, colors), composer),
+                null, onClick, false
+            )
+        } else {
+            composer.T()
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = TwoArgRecompose(item, onClick, changed, 24)
+        }
+    }
+
+    @JvmStatic
+    fun RefreshableList(
+        changed: Int,
+        defaults: Int,
+        parentComposer: b1.n_2,
+        content: m1.d_2,
+        modifier: s1.p_2?,
+        onRefresh: () -> Unit,
+        refreshing: Boolean
+    ) {
+        val composer = parentComposer as b1.m0_2
+        composer.a0(-748867861)
+        val baseDirty = (if (composer.h(refreshing)) 4 else 2) or changed or (if (composer.i(onRefresh)) 32 else 16)
+        val modifierDefault = defaults and 4
+        // Bit 4 in defaults means the modifier was omitted, and it is then replaced by the empty
+        // modifier.
+        val dirty = if (modifierDefault != 0) {
+            baseDirty or 0x180
+        } else {
+            baseDirty or (if (composer.g(modifier)) 256 else 128)
+        }
+        val modifierArg: s1.p_2?
+        if (composer.Q(dirty and 1, (dirty and 0x493) != 1170)) {
+            modifierArg = if (modifierDefault != 0) s1.m_2.b else modifier
+            val pullState = z0.l_2.d(composer)
+            val colors = composer.k(ThemeLocals.colors) as ColorScheme
+            z0.l_2.b(
+                refreshing, onRefresh, modifierArg, pullState, null,
+                m1.i_2.d(-1636728828, RefreshIndicatorLambda(colors, pullState, refreshing), composer),
+                content, composer,
+                (dirty and 0x380) or ((dirty and 0xe) or 0x30000 or (dirty and 0x70)) or 0x180000
+            )
+        } else {
+            composer.T()
+            modifierArg = modifier
+        }
+        val scope = composer.s()
+        if (scope != null) {
+            scope.d = RefreshRecompose(changed, defaults, content, modifierArg, onRefresh, refreshing)
+        }
+    }
+
+    // Adds a value to a max-heap unless it is already at the top or the end.
+    @JvmStatic
+    fun heapPush(heap: r.x_2, value: Int) {
+        // Only the root and the last slot are checked for an equal value. An equal value deeper
+        // inside the heap is still added a second time.
+        if (heap.b != 0 && (heap.c(0) == value || heap.c(heap.b - 1) == value)) {
+            return
+        }
+        var index = heap.b
+        heap.a(value)
+        while (index > 0) {
+            // ((i + 1) >>> 1) - 1 is the parent of i in the array heap; for example, i = 4 gives
+            // 1. Smaller parents are shifted down, and the value is written once into the slot
+            // where it stops.
+            val parent = ((index + 1) ushr 1) - 1
+            val parentValue = heap.c(parent)
+            if (value <= parentValue) {
+                break
+            }
+            heap.g(index, parentValue)
+            index = parent
+        }
+        heap.g(index, value)
+    }
+
+    @JvmStatic
+    fun bufferedSink(sink: id.i0_2): id.d0_2 {
+        return id.d0_2(sink)
+    }
+
+    @JvmStatic
+    fun bufferedSource(source: id.k0_2): id.e0_2 {
+        return id.e0_2(source)
+    }
+
+    @JvmStatic
+    fun buildBundle(vararg pairs: ka.j_2<*, *>): Bundle {
+        val bundle = Bundle(pairs.size)
+        for (pair in pairs) {
+            val key = pair.i as String?
+            val value = pair.j
+            // Branch order matters wherever one type is also another. Boolean, numbers and Char
+            // are Serializable, so they have to match before the Serializable branch. Bundle is
+            // Parcelable, so it has to match before the Parcelable branch. A String is a
+            // CharSequence and goes through putCharSequence. A null value is stored with
+            // putString(key, null), so the key is present afterwards but holds no value.
+            when (value) {
+                null -> bundle.putString(key, null)
+                is Boolean -> bundle.putBoolean(key, value)
+                is Byte -> bundle.putByte(key, value)
+                is Char -> bundle.putChar(key, value)
+                is Double -> bundle.putDouble(key, value)
+                is Float -> bundle.putFloat(key, value)
+                is Int -> bundle.putInt(key, value)
+                is Long -> bundle.putLong(key, value)
+                is Short -> bundle.putShort(key, value)
+                is Bundle -> bundle.putBundle(key, value)
+                is CharSequence -> bundle.putCharSequence(key, value)
+                is Parcelable -> bundle.putParcelable(key, value)
+                is BooleanArray -> bundle.putBooleanArray(key, value)
+                is ByteArray -> bundle.putByteArray(key, value)
+                is CharArray -> bundle.putCharArray(key, value)
+                is DoubleArray -> bundle.putDoubleArray(key, value)
+                is FloatArray -> bundle.putFloatArray(key, value)
+                is IntArray -> bundle.putIntArray(key, value)
+                is LongArray -> bundle.putLongArray(key, value)
+                is ShortArray -> bundle.putShortArray(key, value)
+                is Array<*> -> {
+                    val componentType = value.javaClass.componentType!!
+                    if (Parcelable::class.java.isAssignableFrom(componentType)) {
+                        bundle.putParcelableArray(key, value as Array<Parcelable>)
+                    } else if (String::class.java.isAssignableFrom(componentType)) {
+                        bundle.putStringArray(key, value as Array<String>)
+                    } else if (CharSequence::class.java.isAssignableFrom(componentType)) {
+                        bundle.putCharSequenceArray(key, value as Array<CharSequence>)
+                    } else {
+                        if (!Serializable::class.java.isAssignableFrom(componentType)) {
+                            val canonicalName = componentType.canonicalName
+                            throw IllegalArgumentException("Illegal value array type $canonicalName for key \"$key\"")
+                        }
+                        bundle.putSerializable(key, value as Serializable)
+                    }
+                }
+                is Serializable -> bundle.putSerializable(key, value)
+                is IBinder -> bundle.putBinder(key, value)
+                is Size -> bundle.putSize(key, value)
+                is SizeF -> bundle.putSizeF(key, value)
+                else -> {
+                    val canonicalName = value.javaClass.canonicalName
+                    throw IllegalArgumentException("Illegal value type $canonicalName for key \"$key\"")
+                }
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    fun inspectPath(root: TreeNode, path: TreePath, base: TreeNode?, mode: String?): PathResult {
+        val node = cd.g_2.k0(root, path, base) as TreeNode?
+        if (node == null) {
+            val missing = MissingPath(path)
+            return PathRejected(missing)
+        }
+        val count = TreeStats.nodeCount(node)
+        val reason: RejectReason?
+        if (count <= (if (mode == "FACADE") 3000 else 24)
+            && TreeStats.breadth(node) <= (if (mode == "FACADE") 200 else 24)
+        ) {
+            val depth = TreeStats.depth(node)
+            // A depth above 5 is rejected in every mode.
+            reason = if (depth > 5) TooDeep(depth) else null
+        } else {
+            reason = TooLarge(count, mode)
+        }
+        if (reason != null) {
+            return PathRejected(reason)
+        }
+        return PathFound(node)
+    }
+
+    @JvmStatic
+    fun distinctGroups(groups: ArrayList<*>): List<*> {
+        val seen = LinkedHashMap<Any?, Any?>()
+        for (item in groups) {
+            val group = item as List<*>
+            // Empty groups are skipped. Groups are compared by their rounded keys, and the first
+            // group with a given key wins. Insertion order is kept, because LinkedHashMap
+            // preserves it.
+            if (!group.isEmpty() && !seen.containsKey(toPointKeys(group))) {
+                seen[toPointKeys(group)] = group
+            }
+        }
+        val values: Collection<Any?> = seen.values
+        return la.n_2.q1(values)
+    }
+
+    @JvmStatic
+    fun thumbnailModel(input: ImageInput): ImageModel? {
+        return try {
+            PlatformUi.imageModel(ImageSourceFactory.create(input), ThumbnailSize.THUMBNAIL)
+        } catch (error: IllegalArgumentException) {
+            null
+        }
+    }
+
+    // Repeatedly splices groups into the group containing their outer span until nothing changes.
+    @JvmStatic
+    fun clusterGroups(groups: ArrayList<*>): List<*> {
+        val nonEmptyGroups = ArrayList<Any?>()
+        for (group in groups) {
+            if (!(group as List<*>).isEmpty()) {
+                nonEmptyGroups.add(group)
+            }
+        }
+        var result = distinctGroups(nonEmptyGroups)
+        val maxIterations = groups.size + 1
+        var iteration = 0
+        // A group can only be spliced into a group that comes before it in the list. A parent that
+        // appears later needs another pass, so the loop repeats until the rounded keys stop
+        // changing. It is capped at groups.size + 1 passes.
+        while (iteration < maxIterations) {
+            val merged = ArrayList<MutableList<Any?>>()
+            for (element in result) {
+                val group = element as List<*>
+                val firstKey = roundToCents(((la.n_2.L0(group) as ka.j_2<*, *>).i as Number).toDouble())
+                val lastKey = roundToCents(((la.n_2.S0(group) as ka.j_2<*, *>).j as Number).toDouble())
+                var target: MutableList<Any?>? = null
+                for (candidate in merged) {
+                    if (candidate.isEmpty()) {
+                        continue
+                    }
+                    // A group fits into an earlier group when that group has a single point whose
+                    // rounded start and end equal the group's first start and last end. Example: B
+                    // = [(10,12),(12,20)] fits A = [(0,10),(10,20)] at its second point, and A
+                    // becomes [(0,10),(10,12),(12,20)].
+                    val contains = candidate.any {
+                        val point = it as ka.j_2<*, *>
+                        roundToCents((point.i as Number).toDouble()) == firstKey &&
+                            roundToCents((point.j as Number).toDouble()) == lastKey
+                    }
+                    if (contains) {
+                        target = candidate
+                        break
+                    }
+                }
+                if (target != null) {
+                    var targetIndex = 0
+                    for (point in target) {
+                        point as ka.j_2<*, *>
+                        if (roundToCents((point.i as Number).toDouble()) == firstKey &&
+                            roundToCents((point.j as Number).toDouble()) == lastKey
+                        ) {
+                            break
+                        }
+                        targetIndex++
+                    }
+                    if (targetIndex == target.size) {
+                        targetIndex = -1
+                    }
+                    // The matching point is replaced by the whole group at the same index, so the
+                    // target stays in boundary order.
+                    target.removeAt(targetIndex)
+                    target.addAll(targetIndex, group)
+                    continue
+                }
+                merged.add(la.n_2.s1(group) as MutableList<Any?>)
+            }
+            val mergedLists = ArrayList<Any?>(la.o_2.v0(merged, 10))
+            for (group in merged) {
+                mergedLists.add(la.n_2.q1(group))
+            }
+            val uniqueMerged = distinctGroups(mergedLists)
+            val comparableResult = ArrayList<Any?>(la.o_2.v0(uniqueMerged, 10))
+            for (group in uniqueMerged) {
+                comparableResult.add(toPointKeys(group as List<*>))
+            }
+            val comparableCurrent = ArrayList<Any?>(la.o_2.v0(result, 10))
+            for (group in result) {
+                comparableCurrent.add(toPointKeys(group as List<*>))
+            }
+            // Convergence is judged on rounded keys rather than raw doubles. Values that differ by
+            // less than half a cent count as unchanged.
+            if (comparableResult == comparableCurrent) {
+                break
+            }
+            iteration++
+            result = uniqueMerged
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun formatMoney(amount: Long, currency: CurrencyMeta): String {
+        val digits = ib.s_2.j1(amount.toString(), "-")
+        val padded = ib.s_2.g1(currency.fractionDigits + 1, digits)
+        var text = DigitGrouping.group(ib.s_2.S0(currency.fractionDigits, padded), currency.groupSeparator)
+        val fraction = ib.s_2.D1(currency.fractionDigits, padded)
+        // With zero fraction digits there is no decimal separator. An empty symbol is left out.
+        // Any symbolPosition other than "before" puts the symbol after the amount, separated by a
+        // space.
+        if (currency.fractionDigits > 0) {
+            text = text + currency.decimalSeparator + fraction
+        }
+        // A negative amount gets U+2212 MINUS SIGN in front of the whole string, before any
+        // leading symbol.
+        val sign = if (amount < 0L) "\u2212" else ""
+        if (currency.symbol.length != 0) {
+            if (currency.symbolPosition == "before") {
+                text = currency.symbol + text
+            } else {
+                text = text + " " + currency.symbol
+            }
+        }
+        return sign + text
+    }
+}

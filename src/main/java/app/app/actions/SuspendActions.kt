@@ -1,0 +1,805 @@
+package app.actions
+
+import android.graphics.Rect
+import android.view.ScrollCaptureSession
+import android.view.textclassifier.TextClassifier
+import androidx.collection.MutableLongObjectMap
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.withInfiniteAnimationFrameNanos
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.unit.IntRect
+import androidx.lifecycle.Lifecycle
+import calculations.ProfileSystemsLoader
+import catalog.CatalogItem
+import app.actions.CatalogViewModel
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
+import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
+import com.welnomex.mobile.feature.orders.data.ReverseOrderPayment
+import com.welnomex.mobile.feature.production.data.ProductionOrder
+import com.welnomex.mobile.feature.pelvabex.data.ReferencePelvaBexResponse
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
+import com.welnomex.mobile.feature.settings.data.CreateInvitationRequest
+import details.DetailsViewModel
+import details.NoSelection
+import details.Selection
+import ids.IdGenerator
+import invitations.InvitationErrors
+import invitations.InvitationFormState
+import invitations.InvitationsViewModel
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import net.ApiResult
+import net.AuthError
+import net.Failure
+import net.NetworkError
+import net.ServerError
+import api.result.Success
+import net.apiCall
+import orders.ActionCompleted
+import app.orders.ui.ContinuationWorker
+import orders.OrderActionState
+import app.orders.ui.OrderDetailViewModel3
+import orders.OrderErrors
+import app.orders.ui.OrderStatusChangeState
+import orders.OrderViewModel
+import app.orders.ui.PaymentViewModel
+import app.orders.ui.SaveResult
+import password.ChangePasswordState
+import password.ChangePasswordViewModel
+import password.PasswordErrors
+import app.platform.Platform
+import platform.PlatformType
+import positions.CopyEvent
+import positions.CopyFailed
+import positions.PositionCopyViewModel
+import app.production.api.DocumentKind
+import profilesettings.ConcurrentUpdate
+import profilesettings.SaveFailed
+import profilesettings.StickLengthViewModel
+import sources.Source
+import workshop.DocumentError
+import workshop.DocumentErrors
+import workshop.DocumentsViewModel
+import app.lengths.ProductionViewModel
+
+object SuspendActions {
+
+    // Runs the server-side check first; a returned warning asks the user to confirm before saving.
+    suspend fun checkAndSave(
+        check: suspend () -> ApiResult<String?>,
+        viewModel: EditorViewModel,
+        title: String,
+        save: suspend (String) -> Unit,
+    ) {
+        // On failure the error is shown and nothing is saved.
+        when (val result = check()) {
+            is Failure -> viewModel.showError(FailureMessages.describe(result.error))
+            is Success -> {
+                val warning = result.value
+                if (warning == null) {
+                    viewModel.save(title, save)
+                } else {
+                    // isSaving is reset before the dialog opens, so the form is not left in a
+                    // saving state while the user decides; the dialog receives the same title and
+                    // save action.
+                    viewModel.state.update { it.copy(isSaving = false) }
+                    viewModel.showDialog(
+                        ConfirmationDialog(
+                            warning,
+                            "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0432\u0441\u0451 \u0440\u0430\u0432\u043d\u043e",
+                            title,
+                            save,
+                            "",
+                            false,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole worker runs under the mutex, and coroutineScope waits for every child the worker
+     * launches, so the lock is released only after all of them finish.
+     */
+    suspend fun runLocked(mutex: Mutex, worker: ContinuationWorker) {
+        mutex.withLock {
+            coroutineScope { worker.run(this) }
+        }
+    }
+
+    suspend fun CoroutineScope.repeatInState(
+        lifecycle: Lifecycle,
+        state: Lifecycle.State,
+        worker: ContinuationWorker,
+    ) {
+        // Captured before withContext, because inside that block this refers to the inner scope.
+        val scope = this
+        // Main.immediate keeps observer registration on the main thread without a redispatch when
+        // the caller is already there.
+        withContext(Dispatchers.Main.immediate) {
+            observeLifecycle(lifecycle, state, scope, worker)
+        }
+    }
+
+    suspend fun CoroutineScope.animateTransition(transition: u.y0_2, target: b5.j_2, seeking: u.s1_2) {
+        if (transition.c.value != target) {
+            // Nothing happens when transition.e is null.
+            val seekingTransition = transition.e ?: return
+            u.n0_2.a(transition.k) { seekToTarget(seekingTransition, transition, target) }
+        } else {
+            // Integer division by 1,000,000, so 450,000,000 becomes 450 and any remainder is
+            // dropped.
+            val durationMillis = (seeking.l.value as Number).toLong() / 1000000
+            val fraction = transition.h.g()
+            // Animates from the current fraction down to 0, and the tween length scales with that
+            // fraction: 0.25 of 400 gives 100 ms.
+            animate(
+                fraction,
+                0f,
+                tween((transition.h.g() * durationMillis).toInt()),
+                c5.s_2(this, transition, target),
+            )
+        }
+    }
+
+    suspend fun resendInvitation(viewModel: InvitationsViewModel, invitationId: String, form: InvitationFormState) {
+        when (val result = apiCall { viewModel.repository.resendInvitation(invitationId) }) {
+            is Success -> viewModel.onInvitationSent(form, result.value.invitation)
+            is Failure -> {
+                viewModel.showFailure(result.error)
+                viewModel.state.value = viewModel.state.value.copy(
+                    errorMessage = InvitationErrors.message(result.error),
+                    pendingInvitationId = null,
+                )
+            }
+        }
+    }
+
+    suspend fun createInvitation(form: InvitationFormState, viewModel: InvitationsViewModel) {
+        val email = form.email
+        // Email, name and comment are trimmed, and an empty name or comment is sent as null rather
+        // than as an empty string.
+        val request = CreateInvitationRequest(
+            email.trim(),
+            form.role.name,
+            form.name.trim().takeIf { it.isNotEmpty() },
+            form.comment.trim().takeIf { it.isNotEmpty() },
+        )
+        val error = when (val result = apiCall { viewModel.repository.createInvitation(request) }) {
+            is Success -> {
+                viewModel.onInvitationSent(form, result.value.invitation)
+                // Returning here skips all error handling below.
+                return
+            }
+            is Failure -> result.error
+        }
+        // An invitation that is already pending can be resent instead of created again.
+        val pendingInvitationId = if ((error as? ServerError)?.code == "INVITATION_ALREADY_PENDING") {
+            viewModel.findPendingInvitationId(email)
+        } else {
+            null
+        }
+        viewModel.showFailure(error)
+        // A specific message from InvitationErrors always takes precedence over the per-code texts
+        // below.
+        val message = InvitationErrors.specificMessage(error) ?: when (InvitationErrors.code(error)) {
+            "INVITATION_ALREADY_PENDING" ->
+                "\u041d\u0430 \u044d\u0442\u0443 \u043f\u043e\u0447\u0442\u0443 \u0443\u0436\u0435 \u043e\u0442\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u043e \u043f\u0440\u0438\u0433\u043b\u0430\u0448\u0435\u043d\u0438\u0435, \u0438 \u043e\u043d\u043e \u0435\u0449\u0451 \u043d\u0435 \u043f\u0440\u0438\u043d\u044f\u0442\u043e. \u041e\u0442\u043f\u0440\u0430\u0432\u044c\u0442\u0435 \u0435\u0433\u043e \u043f\u043e\u0432\u0442\u043e\u0440\u043d\u043e \u0432\u043c\u0435\u0441\u0442\u043e \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f \u043d\u043e\u0432\u043e\u0433\u043e."
+            "EMAIL_ALREADY_REGISTERED" ->
+                "\u042d\u0442\u043e\u0442 \u0430\u0434\u0440\u0435\u0441 \u043f\u043e\u0447\u0442\u044b \u0443\u0436\u0435 \u0438\u0441\u043f\u043e\u043b\u044c\u0437\u0443\u0435\u0442\u0441\u044f \u0432 WelnoMex. \u041f\u0440\u0438\u0433\u043b\u0430\u0441\u0438\u0442\u044c \u0435\u0433\u043e \u0432 \u044d\u0442\u0443 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u044e \u043d\u0435\u043b\u044c\u0437\u044f."
+            "EMPLOYEE_ALREADY_IN_TENANT" ->
+                "\u0421\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a \u0441 \u044d\u0442\u043e\u0439 \u043f\u043e\u0447\u0442\u043e\u0439 \u0443\u0436\u0435 \u0435\u0441\u0442\u044c \u0432 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0441\u043f\u0438\u0441\u043e\u043a \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u043e\u0432."
+            "SEAT_LIMIT_EXCEEDED" -> if (Platform.current == PlatformType.IOS) {
+                "\u041c\u0435\u0441\u0442 \u043f\u043e \u0442\u0430\u0440\u0438\u0444\u0443 \u043d\u0435 \u043e\u0441\u0442\u0430\u043b\u043e\u0441\u044c. \u041e\u0441\u0432\u043e\u0431\u043e\u0434\u0438\u0442\u0435 \u043c\u0435\u0441\u0442\u043e (\u043e\u0442\u043a\u043b\u044e\u0447\u0438\u0442\u0435 \u0434\u043e\u0441\u0442\u0443\u043f \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u0443), \u0437\u0430\u0442\u0435\u043c \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435."
+            } else {
+                "\u041c\u0435\u0441\u0442 \u043f\u043e \u0442\u0430\u0440\u0438\u0444\u0443 \u043d\u0435 \u043e\u0441\u0442\u0430\u043b\u043e\u0441\u044c. \u041e\u0441\u0432\u043e\u0431\u043e\u0434\u0438\u0442\u0435 \u043c\u0435\u0441\u0442\u043e (\u043e\u0442\u043a\u043b\u044e\u0447\u0438\u0442\u0435 \u0434\u043e\u0441\u0442\u0443\u043f \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u0443) \u0438\u043b\u0438 \u0440\u0430\u0441\u0448\u0438\u0440\u044c\u0442\u0435 \u0442\u0430\u0440\u0438\u0444."
+            }
+            "INVITATION_DAILY_LIMIT" ->
+                "\u0417\u0430 \u0441\u0443\u0442\u043a\u0438 \u043e\u0442\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u043e \u0441\u043b\u0438\u0448\u043a\u043e\u043c \u043c\u043d\u043e\u0433\u043e \u043f\u0440\u0438\u0433\u043b\u0430\u0448\u0435\u043d\u0438\u0439. \u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435 \u0437\u0430\u0432\u0442\u0440\u0430."
+            else -> when {
+                // The cast assumes isValidationError holds only for a ServerError; otherwise it
+                // throws ClassCastException.
+                InvitationErrors.isValidationError(error) && (error as ServerError).fields.contains("email") ->
+                    "\u0410\u0434\u0440\u0435\u0441 \u044d\u043b\u0435\u043a\u0442\u0440\u043e\u043d\u043d\u043e\u0439 \u043f\u043e\u0447\u0442\u044b \u0432\u0432\u0435\u0434\u0451\u043d \u043d\u0435\u0432\u0435\u0440\u043d\u043e. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435, \u0435\u0441\u0442\u044c \u043b\u0438 \u0432 \u043d\u0451\u043c \u0437\u043d\u0430\u043a @ \u0438 \u043d\u0435\u0442 \u043b\u0438 \u043e\u043f\u0435\u0447\u0430\u0442\u043a\u0438."
+                InvitationErrors.isValidationError(error) ->
+                    "\u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u043f\u043e\u0447\u0442\u0443 \u0438 \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u0443\u044e \u0440\u043e\u043b\u044c."
+                // Only a 403 falls through to the last message; every other status gets the
+                // generic retry message.
+                InvitationErrors.status(error) != 403 ->
+                    "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c \u043f\u0440\u0438\u0433\u043b\u0430\u0448\u0435\u043d\u0438\u0435. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437."
+                else ->
+                    "\u041f\u0440\u0438\u0433\u043b\u0430\u0448\u0430\u0442\u044c \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u043e\u0432 \u043c\u043e\u0436\u0435\u0442 \u0442\u043e\u043b\u044c\u043a\u043e \u0432\u043b\u0430\u0434\u0435\u043b\u0435\u0446 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438."
+            }
+        }
+        // pendingInvitationId is non-null only for INVITATION_ALREADY_PENDING, and only when the
+        // lookup finds a match; any earlier notice is cleared.
+        viewModel.state.value = viewModel.state.value.copy(
+            errorMessage = message,
+            pendingInvitationId = pendingInvitationId,
+            notice = null,
+        )
+    }
+
+    suspend fun runItemAction(
+        action: suspend () -> ApiResult<Any?>,
+        viewModel: CatalogViewModel,
+        itemId: String,
+        item: CatalogItem,
+    ) {
+        action().fold(b1.c2_2(21, viewModel), { viewModel.onActionFailed(item, it) })
+        // This runs after either fold branch, so the item leaves pendingIds whether the action
+        // succeeded or failed; it is skipped only if the action or a handler throws.
+        viewModel.pendingIds.value = viewModel.pendingIds.value - itemId
+    }
+
+    suspend fun copyPosition(viewModel: PositionCopyViewModel, title: String) {
+        val events = viewModel.events
+        val event: CopyEvent = when (
+            val result = apiCall { viewModel.repository.copyPosition(viewModel.positionId) }
+        ) {
+            is Failure -> CopyFailed(
+                when (val error = result.error) {
+                    is NetworkError ->
+                        "\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442 \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435"
+                    is AuthError ->
+                        "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0434\u0438\u0442\u044c \u0432\u0445\u043e\u0434. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0441\u0432\u044f\u0437\u044c \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435"
+                    is ServerError -> when {
+                        // Code checks come before status checks, so a known code wins even when
+                        // the status is 403 or 404.
+                        error.code == "PRODUCT_CATEGORY_UNAVAILABLE" ->
+                            "\u042d\u0442\u0430 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u044f \u0438\u0437\u0434\u0435\u043b\u0438\u0439 \u0441\u0435\u0439\u0447\u0430\u0441 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u0430 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438 \u2014 \u043a\u043e\u043f\u0438\u044e \u0441\u043e\u0437\u0434\u0430\u0442\u044c \u043d\u0435\u043b\u044c\u0437\u044f"
+                        error.code == "ORDER_POSITIONS_FROZEN" ->
+                            "\u0417\u0430\u043a\u0430\u0437 \u0443\u0436\u0435 \u0437\u0430\u043a\u0440\u044b\u0442 \u0438\u043b\u0438 \u043e\u0442\u043c\u0435\u043d\u0451\u043d \u2014 \u043f\u043e\u0437\u0438\u0446\u0438\u0438 \u043c\u0435\u043d\u044f\u0442\u044c \u043d\u0435\u043b\u044c\u0437\u044f. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u0443"
+                        error.status == 403 ->
+                            "\u041a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u043f\u043e\u0437\u0438\u0446\u0438\u0438 \u0432\u043f\u0440\u0430\u0432\u0435 \u0432\u043b\u0430\u0434\u0435\u043b\u0435\u0446 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438, \u043c\u0435\u043d\u0435\u0434\u0436\u0435\u0440 \u043f\u043e \u043f\u0440\u043e\u0434\u0430\u0436\u0430\u043c, \u0442\u0435\u0445\u043d\u043e\u043b\u043e\u0433 \u0438 \u0437\u0430\u043c\u0435\u0440\u0449\u0438\u043a"
+                        error.status == 404 ->
+                            "\u041f\u043e\u0437\u0438\u0446\u0438\u044f \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u0430. \u0412\u043e\u0437\u043c\u043e\u0436\u043d\u043e, \u0435\u0451 \u0443\u0434\u0430\u043b\u0438\u043b\u0438 \u0438\u0437 \u0437\u0430\u043a\u0430\u0437\u0430"
+                        else ->
+                            "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u043f\u043e\u0437\u0438\u0446\u0438\u044e. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437"
+                    }
+                },
+            )
+            is Success -> viewModel.onCopied(result.value, title)
+        }
+        // Exactly one event is published per call, on success or failure.
+        events.value = event
+    }
+
+    suspend fun finishPasswordChange(
+        action: suspend () -> Unit,
+        viewModel: ChangePasswordViewModel,
+        onDone: () -> Unit,
+        state: State<ChangePasswordState>,
+    ) {
+        // Does nothing unless the password was actually changed. When it was, the action runs
+        // first, then the result is consumed, then onDone is called.
+        if (!state.value.isChanged) return
+        action()
+        viewModel.consumeResult()
+        onDone()
+    }
+
+    suspend fun changePassword(viewModel: ChangePasswordViewModel, currentPassword: String, form: ChangePasswordState) {
+        val state = viewModel.state
+        val result = apiCall { viewModel.repository.changePassword(currentPassword, form.newPassword) }
+        // On success the new password and its confirmation are cleared; on failure the typed
+        // values stay so they can be corrected.
+        state.value = when (result) {
+            is Success -> state.value.copy(
+                confirmation = "",
+                newPassword = "",
+                isSubmitting = false,
+                isChanged = true,
+            )
+            is Failure -> state.value.copy(
+                isSubmitting = false,
+                errorMessage = PasswordErrors.message(result.error),
+            )
+        }
+    }
+
+    suspend fun runOrderAction(
+        action: suspend () -> ApiResult<Any?>,
+        toMessage: (Any?) -> String,
+        viewModel: OrderViewModel,
+    ) {
+        val message = when (val result = action()) {
+            is Failure -> {
+                viewModel.actionState.value = viewModel.actionState.value.copy(
+                    error = OrderErrors.message(result.error),
+                    notice = null,
+                )
+                // A failed action returns here and never triggers a reload.
+                return
+            }
+            is Success -> toMessage(result.value)
+        }
+        // A failed reload does not undo the completed action; it only appends a suffix to the
+        // success notice.
+        val suffix = if (viewModel.reload(true) == SaveResult.FAILED) {
+            ". \u0427\u0438\u0441\u043b\u0430 \u043d\u0430 \u044d\u043a\u0440\u0430\u043d\u0435 \u043d\u0435 \u043e\u0431\u043d\u043e\u0432\u0438\u043b\u0438\u0441\u044c \u2014 \u043e\u0442\u043a\u0440\u043e\u0439\u0442\u0435 \u0437\u0430\u043a\u0430\u0437 \u0437\u0430\u043d\u043e\u0432\u043e"
+        } else {
+            ""
+        }
+        // The whole action state is replaced, which also clears any earlier error.
+        viewModel.actionState.value = OrderActionState(status = ActionCompleted, notice = message + suffix)
+    }
+
+    suspend fun changeOrderStatus(
+        viewModel: OrderDetailViewModel3,
+        targetStatus: String,
+        form: OrderStatusChangeState,
+        onChanged: (Any?) -> Unit,
+    ) {
+        val state = viewModel.state
+        // A blank comment is sent as null.
+        val comment = form.comment.trim().takeIf { it.isNotEmpty() }
+        when (val result = apiCall { viewModel.repository.changeStatus(viewModel.orderId, targetStatus, comment) }) {
+            is Success -> {
+                val response = result.value
+                onChanged(response.order)
+                // The message includes the shortage count, e.g. three shortages put 3 into the
+                // text.
+                val missing = response.shortages.size
+                val message = if (missing == 0) {
+                    "\u0421\u0442\u0430\u0442\u0443\u0441 \u0438\u0437\u043c\u0435\u043d\u0451\u043d"
+                } else {
+                    "\u0421\u0442\u0430\u0442\u0443\u0441 \u0438\u0437\u043c\u0435\u043d\u0451\u043d. \u041d\u0430 \u0441\u043a\u043b\u0430\u0434\u0435 \u043d\u0435 \u0445\u0432\u0430\u0442\u0430\u0435\u0442 \u043c\u0430\u0442\u0435\u0440\u0438\u0430\u043b\u043e\u0432: $missing"
+                }
+                // A fresh state replaces the form on success, clearing the comment and any earlier
+                // error.
+                state.value = OrderStatusChangeState(message = message)
+            }
+            is Failure -> {
+                val error = result.error
+                // A failure keeps the rest of the form, including the comment, and sets only the
+                // error.
+                state.value = state.value.copy(
+                    error = if (error is ServerError && error.code == "INVALID_STATUS_TRANSITION") {
+                        "\u0417\u0430\u043a\u0430\u0437 \u0443\u0436\u0435 \u0432 \u0434\u0440\u0443\u0433\u043e\u043c \u0441\u0442\u0430\u0442\u0443\u0441\u0435. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u0443 \u0438 \u0432\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u043f\u0435\u0440\u0435\u0445\u043e\u0434 \u0437\u0430\u043d\u043e\u0432\u043e"
+                    } else {
+                        p3.e_2.R(error)
+                    },
+                )
+            }
+        }
+    }
+
+    suspend fun reversePayment(
+        reason: String,
+        viewModel: PaymentViewModel,
+        entry: OrderPaymentEntry,
+        requestKey: String,
+    ) {
+        // Each call makes a new payment id, while requestKey comes from the caller and is reused
+        // when the same reversal is retried.
+        val payment = ReverseOrderPayment(reason, IdGenerator.newId().toString())
+        when (
+            val result = apiCall {
+                viewModel.repository.reversePayment(viewModel.orderId, entry.id, requestKey, payment)
+            }
+        ) {
+            is Success -> viewModel.onPaymentReversed(result.value, requestKey)
+            is Failure -> {
+                val error = result.error
+                // A retryable failure keeps the request key so the same reversal can be sent again.
+                val retryable = OrderErrors.isRetryable(error)
+                if (!retryable) {
+                    viewModel.forgetReversal(requestKey)
+                }
+                viewModel.state.value = viewModel.state.value.copy(
+                    pendingReversalKey = if (retryable) requestKey else null,
+                )
+                // An already reversed payment is reported as a notice rather than an error, the
+                // reversal fields are reset and the data is reloaded.
+                if ((error as? ServerError)?.code == "PAYMENT_ALREADY_REVERSED") {
+                    viewModel.reloadCount++
+                    viewModel.state.value = viewModel.state.value.copy(
+                        isLoading = false,
+                        isReversing = false,
+                        reversalTarget = null,
+                        reversalReason = null,
+                        error = null,
+                        notice = "\u042d\u0442\u0430 \u0437\u0430\u043f\u0438\u0441\u044c \u0443\u0436\u0435 \u043e\u0442\u043c\u0435\u043d\u0435\u043d\u0430",
+                    )
+                    viewModel.reload()
+                } else {
+                    viewModel.showFailure(error)
+                }
+            }
+        }
+    }
+
+    suspend fun emitSampled(
+        result: ChannelResult<Any?>,
+        lastValue: Ref.ObjectRef<Any?>,
+        downstream: FlowCollector<Any?>,
+    ) {
+        // While the channel is open, each result only replaces the stored value, so only the
+        // latest one survives until the close; a failed but open result stores null.
+        if (!result.isClosed) {
+            lastValue.element = result.getOrNull()
+            return
+        }
+        // A channel closed with a cause rethrows it before the pending value is flushed, so that
+        // value is lost; a normal close emits it once.
+        result.exceptionOrNull()?.let { throw it }
+        val last = lastValue.element
+        // A null element means nothing is pending, so nothing is emitted.
+        if (last != null) {
+            downstream.emit(if (last === pb.c_2.b) null else last)
+        }
+        lastValue.element = pb.c_2.c
+    }
+
+    suspend fun applySharingCommand(
+        command: SharingCommand,
+        upstream: Flow<Float>,
+        shared: MutableStateFlow<Float>,
+        initialValue: Any?,
+    ) {
+        when (command) {
+            // Collection runs until collectLatest cancels it on the next distinct command.
+            SharingCommand.START -> upstream.collect(shared)
+            // STOP needs no work here because collectLatest has already cancelled the collection
+            // started by START.
+            SharingCommand.STOP -> Unit
+            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
+                if (initialValue === ob.k0_2.a_3) {
+                    shared.resetReplayCache()
+                } else {
+                    // Any initialValue other than the marker must be a Float, or this cast throws
+                    // ClassCastException; tryEmit on a MutableStateFlow always succeeds.
+                    shared.tryEmit(initialValue as Float)
+                }
+            }
+        }
+    }
+
+    suspend fun launchSharing(
+        started: SharingStarted,
+        upstream: Flow<Float>,
+        shared: MutableStateFlow<Float>,
+        initialValue: Any?,
+    ) {
+        // Eagerly collects at once and Lazily waits for the first subscriber; neither ever stops.
+        // Any other strategy maps subscriber counts to commands, drops repeats so an unchanged
+        // command does not restart the upstream, and collectLatest cancels the running command
+        // when a new one arrives.
+        when {
+            started === SharingStarted.Eagerly -> upstream.collect(shared)
+            started === SharingStarted.Lazily -> {
+                // Suspends until at least one subscriber appears; once started, it is never
+                // stopped.
+                shared.subscriptionCount.first { it > 0 }
+                upstream.collect(shared)
+            }
+            else -> started.command(shared.subscriptionCount)
+                .distinctUntilChanged()
+                .collectLatest { applySharingCommand(it, upstream, shared, initialValue) }
+        }
+    }
+
+    suspend fun loadDetails(viewModel: DetailsViewModel, selection: Selection?, source: Source) {
+        val state = viewModel.state
+        // A null selection sets NoSelection without calling load.
+        state.value = if (selection == null) NoSelection else viewModel.load(selection, source)
+    }
+
+    // Cancels the previous session and waits for it before the new one starts.
+    suspend fun <R> CoroutineScope.withSessionCancellingPrevious(
+        sessionInitializer: (CoroutineScope) -> Any?,
+        current: AtomicReference<s1.r_2?>,
+        session: suspend (Any?) -> R,
+    ): R {
+        // The new session is built before the previous one is cancelled, and sessionInitializer
+        // runs in the caller's scope.
+        val newSession = s1.r_2(coroutineContext.job, sessionInitializer(this))
+        // getAndSet installs the new session and hands back the previous one in one atomic step,
+        // so two starting sessions cannot both miss each other; the previous one is cancelled and
+        // joined before the body runs.
+        current.getAndSet(newSession)?.a?.cancelAndJoin()
+        try {
+            return session(newSession.b)
+        } finally {
+            // compareAndSet clears the reference only while it still holds this session, so a
+            // newer session that replaced it in the meantime is left in place.
+            current.compareAndSet(newSession, null)
+        }
+    }
+
+    suspend fun CoroutineScope.loadPelvaBex(
+        loader: ProfileSystemsLoader,
+    ): ApiResult<PelvaBexListResponse> {
+        // Both requests start concurrently; only a systems failure fails the result.
+        val systemsRequest = async { loader.loadSystems() }
+        val referencesRequest = async { loader.loadReferences() }
+        val systems = systemsRequest.await()
+        // A failed references request counts as absent, and the systems are returned unchanged.
+        val references =
+            ((referencesRequest.await() as? Success<*>)?.value as ReferencePelvaBexResponse?)?.items
+        return when (systems) {
+            is Success -> {
+                var items = systems.value.items
+                if (references != null) {
+                    // If two references share a b3Id, the last one wins; items with no match keep
+                    // their own codes.
+                    val suggestionsById = references.associateBy { it.b3Id }
+                    items = items.map { item ->
+                        val suggestion = suggestionsById[item.b3Id] ?: return@map item
+                        item.copy(
+                            codeB3 = suggestion.codeB3,
+                            codeSW = suggestion.codeSW,
+                        )
+                    }
+                }
+                Success(PelvaBexListResponse(items = items))
+            }
+            is Failure -> systems
+        }
+    }
+
+    /**
+     * Returns Nothing: it ends only by cancellation or an exception.
+     */
+    suspend fun PointerInputScope.trackPointerInput(
+        onInput: (Any?) -> Unit,
+        state: t0.b_2,
+        handler: t0.n_2,
+    ): Nothing = coroutineScope {
+        detectPointerInput(this@trackPointerInput, onInput, state, handler)
+    }
+
+    suspend fun observeScroll(
+        scrollState: e0.y_2,
+        first: State<Any?>,
+        second: MutableState<Any?>,
+        third: MutableState<Any?>,
+    ) {
+        // Repeated equal values are not passed to the collector.
+        snapshotFlow(e0.d_2(scrollState, 1))
+            .distinctUntilChanged()
+            .collect(c5.z_2(first, second, third))
+    }
+
+    suspend fun animateToTarget(
+        target: Any?,
+        animatable: Animatable<Any?, AnimationVector>,
+        spec: State<AnimationSpec<Any?>>,
+        onFinished: State<((Any?) -> Unit)?>,
+    ) {
+        // No animation starts and onFinished is not called when the animatable is already heading
+        // to this target.
+        if (target == animatable.targetValue) return
+        animatable.animateTo(target, spec.value)
+        // This runs only if animateTo completes; an interrupted animation throws
+        // CancellationException and skips the callback. The callback is read after the animation,
+        // so the latest one is used.
+        onFinished.value?.invoke(animatable.value)
+    }
+
+    suspend fun CoroutineScope.runInfiniteTransition(playTime: MutableState<Any?>, transition: u.f0_2): Nothing {
+        val durationScale = Ref.FloatRef()
+        durationScale.element = 1f
+        // The loop never exits normally; only cancellation ends it.
+        while (true) {
+            withInfiniteAnimationFrameNanos(e5.e_2(playTime, transition, durationScale, this, 6))
+            // With animations turned off, wait until the duration scale becomes positive again.
+            if (durationScale.element == 0f) {
+                snapshotFlow(p6.t0_2(10, this)).first { it > 0f }
+            }
+        }
+    }
+
+    suspend fun <R> withTextClassifier(session: v0.q, block: suspend (TextClassifier) -> R): R {
+        // Creation happens under the session lock, so concurrent callers reuse one live
+        // classifier; a destroyed one is treated as absent and a new one is created.
+        val classifier = session.e.withLock {
+            val existing = session.f
+            if (existing != null && !existing.isDestroyed) {
+                existing
+            } else {
+                // Creation is limited to 300 ms; withTimeout throws TimeoutCancellationException
+                // past that.
+                withTimeout(300L) { createTextClassifier(session) }
+            }
+        }
+        // The classification call gets its own 200 ms limit and runs outside the lock, so a slow
+        // call does not block other callers from getting the classifier.
+        return withTimeout(200L) { block(classifier) }
+    }
+
+    suspend fun applySuggestedSelection(
+        selectionState: v0.s0_2,
+        text: Ref.ObjectRef<CharSequence>,
+        range: Ref.ObjectRef<TextRange>,
+        selectableId: Ref.LongRef,
+    ) {
+        val registry = selectionState.a
+        val classifierSession = selectionState.w
+        val suggested: TextRange? = if (classifierSession == null) {
+            null
+        } else {
+            val currentText = text.element
+            val currentRange = range.element
+            // An empty text or a collapsed range never reaches the classifier.
+            if (currentText.length == 0 || currentRange.collapsed) {
+                null
+            } else {
+                withContext(classifierSession.a) {
+                    withTextClassifier(classifierSession) { textClassifier ->
+                        suggestSelection(textClassifier, currentText, currentRange, classifierSession)
+                    }
+                }
+            }
+        }
+        // Nothing is applied when no suggestion came back or it equals the current range.
+        if (suggested == null || suggested == range.element) return
+        val selectable = registry.c.e(selectableId.element) as v0.m_2? ?: return
+        // The selectable's text must be the very same instance (identity, not equality) as the
+        // text that was classified; if the text was replaced while the classifier ran, the
+        // suggestion is dropped.
+        if (selectable.d() !== text.element) return
+        val layout = selectable.c.invoke() as TextLayoutResult? ?: return
+        val id = selectableId.element
+        val selection = v0.v_2(
+            v0.u_2(v0.u0_2.u(layout, suggested.start), suggested.start, id),
+            v0.u_2(v0.u0_2.u(layout, suggested.end), suggested.end, id),
+            false,
+        )
+        // The new map holds only this selectable's entry and replaces the registry's previous map,
+        // so selections in any other selectable are cleared.
+        val selections = MutableLongObjectMap<v0.v_2>()
+        selections[id] = selection
+        registry.k.value = selections
+        selectionState.d.invoke(selection)
+        selectionState.t = null
+    }
+
+    suspend fun openDocument(kind: DocumentKind, viewModel: DocumentsViewModel) {
+        // SPEC is built locally and never downloaded.
+        if (kind == DocumentKind.SPEC) {
+            viewModel.showDocument(kind, viewModel.loadSpecification())
+            return
+        }
+        val result = apiCall { viewModel.repository.downloadDocument(viewModel.orderId, kind) }
+        val state = when (result) {
+            is Failure -> DocumentError(
+                DocumentErrors.message(result.error),
+                DocumentErrors.isRetryable(result.error),
+            )
+            is Success -> {
+                val bytes = result.value
+                // An empty download is shown as a retryable error instead of being rendered.
+                if (bytes.isEmpty()) {
+                    DocumentError(
+                        "\u0414\u043e\u043a\u0443\u043c\u0435\u043d\u0442 \u043d\u0435 \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u043b\u0441\u044f: \u0444\u0430\u0439\u043b \u043f\u0443\u0441\u0442\u043e\u0439. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437",
+                        true,
+                    )
+                } else {
+                    viewModel.renderDocument(kind, kind.fileName(viewModel.orderId), bytes)
+                }
+            }
+        }
+        viewModel.showDocument(kind, state)
+    }
+
+    suspend fun changeProductionStatus(
+        viewModel: ProductionViewModel,
+        order: ProductionOrder,
+        targetStatus: String,
+        comment: String?,
+    ) {
+        apiCall { viewModel.repository.changeStatus(order.id, targetStatus, comment) }
+            .fold(p0.q(22, viewModel), { viewModel.onStatusChangeFailed(order, it) })
+    }
+
+    suspend fun captureScrollSession(
+        capture: z2.c_2,
+        session: ScrollCaptureSession,
+        captureArea: Rect,
+        onReady: Consumer<Rect>,
+    ) {
+        val bounds = z2.c_2.a(
+            capture,
+            session,
+            IntRect(captureArea.left, captureArea.top, captureArea.right, captureArea.bottom),
+        )
+        onReady.accept(bounds.toAndroidRect())
+    }
+
+    suspend fun saveStickLength(
+        viewModel: StickLengthViewModel,
+        systemId: String,
+        request: StickLengthSettingsRequest,
+        maxSurcharge: Long?,
+    ) {
+        when (val result = apiCall { viewModel.repository.saveStickLength(systemId, request) }) {
+            is Success -> viewModel.onSaved(systemId, result.value)
+            is Failure -> {
+                // The currency is read from the state at failure time and is used only to format
+                // maxSurcharge; without maxSurcharge a generic range message is shown.
+                val currency: CurrencyMeta = viewModel.state.value.currency
+                // Status 409 or the concurrent-update code always maps to ConcurrentUpdate, ahead
+                // of the 403 and 404 checks.
+                val outcome = when (val error = result.error) {
+                    is NetworkError -> SaveFailed(
+                        "\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442 \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435.",
+                    )
+                    is AuthError -> SaveFailed(
+                        "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0434\u0438\u0442\u044c \u0432\u0445\u043e\u0434. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0441\u0432\u044f\u0437\u044c \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435",
+                    )
+                    is ServerError -> if (error.status == 409 || error.code == "STOCK_SURCHARGE_CONCURRENT_UPDATE") {
+                        ConcurrentUpdate
+                    } else {
+                        SaveFailed(
+                            when (error.status) {
+                                403 ->
+                                    "\u041d\u0435\u0441\u0442\u0430\u043d\u0434\u0430\u0440\u0442\u043d\u0443\u044e \u0434\u043b\u0438\u043d\u0443 \u043c\u0435\u043d\u044f\u044e\u0442 \u0432\u043b\u0430\u0434\u0435\u043b\u0435\u0446 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438 \u0438 \u0442\u0435\u0445\u043d\u043e\u043b\u043e\u0433."
+                                404 ->
+                                    "\u0422\u0430\u043a\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b \u0443 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438 \u043d\u0435\u0442. \u0412\u043e\u0437\u043c\u043e\u0436\u043d\u043e, \u0435\u0451 \u0443\u0434\u0430\u043b\u0438\u043b\u0438 \u0432 \u043a\u0430\u0431\u0438\u043d\u0435\u0442\u0435."
+                                else -> when (error.code) {
+                                    "EXCHANGE_RATE_IMPLAUSIBLE" ->
+                                        "\u041a\u0443\u0440\u0441 \u0434\u043e\u043b\u043b\u0430\u0440\u0430 \u0432\u044b\u0433\u043b\u044f\u0434\u0438\u0442 \u043d\u0435\u0432\u0435\u0440\u043d\u044b\u043c. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u043a\u0443\u0440\u0441 \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438"
+                                    "CUSTOM_STICK_SURCHARGE_NEGATIVE" ->
+                                        "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u0434\u043e\u043b\u0436\u043d\u0430 \u0431\u044b\u0442\u044c \u043d\u0435 \u043c\u0435\u043d\u044c\u0448\u0435 \u043d\u0443\u043b\u044f."
+                                    "STOCK_SURCHARGE_OUT_OF_RANGE" -> if (maxSurcharge != null) {
+                                        "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u043d\u0435 \u0431\u043e\u043b\u044c\u0448\u0435 ${MoneyFormat.format(maxSurcharge, currency)} \u0437\u0430 \u0445\u043b\u044b\u0441\u0442."
+                                    } else {
+                                        "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u0431\u043e\u043b\u044c\u0448\u0435 \u0434\u043e\u043f\u0443\u0441\u0442\u0438\u043c\u043e\u0439."
+                                    }
+                                    "VALIDATION_ERROR" ->
+                                        "\u0412\u0441\u0435 \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u044f, \u043a\u0440\u043e\u043c\u0435 \u043d\u0430\u0434\u0431\u0430\u0432\u043a\u0438, \u2014 \u0446\u0435\u043b\u044b\u0435 \u0447\u0438\u0441\u043b\u0430. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u043f\u043e\u043b\u044f."
+                                    "STICK_THRESHOLD_OUT_OF_RANGE" ->
+                                        "\u041f\u043e\u0440\u043e\u0433 \u2014 \u0446\u0435\u043b\u043e\u0435 \u0447\u0438\u0441\u043b\u043e \u0445\u043b\u044b\u0441\u0442\u043e\u0432 \u043e\u0442 1 \u0434\u043e 1000."
+                                    "STOCK_LENGTH_OUT_OF_RANGE" ->
+                                        "\u0414\u043b\u0438\u043d\u0430 \u2014 \u043e\u0442 1000 \u0434\u043e 18000 \u043c\u043c"
+                                    "EXCHANGE_RATE_NOT_SET" ->
+                                        "\u041a\u0443\u0440\u0441 \u0434\u043e\u043b\u043b\u0430\u0440\u0430 \u043d\u0435 \u0437\u0430\u0434\u0430\u043d, \u043f\u043e\u044d\u0442\u043e\u043c\u0443 \u043d\u0435\u043d\u0443\u043b\u0435\u0432\u0443\u044e \u043d\u0430\u0434\u0431\u0430\u0432\u043a\u0443 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u043d\u0435\u043b\u044c\u0437\u044f. \u0417\u0430\u0434\u0430\u0439\u0442\u0435 \u043a\u0443\u0440\u0441 \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438 \u0438\u043b\u0438 \u043e\u0441\u0442\u0430\u0432\u044c\u0442\u0435 \u043d\u0430\u0434\u0431\u0430\u0432\u043a\u0443 0."
+                                    "STICK_LENGTH_GRID_INVALID" ->
+                                        "\u041c\u0430\u043a\u0441. \u043d\u0435 \u043c\u043e\u0436\u0435\u0442 \u0431\u044b\u0442\u044c \u043c\u0435\u043d\u044c\u0448\u0435 \u043c\u0438\u043d., \u0430 \u0448\u0430\u0433 \u2014 \u0431\u043e\u043b\u044c\u0448\u0435 \u0440\u0430\u0437\u043d\u0438\u0446\u044b \u043c\u0435\u0436\u0434\u0443 \u043d\u0438\u043c\u0438 \u043f\u043b\u044e\u0441 1. \u0418\u0441\u043f\u0440\u0430\u0432\u044c\u0442\u0435 \u0434\u043b\u0438\u043d\u044b."
+                                    else ->
+                                        "\u041d\u0435 \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u043e. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437."
+                                }
+                            },
+                        )
+                    }
+                }
+                viewModel.updateState(w7.e0_2(12, outcome))
+            }
+        }
+    }
+}

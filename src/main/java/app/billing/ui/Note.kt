@@ -1,0 +1,8 @@
+package app.billing.ui
+
+/**
+ * A plain-text ChitParams item.
+ */
+data class Note(
+    val text: String,
+) : ChitParams

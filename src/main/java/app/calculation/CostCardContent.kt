@@ -1,0 +1,73 @@
+package app.calculation
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.actions.SectionTitle
+import app.actions.formatMoney
+import app.designsystem.AppColors
+import app.designsystem.Text
+import app.designsystem.TextStyles
+import app.formatting.formatCurrencyOrDash
+import app.order.formatDimensions
+import app.ordercost.PriceBreakdown
+import app.sliding.SlidingLayout
+import app.systems.typeName
+import app.ui.SectionLabel
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.ordercost.data.PositionCostDto
+import com.welnomex.mobile.feature.ordercost.data.PositionPriceBreakdownDto
+
+/**
+ * Содержимое карточки позиции: система, цена, размеры и количество, а при доступе к
+ * себестоимости — себестоимость, прибыль и разбивка цены.
+ */
+@Composable
+fun ColumnScope.CostCardContent(
+    position: PositionCostDto,
+    tenant: AppColors,
+    canSeeCost: Boolean,
+    currency: CurrencyMeta,
+    breakdown: PositionPriceBreakdownDto?,
+    breakdownExpanded: Boolean,
+) {
+    // Название занимает остаток строки, цена — справа.
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        // A description that parses as a sliding layout shows its type name; otherwise the raw
+        // description is shown. One line with weight keeps the price on the right visible.
+        Text(
+            SlidingLayout.parseLayout(position.systemDescription)?.typeName() ?: position.systemDescription,
+            style = TextStyles.headlineMedium,
+            maxLines = 1,
+            modifier = Modifier.weight(1f),
+        )
+        // This is the price per set, not multiplied by quantity.
+        Text(position.pricePerSet.formatMoney(currency), style = TextStyles.bodyMedium)
+    }
+    Text(
+        "${formatDimensions(position.widthMm, position.heightMm)} мм · ${position.quantity} шт",
+        style = TextStyles.subtitleLarge,
+        color = tenant.textSecondary,
+        maxLines = 1,
+        modifier = Modifier.padding(top = 4.dp),
+    )
+
+    // Cost and profit show only with cost access. Without a breakdown, neither the breakdown nor
+    // the expand hint is drawn.
+    if (canSeeCost) {
+        SectionLabel("Себестоимость", position.costPrice.formatCurrencyOrDash(currency))
+        SectionLabel("Прибыль", position.margin.formatCurrencyOrDash(currency))
+        if (breakdown != null) {
+            if (breakdownExpanded) {
+                PriceBreakdown(breakdown, currency)
+            } else {
+                // Свёрнутая разбивка: подсказка, что её можно раскрыть.
+                SectionTitle("Нажмите — покажем, из чего сложилась цена", 6)
+            }
+        }
+    }
+}

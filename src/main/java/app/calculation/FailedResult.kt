@@ -1,0 +1,6 @@
+package app.calculation
+
+/**
+ * A UiState that carries only the message text to display.
+ */
+data class Failed(val text: String) : UiState

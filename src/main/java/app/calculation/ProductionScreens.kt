@@ -1,0 +1,244 @@
+package app.calculation
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import app.effects.ConfirmExitEffect
+import app.ui.frame.LoadingIndicator
+import app.ui3.AlertStyle
+import app.ui3.AppAnnotatedText
+import app.ui3.AppDivider
+import app.ui3.AppText
+import app.ui3.CommentField
+import app.ui3.ConfirmDialog
+import app.ui3.HeaderText
+import app.ui3.LinkButton
+import app.ui3.LinkButtonSpacing
+import app.ui3.LocalAppColors
+import app.ui3.SaveBar
+import app.ui3.ScreenHorizontalPadding
+import app.ui3.TextStyles
+
+// Keeps the row height stable when the clear button is hidden.
+private val ClearRowMinHeight = 44.dp
+
+@Composable
+private fun CommentDestinationInfo() {
+    val colors = LocalAppColors.current
+    val style = TextStyles.Caption
+    AppText(
+        "Видят цех и менеджер. В коммерческое предложение клиенту не попадает.",
+        style,
+        Modifier.padding(top = 12.dp),
+        colors.textSecondary,
+    )
+    AppAnnotatedText(
+        buildAnnotatedString {
+            append("Куда попадёт: ")
+            withStyle(SpanStyle(color = colors.textPrimary)) {
+                append("Производственное задание · Цеховой лист")
+            }
+        },
+        style,
+        Modifier.padding(top = 3.dp),
+        colors.textSecondary,
+    )
+}
+
+@Composable
+private fun StatusMessage(message: String) {
+    AppText(
+        message,
+        TextStyles.Body,
+        Modifier.padding(top = 12.dp),
+        LocalAppColors.current.textSecondary,
+    )
+}
+
+@Composable
+private fun ClearCounterRow(
+    editing: Editing,
+    onClear: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .defaultMinSize(minHeight = ClearRowMinHeight),
+        horizontalArrangement = Arrangement.spacedBy(LinkButtonSpacing),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val text = editing.text
+        // Clear is offered only when there is text to remove and no save is running.
+        if (text.isNotEmpty() && !editing.saving) {
+            LinkButton("Очистить", onClear)
+        }
+        // The spacer pushes the counter to the right edge whether or not the clear button is
+        // shown.
+        Spacer(Modifier.weight(1f))
+        val length = text.length
+        val counter = "$length / 1000"
+        // From 900 characters the counter turns the warning colour and adds the remainder, e.g.
+        // 950 shows "950 / 1000 · осталось 50".
+        AppText(
+            if (length >= 900) counter + " · осталось " + (1000 - length) else counter,
+            TextStyles.Small,
+            color = if (text.length >= 900) colors.warning else colors.textSecondary,
+            maxLines = 1,
+        )
+    }
+}
+
+@Composable
+private fun ColumnScope.showEditorContent(
+    editing: Editing,
+    viewModel: CalculationEditViewModel,
+) {
+    CommentDestinationInfo()
+    val confirmingExit = editing.confirmingExit
+    // weight(1f) lets the field take all the height left between the info lines and the bottom
+    // bar.
+    CommentField(
+        editing.text,
+        viewModel::edit,
+        Modifier
+            .weight(1f)
+            .fillMaxWidth()
+            .padding(top = 10.dp),
+        editing.saving,
+        true,
+    )
+    ClearCounterRow(editing, viewModel::clear)
+    val error = editing.error
+    if (error != null) {
+        SaveErrorBanner(error)
+    }
+    AppDivider(Modifier.padding(top = 4.dp))
+    ConfirmExitEffect(confirmingExit)
+    // While an exit is being confirmed, the dialog takes the save bar's place, so only its two
+    // choices are on screen.
+    if (confirmingExit) {
+        ConfirmDialog(
+            "Выйти без сохранения?",
+            "Набранный текст пропадёт. Сохранённый раньше комментарий останется как был.",
+            "Выйти без сохранения",
+            false,
+            viewModel::leaveWithoutSaving,
+            viewModel::stay,
+            Modifier.padding(bottom = 8.dp),
+            AlertStyle.DANGER,
+            dismissText = "Остаться",
+        )
+    } else {
+        SaveBar(
+            editing.saving,
+            viewModel::requestExit,
+            viewModel::save,
+            Modifier.padding(top = 8.dp, bottom = 8.dp),
+            null,
+            null,
+        )
+    }
+}
+
+@Composable
+private fun SaveErrorBanner(message: String) {
+    val colors = LocalAppColors.current
+    // Modifier order matters: the bottom padding stays outside the bordered box, while the later
+    // padding insets the text 10 by 8 dp inside it.
+    AppText(
+        message,
+        TextStyles.Caption,
+        Modifier
+            .fillMaxWidth()
+            .padding(bottom = 8.dp)
+            .border(1.dp, colors.dangerBorder, RectangleShape)
+            .background(colors.dangerSurface, RectangleShape)
+            .padding(horizontal = 10.dp, vertical = 8.dp),
+        colors.textPrimary,
+    )
+}
+
+@Composable
+fun showEditorScreen(
+    viewModel: CalculationEditViewModel,
+    onDone: () -> Unit,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val saving by viewModel.isSaving.collectAsState()
+    // Leaves the screen once the view model reports it is done.
+    LaunchedEffect(saving) {
+        if (saving) onDone()
+    }
+    // The cast gives null for Loading, MissingCalculation and LocalError, so back is never
+    // intercepted in those states.
+    val editing = state as? Editing
+    // Back goes through requestExit only while there is something that could be lost.
+    val guardBack = editing != null && !saving &&
+        (editing.saving || editing.text != editing.saved || editing.confirmingExit)
+    // When guardBack is false, back falls through to the next handler and the screen closes
+    // without a prompt.
+    BackHandler(guardBack, viewModel::requestExit)
+    // The background is drawn before the horizontal padding, so it also covers the padded edges.
+    Column(
+        Modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background, RectangleShape)
+            .padding(horizontal = ScreenHorizontalPadding),
+    ) {
+        // The width cap stops the editor from stretching past 640 dp on wide screens, while
+        // narrower screens still fill the width.
+        Column(
+            Modifier
+                .weight(1f)
+                .widthIn(max = 640.dp)
+                .fillMaxWidth(),
+        ) {
+            // Outside Editing the header is built as empty text.
+            val header = state as? Editing
+            HeaderText(
+                buildAnnotatedString {
+                    if (header != null) {
+                        append(header.roomTitle)
+                        append(" ")
+                        withStyle(SpanStyle(fontFamily = h3.p_2.c)) {
+                            append(header.sizeText)
+                        }
+                    }
+                },
+            )
+            when (val current = state) {
+                Loading -> LoadingIndicator(null)
+                MissingCalculation ->
+                    StatusMessage("Комментарий меняют владелец, менеджер, технолог и замерщик")
+                is LocalError -> {
+                    StatusMessage(current.message)
+                    // Retry calls load again from the error state.
+                    LinkButton("Повторить", viewModel::load)
+                }
+                is Editing -> showEditorContent(current, viewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.calculation2
+
+import app.network2.Availability
+import app.order.ApiClient
+import app.sliding.CalcWizardState
+import app.sliding.CalculationMeta
+import app.sliding.CalculationPricing
+import app.sliding.CalculationType
+import app.sliding.DoorLeafCatalog
+import app.sliding.ErrorFocus
+import app.sliding.SystemOpeningCapabilities
+import app.sliding.SystemSlidingCapability
+import app.validation.Validators
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.calculations.data.CalculationResultResponse
+
+/** Состояние UI мастера расчёта. */
+data class CalcWizardUiState(
+    val wizard: CalcWizardState,
+    val blocker: CalculationPricing?,
+    val blockerText: String?,
+    val phase: WizardPhase,
+    val loadingExisting: Boolean,
+    val pelvaBex: ApiClient,
+    val colors: ApiClient,
+    val glazings: ApiClient,
+    val layoutPresets: ApiClient,
+    val accessories: ApiClient,
+    val sandwichPanels: ApiClient,
+    val connectorCatalog: FormState,
+    val openingCapabilities: SystemOpeningCapabilities,
+    val doorLeafCatalog: DoorLeafCatalog,
+    val slidingCapability: SystemSlidingCapability,
+    val slidingDerivation: CalculationMeta?,
+    val leafProfileReset: Boolean,
+    val warnings: List<CalculationWarning>,
+    /** null — расчёт ещё не выполнялся. */
+    val result: CalculationResultResponse?,
+    val currency: CurrencyMeta,
+    val error: ErrorMessage?,
+    val showsCost: Boolean,
+    val showsSystemMarkup: Boolean,
+    val categoryAvailability: Availability,
+    val orderPositions: List<OrderPosition>,
+    val pendingMove: WizardIntent.RequestMove?,
+    val openedPositionId: String?,
+    val positionLocked: Boolean,
+) {
+    /** Первый блокер по шагам мастера; если шаги в порядке — проверка количества (1..10000). */
+    fun findBlocker(): CalculationPricing? {
+        // Resolved once and shared by every step check.
+        val derivation = resolveSlidingDerivation()
+        // Steps are checked in ErrorFocus declaration order and the first non-null result wins, so
+        // that order sets which blocker is reported. Quantity is checked only when every step
+        // passes; 0 or 10001 yields QUANTITY_OUT_OF_RANGE.
+        return ErrorFocus.entries.firstNotNullOfOrNull { Validators.validateStep(wizard, it, doorLeafCatalog, derivation) }
+            ?: if (wizard.quantity !in 1..10000) CalculationPricing.QUANTITY_OUT_OF_RANGE else null
+    }
+
+    /** Тип из [slidingCapability], если он относится к выбранному профилю мастера; иначе UNKNOWN. */
+    fun resolveSlidingDerivation(): CalculationType {
+        val lanviTixId = wizard.lanviTixId
+        // The null check matters: with no profile selected and a capability whose lanviTixId
+        // is also null, the ids would compare equal and a stale type would leak through.
+        return slidingCapability.type.takeIf { lanviTixId != null && lanviTixId == slidingCapability.lanviTixId }
+            ?: CalculationType.UNKNOWN
+    }
+}

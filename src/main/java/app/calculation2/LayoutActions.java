@@ -1,0 +1,45 @@
+package app.calculation2;
+
+import app.actions.ItemActionAdapter;
+
+/**
+ * Two instances are equal when all five callbacks are equal. hashCode covers the same five fields,
+ * so equal instances hash alike.
+ */
+public final class LayoutActions {
+    public final ActionDispatcher2 onThreshold;
+    public final ActionDispatcher2 onRailCount;
+    public final ActionDispatcher2 onPreset;
+    public final ActionDispatcher2 onReinforcedSash;
+    public final ItemActionAdapter onKeyLock;
+
+    public LayoutActions(ActionDispatcher2 onThreshold, ActionDispatcher2 onRailCount, ActionDispatcher2 onPreset, ActionDispatcher2 onReinforcedSash, ItemActionAdapter onKeyLock) {
+        this.onThreshold = onThreshold;
+        this.onRailCount = onRailCount;
+        this.onPreset = onPreset;
+        this.onReinforcedSash = onReinforcedSash;
+        this.onKeyLock = onKeyLock;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Fields are dereferenced without null checks, so a null callback throws
+        // NullPointerException here and in hashCode.
+        if (this == other) {
+            return true;
+        }
+        return other instanceof LayoutActions && this.onThreshold.equals(((LayoutActions) other).onThreshold) && this.onRailCount.equals(((LayoutActions) other).onRailCount) && this.onPreset.equals(((LayoutActions) other).onPreset) && this.onReinforcedSash.equals(((LayoutActions) other).onReinforcedSash) && this.onKeyLock.equals(((LayoutActions) other).onKeyLock);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds with 31 from onThreshold to onKeyLock. With every field hash 1 the steps give 32,
+        // 993, 30784 and then 954305; larger sums wrap in int.
+        return this.onKeyLock.hashCode() + ((this.onReinforcedSash.hashCode() + ((this.onPreset.hashCode() + ((this.onRailCount.hashCode() + (this.onThreshold.hashCode() * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "LayoutActions(onThreshold=" + this.onThreshold + ", onRailCount=" + this.onRailCount + ", onPreset=" + this.onPreset + ", onReinforcedSash=" + this.onReinforcedSash + ", onKeyLock=" + this.onKeyLock + ')';
+    }
+}

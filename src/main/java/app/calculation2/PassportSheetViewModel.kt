@@ -1,0 +1,150 @@
+package app.calculation2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.currency.TenantCurrencyProvider
+import app.mapping2.UserRole
+import app.serializers.CalculationsApi
+import app.session.SessionManager
+import com.welnomex.mobile.core.money.CurrencyMeta
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Paged list of a customer's calculations, filtered by status.
+ *
+ * @param api the calculations API.
+ * @param tenantCurrency the per-tenant currency provider.
+ * @param session the signed-in session; its role decides whether anything loads.
+ * @param customerId the customer whose calculations are listed.
+ * @param customerName the customer's display name.
+ * @param scope where loads run; the ViewModel's own scope when `null`.
+ */
+class PassportSheetViewModel(
+    private val api: CalculationsApi,
+    private val tenantCurrency: TenantCurrencyProvider,
+    session: SessionManager,
+    customerId: String?,
+    customerName: String?,
+    scope: CoroutineScope? = null,
+) : ViewModel() {
+
+    /// Roles that may work with calculations; for any other seat nothing is loaded.
+    private val canEdit: Boolean =
+        session.lastSession.value?.role.let {
+            // `let` runs on a null role too, so a missing session or role leaves every check false
+            // and nothing loads. The role is read once, at construction.
+            it == UserRole.COMPANY_OWNER ||
+                    it == UserRole.SALES_MANAGER ||
+                    it == UserRole.TECHNOLOGIST ||
+                    it == UserRole.PRODUCTION_MANAGER ||
+                    it == UserRole.SURVEYOR
+        }
+    /**
+     * Loads run in the given scope, otherwise in viewModelScope.
+     */
+    private val scope: CoroutineScope = scope ?: viewModelScope
+    private var requestVersion = 0
+
+    private val status = MutableStateFlow<CalcUiState>(
+        CalcUiState(
+            status = null,
+            customerId = customerId,
+            customerName = customerName,
+            items = emptyList(),
+            totalCount = 0L,
+            nextPage = 1,
+            hasMore = false,
+            loading = true,
+            failure = null,
+            loadingMore = false,
+            moreFailed = false,
+        )
+    )
+    val state: StateFlow<CalcUiState> = status.asStateFlow()
+
+    /// The tenant's currency for display.
+    private val currencyMeta = MutableStateFlow(CurrencyMeta.unknown)
+    val currency: StateFlow<CurrencyMeta> = currencyMeta.asStateFlow()
+
+    init {
+        // The first load starts at construction; for seats that may not edit, the initial state
+        // stays as built.
+        reload()
+    }
+
+    /// Loads one page; a result that arrives after a newer reload is dropped.
+    private suspend fun loadPrices(version: Int, page: Int) {
+        // Filter and customer are read when the load starts, not when it ends.
+        val snapshot = status.value
+        val priceLoaded = api.listCalculations(snapshot.customerId, snapshot.status, page)
+        // Each reload bumps requestVersion, so a slower earlier request finishing late cannot mix
+        // its page into the new list.
+        if (version != requestVersion) return
+        priceLoaded.fold(
+            onSuccess = { calcPage ->
+                status.update { state ->
+                    state.copy(
+                        items = state.items + calcPage.data,
+                        nextPage = page + 1,
+                        hasMore = page < calcPage.pageInfo.pagesCount,
+                        loading = false,
+                        failure = null,
+                        loadingMore = false,
+                        moreFailed = false,
+                    )
+                }
+            },
+            onFailure = { err ->
+                status.update { state ->
+                    if (page == 1) {
+                        // Only a first-page failure sets the screen-level failure; later page
+                        // failures keep the loaded items and set moreFailed.
+                        state.copy(
+                            loading = false,
+                            failure = err,
+                            loadingMore = false,
+                        )
+                    } else {
+                        state.copy(
+                            loadingMore = false,
+                            moreFailed = true,
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    /// Change the status filter and reload from the first page.
+    fun updateQuery(s: String?) {
+        // Choosing the current filter again does not reload, so the loaded list is kept.
+        if (status.value.status == s) return
+        status.update { query -> query.copy(status = s) }
+        reload()
+    }
+
+    /// Reload from the first page; does nothing for seats that may not edit.
+    fun reload() {
+        if (!canEdit) return
+        // Incremented before launching, so any load still in flight is already outdated.
+        val version = ++requestVersion
+        status.update {
+            it.copy(
+                items = emptyList(),
+                totalCount = 0L,
+                nextPage = 1,
+                hasMore = false,
+                loading = true,
+                failure = null,
+                loadingMore = false,
+                moreFailed = false,
+            )
+        }
+        scope.launch { loadPrices(version, 1) }
+    }
+}

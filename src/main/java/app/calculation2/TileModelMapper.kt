@@ -1,0 +1,12 @@
+package app.calculation2
+
+import api.result.Failure
+import app.order.ErrorState
+
+/**
+ * A function object, so it can be passed directly wherever a Failure-to-ErrorState mapper is
+ * expected.
+ */
+object TileModelMapper : kotlin.Function1<Failure, ErrorState> {
+    operator override fun invoke(error: Failure): ErrorState = ErrorState(error)
+}

@@ -1,0 +1,11 @@
+package app.catalog
+
+/**
+ * The empty companion allows extensions to be declared on HardwareSetDraft.Companion.
+ */
+internal data class HardwareSetDraft(
+    val name: String,
+    val manufacturer: String,
+) {
+    companion object
+}

@@ -1,0 +1,48 @@
+package app.catalog;
+
+import java.util.List;
+import java.util.Set;
+
+public abstract class SealOptions {
+   public static final Set profileLikeTypes;
+   public static final List partTypes;
+   public static final List units;
+   public static final List materials;
+   public static final ProblemRow hint;
+
+   static {
+      profileLikeTypes = la.m_2.M0(new String[]{"PROFILE", "REINFORCEMENT", "GLAZING_BEAD"});
+      partTypes = la.m_2.c0(new String[]{"PROFILE", "SEALANT", "REINFORCEMENT", "GLAZING_BEAD", "OTHER"});
+      units = la.m_2.c0(new String[]{"MM", "M", "M2", "PCS", "KG"});
+      materials = la.m_2.c0(new String[]{"EPDM", "TPE", "SILICONE"});
+      hint = new ProblemRow("Для профиля, армирования и штапика укажите длину хлыста.");
+   }
+
+   public static final CatalogNotice checkProfileLength(MaterialDraft draft) {
+      // Only profile, reinforcement and glazing bead need a stick length. Every other type passes
+      // with NoNotice.
+      if (!profileLikeTypes.contains(draft.type)) {
+         return NoNotice.INSTANCE;
+      }
+
+      IntegerParseResult result = PriceParsing.parseIntegerPrice(draft.stickLengthMm);
+      if (result instanceof ParsedInt) {
+         int length = ((ParsedInt)result).value;
+         // A parsed length of zero or below falls through to the generic hint, the same as a
+         // missing value.
+         if (length >= 1) {
+            return new ResultValue(length);
+         }
+      } else if (!result.equals(MissingValue.INSTANCE)) {
+         // Non-numeric text gets the specific message with an example. Any result kind other than
+         // missing or non-numeric throws.
+         if (!result.equals(NotNumber.INSTANCE)) {
+            throw new androidx.fragment.app.d0_2();
+         }
+
+         return new ProblemRow("Длина хлыста — целое число миллиметров, например 6000");
+      }
+
+      return hint;
+   }
+}

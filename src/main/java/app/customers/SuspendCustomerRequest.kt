@@ -1,0 +1,15 @@
+package app.customers
+
+import api.result.Outcome
+import api.result.runSuspendCatching
+import customer.api.CustomerRequestCall
+
+/**
+ * Runs a CustomerRequestCall for this customerId with the given mode.
+ */
+internal suspend fun CustomerDetailViewModel.requestCustomer(mode: Int): Outcome =
+    runSuspendCatching(CustomerRequestCall(api, customerId, mode = mode))
+
+/** Suspend block running the customer request [mode]. */
+internal fun CustomerDetailViewModel.requestBlock(mode: Int): suspend () -> Outcome =
+    { requestCustomer(mode) }

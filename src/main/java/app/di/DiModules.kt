@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.dsl.module
+
+object DiModules {
+    /**
+     * Empty module, which registers no definitions.
+     */
+    val appModule = module {
+        } 
+}

@@ -1,0 +1,98 @@
+package app.di.features
+
+import app.billing.ui.BillingViewModel
+import app.billing.ui.ClaimHistoryViewModel
+import app.billing.ui.PlanDetailsViewModel
+import app.document.ui.CacheClearer
+import app.documents.quotation.OrderDetailViewModel
+import app.documents.quotation.QuotationViewModel
+import app.orders.ui.OrderDetailViewModel2
+import app.orders.ui.OrderDetailViewModel4
+import app.orders.ui.OrderRemnantsArgs
+import app.pricing2.CustomersRatingViewModel
+import app.pricing2.PricingRulesViewModel
+import app.pricing2.SurchargeEditViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+object ViewModelKoinModule {
+    val module = module {
+
+        // Parameters are destructured by position, so callers must pass the order id as the first
+        // parametersOf value.
+        viewModel { (orderId: String) ->
+            OrderDetailViewModel(
+                api              = get(),
+                ordersApi        = get(),
+                currencyProvider = get(),
+                sessionManager   = get(),
+                orderId          = orderId,
+            )
+        }
+
+        // No parameters are taken; each ViewModel owner gets its own instance.
+        viewModel {
+            BillingViewModel(apiClient = get(), sessionManager = get())
+        }
+
+        viewModel {
+            ClaimHistoryViewModel(apiClient = get(), sessionManager = get())
+        }
+
+        viewModel { (orderId: String) ->
+            OrderDetailViewModel4(get(), orderId)
+        }
+
+        // The single parameter must be an OrderRemnantsArgs instance; a bare order id will not
+        // match this definition.
+        viewModel { (args: OrderRemnantsArgs) ->
+            OrderDetailViewModel2(
+                api              = get(),
+                currencyProvider = get(),
+                sessionManager   = get(),
+                args             = args,
+            )
+        }
+
+        // Both parameters are looked up by type, so the caller must pass a String and an Int. A
+        // Long index would not match.
+        viewModel { params ->
+            PlanDetailsViewModel(
+                apiClient = get(),
+                planId    = params.get<String>(),
+                index     = params.get<Int>(),
+            )
+        }
+
+        viewModel {
+            QuotationViewModel(
+                api          = get(),
+                sessionManager = get(),
+                cacheClearer = get<CacheClearer>(),
+            )
+        }
+
+        viewModel {
+            CustomersRatingViewModel(
+                api              = get(),
+                currencyProvider = get(),
+                sessionManager   = get(),
+            )
+        }
+
+        viewModel {
+            PricingRulesViewModel(
+                api            = get(),
+                sessionManager = get(),
+            )
+        }
+
+        viewModel {
+            SurchargeEditViewModel(
+                surchargesApi   = get(),
+                currencyProvider = get(),
+                sessionManager   = get(),
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.diagram
+
+/**
+ * Stroke style: color, width in mm, optional dash, cap and alpha.
+ */
+private data class SketchStroke(
+    val color: String,
+    val widthMm: Double,
+    val dashMm: Pair<Float, Float>? = null,
+    val roundCap: Boolean = false,
+    val alpha: Float = 1f,
+)

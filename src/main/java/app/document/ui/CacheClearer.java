@@ -1,0 +1,6 @@
+package app.document.ui;
+
+import app.session.AuthClient;
+
+public interface CacheClearer extends AuthClient {
+}

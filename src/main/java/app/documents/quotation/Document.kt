@@ -1,0 +1,9 @@
+package app.documents.quotation
+
+/**
+ * Equality compares landscape as well as id, not id alone.
+ */
+internal data class Document(
+    val id: String,
+    val landscape: CalcSetUtils,
+)

@@ -1,0 +1,9 @@
+package app.documents.quotation
+
+/**
+ * A message paired with a retry flag. Both fields count in equality.
+ */
+internal data class QuotationPrintError(
+    val text: String,
+    val retry: Boolean,
+)

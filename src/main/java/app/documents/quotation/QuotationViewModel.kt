@@ -1,0 +1,63 @@
+package app.documents.quotation
+
+import app.mapping2.UserRole
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import documents.api.DocumentApi
+import app.document.ui.CacheClearer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.session.SessionManager
+
+/**
+ * Quotation (КП) print actions; only company owners and sales managers may print.
+ */
+class QuotationViewModel(
+    api: DocumentApi,
+    session: SessionManager,
+    documentCache: CacheClearer,
+    scope: CoroutineScope? = null,
+) : ViewModel(), OrderEventSink {
+
+    override val scope: CoroutineScope = scope ?: viewModelScope
+    /**
+     * Read once at construction. A missing session or any other role means no printing.
+     */
+    val canManage = session.lastSession.value?.role
+        .let { it == UserRole.COMPANY_OWNER || it == UserRole.SALES_MANAGER }
+    private val controller = QuotationController(api, documentCache, this.scope)
+    val uiState = controller.uiState
+
+    override fun createState() = controller.fileSaver
+
+    fun openPdf(documentId: String, canHaveLandscape: Boolean?) {
+        if (!canManage) return
+        val state = controller.stateFlow
+        // Opening is ignored in any other state, such as Building, so a running download is not
+        // replaced.
+        when (state.value) {
+            is Choosing, Closed -> {}
+            else -> return
+        }
+        val landscape = mapAvailability(canHaveLandscape)
+        controller.request = Document(documentId, landscape)
+        state.value = Choosing(landscape, null)
+        // Any earlier availability refresh is cancelled, even when this document's availability is
+        // already known.
+        controller.loadJob?.cancel(null)
+        // Availability unknown: ask the server for the document before the user picks landscape.
+        if (canHaveLandscape == null) {
+            controller.loadJob = controller.scope.launch {
+                controller.refreshLandscape(documentId)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        controller.loadJob?.cancel(null)
+        // Removes the cached PDF so it does not outlive the screen.
+        controller.fileSaver.deleteCachedFile()
+        controller.stateFlow.value = Closed
+        super.onCleared()
+    }
+}

@@ -1,0 +1,929 @@
+package app.formula
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import android.text.TextUtils
+import android.util.LongSparseArray
+import android.view.View
+import android.view.ViewStructure
+import android.view.autofill.AutofillId
+import android.view.autofill.AutofillValue
+import android.view.translation.ViewTranslationResponse
+import androidx.collection.MutableObjectList
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.AndroidFillableData
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import app.billing.model.BillingTexts
+import app.billing.ui.BillingUiState
+import app.billing.ui.ClaimLine
+import app.billing.ui.ClaimSummary
+import app.cookie.CookieDatePatterns
+import app.core.ApiFailure
+import app.format.formatDate
+import app.http.HttpDefaults
+import app.order.DoorKind
+import app.lanvitix.ItemsStatus
+import app.lanvitix.MissingRoles
+import app.lanvitix.LanviTixReadiness
+import app.lanvitix.ReadinessVerdict
+import app.diagram.SketchDrawing
+import app.sketch.SketchHighlight
+import app.sketch.SketchLabel
+import app.sketch.SketchLabelHandler
+import app.sketch.drawSketch
+import app.text.stickPlural
+import app.ui3.AppButton
+import app.ui3.AppCard
+import app.ui3.AppText
+import app.ui3.AppTextField
+import app.ui3.AppTypography
+import app.ui3.InfoRow
+import app.ui3.InfoRows
+import app.ui3.LocalAppColors
+import app.ui3.LocalSketchStyle
+import app.ui3.SectionHeader
+import app.units.StockLengthItem
+import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
+import com.welnomex.mobile.feature.production.data.StockLengthOption
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
+import kotlin.math.max
+import kotlin.math.pow
+import kotlinx.datetime.FixedOffsetTimeZone
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.UtcOffset
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import java.lang.reflect.Modifier as ReflectModifier
+
+/** Группы длин всех систем опции без повторов по материалу. */
+internal fun buildLengthGroups(option: StockLengthOption): List<StockLengthItem> {
+    val groups = option.bySystem.flatMap { it.groups }
+    // The first group for each materialId wins, in system order and then group order. Later groups
+    // with the same materialId are dropped even if their article differs.
+    return groups
+        .distinctBy { it.materialId }
+        .map { StockLengthItem(it.materialId, it.materialArticle) }
+}
+
+internal fun resolveState(
+    missingRoles: List<String>?,
+    installerCertificateActive: Boolean?,
+): LanviTixReadiness {
+    // A null list counts as empty.
+    val missing = missingRoles.orEmpty()
+    // Missing roles take precedence over the certificate flag, giving BLOCKED even when the
+    // certificate is active. A null flag with no missing roles gives UNKNOWN.
+    return when {
+        missing.isNotEmpty() -> LanviTixReadiness(
+            ItemsStatus.BLOCKED, listOf(MissingRoles(missing)),
+        )
+        installerCertificateActive == true -> LanviTixReadiness(
+            ItemsStatus.READY, emptyList(),
+        )
+        // This BLOCKED result carries MissingRoles with an empty list, while UNKNOWN carries
+        // ReadinessVerdict.
+        installerCertificateActive == false -> LanviTixReadiness(
+            ItemsStatus.BLOCKED, listOf(MissingRoles(emptyList())),
+        )
+        else -> LanviTixReadiness(ItemsStatus.UNKNOWN, listOf(ReadinessVerdict))
+    }
+}
+
+/**
+ * Есть ли в дереве лист с открывающимся проёмом, который не считается дверью.
+ * Роль наследуется от ближайшего предка, у которого она задана.
+ */
+internal fun hasBlockedOpening(node: JsonElement, doorKind: DoorKind?, inheritedRole: String?): Boolean {
+    // Non-object nodes never block.
+    val obj = node as? JsonObject ?: return false
+    // A node's own role overrides the inherited one and is passed down to its children.
+    val role = getJsonString("role", obj) ?: inheritedRole
+
+    val children = obj.children()
+    // Only leaves are judged; a split node blocks when any child does.
+    if (children.isNotEmpty()) {
+        return children.any { hasBlockedOpening(it, doorKind, role) }
+    }
+
+    // Because content is compared, both JSON true and the string "true" mark the leaf as void.
+    if (getJsonString("void", obj) == "true") return false
+
+    // Проём не задан или глухой — открываться нечему.
+    val close = getJsonString("opening", obj) ?: return false
+    // For example, a leaf with role "window" and a non-FIXED opening blocks even when doorKind is
+    // DOOR. With no role, the same leaf blocks only when doorKind isn't DOOR.
+    if (close == "FIXED") return false
+
+    // Явная роль важнее вида изделия.
+    return !(if (role != null) role == "door" else doorKind == DoorKind.DOOR)
+}
+
+/** Есть ли в изделии сэндвич-заполнение или панель. */
+internal fun hasSandwichFill(node: JsonElement): Boolean {
+    val obj = node as? JsonObject ?: return false
+    // Split nodes are judged only by their children; their own fill and panelRatio are ignored.
+    if (getJsonString("kind", obj) != "split") {
+        val fields = obj["fields"]?.let { runCatching { it.jsonArray }.getOrNull() }
+            .orEmpty()
+        // When fields exist, they alone decide; the node's own fill and panelRatio are not
+        // checked.
+        if (fields.isNotEmpty()) {
+            return fields.any { f ->
+                (f as? JsonObject)?.let { getJsonString("fill", it) } == "sandwich"
+            }
+        }
+
+        // A missing or unparseable panelRatio counts as 0, and any positive ratio counts as
+        // sandwich.
+        val panel = getJsonString("panelRatio", obj)?.toDoubleOrNull() ?: 0.0
+        return getJsonString("fill", obj) == "sandwich" || panel > 0.0
+    }
+    return obj.children().any(::hasSandwichFill)
+}
+
+/** Все листья изделия глухие: проём у них не задан или FIXED. */
+internal fun hasOnlyFixedOpenings(node: JsonElement): Boolean {
+    // A single non-object node makes the whole check fail.
+    val obj = node as? JsonObject ?: return false
+    val children = obj.children()
+    // A leaf without an opening counts as fixed. A split with no usable children array is judged
+    // as a leaf.
+    if (children.isEmpty()) return getJsonString("opening", obj)?.let { it == "FIXED" } ?: true
+    return children.all(::hasOnlyFixedOpenings)
+}
+
+/** Дверей в изделии. */
+internal fun countDoors(node: JsonElement): Int {
+    val obj = node as? JsonObject ?: return 0
+    // A door node counts once and its subtree is not searched, so doors nested inside a door are
+    // not counted.
+    if (getJsonString("role", obj) == "door") return 1
+    return obj.children().sumOf(::countDoors)
+}
+
+/** Дочерние узлы split-узла; у остальных узлов — пусто. */
+internal fun JsonObject.children(): List<JsonElement> {
+    // Children of non-split nodes are ignored even when present. A children value that isn't an
+    // array gives an empty list.
+    if (getJsonString("kind", this) != "split") return emptyList()
+    return this["children"]
+        ?.let { runCatching { it.jsonArray }.getOrNull() }
+        .orEmpty()
+}
+
+/** Строковое значение поля или null, если поля нет или оно не примитив. */
+internal fun getJsonString(key: String, obj: JsonObject): String? {
+    val element = obj[key] ?: return null
+    // Numbers and booleans come back as their text, e.g. 1.5 as "1.5". JSON null gives the string
+    // "null", not null. Arrays and objects give null.
+    return runCatching { element.jsonPrimitive.content }.getOrNull()
+}
+
+/** Старшие биты — тип единицы, младшие 32 — значение. */
+fun packTextUnit(value: Float, unitType: Long): Long =
+    unitType or (value.toRawBits().toLong() and 0xffffffffL)
+
+/**
+ * 4294967296L is 1L shl 32, so bit 32 is the only bit set above the value. For example, 1.0 packs
+ * as 0x1_3F80_0000 because the raw bits of 1.0f are 0x3F800000. The 0xffffffffL mask keeps a
+ * negative float's sign extension from filling the high bits with ones.
+ */
+fun packUnitValue(value: Double): Long = packTextUnit(value.toFloat(), 4294967296L)
+
+/**
+ * The Int goes through Float, so magnitudes above 2^24 lose precision: 16777217 packs the same as
+ * 16777216.
+ */
+fun packUnitValue(value: Int): Long = packTextUnit(value.toFloat(), 4294967296L)
+
+/** Разбирает дату из строки куки до позиции [end]; при неполной дате бросает IllegalArgumentException. */
+fun parseCookieDate(end: Int, input: String): Long {
+    // Leading delimiters are skipped, so pos starts on the first token.
+    var pos = dateCharacterOffset(input, 0, end, false)
+
+    var year = -1
+    var hour = -1
+    var dayOfMonth = -1
+    var month = -1
+    var minute = -1
+    var second = -1
+    val matcher = CookieDatePatterns.TIME.matcher(input)
+
+    while (pos < end) {
+        // A token runs up to the next delimiter, and the region limits matches() to that token
+        // alone.
+        val tokenEnd = dateCharacterOffset(input, pos + 1, end, true)
+        matcher.region(pos, tokenEnd)
+
+        // A token fills the first still-unset field, checked in the order time, day of month,
+        // month, year. Each field is filled at most once, so later duplicates are ignored rather
+        // than overwriting. Tokens that match nothing are skipped.
+        when {
+            hour == -1 && matcher.usePattern(CookieDatePatterns.TIME).matches() -> {
+                hour = matcher.group(1).toInt()
+                minute = matcher.group(2).toInt()
+                second = matcher.group(3).toInt()
+            }
+            dayOfMonth == -1 && matcher.usePattern(CookieDatePatterns.DAY_OF_MONTH).matches() -> {
+                dayOfMonth = matcher.group(1).toInt()
+            }
+            month == -1 && matcher.usePattern(CookieDatePatterns.MONTH).matches() -> {
+                val monthString = matcher.group(1).lowercase(Locale.US)
+                // The month number is the offset of the lowercased name inside the MONTH pattern
+                // text, divided by 4. That text must therefore keep the names 4 characters apart.
+                month = CookieDatePatterns.MONTH.pattern().indexOf(monthString) / 4
+            }
+            year == -1 && matcher.usePattern(CookieDatePatterns.YEAR).matches() -> {
+                year = matcher.group(1).toInt()
+            }
+        }
+
+        pos = dateCharacterOffset(input, tokenEnd + 1, end, false)
+    }
+
+    // Двузначный год.
+    if (year in 70..99) year += 1900
+    if (year in 0..69) year += 2000
+
+    // Any field still at -1 fails its require, so a date missing its time, day, month or year
+    // throws IllegalArgumentException. Years 100..1600 are also rejected here.
+    require(year >= 1601)
+    require(month != -1)
+    require(dayOfMonth in 1..31)
+    require(hour in 0..23)
+    require(minute in 0..59)
+    require(second in 0..59)
+
+    val calendar = GregorianCalendar(HttpDefaults.TIME_ZONE).apply {
+        // With leniency off, an impossible date such as day 31 in a 30-day month is rejected when
+        // timeInMillis computes the fields, instead of rolling into the next month.
+        isLenient = false
+        set(Calendar.YEAR, year)
+        set(Calendar.MONTH, month - 1)
+        set(Calendar.DAY_OF_MONTH, dayOfMonth)
+        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.MINUTE, minute)
+        set(Calendar.SECOND, second)
+        set(Calendar.MILLISECOND, 0)
+    }
+    return calendar.timeInMillis
+}
+
+/** Заполняет структуру автозаполнения по семантике узла. */
+@Suppress("UNCHECKED_CAST")
+fun populateViewStructure(
+    structure: ViewStructure,
+    node: LayoutNode,
+    autofillId: AutofillId,
+    packageName: String,
+    rectManager: b3.d_2,
+) {
+    // isSensitive starts true, so the data is reported as sensitive unless the node sets m to
+    // false.
+    var contentDataType: ContentDataType? = null
+    var isEditable = false
+    var toggleableState: ToggleableState? = null
+    var editableText: AnnotatedString? = null
+    var fillableData: AndroidFillableData? = null
+    var contentType: ContentType? = null
+    var selected: Boolean? = null
+    var role: Role? = null
+    var isPassword = false
+    var isSensitive = true
+    var maxTextLength: Int? = null
+
+    // This first pass reads only the node's own configuration; descendants never contribute these
+    // values.
+    node.w()?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.ContentDataType -> contentDataType = value as ContentDataType
+            SemanticsProperties.ContentDescription ->
+                (value as List<String>).firstOrNull()?.let { structure.setContentDescription(it) }
+            SemanticsProperties.ContentType -> contentType = value as ContentType
+            SemanticsProperties.r -> fillableData = value as AndroidFillableData
+            SemanticsProperties.EditableText -> editableText = value as AnnotatedString
+            SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
+            SemanticsProperties.MaxTextLength -> maxTextLength = value as Int
+            // The mere presence of Password marks the field as a password; its stored value is not
+            // read.
+            SemanticsProperties.Password -> isPassword = true
+            SemanticsProperties.m -> isSensitive = value as Boolean
+            SemanticsProperties.Role -> role = value as Role
+            SemanticsProperties.Selected -> selected = value as Boolean
+            SemanticsProperties.ToggleableState -> toggleableState = value as ToggleableState
+            SemanticsActions.OnClick -> structure.setClickable(true)
+            SemanticsActions.OnLongClick -> structure.setLongClickable(true)
+            SemanticsActions.RequestFocus -> structure.setFocusable(true)
+            SemanticsActions.SetText -> isEditable = true
+        }
+    }
+
+    // Сливаем семантику потомков, если узел её объединяет.
+    var config = node.w()
+    if (config != null && config.isMergingSemanticsOfDescendants && !config.isClearingSemantics) {
+        // Copy first so merging children doesn't alter the node's own configuration.
+        config = config.copy()
+        // Depth-first walk with an explicit stack. A child that merges its own descendants is
+        // skipped along with its whole subtree. A child that clears semantics is merged, but its
+        // children are not visited.
+        val stack = MutableObjectList<LayoutNode>(node.n().size)
+        stack.addAll(node.n())
+        while (stack.isNotEmpty()) {
+            val child = stack.removeAt(stack.lastIndex)
+            val childConfig = child.w()
+            if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants) {
+                config.mergeChild(childConfig)
+                if (!childConfig.isClearingSemantics) {
+                    stack.addAll(child.n())
+                }
+            }
+        }
+    }
+
+    var texts: List<AnnotatedString>? = null
+    // Only Disabled and Text come from the merged configuration; every other property was taken
+    // from the node alone. With no configuration, nothing is set here.
+    config?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.Disabled -> structure.setEnabled(false)
+            SemanticsProperties.Text -> texts = value as List<AnnotatedString>
+        }
+    }
+
+    // Nodes where u() is null get virtual id -1.
+    val semanticsId: Int? = if (node.u() == null) null else node.j
+    val virtualId = semanticsId ?: -1
+    structure.setAutofillId(autofillId, virtualId)
+    structure.setId(virtualId, packageName, null, null)
+
+    val toggle = toggleableState
+    // 1 — текстовое поле, 2 — переключатель.
+    val autofillType: Int? = contentDataType?.a
+        ?: if (isEditable) 1 else if (toggle != null) 2 else null
+    autofillType?.let { structure.setAutofillType(it) }
+
+    editableText?.let { structure.setAutofillValue(AutofillValue.forText(it.text)) }
+    // When both are present, the fillable data value replaces the editable text value set just
+    // before.
+    fillableData?.let { structure.setAutofillValue(it.a) }
+    contentType?.let { type -> autofillHints(type)?.let { structure.setAutofillHints(it) } }
+
+    // Dimensions use zero scroll, and width and height are derived from the edges. For example,
+    // edges 10, 20, 110, 70 give a 100 by 50 box at 10, 20.
+    rectManager.a.j(node.j) { left, top, right, bottom ->
+        structure.setDimens(left, top, 0, 0, right - left, bottom - top)
+    }
+
+    val selectedValue = selected
+    selectedValue?.let { structure.setSelected(it) }
+    // A toggleable state decides checked and wins over Selected. A selected Tab is still marked
+    // selected but is not checkable.
+    if (toggle != null) {
+        structure.setCheckable(true)
+        structure.setChecked(toggle == ToggleableState.On)
+    } else if (selectedValue != null && role != Role.Tab) {
+        structure.setCheckable(true)
+        structure.setChecked(selectedValue)
+    }
+
+    // The password hint is the first hint for ContentType.Password; the !! requires that list to
+    // exist.
+    val passwordHint = autofillHints(ContentType.Password)!!.first()
+    val hasPasswordHint = contentType?.let { autofillHints(it) }?.contains(passwordHint) == true
+    val isPasswordField = isPassword || hasPasswordHint
+    // A password field is always reported as sensitive, whatever m says.
+    structure.setDataIsSensitive(isPasswordField || isSensitive)
+    structure.setVisibility(if (!node.N.d.c1()) View.VISIBLE else View.INVISIBLE)
+
+    // Each text is followed by a newline, so ["a", "b"] becomes "a\nb\n".
+    texts?.let { list ->
+        var text = ""
+        for (item in list) {
+            text = text + item.text + '\n'
+        }
+        structure.setText(text)
+        structure.setClassName("android.widget.TextView")
+    }
+
+    val nodeRole = role
+    // Only leaf nodes get a role-based class name, and it replaces TextView whenever r returns
+    // one.
+    if (node.n().isEmpty() && nodeRole != null) {
+        t2.i0_2.r(nodeRole)?.let { structure.setClassName(it) }
+    }
+
+    // EditText wins over both earlier class names because it is set last.
+    if (isEditable) {
+        structure.setClassName("android.widget.EditText")
+        val maxLength = maxTextLength
+        // setMaxTextLength exists from API 28; on older versions the limit is not reported.
+        if (Build.VERSION.SDK_INT >= 28 && maxLength != null) {
+            structure.setMaxTextLength(maxLength)
+        }
+        // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128).
+        if (isPasswordField) {
+            // Текст с вариантом «пароль».
+            structure.setInputType(129)
+        }
+    }
+}
+
+fun failureMessage(failure: ApiFailure): String {
+    // Network and auth failures return immediately; only Http continues.
+    val http = when (failure) {
+        is ApiFailure.Network -> return "\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442 \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435"
+        is ApiFailure.AuthUnavailable -> return "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0434\u0438\u0442\u044c \u0432\u0445\u043e\u0434. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0441\u0432\u044f\u0437\u044c \u0438 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435"
+        is ApiFailure.Http -> failure
+    }
+    val code = http.code
+    val status = http.status
+    // 405, and 404 with code NOT_FOUND, are checked before any code mapping.
+    if (status == 405 || (status == 404 && code == "NOT_FOUND")) {
+        return "\u042d\u0442\u043e \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0435 \u043f\u043e\u043a\u0430 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u043e \u2014 \u043f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435 \u043f\u043e\u0437\u0436\u0435 \u0438\u043b\u0438 \u043e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0435"
+    }
+    val details = http.details
+    // Known codes take priority over both the server's own message and the status checks below.
+    val known = when (code) {
+        "FEATURE_NOT_IN_PLAN" ->
+            "\u041f\u043e\u0434\u0431\u043e\u0440 \u0434\u043b\u0438\u043d\u044b \u0445\u043b\u044b\u0441\u0442\u0430 \u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d \u043d\u0430 \u0442\u0430\u0440\u0438\u0444\u0435 \u00ab\u0411\u0438\u0437\u043d\u0435\u0441\u00bb"
+        "CUSTOM_STICK_SURCHARGE_NOT_CONFIGURED" ->
+            "\u0423 \u043f\u0440\u043e\u0444\u0438\u043b\u044c\u043d\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b \u044d\u0442\u043e\u0433\u043e \u043f\u0440\u043e\u0444\u0438\u043b\u044f \u043d\u0435 \u0437\u0430\u0434\u0430\u043d\u0430 \u043d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u0437\u0430\u0432\u043e\u0434\u0430 \u0437\u0430 \u043d\u0435\u0441\u0442\u0430\u043d\u0434\u0430\u0440\u0442\u043d\u044b\u0439 \u0445\u043b\u044b\u0441\u0442. \u041f\u043e\u043a\u0430 \u043d\u0435\u0438\u0437\u0432\u0435\u0441\u0442\u043d\u043e, \u0441\u043a\u043e\u043b\u044c\u043a\u043e \u0437\u0430\u0432\u043e\u0434 \u0431\u0435\u0440\u0451\u0442 \u0437\u0430 \u0445\u043b\u044b\u0441\u0442, \u0437\u0430\u043a\u0430\u0437 \u0441 \u0442\u0430\u043a\u043e\u0439 \u0434\u043b\u0438\u043d\u043e\u0439 \u043f\u043e\u0441\u0447\u0438\u0442\u0430\u0442\u044c \u043d\u0435 \u0438\u0437 \u0447\u0435\u0433\u043e"
+        "CUTTING_PIECE_EXCEEDS_STICK_LENGTH" -> {
+            val lengthMm = details["lengthMm"]
+            // Without lengthMm, the shorter fixed message is used.
+            if (lengthMm != null) {
+                // A blank or absent label adds nothing; otherwise it goes before the length with a
+                // trailing space.
+                val label = http.labels["label"]
+                    ?.takeUnless { it.isBlank() }
+                    ?.let { "\u00ab" + it + "\u00bb " }
+                    ?: ""
+                // Available lengths are appended only when stickLengthMm is present.
+                val available = details["stickLengthMm"]?.let {
+                    " \u0414\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0435 \u0434\u043b\u0438\u043d\u044b: " + it + " \u043c\u043c."
+                }
+                "\u0414\u0435\u0442\u0430\u043b\u044c " + label + lengthMm +
+                    " \u043c\u043c \u043d\u0435 \u043f\u043e\u043c\u0435\u0449\u0430\u0435\u0442\u0441\u044f \u043d\u0438 \u0432 \u043e\u0434\u0438\u043d \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0439 \u0445\u043b\u044b\u0441\u0442." +
+                    (available ?: "") +
+                    " \u0414\u043e\u0431\u0430\u0432\u044c\u0442\u0435 \u0434\u043b\u0438\u043d\u0443, \u0432 \u043a\u043e\u0442\u043e\u0440\u0443\u044e \u0434\u0435\u0442\u0430\u043b\u044c \u0432\u043e\u0439\u0434\u0451\u0442, \u043b\u0438\u0431\u043e \u0441\u043d\u0438\u043c\u0438\u0442\u0435 \u043b\u0438\u0448\u043d\u044e\u044e"
+            } else {
+                "\u0414\u0435\u0442\u0430\u043b\u044c \u0437\u0430\u043a\u0430\u0437\u0430 \u043d\u0435 \u043f\u043e\u043c\u0435\u0449\u0430\u0435\u0442\u0441\u044f \u043d\u0438 \u0432 \u043e\u0434\u0438\u043d \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0439 \u0445\u043b\u044b\u0441\u0442 \u2014 \u0434\u043e\u0431\u0430\u0432\u044c\u0442\u0435 \u0434\u043b\u0438\u043d\u0443, \u0432 \u043a\u043e\u0442\u043e\u0440\u0443\u044e \u043e\u043d\u0430 \u0432\u043e\u0439\u0434\u0451\u0442"
+            }
+        }
+        "ORDER_TERMINAL_STATUS" ->
+            "\u0417\u0430\u043a\u0430\u0437 \u0437\u0430\u043a\u0440\u044b\u0442 \u0438\u043b\u0438 \u043e\u0442\u043c\u0435\u043d\u0451\u043d \u2014 \u0434\u043b\u0438\u043d\u044b \u0432 \u043d\u0451\u043c \u0431\u043e\u043b\u044c\u0448\u0435 \u043d\u0435 \u043c\u0435\u043d\u044f\u044e\u0442\u0441\u044f. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u044d\u043a\u0440\u0430\u043d, \u0447\u0442\u043e\u0431\u044b \u0443\u0432\u0438\u0434\u0435\u0442\u044c \u0430\u043a\u0442\u0443\u0430\u043b\u044c\u043d\u044b\u0439 \u0441\u043e\u0441\u0442\u0430\u0432"
+        "CUSTOM_STOCK_LENGTH_ALREADY_SET" ->
+            "\u0422\u0430\u043a\u0430\u044f \u0434\u043b\u0438\u043d\u0430 \u0434\u043b\u044f \u044d\u0442\u043e\u0433\u043e \u043f\u0440\u043e\u0444\u0438\u043b\u044f \u0432 \u0437\u0430\u043a\u0430\u0437\u0435 \u0443\u0436\u0435 \u0435\u0441\u0442\u044c"
+        "STOCK_LENGTH_OUT_OF_RANGE" ->
+            "\u0414\u043b\u0438\u043d\u0430 \u0445\u043b\u044b\u0441\u0442\u0430 \u2014 \u043e\u0442 1000 \u0434\u043e 18000 \u043c\u043c"
+        "EXCHANGE_RATE_NOT_SET" ->
+            "\u041d\u0435 \u0437\u0430\u0434\u0430\u043d \u043a\u0443\u0440\u0441 \u0434\u043e\u043b\u043b\u0430\u0440\u0430: \u043d\u0430\u0434\u0431\u0430\u0432\u043a\u0443 \u0437\u0430\u0432\u043e\u0434\u0430 \u043d\u0435 \u043f\u0435\u0440\u0435\u0441\u0447\u0438\u0442\u0430\u0442\u044c \u0432 \u0432\u0430\u043b\u044e\u0442\u0443 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438. \u041a\u0443\u0440\u0441 \u0437\u0430\u0434\u0430\u0451\u0442 \u0432\u043b\u0430\u0434\u0435\u043b\u0435\u0446 \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438"
+        "MATERIAL_NOT_IN_ORDER" ->
+            "\u042d\u0442\u043e\u0433\u043e \u043c\u0430\u0442\u0435\u0440\u0438\u0430\u043b\u0430 \u0432 \u0437\u0430\u043a\u0430\u0437\u0435 \u043d\u0435\u0442 \u2014 \u0435\u0433\u043e \u043d\u0435\u0447\u0435\u0433\u043e \u043f\u0438\u043b\u0438\u0442\u044c, \u0438 \u0434\u043b\u0438\u043d\u0430 \u043d\u0438 \u043d\u0430 \u0447\u0442\u043e \u043d\u0435 \u043f\u043e\u0432\u043b\u0438\u044f\u043b\u0430 \u0431\u044b. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u044d\u043a\u0440\u0430\u043d: \u0441\u043e\u0441\u0442\u0430\u0432 \u0437\u0430\u043a\u0430\u0437\u0430 \u0438\u0437\u043c\u0435\u043d\u0438\u043b\u0441\u044f"
+        else -> null
+    }
+    if (known != null) return known
+
+    val message = http.message
+    // 403 gets a fixed text even when the server sent a message.
+    if (status == 403) {
+        return "\u041d\u0435\u0434\u043e\u0441\u0442\u0430\u0442\u043e\u0447\u043d\u043e \u043f\u0440\u0430\u0432 \u0434\u043b\u044f \u044d\u0442\u043e\u0433\u043e \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u044f"
+    }
+    // The server's message is shown only when it came with a code and isn't blank.
+    if (code != null && !message.isBlank()) {
+        return message
+    }
+    // This 404 branch is reached only when the code isn't NOT_FOUND.
+    if (status == 404) {
+        return "\u0417\u0430\u043a\u0430\u0437 \u0438\u043b\u0438 \u0434\u043b\u0438\u043d\u0430 \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u044b. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u044d\u043a\u0440\u0430\u043d"
+    }
+    return "\u041d\u0435 \u043f\u043e\u043b\u0443\u0447\u0438\u043b\u043e\u0441\u044c. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437"
+}
+
+/** Число с одним знаком после запятой, округление половины вверх. */
+fun formatOneDecimal(value: Float): String {
+    // NaN and infinities return early because toInt would turn them into 0 or an Int limit.
+    if (value.isNaN()) return "NaN"
+    if (value.isInfinite()) {
+        return if (value < 0f) "-Infinity" else "Infinity"
+    }
+    // digits is 1, so factor is 10.
+    val digits = max(1, 0)
+    val factor = 10.0.pow(digits).toFloat()
+    val shifted = value * factor
+    // Example: 1.25f becomes 12.5; a fraction of 0.5 rounds up to 13, and 13 / 10 gives "1.3".
+    val whole = shifted.toInt()
+    val rounded = (if (shifted - whole >= 0.5f) whole + 1 else whole) / factor
+    return if (digits > 0) rounded.toString() else rounded.toInt().toString()
+}
+
+@Composable
+fun ActionLink(text: String, onClick: () -> Unit, topPadding: Dp = 6.dp) {
+    // Padding after clickable lies inside the touch area, so the hit target extends 6 dp above and
+    // below the text. topPadding lies outside it.
+    AppText(
+        text,
+        AppTypography.body,
+        Modifier.padding(top = topPadding).clickable(onClick = onClick).padding(vertical = 6.dp),
+        LocalAppColors.current.accent,
+    )
+}
+
+@Composable
+fun LabelValueRow(
+    label: String,
+    value: String,
+    modifier: Modifier = Modifier,
+    valueColor: Color = LocalAppColors.current.textPrimary,
+) {
+    Row(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        // The label takes the remaining width, so the value keeps its natural width at the end of
+        // the row.
+        AppText(label, AppTypography.body, Modifier.weight(1f), LocalAppColors.current.textSecondary)
+        AppText(value, AppTypography.bodyEmphasis, color = valueColor)
+    }
+}
+
+@Composable
+fun StackedValue(label: String, value: String, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        AppText(label, AppTypography.caption, color = LocalAppColors.current.textSecondary)
+        AppText(value, AppTypography.valueLarge, Modifier.padding(top = 2.dp))
+    }
+}
+
+@Composable
+fun ClaimLines(lines: ArrayList<ClaimLine>) {
+    for (line in lines) {
+        when (line) {
+            is ClaimLine.Field -> {
+                val colors = LocalAppColors.current
+                // A missing status shows like CONFIRMED; any status not listed gets the secondary
+                // color.
+                val color = when (line.status) {
+                    null, "CONFIRMED" -> colors.textPrimary
+                    "REJECTED", "AUTO_REVOKED" -> colors.error
+                    else -> colors.textSecondary
+                }
+                LabelValueRow(line.label, line.value, valueColor = color)
+            }
+            is ClaimLine.Note -> NoteText(line.text, null)
+        }
+    }
+}
+
+@Composable
+fun <T> OptionChips(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) {
+    val colors = LocalAppColors.current
+    Row(Modifier.fillMaxWidth().padding(top = 10.dp)) {
+        for ((value, label) in options) {
+            // Selection is compared with ==, so T needs a meaningful equals.
+            val isSelected = value == selected
+            // The end padding sits outside the border and the click area, so gaps between chips
+            // don't react to taps. The inner padding is inside both.
+            AppText(
+                label,
+                AppTypography.caption,
+                Modifier
+                    .padding(end = 8.dp)
+                    .border(1.dp, if (isSelected) colors.accent else colors.border, RectangleShape)
+                    .clickable { onSelect(value) }
+                    .padding(horizontal = 10.dp, vertical = 8.dp),
+                if (isSelected) colors.accent else colors.textSecondary,
+            )
+        }
+    }
+}
+
+@Composable
+fun PlanSection(
+    state: BillingUiState,
+    texts: BillingTexts,
+    onRetry: () -> Unit,
+    onOpenTeam: (() -> Unit)?,
+) {
+    val instructions = state.instructions
+    val paidUntil = instructions?.paidUntil
+    SectionHeader("\u0412\u0430\u0448 \u0442\u0430\u0440\u0438\u0444")
+    val entitlements = state.entitlements
+    // With no entitlements yet, a dash is shown; entitlements without a plan name get a separate
+    // text.
+    val planName = if (entitlements == null) {
+        "\u2014"
+    } else {
+        entitlements.planName ?: "\u041d\u0435 \u043d\u0430\u0437\u043d\u0430\u0447\u0435\u043d"
+    }
+    InfoRows(
+        listOf(
+            InfoRow(label = "\u0422\u0430\u0440\u0438\u0444", value = planName),
+            InfoRow(
+                label = "\u041e\u043f\u043b\u0430\u0447\u0435\u043d \u0434\u043e",
+                value = formatDate(instructions?.paidUntil),
+                note = null,
+            ),
+        ),
+    )
+    SeatsRow(state, onOpenTeam)
+    // Retry appears only after loading the entitlements failed.
+    if (state.entitlementsFailed) {
+        NoteText(
+            "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0442\u0430\u0440\u0438\u0444 \u0438 \u0447\u0438\u0441\u043b\u043e \u043c\u0435\u0441\u0442 \u0434\u043b\u044f \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u043e\u0432",
+            null,
+        )
+        AppButton("\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c", onRetry)
+    }
+    // The payment hint shows only while paidUntil is null.
+    if (paidUntil == null) {
+        NoteText(texts.paymentHint, null)
+    }
+}
+
+@Composable
+fun LabeledField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: String,
+    hint: String? = null,
+    keyboardType: Int = 9,
+) {
+    AppTextField(value, onValueChange, label, keyboardType, modifier = Modifier.padding(top = 10.dp))
+    if (hint != null) {
+        AppText(hint, AppTypography.caption, color = LocalAppColors.current.accent)
+    }
+}
+
+@Composable
+fun CaptionText(text: String, topPadding: Dp = 0.dp) {
+    AppText(
+        text,
+        AppTypography.caption,
+        Modifier.fillMaxWidth().padding(top = topPadding),
+        LocalAppColors.current.textSecondary,
+    )
+}
+
+@Composable
+fun ClaimCard(response: PaymentClaimResponse, texts: BillingTexts) {
+    AppCard {
+        ClaimSummary(response, texts)
+    }
+}
+
+@Composable
+fun ClaimSection(state: BillingUiState, texts: BillingTexts, onRefresh: () -> Unit) {
+    // Раздел показывается, только когда есть заявка.
+    if (state.instructions?.pendingClaimId == null) return
+
+    SectionHeader("\u0417\u0430\u044f\u0432\u043a\u0430 \u043d\u0430 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0435")
+    val claim = state.claim
+    // With no claim loaded, the claim error is shown if there is one, otherwise a fallback; the
+    // section then ends after the refresh button.
+    if (claim == null) {
+        NoteText(
+            state.claimError
+                ?: "\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u043e\u0441\u0442\u0438 \u0437\u0430\u044f\u0432\u043a\u0438 \u043d\u0435 \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u043b\u0438\u0441\u044c",
+            null,
+        )
+        NoteText(
+            "\u0417\u0430\u044f\u0432\u043a\u0430 \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0430. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u044d\u043a\u0440\u0430\u043d",
+            null,
+        )
+        AppButton("\u041e\u0431\u043d\u043e\u0432\u0438\u0442\u044c", onRefresh)
+        return
+    }
+    ClaimCard(claim, texts)
+    AppButton("\u041e\u0431\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u0442\u0430\u0442\u0443\u0441", onRefresh)
+}
+
+@Composable
+fun PlanFeatures(state: BillingUiState, texts: BillingTexts) {
+    val entitlements = state.entitlements
+    val features = entitlements?.features ?: emptyMap()
+    // An empty or missing feature map hides the whole section, including the upgrade hint.
+    if (features.isEmpty()) return
+
+    SectionHeader("\u0427\u0442\u043e \u0432\u0445\u043e\u0434\u0438\u0442 \u0432 \u0432\u0430\u0448 \u0442\u0430\u0440\u0438\u0444")
+    val planName = entitlements?.planName
+    if (planName != null) {
+        NoteText(planName + " \u2014 \u0432\u0430\u0448 \u0442\u0430\u0440\u0438\u0444", null)
+    }
+    // Sorting by key keeps the row order stable whatever order the map gives. Unknown keys are
+    // shown as the raw key.
+    for ((key, enabled) in features.entries.sortedWith(compareBy { it.key })) {
+        val label = when (key) {
+            "INVENTORY" -> "\u0421\u043a\u043b\u0430\u0434\u0441\u043a\u043e\u0439 \u0443\u0447\u0451\u0442"
+            "FINANCE_REPORTS" -> "\u0424\u0438\u043d\u0430\u043d\u0441\u043e\u0432\u044b\u0435 \u043e\u0442\u0447\u0451\u0442\u044b"
+            "STOCK_LENGTH_SUGGESTION" -> "\u041f\u043e\u0434\u0431\u043e\u0440 \u0434\u043b\u0438\u043d\u044b \u0445\u043b\u044b\u0441\u0442\u0430"
+            else -> key
+        }
+        val valueText = if (enabled) "\u0435\u0441\u0442\u044c" else "\u043d\u0435\u0442"
+        val colors = LocalAppColors.current
+        val color = if (enabled) colors.textPrimary else colors.textSecondary
+        LabelValueRow(label, valueText, valueColor = color)
+    }
+    if (entitlements?.canUpgrade == true) {
+        NoteText(texts.upgradeHint, null)
+    }
+}
+
+@Composable
+fun ErrorMessage(text: String, onRetry: (() -> Unit)?) {
+    Column {
+        val colors = LocalAppColors.current
+        AppText(text, AppTypography.body, color = colors.textSecondary)
+        if (onRetry != null) {
+            AppText(
+                "\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c",
+                AppTypography.body,
+                Modifier.padding(top = 10.dp).clickable(onClick = onRetry),
+                colors.accent,
+            )
+        }
+    }
+}
+
+@Composable
+fun SeatsRow(state: BillingUiState, onOpenTeam: (() -> Unit)?) {
+    // Without seat data nothing is shown, not even the team button.
+    val seats = state.entitlements?.seats ?: return
+    // Example: used 3 with limit 5 shows "3 / 5".
+    val text = seats.limit?.let { "${seats.used} / $it" }
+        ?: "${seats.used}, \u0431\u0435\u0437 \u043e\u0433\u0440\u0430\u043d\u0438\u0447\u0435\u043d\u0438\u044f"
+    LabelValueRow("\u041c\u0435\u0441\u0442\u0430 \u0432 \u0442\u0430\u0440\u0438\u0444\u0435", text)
+    if (onOpenTeam != null) {
+        AppButton("\u041a\u043e\u043c\u0430\u043d\u0434\u0430 \u203a", onOpenTeam)
+    }
+}
+
+@Composable
+fun SketchView(
+    drawing: SketchDrawing,
+    contentDescription: String,
+    modifier: Modifier,
+    labelSize: Float = 11f,
+    onLabel: SketchLabelHandler? = null,
+    highlight: SketchHighlight? = null,
+    labels: List<SketchLabel> = emptyList(),
+    showDimensions: Boolean = false,
+) {
+    // cacheSize 0 keeps no measured text layouts between draws.
+    val textMeasurer = rememberTextMeasurer(cacheSize = 0)
+    val colors = LocalAppColors.current
+    val accentColor = colors.accent
+    val style = LocalSketchStyle.current
+    val lineColor = colors.sketchLine
+    Canvas(modifier.semantics { this.contentDescription = contentDescription }) {
+        drawSketch(
+            showDimensions,
+            lineColor,
+            drawing,
+            highlight,
+            textMeasurer,
+            labelSize,
+            style,
+            onLabel,
+            labels,
+            accentColor,
+        )
+    }
+}
+
+fun stockCountNote(count: Int?, threshold: Int?): String {
+    val countPart = count?.let {
+        "\u0432 \u0437\u0430\u043a\u0430\u0437\u0435 " + it + " " + stickPlural(it) +
+            " \u044d\u0442\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b"
+    } ?: "\u0432 \u0437\u0430\u043a\u0430\u0437\u0435 \u043c\u0430\u043b\u043e \u0445\u043b\u044b\u0441\u0442\u043e\u0432 \u044d\u0442\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b"
+    // A null threshold drops that part, and a null count switches to a fixed wording without a
+    // number.
+    val thresholdPart = threshold?.let {
+        ", \u043f\u043e\u0440\u043e\u0433 \u2014 \u0431\u043e\u043b\u044c\u0448\u0435 " + it
+    }
+    return countPart + (thresholdPart ?: "") +
+        ": \u043f\u043e\u0434\u0431\u043e\u0440 \u043d\u0435\u0441\u0442\u0430\u043d\u0434\u0430\u0440\u0442\u043d\u043e\u0439 \u0434\u043b\u0438\u043d\u044b \u0434\u043b\u044f \u043d\u0435\u0451 \u043d\u0435 \u043f\u0440\u0435\u0434\u043b\u0430\u0433\u0430\u0435\u0442\u0441\u044f"
+}
+
+/** До Android 13 разрешение на уведомления определяется тем, включены ли уведомления. */
+fun checkSelfPermission(context: Context, permission: String?): Int {
+    if (permission == null) {
+        throw NullPointerException("permission must be non-null")
+    }
+    // Below API 33, POST_NOTIFICATIONS isn't a runtime permission, so the result comes from
+    // whether notifications are enabled.
+    if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // 0 and -1 match PackageManager.PERMISSION_GRANTED and PERMISSION_DENIED.
+        return if (manager.areNotificationsEnabled()) 0 else -1
+    }
+    return context.checkPermission(permission, Process.myPid(), Process.myUid())
+}
+
+/** Создаёт ViewModel через публичный конструктор без параметров. */
+fun createViewModel(modelClass: Class<*>): ViewModel {
+    val constructor = try {
+        modelClass.getDeclaredConstructor()
+    } catch (e: NoSuchMethodException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    }
+    // Only a public no-argument constructor is accepted; a non-public one throws without a cause.
+    if (!ReflectModifier.isPublic(constructor.modifiers)) {
+        throw RuntimeException("Cannot create an instance of $modelClass")
+    }
+    // An exception thrown inside the constructor arrives as InvocationTargetException, which is
+    // not caught here.
+    return try {
+        constructor.newInstance() as ViewModel
+    } catch (e: InstantiationException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    } catch (e: IllegalAccessException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    }
+}
+
+fun currentSystemTimeZone(): TimeZone {
+    val zoneId = ZoneId.systemDefault()
+    // A plain offset zone becomes a fixed-offset zone directly.
+    if (zoneId is ZoneOffset) {
+        return FixedOffsetTimeZone(UtcOffset(zoneId), zoneId)
+    }
+    // If reading the rules throws ArrayIndexOutOfBoundsException, the zone is treated as
+    // non-fixed.
+    val isFixed = try {
+        zoneId.rules.isFixedOffset
+    } catch (e: ArrayIndexOutOfBoundsException) {
+        false
+    }
+    return if (isFixed) {
+        // For fixed rules, normalized() returns the ZoneOffset, and the original zone id is kept
+        // alongside it.
+        FixedOffsetTimeZone(UtcOffset(zoneId.normalized() as ZoneOffset), zoneId)
+    } else {
+        TimeZone(zoneId)
+    }
+}
+
+/**
+ * Позиция первого символа, который является символом даты (или, при [invert], не является),
+ * либо [end], если такого нет.
+ */
+fun dateCharacterOffset(input: String, start: Int, end: Int, invert: Boolean): Int {
+    for (i in start until end) {
+        val c = input[i]
+        // Date characters are control characters other than tab, anything from 0x7f up, ASCII
+        // letters and digits, and ':'. Space, tab and other ASCII punctuation are delimiters, so
+        // "Wed, 09 Jun" splits into "Wed", "09" and "Jun".
+        val dateCharacter = (c < ' ' && c != '\t') || c >= '\u007f' ||
+            c in '0'..'9' || c in 'a'..'z' || c in 'A'..'Z' || c == ':'
+        // With invert false this finds the start of the next token; with invert true it finds the
+        // end of the current one.
+        if (dateCharacter == !invert) return i
+    }
+    return end
+}
+
+/** Подставляет переведённый текст в узлы, которые поддерживают замену текста. */
+fun applyTranslationResponses(owner: u1.d_2, responses: LongSparseArray<ViewTranslationResponse>) {
+    for (i in 0 until responses.size()) {
+        val key = responses.keyAt(i)
+        // Entries without a response, without translated text, or without a node for the key are
+        // skipped.
+        val response = responses.get(key) ?: continue
+        val text = e3.c_2.m(response)?.text ?: continue
+        // The Long key is narrowed to Int to look up the node.
+        val config = owner.d().b(key.toInt())?.a?.d ?: continue
+        val action = config.getOrNull(SemanticsActions.SetTextSubstitution)
+        // Nodes without SetTextSubstitution keep their text unchanged.
+        action?.action?.invoke(AnnotatedString(text.toString()))
+    }
+}

@@ -1,0 +1,226 @@
+package app.layout
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+
+// Wire form of the door tree:
+//   leaf  = { "kind":"leaf", "opening":..., optional hinge / role / fill / void /
+//             panelRatio / swing / handle / doorSashRole }
+//   split = { "kind":"split", "dir":..., "children":[ ... ], optional weights /
+//             role / pinned / jointKind }
+// Any other key rides along as `extras` and is re-emitted verbatim.
+
+// Typed keys decoded from the wire; anything else rides along as `extras`
+// and is re-emitted verbatim, so the other fields survive the round trip.
+val LEAF_KEYS = setOf(
+    "kind",
+    "opening",
+    "hinge",
+    "role",
+    "fill",
+    "void",
+    "panelRatio",
+    "swing",
+    "handle",
+    "doorSashRole"
+)
+/**
+ * Every key read below must be listed here. A key missing from these sets would also be copied
+ * into extras, and extras win on encode.
+ */
+val SPLIT_KEYS =
+    setOf("kind", "dir", "children", "weights", "role", "pinned", "jointKind")
+
+/** Decodes one node at [path]; the first invalid or missing field is reported as a failure. */
+fun parseNode(el: JsonElement, path: NodePath): NodeParseResult {
+    // A non-object (array, primitive or JSON null) fails here, before any field is read.
+    val o = el as? JsonObject ?: return NodeParseFailed(NotAnObjectError(path))
+    // An absent or non-string kind gives null, which falls through to UnknownKindError with a null
+    // kind.
+    val kind = getStringValue("kind", o)
+    return when (kind) {
+        "leaf" -> {
+            // Fields are checked in this order, so when several are bad the reported error is the
+            // one for the earliest field.
+            val openingId = getStringValue("opening", o)
+                ?: return NodeParseFailed(MissingFieldError(path, "opening"))
+            val opening = OpeningType.fromId(openingId)
+                ?: return NodeParseFailed(InvalidValueError(path, "opening", openingId))
+            // A hinge given as JSON null counts as absent, not as an error. It is also not kept in
+            // extras, so re-encoding omits the key.
+            val hinge = getNonNullElement("hinge", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "hinge", "a string"))
+                HingeSide.fromId(id)
+                    ?: return NodeParseFailed(InvalidValueError(path, "hinge", id))
+            }
+            val role = getNonNullElement("role", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "role", "a string"))
+                NodeRole.fromId(id)
+                    ?: return NodeParseFailed(InvalidValueError(path, "role", id))
+            }
+            val fill = getNonNullElement("fill", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "fill", "a string"))
+                CellFill.fromId(id)
+                    ?: return NodeParseFailed(InvalidValueError(path, "fill", id))
+            }
+            val isVoid = getNonNullElement("void", o)?.let { e ->
+                (e as? JsonPrimitive)?.booleanOrNull
+                    ?: return NodeParseFailed(WrongTypeError(path, "void", "a boolean"))
+            }
+            val panelRatio = getNonNullElement("panelRatio", o)?.let { e ->
+                (e as? JsonPrimitive)?.takeUnless { it.isString }?.doubleOrNull
+                    ?: return NodeParseFailed(WrongTypeError(path, "panelRatio", "a number"))
+            }
+            val swing = getNonNullElement("swing", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "swing", "a string"))
+                SwingDirection.all.find { it.id == id }
+                    ?: return NodeParseFailed(InvalidValueError(path, "swing", id))
+            }
+            // Unlike the other optional fields, a non-string handle is not an error; it reads as
+            // null.
+            val handle = getStringValue("handle", o)
+            val doorSashRole = getNonNullElement("doorSashRole", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "doorSashRole", "a string"))
+                DoorSashRole.all.find { it.id == id }
+                    ?: return NodeParseFailed(InvalidValueError(path, "doorSashRole", id))
+            }
+            NodeParsed(
+                LayoutLeaf(
+                    opening = opening,
+                    hinge = hinge,
+                    role = role,
+                    fill = fill,
+                    isVoid = isVoid,
+                    panelRatio = panelRatio,
+                    swing = swing,
+                    handle = handle,
+                    doorSashRole = doorSashRole,
+                    extras = o.withoutKeys(LEAF_KEYS),
+                )
+            )
+        }
+
+        "split" -> {
+            val dirId = getStringValue("dir", o)
+                ?: return NodeParseFailed(MissingFieldError(path, "dir"))
+            val dir = LayoutDirection.all.find { it.id == dirId }
+                ?: return NodeParseFailed(InvalidValueError(path, "dir", dirId))
+            // An absent, null or non-array children value gets the same error as an empty array.
+            val childArray = getNonNullElement("children", o) as? JsonArray
+                ?: return NodeParseFailed(NoChildrenError(path))
+            if (childArray.isEmpty()) return NodeParseFailed(NoChildrenError(path))
+            // Each child is parsed with its index appended to the path; the first failure aborts.
+            val children = childArray.mapIndexed { index, child ->
+                when (val result = parseNode(child, NodePath(path.indices + index))) {
+                    is NodeParsed -> result.node
+                    is NodeParseFailed -> return result
+                }
+            }
+            // Children are parsed before weights, so a bad child is reported ahead of a bad
+            // weights value.
+            val weights = getNonNullElement("weights", o)?.let { e ->
+                val arr = e as? JsonArray
+                    ?: return NodeParseFailed(WrongTypeError(path, "weights", "an array"))
+                // One non-numeric or JSON null entry fails the whole array.
+                arr.map { w ->
+                    (w as? JsonPrimitive)?.takeUnless { it.isString }?.doubleOrNull
+                        ?: return NodeParseFailed(WrongTypeError(path, "weights", "an array of numbers"))
+                }
+            }
+            val role = getNonNullElement("role", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "role", "a string"))
+                NodeRole.fromId(id)
+                    ?: return NodeParseFailed(InvalidValueError(path, "role", id))
+            }
+            val pinned = getNonNullElement("pinned", o)?.let { e ->
+                val arr = e as? JsonArray
+                    ?: return NodeParseFailed(WrongTypeError(path, "pinned", "an array"))
+                arr.map { p ->
+                    (p as? JsonPrimitive)?.booleanOrNull
+                        ?: return NodeParseFailed(WrongTypeError(path, "pinned", "an array of booleans"))
+                }
+            }
+            val jointKind = getNonNullElement("jointKind", o)?.let { e ->
+                val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    ?: return NodeParseFailed(WrongTypeError(path, "jointKind", "a string"))
+                JointKind.all.find { it.id == id }
+                    ?: return NodeParseFailed(InvalidValueError(path, "jointKind", id))
+            }
+            NodeParsed(
+                LayoutSplit(
+                    dir = dir,
+                    children = children,
+                    weights = weights,
+                    role = role,
+                    pinned = pinned,
+                    jointKind = jointKind,
+                    extras = o.withoutKeys(SPLIT_KEYS),
+                )
+            )
+        }
+
+        else -> NodeParseFailed(UnknownKindError(path, kind))
+    }
+}
+
+/** Encodes a node in the wire form, followed by its extras. */
+fun encodeNode(node: RowSource): JsonObject = when (node) {
+    is LayoutLeaf -> {
+        // LinkedHashMap keeps insertion order, so kind is always the first key and the typed
+        // fields follow in a fixed order.
+        val map = LinkedHashMap<String, JsonElement>()
+        map["kind"] = JsonPrimitive("leaf")
+        map["opening"] = JsonPrimitive(node.opening.id)
+        node.hinge?.let { map["hinge"] = JsonPrimitive(it.id) }
+        node.role?.let { map["role"] = JsonPrimitive(it.id) }
+        node.fill?.let { map["fill"] = JsonPrimitive(it.id) }
+        node.isVoid?.let { map["void"] = JsonPrimitive(it) }
+        node.panelRatio?.let { map["panelRatio"] = JsonPrimitive(it) }
+        node.swing?.let { map["swing"] = JsonPrimitive(it.id) }
+        node.handle?.let { map["handle"] = JsonPrimitive(it) }
+        node.doorSashRole?.let { map["doorSashRole"] = JsonPrimitive(it.id) }
+        // Extras are appended last, so on a name clash they replace the typed value.
+        JsonObject(map + node.extras)
+    }
+
+    is LayoutSplit -> {
+        val map = LinkedHashMap<String, JsonElement>()
+        map["kind"] = JsonPrimitive("split")
+        map["dir"] = JsonPrimitive(node.dir.id)
+        // Children are encoded recursively in list order, so the output nesting matches the tree.
+        map["children"] = JsonArray(node.children.map { encodeNode(it) })
+        node.weights?.let { map["weights"] = JsonArray(it.map { w -> JsonPrimitive(w) }) }
+        node.role?.let { map["role"] = JsonPrimitive(it.id) }
+        node.pinned?.let { map["pinned"] = JsonArray(it.map { p -> JsonPrimitive(p) }) }
+        node.jointKind?.let { map["jointKind"] = JsonPrimitive(it.id) }
+        // Decoding strips SPLIT_KEYS from extras, so a clash here only comes from extras set by
+        // other code.
+        JsonObject(map + node.extras)
+    }
+}
+
+/** Copy of this object without the given [keys]. */
+fun JsonObject.withoutKeys(keys: Set<String>): JsonObject {
+    // filterKeys keeps the remaining entries in their original order.
+    val kept = filterKeys { it !in keys }
+    return JsonObject(kept)
+}
+
+/** Element for [key], or null when absent or JSON null. */
+fun getNonNullElement(key: String, obj: JsonObject): JsonElement? = obj[key]
+    ?.takeIf { it !is JsonNull }
+
+/** String content for [key], or null when absent/non-string. */
+fun getStringValue(key: String, obj: JsonObject): String? =
+    (getNonNullElement(key, obj) as? JsonPrimitive)?.takeIf { it.isString }?.content

@@ -1,0 +1,7 @@
+package app.layout
+
+/**
+ * Exact, case-sensitive match on value. Returns null when no entry matches.
+ */
+fun findFacadeType(value: String): FacadeType? =
+    FacadeType.entries.firstOrNull { it.value == value }

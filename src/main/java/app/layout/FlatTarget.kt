@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * Addresses the index-th child of the node found at parentPath.
+ */
+data class FlatTarget(val parentPath: Path, val index: Int)

@@ -1,0 +1,8 @@
+package app.layout
+
+data class InvalidArgument(val reason: String) : ValidationError {
+    /**
+     * The message is the reason text exactly as given, with nothing added.
+     */
+    override val message: String get() = reason
+}

@@ -1,0 +1,8 @@
+package app.layout
+
+data class NothingToRemove(val path: Path2) : ValidationError {
+    /**
+     * Fixed message; the path is kept separately and not shown.
+     */
+    override val message: String get() = "В этой ячейке нет деления."
+}

@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * Successful parse outcome that wraps the node built from the input.
+ */
+data class Parsed(val node: RowSource) : ParseResult

@@ -1,0 +1,8 @@
+package app.layout
+
+data class PathNotFound(val path: Path2) : ValidationError {
+    /**
+     * Same text for any missing path; path stays available for callers.
+     */
+    override val message: String get() = "Ячейка не найдена — раскладка изменилась, откройте её заново."
+}

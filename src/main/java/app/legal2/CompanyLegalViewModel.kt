@@ -1,0 +1,70 @@
+package app.legal2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.result.Success
+import api.result.TokenRefresher
+import app.legal.AuthApiClient
+import com.welnomex.mobile.feature.auth.data.CompanyLegalState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+internal class CompanyLegalViewModel(
+    private val api: AuthApiClient,
+    private val scope: CoroutineScope? = null,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(CompanyLegalUiState())
+    val state: StateFlow<CompanyLegalUiState> = _state.asStateFlow()
+    /**
+     * Bumped by every reload and reset. A load whose captured version no longer matches is
+     * discarded.
+     */
+    private var refreshVersion: Int = 0
+
+    fun reset() {
+        // Bumping the version stops an in-flight load from overwriting the cleared state.
+        refreshVersion += 1
+        _state.value = CompanyLegalUiState()
+    }
+
+    fun reload() {
+        val version = ++refreshVersion
+        // Consent is cleared, so the user must confirm again after every reload.
+        _state.value = _state.value.copy(
+            loading = true,
+            checked = false,
+            error = null,
+            loadFailed = false,
+        )
+        (scope ?: viewModelScope).launch {
+            refreshLegalState(version, documentsUpdated = false)
+        }
+    }
+
+    suspend fun refreshLegalState(version: Int, documentsUpdated: Boolean) {
+        val result = TokenRefresher.call { api.loadCompanyLegalState() }
+        // A newer reload or reset has started meanwhile; drop this result.
+        if (version != refreshVersion) return
+
+        val legalState = ((result as? Success<*>)?.value as CompanyLegalState?)
+            ?.takeIf { it.isComplete() }
+        val failureMessage = when {
+            legalState == null -> "Не удалось проверить документы компании. Повторите проверку."
+            documentsUpdated -> "Документы обновились. Ознакомьтесь с новой редакцией и подтвердите согласие заново."
+            else -> null
+        }
+        _state.value = _state.value.copy(
+            legal = legalState ?: _state.value.legal,
+            loading = false,
+            saving = false,
+            error = failureMessage,
+            loadFailed = legalState == null,
+        )
+    }
+
+    private companion object
+}

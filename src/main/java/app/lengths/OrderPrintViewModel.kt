@@ -1,0 +1,144 @@
+package app.lengths
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.result.Failed
+import api.result.Success
+import app.document.ui.CacheClearer
+import app.document.ui.RenderHost
+import app.mapping2.UserRole
+import app.order.ui.CatalogScreens
+import app.orders.markup.OrderSheetController
+import app.production.api.DocumentKind
+import app.production.api.FacadeDrawingRequest
+import app.production.api.PaperSize
+import app.production.api.ProductionApi
+import app.session.SessionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** Производственные документы заказа: спецификация и чертежи фасадов.
+ *  Управлять ими могут владелец, менеджер, технолог и начальник производства. */
+class OrderPrintViewModel(
+    private val api: ProductionApi,
+    session: SessionManager,
+    documentCache: CacheClearer,
+    private val orderId: String,
+    scope: CoroutineScope? = null,
+) : ViewModel(),
+    RenderHost<OrderSheetController> {
+
+    override val scope: CoroutineScope = scope ?: viewModelScope
+
+    override val pdfPrinter: OrderSheetController =
+        OrderSheetController(documentCache, FailureMapper::textFor)
+
+    /**
+     * A missing user gives a null role, so canManage is false. The role is read once at
+     * construction, so later session changes are not reflected.
+     */
+    val canManage: Boolean = session.currentUser.value?.role.let {
+        it == UserRole.COMPANY_OWNER || it == UserRole.SALES_MANAGER ||
+            it == UserRole.TECHNOLOGIST || it == UserRole.PRODUCTION_MANAGER
+    }
+
+    /**
+     * Every document kind starts Idle, so slots has an entry for each kind from the start.
+     */
+    private val _uiState = MutableStateFlow(
+        OrderProductionDocsUiState(
+            canManage = canManage,
+            slots = DocumentKind.entries.associateWith { Idle },
+            facadeActions = emptyMap(),
+        ),
+    )
+    val uiState: StateFlow<OrderProductionDocsUiState> = _uiState.asStateFlow()
+
+    /** Открывает уже отрендеренный [pdf] чертежа фасада с подписью:
+     *  позиция, вариант и формат листа. */
+    suspend fun uploadPdf(
+        request: FacadeDrawingRequest,
+        fileName: String,
+        pdf: ByteArray,
+    ): Entry {
+        val label = "Чертёж фасада · поз. ${request.entry.position} · " +
+            CalculationMappers.label(request.variant) +
+            " · " + when (request.paper.ordinal) {
+                0 -> "А1"
+                1 -> "А4 склейка"
+                else -> throw NoWhenBranchMatchedException()
+            }
+        // A false result from uploadDocument is always shown as lack of phone storage, with retry
+        // allowed.
+        return if (pdfPrinter.uploadDocument(fileName, "application/pdf", pdf, label)) {
+            Idle
+        } else {
+            ErrorMessage("Не хватило места, чтобы открыть документ. Освободите память на телефоне и повторите", true)
+        }
+    }
+
+    /**
+     * Загружает спецификацию заказа в PDF и открывает её.
+     * Имя файла берём из ответа; нет имени — имя по умолчанию.
+     */
+    suspend fun loadDocument(): Entry {
+        val submittedPaper = when (val paper = api.fetchProductionData()) {
+            is Success -> paper.value
+            is Failed -> null
+        }
+        // The paper size is matched against the label returned by production data. A failed fetch
+        // gives null, and null or an unknown label falls back to FULL.
+        val size = PaperSize.entries.firstOrNull { it.label == submittedPaper } ?: PaperSize.FULL
+        return when (val result = api.fetchProductionSpecPdf(orderId, size)) {
+            is Success -> {
+                val file = result.value
+                // An empty file is reported as a retryable error rather than opened.
+                if (file.content.isEmpty()) {
+                    ErrorMessage("Документ не загрузился: файл пустой. Попробуйте ещё раз", true)
+                } else {
+                    printPdf(DocumentKind.SPEC, file.name ?: DocumentKind.SPEC.fileName(orderId), file.content)
+                }
+            }
+            is Failed -> ErrorMessage(
+                FailureMapper.messageFor(result.failure),
+                FailureMapper.isRetryable(result.failure),
+            )
+        }
+    }
+
+    suspend fun printPdf(
+        kind: DocumentKind,
+        fileName: String,
+        bytes: ByteArray,
+    ): Entry {
+        // Подпись документа — заголовок его вида.
+        val label = CatalogScreens.getDocumentTitle(kind)
+        return if (pdfPrinter.uploadDocument(fileName, "application/pdf", bytes, label)) {
+            Idle
+        } else {
+            ErrorMessage("Не хватило места, чтобы открыть документ. Освободите память на телефоне и повторите", true)
+        }
+    }
+
+    fun addSpecEntry(kind: DocumentKind, entry: Entry) {
+        _uiState.value = _uiState.value.copy(
+            slots = _uiState.value.slots + (kind to entry),
+        )
+    }
+
+    /** Состояние чертежа фасада хранится отдельно от [OrderProductionDocsUiState.slots],
+     *  по каждому запросу. */
+    fun addRequestEntry(request: FacadeDrawingRequest, entry: Entry) {
+        // A later entry for the same request replaces the earlier one.
+        _uiState.value = _uiState.value.copy(
+            facadeActions = _uiState.value.facadeActions + (request to entry),
+        )
+    }
+
+    override fun onCleared() {
+        pdfPrinter.deleteCachedFile()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,41 @@
+package app.network
+
+import api.result.AuthedHttpClient
+import api.result.FailedResult
+import api.result.Outcome
+import api.result.ServerFailure
+import api.result.Success
+import api.result.TokenRefresher
+import app.mapping3.HttpRequests
+import com.welnomex.mobile.feature.settings.data.RenameRequestStatus
+import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
+
+class RenameRequestService(val http: AuthedHttpClient) {
+
+    /**
+     * GETs /api/v1/tenant/rename-requests/current to read the current rename-request status.
+     * A 404 with NO_RENAME_REQUEST is reported as a success without a request.
+     */
+    suspend fun fetchRenameStatus(): Outcome<RenameRequestStatus?> {
+        val result = TokenRefresher.runSuspendCatching {
+            val co = http.client
+            val builder = HttpRequests.requestBuilder("/api/v1/tenant/rename-requests/current")
+            val st = HttpRequests.statementFor(builder, HttpMethod.Get, builder, co)
+            val r = st.execute()
+            r.call.body<RenameRequestStatus>()
+        }
+        // Null when the call succeeded, so the check below falls through to returning that
+        // success.
+        val fail = (result as? FailedResult)?.error
+        // Only a 404 with the NO_RENAME_REQUEST code becomes Success(null); any other 404 or
+        // failure is returned as is.
+        return if (fail is ServerFailure && fail.status == 404 && fail.code == "NO_RENAME_REQUEST") {
+            Success(null)
+        } else {
+            result
+        }
+    }
+
+    private companion object
+}

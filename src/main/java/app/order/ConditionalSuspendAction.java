@@ -1,0 +1,76 @@
+package app.order;
+
+import api.result.CustomerScreensKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import x1.l_2;
+import x1.o_2;
+
+/**
+ * Two suspend bodies keyed by $r8$classId: 0 holds an l_2 in $params, any other id a Function0.
+ * Neither body ever suspends.
+ */
+public final class ConditionalSuspendAction extends SuspendLambda implements Function2 {
+    public final int $r8$classId;
+    public final boolean $dismissOnSuccess;
+    public final Object $params;
+
+    public ConditionalSuspendAction(int i, Object obj, Continuation continuation, boolean z) {
+        super(2, continuation);
+        this.$r8$classId = i;
+        this.$dismissOnSuccess = z;
+        this.$params = obj;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.$r8$classId) {
+            case 0:
+                return new ConditionalSuspendAction(0, (l_2) this.$params, continuation, this.$dismissOnSuccess);
+            default:
+                return new ConditionalSuspendAction(1, (Function0) this.$params, continuation, this.$dismissOnSuccess);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0:
+                return ((ConditionalSuspendAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((ConditionalSuspendAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.$params;
+        boolean z = this.$dismissOnSuccess;
+        switch (this.$r8$classId) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // The resumed value goes through throwOnFailure before any action. With
+                // $dismissOnSuccess false, nothing else happens.
+                CustomerScreensKt.throwOnFailure(obj);
+                // In case 0 the target is cast to o_2 and b(8, false, true) is called once.
+                if (z) {
+                    ((o_2) ((l_2) obj2)).b(8, false, true);
+                }
+                return unit;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CustomerScreensKt.throwOnFailure(obj);
+                // In the other case the Function0 is invoked exactly once.
+                if (z) {
+                    ((Function0) obj2).invoke();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,292 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.order.ui
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.formula.ColoredText
+import app.formula.buildLengthGroups
+import app.lengths.Entry
+import app.lengths.FailedText
+import app.lengths.Idle
+import app.lengths.NoChange
+import app.lengths.StockLengthViewModel
+import app.sliding.AccessorySelection
+import app.sliding.CalcWizardState
+import app.sliding.CuttingMode
+import app.sliding.ProductType
+import app.sliding.Required
+import app.sliding.StandardLayoutPreset
+import app.support.putNumber
+import app.support.putString
+import app.ui3.Caption
+import app.ui3.ItemLabel
+import app.ui3.LabeledCard
+import app.ui3.LocalColorScheme
+import app.ui3.SectionHeader
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.linkText
+import com.welnomex.mobile.feature.billing.data.PaymentWallet
+import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
+import com.welnomex.mobile.feature.production.data.StockLengthOption
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.buildJsonObject
+import okhttp3.MediaType
+
+@Composable
+private fun StockLengthConfirmation(
+    option: StockLengthOption,
+    vm: StockLengthViewModel,
+) {
+    // With no groups, the message shows an empty profile list.
+    val populated = buildLengthGroups(option).joinToString(", ") { it.label }
+    val c = LocalColorScheme.current
+    ColoredText(
+        text = "Заказать хлысты ${option.stickLengthMm} мм? " +
+                "Длина появится у профилей: $populated. " +
+                "Закупка заказа пересчитается. Убедитесь, что длина согласована с заводом",
+        color = c.body
+    )
+    Row {
+        linkText("Заказать", vm::confirmAccept)
+        linkText("Отмена", vm::cancelAccept)
+    }
+}
+
+internal fun CalcWizardState.toCreateCalculationRequest(): CreateCalculationRequest? {
+    val type = productType ?: return null
+    val width = widthMm ?: return null
+    val height = heightMm ?: return null
+    // Blank IDs count as missing. Any absent required field makes the whole request null.
+    val profile = lanviTixId.takeUnless { it.isNullOrBlank() } ?: return null
+    val glazing = glazingId.takeUnless { it.isNullOrBlank() } ?: return null
+    val required = Required(
+        productType = type,
+        widthMm = width,
+        heightMm = height,
+        lanviTixId = profile,
+        glazingId = glazing
+    )
+    val wizardOrderId = orderId
+    val wizardLeadId = request.leadId
+    val payloadColorId = colorId
+    val wizardColorInteriorId = profileOptions.colorInteriorId.takeIf { profileOptions.colorInteriorEnabled }
+    val wizardSandwichPanelId = profileOptions.sandwichPanelId
+    // A custom layout payload replaces the request's own layout and size.
+    val customPayload = customLayout?.payload
+    // A JsonNull payload counts as no custom layout, so the request's layout and size are still
+    // sent.
+    val payloadLayout = request.layout.takeIf { customPayload == null || customPayload is JsonNull }
+    val payloadSize = request.size.takeIf { customPayload == null || customPayload is JsonNull }
+    val wizardLayout = accessories
+    val accessoryItems = listOfNotNull<JsonElement>(
+        wizardLayout.sillAccessoryId?.takeIf { it.isNotBlank() }?.let {
+            buildJsonObject {
+                putString("type", "SILL")
+                putString("accessoryId", it)
+            }
+        } ?: AccessorySelection.parseAmount(wizardLayout.sillLengthMm)?.let {
+            buildJsonObject {
+                putString("type", "SILL")
+                putNumber("lengthMm", it)
+            }
+        },
+        AccessorySelection.parseAmount(wizardLayout.ebbLengthMm)?.let {
+            buildJsonObject {
+                putString("type", "EBB")
+                putNumber("lengthMm", it)
+            }
+        },
+        AccessorySelection.parseAmount(wizardLayout.mosquitoNetQuantity)?.let {
+            buildJsonObject {
+                putString("type", "MOSQUITO_NET")
+                putNumber("quantity", it)
+            }
+        },
+        AccessorySelection.parseAmount(wizardLayout.thresholdQuantity)?.let {
+            buildJsonObject {
+                putString("type", "THRESHOLD")
+                putNumber("quantity", it)
+            }
+        }
+    ) + wizardLayout.extraItems
+    // "RECT" and a non-positive top height are sent as null rather than as values.
+    val payloadShape = shape?.takeUnless { it == "RECT" }
+    val payloadShapeTopMm = shapeTopMm?.takeIf { it > 0 }
+    // The cutting mode is sent only for doors. DEFAULT is filled in only when a custom layout sits
+    // on the standard preset.
+    val payloadCuttingMode = if (isDoor) {
+        layoutPreset.cuttingMode
+            ?: CuttingMode.DEFAULT.takeIf { customLayout != null && layoutPreset == StandardLayoutPreset }
+    } else {
+        null
+    }
+    val payloadHasThreshold = hasThreshold.takeIf { isDoor }
+    val payloadRailCount = railCount.takeIf { usesRailCount }
+    val payloadTwoWay = profileOptions.twoWay.takeIf { required.productType == ProductType.SLIDING }
+    val payloadConnectorSide = profileOptions.connectorSide.takeIf { profileOptions.connectorId != null }
+    // "DOOR" is omitted, and non-door products never send a family.
+    val payloadDoorFamily = profileOptions.doorFamily.takeUnless { it == "DOOR" }.takeIf { isDoor }
+
+    // The arguments are positional, so their order must match the constructor's parameter order
+    // exactly.
+    return CreateCalculationRequest(
+        customerId,
+        type.name,
+        required.widthMm,
+        required.heightMm,
+        required.lanviTixId,
+        required.glazingId,
+        wizardOrderId,
+        wizardLeadId,
+        null,
+        null,
+        payloadColorId,
+        wizardColorInteriorId,
+        wizardSandwichPanelId,
+        quantity,
+        payloadLayout,
+        payloadSize,
+        accessoryItems.takeIf { it.isNotEmpty() }?.let { JsonArray(it) },
+        customLayout?.payload,
+        payloadShape,
+        payloadShapeTopMm,
+        profileOptions.handleId,
+        profileOptions.handleHeightMm,
+        null,
+        payloadCuttingMode?.name,
+        payloadHasThreshold,
+        payloadRailCount,
+        payloadTwoWay,
+        profileOptions.connectorId,
+        payloadConnectorSide,
+        payloadDoorFamily,
+    )
+}
+
+@Composable
+private fun ClickableLabel(text: String, onClick: () -> Unit) {
+    val c = LocalColorScheme.current
+    StyledText(
+        text,
+        TextStyles.label,
+        Modifier.border(1.dp, c.line, RectangleShape).clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 7.dp),
+        c.ink
+    )
+}
+
+// Starts a suspend lambda with a receiver without dispatching it.
+fun <R, T> (suspend R.() -> T).createContinuation(
+    receiver: R,
+    completion: Continuation<T>
+): Continuation<Unit> {
+    // A lambda that is already a BaseContinuationImpl builds its own continuation. Anything else
+    // gets wrapped, with a lighter variant used when the completion has an empty context.
+    if (this is BaseContinuationImpl) {
+        return create(receiver, completion)
+    }
+    val context = completion.context
+    if (context === EmptyCoroutineContext) {
+        return RestrictedContinuation(completion, receiver, this)
+    }
+    return ContextContinuation(completion, context, this, receiver)
+}
+
+@Composable
+private fun DocumentStatus(status: Entry) {
+    val c = LocalColorScheme.current
+    when (status) {
+        Idle -> Unit
+        NoChange -> showAmountText("Готовим документ…", c.graphite)
+        is FailedText -> {
+            showAmountText(status.text, c.ink)
+            // The retry hint appears only when the failure allows retrying.
+            if (status.canRetry) showAmountText("Нажмите, чтобы повторить", c.hint)
+        }
+    }
+}
+
+// Bit-level first estimate of the cube root, refined by two Newton steps.
+fun cubeRoot(x: Float): Float {
+    // Newton's step for r³ = x is r − (r − x / r²) / 3, and 0.33333334f is the nearest float to
+    // 1/3. Two steps are applied to the bit-level estimate.
+    val estimate = Float.fromBits(((x.toRawBits().toLong() and 0x1ffffffffL) / 3).toInt() + 709952852)
+    val refined = estimate - (estimate - x / (estimate * estimate)) * 0.33333334f
+    return refined - (refined - x / (refined * refined)) * 0.33333334f
+}
+
+@Composable
+private fun PaymentWalletList(
+    list: List<PaymentWallet>,
+    title: String,
+    subtitle: String?,
+    onClick: (PaymentWallet) -> Unit
+) {
+    // With zero or one wallet there is nothing to choose, so the section is not shown at all.
+    if (list.size <= 1) return
+    SectionHeader("Откуда перевод", Modifier.padding(top = 8.dp))
+    list.forEach { wallet ->
+        LabeledCard(
+            modifier = Modifier.fillMaxWidth(1f).padding(top = 8.dp),
+            label = { ItemLabel(wallet, title) },
+            onClick = { onClick(wallet) }
+        )
+    }
+    subtitle?.let {
+        Caption(it, Modifier.padding(top = 8.dp))
+    }
+}
+
+fun String.parseMediaType(): MediaType {
+    val typeSubtype = MediaType.TYPE_SUBTYPE.matchAt(this, 0)
+        ?: throw IllegalArgumentException("No subtype found for: \"$this\"")
+    // Locale.ROOT keeps lowercasing independent of the device locale. Parameter names and values
+    // keep their case.
+    val type = typeSubtype.groupValues[1].lowercase(Locale.ROOT)
+    val subtype = typeSubtype.groupValues[2].lowercase(Locale.ROOT)
+    val params = ArrayList<String>()
+    var end = typeSubtype.range.last
+    while (true) {
+        val parameterStart = end + 1
+        if (parameterStart >= length) {
+            return MediaType(this, type, subtype, params.toTypedArray())
+        }
+        val parameter = MediaType.PARAMETER.matchAt(this, parameterStart)
+            ?: throw IllegalArgumentException(
+                "Parameter is not formatted correctly: \"${substring(parameterStart)}\" for: \"$this\""
+            )
+        val name = parameter.groups[1]?.value
+        // A match without a name, such as a stray ';', consumes input and adds no parameter.
+        if (name == null) {
+            end = parameter.range.last
+            continue
+        }
+        var value = parameter.groups[2]?.value
+        if (value == null) {
+            // When the unquoted form is absent, group 3 holds the value. The pattern is assumed to
+            // always fill one of the two groups.
+            value = parameter.groups[3]!!.value
+        } else if (value.startsWith('\'') && value.endsWith('\'') && value.length > 2) {
+            // Strip single quotes around the value.
+            value = value.substring(1, value.length - 1)
+        }
+        // Parameters are stored flat as alternating name, value entries.
+        params.add(name)
+        params.add(value)
+        end = parameter.range.last
+    }
+}

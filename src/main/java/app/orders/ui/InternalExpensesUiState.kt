@@ -1,0 +1,11 @@
+package app.orders.ui
+
+/**
+ * Defaults describe an idle screen with no error or info message.
+ */
+data class InternalExpensesUiState(
+    val stage: ApiClientHolder = IdleContent,
+    val busy: Boolean = false,
+    val error: String? = null,
+    val info: String? = null,
+)

@@ -1,0 +1,11 @@
+package app.orders.ui
+
+import pricing.Prices
+
+/**
+ * Data class equality compares onDetailedCalcClick by reference.
+ */
+data class MoneyBlockInput(
+    val prices: Prices,
+    val onDetailedCalcClick: () -> Unit,
+)

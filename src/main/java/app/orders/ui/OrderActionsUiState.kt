@@ -1,0 +1,16 @@
+package app.orders.ui
+
+/**
+ * Both panels start closed, every text field empty, both lists empty and the final field null.
+ */
+data class OrderActionsUiState(
+    val open: PanelState = PanelClosed,
+    val owner: PanelState = PanelClosed,
+    val fields: OrderEditFields = OrderEditFields(
+        "", "", "", "", "", "", "", "", emptyList(), emptyList(), null,
+    ),
+    val busy: Boolean = false,
+    val error: String? = null,
+    val info: String? = null,
+    val pendingQuotations: List<MarketSupplierQuotation> = emptyList(),
+)

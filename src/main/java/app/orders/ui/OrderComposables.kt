@@ -1,0 +1,192 @@
+package app.orders.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.orders.data.OrderService
+import effects.OnResumeEffect
+import loadstate.LoadStateContent
+import ui.Dimens
+import ui.FormDialog
+import ui.LocalAppColors
+import ui.ScreenTitle
+import ui.StyledText
+import app.ui3.TextStyles
+import ui.amountField
+import ui.compactButton
+import ui.labelledButton
+import ui.tonalButton
+
+@Composable
+fun renderItems(list: ArrayList<String>) {
+    for (s in list) {
+        // The intrinsic minimum height lets the stripe's fillMaxHeight match the text height.
+        Row(
+            Modifier.fillMaxWidth()
+                .height(IntrinsicSize.Min)
+                .padding(vertical = 6.dp)
+        ) {
+            // Accent stripe to the left of each item
+            Box(
+                Modifier.width(3.dp)
+                    .fillMaxHeight()
+                    .background(LocalAppColors.current.accent)
+            )
+            StyledText(s, TextStyles.bodyLarge, modifier = Modifier.padding(start = 10.dp))
+        }
+    }
+}
+
+@Composable
+fun renderConfirmation(
+    list: ArrayList<String>,
+    confirm: () -> Unit,
+    fix: () -> Unit
+) {
+    StyledText(
+        "Проверьте перед сохранением",
+        TextStyles.hint,
+        modifier = Modifier.padding(top = 12.dp),
+        color = LocalAppColors.current.textSecondary
+    )
+    renderItems(list)
+    Spacer(Modifier.height(10.dp))
+    labelledButton("Исправить") { fix() }
+    tonalButton("Подтвердить и сохранить") { confirm() }
+}
+
+@Composable
+fun renderQuantityStepper(
+    label: String,
+    enabled: Boolean,
+    onChange: (String) -> Unit
+) {
+    Row {
+        compactButton(
+            "−",
+            { if (enabled) onChange(formatClampedAmount(label, -1.0)) },
+            Modifier.widthIn(min = 44.dp)
+        )
+        amountField(
+            value = label,
+            onValueChange = { if (enabled) onChange(it) },
+            label = "Количество",
+            keyboardType = KeyboardType.Decimal,
+            modifier = Modifier.weight(1f)
+        )
+        compactButton(
+            "+",
+            { if (enabled) onChange(formatClampedAmount(label, 1.0)) },
+            Modifier.widthIn(min = 44.dp)
+        )
+    }
+}
+
+@Composable
+fun renderOrderReport(
+    caption: String,
+    text: String?,
+    model: OrderViewModel,
+    onOrderClick: (Any) -> Unit
+) {
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val orders = model.orders.collectAsStateWithLifecycle()
+    OnResumeEffect(model::refresh)
+    Column(
+        Modifier.fillMaxSize()
+            .background(LocalAppColors.current.background)
+            .padding(horizontal = Dimens.screenPadding)
+            .padding(bottom = 24.dp)
+    ) {
+        ScreenTitle(caption)
+        // Users who are not company owners see a notice instead of the report.
+        if (!model.isCompanyOwner) {
+            StyledText("Этот отчёт доступен владельцу компании", TextStyles.headlineMini)
+        } else {
+            LoadStateContent(
+                state = uiState,
+                message = text,
+                onRetry = model::refresh,
+                actionLabel = "Обновить",
+                onAction = model::refresh
+            ) {
+                ReportOrderList(orders.value, onOrderClick)
+            }
+        }
+    }
+}
+
+@Composable
+fun renderServiceEditor(service: OrderService, meta: CurrencyMeta, editable: Boolean, text: String?, onSave: (String) -> Unit, onDismiss: () -> Unit) {
+    // Quantity being typed, seeded from the service's current quantity
+    val input = remember(service) { mutableStateOf(service.quantity?.toString() ?: "") }
+    val confirmVisible = remember { mutableStateOf(false) }
+    FormDialog("Количество услуги", onDismiss) {
+        ServiceQuantityForm(service, editable, input, text, onSave, meta, confirmVisible)
+    }
+}
+
+@Composable
+fun renderServiceItem(
+    pair: Pair<Int, OrderService>?,
+    meta: CurrencyMeta,
+    state: ServicesSectionState,
+    handlers: ServicesCallbacks,
+    onClose: () -> Unit
+) {
+    // Nothing is shown when no service is selected.
+    pair ?: return
+    val index = pair.first
+    val service = pair.second
+    // Set once a save has been requested from the editor
+    val saveRequested = remember(pair) { mutableStateOf(false) }
+    // Closes the editor only after a save was requested, editing is still allowed and no error is
+    // present. It re-checks whenever any of these keys change.
+    LaunchedEffect(saveRequested.value, state.mayEdit, state.error) {
+        if (saveRequested.value && state.mayEdit && state.error == null) onClose()
+    }
+    renderServiceEditor(
+        service = service,
+        meta = meta,
+        editable = state.mayEdit,
+        text = if (saveRequested.value) state.error else null,
+        onSave = {
+            saveRequested.value = true
+            handlers.updateQuantity(index, service, it)
+        },
+        onDismiss = { if (state.mayEdit) onClose() }
+    )
+}
+
+fun parseAmount(raw: String): Double? {
+    // Accepts a comma decimal separator. Returns null for non-numbers, NaN, infinity, negatives
+    // and values above Int.MAX_VALUE, so " 2,5 " gives 2.5 and "-1" gives null.
+    return raw.replace(',', '.').trim().toDoubleOrNull()?.takeIf { it.isFinite() && it >= 0.0 && it <= Int.MAX_VALUE.toDouble() }
+}
+
+fun formatClampedAmount(raw: String, delta: Double): String {
+    // Unparsable text counts as zero and the result is clamped, so "+" on "abc" gives "1.0" and
+    // "−" on "0" gives "0.0".
+    val value = (parseAmount(raw) ?: 0.0) + delta
+    return value.coerceIn(0.0, Int.MAX_VALUE.toDouble()).toString()
+}

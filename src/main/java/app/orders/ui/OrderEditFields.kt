@@ -1,0 +1,22 @@
+package app.orders.ui
+
+/**
+ * Campos editáveis do pedido.
+ */
+
+data class OrderEditFields(
+    val phone: String,
+    val address: String,
+    val note: String,
+    val orderDate: String,
+    val deadline: String,
+    val markup: String,
+    val negotiated: String,
+    val deposit: String,
+    val servicePrices: List<ServiceType>,
+    val serviceDrafts: List<ServiceDraft>,
+    val reference: String?,
+) {
+    /** Não expõe os valores dos campos. */
+    override fun toString(): String = "OrderEditFields"
+}

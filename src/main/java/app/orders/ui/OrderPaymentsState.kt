@@ -1,0 +1,36 @@
+package app.orders.ui
+
+import com.welnomex.mobile.feature.orders.data.OrderMoneyQuote
+import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
+import com.welnomex.mobile.feature.orders.data.OrderPaymentHistory
+import com.welnomex.mobile.core.money.CurrencyMeta
+
+/**
+ * The all-default instance is the reset state, written back when the editor is cleared.
+ */
+data class OrderPaymentsState(
+    val loading: Boolean = false,
+    val history: OrderPaymentHistory? = null,
+    val currencies: List<CurrencyMeta> = emptyList(),
+    val draft: PaymentDraft? = null,
+    val quote: OrderMoneyQuote? = null,
+    val quoting: Boolean = false,
+    val rateUnavailable: Boolean = false,
+    val busy: Boolean = false,
+    val pending: PendingPayment? = null,
+    val warnings: PendingOperation.Payment? = null,
+    val carriedAck: ErrorMessage? = null,
+    val priceWarnings: PriceWarningPrompt? = null,
+    val recoveryOperation: String? = null,
+    val selected: OrderPaymentEntry? = null,
+    val reversalReason: String? = null,
+    val error: String? = null,
+    val info: String? = null,
+) {
+    /**
+     * Any one of a pending payment, payment warnings or a recovery operation counts as blocking;
+     * busy, error and priceWarnings do not.
+     */
+    val hasBlockingState: Boolean
+        get() = pending != null || warnings != null || recoveryOperation != null
+}

@@ -1,0 +1,69 @@
+package app.orders.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import common.Palette
+import navigation.Navigator
+import app.customers.ScreenContentLambda
+import uikit.LoadState
+import uikit.LoadStateContent
+import uikit.ScreenActions
+
+/**
+ * Content lambda that shows the orders load state with pull-to-refresh and delegates the inner
+ * content to ScreenContentLambda.
+ */
+class PullRefreshContent(
+    val title: String,
+    val viewModel: OrdersViewModel,
+    accountState: MutableState<LoadState>,
+    val palette: Palette,
+    val actions: ScreenActions,
+    val navigator: Navigator,
+    val onSelect: (Any?) -> Unit,
+    overlayState: MutableState<Any?>,
+) : (c0.v_2, Composer, Int) -> Unit {
+    /**
+     * These are read-only views; reading .value during composition subscribes this content to
+     * changes.
+     */
+    val accountState: State<LoadState> = accountState
+    val overlayState: State<Any?> = overlayState
+
+    override fun invoke(column: c0.v_2, composer: Composer, changed: Int) {
+        // When the changed bits show no input changed, the body is skipped and the previous output
+        // is kept.
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val state = accountState.value
+            val viewModelChanged = composer.changed(viewModel)
+            var onRefresh = composer.rememberedValue()
+            // The refresh reference is rebuilt only when viewModel changes, so LoadStateContent
+            // gets the same lambda across recompositions.
+            if (viewModelChanged || onRefresh === Composer.Empty) {
+                onRefresh = viewModel::refresh
+                composer.updateRememberedValue(onRefresh)
+            }
+            val content = m1.i_2.d(
+                1247649158,
+                ScreenContentLambda(palette, actions, navigator, onSelect, overlayState),
+                composer
+            )
+            LoadStateContent(
+                state,
+                title,
+                onRefresh as () -> Unit,
+                null,
+                null,
+                null,
+                false,
+                content,
+                composer,
+                14155776,
+                56
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.orders.ui
+
+/**
+ * Immutable snapshot of the services section; updates produce a new instance via copy().
+ */
+private data class ServicesSectionState(
+    val mayEdit: Boolean,
+    val busy: Boolean,
+    val fields: OrderEditFields,
+    val error: String?,
+    val internal: InternalInfo,
+)

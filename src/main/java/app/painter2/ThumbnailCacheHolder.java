@@ -1,0 +1,11 @@
+package app.painter2;
+
+import app.flow.CompositionLocal;
+import app.serializers.SerializerFactory;
+
+/**
+ * A separate CompositionLocal from ImageCacheHolder.cache, each built with its own factory.
+ */
+public abstract class ThumbnailCacheHolder {
+    public static final CompositionLocal cache = new CompositionLocal(new SerializerFactory(21));
+}

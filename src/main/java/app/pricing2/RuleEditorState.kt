@@ -1,0 +1,13 @@
+package app.pricing2
+
+import app.pricing.PricingRuleDraft
+
+/** Черновик редактируемого правила для формы. */
+internal data class RuleEditorState(
+    val ruleId: String? = null,
+    val originalName: String? = null,
+    val draft: PricingRuleDraft = PricingRuleDraft(),
+    val formError: String? = null,
+    val confirming: Boolean = false,
+    val saving: Boolean = false,
+)

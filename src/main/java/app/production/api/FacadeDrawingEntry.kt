@@ -1,0 +1,11 @@
+package app.production.api
+
+/**
+ * Only calculationId from this entry is sent when downloading the drawing.
+ */
+internal data class FacadeDrawingEntry(
+    val calculationId: String,
+    val positionNumber: Int,
+    val widthMm: Int,
+    val heightMm: Int,
+)

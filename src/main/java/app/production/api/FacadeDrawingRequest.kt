@@ -1,0 +1,10 @@
+package app.production.api
+
+/**
+ * variant and paper each travel as their label in the query string.
+ */
+internal data class FacadeDrawingRequest(
+    val entry: FacadeDrawingEntry,
+    val variant: Audience,
+    val paper: SheetKind,
+)

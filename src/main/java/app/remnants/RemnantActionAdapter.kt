@@ -1,0 +1,44 @@
+package app.remnants
+
+import app.lookup.Lookup
+import app.lookup.Marker
+import app.lookup.Matcher
+import app.pelvabex.ui.ProfileDetailViewModel
+import app.pelvabex.ui.SystemSearchViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * kind picks the action, and receiver must be the type that kind casts to, or a ClassCastException
+ * is thrown.
+ */
+class RemnantActionAdapter(private val kind: Int, private val receiver: Any) : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? = when(kind) {
+        0 -> (receiver as RemnantReceiptViewModel).let { vm ->
+            val query = it as String
+            // The query goes both into state and into searchQuery; both are set on every
+            // keystroke.
+            vm.state.update { s -> s.copy(materialSearch = query) }
+            vm.searchQuery.value = query
+        }
+        1 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(note = it as String) }
+        2 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(lengthMm = it as String) }
+        3 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(quantity = it as String) }
+        4 -> (receiver as ProfileDetailViewModel).let { vm ->
+            val input = it as String
+            // New input clears any earlier status message.
+            vm.statusState.value = vm.statusState.value.copy(input = input, message = null)
+        }
+        5 -> (receiver as SystemSearchViewModel).let { vm ->
+            vm.queryState.value = it as String
+            // The filter is reapplied only after systems have loaded.
+            if (vm.allSystems.isNotEmpty()) vm.applyFilter()
+        }
+        6 -> (receiver as Lookup).invoke(it)
+        7 -> (receiver as Lookup).get(it)
+        8 -> (receiver as Matcher).test(it)
+        // Only checks that receiver is a Marker, then returns true.
+        9 -> run { receiver as Marker; true }
+        10 -> throw NullPointerException()
+        else -> (receiver as Lookup).invoke(it)
+    }
+}

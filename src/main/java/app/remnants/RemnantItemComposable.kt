@@ -1,0 +1,26 @@
+package app.remnants
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.actions.DispatchingLambda
+
+class RemnantItemComposable(private val kind: Int, private val state: InventoryUiState, private val viewModel: MovementsViewModel) : @Composable (Any?) -> Unit {
+    @Composable
+    override fun invoke(p1: Any?) = run {
+        when (kind) {
+            // Kinds 0 and 1 render the same footer and ignore p1.
+            0 -> { ShowMoreFooter(state = state, onLoadMore = viewModel::loadMore) }
+            1 -> { ShowMoreFooter(state = state, onLoadMore = viewModel::loadMore) }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val rows = p1 as List<Any?>
+                // Rebuilt only when rows, state or viewModel changes, so recompositions with the
+                // same inputs reuse the lambda.
+                val content = remember(rows, state, viewModel) { DispatchingLambda(rows, state, viewModel, 24) }
+                ExpandableSection(modifier = Modifier.fillMaxSize(), content = content)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.settings;
+
+/**
+ * Routes one captured za.a_2 to one of thirteen composable functions picked by mode. Every target
+ * receives the same action, composer and bits.
+ */
+public final class ActionDispatcher implements za.p_2 {
+    public final int mode;
+
+    public final za.a_2 action;
+
+    public ActionDispatcher(int unused, int mode, za.a_2 action) {
+        this.mode = mode;
+
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int mode = this.mode;
+
+        // p1 must be a b1.n_2 and p2 a non-null Integer, or these casts throw before any target
+        // runs.
+        b1.n_2 composer = (b1.n_2) p1;
+        ((Integer) p2).intValue();
+        // This is always b1.u_2.H(1), so nothing from p2 reaches the targets.
+        int changedBits = b1.u_2.H(1);
+
+        switch (mode) {
+            case 0: {
+                TenantSettingsScreens.showRetryButton(action, composer, changedBits);
+                break;
+            }
+            case 1: {
+                api.result.CustomerScreensKt.bindOnReturn(action, composer, changedBits);
+                break;
+            }
+            case 2: {
+                app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
+                break;
+            }
+            case 3: {
+                app.ui3.FloatZero.first(action, composer, changedBits);
+                break;
+            }
+            case 4: {
+                app.ui3.FloatZero.second(action, composer, changedBits);
+                break;
+            }
+            case 5: {
+                app.ui3.Dialogs.DismissibleScrim(action, composer, changedBits);
+                break;
+            }
+            case 6: {
+                app.ui3.Dialogs.ScrimOverlay(action, composer, changedBits);
+                break;
+            }
+            case 7: {
+                app.calculation2.TileComponents.AddTileRow(action, composer, changedBits);
+                break;
+            }
+            case 8: {
+                app.calculation2.CalculationScreens.renderLoadError(action, composer, changedBits);
+                break;
+            }
+            case 9: {
+                app.formula.OrderScreensKt.ChangeStatusButton(action, composer, changedBits);
+                break;
+            }
+            case 10: {
+                app.formula.OrderScreensKt.ErrorWithRetry(action, composer, changedBits);
+                break;
+            }
+            case 11: {
+                app.formula.OrderComposables.showListLoadError(action, composer, changedBits);
+                break;
+            }
+            // Any mode outside 0–11, negatives included, lands here.
+            default: {
+                app.pelvabex.ui.PelvaBexScreens.showPelvaBex(action, composer, changedBits);
+                break;
+            }
+        }
+
+        // Every branch returns the same ka.z_2.a.
+        return ka.z_2.a;
+    }
+}

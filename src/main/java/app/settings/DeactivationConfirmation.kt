@@ -1,0 +1,14 @@
+package app.settings
+
+/** Confirmation step before revoking a member's access. */
+data class DeactivationConfirmation(val memberId: String) : TextProvider {
+    /**
+     * The text is the member id alone.
+     */
+    override fun getText(): String = memberId
+
+    /**
+     * Logs show ConfirmingDeactivate, not the class name.
+     */
+    override fun toString(): String = "ConfirmingDeactivate(memberId=$memberId)"
+}

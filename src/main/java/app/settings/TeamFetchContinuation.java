@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.coroutines.InterceptableContinuation;
+
+/**
+ * Saved state for one suspended loadMembers call; result takes the resumed value.
+ */
+public final class TeamFetchContinuation extends InterceptableContinuation {
+    public Object result;
+    public final TeamManagementViewModel owner;
+    public int label;
+
+    public TeamFetchContinuation(TeamManagementViewModel owner, InterceptableContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadMembers with this object, which carries label across resumptions.
+        return this.owner.loadMembers(this);
+    }
+}

@@ -1,0 +1,51 @@
+package app.settings;
+
+import com.welnomex.mobile.feature.settings.data.TeamMember;
+
+/**
+ * Renders MemberAccessControl for one member. Both branches make the same call, so mode never
+ * changes what is shown.
+ */
+public final class TeamMemberAction implements za.p_2 {
+    public final int mode;
+
+    public final TeamMember member;
+
+    public final TeamManagementViewModel callbacks;
+
+    public final boolean enabled;
+
+    public final int flags;
+
+    public TeamMemberAction(TeamMember member, TeamManagementViewModel callbacks, boolean enabled, int flags, int mode) {
+        this.mode = mode;
+
+        this.member = member;
+        this.callbacks = callbacks;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int mode = this.mode;
+
+        b1.n_2 composer = (b1.n_2) p1;
+        ((Integer) p2).intValue();
+        // flags with bit 0 forced on, the same as in the sibling actions in this package.
+        int changedBits = b1.u_2.H(flags | 1);
+
+        switch (mode) {
+            case 0: {
+                TenantSettingsScreens.MemberAccessControl(member, callbacks, enabled, composer, changedBits);
+                break;
+            }
+            default: {
+                TenantSettingsScreens.MemberAccessControl(member, callbacks, enabled, composer, changedBits);
+                break;
+            }
+        }
+
+        return ka.z_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.settings;
+
+import app.ui3.ComponentsKt2;
+import app.ui3.IconDrawingKt;
+import app.ui3.LabelKt2;
+
+/**
+ * Draws a label with a modifier. Kinds 0–3 pick specific composables, and any other value draws
+ * the helper text.
+ */
+public final class TextLambda implements za.p_2 {
+    public final int kind;
+    public final String label;
+    public final s1.p_2 modifier;
+    public final int flags;
+    public final int changed;
+
+    /**
+     * flags and changed are stored separately because only flags is altered before the call.
+     */
+    public TextLambda(String string, s1.p_2 modifier, int flags, int changed, int kind) {
+        this.kind = kind;
+        this.label = string;
+        this.modifier = modifier;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int kind = this.kind;
+        b1.n_2 composer = (b1.n_2) object;
+        ((Integer) object2).intValue();
+        switch (kind) {
+            case 0:
+                // These callees take flags first and label and modifier last. flags gets its low
+                // bit set, while changed passes through unchanged.
+                InviteMemberComponents.Caption(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                break;
+            case 1:
+                IconDrawingKt.drawIconLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                break;
+            case 2:
+                // Kinds 2 and 3 make the same call.
+                LabelKt2.drawLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                break;
+            case 3:
+                LabelKt2.drawLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                break;
+            default:
+                ComponentsKt2.helperText(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                break;
+        }
+        return ka.z_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.sketch
+
+/**
+ * An opening option with label, symbol, selection flag, nullable reason and edit state.
+ */
+data class OpeningChoice(
+    val key: String,
+    val label: String,
+    val symbol: OpeningSymbol,
+    val selected: Boolean,
+    val reason: String?,
+    val edit: CalculationViewState
+)

@@ -1,0 +1,11 @@
+package app.sliding;
+
+import java.util.List;
+
+/** Allowed document status values. */
+public abstract class DocumentStatus {
+    /**
+     * Three status strings in this fixed order. Matching against them is exact and case-sensitive.
+     */
+    public static final List statuses = la.m_2.c0(new String[]{"DRAFT", "CALCULATED", "LOCKED"});
+}

@@ -1,0 +1,14 @@
+package app.sliding
+
+// Door-leaf profiles of one profile system; [profilesFor] returns them only
+// when asked for that same system.
+data class DoorLeafCatalog(
+    val lanviTixId: String? = null,
+    val profiles: List<DoorLeafProfileOption>? = null,
+) {
+    /**
+     * A null id never matches, even when this catalog's own system id is null.
+     */
+    fun profilesFor(lanviTixId: String?): List<DoorLeafProfileOption>? =
+        if (lanviTixId != null && lanviTixId == this.lanviTixId) profiles else null
+}

@@ -1,0 +1,17 @@
+package app.transfer;
+
+import app.shared.ComposeHelpers;
+
+import java.util.List;
+
+public abstract class PickerPresets {
+    public static final PickerPreset defaultPreset;
+    public static final List presets;
+
+    static {
+        // This one instance is both the default and the first list entry, with a zero-day offset.
+        PickerPreset pickerPreset = new PickerPreset("Сегодня", 0);
+        defaultPreset = pickerPreset;
+        presets = ComposeHelpers.listOfArgs(pickerPreset, new PickerPreset("+7 дней", 7), new PickerPreset("+14 дней", 14));
+    }
+}

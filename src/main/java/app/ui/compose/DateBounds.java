@@ -1,0 +1,20 @@
+package app.ui.compose;
+
+/**
+ * Holds no fields, so every instance is equal and hashes to 0.
+ */
+public final class DateBounds {
+    public static final DoorSashRole Companion = new DoorSashRole();
+
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof DateBounds);
+    }
+
+    public final int hashCode() {
+        return 0;
+    }
+
+    public final String toString() {
+        return "DateBounds(min=null, max=null)";
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.frame;
+
+import app.util.HashUtil;
+
+import app.mapping3.HttpRequests;
+
+/** Frame values of the line loader: run span, caret position and caret alpha. */
+public final class LineFrame {
+    public final float runStart;
+    public final float runEnd;
+    public final float caretX;
+    public final float caretAlpha;
+
+    public LineFrame(float runStart, float runEnd, float caretX, float caretAlpha) {
+        this.runStart = runStart;
+        this.runEnd = runEnd;
+        this.caretX = caretX;
+        this.caretAlpha = caretAlpha;
+    }
+
+    /**
+     * Floats are compared with Float.compare, not ==, so NaN equals NaN and 0.0f differs from
+     * -0.0f. Frames with the same field values compare equal.
+     */
+    @Override public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LineFrame)) return false;
+        LineFrame other = (LineFrame) o;
+        if (Float.compare(runStart, other.runStart) != 0) return false;
+        if (Float.compare(runEnd, other.runEnd) != 0) return false;
+        if (Float.compare(caretX, other.caretX) != 0) return false;
+        return Float.compare(caretAlpha, other.caretAlpha) == 0;
+    }
+
+    /**
+     * Every field that feeds the hash must also be compared in equals. Otherwise equal frames
+     * could fall into different hash buckets.
+     */
+    @Override public final int hashCode() {
+        int h = Float.hashCode(runStart) * 31;
+        h = HashUtil.combine(runEnd, h, 31);
+        h = HashUtil.combine(caretX, h, 31);
+        return Float.hashCode(caretAlpha) + h;
+    }
+
+    @Override public final String toString() {
+        return HttpRequests.buildPrefix("LineFrame(runStart=", runStart, ", runEnd=", runEnd, ", caretX=")
+                .append(caretX).append(", caretAlpha=").append(caretAlpha).append(")").toString();
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.screens;
+
+import androidx.compose.runtime.Composer;
+
+import app.selrevio.SystemPickerKt;
+import app.orders.ui.OrderComposablesKt;
+import app.orders.ui.OrderPositionComposablesKt;
+import app.ui.AppUtils;
+import app.ui.widgets.ChipStyle;
+import app.ui.widgets.ProgressWidgetsKt;
+import app.ui3.DialogUi;
+
+import app.flow.u_2;
+
+import com.welnomex.mobile.core.money.CurrencyMeta;
+import com.welnomex.mobile.feature.dashboard.data.DashboardSummary;
+import com.welnomex.mobile.feature.orders.data.OrderPosition;
+import com.welnomex.mobile.feature.orders.data.OrderService;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import s1.p_2;
+
+/**
+ * One composable callback shared by six call sites. The constructor that is called fixes variant,
+ * and variant decides which composable runs and how the untyped fields are cast back. A branch
+ * casts a field to the type that variant's constructor stored there; any other type fails with
+ * ClassCastException.
+ */
+public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
+    public final Object list;
+    public final Object onClick;
+    public final Object meta;
+    public final boolean enabled;
+    public final Object content;
+    public final int flags;
+    public final int variant;
+    public final Object primary;
+
+    public ScreenLambda(DashboardSummary dashboardSummary, CurrencyMeta currencyMeta, List list, Function1 function1, Function3 function3, boolean z, int i) {
+        this.variant = 0;
+        this.primary = dashboardSummary;
+        this.meta = currencyMeta;
+        this.list = list;
+        this.onClick = function1;
+        this.content = function3;
+        this.enabled = z;
+        this.flags = i;
+    }
+
+    public ScreenLambda(String str, boolean z, ChipStyle chipStyle, p_2 modifier2, Function3 function3, Function0 function0, int i) {
+        this.variant = 5;
+        this.primary = str;
+        this.enabled = z;
+        this.meta = chipStyle;
+        this.list = modifier2;
+        this.content = function3;
+        this.onClick = function0;
+        this.flags = i;
+    }
+
+    public ScreenLambda(List list, String str, String str2, boolean z, Function1 function1, Function0 function0, int i, int i2) {
+        this.variant = 4;
+        this.list = list;
+        this.primary = str;
+        this.meta = str2;
+        this.enabled = z;
+        this.onClick = function1;
+        this.content = function0;
+        this.flags = i;
+    }
+
+    /**
+     * In variant 3 the field names do not match their contents. primary and meta hold Function0
+     * handlers, list holds the modifier, and onClick and content hold strings.
+     */
+    public ScreenLambda(boolean z, Function0 function0, Function0 function02, p_2 modifier2, String str, String str2, int i) {
+        this.variant = 3;
+        this.enabled = z;
+        this.primary = function0;
+        this.meta = function02;
+        this.list = modifier2;
+        this.onClick = str;
+        this.content = str2;
+        this.flags = i;
+    }
+
+    public ScreenLambda(OrderService orderService, CurrencyMeta currencyMeta, boolean z, String str, Function1 function1, Function0 function0, int i) {
+        this.variant = 2;
+        this.primary = orderService;
+        this.meta = currencyMeta;
+        this.enabled = z;
+        this.list = str;
+        this.onClick = function1;
+        this.content = function0;
+        this.flags = i;
+    }
+
+    /**
+     * Variant 1 keeps its two Long values in list and onClick. A null Long passes through the cast
+     * in invoke unchanged.
+     */
+    public ScreenLambda(OrderPosition orderPosition, Long l, Long l2, CurrencyMeta currencyMeta, Function0 function0, boolean z, int i) {
+        this.variant = 1;
+        this.primary = orderPosition;
+        this.list = l;
+        this.onClick = l2;
+        this.meta = currencyMeta;
+        this.content = function0;
+        this.enabled = z;
+        this.flags = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Composer composer, Integer num) {
+        // Every branch except variant 4 passes flags with its low bit set. For example, flags 4
+        // goes out as 5.
+        switch (this.variant) {
+            case 0:
+                AppUtils.DashboardBody((DashboardSummary) this.primary, (CurrencyMeta) this.meta, (List) this.list, (Function1) this.onClick, (Function3) this.content, this.enabled, composer, u_2.H(this.flags | 1));
+                break;
+            case 1:
+                OrderPositionComposablesKt.renderPositionCard((OrderPosition) this.primary, (Long) this.list, (Long) this.onClick, (CurrencyMeta) this.meta, (Function0) this.content, this.enabled, composer, u_2.H(this.flags | 1));
+                break;
+            case 2:
+                OrderComposablesKt.renderServiceEditor((OrderService) this.primary, (CurrencyMeta) this.meta, this.enabled, (String) this.list, (Function1) this.onClick, (Function0) this.content, composer, u_2.H(this.flags | 1));
+                break;
+            case 3:
+                DialogUi.drawSaveDialog(this.enabled, (Function0) this.primary, (Function0) this.meta, (p_2) this.list, (String) this.onClick, (String) this.content, composer, u_2.H(this.flags | 1));
+                break;
+            case 4:
+                // The picker takes flags as a plain int argument. The trailing argument is built
+                // from the constant 1 instead.
+                SystemPickerKt.showSystemPickerDialog((List) this.list, (String) this.primary, (String) this.meta, this.enabled, (Function1) this.onClick, (Function0) this.content, this.flags, composer, u_2.H(1));
+                break;
+            // Only the chip constructor sets a variant outside 0 to 4, and it uses 5. Any such
+            // value lands here.
+            default:
+                ProgressWidgetsKt.showChip((String) this.primary, this.enabled, (ChipStyle) this.meta, (p_2) this.list, (Function3) this.content, (Function0) this.onClick, composer, u_2.H(this.flags | 1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,308 @@
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+
+internal val DialogShapeLocal = staticCompositionLocalOf { false }
+
+internal const val MaxDialogWidth = 72f
+internal const val IconSize = 56f
+internal const val Padding = 16f
+internal const val SpacingSmall = 32f
+internal const val SpacingMedium = 36f
+internal const val SpacingLarge = 20f
+internal const val DividerWidth = 3f
+internal const val ButtonHeight = 44f
+
+@Composable
+internal fun DialogShape(
+	title: String,
+	subtitle: String?,
+	onDismiss: () -> Unit,
+	modifier: Modifier,
+	leading: (@Composable () -> Unit)?,
+	trailing: (@Composable () -> Unit)?,
+	content: @Composable () -> Unit,
+) {
+	val colors = LocalColorScheme.current
+	BoxWithConstraints(
+		modifier =
+			modifier
+				.fillMaxSize()
+				.padding(top = IconSize.dp)
+				.background(colors.surface, RectangleShape)
+				.semantics { paneTitle = title },
+	) {
+		// The order is fixed: drag handle, title row, optional leading slot, content, then the
+		// footer only when a trailing slot is given.
+		Column(modifier = Modifier.fillMaxWidth()) {
+			DismissibleScrim(onDismiss)
+			DialogTitle(title, subtitle, onDismiss)
+			leading?.invoke()
+			content()
+			trailing?.let { DialogFooter(it) }
+		}
+	}
+}
+
+@Composable
+internal fun CloseButton(onClick: () -> Unit) {
+	val colors = LocalColorScheme.current
+	// The 44dp outer box is the touch target. The 32dp bordered box inside it leaves 6dp of
+	// clickable margin on each side.
+	Box(
+		modifier =
+			Modifier
+				.size(ButtonHeight.dp)
+				.clickable(onClick = onClick)
+				.semantics { role = Role.Button },
+		contentAlignment = Alignment.Center,
+	) {
+		Box(
+			modifier =
+				Modifier
+					.size(SpacingSmall.dp)
+					.border(1.dp, colors.outline, RectangleShape),
+			contentAlignment = Alignment.Center,
+		) {
+			AppText(
+				text = "\u2715",
+				style = TextStyles.titleSmall,
+				color = colors.graphite,
+			)
+		}
+	}
+}
+
+@Composable
+internal fun DialogFooter(footer: @Composable () -> Unit) {
+	Column(
+		modifier =
+			Modifier
+				.fillMaxWidth()
+				.background(LocalColorScheme.current.surface, RectangleShape)
+				.padding(
+					start = Padding.dp,
+					end = Padding.dp,
+					top = 11.dp,
+					bottom = 24.dp,
+				),
+	) {
+		footer()
+	}
+}
+
+// Drag handle: a downward drag released past the start dismisses the dialog.
+@Composable
+internal fun DismissibleScrim(onDismiss: () -> Unit) {
+	val colors = LocalColorScheme.current
+	// Net vertical travel of the current drag. Downward movement adds and upward subtracts, so 30
+	// down then 10 up leaves +20 and dismisses, while 10 down then 15 up leaves -5 and keeps the
+	// dialog open.
+	val dragOffset = remember { mutableFloatStateOf(0f) }
+	Box(
+		modifier =
+			Modifier
+				.fillMaxWidth()
+				.height(SpacingLarge.dp)
+				.pointerInput(Unit) {
+					detectVerticalDragGestures(
+						onDragEnd = {
+							if (dragOffset.floatValue > 0f) onDismiss()
+							dragOffset.floatValue = 0f
+						},
+						onVerticalDrag = { _, dragAmount -> dragOffset.floatValue += dragAmount },
+					)
+				},
+		contentAlignment = Alignment.Center,
+	) {
+		Box(
+			modifier =
+				Modifier
+					.width(SpacingMedium.dp)
+					.height(DividerWidth.dp)
+					.background(colors.outline, RectangleShape),
+		)
+	}
+}
+
+@Composable
+internal fun ScrimOverlay(onDismiss: () -> Unit) {
+	val interactionSource = remember { MutableInteractionSource() }
+	Box(
+		modifier =
+			Modifier
+				.fillMaxSize()
+				.background(LocalColorScheme.current.canvasBackdrop.copy(alpha = 0.55f), RectangleShape)
+				.clickable(
+					interactionSource = interactionSource,
+					indication = null,
+					onClick = onDismiss,
+				),
+	)
+}
+
+@Composable
+internal fun DialogTitle(
+	title: String,
+	subtitle: String?,
+	onDismiss: () -> Unit,
+) {
+	val colors = LocalColorScheme.current
+	Row(
+		modifier =
+			Modifier
+				.fillMaxWidth()
+				.padding(start = Padding.dp, end = 6.dp, bottom = 10.dp),
+		verticalAlignment = Alignment.Top,
+	) {
+		// The weight lets the text column take all width left after the close button, so the
+		// button always stays at the end.
+		Column(modifier = Modifier.weight(1f)) {
+			AppText(
+				text = title,
+				style = TextStyles.titleLarge,
+				maxLines = 1,
+			)
+			if (subtitle != null) {
+				AppText(
+					text = subtitle,
+					style = TextStyles.bodyMedium,
+					modifier = Modifier.padding(top = 2.dp),
+					color = colors.graphite,
+					maxLines = 1,
+				)
+			}
+		}
+		CloseButton(onDismiss)
+	}
+}
+
+@Composable
+internal fun AlertDialog(
+	title: String,
+	subtitle: String?,
+	onDismiss: () -> Unit,
+	modifier: Modifier = Modifier,
+	leading: (@Composable () -> Unit)? = null,
+	trailing: (@Composable () -> Unit)? = null,
+	content: @Composable () -> Unit,
+) {
+	// True renders the shape inline with no scrim or host window. False, which is the default when
+	// nothing provides the local, wraps it in DialogScaffold.
+	val isBottomSheet = DialogShapeLocal.current
+
+	when (isBottomSheet) {
+		true -> {
+			DialogShape(
+				title = title,
+				subtitle = subtitle,
+				onDismiss = onDismiss,
+				modifier = modifier,
+				leading = leading,
+				trailing = trailing,
+				content = content,
+			)
+		}
+		false -> {
+			DialogScaffold(
+				onDismiss = onDismiss,
+			) {
+				DialogShape(
+					title = title,
+					subtitle = subtitle,
+					onDismiss = onDismiss,
+					modifier = modifier,
+					leading = leading,
+					trailing = trailing,
+					content = content,
+				)
+			}
+		}
+	}
+}
+
+@Composable
+fun SectionHeader(
+	title: String,
+	modifier: Modifier = Modifier,
+) {
+	AppText(
+		text = title.uppercase(),
+		style = TextStyles.overline,
+		modifier = modifier.padding(top = 6.dp, bottom = 7.dp),
+		color = LocalColorScheme.current.graphite,
+	)
+}
+
+@Composable
+fun SelectedValueLabel(
+	value: String,
+	modifier: Modifier = Modifier,
+) {
+	val colors = LocalColorScheme.current
+	Row(
+		modifier =
+			modifier
+				.fillMaxWidth()
+				.padding(bottom = 9.dp),
+		verticalAlignment = Alignment.CenterVertically,
+	) {
+		AppText(
+			text = "ВЫБРАНО",
+			style = TextStyles.overline,
+			modifier = Modifier.padding(end = 8.dp),
+			color = colors.graphite,
+		)
+		AppText(
+			text = value,
+			style = TextStyles.labelLarge,
+			maxLines = 1,
+		)
+	}
+}
+
+@Composable
+fun DialogScaffold(
+	onDismiss: () -> Unit,
+	content: @Composable () -> Unit,
+) {
+	toggleEffect()
+	DialogHost(null, 0L, onDismiss, DialogHostProperties(14)) {
+		Box(
+			modifier = Modifier.fillMaxSize(),
+			contentAlignment = Alignment.Center,
+		) {
+			// The scrim is placed first so the dialog content draws above it. Taps on the dimmed
+			// area dismiss the dialog.
+			ScrimOverlay(onDismiss)
+			content()
+		}
+	}
+}

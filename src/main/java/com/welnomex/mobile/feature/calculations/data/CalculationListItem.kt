@@ -1,0 +1,18 @@
+package com.welnomex.mobile.feature.calculations.data
+
+import kotlinx.serialization.Serializable
+import time.Instant
+
+/** Элемент списка расчётов. */
+@Serializable
+data class CalculationListItem(
+    val id: String,
+    val customerId: String = "",
+    val customerName: String = "",
+    val productType: String = "",
+    val widthMm: Int = 0,
+    val heightMm: Int = 0,
+    val status: String = "",
+    val sellingPriceKopecks: Long? = null,
+    val createdAt: Instant? = null,
+)

@@ -1,0 +1,42 @@
+package com.welnomex.mobile.feature.documents.data
+
+import jb.d_2
+import kotlinx.serialization.Serializable
+import lc.i0_2
+
+/**
+ * Every field except id has a default, so an absent field decodes to empty, zero, false or null.
+ */
+@Serializable
+data class DocumentItem(
+    val id: String,
+    val type: String = "",
+    val status: String = "",
+    val orderId: String? = null,
+    val calculationIds: List<String> = emptyList(),
+    val totalAmountKopecks: Long = 0,
+    val discountPercent: Int = 0,
+    val currency: String = "",
+    @Serializable(with = i0_2::class)
+    val generatedAt: d_2? = null,
+    @Serializable(with = i0_2::class)
+    val createdAt: d_2? = null,
+    val hasLandscape: Boolean = false
+) {
+    /** Generation time if known, otherwise creation time. */
+    val effectiveTimestamp: d_2?
+        get() = generatedAt ?: createdAt
+    /**
+     * The match is exact and case-sensitive, so GENERATING, empty or unknown statuses leave both
+     * flags false.
+     */
+    val isReady: Boolean get() = status == STATUS_READY
+    val isFailed: Boolean get() = status == STATUS_FAILED
+
+    companion object {
+        const val TYPE_QUOTATION = "QUOTATION"
+        const val STATUS_GENERATING = "GENERATING"
+        const val STATUS_READY = "READY"
+        const val STATUS_FAILED = "FAILED"
+    }
+}

@@ -1,0 +1,24 @@
+package com.welnomex.mobile.feature.inventory.data
+
+import jb.d_2
+import kotlinx.serialization.Serializable
+
+/**
+ * id, materialId, kind and quantityDelta must be present when decoding; other fields become null
+ * if absent.
+ */
+@Serializable
+data class StockMovement(
+    val id: String,
+    val materialId: String,
+    val materialName: String? = null,
+    val colorId: String? = null,
+    val kind: String,
+    val quantityDelta: Double,
+    val lengthMm: Int? = null,
+    val orderId: String? = null,
+    val calculationId: String? = null,
+    val note: String? = null,
+    val createdByUserId: String? = null,
+    val createdAt: d_2? = null,
+)

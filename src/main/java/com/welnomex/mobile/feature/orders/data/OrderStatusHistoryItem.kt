@@ -1,0 +1,16 @@
+package com.welnomex.mobile.feature.orders.data
+
+import jb.d_2
+import kotlinx.serialization.Serializable
+
+/** Одна запись журнала смены статусов. */
+@Serializable
+data class OrderStatusHistoryItem(
+    val id: String,
+    val fromStatus: String? = null,
+    val toStatus: String = "",
+    val note: String? = null,
+    val changedByUserId: String = "",
+    val changedByName: String? = null,
+    val createdAt: d_2? = null,
+)

@@ -1,0 +1,21 @@
+package com.welnomex.mobile.feature.orders.data
+
+import com.welnomex.mobile.core.money.CurrencyMeta
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PaymentCurrency(
+    val code: String,
+    val nameRu: String,
+    private val symbol: String,
+    private val symbolPosition: String,
+    val decimals: Int,
+    private val thousandsSep: String,
+    private val decimalSep: String,
+) {
+    /**
+     * Arguments are positional, so swapping any of the four String values would still compile
+     * unnoticed.
+     */
+    fun toCurrencyMeta() = CurrencyMeta(decimals, symbol, symbolPosition, thousandsSep, decimalSep)
+}

@@ -1,0 +1,16 @@
+package com.welnomex.mobile.feature.support.data
+
+import jb.d_2
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding needs id, subject and status; category and createdAt may be absent.
+ */
+@Serializable
+data class CreateSupportTicketResponse(
+    val id: String,
+    val subject: String,
+    val status: String,
+    val category: String? = null,
+    val createdAt: d_2? = null,
+)

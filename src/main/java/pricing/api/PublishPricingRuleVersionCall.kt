@@ -1,0 +1,29 @@
+package pricing.api
+
+import com.welnomex.mobile.feature.pricing.data.PricingRule
+import com.welnomex.mobile.feature.pricing.data.PublishPricingRuleVersionRequest
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.c_2
+
+/**
+ * Adds a version to an existing rule, returning the rule as decoded from the response.
+ */
+internal class PublishPricingRuleVersionCall(
+    private val client: PricingRulesApi,
+    private val ruleId: String,
+    private val body: c_2,
+) {
+    suspend operator fun invoke(): PricingRule {
+        // Only the config goes into the body, because the rule is identified by ruleId in the
+        // path.
+        val request = PublishPricingRuleVersionRequest(config = body)
+        return client.http.client.post("/api/v1/pricing-rules/$ruleId/versions") {
+            contentType(ContentType.Application.Json)
+            setBody(request)
+        }.body<PricingRule>()
+    }
+}

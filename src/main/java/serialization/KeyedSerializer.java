@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * This is a marker interface with no members of its own.
+ */
+public interface KeyedSerializer extends SerializerBase {
+}

@@ -1,0 +1,14 @@
+package sketch
+
+/**
+ * Drawing of one opening: line and arrow pairs, optional slide line, glyphs.
+ */
+internal data class OpeningSymbol(
+    val isDoor: Boolean,
+    val dash: Pair<Double, Double>?,
+    val strokeWidth: Double,
+    val lines: List<Pair<Pt, Pt>>,
+    val arrows: List<Pair<Pt, Pt>>,
+    val slideLine: Pair<Pt, Pt>?,
+    val glyphs: List<GlyphAt>,
+)

@@ -1,0 +1,12 @@
+package sketch
+
+/**
+ * Resolved shape-cap geometry: the cap height in mm, the outer and inner outlines, the band width,
+ * and the glazing areas and mullion lines.
+ */
+internal data class ShapeCapGeometry(
+    val shape: String, val capMm: Double,
+    val outer: Outline, val inner: Outline,
+    val bandWidth: Double,
+    val glazing: ArrayList<*>, val mullions: ArrayList<*>,
+)

@@ -1,0 +1,12 @@
+package sketch
+
+/**
+ * Text placed at (x, y), sized fontMm, optionally drawn vertically.
+ */
+internal data class SketchLabel(
+    val x: Double,
+    val y: Double,
+    val text: String,
+    val fontMm: Double,
+    val vertical: Boolean,
+)
