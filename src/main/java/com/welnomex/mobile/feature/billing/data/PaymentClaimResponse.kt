@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.billing.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,11 +20,11 @@ data class PaymentClaimResponse(
     val declaredAmountMinor: Long = 0,
     val declaredCurrency: String = "",
     val channel: String = "",
-    val submittedAt: d_2? = null,
+    val submittedAt: Instant? = null,
     val provisionalGranted: Boolean = false,
-    val provisionalUntil: d_2? = null,
+    val provisionalUntil: Instant? = null,
     val grantDenialReason: String? = null,
-    val currentPeriodEndsAt: d_2? = null,
+    val currentPeriodEndsAt: Instant? = null,
     val rejectionReason: String? = null,
     val receiptAvailable: Boolean = false,
     val promoCode: String? = null,

@@ -1,7 +1,7 @@
 package com.welnomex.mobile.feature.calculations.data
 
 import kotlinx.serialization.Serializable
-import time.Instant
+import kotlin.time.Instant
 
 /** Элемент списка расчётов. */
 @Serializable

@@ -1,8 +1,7 @@
 package com.welnomex.mobile.feature.documents.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
-import lc.i0_2
 
 /**
  * Every field except id has a default, so an absent field decodes to empty, zero, false or null.
@@ -17,14 +16,12 @@ data class DocumentItem(
     val totalAmountKopecks: Long = 0,
     val discountPercent: Int = 0,
     val currency: String = "",
-    @Serializable(with = i0_2::class)
-    val generatedAt: d_2? = null,
-    @Serializable(with = i0_2::class)
-    val createdAt: d_2? = null,
+    val generatedAt: Instant? = null,
+    val createdAt: Instant? = null,
     val hasLandscape: Boolean = false
 ) {
     /** Generation time if known, otherwise creation time. */
-    val effectiveTimestamp: d_2?
+    val effectiveTimestamp: Instant?
         get() = generatedAt ?: createdAt
     /**
      * The match is exact and case-sensitive, so GENERATING, empty or unknown statuses leave both

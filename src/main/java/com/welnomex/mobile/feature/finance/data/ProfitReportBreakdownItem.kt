@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.finance.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,6 +15,6 @@ data class ProfitReportBreakdownItem(
     val profitKopecks: Long,
     val marginPercent: Double? = null,
     val ordersCount: Int = 0,
-    val dateBasisAt: d_2? = null,
+    val dateBasisAt: Instant? = null,
     val internalExpensesKopecks: Long? = null,
 )

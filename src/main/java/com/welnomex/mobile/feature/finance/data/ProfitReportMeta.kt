@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.finance.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +13,6 @@ data class ProfitReportMeta(
     val dateBasis: String = "",
     val groupBy: String = "",
     val currency: String = "",
-    val generatedAt: d_2? = null,
+    val generatedAt: Instant? = null,
     val excludedNotYetCount: Int = 0,
 )

@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.inventory.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,5 +20,5 @@ data class StockMovement(
     val calculationId: String? = null,
     val note: String? = null,
     val createdByUserId: String? = null,
-    val createdAt: d_2? = null,
+    val createdAt: Instant? = null,
 )

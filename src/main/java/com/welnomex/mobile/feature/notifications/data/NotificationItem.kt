@@ -1,8 +1,7 @@
 package com.welnomex.mobile.feature.notifications.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
-import lc.i0_2
 
 /**
  * One notification row.
@@ -17,12 +16,9 @@ data class NotificationItem(
     val type: String = "",
     val title: String = "",
     val body: String = "",
-    @Serializable(with = i0_2::class)
-    val createdAt: d_2? = null,
-    @Serializable(with = i0_2::class)
-    val readAt: d_2? = null,
-    @Serializable(with = i0_2::class)
-    val dismissedAt: d_2? = null,
+    val createdAt: Instant? = null,
+    val readAt: Instant? = null,
+    val dismissedAt: Instant? = null,
 ) {
     /**
      * Depends only on readAt, so a dismissed item that was never read still counts as unread.

@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.orders.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /** Одна запись журнала смены статусов. */
@@ -12,5 +12,5 @@ data class OrderStatusHistoryItem(
     val note: String? = null,
     val changedByUserId: String = "",
     val changedByName: String? = null,
-    val createdAt: d_2? = null,
+    val createdAt: Instant? = null,
 )

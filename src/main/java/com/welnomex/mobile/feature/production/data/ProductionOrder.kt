@@ -1,8 +1,7 @@
 package com.welnomex.mobile.feature.production.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
-import lc.i0_2
 
 /** Заказ производства. */
 @Serializable
@@ -15,7 +14,6 @@ data class ProductionOrder(
     val positionsCount: Int = 0,
     val totalSellingKopecks: Long = 0L,
     val tasksCount: Int = 0,
-    @Serializable(with = i0_2::class)
-    val createdAt: d_2? = null,
+    val createdAt: Instant? = null,
     val deadlineDate: String? = null,
 )

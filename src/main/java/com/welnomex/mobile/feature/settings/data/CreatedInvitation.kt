@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.settings.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,6 +11,6 @@ internal data class CreatedInvitation(
     val id: String,
     val email: String = "",
     val role: String = "",
-    val expiresAt: d_2? = null,
+    val expiresAt: Instant? = null,
     val inviteLink: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.settings.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,8 +12,8 @@ internal data class Invitation(
     val email: String = "",
     val role: String = "",
     val status: String = "",
-    val expiresAt: d_2? = null,
-    val createdAt: d_2? = null,
-    val emailSentAt: d_2? = null,
+    val expiresAt: Instant? = null,
+    val createdAt: Instant? = null,
+    val emailSentAt: Instant? = null,
     val lastDeliveryError: String? = null,
 )

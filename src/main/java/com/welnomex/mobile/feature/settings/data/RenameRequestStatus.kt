@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.settings.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,5 +22,5 @@ data class RenameRequestStatus(
     @SerialName("rejectionReason")
     val rejectionReason: String? = null,
     @SerialName("decidedAt")
-    val decidedAt: d_2? = null,
+    val decidedAt: Instant? = null,
 )

@@ -1,7 +1,7 @@
 package com.welnomex.mobile.feature.settings.data
 
 import com.welnomex.mobile.core.money.CurrencyMeta
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -44,7 +44,7 @@ data class TenantSettingsResponse(
     // USD exchange rate with its source and update time.
     val usdExchangeRate: Double = 0.0,
     val usdExchangeRateSource: String = "",
-    val usdExchangeRateUpdatedAt: d_2? = null,
+    val usdExchangeRateUpdatedAt: Instant? = null,
     val usdExchangeRateOverrideConfirmed: Boolean = false,
 ) {
     /** True when any of the cost overrides is set. */

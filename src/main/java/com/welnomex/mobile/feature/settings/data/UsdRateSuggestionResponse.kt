@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.settings.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +11,5 @@ data class UsdRateSuggestionResponse(
     val currencyCode: String = "",
     val suggestedRate: Double? = null,
     val source: String? = null,
-    val fetchedAt: d_2? = null,
+    val fetchedAt: Instant? = null,
 )

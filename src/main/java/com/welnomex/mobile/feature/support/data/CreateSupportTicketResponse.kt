@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.support.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +12,5 @@ data class CreateSupportTicketResponse(
     val subject: String,
     val status: String,
     val category: String? = null,
-    val createdAt: d_2? = null,
+    val createdAt: Instant? = null,
 )

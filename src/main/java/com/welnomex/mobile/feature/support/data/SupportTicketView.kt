@@ -1,6 +1,6 @@
 package com.welnomex.mobile.feature.support.data
 
-import jb.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,8 +13,8 @@ data class SupportTicketView(
     val status: String,
     val category: String? = null,
     val createdByUserId: String,
-    val createdAt: d_2? = null,
-    val updatedAt: d_2? = null,
-    val resolvedAt: d_2? = null,
-    val closedAt: d_2? = null,
+    val createdAt: Instant? = null,
+    val updatedAt: Instant? = null,
+    val resolvedAt: Instant? = null,
+    val closedAt: Instant? = null,
 )
