@@ -5,7 +5,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 out=target/check-all; mkdir -p $out
-MAVEN_OPTS="${MAVEN_OPTS:--Xmx10g}" mvn -q -f app.pom.xml compile -Dsrcset.mode=all -Dsrcset.dir="$PWD/target/src-all" \
+MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}" mvn -q -f app.pom.xml compile -Dsrcset.mode=all -Dsrcset.dir="$PWD/target/src-all" \
   -Dclasses.dir="$PWD/$out/classes" > $out/mvn.log 2>&1
 # kotlinc: "ERROR] file:///.../target/src-all/<path>:<line>:<col> message"; javac: "ERROR] /.../target/src-all/<path>:[l,c] message"
 sed -E 's/\x1b\[[0-9;]*m//g' $out/mvn.log | grep -E '^\[ERROR\] (file://)?/.*/target/src-all/' \
