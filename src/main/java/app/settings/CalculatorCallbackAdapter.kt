@@ -311,16 +311,14 @@ class CalculatorCallbackAdapter(
             }
             21 -> {
                 val token = p as String
-                val err = (receiver as TicketListViewModel).lastError
                 // Tickets reload only when the value differs from the stored one. Repeating the
                 // same token does nothing.
-                if (err.value != token) { err.value = token; (receiver as TicketListViewModel).loadTickets() }
+                (receiver as TicketListViewModel).onStatusFilterChange(token)
                 Unit
             }
             22 -> {
                 val categoryKey = p as String
-                val st = (receiver as SupportViewModel).state
-                st.value = st.value.copy(text = categoryKey)
+                (receiver as SupportViewModel).onReplyChange(categoryKey)
                 Unit
             }
             23 -> {

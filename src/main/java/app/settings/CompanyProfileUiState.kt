@@ -5,7 +5,7 @@ import com.welnomex.mobile.feature.settings.data.RenameRequestStatus
 /**
  * Снимок состояния раздела «Профиль организации» для UI.
  */
-internal data class CompanyProfileUiState(
+data class CompanyProfileUiState(
     val renameLoading: Boolean,
     val renameLoadFailed: Boolean,
     val rename: RenameRequestStatus?,

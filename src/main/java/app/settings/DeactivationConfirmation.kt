@@ -1,7 +1,7 @@
 package app.settings
 
 /** Confirmation step before revoking a member's access. */
-data class DeactivationConfirmation(val memberId: String) : TextProvider {
+data class DeactivationConfirmation(override val memberId: String) : TeamMemberActionState {
     /**
      * The text is the member id alone.
      */

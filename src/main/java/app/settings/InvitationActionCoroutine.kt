@@ -3,8 +3,7 @@ package app.settings
 import api.result.FailedResult
 import api.result.Success
 import api.result.TokenRefresher
-import app.state.Loaded
-import app.util.loadedOf
+import app.order.ContentState
 import com.welnomex.mobile.feature.settings.data.Invitation
 import com.welnomex.mobile.feature.settings.data.ResentInvitation
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
  * On success the invitation leaves the loaded list, any pending action is cleared, and its cached
  * invite link is dropped.
  */
-internal suspend fun revokeInvitation(viewModel: CacheHolder, invitationId: String) {
+internal suspend fun revokeInvitation(viewModel: TeamManagementViewModel, invitationId: String) {
     val result = TokenRefresher.runSuspendCatching {
         viewModel.teamApi.memberAction(invitationId)
     }
@@ -21,11 +20,11 @@ internal suspend fun revokeInvitation(viewModel: CacheHolder, invitationId: Stri
         is Success -> {
             val state = viewModel.state
             // Drop the revoked invitation from the loaded list, if there is one
-            val remaining = (state.value.invitations as? Loaded)?.items
-                ?.filter { (it as Invitation).id != invitationId }
+            val remaining = (state.value.invitations as? ContentState<Invitation>)?.items
+                ?.filter { it.id != invitationId }
             // If the list isn't Loaded, it is kept as is; only the action and the link are reset.
             state.value = state.value.copy(
-                invitations = if (remaining != null) loadedOf(remaining) else state.value.invitations,
+                invitations = if (remaining != null) ContentState(remaining) else state.value.invitations,
                 invitationAction = null,
                 links = state.value.links - invitationId
             )
@@ -33,7 +32,7 @@ internal suspend fun revokeInvitation(viewModel: CacheHolder, invitationId: Stri
 
         is FailedResult -> {
             // A forbidden failure rechecks access before the error is shown.
-            if (TenantSettingsScreens.isForbidden(result.failure)) {
+            if (isForbidden(result.failure)) {
                 viewModel.ensureAccess()
             }
             val failure = result.failure
@@ -50,19 +49,19 @@ internal suspend fun revokeInvitation(viewModel: CacheHolder, invitationId: Stri
                     }
                 }
             // The error is shown against this invitation's id.
-            CacheHolder.showError(viewModel, invitationId, message)
+            viewModel.showError(invitationId, message)
         }
     }
 }
 
-internal suspend fun resendInvitation(viewModel: CacheHolder, invitationId: String) {
+internal suspend fun resendInvitation(viewModel: TeamManagementViewModel, invitationId: String) {
     val result = TokenRefresher.runSuspendCatching {
         viewModel.teamApi.resendInvitation(invitationId)
     }
     when (result) {
         is Success -> {
             val current = viewModel.state.value
-            val resent = result.value as ResentInvitation
+            val resent = result.value
             val link = resent.inviteLink
             // A response without a link keeps any link cached earlier for this invitation.
             val updated = current.copy(
@@ -74,15 +73,14 @@ internal suspend fun resendInvitation(viewModel: CacheHolder, invitationId: Stri
             // below.
             viewModel.scope.launch { viewModel.startResendCooldown(invitationId) }
             // Reloads the list so it shows the server's state after the resend.
-            CacheHolder.loadInvitations(viewModel)
+            viewModel.loadInvitations()
         }
 
         is FailedResult -> {
-            if (TenantSettingsScreens.isForbidden(result.failure)) {
+            if (isForbidden(result.failure)) {
                 viewModel.ensureAccess()
             }
-            CacheHolder.showError(
-                viewModel,
+            viewModel.showError(
                 invitationId,
                 ErrorMessages.toInviteErrorMessage(result.failure)
             )

@@ -3,8 +3,8 @@ package app.settings
 import com.welnomex.mobile.feature.settings.data.Invitation
 import kotlinx.coroutines.launch
 
-class InvitationUpdateAction(
-    private val viewModel: CacheHolder,
+internal class InvitationUpdateAction(
+    private val viewModel: TeamManagementViewModel,
     private val invitation: Invitation,
     private val mode: Int
 ) : () -> Unit {
@@ -15,7 +15,7 @@ class InvitationUpdateAction(
                 val invitationId = invitation.id
                 val state = viewModel.state
                 // Any action in progress, even on another invitation, blocks a new one.
-                if (viewModel.isLoggedIn() &&
+                if (viewModel.canManage() &&
                     state.value.invitationAction !is WorkingState
                 ) {
                     state.value = state.value.copy(
@@ -28,9 +28,9 @@ class InvitationUpdateAction(
                 val invitationId = invitation.id
                 val state = viewModel.state
                 // A resend is also refused while this invitation's cooldown is running.
-                if (viewModel.isLoggedIn() &&
+                if (viewModel.canManage() &&
                     state.value.invitationAction !is WorkingState &&
-                    !state.value.resendCooldowns.containsKey(invitationId)
+                    !state.value.cooldowns.containsKey(invitationId)
                 ) {
                     // The working state is set before launching, so a second tap is refused.
                     state.value = state.value.copy(

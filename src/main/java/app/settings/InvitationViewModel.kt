@@ -6,6 +6,7 @@ import api.result.FailedResult
 import api.result.Failure
 import api.result.Success
 import api.result.TokenRefresher
+import api.result.runSuspendCatching
 import app.mapping2.UserRole
 import app.network.TeamApi
 import app.session.SessionManager
@@ -13,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import com.welnomex.mobile.feature.settings.data.CreateInvitationRequest
 
 class InvitationViewModel(
     private val teamApi: TeamApi,
@@ -29,8 +32,8 @@ class InvitationViewModel(
     /**
      * canManage is read once from the current role; a missing user means false.
      */
-    private val state = MutableStateFlow(InviteMemberUiState(
-        canManage = session.currentUser.value?.role == UserRole.COMPANY_OWNER,
+    internal val state = MutableStateFlow(InviteMemberUiState(
+        canManage = session.lastSession.value?.role == UserRole.COMPANY_OWNER,
         email = "",
         firstName = "",
         lastName = "",
@@ -48,10 +51,10 @@ class InvitationViewModel(
      * user is still confirmed as company owner.
      */
     suspend fun checkPermission(failure: Failure) {
-        if (!TenantSettingsScreens.isForbidden(failure)) {
+        if (!isForbidden(failure)) {
             return
         }
-        if (!TenantSettingsScreens.isCompanyOwner(teamApi, session)) {
+        if (!isCompanyOwner(teamApi, session)) {
             state.value = state.value.copy(canManage = false, sent = null)
         }
     }
@@ -87,6 +90,43 @@ class InvitationViewModel(
         if (!current.submitting && current.sent == null) {
             // Every accepted edit clears the error and the existing-invitation match.
             state.value = update(current).copy(error = null, existingInvitationId = null)
+        }
+    }
+
+    fun onFirstNameChange(raw: String) = updateState { it.copy(firstName = raw) }
+
+    fun onLastNameChange(raw: String) = updateState { it.copy(lastName = raw) }
+
+    fun onEmailChange(raw: String) = updateState { it.copy(email = raw) }
+
+    fun onRoleChange(role: UserRole) = updateState { it.copy(role = role) }
+
+    /** Sends the invitation; on success [InviteMemberUiState.sent] holds the result. */
+    fun submit() {
+        val current = state.value
+        if (!current.canSubmit) return
+        state.value = current.copy(submitting = true, error = null, existingInvitationId = null)
+        scope.launch {
+            val request = CreateInvitationRequest(
+                email = current.email.trim(),
+                role = current.role.name,
+                firstName = current.firstName.trim().ifBlank { null },
+                lastName = current.lastName.trim().ifBlank { null },
+            )
+            when (val result = runSuspendCatching { teamApi.createInvitation(request) }) {
+                is Success -> showInviteSent(current, result.value.inviteLink)
+                is FailedResult -> {
+                    val failure = result.failure
+                    checkPermission(failure)
+                    // An invitation to this address already waits: its id lets the screen offer it.
+                    val existing = if (ErrorMessages.httpStatus(failure) == 409) lookupMember(current.email) else null
+                    state.value = state.value.copy(
+                        submitting = false,
+                        error = ErrorMessages.inviteError(failure),
+                        existingInvitationId = existing,
+                    )
+                }
+            }
         }
     }
 }

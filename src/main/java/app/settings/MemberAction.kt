@@ -16,28 +16,28 @@ internal class MemberAction(
                 // An unknown member is ignored, and one already inactive is not removed again.
                 val current = viewModel.findMember(memberId) ?: return
                 if (current.status != "INACTIVE") {
-                    viewModel.removeMember(memberId, false) { it.copy(status = "INACTIVE") }
+                    viewModel.removeMember(memberId, false) { DeactivationConfirmation(it) }
                 }
             }
             1 -> {
                 val memberId = member.id
                 // Unlike action 0, this removes without looking up the member or checking its
                 // status.
-                viewModel.removeMember(memberId, true) { it.copy(status = "INACTIVE") }
+                viewModel.removeMember(memberId, true) { PickingRole(it) }
             }
             else -> {
                 val memberId = member.id
                 val current = viewModel.findMember(memberId)
                 // Only an inactive member can be reactivated, and not while another operation runs.
                 if (current != null && current.status == "INACTIVE" &&
-                    viewModel.state.value.activeOperation !is Working
+                    viewModel.state.value.memberAction !is Working
                 ) {
-                    viewModel.runOperation(
+                    viewModel.changeRole(
                         memberId,
                         "Возвращаем доступ…",
-                        MemberErrorMessages::reactivate,
+                        ErrorMessages::reactivate,
                         false,
-                    ) { viewModel.repository.reactivate(memberId) }
+                    ) { viewModel.teamApi.reactivate(memberId) }
                 }
             }
         }

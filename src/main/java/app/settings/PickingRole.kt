@@ -3,4 +3,4 @@ package app.settings
 /**
  * Equality and hashing cover only memberId.
  */
-internal data class PickingRole(override val memberId: String) : TextProvider
+data class PickingRole(override val memberId: String) : TeamMemberActionState

@@ -3,7 +3,7 @@ package app.settings
 import app.mapping2.UserRole
 
 /** Confirmation step before changing a member's role. */
-data class RoleConfirmation(val memberId: String, val role: UserRole) : TextProvider {
+data class RoleConfirmation(override val memberId: String, val role: UserRole) : TeamMemberActionState {
     /**
      * The text is the member id only; the role is left out.
      */

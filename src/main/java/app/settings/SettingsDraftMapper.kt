@@ -1,11 +1,12 @@
 package app.settings
 
-import app.actions.UiHelpers
 import app.company.CompanyField
 import app.company.CompanyParamsDraft
 import app.money.CurrencyParser
+import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.numeric.NumberParser
+import app.numeric.ParsedOk
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
 import com.welnomex.mobile.feature.settings.data.UpdateTenantSettingsRequest
@@ -26,13 +27,13 @@ internal fun TenantSettingsUiState.applyResponse(
 ): TenantSettingsUiState {
     // Clears loading and failure and stores the response even when reset is empty, so later diffs
     // always compare against the latest server state.
-    val base = copy(loading = false, failure = null, loaded = response)
+    val base = copy(isLoading = false, failure = null, loaded = response)
     val afterStock =
         if (TenantSettingsField.STOCK in reset) {
             base.copy(
                 trackStock = response.trackStock,
-                minRemnantText = response.minUsableRemnantMm.toString(),
-                stockSaving = false,
+                minRemnantInput = response.minUsableRemnantMm.toString(),
+                saving = false,
             )
         } else {
             base
@@ -58,7 +59,7 @@ internal fun TenantSettingsUiState.applyResponse(
             val presentValues = optionalValues.filterValues { it != null }.mapValues { it.value!! }
             val draft =
                 CompanyParamsDraft(
-                    fields =
+                    values =
                         presentValues +
                             mapOf(
                                 CompanyField.KERF to response.kerfMm.toString(),
@@ -66,12 +67,12 @@ internal fun TenantSettingsUiState.applyResponse(
                                 CompanyField.QUOTATION_TERMS to response.quotationTerms.orEmpty(),
                                 CompanyField.WASTE_PERCENT to response.suggestionWastePercent.toString(),
                             ),
-                    perM2Mode = response.quotationPerM2Mode,
-                    priceView = response.quotationPriceView ?: "WITH_PRICES",
-                    specView = response.productionSpecView ?: "FULL",
-                    initiallyAbsent = optionalValues.filterValues { it == null }.keys,
+                    quotationPerM2Mode = response.quotationPerM2Mode,
+                    quotationPriceView = response.quotationPriceView ?: "WITH_PRICES",
+                    productionSpecView = response.productionSpecView ?: "FULL",
+                    absent = optionalValues.filterValues { it == null }.keys,
                 )
-            afterStock.copy(params = ParamsSectionState(draft = draft))
+            afterStock.copy(params = ParamsSection(draft = draft))
         } else {
             afterStock
         }
@@ -80,8 +81,8 @@ internal fun TenantSettingsUiState.applyResponse(
         // kept, not reset from the response.
         afterParams.copy(
             rate =
-                RateSectionState(
-                    text = NumberParser.formatScaled(NumberParser.roundHalfUp(response.usdExchangeRate * 1_000_000.0), 6),
+                RateSection(
+                    input = NumberParser.formatScaled(NumberParser.roundHalfUp(response.usdExchangeRate * 1_000_000.0), 6),
                     suggestion = rate.suggestion,
                 ),
         )
@@ -91,32 +92,32 @@ internal fun TenantSettingsUiState.applyResponse(
 }
 
 /** Валюта отличается от значения по умолчанию. */
-internal fun TenantSettingsUiState.hasCustomCurrency(): Boolean = currencyMeta != CurrencyMeta.unknown
+internal fun TenantSettingsUiState.hasCustomCurrency(): Boolean = currencyMeta() != CurrencyMeta.UNKNOWN
 
 /** Проверка формы «Параметров расчёта»; поля, отсутствовавшие в ответе сервера, пропускаем. */
 internal fun TenantSettingsUiState.collectValidationErrors(): Map<CompanyField, String> {
     val draft = params.draft
-    val meta = currencyMeta
+    val meta = currencyMeta()
     val errors = mutableMapOf<CompanyField, String>()
     // The coefficient error is added even for an empty field; it is dropped at the end if the
     // server sent no factor.
-    val zip = UiHelpers.parseZipCode(draft.fields[CompanyField.PRODUCTION_COST_FACTOR].orEmpty())
+    val zip = parseCostFactor(draft.values[CompanyField.PRODUCTION_COST_FACTOR].orEmpty())
     if (zip == null) {
         errors[CompanyField.PRODUCTION_COST_FACTOR] =
             "Коэффициент: число от 1.0 до 9.9999, не больше четырёх знаков после запятой."
     }
-    UiHelpers.putIntIfOutOfRange(errors, draft, CompanyField.KERF, 1..20, "Ширина реза: целое от 1 до 20 мм.")
-    UiHelpers.putIntIfOutOfRange(errors, draft, CompanyField.TAX, 0..100, "Налог: целое число от 0 до 100 %.")
-    UiHelpers.putIntIfOutOfRange(errors, draft, CompanyField.WASTE_PERCENT, 1..99, "Отход: целое от 1 до 99 %.")
-    UiHelpers.putLongIfOutOfRange(
+    putIntIfOutOfRange(errors, draft, CompanyField.KERF, 1..20, "Ширина реза: целое от 1 до 20 мм.")
+    putIntIfOutOfRange(errors, draft, CompanyField.TAX, 0..100, "Налог: целое число от 0 до 100 %.")
+    putIntIfOutOfRange(errors, draft, CompanyField.WASTE_PERCENT, 1..99, "Отход: целое от 1 до 99 %.")
+    putLongIfOutOfRange(
         errors, draft, CompanyField.INSTALLER_RATE, meta, Int.MAX_VALUE.toLong(), "Зарплата мастера за м²",
     )
-    UiHelpers.putLongIfOutOfRange(errors, draft, CompanyField.LOGISTICS, meta, 10_000_000L, "Логистика на изделие")
-    if (draft.fields[CompanyField.QUOTATION_TERMS].orEmpty().length > 2000) {
+    putLongIfOutOfRange(errors, draft, CompanyField.LOGISTICS, meta, 10_000_000L, "Логистика на изделие")
+    if (draft.values[CompanyField.QUOTATION_TERMS].orEmpty().length > 2000) {
         errors[CompanyField.QUOTATION_TERMS] = "Условия КП: не более 2000 символов."
     }
     // Поля, отсутствовавшие в ответе сервера, не проверяем.
-    return errors.filterKeys { it !in draft.initiallyAbsent }
+    return errors.filterKeys { it !in draft.absent }
 }
 
 /**
@@ -130,12 +131,12 @@ internal fun TenantSettingsUiState.buildUpdateRequest(): UpdateTenantSettingsReq
     // Any error blocks the whole patch, not just the invalid field.
     if (collectValidationErrors().isNotEmpty()) return null
     val draft = params.draft
-    val meta = currencyMeta
-    val zipRaw = UiHelpers.parseZipCode(draft.fields[CompanyField.PRODUCTION_COST_FACTOR].orEmpty())
-    val installer = (CurrencyParser.parseAmount(draft.fields[CompanyField.INSTALLER_RATE].orEmpty(), meta) as? OkMoneyResult)?.value
-    val logistics = (CurrencyParser.parseAmount(draft.fields[CompanyField.LOGISTICS].orEmpty(), meta) as? OkMoneyResult)?.value
+    val meta = currencyMeta()
+    val zipRaw = parseCostFactor(draft.values[CompanyField.PRODUCTION_COST_FACTOR].orEmpty())
+    val installer = (CurrencyParser.parseAmount(draft.values[CompanyField.INSTALLER_RATE].orEmpty(), meta) as? OkMoneyResult)?.minorUnits
+    val logistics = (CurrencyParser.parseAmount(draft.values[CompanyField.LOGISTICS].orEmpty(), meta) as? OkMoneyResult)?.minorUnits
     // Blank terms become null, which the request treats the same as an unchanged field.
-    val termsText = draft.fields[CompanyField.QUOTATION_TERMS].orEmpty().ifBlank { null }
+    val termsText = draft.values[CompanyField.QUOTATION_TERMS].orEmpty().ifBlank { null }
     // A field is non-null only if it differs from the stored response. View settings compare
     // against the same fallbacks applyResponse uses, so a server null is not a change.
     val request =
@@ -146,17 +147,17 @@ internal fun TenantSettingsUiState.buildUpdateRequest(): UpdateTenantSettingsReq
                     ?.takeIf { it != loaded.productionCostFactor?.let { f -> NumberParser.roundHalfUp(f * 10_000.0) } }
                     ?.let { JsonPrimitive(NumberParser.formatScaled(it, 4)) },
             kerfMm =
-                draft.fields[CompanyField.KERF].orEmpty().trim().toIntOrNull()
+                draft.values[CompanyField.KERF].orEmpty().trim().toIntOrNull()
                     ?.takeIf { it != loaded.kerfMm },
             quotationTerms = termsText?.takeIf { it != loaded.quotationTerms },
             quotationPerM2Mode =
-                draft.perM2Mode.takeIf { it != loaded.quotationPerM2Mode },
+                draft.quotationPerM2Mode.takeIf { it != loaded.quotationPerM2Mode },
             quotationPriceView =
-                draft.priceView.takeIf { it != (loaded.quotationPriceView ?: "WITH_PRICES") },
+                draft.quotationPriceView.takeIf { it != (loaded.quotationPriceView ?: "WITH_PRICES") },
             productionSpecView =
-                draft.specView.takeIf { it != (loaded.productionSpecView ?: "FULL") },
+                draft.productionSpecView.takeIf { it != (loaded.productionSpecView ?: "FULL") },
             taxPercent =
-                draft.fields[CompanyField.TAX].orEmpty().trim().toIntOrNull()
+                draft.values[CompanyField.TAX].orEmpty().trim().toIntOrNull()
                     ?.takeIf { it != loaded.taxPercent },
             installerRatePerSqmKopecks =
                 installer?.takeIf {
@@ -167,10 +168,47 @@ internal fun TenantSettingsUiState.buildUpdateRequest(): UpdateTenantSettingsReq
             logisticsCostKopecks =
                 logistics?.takeIf { loaded.logisticsCostKopecks != null && it != loaded.logisticsCostKopecks },
             suggestionWastePercent =
-                draft.fields[CompanyField.WASTE_PERCENT].orEmpty().trim().toIntOrNull()
+                draft.values[CompanyField.WASTE_PERCENT].orEmpty().trim().toIntOrNull()
                     ?.takeIf { it != loaded.suggestionWastePercent },
         )
     // Returns null when the patch equals a request built with default arguments, so an unchanged
     // form sends nothing.
     return request.takeIf { it != UpdateTenantSettingsRequest() }
+}
+
+/** The cost factor as ten-thousandths: 1.0 to 9.9999 with at most four decimals, or null. */
+private fun parseCostFactor(raw: String): Long? {
+    val parsed = NumberParser.parse(4, raw) as? ParsedOk ?: return null
+    val scaled = NumberParser.parseLongScaled(4, parsed.plain) ?: return null
+    return scaled.takeIf { it in 10_000L..99_999L }
+}
+
+/** Adds [message] for [field] unless its trimmed text is a whole number in [range]. */
+private fun putIntIfOutOfRange(
+    errors: MutableMap<CompanyField, String>,
+    draft: CompanyParamsDraft,
+    field: CompanyField,
+    range: IntRange,
+    message: String,
+) {
+    val value = draft.values[field].orEmpty().trim().toIntOrNull()
+    if (value == null || value !in range) errors[field] = message
+}
+
+/** Adds an error for [field] unless its text is an amount of the currency from 0 to [max] minor units. */
+private fun putLongIfOutOfRange(
+    errors: MutableMap<CompanyField, String>,
+    draft: CompanyParamsDraft,
+    field: CompanyField,
+    meta: CurrencyMeta,
+    max: Long,
+    label: String,
+) {
+    when (val parsed = CurrencyParser.parseAmount(draft.values[field].orEmpty(), meta)) {
+        is OkMoneyResult -> if (parsed.minorUnits > max) {
+            errors[field] = "$label: не больше ${CurrencyParser.formatAmount(max, meta)}."
+        }
+        is InvalidResult -> errors[field] = "$label: ${parsed.message}."
+        else -> errors[field] = "$label: введите сумму."
+    }
 }

@@ -22,21 +22,21 @@ class SettingsResultHandler(private val viewModel: TenantSettingsViewModel, priv
         when (kind) {
             0 -> {
                 response = (failureOrResponse) as TenantSettingsResponse
-                // Only GlazingSection.RATE is passed to the mapper. savedAt is set on the mapped
+                // Only the RATE section is reset from the response. saved is set on the mapped
                 // result, so the mapper's output cannot override it.
-                s.value = SettingsDraftMapper.applyResponse(s.value, response, setOf(GlazingSection.RATE)).let {
-                    it.copy(rate = it.rate.copy(savedAt = true))
+                s.value = s.value.applyResponse(response, setOf(TenantSettingsField.RATE)).let {
+                    it.copy(rate = it.rate.copy(saved = true))
                 }
             }
             1 -> {
                 failure = (failureOrResponse) as Failure
-                // saving is cleared for every failure. impliausibleConfirm is true only for a
+                // saving is cleared for every failure. needsOverride is true only for a
                 // ServerFailure with code EXCHANGE_RATE_IMPLAUSIBLE, so any other failure resets
                 // it.
                 s.value = s.value.let { d ->
                     d.copy(
                         rate = d.rate.copy(
-                            impliausibleConfirm = (failure as? ServerFailure)?.code == "EXCHANGE_RATE_IMPLAUSIBLE",
+                            needsOverride = (failure as? ServerFailure)?.code == "EXCHANGE_RATE_IMPLAUSIBLE",
                             saving = false,
                             error = when (failure) {
                                 is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
@@ -60,8 +60,8 @@ class SettingsResultHandler(private val viewModel: TenantSettingsViewModel, priv
             }
             2 -> {
                 response = (failureOrResponse) as TenantSettingsResponse
-                // Here the success flag sits on the whole draft, not inside a section.
-                s.value = SettingsDraftMapper.applyResponse(s.value, response, setOf(GlazingSection.STOCK)).copy(stockSaved = true)
+                // Here the success flag sits on the whole state, not inside a section.
+                s.value = s.value.applyResponse(response, setOf(TenantSettingsField.STOCK)).copy(saved = true)
             }
             else -> {
                 // This branch handles every kind other than 0, 1 and 2.

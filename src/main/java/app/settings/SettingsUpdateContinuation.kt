@@ -26,7 +26,7 @@ internal class SettingsUpdateContinuation(private val viewModel: SettingsViewMod
         1 -> {
             when (val result = TokenRefresher.runSuspendCatching { viewModel.api.getTelegramBindLink() }) {
                 is Success -> {
-                    val url = (result.value).url
+                    val url = (result.value).deepLink
                         .takeIf { it.startsWith("https://t.me/") }
                     viewModel.state.update {
                         it.copy(
@@ -38,7 +38,7 @@ internal class SettingsUpdateContinuation(private val viewModel: SettingsViewMod
                                 null
                             },
                             telegramNotice = null,
-                            telegramLink = url,
+                            pendingDeepLink = url,
                         )
                     }
                 }
@@ -79,7 +79,7 @@ internal class SettingsUpdateContinuation(private val viewModel: SettingsViewMod
                 val r = viewModel.api.fetchRenameStatus()
             ) {
                 is Success -> viewModel.state.update { it.copy(renameLoading = false, rename = r.value) }
-                is FailedResult -> viewModel.state.update { it.copy(renameLoading = false, renameFailed = true) }
+                is FailedResult -> viewModel.state.update { it.copy(renameLoading = false, renameLoadFailed = true) }
             }
             Unit
         }

@@ -2,7 +2,11 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
+import api.result.Failure
+import api.result.Success
 import app.network.RenameRequestService
+import com.welnomex.mobile.feature.settings.data.RenameRequestStatus
 import app.session.SessionManager
 import app.mapping2.UserRole
 import kotlinx.coroutines.CoroutineScope
@@ -15,20 +19,20 @@ import kotlinx.coroutines.launch
 
 /** Company profile block: the owner's company rename requests. */
 class SettingsViewModel(
-    private val api: RenameRequestService,
+    internal val api: RenameRequestService,
     session: SessionManager,
     uiScope: CoroutineScope? = null,
 ) : ViewModel() {
     /**
      * A supplied scope replaces viewModelScope for every launch in this class.
      */
-    private val scope: CoroutineScope = uiScope ?: viewModelScope
+    internal val scope: CoroutineScope = uiScope ?: viewModelScope
     /**
      * This is read once at construction, so later session changes reload requests but do not
      * update it.
      */
     val isCompanyOwner: Boolean = session.lastSession.value?.role == UserRole.COMPANY_OWNER
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         CompanyProfileUiState(true, false, null, false, "", "", false, null, null, false, false, null, null, null),
     )
     val uiState: StateFlow<CompanyProfileUiState> = state.asStateFlow()
@@ -53,19 +57,133 @@ class SettingsViewModel(
         // the state.
         state.update { it.copy(renameLoading = true, renameLoadFailed = false) }
         scope.launch {
-            api.listRenameRequests().fold(
-                onSuccess = { requests ->
+            api.fetchRenameStatus().fold(
+                onSuccess = { request ->
                     state.update {
                         it.copy(
                             renameLoading = false,
-                            renameRequest = primaryRenameRequest(requests),
+                            rename = request,
                         )
                     }
                 },
                 onFailure = { state.update { it.copy(renameLoading = false, renameLoadFailed = true) } },
             )
         }
+        scope.launch { SettingsUpdateContinuation(this@SettingsViewModel, 0).update() }
     }
+
+    fun openRenameForm() {
+        if (!isCompanyOwner) return
+        state.update { it.copy(renameFormOpen = true, renameError = null) }
+    }
+
+    fun closeRenameForm() {
+        state.update { it.copy(renameFormOpen = false, renameError = null) }
+    }
+
+    /** Input over 100 characters is cut; it also clears any rename error. */
+    fun onRequestedNameChange(raw: String) {
+        state.update { it.copy(requestedName = raw.take(100), renameError = null) }
+    }
+
+    /** Same as the name, but capped at 1000 characters. */
+    fun onReasonChange(raw: String) {
+        state.update { it.copy(reason = raw.take(1000), renameError = null) }
+    }
+
+    /** Sends the rename request when [canRename] allows it. */
+    fun requestRename(currentName: String) {
+        if (!canRename(currentName)) return
+        // The snapshot is taken before the busy flag is set, so submitRename gets the state as
+        // it was on the tap.
+        val previous = state.value
+        state.update { it.copy(renameBusy = true, renameError = null) }
+        scope.launch { submitRename(previous) }
+    }
+
+    suspend fun submitRename(previous: CompanyProfileUiState) {
+        val name = previous.requestedName.trim()
+        when (val result = api.createRenameRequest(name, previous.reason.trim())) {
+            is Success -> state.update {
+                it.copy(
+                    renameBusy = false,
+                    renameFormOpen = false,
+                    requestedName = "",
+                    reason = "",
+                    rename = RenameRequestStatus(result.value.id, result.value.status, result.value.requestedName.ifEmpty { name }),
+                )
+            }
+            is FailedResult -> state.update { it.copy(renameBusy = false, renameError = renameErrorText(result.failure)) }
+        }
+    }
+
+    /** Withdraws the pending rename request. */
+    fun cancelRename() {
+        val pending = state.value.rename ?: return
+        if (!isCompanyOwner || state.value.renameBusy) return
+        state.update { it.copy(renameBusy = true, renameError = null) }
+        scope.launch {
+            when (val result = api.cancelRenameRequest(pending.id)) {
+                is Success -> state.update { it.copy(renameBusy = false, rename = null) }
+                is FailedResult -> state.update { it.copy(renameBusy = false, renameError = renameErrorText(result.failure)) }
+            }
+        }
+    }
+
+    fun refreshTelegram() {
+        scope.launch { SettingsUpdateContinuation(this@SettingsViewModel, 0).update() }
+    }
+
+    /** Asks for a bind link; the screen opens it in Telegram. */
+    fun bindTelegram() {
+        if (state.value.telegramBusy) return
+        state.update { it.copy(telegramBusy = true, telegramError = null, telegramNotice = null) }
+        scope.launch { SettingsUpdateContinuation(this@SettingsViewModel, 1).update() }
+    }
+
+    fun confirmUnbind() {
+        state.update { it.copy(telegramConfirmingUnbind = true, telegramError = null) }
+    }
+
+    fun cancelUnbind() {
+        state.update { it.copy(telegramConfirmingUnbind = false) }
+    }
+
+    fun unbindTelegram() {
+        if (state.value.telegramBusy) return
+        state.update { it.copy(telegramBusy = true, telegramConfirmingUnbind = false, telegramError = null) }
+        scope.launch {
+            when (val result = api.unbindTelegram()) {
+                is Success -> state.update {
+                    it.copy(telegramBusy = false, telegramLinked = false, telegramNotice = "Telegram отвязан от аккаунта.")
+                }
+                is FailedResult -> state.update {
+                    it.copy(telegramBusy = false, telegramError = ErrorMessages.toUserMessage(result.failure) ?: "Не удалось выполнить операцию. Попробуйте ещё раз.")
+                }
+            }
+        }
+    }
+
+    /** Opens the bind link once; the outcome goes to the notice or the error. */
+    fun openDeepLink(open: (String) -> Unit) {
+        val link = state.value.pendingDeepLink ?: return
+        val opened = runCatching { open(link) }.isSuccess
+        state.update {
+            it.copy(
+                pendingDeepLink = null,
+                telegramNotice = if (opened) "Ссылка открыта в Telegram — подтвердите привязку в чате с ботом." else null,
+                telegramError = if (opened) it.telegramError else "Не удалось открыть Telegram на этом устройстве — установите Telegram и попробуйте ещё раз.",
+            )
+        }
+    }
+
+    private fun renameErrorText(failure: Failure): String =
+        ErrorMessages.toUserMessage(failure) ?: when {
+            ErrorMessages.errorCode(failure) == "RENAME_REQUEST_PENDING" -> "Заявка на смену названия уже отправлена — дождитесь решения."
+            ErrorMessages.isValidationError(failure) -> "Название: от 2 до 100 символов."
+            ErrorMessages.httpStatus(failure) == 403 -> "Сменить название может только владелец компании."
+            else -> "Не удалось отправить заявку. Попробуйте ещё раз."
+        }
 
     private companion object
 }

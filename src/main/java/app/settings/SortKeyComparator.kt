@@ -10,8 +10,8 @@ import java.util.Comparator
 /** Сравнения для сортировок; [key] выбирает, что сравнивается. */
 internal class SortKeyComparator(private val key: Int) : Comparator<Any?> { override fun compare(a: Any?, b: Any?): Int = when (key) {
     // compareValues puts null before non-null. Keys 0 and 1 compare the same way.
-    0 -> compareValues(TenantSettingsScreens.sortKey(a as TeamMember), TenantSettingsScreens.sortKey(b as TeamMember))
-    1 -> compareValues(TenantSettingsScreens.sortKey(a as TeamMember), TenantSettingsScreens.sortKey(b as TeamMember))
+    0 -> compareValues(sortKey(a as TeamMember), sortKey(b as TeamMember))
+    1 -> compareValues(sortKey(a as TeamMember), sortKey(b as TeamMember))
     2 -> compareValues((a as ModuleEntry).order, (b as ModuleEntry).order)
     3 -> (a as PaymentPlan).priceMinor.compareTo((b as PaymentPlan).priceMinor)
     // Null keys sort first.

@@ -25,16 +25,8 @@ class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: In
     public suspend fun invoke(scope: Any?): Any? {
       when (this.kind) {
         0 -> {
-          val memberId = this.argument as String
-          val state = (this.owner as TeamManagementViewModel).uiState
-          // One-minute cooldown, updated once per second.
-          for (seconds in 60 downTo 1) {
-            // The entry counts 60, 59, ..., 1, and each value stays for one second.
-            state.value = state.value.copy(cooldowns = state.value.cooldowns + (memberId to seconds))
-            delay(1000L)
-          }
-          // Drops the entry after the last tick, so zero is never shown.
-          state.value = state.value.copy(cooldowns = state.value.cooldowns - memberId)
+          // One-minute resend cooldown of an invitation.
+          (this.owner as TeamManagementViewModel).startResendCooldown(this.argument as String)
           return Unit
         }
         1 -> {

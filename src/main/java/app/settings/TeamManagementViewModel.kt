@@ -9,12 +9,13 @@ import api.result.Success
 import app.mapping2.UserRole
 import app.network.ApiClient
 import app.network.TeamApi
+import app.order.ContentState
+import app.order.ErrorState
+import app.order.Loading
 import app.session.SessionManager
-import app.state.RemoteContent
-import app.util.ensureListResult
-import app.util.toListResult
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class TeamManagementViewModel(
     private val api: ApiClient,
-    private val teamApi: TeamApi,
+    internal val teamApi: TeamApi,
     private val session: SessionManager,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
@@ -31,29 +32,29 @@ class TeamManagementViewModel(
      * A given scope replaces viewModelScope, so its coroutines are not cancelled when this
      * ViewModel is cleared.
      */
-    private val scope: CoroutineScope = scope ?: viewModelScope
-    private val state: MutableStateFlow<TeamUiState>
-    val uiState: StateFlow<TeamUiState>
+    internal val scope: CoroutineScope = scope ?: viewModelScope
+    internal val state: MutableStateFlow<TeamUiState>
+    internal val uiState: StateFlow<TeamUiState>
 
     init {
         // Read once from the current user; with no user, managing is off and the id is null.
-        val teamManager = session.currentUser.value?.role == UserRole.COMPANY_OWNER
-        val currentUserId = session.currentUser.value?.id
+        val teamManager = session.lastSession.value?.role == UserRole.COMPANY_OWNER
+        val currentUserId = session.lastSession.value?.id
         state = MutableStateFlow(
             TeamUiState(
-                RemoteContent.Loading,
+                Loading,
                 null,
                 false,
                 null,
                 0L,
                 teamManager,
                 currentUserId,
-                Tab.MEMBERS,
-                RemoteContent.Loading,
+                TeamTab.MEMBERS,
+                Loading,
                 null,
                 null,
-                emptyList(),
-                emptyList(),
+                emptyMap(),
+                emptyMap(),
             ),
         )
         uiState = state.asStateFlow()
@@ -64,26 +65,33 @@ class TeamManagementViewModel(
     fun findMember(memberId: String): TeamMember? {
         // Null while the roster is loading or failed, so member actions are ignored until it
         // loads.
-        val items = (state.value.roster as? RemoteContent.Success)?.items ?: return null
+        val items = (state.value.roster as? ContentState<TeamMember>)?.items ?: return null
         return items.find { it.id == memberId }
     }
 
     fun canManage(): Boolean = state.value.canManage
 
+    fun selectTab(tab: TeamTab) {
+        // Only the INVITATIONS tab needs canManage(); other tabs always switch.
+        if (tab != TeamTab.INVITATIONS || canManage()) {
+            state.value = state.value.copy(tab = tab)
+        }
+    }
+
     fun clearNotice() {
         val current = state.value.invitationAction
         // A running invitation action is never dismissed here.
-        if (current is TeamLinkActionState.Working) return
+        if (current is WorkingState) return
         state.value = state.value.copy(invitationAction = null)
     }
 
     /** Opens the action built by [createAction] for a member, unless another one is running. */
-    fun startMemberAction(memberId: String, allowSelf: Boolean, createAction: (String) -> TeamMemberActionState) {
+    fun removeMember(memberId: String, allowSelf: Boolean, createAction: (String) -> TeamMemberActionState) {
         val member = findMember(memberId) ?: return
         val value = state.value
         // Acting on oneself needs allowSelf, and a running member action blocks opening another.
         if (value.canManage && (allowSelf || member.id != value.currentUserId)) {
-            if (state.value.memberAction is TeamMemberActionState.Working) return
+            if (state.value.memberAction is Working) return
             state.value = state.value.copy(
                 memberAction = createAction(memberId),
             )
@@ -91,7 +99,7 @@ class TeamManagementViewModel(
     }
 
     /** Runs [action] for a member and replaces it in the roster on success. */
-    fun runMemberAction(
+    fun changeRole(
         memberId: String,
         label: String,
         errorText: (ApiError) -> String,
@@ -104,7 +112,7 @@ class TeamManagementViewModel(
             // Marked Working before launching, so the action shows as running before the call
             // returns.
             state.value = state.value.copy(
-                memberAction = TeamMemberActionState.Working(memberId, label),
+                memberAction = Working(memberId, label),
             )
             scope.launch {
                 when (val result = action()) {
@@ -117,37 +125,73 @@ class TeamManagementViewModel(
         }
     }
 
+    /** Opens the role choice for [member]. */
+    fun startRoleChange(member: TeamMember) = MemberAction(this, member, 1).invoke()
+
+    /** Asks to confirm switching [member]'s access off. */
+    fun startDeactivation(member: TeamMember) = MemberAction(this, member, 0).invoke()
+
+    /** Asks to confirm giving [member] the [role]; the role the member has only closes the choice. */
+    fun pickRole(member: TeamMember, role: UserRole) {
+        val current = findMember(member.id) ?: return
+        if (current.role == role.name) clearProgress() else removeMember(member.id, true) { RoleConfirmation(it, role) }
+    }
+
+    /** Sends the confirmed role change. */
+    fun confirmRoleChange() {
+        val confirmation = state.value.memberAction as? RoleConfirmation ?: return
+        changeRole(confirmation.memberId, "Меняем роль…", ErrorMessages::changeRole, true) {
+            teamApi.changeRole(confirmation.memberId, confirmation.role.name)
+        }
+    }
+
+    /** Sends the confirmed deactivation. */
+    fun confirmDeactivation() {
+        val confirmation = state.value.memberAction as? DeactivationConfirmation ?: return
+        changeRole(confirmation.memberId, "Отключаем…", ErrorMessages::deactivate, false) {
+            teamApi.removeMember(confirmation.memberId)
+        }
+    }
+
+    /** Gives an inactive member access back. */
+    fun reactivate(member: TeamMember) = MemberAction(this, member, 2).invoke()
+
     suspend fun replaceMember(member: TeamMember) {
         // The roster is reloaded first; if it is then not loaded, the action is cleared and the
         // member is dropped.
         loadMembers()
-        val roster = state.value.roster as? RemoteContent.Success
+        val roster = state.value.roster as? ContentState<TeamMember>
         if (roster == null) {
             state.value = state.value.copy(memberAction = null)
             return
         }
         val items = roster.items.map { entry ->
             if (entry.id == member.id) member else entry
-        }.sortedBy { it.id }
-        state.value = state.value.copy(memberAction = null, roster = RemoteContent.Success(items))
+        }.sortedWith(SortKeyComparator(1))
+        state.value = state.value.copy(memberAction = null, roster = ContentState(items))
     }
 
     fun showError(invitationId: String, text: String) {
         state.value = state.value.copy(
-            invitationAction = TeamLinkActionState.Failed(invitationId, text),
+            invitationAction = InvitationFailed(invitationId, text),
         )
     }
 
     suspend fun loadMembers() {
         // Non-managers never fetch, so the roster keeps its current state.
         if (!canManage()) return
-        val outcome = api.getTeamMembers()
-        outcome.fold(
-            onSuccess = { members: List<TeamMember> ->
-                state.value = state.value.copy(roster = members.toListResult())
-            },
-            onFailure = { state.value = state.value.copy(roster = RemoteContent.Failed(it)) },
-        )
+        when (val outcome = api.getTeamMembers()) {
+            is Success -> state.value = TeamStateReducer(this, 2).invoke(outcome.value) as TeamUiState
+            is FailedResult -> state.value = state.value.copy(roster = ErrorState(outcome.failure))
+        }
+    }
+
+    /** The plan and its seats; a failure only hides them. */
+    suspend fun loadPlan() {
+        when (val outcome = api.getEntitlements()) {
+            is Success -> TeamStateReducer(this, 0).invoke(outcome.value)
+            is FailedResult -> TeamStateReducer(this, 1).invoke(null)
+        }
     }
 
     suspend fun loadInvitations() {
@@ -155,14 +199,14 @@ class TeamManagementViewModel(
         val outcome = teamApi.getInvitations()
         when (outcome) {
             is Success -> {
-                val r = outcome.value.invitations
-                state.value = state.value.copy(invitations = r.toListResult())
+                val r = outcome.value.data
+                state.value = state.value.copy(invitations = ContentState(r))
             }
             is FailedResult -> {
                 val err: ApiError = outcome.error
-                state.value = state.value.copy(invitations = RemoteContent.Failed(err))
+                state.value = state.value.copy(invitations = ErrorState(err))
                 // A forbidden reply re-checks ownership and may remove the management state.
-                if (err.isForbidden) {
+                if (isForbidden(err)) {
                     ensureAccess()
                 }
             }
@@ -173,12 +217,13 @@ class TeamManagementViewModel(
     fun refresh() {
         // Only Working actions survive a refresh; failed or opened actions are cleared.
         state.value = state.value.copy(
-            roster = state.value.roster.ensureListResult(),
-            memberAction = (state.value.memberAction as? TeamMemberActionState.Working),
-            invitationAction = (state.value.invitationAction as? TeamLinkActionState.Working),
+            roster = state.value.roster as? ContentState<TeamMember> ?: Loading,
+            memberAction = (state.value.memberAction as? Working),
+            invitationAction = (state.value.invitationAction as? WorkingState),
         )
         scope.launch {
             // Members load before invitations, one after the other in the same coroutine.
+            loadPlan()
             loadMembers()
             loadInvitations()
         }
@@ -187,8 +232,35 @@ class TeamManagementViewModel(
     fun clearProgress() {
         val current = state.value.memberAction
         // A running member action is never cleared here.
-        if (current is TeamMemberActionState.Working) return
+        if (current is Working) return
         state.value = state.value.copy(memberAction = null)
+    }
+
+    /** Asks to confirm revoking an invitation. */
+    fun cancelInvitation(invitationId: String) {
+        if (canManage() && state.value.invitationAction !is WorkingState) {
+            state.value = state.value.copy(invitationAction = ConfirmingRevoke(invitationId))
+        }
+    }
+
+    /** Revokes the invitation whose revoke was confirmed. */
+    fun confirmRevoke() {
+        val revoke = state.value.invitationAction as? ConfirmingRevoke ?: return
+        if (!canManage()) return
+        state.value = state.value.copy(invitationAction = WorkingState(revoke.invitationId, "Отзываем…"))
+        scope.launch { revokeInvitation(this@TeamManagementViewModel, revoke.invitationId) }
+    }
+
+    /** Counts a minute down before the invitation may be sent again. */
+    suspend fun startResendCooldown(invitationId: String) {
+        // One-minute cooldown, updated once per second.
+        for (seconds in 60 downTo 1) {
+            // The entry counts 60, 59, ..., 1, and each value stays for one second.
+            state.value = state.value.copy(cooldowns = state.value.cooldowns + (invitationId to seconds))
+            delay(1000L)
+        }
+        // Drops the entry after the last tick, so zero is never shown.
+        state.value = state.value.copy(cooldowns = state.value.cooldowns - invitationId)
     }
 
     /** Drops the management state once the user is no longer the company owner. */
@@ -197,14 +269,11 @@ class TeamManagementViewModel(
         if (allowed) return
         // Roster and member action are kept; only invitation state and the tab are reset.
         state.value = state.value.copy(
-            inviteLink = null,
-            isCreatingInvite = false,
-            inviteError = null,
             canManage = false,
-            tab = Tab.MEMBERS,
-            invitations = RemoteContent.Loading,
+            tab = TeamTab.MEMBERS,
+            invitations = Loading,
             invitationAction = null,
-            links = emptyList(),
+            links = emptyMap(),
         )
     }
 }

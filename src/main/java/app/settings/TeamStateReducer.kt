@@ -1,5 +1,6 @@
 package app.settings
 
+import app.order.ContentState
 import com.welnomex.mobile.feature.settings.data.TeamMembersResponse
 import com.welnomex.mobile.feature.settings.data.TenantEntitlementsResponse
 
@@ -16,7 +17,7 @@ internal class TeamStateReducer(private val owner: TeamManagementViewModel, priv
             val current = state.value
             val planName = entitlements.planName
             // Места показываются только при положительном лимите.
-            val seats = entitlements.seats.limit
+            val seats = entitlements.seats.max
                 ?.takeIf { it > 0 }
                 ?.let { limit -> SeatUsage(entitlements.seats.used, limit) }
             // Example: limit 5 with 3 used gives SeatUsage(3, 5). A limit of 0 or null gives null
@@ -35,7 +36,7 @@ internal class TeamStateReducer(private val owner: TeamManagementViewModel, priv
             // on server order.
             val response = arg as TeamMembersResponse
             owner.state.value.copy(
-                roster = response.members.sortedWith(SortKeyComparator(1)).toResult(),
+                roster = ContentState(response.data.sortedWith(SortKeyComparator(1))),
                 totalOnServer = response.meta.total,
             )
         }

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.order.ApiClient
+import com.welnomex.mobile.feature.settings.data.Invitation
 import com.welnomex.mobile.feature.settings.data.TeamMember
 
 /**
@@ -8,7 +9,7 @@ import com.welnomex.mobile.feature.settings.data.TeamMember
  * false, with planName and seats null, after the plan fails to load.
  */
 internal data class TeamUiState(
-    val roster: ApiClient<List<TeamMember>>,
+    val roster: ApiClient<TeamMember>,
     /** Название тарифа компании. */
     val planName: String?,
     val planLoaded: Boolean,
@@ -20,10 +21,12 @@ internal data class TeamUiState(
     val currentUserId: String?,
     /** Активная вкладка экрана. */
     val tab: TeamTab,
-    val invitations: ApiClient<List<TeamInvitation>>,
+    val invitations: ApiClient<Invitation>,
     /** Текущее действие над сотрудником. */
-    val memberAction: TeamActionTarget?,
+    val memberAction: TeamMemberActionState?,
     val invitationAction: InvitationActionState?,
-    val links: Map<String, ApiClient<MemberProfileLink>>,
-    val cooldowns: Map<TeamTab, Int>,
+    /** Ссылки приглашений по id приглашения. */
+    val links: Map<String, String>,
+    /** Секунды до повторной отправки по id приглашения. */
+    val cooldowns: Map<String, Int>,
 )

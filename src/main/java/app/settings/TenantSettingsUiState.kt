@@ -12,7 +12,7 @@ import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
  * - [params] feeds the operational form.
  * - [rate] feeds the USD rate control.
  */
-internal data class TenantSettingsUiState(
+data class TenantSettingsUiState(
     val isLoading: Boolean,
     val failure: Failure?,
     val loaded: TenantSettingsResponse?,
@@ -24,7 +24,7 @@ internal data class TenantSettingsUiState(
     val error: String?,
     val saved: Boolean,
     val params: ParamsSection,
-    val rate: UsdRateSection,
+    val rate: RateSection,
 ) {
     /**
      * Save gate for the stock settings: editable, not mid-save, changed
@@ -36,16 +36,16 @@ internal data class TenantSettingsUiState(
             hasStockSettingsChanged() &&
             isMinUsableCorrect()
 
-    /** The trimmed min-remnant input (0 when not a number) lies in [SeatLimits.SEAT_RANGE]. */
+    /** The trimmed min-remnant input (0 when not a number) lies in [SeatLimits.seatRange]. */
     fun isMinUsableCorrect(): Boolean =
-        (minRemnantInput.trim().toIntOrNull() ?: 0) in SeatLimits.SEAT_RANGE
+        (minRemnantInput.trim().toIntOrNull() ?: 0) in SeatLimits.seatRange
 
     /** Stock tracking or the min-remnant value differs from the loaded settings. */
     fun hasStockSettingsChanged(): Boolean {
         // Without loaded settings nothing counts as changed, so Save stays off until the load
         // finishes.
         val l = loaded ?: return false
-        val trackStockChanged = trackStock != l.isTrackStock
+        val trackStockChanged = trackStock != l.trackStock
         // Blank or non-numeric input becomes null here and so differs from the loaded value;
         // canSave still blocks it through isMinUsableCorrect.
         val inputNum = minRemnantInput.trim().toIntOrNull()

@@ -2,6 +2,10 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.company.CompanyField
+import app.numeric.NumberParser
+import app.numeric.ParsedOk
+import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
 import com.welnomex.mobile.feature.settings.data.UpdateTenantSettingsRequest
 import com.welnomex.mobile.feature.settings.data.UsdRateSuggestionResponse
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
 import app.network.ApiClient
+import api.result.FailedResult
 import api.result.Success
 import app.session.SessionManager
 import app.mapping2.UserRole
@@ -23,19 +29,19 @@ class TenantSettingsViewModel(
      * When no scope is passed, work runs in viewModelScope and is cancelled when this model is
      * cleared.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
     /**
      * Read once at construction, so a later role change in the session does not alter what this
      * model allows.
      */
-    private val isOwner = session.currentUser.value?.role == UserRole.COMPANY_OWNER
-    private val state = MutableStateFlow(
+    private val isOwner = session.lastSession.value?.role == UserRole.COMPANY_OWNER
+    internal val state = MutableStateFlow(
         TenantSettingsUiState(
             true,
             null,
             null,
             isOwner,
-            session.currentUser.value?.role != null,
+            session.lastSession.value?.role != null,
             false,
             "",
             false,
@@ -46,7 +52,7 @@ class TenantSettingsViewModel(
         ),
     )
     val uiState: StateFlow<TenantSettingsUiState> = state.asStateFlow()
-    private val repository = LinkStateHolder(api, this.scope)
+    internal val repository = LinkStateHolder(api, this.scope)
 
     init {
         loadSettings()
@@ -56,6 +62,10 @@ class TenantSettingsViewModel(
         // Clears any earlier failure and error before the new attempt starts.
         state.value = state.value.copy(isLoading = true, failure = null, error = null)
         this.scope.launch {
+            when (val result = api.getTenantSettings()) {
+                is Success -> state.value = state.value.applyResponse(result.value, ALL_FIELDS)
+                is FailedResult -> state.value = state.value.copy(isLoading = false, failure = result.failure)
+            }
             loadUsdRateSuggestion()
         }
     }
@@ -66,7 +76,7 @@ class TenantSettingsViewModel(
         val settings = state.value.loaded ?: return
         if (!isOwner || settings.currency == "USD") return
         // Any result other than Success counts as no suggestion and leaves the state unchanged.
-        val suggestion = (api.fetchUsdRateSuggestion() as? Success<UsdRateSuggestionResponse>)?.data
+        val suggestion = (api.fetchUsdRateSuggestion() as? Success<UsdRateSuggestionResponse>)?.value
         if (suggestion != null) {
             // State is read again after the request, so edits made while it ran are kept.
             state.value = state.value.copy(
@@ -78,37 +88,44 @@ class TenantSettingsViewModel(
     fun saveSettings(request: UpdateTenantSettingsRequest) {
         // Saving is set before the launch, so member edits are ignored until the request ends.
         state.value = state.value.copy(
-            params = state.value.params.copy(confirming = false, saving = true, draft = null, error = null),
+            params = state.value.params.copy(confirming = false, saving = true, error = null, notice = null),
         )
         scope.launch {
-            // On success the returned settings replace the loaded ones and both sections leave
-            // confirming. On failure only the members section changes, with a fallback message.
-            api.updateTenantSettings(request).fold(
-                { settings ->
-                    state.value = state.value.copy(
-                        loaded = settings,
-                        isLoading = false,
-                        failure = null,
-                        params = state.value.params.copy(
-                            saving = false,
-                            error = null,
-                            saved = true,
-                            confirming = false,
-                        ),
-                        rate = state.value.rate.copy(confirming = false),
-                        error = null,
-                    )
-                },
-                { error ->
-                    state.value = state.value.copy(
-                        params = state.value.params.copy(
-                            saving = false,
-                            error = error.message ?: "We could not save that setting",
-                        ),
-                    )
-                },
-            )
+            // On success the returned settings reset the section. On failure only the params
+            // section changes, with the message for the failure.
+            when (val result = api.updateTenantSettings(request)) {
+                is Success -> applyParamsSaved(request, result.value)
+                is FailedResult -> SettingsResultHandler(this@TenantSettingsViewModel, 3).invoke(result.failure)
+            }
         }
+    }
+
+    /** The params section after a save: a view the server did not take is named in a notice. */
+    private fun applyParamsSaved(request: UpdateTenantSettingsRequest, response: TenantSettingsResponse) {
+        val applied = state.value.applyResponse(response, setOf(TenantSettingsField.PARAMS))
+        // A view counts as stale only when the request set it and the response returned a
+        // different value.
+        val priceStale = request.quotationPriceView != null && request.quotationPriceView != response.quotationPriceView
+        val prodStale = request.productionSpecView != null && request.productionSpecView != response.productionSpecView
+        val staleViews = listOfNotNull(
+            if (priceStale) "«Вид КП»" else null,
+            if (prodStale) "«Вид производственного задания»" else null,
+        )
+        val message = if (staleViews.isEmpty()) {
+            null
+        } else {
+            var result = "Не сохранено: " + staleViews.joinToString(" и ") + " — " +
+                (if (staleViews.size == 1) "эта настройка пока недоступна" else "эти настройки пока недоступны") +
+                ", повторите позже."
+            // The extra sentence is added only if something besides the stale views was sent.
+            val rest = request.copy(
+                quotationPriceView = request.quotationPriceView.takeIf { !priceStale },
+                productionSpecView = request.productionSpecView.takeIf { !prodStale },
+            )
+            if (rest != UpdateTenantSettingsRequest()) result += " Остальные изменения сохранены."
+            result
+        }
+        state.value = applied.copy(params = applied.params.copy(saved = message == null, notice = message))
     }
 
     fun updateRateSection(transform: (RateSection) -> RateSection) {
@@ -122,11 +139,96 @@ class TenantSettingsViewModel(
     }
 
     fun updateMembersSection(transform: (ParamsSection) -> ParamsSection) {
-        // Ignored for non-owners and while saving. Any edit also drops the pending draft.
+        // Ignored for non-owners and while saving.
         if (!isOwner || state.value.params.saving) return
         val updated = transform(state.value.params)
         state.value = state.value.copy(
-            params = updated.copy(confirming = false, draft = null, saved = false, error = null),
+            params = updated.copy(confirming = false, saved = false, error = null, notice = null),
         )
+    }
+
+    fun onTrackStockChange(track: Boolean) {
+        if (!state.value.canEdit || state.value.saving) return
+        state.value = state.value.copy(trackStock = track, saved = false, error = null)
+    }
+
+    /** Keeps only digits, at most six: "12a3 4567" becomes "123456". */
+    fun onMinRemnantChange(raw: String) {
+        if (!state.value.canEdit || state.value.saving) return
+        state.value = state.value.copy(minRemnantInput = raw.filter(Char::isDigit).take(6), saved = false, error = null)
+    }
+
+    /** Saves stock tracking and the minimum usable remnant, the fields that changed. */
+    fun saveStock() {
+        val value = state.value
+        if (!value.canSave()) return
+        val loaded = value.loaded ?: return
+        state.value = value.copy(saving = true, error = null, saved = false)
+        val minRemnant = value.minRemnantInput.trim().toIntOrNull()
+        val request = UpdateTenantSettingsRequest(
+            trackStock = value.trackStock.takeIf { it != loaded.trackStock },
+            minUsableRemnantMm = minRemnant.takeIf { it != loaded.minUsableRemnantMm },
+        )
+        scope.launch {
+            when (val result = api.updateTenantSettings(request)) {
+                is Success -> SettingsResultHandler(this@TenantSettingsViewModel, 2).invoke(result.value)
+                is FailedResult -> state.value = state.value.copy(saving = false, error = SettingsStrings.failureMessage(result.failure))
+            }
+        }
+    }
+
+    fun onParamChange(field: CompanyField, text: String) =
+        updateMembersSection { it.copy(draft = it.draft.copy(values = it.draft.values + (field to text))) }
+
+    fun onQuotationPerM2ModeChange(mode: String) =
+        updateMembersSection { it.copy(draft = it.draft.copy(quotationPerM2Mode = mode)) }
+
+    fun onQuotationPriceViewChange(view: String) =
+        updateMembersSection { it.copy(draft = it.draft.copy(quotationPriceView = view)) }
+
+    fun onProductionSpecViewChange(view: String) =
+        updateMembersSection { it.copy(draft = it.draft.copy(productionSpecView = view)) }
+
+    /** Asks to confirm the params save; nothing happens while the form cannot be sent. */
+    fun requestParamsSave() {
+        if (!state.value.canEdit || state.value.buildUpdateRequest() == null) return
+        state.value = state.value.copy(params = state.value.params.copy(confirming = true))
+    }
+
+    fun cancelParamsSave() {
+        state.value = state.value.copy(params = state.value.params.copy(confirming = false))
+    }
+
+    fun confirmParamsSave() {
+        val request = state.value.buildUpdateRequest() ?: return
+        saveSettings(request)
+    }
+
+    fun onRateInput(text: String) = updateRateSection { it.copy(input = text) }
+
+    fun onRateOverrideConfirmed(confirmed: Boolean) = updateRateSection { it.copy(overrideConfirmed = confirmed) }
+
+    /** Puts the suggested rate into the input. */
+    fun applyRateSuggestion() {
+        val rate = state.value.rate.suggestion?.suggestedRate ?: return
+        onRateInput(NumberParser.formatScaled(NumberParser.roundHalfUp(rate * 1_000_000.0), 6))
+    }
+
+    /** Saves the USD rate; an implausible rate needs the override confirmed first. */
+    fun saveRate() {
+        val value = state.value
+        if (!value.canConfirmRate()) return
+        val plain = (NumberParser.parse(6, value.rate.input) as? ParsedOk)?.plain ?: return
+        state.value = value.copy(rate = value.rate.copy(saving = true, error = null, saved = false))
+        val request = UpdateTenantSettingsRequest(
+            usdExchangeRate = JsonPrimitive(plain),
+            usdExchangeRateOverrideConfirmed = if (value.rate.needsOverride) value.rate.overrideConfirmed else null,
+        )
+        scope.launch {
+            when (val result = api.updateTenantSettings(request)) {
+                is Success -> SettingsResultHandler(this@TenantSettingsViewModel, 0).invoke(result.value)
+                is FailedResult -> SettingsResultHandler(this@TenantSettingsViewModel, 1).invoke(result.failure)
+            }
+        }
     }
 }

@@ -2,14 +2,21 @@ package app.support2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.support.api.SupportApi
+import api.result.AuthFailure
+import api.result.FailedResult
+import api.result.NetworkFailure
+import api.result.ServerFailure
+import api.result.Success
+import app.support2.api.TicketsApi
+import com.welnomex.mobile.feature.support.data.CreateSupportTicketRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 internal class NewTicketViewModel(
-    private val api: SupportApi,
+    private val api: TicketsApi,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
     /**
@@ -20,7 +27,7 @@ internal class NewTicketViewModel(
     /**
      * The form starts empty, with no category and nothing submitted.
      */
-    private val _state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         NewTicketUiState(
             subject = "",
             description = "",
@@ -30,5 +37,44 @@ internal class NewTicketViewModel(
             createdId = null,
         )
     )
-    val stateFlow: StateFlow<NewTicketUiState> = _state.asStateFlow()
+    val stateFlow: StateFlow<NewTicketUiState> = state.asStateFlow()
+
+    fun onSubjectChange(subject: String) {
+        state.value = state.value.copy(subject = subject)
+    }
+
+    fun onDescriptionChange(description: String) {
+        state.value = state.value.copy(description = description)
+    }
+
+    /** Choosing the category that is already selected clears it. */
+    fun onCategoryToggle(category: String) {
+        val current = state.value
+        state.value = current.copy(category = if (current.category == category) null else category)
+    }
+
+    /** Sends the ticket; on success [NewTicketUiState.createdId] carries the new id. */
+    fun submit() {
+        val current = state.value
+        if (!current.isValid()) return
+        state.value = current.copy(submitting = true, error = null)
+        scope.launch {
+            val request = CreateSupportTicketRequest(
+                subject = current.subject.trim(),
+                description = current.description.trim(),
+                category = current.category,
+            )
+            state.value = when (val result = api.createTicket(request)) {
+                is Success -> state.value.copy(submitting = false, createdId = result.value.id)
+                is FailedResult -> state.value.copy(
+                    submitting = false,
+                    error = when (result.failure) {
+                        is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
+                        is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и повторите"
+                        is ServerFailure -> "Обращение не отправлено. Попробуйте ещё раз"
+                    },
+                )
+            }
+        }
+    }
 }

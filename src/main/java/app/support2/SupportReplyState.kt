@@ -1,7 +1,5 @@
 package app.support2
 
-import util.HashUtil
-
 data class SupportReplyState(
     val text: String = "",
     val sending: Boolean = false,
@@ -11,18 +9,18 @@ data class SupportReplyState(
     val notice: String? = null,
 ) {
     /**
-     * Length is measured with HashUtil.textLength; validity and the too-long hint share
-     * ChitParams.replyLengthRange.
+     * Length is measured on the trimmed text; validity and the too-long hint share
+     * PollPolicies.pollPolicy.
      */
     val isValid: Boolean
-        get() = !sending && !closing && HashUtil.textLength(text) in ChitParams.replyLengthRange
+        get() = !sending && !closing && text.trim().length in PollPolicies.pollPolicy
 
     val validationMessage: String?
         get() = when {
             // No hint while a send or close is running; isValid is false then too.
             sending || closing -> null
             text.isBlank() -> "Напишите ответ, чтобы отправить"
-            HashUtil.textLength(text) > ChitParams.replyLengthRange.last -> "Ответ — не длиннее ${ChitParams.replyLengthRange.last} знаков"
+            text.trim().length > PollPolicies.pollPolicy.last -> "Ответ — не длиннее ${PollPolicies.pollPolicy.last} знаков"
             else -> null
         }
 }

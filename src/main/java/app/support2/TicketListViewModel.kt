@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
-import app.order.LoadState
-import app.support.api.SupportApi
+import app.order.ApiClient
+import app.order.ContentState
+import app.order.ErrorState
+import app.order.Loading
+import app.support2.api.TicketsApi
 import com.welnomex.mobile.feature.support.data.SupportTicketListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,19 +17,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 internal class TicketListViewModel(
-    private val api: SupportApi,
+    private val api: TicketsApi,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
     private val scope: CoroutineScope = scope ?: viewModelScope
 
-    private val tickets = MutableStateFlow<LoadState<List<SupportTicketListItem>>>(LoadState.Loading)
-    val ticketsState: StateFlow<LoadState<List<SupportTicketListItem>>> = tickets.asStateFlow()
+    private val tickets = MutableStateFlow<ApiClient<SupportTicketListItem>>(Loading)
+    val ticketsState: StateFlow<ApiClient<SupportTicketListItem>> = tickets.asStateFlow()
 
-    private val lastError = MutableStateFlow<Throwable?>(null)
-    val lastErrorState: StateFlow<Throwable?> = lastError.asStateFlow()
+    /** The status the list is filtered by; null lists every ticket. */
+    val statusFilter = MutableStateFlow<String?>(null)
 
     private val total = MutableStateFlow(0L)
     val totalState: StateFlow<Long> = total.asStateFlow()
+
+    /** Tickets on the server beyond the first page that the list shows. */
+    private val hidden = MutableStateFlow(0L)
+    val hiddenCount: StateFlow<Long> = hidden.asStateFlow()
 
     init {
         loadTickets()
@@ -35,17 +42,28 @@ internal class TicketListViewModel(
     fun loadTickets() {
         // Each call starts its own request without cancelling earlier ones, so the last response
         // to arrive sets the state.
-        tickets.value = LoadState.Loading
+        tickets.value = Loading
         scope.launch {
-            when (val result = api.listTickets()) {
+            when (val result = api.listTickets(statusFilter.value)) {
                 is Success -> {
-                    tickets.value = LoadState.Success(result.value.items)
+                    tickets.value = ContentState(result.value.data)
                     // total comes from the response and is kept as-is on failure, so it may not
                     // match the number of items.
-                    total.value = result.value.total
+                    total.value = result.value.meta.total
+                    hidden.value = (result.value.meta.total - result.value.data.size).coerceAtLeast(0L)
                 }
-                is FailedResult -> tickets.value = LoadState.Error(result.failure)
+                is FailedResult -> tickets.value = ErrorState(result.failure)
             }
+        }
+    }
+
+    fun refresh() = loadTickets()
+
+    /** Filters by [status]; the list reloads only when the filter changes. */
+    fun onStatusFilterChange(status: String?) {
+        if (statusFilter.value != status) {
+            statusFilter.value = status
+            loadTickets()
         }
     }
 }

@@ -5,8 +5,11 @@ import androidx.lifecycle.viewModelScope
 import api.result.ApiResult
 import api.result.FailedResult
 import api.result.Success
-import app.order.LoadState
-import app.remote.ApiClientHolder
+import app.notifications.data.NotificationRepository
+import app.order.ApiClient
+import app.order.ContentState
+import app.order.ErrorState
+import app.order.Loading
 import com.welnomex.mobile.feature.notifications.data.NotificationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,13 +17,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineScope? = null) : ViewModel() {
+class NotificationsViewModel(val repository: NotificationRepository, scope: CoroutineScope? = null) : ViewModel() {
     private val scope: CoroutineScope = scope ?: viewModelScope
     private var items: List<NotificationItem> = emptyList()
 
     private var nextCursor: String? = null
-    private val notificationsFlow = MutableStateFlow<LoadState<List<NotificationItem>>>(LoadState.Loading)
-    val notifications: StateFlow<LoadState<List<NotificationItem>>> = notificationsFlow.asStateFlow()
+    private val notificationsFlow = MutableStateFlow<ApiClient<NotificationItem>>(Loading)
+    val notifications: StateFlow<ApiClient<NotificationItem>> = notificationsFlow.asStateFlow()
     private val unreadOnly = MutableStateFlow(false)
     val unreadOnlyState: StateFlow<Boolean> = unreadOnly.asStateFlow()
     private val hasMore = MutableStateFlow(false)
@@ -48,7 +51,7 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
         nextCursor = null
         hasMore.value = false
         events.value = null
-        notificationsFlow.value = LoadState.Loading
+        notificationsFlow.value = Loading
         scope.launch {
             loadPages(initialCursor = null)
         }
@@ -59,6 +62,7 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
         loadingMore.value = true
         scope.launch {
             loadPages(initialCursor = nextCursor)
+            loadingMore.value = false
         }
     }
 
@@ -79,9 +83,28 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
         }
     }
 
+    /** Marks [item] read; a read item is left alone. */
+    fun markRead(item: NotificationItem) {
+        if (!item.isUnread) return
+        markPending(item.id, LoadAction.READ) { repository.markRead(item.id).also(::applyUpdate) }
+    }
+
+    /** Dismisses [item]; it then leaves the list. */
+    fun dismiss(item: NotificationItem) {
+        if (item.isDismissed) return
+        markPending(item.id, LoadAction.DISMISS) { repository.dismiss(item.id).also(::applyUpdate) }
+    }
+
+    // The server's copy of a changed notification replaces the loaded one.
+    private fun applyUpdate(result: ApiResult<NotificationItem>) {
+        if (result !is Success) return
+        items = items.map { if (it.id == result.value.id) result.value else it }
+        if (notificationsFlow.value is ContentState<*>) notificationsFlow.value = ContentState(visibleItems())
+    }
+
     fun visibleItems(): List<NotificationItem> =
         items.filter { item ->
-            !item.isArchived && (!unreadOnly.value || item.isUnread)
+            !item.isDismissed && (!unreadOnly.value || item.isUnread)
         }
 
     /** Грузит страницы, пока не появятся новые видимые элементы (не более 5 запросов). */
@@ -93,7 +116,7 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
         var attempts = 0
         while (attempts < 5) {
             attempts += 1
-            val response = api.list(
+            val response = repository.list(
                 cursor = cursor,
                 unreadOnly = unreadOnly.value,
             )
@@ -101,8 +124,8 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
             when (response) {
                 is Success -> {
                     val value = response.value
-                    items = items + value.items
-                    cursor = value.cursor.nextCursor
+                    items = items + value.data
+                    cursor = value.meta.nextCursor
                     // Stop at the last page or once something new is visible. After 5 pages with
                     // no new visible item, the cursor is kept so loadMore() can continue from
                     // there.
@@ -115,7 +138,7 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
                     // If nothing has loaded yet, the failure replaces the whole screen. Otherwise
                     // the shown items stay, and the failure is reported as a LOAD_MORE event.
                     if (items.isEmpty()) {
-                        notificationsFlow.value = LoadState.Error(response.failure)
+                        notificationsFlow.value = ErrorState(response.failure)
                     } else {
                         events.value = NotificationActionFailure(LoadAction.LOAD_MORE, response.failure)
                     }
@@ -129,6 +152,6 @@ class NotificationsViewModel(private val api: ApiClientHolder, scope: CoroutineS
         hasMore.value = nextCursor != null
         // The state holds only the filtered items; items keeps everything fetched, archived ones
         // included.
-        notificationsFlow.value = LoadState.Success(visibleItems())
+        notificationsFlow.value = ContentState(visibleItems())
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RichTextRenderer")
+
 package app.notifications.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +31,9 @@ val BoldSpanStyle = SpanStyle(fontWeight = FontWeight.Bold)
 val ItalicSpanStyle = SpanStyle(fontStyle = FontStyle.Italic)
 
 val ParagraphSpacing = 8.dp
+
+// Groups: 1 bold (**x**), 2 italic (*x*), 3 and 4 link text and URL ([x](url)).
+private val inlineMarkupRegex = Regex("""\*\*(.+?)\*\*|\*(.+?)\*|\[([^\]]+)]\(([^)\s]+)\)""")
 
 // Renders each non-blank line of the body as a paragraph with inline bold, italic and link markup.
 @Composable

@@ -1,6 +1,0 @@
-package app.settings
-
-/**
- * Failure state for one invitation; text travels with its id.
- */
-data class Failed(override val invitationId: String, val text: String) : InvitationActionState

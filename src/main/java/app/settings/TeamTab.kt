@@ -1,0 +1,4 @@
+package app.settings
+
+/** The tabs of the team screen. */
+enum class TeamTab { MEMBERS, INVITATIONS }

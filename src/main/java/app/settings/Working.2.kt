@@ -1,6 +1,0 @@
-package app.settings
-
-/**
- * In-progress state for one invitation, carrying text with its id.
- */
-data class Working(override val invitationId: String, val text: String) : InvitationActionState
