@@ -9,7 +9,9 @@ import api.result.Failure
 import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
+import api.result.runSuspendCatching
 import app.serializers.CalculationsApi
+import app.serializers.attachToOrder
 import app.mapping2.UserRole
 import app.session.SessionManager
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
@@ -43,7 +45,7 @@ class CalculationViewModel(
     suspend fun addToOrder(calculation: CalculationResponse, orderId: String?): DetachedContent {
         // Without an order there is nothing to attach, so the copy counts as done.
         if (orderId == null) return Done(calculation.id)
-        val runSuspendCatching = api.attachToOrder(calculation.id, orderId)
+        val runSuspendCatching = runSuspendCatching { api.attachToOrder(calculation.id, orderId) }
         // Every result is either success or failure. A failure still returns the copy id, because
         // the copy already exists.
         return when (runSuspendCatching) {

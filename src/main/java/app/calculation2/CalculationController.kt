@@ -8,10 +8,11 @@ import api.result.apiCall
 import app.layout.transformLeaves
 import app.network2.Availability
 import app.pricing2.ActionInvoker
-import app.serializers.CalculationActionCall
 import app.serializers.CalculationsApi
-import app.serializers.CreateCalculationCall
-import app.serializers.UpdateCalculation
+import app.serializers.calculate
+import app.serializers.createCalculation
+import app.serializers.getCalculation
+import app.serializers.updateCalculation
 import app.sliding.CalculationMeta
 import app.sliding.CalculationType
 import app.sliding.LayoutPreset
@@ -200,9 +201,9 @@ class CalculationController(
 
         // No id yet means create; otherwise the existing calculation is updated.
         val result = if (existingId == null) {
-            apiCall(CreateCalculationCall(source, layoutToSend))
+            apiCall { source.createCalculation(layoutToSend) }
         } else {
-            apiCall(UpdateCalculation(source, existingId, layoutToSend))
+            apiCall { source.updateCalculation(existingId, layoutToSend) }
         }
         return when (result) {
             is Success -> {
@@ -224,7 +225,7 @@ class CalculationController(
         val calculationId = createCalculation(request) ?: return
 
         // The last argument selects which calculation call is made.
-        val result = apiCall(CalculationActionCall(source, calculationId, 0))
+        val result = apiCall { source.calculate(calculationId) }
         when (result) {
             is Success -> {
                 applyResponse(result.data, DoorSashRole.CALCULATED)
@@ -237,7 +238,7 @@ class CalculationController(
 
     suspend fun loadCalculation(calculationId: String) {
         state.value = state.value.copy(isLoading = true, error = null)
-        apiCall(CalculationActionCall(source, calculationId, 3))
+        apiCall { source.getCalculation(calculationId) }
             .fold(
                 onSuccess = { calc ->
                     val layout = calc.layout?.let { layoutNode ->

@@ -3,33 +3,139 @@ package app.calculation2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.actions.UiHelpers
+import app.actions.UiHelpers2
+import app.calculation2.passport.ProfileColorScreen
+import app.calculation2.passport.SystemSelectionScreen
+import app.calculator.ExtrasSheetInputs
+import app.calculator.SummaryActions
+import app.catalog.CatalogPrice
+import app.catalog.Labels
+import app.catalog.optionsForLanviTix
+import app.domain.DoorLeafFamily
+import app.domain.OpeningAccessory
+import app.domain.OpeningDirection
+import app.domain.OpeningSide
+import app.formula.ComposeUiHelpers
+import app.formula.OrderComposables
+import app.formula.collectAsStateWithLifecycleSafe
+import app.formula.collectKeyLocks
+import app.formula.hasBlockedOpening
+import app.layout.ProductType
+import app.mapping.CalculationMappers
+import app.materials.MaterialLabels
+import app.order.ContentState
+import app.order.DocumentStatusLabels
+import app.order.Loading
+import app.pricing.PriceLabel
+import app.product.OpeningDirection
+import app.regex.NumberUtils
+import app.selrevio.ConfiguratorScreens
+import app.selrevio.ExtrasSheetContext
+import app.selrevio.GearLeafProfileInputs
+import app.selrevio.GearSandwichInputs
+import app.selrevio.GearSheetInputs
+import app.selrevio.SelreVioActions
+import app.selrevio.SelreVioSelection
+import app.shared.ComposeHelpers
+import app.sketch.ProductConfiguratorViewModel
+import app.sketch.SketchEditorArgs
+import app.sketch.SketchEditorUiState
+import app.sketch.SketchOptions
+import app.sketch.SketchPointerInputHandler
+import app.sketch.WorkFieldSummary
+import app.sketch.constructorScreen
+import app.sliding.AccessoryBuilder
 import app.sliding.CalcWizardState
+import app.sliding.CalculationType
+import app.sliding.GearGateSet
 import app.sliding.GlazingChoice
+import app.sliding.GlazingMatching
+import app.sliding.LayoutPreset
+import app.sliding.LayoutType
+import app.sliding.ProductType
+import app.sliding.ProductTypeParser
+import app.sliding.UnitKind
+import app.sliding.WasteDisposal
+import app.ui.ExpandableSection
+import app.ui.frame.drawLineIndicator
+import app.ui3.AlertDialog
+import app.ui3.DoorIndicator
+import app.ui3.GlassPack
 import app.ui3.LayoutGridIcon
+import app.ui3.LocalAppColors
 import app.ui3.LocalColorScheme
+import app.ui3.LocalPaintedMaterial
+import app.ui3.NoPicture
+import app.ui3.NoStripes
+import app.ui3.Picture
+import app.ui3.PrimaryButton
+import app.ui3.PvcPicture
 import app.ui3.SpacingDefaults
+import app.ui3.StripeBand
+import app.ui3.StripePicture
 import app.ui3.StyledText
+import app.ui3.Swatch
+import app.ui3.Text
 import app.ui3.TextStyles
+import app.ui3.UiButton
+import app.ui3.UiHelperText
+import app.ui3.UiTextLink
+import app.ui3.WsmHeader
+import app.ui3.WsmSurface
+import app.ui3.WsmTopBar
+import app.ui3.linkText
+import app.wizard.DimensionsEntryMode
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.calculations.data.CalculationListItem
+import com.welnomex.mobile.feature.calculations.data.ColorItem
+import com.welnomex.mobile.feature.calculations.data.GlazingItem
+import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
+import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
+import org.koin.compose.currentKoinScope
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.viewmodel.defaultExtras
 
-// This file holds part of the CalculationScreens object. It covers the cached lambda and the
-// composables that render the position panel, the variant note and the layout toggle row.
-// Used here, declared in other parts:
-//   fun SecondaryPosition(state: CalculationViewState)
+/** The calculation screens: wizard steps, passport, position editor and the calculations list. */
 object CalculationScreens {
 
     // Cached composable lambda instance, reused across recompositions.
@@ -144,6 +250,1462 @@ object CalculationScreens {
             contentAlignment = Alignment.Center,
         ) {
             LayoutGridIcon(rowColor, null, 0f)
+        }
+    }
+
+    // Builds the calculator's sections from the wizard state and passes them to the configurator screen.
+    @Composable
+    fun CalculatorScreen(
+        state: CalculationViewState,
+        viewModel: CalculationWizardViewModel,
+        onBack: () -> Unit,
+    ) {
+        val pelvaBex = state.pelvaBex
+        val wizard = state.wizard
+        val hasThreshold = wizard.hasThreshold
+        val config = wizard.layout
+        val lanviTixId = wizard.lanviTixId
+        val widthMm = wizard.widthMm
+        val options = wizard.options
+
+        // Per-profile connector filter
+        val connectorState = state.connectorCatalog
+        var allowedCodes: List<String>? = null
+        if (lanviTixId != null) {
+            // Use cached types only when they were loaded for the selected profile.
+            allowedCodes =
+                if (lanviTixId == connectorState.lanviTixId) connectorState.types else null
+        }
+
+        // Keep a connector when its code is allowed or it is the current one.
+        // Without an allowlist only the current connector stays.
+        val currentConnectorType = options.connectorType
+        val family = options.doorLeafProfileFamily
+        val filteredConnectors = ArrayList<OpeningAccessory>()
+        for (c in OpeningAccessory.entries) {
+            // A null allowlist makes this false for every entry, so with no profile or a cache from
+            // another profile only the current connector is listed, and nothing at all when no
+            // connector is set.
+            val inAllowed = allowedCodes != null && allowedCodes.contains(c.name)
+            val isCurrentCode = c.name == currentConnectorType
+            if (inAllowed || isCurrentCode) {
+                filteredConnectors.add(c)
+            }
+        }
+
+        val hasSandwichPanel = ProductTypeParser.parse(config?.productType)
+        val sandwichPanelsList = state.sandwichPanels
+
+        // Falls back to "—" when the system list is empty or no entry has the selected id; that dash
+        // is not blank, so it still reaches the subtitle.
+        val profileName =
+            getItemsOrEmpty(pelvaBex)
+                .firstOrNull { it.id == lanviTixId }
+                ?.name
+                ?: "—"
+        // Both dimensions must be known, otherwise the subtitle shows only the name. Example: width
+        // 1200, height 1400 and name "A" give "A · 1200 × 1400 мм".
+        val sizeText =
+            if (widthMm == null || wizard.heightMm == null) null else "$widthMm × ${wizard.heightMm} мм"
+        val parts = listOfNotNull(profileName.takeIf { !it.isBlank() }, sizeText)
+        val subtitle = parts.joinToString(" · ")
+        val q = wizard.quantity
+        val s = wizard.shape
+        val top = wizard.shapeTopMm
+        val byType = state.categoryAvailability.unavailableByType
+        // Arch is available unless the map has an "ARCH" key; its value is the reason shown, null when
+        // available.
+        val archAvailable = !byType.containsKey("ARCH")
+        val archMessage = byType["ARCH"]
+        val shapeChoice =
+            ShapeChoice(
+                shape = s,
+                topMm = top,
+                archAvailable = archAvailable,
+                archMessage = archMessage,
+                onSelectShape = viewModel::setShape,
+                onSelectTopMm = viewModel::setShapeTopMm,
+            )
+
+        // ── Section: product parameters ──
+        val needsThreshold = wizard.isDoorOrThreshold()
+        val isSliding = wizard.isSliding()
+        val dir = wizard.getOpeningDirection()
+        val hasThr = wizard.hasThreshold
+        val railCount = wizard.slidingRailCount
+        val reinforced = options.reinforcedSash
+
+        // The rail-count stepper is shown only for sliding products in DERIVED mode.
+        val showRailCountStepper =
+            wizard.isSliding() && state.phase == CalculationType.DERIVED
+        // The derivation applies only when it was made for the current layout.
+        val cutting = state.cuttingDerivation
+        // The derivation is used only in DERIVED phase and only for the current product type, so a
+        // derivation for an earlier layout is not shown.
+        val cuttingInputs =
+            if (cutting != null &&
+                config?.productType == cutting.productType &&
+                showRailCountStepper
+            ) {
+                cutting
+            } else {
+                null
+            }
+        // Deriving is offered only before the DERIVED phase and the stepper only in it, so both never
+        // appear together; deriving also needs a non-blank profile id.
+        val canDeriveRailCount =
+            wizard.isSliding() &&
+                !lanviTixId.isNullOrBlank() &&
+                state.phase != CalculationType.DERIVED
+        val railCountLabel: Int? = cuttingInputs?.percent
+        val railCountEconomyNote: String? = cuttingInputs?.mode
+        // collectRailCounts fills the list in place; the list stays empty when the stepper is hidden
+        // or there is no product type.
+        val railCountChoices: List<Int> =
+            if (showRailCountStepper) {
+                val productType = config?.productType
+                val choices = ArrayList<Int>()
+                if (productType != null) {
+                    CalculationMappers.collectRailCounts(productType, choices)
+                }
+                choices
+            } else {
+                emptyList()
+            }
+        val params =
+            ProductParams(
+                isDoorOrThreshold = needsThreshold,
+                isSliding = isSliding,
+                openingDirection = dir,
+                hasThreshold = hasThr,
+                slidingRailCount = railCount,
+                reinforcedSash = reinforced,
+                railCount =
+                    RailCountInputs(
+                        canDerive = canDeriveRailCount,
+                        showStepper = showRailCountStepper,
+                        percent = railCountLabel,
+                        mode = railCountEconomyNote,
+                        choices = railCountChoices,
+                    ),
+            )
+
+        // ── Section: extras (sill, ebb, mosquito net, threshold) ──
+        val connectorSide = options.connectorSide
+        val selection = wizard.accessorySelection
+        val accessories: List<AccessoryListItem> = getItemsOrEmpty(state.accessories)
+        val sillGroup =
+            getItemsOrEmpty(pelvaBex)
+                .firstOrNull { it.id == lanviTixId }
+                ?.sillGroup
+        val attachedSills =
+            accessories.filter { accessory ->
+                accessory.type == "SILL"
+            }
+        // With no sill group every sill stays; otherwise a sill stays when it is unscoped, matches the
+        // group, or its color equals the interior color id.
+        val matchingSills =
+            attachedSills.filter { accessory ->
+                val notFiltering =
+                    sillGroup == null || sillGroup.isEmpty()
+                val unscoped =
+                    accessory.compatibleWith == null
+                val samePvc =
+                    accessory.compatibleWith == sillGroup
+                val sillColor =
+                    accessory.color == selection.colorInteriorId
+                if (notFiltering || unscoped || samePvc || sillColor) {
+                    true
+                } else {
+                    false
+                }
+            }
+        // compareBy orders null before non-null, so unscoped sills come first, then by color within
+        // each group.
+        val sortedSills =
+            matchingSills.sortedWith(
+                compareBy<AccessoryListItem>({ it.compatibleWith }, { it.color }),
+            )
+
+        // An extra counts as on when the catalog has that type or the selection holds a positive
+        // amount; a null amount counts as zero.
+        val ebbOn =
+            AccessoryBuilder.hasType(accessories, UnitKind.EBB) ||
+                (selection.ebbLength ?: 0) > 0
+        val mosquitoOn =
+            AccessoryBuilder.hasType(accessories, UnitKind.MOSQUITO_NET) ||
+                (selection.mosquitoNetQty ?: 0) > 0
+        // A null hasThreshold counts as true here, the same default the extras context uses below.
+        val thresholdOn =
+            needsThreshold &&
+                (hasThreshold ?: true) &&
+                (
+                    AccessoryBuilder.hasType(accessories, UnitKind.THRESHOLD) ||
+                        (selection.thresholdQty ?: 0) > 0
+                    )
+        val gates =
+            GearGateSet(
+                sills = sortedSills,
+                sillSelected = selection.sill != null,
+                ebbOn = ebbOn,
+                mosquitoOn = mosquitoOn,
+                thresholdOn = thresholdOn,
+            )
+        val extras =
+            ExtrasSheetContext(
+                widthMm = widthMm,
+                exShowSystem = wizard.isDoorOrThreshold(),
+                exSystemEnabled = hasThreshold ?: true,
+            )
+        // onSelectSystem drives the mosquito net quantity and onStepperChange the threshold quantity.
+        val sheetActions =
+            ExtrasSheetActions(
+                onSelectSill = viewModel::selectSill,
+                onSelectEbb = viewModel::setEbbLength,
+                onSelectSystem = viewModel::setMosquitoNetQty,
+                onStepperChange = viewModel::setThresholdQty,
+            )
+        val sheetExtras =
+            ExtrasSheetInputs(
+                accessories = state.accessories,
+                selection = wizard.accessorySelection,
+                gates = gates,
+                currency = state.currency,
+                context = extras,
+                actions = sheetActions,
+            )
+
+        val cuttingActions =
+            CuttingModeInputs(
+                cuttingCostMode = options.cuttingCostMode,
+                cuttingWastePercentOverride =
+                options.cuttingWastePercentOverride,
+                onSelectCuttingMode = viewModel::selectCuttingMode,
+                onWasteChange = viewModel::setWastePercent,
+            )
+
+        // Sandwich panel picker, only for sandwich product types.
+        val sandwichCfg: GearSandwichInputs? =
+            if (!hasSandwichPanel) {
+                null
+            } else {
+                GearSandwichInputs(
+                    panels = sandwichPanelsList,
+                    selectedPanelId = options.sandwichPanelId,
+                    currency = state.currency,
+                    onSelect = viewModel::selectSandwichPanel,
+                    onReload = viewModel::reloadSandwichPanels,
+                )
+            }
+
+        // Door leaf profile choice: only when the system offers a window leaf profile.
+        val leafProfiles = state.doorLeafProfiles.forSystem(lanviTixId)
+        val showDoorLeaf =
+            needsThreshold &&
+                leafProfiles != null &&
+                leafProfiles.any { it.family == "WINDOW" }
+        val doorLeafCfg: GearLeafProfileInputs?
+        if (showDoorLeaf) {
+            val activeFamily = DoorLeafFamily.fromCode(family)
+            // Default opening resolves to INWARD only for the DOOR family; Fixed has no side, so only
+            // a direction-independent article can be picked.
+            val doorLeafSide =
+                when (val mode = wizard.getOpeningDirection()) {
+                    is OpeningDirection.Swing -> mode.side
+                    OpeningDirection.Default ->
+                        if (activeFamily == DoorLeafFamily.DOOR) OpeningSide.INWARD else null
+                    OpeningDirection.Fixed -> null
+                }
+            val articles = CalculationMappers.leafArticles(leafProfiles)
+            // Families without any article are dropped, so this list may hold one entry or none.
+            val leafOptions =
+                listOf(
+                    CalculationMappers.leafOption(
+                        DoorLeafFamily.DOOR,
+                        articles.doorCommon,
+                        articles.doorOutward,
+                        articles.doorInward,
+                    ),
+                    CalculationMappers.leafOption(
+                        DoorLeafFamily.WINDOW,
+                        articles.windowCommon,
+                        articles.windowOutward,
+                        articles.windowInward,
+                    ),
+                ).filter { it.articles.isNotEmpty() }
+
+            // A direction-independent article wins; otherwise pick by opening side.
+            val articleLines = CalculationMappers.leafArticles(leafProfiles)
+            var selectedArticle =
+                if (activeFamily == DoorLeafFamily.DOOR) {
+                    articleLines.doorCommon
+                } else {
+                    articleLines.windowCommon
+                }
+            // Example: DOOR family, Default opening and no common door article select doorInward; with
+            // no side the selection stays null.
+            if (selectedArticle == null) {
+                selectedArticle =
+                    if (doorLeafSide == null) {
+                        null
+                    } else if (activeFamily == DoorLeafFamily.DOOR) {
+                        if (doorLeafSide == OpeningSide.OUTWARD) articleLines.doorOutward else articleLines.doorInward
+                    } else {
+                        if (doorLeafSide == OpeningSide.OUTWARD) articleLines.windowOutward else articleLines.windowInward
+                    }
+            }
+
+            // A window leaf without an opening side cannot be resolved.
+            var hint: String? = null
+            // The hint is set only for a non-Fixed WINDOW leaf with no side and no
+            // direction-independent window article, the case where no article can be selected.
+            if (wizard.isDoorOrThreshold()) {
+                val hintMode = wizard.getOpeningDirection()
+                if (hintMode !is OpeningDirection.Fixed) {
+                    val hintFamily = DoorLeafFamily.fromCode(family)
+                    val hintProfiles = state.doorLeafProfiles.forSystem(lanviTixId)
+                    val hintSide = hintMode.side
+                    if (hintFamily == DoorLeafFamily.WINDOW &&
+                        hintSide == null &&
+                        CalculationMappers.leafArticles(hintProfiles).windowCommon == null
+                    ) {
+                        hint = "\u041e\u043a\u043e\u043d\u043d\u044b\u0439 \u043f\u0440\u043e\u0444\u0438\u043b\u044c \u043f\u043e\u043b\u043e\u0442\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u043e\u0442 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u043d\u0438\u044f. \u041d\u0430 \u044d\u0441\u043a\u0438\u0437\u0435 \u043e\u0442\u043c\u0435\u0442\u044c\u0442\u0435 \u044f\u0447\u0435\u0439\u043a\u0443 \u043a\u0430\u043a \u00ab\u0414\u0432\u0435\u0440\u044c\u00bb \u0438 \u0437\u0430\u0434\u0430\u0439\u0442\u0435 \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u043d\u0438\u0435 \u2014 \u0438\u043b\u0438 \u0432\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u00ab\u0414\u0432\u0435\u0440\u043d\u043e\u0439\u00bb."
+                    }
+                }
+            }
+            doorLeafCfg =
+                GearLeafProfileInputs(
+                    family = activeFamily,
+                    options = leafOptions,
+                    selectedArticle = selectedArticle,
+                    hint = hint,
+                    onSelect = viewModel::selectDoorLeafProfile,
+                )
+        } else {
+            doorLeafCfg = null
+        }
+
+        // ── Section: Summary ──
+        val sheetInputs =
+            GearSheetInputs(
+                subtitle = subtitle,
+                quantity = q,
+                shapeChoice = shapeChoice,
+                widthMm = wizard.widthMm,
+                heightMm = wizard.heightMm,
+                params = params,
+                connectors = filteredConnectors,
+                connectorCode = currentConnectorType,
+                connectorSide = connectorSide,
+                extras = sheetExtras,
+                cuttingActions = cuttingActions,
+                sandwichPanelPicker = sandwichCfg,
+                doorLeafProfileChoiceCard = doorLeafCfg,
+            )
+        // onStepperChange here calls setThreshold, which is separate from the threshold quantity
+        // stepper in the extras sheet.
+        val paramsActions =
+            ParamsActions(
+                onStepperChange = viewModel::setThreshold,
+                onRailCountSelected = viewModel::setSlidingRailCount,
+                onLayoutSelected = viewModel::selectLayout,
+                onReinforcedSashChange = viewModel::setReinforcedSash,
+                onSlidingKeyLockChange = viewModel::setSlidingKeyLock,
+            )
+        val summaryActions =
+            SummaryActions(
+                onQuantityChange = viewModel::setQuantity,
+                onConnectorSelected = viewModel::selectConnector,
+                onConnectorSideSelected = viewModel::selectConnectorSide,
+                paramsActions = paramsActions,
+            )
+        ConfiguratorScreens.showSummary(
+            inputs = sheetInputs,
+            actions = summaryActions,
+            onBack = onBack,
+        )
+    }
+
+
+    /** Паспорт изделия: размеры, форма и чипы системы, цвета и стеклопакета. */
+    @Composable
+    fun ProfileSection(
+        state: CalculationViewState,
+        catalog: MaterialsCatalog,
+        onEditShape: (Any?) -> Unit,
+        onToggleLayout: (Any?) -> Unit,
+    ) {
+        MaterialsSheet.PlateSheet(
+            widthMm = state.wizard.widthMm,
+            heightMm = state.wizard.heightMm,
+            shape = state.wizard.shape,
+            chips = PassportChips(
+                profile = run {
+                    val items = catalog.systems
+                    val id = state.wizard.lanviTixId
+                    val item = items.firstOrNull { it.e() == id }
+                    PassportChip(
+                        label = "СИСТЕМА",
+                        value = if (item != null) {
+                            listOfNotNull(
+                                item.i().takeIf { !it.isBlank() },
+                                MaterialLabels.materialLabelFor(item.k()).takeIf { !it.isBlank() },
+                            ).joinToString(" · ")
+                        } else if (id != null) {
+                            "—"
+                        } else {
+                            // With no id, an empty catalog reads "Нет в справочнике" and a
+                            // non-empty one "Не выбран". An id missing from the catalog shows "—".
+                            if (items.isEmpty()) "Нет в справочнике" else "Не выбран"
+                        },
+                        swatch = if (item != null) {
+                            PvcPicture(item.k() == "PVC")
+                        } else if (id != null) {
+                            NoStripes
+                        } else {
+                            NoPicture
+                        },
+                        filled = false,
+                    )
+                },
+                color = run {
+                    val colors = catalog.colors
+                    val snapshot = toColorSelection(state.wizard)
+                    val colorId = snapshot.colorId
+                    val item = colors.firstOrNull { it.e() == colorId }
+                    PassportChip(
+                        label = "ЦВЕТ",
+                        value = if (colors.isEmpty() && colorId == null) {
+                            "Только белый"
+                        } else {
+                            val base = if (colorId != null) {
+                                colors.firstOrNull { it.e() == colorId }?.f() ?: "—"
+                            } else {
+                                "Белый (по умолчанию)"
+                            }
+                            val interiorId = snapshot.colorInteriorId
+                            // The interior colour is appended only when the differs flag is set
+                            // and an id is present, giving "base / interior".
+                            if (snapshot.colorInteriorDiffers && interiorId != null) {
+                                val interiorValue = colors.firstOrNull { it.e() == interiorId }?.f() ?: "—"
+                                "$base / $interiorValue"
+                            } else {
+                                base
+                            }
+                        },
+                        swatch = if (item != null) {
+                            Swatch(
+                                item.d()?.let { parseHexColor(it) },
+                                item.b() == "LAMINATION_WOODGRAIN",
+                                item.h() == "ONE_SIDED",
+                            )
+                        } else if (colorId == null) {
+                            // No colour id means the default white, matching the "Белый (по
+                            // умолчанию)" text above.
+                            Swatch(Color.White, false, false)
+                        } else {
+                            // A colour id that is not in the catalog gets the stripe-less
+                            // placeholder instead of a colour.
+                            NoStripes
+                        },
+                        filled = false,
+                    )
+                },
+                glazing = buildGlazingSection(catalog.glazing.selected?.e(), catalog.glazing.items),
+            ),
+            onEditShape = onEditShape,
+            modifier = Modifier.padding(top = 8.dp),
+            onToggleLayout = onToggleLayout,
+        )
+    }
+
+    /** Подпись «тип изделия · раскладка» по именам констант; неизвестные имена показываются как есть. */
+    fun formatProfileLabel(productTypeName: String?, layoutTypeName: String?): String {
+        // A missing product type gives "Нет" whatever the layout is.
+        if (productTypeName == null) return "Нет"
+        val productLabel = ProductType.entries.firstOrNull { it.name == productTypeName }?.label ?: productTypeName
+        val l = LayoutType.entries.firstOrNull { it.name == layoutTypeName } ?: LayoutType.fallback
+        // An unknown layout name is shown raw, while a null name gets the fallback label.
+        val layoutLabel = if (layoutTypeName == null || layoutTypeName == l.name) l.label else layoutTypeName
+        return productLabel + " · " + layoutLabel
+    }
+
+    fun calculateSash(percent: Int?, wasteDisposalCode: String?): String {
+        if (wasteDisposalCode == null) return "Как в настройках (по умолчанию)"
+        val disposal = WasteDisposal.fromCode(wasteDisposalCode) ?: return wasteDisposalCode
+        // The percentage is shown only for `WITH_JUNK`; an unrecognised code is shown as the raw
+        // code.
+        val n = if (disposal == WasteDisposal.WITH_JUNK && percent != null) " ($percent %)" else ""
+        return disposal.label + n
+    }
+
+    fun toLocalizedName(unit: UnitKind): String =
+        Labels.unitLabel(unit.name)
+
+    fun buildGlazingSection(glazingId: String?, list: List<GlazingItem>): PassportChip {
+        val item = list.firstOrNull { it.e() == glazingId }
+        val value = if (item != null) {
+            // A blank name falls back to `describeGlazing`, which then shows only the thickness,
+            // or an empty string when it is not positive.
+            item.c()?.takeIf { !it.isBlank() } ?: describeGlazing(item)
+        } else if (glazingId != null) {
+            "—"
+        } else if (list.isEmpty()) {
+            "Нет в справочнике"
+        } else {
+            "Не выбран"
+        }
+        val swatch: Picture = if (item == null) {
+            NoPicture
+        } else {
+            // Формула («4-16-4») берётся из названия: её числа задают доли полос,
+            // чётные сегменты — стекло.
+            val parts = item.c()?.trim()?.split('-')?.map { it.trim() } ?: emptyList()
+            var stripes: List<StripeBand> = emptyList()
+            // Only an odd count of at least three segments is drawn, so the formula starts and
+            // ends with glass, e.g. "4-16-4" gives three parts.
+            if (parts.size >= 3 && parts.size % 2 != 0) {
+                val parsed = parts.map { segment ->
+                    segment.filter { it.isDigit() || it == '.' || it == ',' }
+                        .replace(',', '.')
+                        .toFloatOrNull()
+                        ?.takeIf { it > 0f }
+                }
+                // Example: "4-16-4" totals 24, giving fractions 4/24, 16/24 and 4/24, about 0.17,
+                // 0.67 and 0.17.
+                val total = parsed.filterNotNull().fold(0f) { acc, x -> acc + x }
+                // A single unparsable or non-positive segment drops all stripes, so the `mm!!`
+                // below never sees null.
+                if (parsed.none { it == null } && total > 0f) {
+                    stripes = parsed.mapIndexed { index, mm ->
+                        StripeBand(fraction = mm!! / total, glass = index % 2 == 0)
+                    }
+                }
+            }
+            if (stripes.isEmpty()) NoStripes else StripePicture(stripes)
+        }
+        // The chip is filled only when the glazing was found in the list.
+        return PassportChip(
+            label = "СТЕКЛОПАКЕТ",
+            value = value,
+            swatch = swatch,
+            filled = item != null,
+        )
+    }
+
+    fun describeGlazing(item: GlazingItem): String {
+        val desc = item.c()?.takeIf { !it.isBlank() }
+        // A stop value of zero or less is left out of the description.
+        val stop = item.m().takeIf { it > 0 }
+        return listOfNotNull(desc, stop?.let { "$it мм" }).joinToString(" · ")
+    }
+
+    fun getItemsOrEmpty(state: Loading): List<ColorItem> =
+        (state as? ContentState)?.items ?: emptyList()
+
+    fun toColorSelection(wizard: CalcWizardState): MaterialsSelection =
+        MaterialsSelection(
+            systemId = wizard.lanviTixId,
+            colorId = wizard.colorId,
+            glazingId = wizard.glazingId,
+            colorInteriorDiffers = wizard.options.colorInteriorDiffers,
+            colorInteriorId = wizard.options.colorInteriorId,
+            connectorType = wizard.options.connectorType,
+            connectorSide = wizard.options.connectorSide,
+            sandwichPanelId = wizard.options.sandwichPanelId,
+        )
+
+    /** Разбор «#RRGGBB»: не 6 шестнадцатеричных цифр → null. */
+    fun parseHexColor(hex: String): Color? {
+        val digits = hex.removePrefix("#")
+        // Exactly six hex digits are required, so alpha cannot be passed in and `toLong(16)`
+        // cannot fail below.
+        if (digits.length != 6 || digits.any { it.digitToIntOrNull(16) == null }) return null
+        // Alpha is always forced opaque: "#FF8000" becomes 0xFFFF8000.
+        return Color(0xFF000000 or digits.toLong(16))
+    }
+
+    fun findPanelName(panelId: String?, list: List<SandwichPanelListItem>): String =
+        when (panelId) {
+            // A null panel id means the default panel, while an id not in the list shows "—".
+            null -> "По умолчанию"
+            else -> list.firstOrNull { it.b() == panelId }?.c() ?: "—"
+        }
+
+    /** Выбор цвета из черновика: наружный цвет и внутренний, если он задан отдельно. */
+    fun toCalculationInfo(state: CalculationViewState): ComposeUiHelpers.ColorSelection {
+        val options = state.wizard.options
+        return ComposeUiHelpers.buildColorSelection(
+            colorId = state.wizard.colorId,
+            colorInteriorId = if (options.colorInteriorDiffers) options.colorInteriorId else null,
+            allColors = getItemsOrEmpty(state.colors),
+        )
+    }
+
+    fun toSummaryModel(state: CalculationViewState): SketchEditorArgs =
+        SketchEditorArgs(
+            step = state.wizard.step?.name ?: "",
+            widthMm = state.wizard.widthMm ?: 1200,
+            heightMm = state.wizard.heightMm ?: 1400,
+            shape = state.wizard.layoutPreset?.layout,
+            polygon = state.wizard.shape,
+            panels = state.wizard.shapeTopMm,
+            colorInfo = toCalculationInfo(state),
+            positionId = state.openedPositionId,
+        )
+
+    /** Цена аксессуара в валюте с единицей: «цена/ед.». */
+    fun formatAccessoryPrice(item: AccessoryListItem, currency: CurrencyMeta): String {
+        val price = CatalogPrice(item.h(), item.j()).format(currency)
+        val unit = Labels.componentTypeLabel(item.g())
+        return "$price/$unit"
+    }
+
+    fun withSlidingDerivation(state: CalculationViewState): CalculationViewState {
+        val doorLeafCatalog = state.doorLeafCatalog
+        val derivation = state.resolveSlidingDerivation()
+        val result = OrderComposables.validateStep(
+            step = state.wizard,
+            layout = state.wizard.layout,
+            doorLeafCatalog = doorLeafCatalog,
+            derivation = derivation,
+        )
+        return state.copy(
+            slidingDerivation = result,
+            blockerText = result?.let(FailureMessages::hintFor),
+        )
+    }
+
+
+    // ═══ Position editor ═══
+
+    @Composable
+    fun GlazingEditorDialog(
+        onClose: () -> Unit,
+        onDone: (String?) -> Unit,
+        onLeave: (String?) -> Unit,
+        onTopMostChanged: () -> Unit,
+        viewModel: CalculationWizardViewModel,
+    ) {
+        val state by viewModel.uiState.collectAsState()
+        // Saveable, so the search text survives configuration changes.
+        var glazingQuery by rememberSaveable { mutableStateOf("") }
+
+        // Keyed on Unit, so it runs once per entry into composition, not on recomposition.
+        LaunchedEffect(Unit) { viewModel.onOpened() }
+
+        // A finished calculation without a pending result closes the editor.
+        val calculated = state.status == EditorStatus.CALCULATED && state.result == null
+        // Keyed on the calculation id as well, so a new id reported after calculating calls onDone
+        // again.
+        LaunchedEffect(calculated, state.form.calculationId) {
+            if (calculated) onDone(state.form.calculationId)
+        }
+
+        // Fires once each time this flips to true: a result is saved, no submission is running and
+        // no action is queued.
+        val saved = state.result == Saved && state.status != EditorStatus.SUBMITTING && state.pendingAction == null
+        LaunchedEffect(saved) {
+            if (saved) onTopMostChanged()
+        }
+
+        // Runs on every change of the pending action; null is skipped.
+        LaunchedEffect(state.pendingAction) {
+            state.pendingAction?.let { viewModel.onPendingAction(it) }
+        }
+
+        // Profile systems that support block pricing for the chosen system type.
+        val systemType = state.form.systemType
+        val pelvaBex = remember(systemType, state.pelvaBex) {
+            val all = CalculationScreens.getItemsOrEmpty(state.pelvaBex)
+            // Without a chosen system type no profile system is offered, even if some are loaded.
+            if (systemType == null) emptyList()
+            else all.filter { p -> p.isBlockPricing && systemType.name in p.system }
+        }
+
+        val lanviTix = remember(pelvaBex, state.form.lanviTixCode) {
+            // Null when the form's code is not among the filtered systems.
+            pelvaBex.firstOrNull { it.code == state.form.lanviTixCode }
+        }
+        val profileOptions = remember(lanviTix, state.profileOptions) {
+            optionsForLanviTix(lanviTix, CalculationScreens.getItemsOrEmpty(state.profileOptions))
+        }
+
+        val glazingCode = state.form.glazingCode
+        val choice = remember(state.glazingItems, glazingCode) {
+            val glazings = CalculationScreens.getItemsOrEmpty(state.glazingItems)
+            val current = glazings.firstOrNull { it.code == glazingCode }
+            // A tempered glass is shown through its plain base variant, matched by name without the tempering mark.
+            val base: GlazingItem? = current?.takeIf { it.isTempered }?.let { tempered ->
+                if (tempered.isTempered) {
+                    // The tempering mark is stripped and the rest normalized so the key can be
+                    // compared with the normalized names of plain glasses; the tempered item's own
+                    // code is excluded from the candidates.
+                    val key = GlazingMatching.normalize(GlazingMatching.temperedMark.replace(tempered.displayName, "").trim())
+                    GlazingMatching.findBase(
+                        tempered.price,
+                        glazings.filter { !it.isTempered && it.code != tempered.code && GlazingMatching.normalize(it.displayName) == key },
+                    )
+                } else null
+            }
+            // When a tempered glass has a base, the base is shown. Otherwise the selection itself
+            // is shown, which may be null or a tempered orphan.
+            val shown = if (current != null && current.isTempered && base != null) base else current
+            // A tempered counterpart is only looked up for a plain glass, so a shown tempered
+            // orphan never offers one.
+            val tempered = shown?.takeIf { !it.isTempered }?.let { GlazingMatching.findTempered(it, glazings) }
+            // Unavailable plain glasses are hidden, except the selected code, so the current
+            // choice stays in the list.
+            val plain = glazings.filter { !it.isTempered && (it.isAvailable || it.code == glazingCode) }
+            // A tempered glass without a base variant stays in the list on its own.
+            val orphan = if (current != null && current.isTempered && base == null) current else null
+            GlazingChoice(
+                if (orphan != null) plain + orphan else plain,
+                shown,
+                current != null && current.isTempered,
+                tempered?.code,
+                base?.code,
+                if (tempered != null && shown != null) tempered.price - shown.price else null,
+                if (current != null && current.isTempered && base == null) "Базового варианта этого закалённого стекла в справочнике нет — переключить нельзя" else null,
+                glazings,
+            )
+        }
+
+        // Blank or whitespace-only queries show the whole list. Otherwise name or description must
+        // contain the trimmed text, ignoring case, and a null description never matches.
+        val shownGlazings = remember(glazingQuery, choice) {
+            val q = glazingQuery.trim()
+            if (q.isEmpty()) choice.source
+            else choice.source.filter { it.displayName.contains(q, ignoreCase = true) || it.description?.contains(q, ignoreCase = true) == true }
+        }
+        val options = remember(pelvaBex, profileOptions, shownGlazings, choice) {
+            EditorOptions(pelvaBex, profileOptions, shownGlazings, choice)
+        }
+
+        // In constructor mode the preview forwards gestures to the sketch editor.
+        var previewModifier: Modifier = Modifier
+        if (state.form.entryMode == DimensionsEntryMode.CONSTRUCTOR) {
+            val editorState = state
+            val editor = koinViewModel<ProductConfiguratorViewModel>(parameters = { parametersOf(editorState.form.sketch) })
+            val viewConfiguration = LocalViewConfiguration.current
+            // A remembered one-slot array lets layout update the origin in place. The gesture
+            // handler reads it without being rebuilt.
+            val origin = remember { arrayOf(Offset.Zero) }
+            previewModifier = Modifier
+                .onGloballyPositioned { origin[0] = it.positionInRoot() }
+                .pointerInput(editor, remember(editor, origin, viewConfiguration) { SketchPointerInputHandler(editor, origin, viewConfiguration) })
+        }
+
+        val title = if (state.form.calculationId != null) "Изменить позицию" else "Новая позиция"
+        val footerState = state
+        // The footer exists only in constructor mode and only once a sketch is present.
+        val sketchFooter: (@Composable () -> Unit)? =
+            if (footerState.form.entryMode != DimensionsEntryMode.CONSTRUCTOR || footerState.form.sketch == null) null
+            else { { SketchFooter(footerState, viewModel) } }
+        val glazingPicker: (@Composable () -> Unit)? =
+            if (state.form.entryMode == DimensionsEntryMode.CONSTRUCTOR) {
+                { GlazingLayeredEditorDialog(viewModel, options, glazingQuery, { glazingQuery = it }, state) }
+            } else null
+
+        Screen(
+            state.form.entryMode,
+            title,
+            { viewModel.onClose(state); onClose() },
+            { EditorActions(viewModel, onLeave, state) },
+            glazingPicker,
+            sketchFooter,
+            state.form.sketch != null,
+            { EditorContent(viewModel, state) },
+            previewModifier,
+        )
+    }
+
+    // ═══ Calculation item ════════════════════════════════════════════
+
+    @Composable
+    fun CalculationItemRow(
+        item: CalculationListItem,
+        meta: CurrencyMeta,
+        onClick: () -> Unit,
+    ) {
+    val colors = DoorIndicator.provider.current
+    Column(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp),
+    ) {
+        Row {
+            Text(UiHelpers.formatTitle(item.title), style = TextStyles.title, modifier = Modifier.weight(1f), color = colors.primaryText)
+            // A missing total is shown as a dash.
+            Text(item.totalAmount?.let { UiHelpers2.formatMoney(it, meta) } ?: "—", style = TextStyles.body, color = colors.primaryText)
+        }
+        Row(modifier = Modifier.padding(top = 2.dp)) {
+            Text(NumberUtils.formatQuantity(item.quantity, item.activeCount), style = TextStyles.body, modifier = Modifier.weight(1f), color = colors.secondaryText)
+            Text(DocumentStatusLabels.labelFor(item.status), style = TextStyles.caption, color = colors.secondaryText)
+        }
+        Text(
+            listOf(item.manufacturer, NumberUtils.formatSafetyClass(item.safetyClassHeader)).filter { !it.isBlank() }.joinToString(" · "),
+            style = TextStyles.caption, color = colors.secondaryText,
+        )
+    }
+    }
+
+    /**
+     * Список расчётов: сообщение о недоступности для роли, загрузка, ошибка с повтором,
+     * пустое состояние или сам список.
+     */
+    @Composable
+    fun CalculationsScreen(
+        onCalculationClick: (CalculationListItem) -> Unit,
+        viewModel: CalculationsViewModel,
+    ) {
+        val uiState by viewModel.uiState.collectAsStateWithLifecycleSafe()
+        val currencyMeta by viewModel.currencyMeta.collectAsStateWithLifecycleSafe()
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(LocalColorScheme.current.background)
+                .padding(horizontal = SpacingDefaults.defaultSpacing),
+        ) {
+            // Without access neither the header nor the list is shown.
+            if (!viewModel.canSeeCalculations) {
+                MessageText("\u0420\u0430\u0441\u0447\u0451\u0442\u044b \u0432\u0430\u0448\u0435\u0439 \u0440\u043e\u043b\u0438 \u043d\u0435 \u043f\u043e\u043a\u0430\u0437\u044b\u0432\u0430\u044e\u0442\u0441\u044f")
+            } else {
+                CalculationsHeader(uiState, viewModel)
+                // Order matters: loading wins over error, and an error hides any items still held.
+                if (uiState.isLoading) {
+                    drawLineIndicator(null)
+                } else if (uiState.error != null) {
+                    MessageText("\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0440\u0430\u0441\u0447\u0451\u0442\u044b")
+                    linkText("\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c", viewModel::refresh)
+                } else if (uiState.items.isEmpty()) {
+                    // uiState is a delegated property and cannot be smart-cast, so local values let
+                    // status be used as non-null.
+                    val state = uiState
+                    val status = state.statusFilter
+                    // Текст пустого состояния зависит от фильтра по статусу и клиенту
+                    MessageText(
+                        if (status != null) {
+                            "\u0420\u0430\u0441\u0447\u0451\u0442\u043e\u0432 \u0432 \u0441\u0442\u0430\u0442\u0443\u0441\u0435 \u00ab${DocumentStatusLabels.localizeStatus(status)}\u00bb \u043d\u0435\u0442"
+                        } else if (state.clientId != null) {
+                            "\u0423 \u043a\u043b\u0438\u0435\u043d\u0442\u0430 \u043f\u043e\u043a\u0430 \u043d\u0435\u0442 \u0440\u0430\u0441\u0447\u0451\u0442\u043e\u0432"
+                        } else {
+                            "\u0420\u0430\u0441\u0447\u0451\u0442\u043e\u0432 \u043f\u043e\u043a\u0430 \u043d\u0435\u0442"
+                        },
+                    )
+                } else {
+                    // loadMore is passed for fetching further items.
+                    CalculationsList(uiState, currencyMeta, onCalculationClick, viewModel::loadMore)
+                }
+            }
+        }
+    }
+
+    /** Сообщение в списке расчётов. */
+    @Composable
+    fun MessageText(text: String) {
+        StyledText(
+            text = text,
+            style = TextStyles.headlineSmall,
+            modifier = Modifier.padding(vertical = 8.dp),
+            color = LocalColorScheme.current.textSecondary,
+        )
+    }
+
+    /**
+     * Блок конфигуратора изделия: эффекты синхронизации, диалоги и эскиз
+     * либо заглушка, пока не заданы тип изделия и размеры.
+     */
+    @Composable
+    fun ColumnScope.ConfiguratorSection(
+        state: CalculationEditorState,
+        actions: CalculationEditorActions,
+        bottomPadding: Dp,
+        onDismiss: () -> Unit,
+    ) {
+        // The state is passed when the view model is created. Later changes reach it through
+        // ConfiguratorEffects.
+        val configuratorViewModel = koinViewModel<ProductConfiguratorViewModel>(
+            parameters = { parametersOf(state) },
+        )
+        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycleSafe()
+        ConfiguratorEffects(state, actions, configuratorViewModel, configuratorState)
+        ConfiguratorOverlays(state, actions, configuratorViewModel, configuratorState, onDismiss)
+
+        // Высота эскиза берётся из доступной высоты, если она известна
+        val availableHeight = LocalAvailableHeight.current
+        // Without an active editor the sketch takes the remaining space but may stay smaller (fill =
+        // false).
+        var sketchModifier: Modifier =
+            if (configuratorState.activeEditor == null) Modifier.weight(1f, fill = false) else Modifier
+        if (availableHeight != null) {
+            // Clamped example: 500 available gives 410, capped to 360; 300 gives 210, raised to 234. A
+            // known height replaces the weight modifier even when no editor is active.
+            sketchModifier = Modifier.height((availableHeight - 90).coerceIn(234, 360).dp)
+        }
+
+        val product = state.product
+        // The sketch needs the product type, width and height. Otherwise a placeholder is drawn.
+        if (product.productType != null && product.width != null && product.height != null) {
+            constructorScreen(configuratorViewModel, sketchModifier, bottomPadding)
+        } else {
+            SketchPlaceholder(null, bottomPadding)
+        }
+    }
+
+    /** Синхронизация состояния расчёта с конфигуратором изделия. */
+    @Composable
+    fun ConfiguratorEffects(
+        state: CalculationEditorState,
+        actions: CalculationEditorActions,
+        configuratorViewModel: ProductConfiguratorViewModel,
+        configuratorState: SketchEditorUiState,
+    ) {
+        val product = state.product
+        val system = product.system
+        val priceRequest = priceRequest(state)
+
+        // Binding is redone only when a different calculation is opened.
+        LaunchedEffect(state.calculationId) {
+            configuratorViewModel.bind(state)
+        }
+
+        // Пересчёт цены при смене размеров и опций
+        LaunchedEffect(product.width, product.height, product.color, product.options, priceRequest) {
+            configuratorViewModel.updatePrice(product, priceRequest)
+        }
+
+        // A missing product type becomes an empty name, which is still passed to the view model.
+        val productTypeName = product.productType?.name ?: ""
+        LaunchedEffect(productTypeName) {
+            configuratorViewModel.setProductType(productTypeName)
+        }
+
+        // Keyed on the system id alone, so other product changes do not re-apply the system.
+        LaunchedEffect(product.system?.id) {
+            configuratorViewModel.setSystem(product)
+        }
+
+        LaunchedEffect(configuratorState.configuration, configuratorState.configurationValid) {
+            // Reads the view model's current state when the effect runs, not the composed snapshot, so
+            // the callback gets the latest configuration.
+            actions.onConfigurationChanged(configuratorViewModel.uiState.value)
+        }
+
+        LaunchedEffect(configuratorState.pendingResult) {
+            actions.onPendingResult(configuratorViewModel.uiState.value)
+        }
+
+        // Сохранённые настройки эскиза применяются только к тому профилю, для которого они сохранены
+        val savedOptions = state.savedSketchOptions
+        val profileId = product.profileId
+        // A null profile id never matches, even if the saved options also have none, so it falls back
+        // to the default options.
+        val sketchOptions = (if (profileId != null && profileId == savedOptions.profileId) savedOptions.options else null)
+            ?: SketchOptions.Default
+        LaunchedEffect(sketchOptions) {
+            configuratorViewModel.applySketchOptions(sketchOptions)
+        }
+
+        // Blank warning messages are dropped.
+        val warnings = state.dimensionWarnings.map { it.message }.filter { !it.isBlank() }
+        val doorDirectionNote =
+            if (!product.isDoor || product.doorSettings.direction != OpeningDirection.INWARD) {
+                null
+            } else {
+                "\u0414\u0432\u0435\u0440\u044c \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u0435\u0442\u0441\u044f \u0432\u043d\u0443\u0442\u0440\u044c \u2014 \u044d\u0442\u043e \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u0435 \u043f\u043e \u0443\u043c\u043e\u043b\u0447\u0430\u043d\u0438\u044e. \u041e\u0442 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u0437\u0430\u0432\u0438\u0441\u044f\u0442 \u043f\u0440\u043e\u0444\u0438\u043b\u044c \u0441\u0442\u0432\u043e\u0440\u043a\u0438 \u0438 \u0446\u0435\u043d\u0430: \u043a\u043e\u0441\u043d\u0438\u0442\u0435\u0441\u044c \u0434\u0432\u0435\u0440\u0438 \u043d\u0430 \u044d\u0441\u043a\u0438\u0437\u0435, \u0447\u0442\u043e\u0431\u044b \u0432\u044b\u0431\u0440\u0430\u0442\u044c \u0434\u0440\u0443\u0433\u043e\u0435."
+            }
+        // Shown only when default sashes are used and the system's default configuration has a blocked
+        // opening.
+        val defaultSashesNote = if (!product.usesDefaultSashes) {
+            null
+        } else {
+            if (!hasBlockedOpening(system?.defaultConfig, product.productType, null)) {
+                null
+            } else {
+                "\u0421\u0442\u0432\u043e\u0440\u043a\u0438 \u0440\u0430\u0441\u0441\u0442\u0430\u0432\u043b\u0435\u043d\u044b \u043f\u043e \u0443\u043c\u043e\u043b\u0447\u0430\u043d\u0438\u044e \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u0445: \u043e\u0442 \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u043d\u0438\u044f \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u0444\u0443\u0440\u043d\u0438\u0442\u0443\u0440\u0430."
+            }
+        }
+        // Notes keep this order. Missing ones are skipped.
+        val notes = listOfNotNull(
+            doorDirectionNote,
+            defaultSashesNote,
+            if (state.profileResetToDoor && product.isDoor) {
+                "\u041f\u0440\u043e\u0444\u0438\u043b\u044c \u043f\u043e\u043b\u043e\u0442\u043d\u0430 \u0432\u043e\u0437\u0432\u0440\u0430\u0449\u0451\u043d \u043d\u0430 \u00ab\u0414\u0432\u0435\u0440\u043d\u043e\u0439\u00bb: \u0443 \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b \u043d\u0435\u0442 \u043e\u043a\u043e\u043d\u043d\u043e\u0433\u043e \u043f\u0440\u043e\u0444\u0438\u043b\u044f \u043f\u043e\u043b\u043e\u0442\u043d\u0430."
+            } else {
+                null
+            },
+        )
+        // Both lists are rebuilt on each recomposition. Equal contents do not restart the effect.
+        LaunchedEffect(warnings, notes) {
+            configuratorViewModel.setHints(warnings, notes)
+        }
+
+        val defaultConfig = system?.defaultConfig
+        // A new list is built on every recomposition, but the effect key compares lists by content, so
+        // the effect restarts only when the collected locks change.
+        val keyLocks = ArrayList<String>()
+        if (defaultConfig != null) {
+            collectKeyLocks(defaultConfig, keyLocks)
+        }
+        LaunchedEffect(keyLocks) {
+            actions.onKeyLocksChanged(configuratorViewModel.uiState.value, keyLocks)
+        }
+    }
+
+    /** Пояснение на всю ширину с отступом снизу. */
+    @Composable
+    fun NoteText(text: String) {
+        StyledText(
+            text = text,
+            style = TextStyles.headlineSmall,
+            modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp),
+            color = LocalColorScheme.current.textSecondary,
+        )
+    }
+
+    @Composable
+    fun ActionBar(config: ProductConfiguratorViewModel) {
+        val keyboardController = LocalSoftwareKeyboardController.current
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(LocalPaintedMaterial.current.panel)
+                .padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.Center,
+        ) {
+            // Both buttons hide the keyboard before calling the config. If there is no keyboard
+            // controller, hiding is skipped.
+            PrimaryButton(
+                text = "Отмена",
+                onClick = {
+                    keyboardController?.hide()
+                    config.cancel()
+                },
+                modifier = q2.z_2.m(Modifier.width(80.dp).height(44.dp)) { config.onCancelPlaced(it) },
+            )
+            PrimaryButton(
+                text = "Готово",
+                onClick = {
+                    keyboardController?.hide()
+                    config.confirm()
+                },
+                modifier = Modifier.width(80.dp).height(44.dp),
+                accent = LocalPaintedMaterial.current.accent,
+            )
+        }
+    }
+
+    @Composable
+    fun Frame(state: CalculationsFrameState, viewModel: CalculationsViewModel) {
+        WsmSurface(modifier = Modifier.padding(vertical = 8.dp)) {
+            WsmTopBar(
+                onBackClick = viewModel::onBack,
+                title = state.passport.title,
+            )
+        }
+    }
+
+    @Composable
+    fun GlazingList(
+        glazings: List<GlazingItem>,
+        selectedCode: String?,
+        currency: CurrencyMeta,
+        query: String,
+        onGlazing: (String) -> Unit,
+    ) {
+        when {
+            // An empty list has two causes with different messages. A blank query means the catalogue
+            // itself is empty; otherwise only the search found nothing.
+            glazings.isEmpty() -> Text(
+                if (query.isBlank()) {
+                    "В справочнике пока нет стеклопакетов. Добавьте их в веб-кабинете"
+                } else {
+                    "По запросу «$query» ничего не нашлось. Попробуйте формулу или толщину"
+                },
+                style = TextStyles.Label,
+                color = LocalPaintedMaterial.current.secondaryText,
+            )
+
+            else -> glazings.forEach { item ->
+                GlazingCard(
+                    item = item,
+                    selected = item.code == selectedCode,
+                    meta = currency,
+                    onClick = { onGlazing(item.code) },
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun GlazingCard(
+        item: GlazingItem,
+        selected: Boolean,
+        meta: CurrencyMeta,
+        onClick: () -> Unit,
+    ) {
+        val paintedMaterial = LocalPaintedMaterial.current
+        val border = when {
+            selected -> paintedMaterial.accent
+            else -> paintedMaterial.border
+        }
+        val background = when {
+            selected -> paintedMaterial.selected
+            else -> paintedMaterial.panel
+        }
+        // Modifier order matters here. The bottom padding comes before background and border, so the
+        // gap between cards stays unpainted. The inner padding comes after clickable, so taps on the
+        // padded area still select the card.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 8.dp)
+                .background(background)
+                .border(1.dp, border)
+                .clickable(onClick = onClick)
+                .padding(horizontal = 14.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The section is built from this item alone, so the preview draws only its own layers.
+            GlassPack(buildGlazingSection(item.code, listOf(item)).layers, Modifier.padding(end = 12.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                Text(item.name, style = TextStyles.CardTitle, maxLines = 1)
+                Text(describeGlazing(item), style = TextStyles.Caption, color = paintedMaterial.secondaryText, maxLines = 1)
+                val badges = buildList {
+                    if (item.isEnergySaving) add("энергосбережение")
+                    if (item.isTempered) add("закалённый")
+                    if (item.isTriplex) add("триплекс")
+                }.takeIf { it.isNotEmpty() }
+                if (badges != null) {
+                    Text(badges.joinToString(" · "), style = TextStyles.Label, color = paintedMaterial.secondaryText, maxLines = 1)
+                }
+            }
+            ItemPrice(item = item, meta = meta)
+        }
+    }
+
+    @Composable
+    fun ItemPrice(item: GlazingItem, meta: CurrencyMeta) {
+        Column(
+            horizontalAlignment = Alignment.End,
+        ) {
+            Text(
+                PriceLabel(item.price, item.priceInMinorUnits).format(meta),
+                style = TextStyles.Caption,
+            )
+            Text("за м²", style = TextStyles.Small, color = LocalPaintedMaterial.current.secondaryText)
+        }
+    }
+
+    @Composable
+    fun SummaryHeader(
+        state: PassportSheetState,
+        callbacks: PassportSheetCallbacks,
+        actions: PassportSheetActions,
+    ) {
+        val page = state.glazingPage
+        val choice = page.choice
+        WsmHeader(
+            title = "Стеклопакет",
+            subtitle = "нашлось ${page.glazings.size} из ${choice.glazings.size}",
+            onClose = actions.onClose,
+            content = {
+                GlazingList(
+                    glazings = page.glazings,
+                    selectedCode = choice.glazing?.code,
+                    currency = state.currency,
+                    query = state.query,
+                    onGlazing = callbacks.onGlazingSelect,
+                )
+            },
+            bottomBar = {
+                ChoiceSection(
+                    choice = choice,
+                    currency = state.currency,
+                    config = actions.tempering,
+                )
+            },
+        )
+    }
+
+    @Composable
+    fun ChoiceSection(
+        choice: GlazingChoice,
+        currency: CurrencyMeta,
+        config: ActionHandlerTag?,
+    ) {
+        // Shown only when the glazing is tempered or has a tempered variant.
+        if (!choice.tempered && choice.temperedVariant == null) return
+        // A null, zero or negative tempering price hides the per-square label. The minor-units flag
+        // comes from the selected glazing and is false when none is selected, because `== true` maps
+        // null to false.
+        val perSquare = choice.temperingPrice?.takeIf { it > 0 }?.let { value ->
+            PriceLabel(value.toLong(), choice.glazing?.priceInMinorUnits == true).format(currency) + "/м²"
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+        ) {
+            WsmSectionTitle("ЗАКАЛКА")
+            WsmSegmentedControl(
+                items = listOf(
+                    false to "Обычное",
+                    true to "Закалённое",
+                ),
+                selected = choice.tempered,
+                onSelected = { config?.selectTempered(choice, it) },
+            )
+            VariantNote(choice = choice, priceLabel = perSquare)
+        }
+    }
+
+
+    @Composable
+    fun TagsContent(
+        state: CalcUiState,
+        key: CurrencyMeta,
+        appearance: (Any?) -> Unit,
+        createStyle: () -> Unit,
+    ) {
+        // Keyed on all four inputs, so the content lambda is rebuilt when any of them changes.
+        ExpandableSection(
+            content = remember(state, key, appearance, createStyle) {
+                { tagsContent(state, key, appearance, createStyle) }
+            },
+        )
+    }
+
+    @Composable
+    fun renderProfileContent(
+        state: PassportSheetState,
+        numbers: MaterialsActions,
+        text: PassportSheetCallbacks,
+    ) {
+        val selection = state.selection
+        val options = state.options
+
+        when (state.mode) {
+            SetCodeRef.SYSTEM ->
+                SystemSelectionScreen(
+                    state.catalog.systems,
+                    selection.systemCode,
+                    options.designCode,
+                    options.editMode,
+                    remember(numbers, text, selection) { SelectionHandler(numbers, text, selection, 0) },
+                    text.onDismiss,
+                    options.addonCount,
+                )
+
+            SetCodeRef.COLOR -> {
+                val scope = state.catalog
+                val base = options.designs
+                val appearance = scope.systems.firstOrNull { it.code == selection.systemCode }
+                val types = SelreVioSelection(selection.primaryColor, selection.secondaryColor, selection.twoSided)
+                val count = state.currency
+                val value = remember(numbers, text, selection) { SelectionHandler(numbers, text, selection, 1) }
+                val plus = numbers.plus
+                val execute = numbers.execute
+                ProfileColorScreen(
+                    scope.colors,
+                    base,
+                    appearance,
+                    types,
+                    count,
+                    SelreVioActions(value, plus, execute),
+                    text.onDismiss,
+                )
+            }
+
+            SetCodeRef.PROFILE -> renderProfileDetails(state, numbers, text)
+            null -> {}
+        }
+    }
+
+    @Composable
+    fun renderProfileScreen(
+        state: PassportSheetState,
+        numbers: MaterialsActions,
+        text: PassportSheetCallbacks,
+    ) {
+        // A null mode shows no dialog at all, so the null branch below renders nothing.
+        if (state.mode == null) return
+        AlertDialog(text.onDismiss) {
+            renderProfileContent(state, numbers, text)
+        }
+    }
+
+    @Composable
+    fun renderLoadError(onRetry: () -> Unit) {
+        Column(
+            modifier =
+            Modifier.padding(
+                horizontal = 16.dp,
+                vertical = 12.dp,
+            ),
+        ) {
+            StyledText(
+                text = "Раскладки не загрузились. Проверьте соединение",
+                style = TextStyles.headlineSmall,
+                color = LocalAppColors.current.graphite,
+            )
+            UiTextLink(text = "Повторить", onRetry = onRetry)
+        }
+    }
+
+    @Composable
+    fun renderStepBar(
+        state: CalcWizardUiState,
+        viewModel: CalculationWizardViewModel,
+        event: (Any?) -> Unit,
+    ) {
+        // Keyed on state so the lambda always carries the current calculation. Koin reads these
+        // parameters only when the store has no ProductConfiguratorViewModel yet; with key null an
+        // existing instance is reused as is.
+        val hoisted = remember(state) { { parametersOf(state.calculation) } }
+        // Fails with IllegalStateException when composed without a ViewModelStoreOwner, instead of
+        // passing null on to Koin.
+        val url =
+            checkNotNull(LocalViewModelStoreOwner.current) {
+                "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+            }
+        val test =
+            defaultExtras(url)
+        val numbers = currentKoinScope()
+        val overlay =
+            koinViewModel<ProductConfiguratorViewModel>(
+                viewModelStoreOwner = url,
+                key = null,
+                extras = test,
+                scope = numbers,
+                parameters = hoisted,
+            )
+
+        val text = remember(overlay, viewModel) { { overlay.clearSelectedItem() } }
+
+        val ready = state.phase
+        val failure = state.failure
+        val code = state.calculation
+        val heightValue = code.height
+        val widthValue = code.width
+        val err =
+            when {
+                failure?.action == ErrorAction.LEAVE -> {
+                    // Leaving returns to the order when the calculation belongs to one.
+                    val orderId = code.orderId
+                    // Falls back to the calculations list when the calculation has no order.
+                    val axis = orderId?.let { ToOrder(it) } ?: ToCalculations
+                    val action =
+                        when (axis) {
+                            is ToOrder -> "Вернуться в заказ"
+                            ToCalculations -> "Вернуться к расчётам"
+                        }
+                    DialogShape(action, true) { event(axis) }
+                }
+
+                else -> {
+                    // Depends on the declaration order of CalcWizardState. A phase with ordinal 4
+                    // or above throws, so a new phase needs its own branch here.
+                    val step =
+                        when (ready.ordinal) {
+                            0, 1 -> "Сохранить позицию"
+                            2 -> "Повторить расчёт"
+                            3 -> "Готово"
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+
+                    // Enabled only when validation passes, nothing is being submitted, and any
+                    // failure allows a retry. A LEAVE failure never gets here because it is
+                    // handled above.
+                    val top = state.validationError() == null && ready != CalcWizardState.SUBMITTING &&
+                        (failure == null || failure.action == ErrorAction.RETRY)
+                    // Unless a failure asks to leave, the button clears the configurator's
+                    // selected item.
+                    DialogShape(step, top, text)
+                }
+            }
+
+        // The real summary needs price, width and height together. If any is missing, the
+        // placeholder is shown.
+        val row = code.price != null && widthValue != null && heightValue != null
+        val sketch = code.sketch
+        val layout = ComposeHelpers.DEFAULT_KEY_JOINER(sketch?.layout)
+        val frameWidth = widthValue ?: 1200
+        val count = heightValue ?: 1400
+        val items = WorkFieldSummary.collectLeaves(layout)
+        val mSize = items.size
+        // Counts the leaves that are not FIXED, which are shown as sashes. For example, 3 leaves
+        // with one fixed gives "3 ячейки · 2 створки".
+        val width = items.count { it.type != ProductType.FIXED }
+        val cellsText = "$mSize ${WorkFieldSummary.pluralForm(mSize, "ячейка", "ячейки", "ячеек")}"
+        val btn =
+            if (width > 0) {
+                "$cellsText · $width ${WorkFieldSummary.pluralForm(width, "створка", "створки", "створок")}"
+            } else {
+                cellsText
+            }
+        val info = WorkFieldSummary.formatPercent(frameWidth, count)
+
+        val stringText =
+            if (row) {
+                WorkFieldSummary(btn, info)
+            } else {
+                WorkFieldSummary("Цена пока не рассчитана", description = "—")
+            }
+
+        val kClass = ready == CalcWizardState.SUBMITTING
+
+        // A failure message takes priority over the general error message.
+        SummaryHeader(
+            stringText,
+            err.text,
+            err.enabled,
+            kClass,
+            failure?.message ?: state.errorMessage,
+            err.onClick,
+            null,
+        )
+    }
+
+    @Composable
+    fun renderStepContent(
+        state: CalcWizardUiState,
+        viewModel: CalculationWizardViewModel,
+        event: (Any?) -> Unit,
+    ) {
+        // The constructor step is rendered by the summary bar instead of the step column.
+        if (state.calculation.step == LayoutPreset.CONSTRUCTOR) {
+            renderStepBar(state, viewModel, event)
+            return
+        }
+        Column(Modifier.fillMaxHeight(1f)) {
+            val message = state.failure?.message ?: state.errorMessage
+            if (message != null) {
+                UiHelperText(message)
+            }
+            val text = state.calculation.step
+            // On the last preset the label is empty, but the button stays clickable.
+            val action = if (text.ordinal == LayoutPreset.entries.lastIndex) "" else "Далее"
+            // Remembered per view model so the button keeps the same onClick across
+            // recompositions.
+            val value = remember(viewModel) { viewModel::next }
+            UiButton(
+                text = action,
+                onClick = value,
+                enabled = state.fieldError == null,
+            )
+        }
+    }
+
+    @Composable
+    fun renderTitledBlock(
+        label: String,
+        modifier: Modifier = Modifier,
+    ) {
+        androidx.compose.foundation.layout.Column(
+            modifier = Modifier.fillMaxHeight(1f),
+        ) {
+            NoteText(label)
         }
     }
 }

@@ -2,9 +2,11 @@ package app.calculation2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.runSuspendCatching
 import app.currency.TenantCurrencyProvider
 import app.mapping2.UserRole
 import app.serializers.CalculationsApi
+import app.serializers.listCalculations
 import app.session.SessionManager
 import com.welnomex.mobile.core.money.CurrencyMeta
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +36,7 @@ class PassportSheetViewModel(
 ) : ViewModel() {
 
     /// Roles that may work with calculations; for any other seat nothing is loaded.
-    private val canEdit: Boolean =
+    val canEdit: Boolean =
         session.lastSession.value?.role.let {
             // `let` runs on a null role too, so a missing session or role leaves every check false
             // and nothing loads. The role is read once, at construction.
@@ -47,16 +49,17 @@ class PassportSheetViewModel(
     /**
      * Loads run in the given scope, otherwise in viewModelScope.
      */
-    private val scope: CoroutineScope = scope ?: viewModelScope
-    private var requestVersion = 0
+    val scope: CoroutineScope = scope ?: viewModelScope
+    var requestVersion = 0
+        private set
 
-    private val status = MutableStateFlow<CalcUiState>(
-        CalcUiState(
+    internal val stateFlow = MutableStateFlow(
+        CalculationsListUiState(
             status = null,
             customerId = customerId,
             customerName = customerName,
             items = emptyList(),
-            totalCount = 0L,
+            total = 0L,
             nextPage = 1,
             hasMore = false,
             loading = true,
@@ -65,7 +68,7 @@ class PassportSheetViewModel(
             moreFailed = false,
         )
     )
-    val state: StateFlow<CalcUiState> = status.asStateFlow()
+    val state: StateFlow<CalculationsListUiState> = stateFlow.asStateFlow()
 
     /// The tenant's currency for display.
     private val currencyMeta = MutableStateFlow(CurrencyMeta.unknown)
@@ -80,51 +83,40 @@ class PassportSheetViewModel(
     /// Loads one page; a result that arrives after a newer reload is dropped.
     private suspend fun loadPrices(version: Int, page: Int) {
         // Filter and customer are read when the load starts, not when it ends.
-        val snapshot = status.value
-        val priceLoaded = api.listCalculations(snapshot.customerId, snapshot.status, page)
+        val snapshot = stateFlow.value
+        val priceLoaded = runSuspendCatching { api.listCalculations(snapshot.customerId, snapshot.status, page) }
         // Each reload bumps requestVersion, so a slower earlier request finishing late cannot mix
         // its page into the new list.
         if (version != requestVersion) return
-        priceLoaded.fold(
-            onSuccess = { calcPage ->
-                status.update { state ->
-                    state.copy(
-                        items = state.items + calcPage.data,
-                        nextPage = page + 1,
-                        hasMore = page < calcPage.pageInfo.pagesCount,
-                        loading = false,
-                        failure = null,
-                        loadingMore = false,
-                        moreFailed = false,
-                    )
-                }
-            },
-            onFailure = { err ->
-                status.update { state ->
-                    if (page == 1) {
-                        // Only a first-page failure sets the screen-level failure; later page
-                        // failures keep the loaded items and set moreFailed.
-                        state.copy(
-                            loading = false,
-                            failure = err,
-                            loadingMore = false,
-                        )
-                    } else {
-                        state.copy(
-                            loadingMore = false,
-                            moreFailed = true,
-                        )
-                    }
-                }
-            },
-        )
+        val updater = CalculationsPageUpdater(this, page)
+        priceLoaded.fold(updater::onSuccess, updater::onError)
+    }
+
+    /// Next page, when there is one and nothing is loading; repeated taps stop at `loadingMore`.
+    fun loadMore() {
+        val value = stateFlow.value
+        if (canEdit && value.hasMore && !value.loading && !value.loadingMore) {
+            stateFlow.update { it.copy(loadingMore = true) }
+            val version = requestVersion
+            scope.launch { loadMore(version, value) }
+        }
+    }
+
+    suspend fun loadMore(version: Int, snapshot: CalculationsListUiState) = loadPrices(version, snapshot.nextPage)
+
+    /// Drop the customer filter and reload; without a filter nothing reloads.
+    fun clearCustomer() {
+        if (stateFlow.value.customerId != null) {
+            stateFlow.update { it.copy(customerId = null) }
+            reload()
+        }
     }
 
     /// Change the status filter and reload from the first page.
     fun updateQuery(s: String?) {
         // Choosing the current filter again does not reload, so the loaded list is kept.
-        if (status.value.status == s) return
-        status.update { query -> query.copy(status = s) }
+        if (stateFlow.value.status == s) return
+        stateFlow.update { query -> query.copy(status = s) }
         reload()
     }
 
@@ -133,10 +125,10 @@ class PassportSheetViewModel(
         if (!canEdit) return
         // Incremented before launching, so any load still in flight is already outdated.
         val version = ++requestVersion
-        status.update {
+        stateFlow.update {
             it.copy(
                 items = emptyList(),
-                totalCount = 0L,
+                total = 0L,
                 nextPage = 1,
                 hasMore = false,
                 loading = true,
@@ -148,3 +140,6 @@ class PassportSheetViewModel(
         scope.launch { loadPrices(version, 1) }
     }
 }
+
+/** The calculations list's view model under the name the route host asks Koin for. */
+typealias CalculationsListViewModel = PassportSheetViewModel

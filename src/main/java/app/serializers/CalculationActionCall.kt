@@ -1,5 +1,7 @@
 package app.serializers
 
+import api.result.Outcome
+import api.result.runSuspendCatching
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -22,3 +24,7 @@ suspend fun CalculationsApi.delete(calculationId: String) {
 
 suspend fun CalculationsApi.getCalculation(calculationId: String): CalculationResponse =
     http.client.get("/api/v1/calculations/$calculationId").body()
+
+/** [getCalculation] as an [Outcome], for the card and the note editor. */
+suspend fun CalculationsApi.fetchCalculationDetail(calculationId: String): Outcome<CalculationResponse> =
+    runSuspendCatching { getCalculation(calculationId) }
