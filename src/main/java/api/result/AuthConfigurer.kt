@@ -11,11 +11,11 @@ internal class AuthConfigurer(
     override fun invoke(auth: AuthConfig) {
         auth.bearer {
             // A null pair means requests go out with no Authorization header.
-            loadTokens { session.passport.pair()?.toBearerTokens() }
+            loadTokens { session.bearerTokens() }
             refreshTokens {
                 // This runs after a 401. A null result keeps that response, and the request is not
                 // retried.
-                session.refresh(oldTokens?.refreshToken)?.toBearerTokens()
+                TokenRefresher.refreshBearerTokens(this, session)
             }
         }
     }

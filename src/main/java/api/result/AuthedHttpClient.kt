@@ -2,7 +2,12 @@ package api.result
 
 import app.session.AuthClient
 import app.session.SessionManager
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.contentType
 import io.ktor.client.plugins.auth.clearAuthTokens
 import io.ktor.client.plugins.contentnegotiation.exclude
 import io.ktor.client.request.accept
@@ -15,11 +20,19 @@ import io.ktor.http.decodeURLPart
 /**
  * HTTP-клиент API с bearer-авторизацией: бинарные загрузки и сброс токенов в [clear].
  */
-internal class AuthedHttpClient(
+class AuthedHttpClient(
     config: ApiConfig,
     session: SessionManager,
 ) : AuthClient {
-    private val client = createPlatformHttpClient(ClientConfigurer(config, session))
+    val client: HttpClient = createPlatformHttpClient(ClientConfigurer(config, session))
+
+    /** POSTs [requestBody] as JSON to [path]; the reply body is read and dropped. */
+    suspend inline fun <reified T : Any> postEmpty(path: String, requestBody: T) {
+        client.post(path) {
+            contentType(ContentType.Application.Json)
+            setBody(requestBody)
+        }.bodyAsText()
+    }
 
     /** Бинарное скачивание (под Accept запроса), JSON-контракты — мимо. */
     suspend fun downloadBytes(url: String, accept: ContentType): ByteArray =

@@ -24,8 +24,8 @@ internal class ClientConfigurer(
         block.install(Auth, AuthConfigurer(session))
         block.defaultRequest {
             // Атрибут сессии ставится, только если запрос не задал свой.
-            if (!attributes.contains(sessionAttributeKey)) {
-                attributes.put(sessionAttributeKey, session.requestAttribute)
+            if (!attributes.contains(TokenRefresher.sessionEpochKey)) {
+                attributes.put(TokenRefresher.sessionEpochKey, session.requestAttribute)
             }
             // Relative request URLs resolve against this base.
             url(config.baseUrl)

@@ -40,12 +40,12 @@ object FailureMapper {
             statusCode = status,
             code = payload?.code,
             message = payload?.message ?: rawBody.take(200),
-            invalidFields = payload?.fields ?: emptyList(),
-            detailCodes = payload?.errorCodes ?: emptyList(),
-            detailNumbers = payload?.intDetails ?: emptyMap(),
-            detailLongs = payload?.longDetails ?: emptyMap(),
-            detailStrings = payload?.stringDetails ?: emptyMap(),
-            detailWarnings =payload?.warnings?: emptyList(),
+            invalidFields = payload?.getFields() ?: emptyList(),
+            detailCodes = payload?.getErrorCodes() ?: emptyList(),
+            detailNumbers = payload?.getIntDetails() ?: emptyMap(),
+            detailLongs = payload?.getLongDetails() ?: emptyMap(),
+            detailStrings = payload?.getStringDetails() ?: emptyMap(),
+            detailWarnings = payload?.getWarnings() ?: emptyList(),
         )
     }
 }

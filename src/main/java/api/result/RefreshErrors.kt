@@ -1,6 +1,6 @@
 package api.result
 
-import app.session.SessionEndReason
+import app.session.DeletionEvent
 import app.session.SessionResult
 import co.touchlab.kermit.Logger
 import com.welnomex.mobile.core.network.ApiErrorResponse
@@ -35,7 +35,7 @@ internal object RefreshErrors {
         e: Throwable,
         label: String,
         superseded: Boolean,
-    ): SessionResult? {
+    ): SessionResult.Failure? {
         // No HTTP response (network failure, timeout, cancellation) means null, so the stored
         // login is kept.
         val response = (e as? ResponseException)?.response
@@ -47,17 +47,17 @@ internal object RefreshErrors {
         val code = parseErrorResponse(response)
         // Order matters: 403 always ends the session. Any other non-401 status keeps it. A 401
         // race retry keeps it. Any other 401 ends it, with a reason only for SESSION_SUPERSEDED.
-        val resolved: SessionResult? = when {
+        val resolved: SessionResult.Failure? = when {
             status == 403 -> SessionResult(null)
             status != 401 -> null
             code == "REFRESH_RACE_RETRY" -> null
-            code == "SESSION_SUPERSEDED" -> SessionResult(SessionEndReason.SIGNED_IN_ELSEWHERE)
+            code == "SESSION_SUPERSEDED" -> SessionResult(DeletionEvent.CONCURRENT_LOGIN)
             else -> SessionResult(null)
         }
         // The superseded flag only adds the reason to an ending that has none. A kept login (null)
         // stays kept.
         val result = resolved?.let {
-            if (superseded && it.reason == null) SessionResult(SessionEndReason.SIGNED_IN_ELSEWHERE) else it
+            if (superseded && it.reason == null) SessionResult(DeletionEvent.CONCURRENT_LOGIN) else it
         }
         logger.w {
             "$label: status=$status code=${code?.take(64) ?: "-"} " +
@@ -66,3 +66,7 @@ internal object RefreshErrors {
         return result
     }
 }
+
+/** [RefreshErrors.handleRefreshFailure] as the auth client calls it. */
+suspend fun handleRefreshFailure(e: Throwable, label: String, superseded: Boolean): SessionResult.Failure? =
+    RefreshErrors.handleRefreshFailure(e, label, superseded)

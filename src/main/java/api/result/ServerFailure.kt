@@ -7,13 +7,19 @@ data class ServerFailure(
     val statusCode: Int,
     val code: String?,
     val message: String,
-    val invalidFields: List<Any?>,
-    val detailCodes: List<Any?>,
-    val detailNumbers: Map<String, Any?>,
-    val detailLongs: Map<String, Any?>,
-    val detailStrings: Map<String, Any?>,
-    val detailWarnings: List<Any?>,
+    val invalidFields: List<String>,
+    val detailCodes: List<String>,
+    val detailNumbers: Map<String, Int>,
+    val detailLongs: Map<String, Long>,
+    val detailStrings: Map<String, String>,
+    val detailWarnings: List<ApiWarning>,
 ) : Failure {
+
+    /** The HTTP status under the name some callers read. */
+    val status: Int get() = statusCode
+
+    /** The server's error code under the name some callers read. */
+    val errorCode: String? get() = code
 
     // Leaves out the message and the detail maps.
     override fun toString(): String =

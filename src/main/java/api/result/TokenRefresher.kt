@@ -19,13 +19,7 @@ object TokenRefresher {
      * Cancellation is not turned into a FailedResult: mapToFailure rethrows it, so it escapes this
      * catch.
      */
-    suspend fun <T> runSuspendCatching(block: suspend () -> T): Outcome {
-        return try {
-            SuccessResult(block())
-        } catch (e: Throwable) {
-            FailedResult(FailureMapper.mapToFailure(e))
-        }
-    }
+    suspend fun <T> runSuspendCatching(block: suspend () -> T): Outcome<T> = api.result.runSuspendCatching(block)
 
     /**
      * Tags each request with the session generation it was sent under.
@@ -43,7 +37,7 @@ object TokenRefresher {
             ?: return null
 
         // Read from the original 401 response, before the refresh call replaces it.
-        val superseded = RefreshErrorHandler.isSessionSuperseded(params.response)
+        val superseded = RefreshErrors.isSessionSuperseded(params.response)
 
         // runCatching also catches cancellation, so the failure branch rethrows it first.
         runCatching {
@@ -67,13 +61,13 @@ object TokenRefresher {
             if (error is CancellationException) throw error
             // Sessions are cleared only when the handler returns a result, and only for the epoch
             // this request was sent under.
-            val failureResult = RefreshErrorHandler.handleRefreshFailure(
-                error = error,
-                logTag = "refresh",
+            val failureResult = RefreshErrors.handleRefreshFailure(
+                e = error,
+                label = "refresh",
                 superseded = superseded,
             )
             if (failureResult != null) {
-                sessionManager.clearAll(failureResult.userId, generation = snapshotEpoch)
+                sessionManager.clearAll(failureResult.reason, generation = snapshotEpoch)
             }
             return null
         }

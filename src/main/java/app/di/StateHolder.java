@@ -1,15 +1,14 @@
 package app.di;
 
-import state.SessionState;
-
+import app.session.CurrentUser;
+import kotlinx.coroutines.flow.StateFlow;
 import app.session.SessionManager;
 
 public final class StateHolder {
-    public final SessionState config;
+    public final StateFlow<CurrentUser> user;
 
     public StateHolder(SessionManager session) {
-        // lastSession is read once here; a later reassignment of that field is not seen through
-        // config.
-        this.config = session.lastSession;
+        // The session's user flow is kept; it follows every later sign-in and sign-out.
+        this.user = session.getLastSession();
     }
 }

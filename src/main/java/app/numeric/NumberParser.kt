@@ -103,7 +103,7 @@ internal object NumberParser {
     return ParsedOk(plain, value)
   }
 
-  private fun joinDecimal(integerPart: String, fractionPart: String): String {
+  fun joinDecimal(integerPart: String, fractionPart: String): String {
     val safeInteger = integerPart.ifEmpty { "0" }
     return if (fractionPart.isEmpty()) safeInteger else "$safeInteger.$fractionPart"
   }

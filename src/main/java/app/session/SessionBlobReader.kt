@@ -9,9 +9,9 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
-private inline fun SessionStore.read(): SessionStore.ReadResult {
+internal fun SessionStore.read(): SessionStore.ReadResult {
     // A missing blob is a normal first-run state and reports Missing with no reason.
-    val blob = context.getSharedPreferences("sample_session", Context.MODE_PRIVATE).getString("blob", null) ?: return SessionStore.ReadResult.Missing(null)
+    val blob = prefs().getString(SessionStore.BLOB_KEY, null) ?: return SessionStore.ReadResult.Missing(null)
 
     // Frame: version byte 1, 12-byte IV, then ciphertext with its 16-byte GCM tag.
     val frame = runCatching { Base64.decode(blob, Base64.NO_WRAP) }.getOrNull().takeIf {
@@ -23,8 +23,8 @@ private inline fun SessionStore.read(): SessionStore.ReadResult {
 
     val (iv, ciphertext) = frame
     return try {
-        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
-        val secretKey = keyStore.getKey("sample.session.v1", null) as? SecretKey ?: return loadSession("no-key")
+        val keyStore = KeyStore.getInstance(SessionStore.KEYSTORE).apply { load(null) }
+        val secretKey = keyStore.getKey(SessionStore.KEY_ALIAS, null) as? SecretKey ?: return loadSession("no-key")
 
         val cipher = Cipher.getInstance("AES/GCM/NoPadding").apply {
             // The 128-bit tag length matches the 16-byte tag at the end of the frame.
@@ -44,7 +44,7 @@ private inline fun SessionStore.read(): SessionStore.ReadResult {
     } catch (e: java.security.UnrecoverableKeyException) {
         loadSession("key-unrecoverable")
     } catch (t: Exception) {
-        SessionStore.log.warn { "read: Keystore недоступен (${t::class.simpleName}), блоб не трогаем" }
+        SessionStore.log.w { "read: Keystore недоступен (${t::class.simpleName}), блоб не трогаем" }
         SessionStore.ReadResult.Unavailable(t::class.simpleName ?: "keystore")
     }
 }

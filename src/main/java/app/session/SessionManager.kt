@@ -2,6 +2,7 @@ package app.session
 
 import co.touchlab.kermit.Logger
 import com.welnomex.mobile.core.session.AuthTokens
+import io.ktor.client.plugins.auth.providers.BearerTokens
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ class SessionManager(
     private val store: SessionRepository,
     private val scope: () -> Iterable<SessionScoped>,
 ) {
-    private val stateFlow = MutableStateFlow<SessionOutcome>(CalculationViewState)
+    private val stateFlow = MutableStateFlow<SessionOutcome>(SessionOutcome.Loading)
     val state: StateFlow<SessionOutcome> = stateFlow.asStateFlow()
 
     private val authorizedFlow = MutableStateFlow(false)
@@ -24,12 +25,28 @@ class SessionManager(
     private val lastSessionFlow = MutableStateFlow<CurrentUser?>(null)
     val lastSession: StateFlow<CurrentUser?> = lastSessionFlow.asStateFlow()
 
+    /** [lastSession] under the name the screens read. */
+    val currentUser: StateFlow<CurrentUser?> get() = lastSession
+
+    @Volatile
     private var token: String? = null
+    @Volatile
     private var currentSession: StoredSession? = null
 
     // Поколение сессии. Вход и очистка его повышают, а clearAll(...)
     // с устаревшим поколением ничего не делает.
+    @Volatile
     private var generation: Long = 0L
+
+    /** The generation a request is sent under; the token refresh acts only while it is current. */
+    val requestAttribute: Long get() = generation
+
+    /** The tokens the HTTP client sends: the current access token with its refresh token; null when signed out. */
+    fun bearerTokens(): BearerTokens? {
+        val access = token ?: return null
+        val session = currentSession ?: return null
+        return BearerTokens(access, session.refreshToken)
+    }
 
     private val mutex = Mutex()
     private val restoreMutex = Mutex()
@@ -67,19 +84,19 @@ class SessionManager(
     }
 
     suspend fun refreshTokens(
-        refresh: String,
-        login: String,
-        tokens: AuthTokens,
+        expectedRefreshToken: String,
+        expectedUserId: String,
+        newTokens: AuthTokens,
     ): Boolean = mutex.withLock {
         val currentSession = currentSession
         // Rejects tokens refreshed from a refresh token that is no longer current.
-        if (currentSession?.refreshToken != refresh) return false
+        if (currentSession?.refreshToken != expectedRefreshToken) return false
 
-        val saved = saveTokens(login, tokens)
+        val saved = saveTokens(expectedUserId, newTokens)
         // Only replaces the result when already signed in, so a restore or sign-out state is left
         // as it is.
-        if (stateFlow.value is SaveResult) {
-            updateState(SaveResult(saved))
+        if (stateFlow.value is SessionOutcome.Auth) {
+            updateState(SessionOutcome.Auth(saved))
         }
 
         true
@@ -90,7 +107,7 @@ class SessionManager(
         if (generation != gen) null else session
     }
 
-    suspend fun clearAll(reason: DeletionEvent? = null, acceptance: DeletionAcceptance? = null, generation: Long? = null) {
+    suspend fun clearAll(event: DeletionEvent? = null, acknowledgement: DeletionAcceptance? = null, generation: Long? = null) {
         mutex.withLock {
             // A caller passing the generation it saw earlier is ignored once a login or another
             // clear has moved it on; a null generation always clears.
@@ -114,7 +131,7 @@ class SessionManager(
                 component.clear()
             }
 
-            updateState(SignedOut(reason, acceptance))
+            updateState(SignedOut(event, acknowledgement))
         }
     }
 
@@ -124,22 +141,25 @@ class SessionManager(
             // A network failure for an older refresh token must not take the current session
             // offline.
             if (currentSessionSnapshot?.refreshToken == refreshToken) {
-                updateState(Offline)
+                updateState(SessionOutcome.Idle)
             }
         }
     }
 
-    suspend fun restore(client: AuthClient) {
+    /** [restore] under the name the start screen calls. */
+    suspend fun restoreSession(client: RemoteApi) = restore(client)
+
+    suspend fun restore(client: RemoteApi) {
         restoreMutex.withLock {
             // restoreMutex keeps two restores from interleaving, while mutex is held only for the
             // state check so validateSession can lock it again.
             val shouldRestore = mutex.withLock {
                 val current = stateFlow.value
-                val restorable = current == CalculationViewState || current == Offline || current == StorageUnavailable
+                val restorable = current == SessionOutcome.Loading || current == SessionOutcome.Idle || current == SessionOutcome.Checking
                 if (restorable) {
-                    // Resetting to CalculationViewState is what lets validateSession and
+                    // Resetting to Loading is what lets validateSession and
                     // notifyState act for this restore.
-                    updateState(CalculationViewState)
+                    updateState(SessionOutcome.Loading)
                 }
                 restorable
             }
@@ -148,12 +168,12 @@ class SessionManager(
             val session = currentSession
             if (session == null) {
                 when (val snapshot = store.loadSession()) {
-                    is Absent -> notifyState(SignedOut(snapshot.reason, null))
-                    is Unavailable -> {
+                    is SessionStore.ReadResult.Missing -> notifyState(SignedOut(snapshot.reason, null))
+                    is SessionStore.ReadResult.Unavailable -> {
                         logger.w { "restore: хранилище недоступно (${snapshot.reason}), вход не трогаем" }
-                        notifyState(StorageUnavailable)
+                        notifyState(SessionOutcome.Checking)
                     }
-                    is Present -> validateSession(snapshot.session, client)
+                    is SessionStore.ReadResult.Present -> validateSession(snapshot.session, client)
                 }
             } else {
                 validateSession(session, client)
@@ -168,18 +188,18 @@ class SessionManager(
 
             val saved = saveTokens(login, tokens)
             if (user != null) lastSessionFlow.value = user
-            updateState(SaveResult(saved))
+            updateState(SessionOutcome.Auth(saved))
         }
     }
 
     suspend fun validateSession(
         session: StoredSession,
-        client: AuthClient,
+        client: RemoteApi,
     ) {
         val restoring = mutex.withLock {
             // Only a restore in progress may install the session; any other state means a login,
             // clear or sign-out already won.
-            val restoring = stateFlow.value == CalculationViewState
+            val restoring = stateFlow.value == SessionOutcome.Loading
             if (restoring) {
                 currentSession = session
             }
@@ -188,9 +208,9 @@ class SessionManager(
         if (!restoring) return
 
         val tokens = when (val refreshed = client.refresh(session)) {
-            is Success -> refreshed.value
-            is Failure -> return clearAll(refreshed.reason)
-            NetworkUnavailable -> return signOut(session.refreshToken)
+            is SessionResult.Success -> refreshed.value as AuthTokens
+            is SessionResult.Failure -> return clearAll(refreshed.reason)
+            SessionResult.Empty -> return signOut(session.refreshToken)
         }
 
         // Сессию могли сменить, пока шло обновление токенов.
@@ -204,10 +224,10 @@ class SessionManager(
             }
         } ?: return
 
-        val user = when (val loaded = client.currentUser(tokens.accessToken)) {
-            is Success -> loaded.value
-            is Failure -> return clearAll(loaded.reason)
-            NetworkUnavailable -> return signOut(tokens.refreshToken)
+        val user = when (val loaded = client.getMe(tokens.accessToken)) {
+            is SessionResult.Success -> loaded.value as CurrentUser
+            is SessionResult.Failure -> return clearAll(loaded.reason)
+            SessionResult.Empty -> return signOut(tokens.refreshToken)
         }
 
         mutex.withLock {
@@ -215,21 +235,21 @@ class SessionManager(
             // sign-in.
             if (currentSession?.refreshToken == tokens.refreshToken) {
                 lastSessionFlow.value = user
-                updateState(SaveResult(saved))
+                updateState(SessionOutcome.Auth(saved))
             }
         }
     }
 
     suspend fun notifyState(state: SessionOutcome) = mutex.withLock {
         // Only a restore in progress may report its outcome.
-        if (stateFlow.value == CalculationViewState) {
+        if (stateFlow.value == SessionOutcome.Loading) {
             updateState(state)
         }
     }
 
     suspend fun removeSession(user: CurrentUser): Boolean = mutex.withLock {
         // Replaces the user only while signed in and only for the same id.
-        if (stateFlow.value is SaveResult && lastSessionFlow.value?.id == user.id) {
+        if (stateFlow.value is SessionOutcome.Auth && lastSessionFlow.value?.id == user.id) {
             lastSessionFlow.value = user
             true
         } else {
@@ -237,7 +257,7 @@ class SessionManager(
         }
     }
 
-    suspend fun logout(client: AuthClient, reason: DeletionEvent) {
+    suspend fun logout(client: RemoteApi, reason: DeletionEvent? = null) {
         try {
             val refreshToken = currentSession?.refreshToken
             if (refreshToken != null) {
@@ -257,8 +277,8 @@ class SessionManager(
     private fun updateState(state: SessionOutcome) {
         stateFlow.value = state
 
-        // Авторизован только в состоянии SaveResult.
-        authorizedFlow.value = state is SaveResult
+        // Авторизован только в состоянии Auth.
+        authorizedFlow.value = state is SessionOutcome.Auth
     }
 
     companion object {

@@ -1,7 +1,5 @@
 package app.units;
 
-import app.text.StringBuilderFactory;
-
 /**
  * Length in whole millimetres. The constructor accepts any int, including zero and negatives.
  */
@@ -28,6 +26,6 @@ public final class ValidLength {
     }
 
     @Override public final String toString() {
-        return StringBuilderFactory.build("Valid(mm=", millimeters, ")");
+        return "Valid(mm=" + millimeters + ")";
     }
 }

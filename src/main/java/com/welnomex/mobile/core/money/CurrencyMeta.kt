@@ -27,7 +27,7 @@ data class CurrencyMeta(
          * Every read of Unknown returns this one instance: two fraction digits, space for
          * thousands, comma for decimals.
          */
-        private val UNKNOWN = CurrencyMeta("", "after", 2, " ", ",")
+        val UNKNOWN = CurrencyMeta("", "after", 2, " ", ",")
 
         /** Default metadata with an empty symbol placed after the amount. */
         val Unknown: CurrencyMeta get() = UNKNOWN

@@ -1,0 +1,10 @@
+package app.di.screens
+
+import org.koin.dsl.module
+
+/** UI kit services. */
+object KoinModule {
+    val module = module {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/** The app's small settings (theme, pending payment drafts), kept by key. */
+interface PreferenceStore {
+    fun getString(key: String): String?
+    fun putString(key: String, value: String)
+}
+
+/** [PreferenceStore] over one SharedPreferences file. */
+class PrefsEditorWrapper(val prefs: SharedPreferences) : PreferenceStore {
+
+    /** [prefs] under the name some callers read. */
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    override fun getString(key: String): String? = prefs.getString(key, null)
+
+    override fun putString(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    fun put(key: String, value: String) = putString(key, value)
+}
