@@ -8,7 +8,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
-class CreateInvitationCall(private val api: TeamApi, private val request: CreateInvitationRequest) {
+internal class CreateInvitationCall(private val api: TeamApi, private val request: CreateInvitationRequest) {
     suspend operator fun invoke(): CreatedInvitation =
         api.http.client.post("/api/v1/team/invitations") {
             // Content negotiation picks its serializer by this content type, so the request object

@@ -1,12 +1,12 @@
 package app.network
 
-import app.mapping3.HttpRequests
 import com.welnomex.mobile.feature.settings.data.CreateRenameRequestBody
 import com.welnomex.mobile.feature.settings.data.RenameRequestCreated
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
@@ -21,7 +21,7 @@ class RenameRequestCreate(private val service: RenameRequestService, private val
         builder.contentType(ContentType.Application.Json)
         // Name and details go into the JSON body as given; nothing is trimmed or checked here.
         builder.setBody(CreateRenameRequestBody(name, details))
-        val st = HttpRequests.statementFor(builder, HttpMethod.Post, builder, co)
+        val st = HttpStatement(builder, co)
         val r = st.execute()
         // The response is decoded as RenameRequestCreated without any status check in this method.
         return r.call.body()

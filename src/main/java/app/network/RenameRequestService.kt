@@ -6,9 +6,11 @@ import api.result.Outcome
 import api.result.ServerFailure
 import api.result.Success
 import api.result.TokenRefresher
-import app.mapping3.HttpRequests
 import com.welnomex.mobile.feature.settings.data.RenameRequestStatus
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 class RenameRequestService(val http: AuthedHttpClient) {
@@ -20,8 +22,8 @@ class RenameRequestService(val http: AuthedHttpClient) {
     suspend fun fetchRenameStatus(): Outcome<RenameRequestStatus?> {
         val result = TokenRefresher.runSuspendCatching {
             val co = http.client
-            val builder = HttpRequests.requestBuilder("/api/v1/tenant/rename-requests/current")
-            val st = HttpRequests.statementFor(builder, HttpMethod.Get, builder, co)
+            val builder = HttpRequestBuilder().apply { url("/api/v1/tenant/rename-requests/current") }
+            val st = HttpStatement(builder.apply { method = HttpMethod.Get }, co)
             val r = st.execute()
             r.call.body<RenameRequestStatus>()
         }

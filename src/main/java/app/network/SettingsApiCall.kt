@@ -1,6 +1,5 @@
 package app.network
 
-import app.mapping3.HttpRequests
 import com.welnomex.mobile.feature.settings.data.TelegramBindLink
 import com.welnomex.mobile.feature.settings.data.TelegramMe
 import io.ktor.client.call.body
@@ -27,13 +26,12 @@ class SettingsApiCall(private val service: RenameRequestService) {
     /** GETs /api/v1/users/me to read the current user's Telegram binding state. */
     suspend fun fetchTelegramMe(): Any? {
         val co = service.http.client
-        val builder = HttpRequests.requestBuilder("/api/v1/users/me")
-        val st = HttpRequests.statementFor(builder, HttpMethod.Get, builder, co)
+        val builder = HttpRequestBuilder().apply { url("/api/v1/users/me") }
+        val st = HttpStatement(builder.apply { method = HttpMethod.Get }, co)
         val r = st.execute()
         val me = r.call.body<TelegramMe>()
-        // Only the result of telegramId() is returned, typed as Any?; the rest of TelegramMe is
-        // discarded.
-        return me.telegramId()
+        // Only telegramLinked is returned, typed as Any?; the rest of TelegramMe is discarded.
+        return me.telegramLinked
     }
 
     /** DELETEs /api/v1/auth/telegram/unbind to unlink the bot. */

@@ -7,5 +7,4 @@ import api.result.AuthedHttpClient
  */
 class CalculationsApi(
     val http: AuthedHttpClient,
-    specSupport: SpecSupport,
 )

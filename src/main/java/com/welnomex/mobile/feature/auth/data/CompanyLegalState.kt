@@ -19,5 +19,5 @@ data class CompanyLegalState(
         enabled = enabled,
         version = version,
         documents = documents,
-    ).isValidForSubmission && (enabled || !required)
+    ).isValid && (enabled || !required)
 }

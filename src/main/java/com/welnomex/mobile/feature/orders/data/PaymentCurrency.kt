@@ -13,9 +13,5 @@ data class PaymentCurrency(
     private val thousandsSep: String,
     private val decimalSep: String,
 ) {
-    /**
-     * Arguments are positional, so swapping any of the four String values would still compile
-     * unnoticed.
-     */
-    fun toCurrencyMeta() = CurrencyMeta(decimals, symbol, symbolPosition, thousandsSep, decimalSep)
+    fun toCurrencyMeta() = CurrencyMeta(symbol, symbolPosition, decimals, thousandsSep, decimalSep)
 }
