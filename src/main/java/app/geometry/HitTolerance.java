@@ -1,10 +1,8 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
 
 /** Tolerancia de acierto en x e y; ambas no negativas. */
 public final class HitTolerance {
-    public static final Companion Companion = new Companion();
     public final double toleranceX;
     public final double toleranceY;
 
@@ -42,7 +40,7 @@ public final class HitTolerance {
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.toleranceX, "HitTolerance(x=", ", y=");
+        StringBuilder builder = new StringBuilder("HitTolerance(x=").append(this.toleranceX).append(", y=");
         builder.append(this.toleranceY);
         builder.append(")");
         return builder.toString();

@@ -3,9 +3,9 @@ package app.geometry
 /**
  * Geometry of one layout. Product size and body top also appear in millimetres.
  */
-internal data class LayoutGeometryResult(
-    val cells: List<Cell>,
-    val imposts: List<Impost>,
+data class LayoutGeometryResult(
+    val cells: List<LayoutCellRect>,
+    val imposts: List<ImpostBand>,
     val bodyTop: Double,
     // splits — раскладка каждого блока/импоста внутри контейнера.
     val splits: List<SplitSpans>,

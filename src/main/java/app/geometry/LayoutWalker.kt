@@ -2,16 +2,14 @@ package app.geometry
 
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
-import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import androidx.core.os.bundleOf
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -24,37 +22,20 @@ import kotlinx.serialization.json.doubleOrNull
  * them for the kind it serves.
  */
 class LayoutWalker {
-    // 0: layout walk, 1: navigation entry state, 2: serial path, 3: PDF renderer
+    // 0: layout walk, 3: PDF renderer
     val kind: Int
     val source: Any
     var data: Any?
     var extra: Any
     var size: Int
 
-    constructor(entry: b5.j_2, size: Int) {
-        kind = 1
-        val entryId = entry.n
-        source = entryId
-        this.size = size
-        val entryState = entry.p
-        data = entryState.a()
-        val bundle = bundleOf()
-        extra = bundle
-        val controller = entryState.h
-        controller.b(bundle)
-    }
-
-    constructor(state: Bundle) {
-        kind = 1
-        val id = gb.z_2.y0("nav-entry-state:id", state)
-        source = id
-        val destinationId = gb.z_2.s0("nav-entry-state:destination-id", state)
-        size = destinationId
-        val args = gb.z_2.w0("nav-entry-state:args", state)
-        data = args
-        val savedState = gb.z_2.w0("nav-entry-state:saved-state", state)
-        extra = savedState
-    }
+    /** Cells, impost bands and split spans gathered by a layout walk. */
+    @Suppress("UNCHECKED_CAST")
+    val cells: ArrayList<LayoutCellRect> get() = source as ArrayList<LayoutCellRect>
+    @Suppress("UNCHECKED_CAST")
+    val imposts: ArrayList<ImpostBand> get() = data as ArrayList<ImpostBand>
+    @Suppress("UNCHECKED_CAST")
+    val splits: ArrayList<SplitSpans> get() = extra as ArrayList<SplitSpans>
 
     /**
      * Layout walk: source gathers cells, data gathers impost bands, extra gathers split spans.
@@ -66,20 +47,6 @@ class LayoutWalker {
         data = ArrayList<Any>()
         extra = ArrayList<Any>()
         this.size = size
-    }
-
-    /**
-     * The path stack starts at 8 slots with every index -1. Size is the top slot, so -1 means the
-     * stack is empty.
-     */
-    constructor(owner: mc.i_2) {
-        kind = 2
-        source = owner
-        val path = arrayOfNulls<Any>(8)
-        data = path
-        val pathIndices = IntArray(8) { -1 }
-        extra = pathIndices
-        size = -1
     }
 
     constructor(renderer: PdfRenderer, descriptor: ParcelFileDescriptor) {
@@ -95,67 +62,13 @@ class LayoutWalker {
      * The mutex is held across the IO work, so this walker renders only one page at a time.
      * PdfRenderer allows only one open page.
      */
-    suspend fun renderPageAsync(pageIndex: Int, width: Int): z1.e_2 {
+    suspend fun renderPageAsync(pageIndex: Int, width: Int): ImageBitmap {
         val lock = this.extra as Mutex
         return lock.withLock {
             withContext(Dispatchers.IO) {
                 renderPage(this@LayoutWalker, pageIndex, width)
             }
         }
-    }
-
-    fun describePath(): String {
-        val builder_ = StringBuilder()
-        builder_.append("\$")
-        val depth = this.size
-        val path = this.data as Array<Any?>
-        val pathIndices = this.extra as IntArray
-        // The range includes depth because size is the index of the top slot, not a count.
-        for (j in 0..depth) {
-            val element = path[j]
-            if (element is SerialDescriptor) {
-                if (element.kind == StructureKind.LIST) {
-                    // A list with index -1 has no element entered yet and adds nothing.
-                    if (pathIndices[j] == -1) {
-                        continue
-                    }
-                    builder_.append("[")
-                    builder_.append(pathIndices[j])
-                    builder_.append("]")
-                } else {
-                    val index = pathIndices[j]
-                    // Only non-negative indices are named. A class descriptor with no element
-                    // chosen adds nothing.
-                    if (0 <= index) {
-                        builder_.append(".")
-                        builder_.append(element.getElementName(index))
-                    }
-                }
-            } else {
-                if (element === nc.t_2.a) {
-                    builder_.append("[<debug info disabled>]")
-                } else {
-                    // The nc.t_2.b marker adds nothing. Any other key is written as ['key'].
-                    if (element !== nc.t_2.b) {
-                        builder_.append("['")
-                        builder_.append(element)
-                        builder_.append("']")
-                    }
-                }
-            }
-        }
-        return builder_.toString()
-    }
-
-    fun grow() {
-        val newSize = this.size * 2
-        // Both arrays grow to twice size. New index slots start at -1 so they read as unused
-        // levels.
-        val path = (this.data as Array<Any?>).copyOf(newSize)
-        this.data = path
-        val pathIndices = IntArray(newSize) { -1 }
-        (this.extra as IntArray).copyInto(pathIndices)
-        this.extra = pathIndices
     }
 
     fun walkLayout(node: JsonElement, cell: WalkCell, at: WalkAt) {
@@ -174,7 +87,7 @@ class LayoutWalker {
             builder_.append(path)
             throw LayoutException(builder_.toString())
         }
-        if (stringField("kind", obj) == "leaf") {
+        if (JsonStrings.extractString("kind", obj) == "leaf") {
             @Suppress("UNCHECKED_CAST")
             val cells = this.source as ArrayList<LayoutCellRect>
             // The check runs before adding, so at most size cells are ever collected.
@@ -183,8 +96,8 @@ class LayoutWalker {
             }
             // A missing or non-boolean "void" counts as false.
             val isVoid = (obj["void"] as? JsonPrimitive)?.booleanOrNull ?: false
-            val opening = stringField("opening", obj)
-            val role = stringField("role", obj)
+            val opening = JsonStrings.extractString("opening", obj)
+            val role = JsonStrings.extractString("role", obj)
             val lcr = LayoutCellRect(
                 at.path,
                 indices,
@@ -201,10 +114,10 @@ class LayoutWalker {
         val children = obj["children"] as? JsonArray
         // An unknown kind, a missing children array, or an empty one falls through to the invalid
         // split error.
-        if (stringField("kind", obj) == "split" && children != null) {
+        if (JsonStrings.extractString("kind", obj) == "split" && children != null) {
             if (children.isNotEmpty()) {
                 // Any dir other than "cols" splits into rows.
-                val axis = if (stringField("dir", obj) == "cols") Axis.COLS else Axis.ROWS
+                val axis = if (JsonStrings.extractString("dir", obj) == "cols") Axis.COLS else Axis.ROWS
                 val count = children.size
                 val weightsArray = obj["weights"] as? JsonArray
                 val weights: ArrayList<Double>
@@ -321,14 +234,9 @@ class LayoutWalker {
         throw LayoutException(builder_.toString())
     }
 
-    override fun toString(): String {
-        // Only the path-stack kind has a meaningful text form.
-        return if (kind == 2) describePath() else super.toString()
-    }
-
     companion object {
         @JvmStatic
-        fun renderPage(walker: LayoutWalker, pageIndex: Int, width: Int): z1.e_2 {
+        fun renderPage(walker: LayoutWalker, pageIndex: Int, width: Int): ImageBitmap {
             val page = (walker.source as PdfRenderer).openPage(pageIndex)
             val scale = width.toFloat()
             return page.use {
@@ -349,7 +257,7 @@ class LayoutWalker {
                     null,
                     1
                 )
-                z1.e_2(bitmap)
+                bitmap.asImageBitmap()
             }
         }
     }

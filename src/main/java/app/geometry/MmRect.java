@@ -1,7 +1,5 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
-import app.util.StringBuilderFactory;
 
 /** Rect en mm */
 public final class MmRect {
@@ -57,14 +55,14 @@ public final class MmRect {
     public final int hashCode() {
         // Folds x, y, width and height in that order. Changing the order changes the hashes but
         // not equality.
-        return Double.hashCode(this.mmHeight) + StringBuilderFactory.hashStep(this.mmWidth, StringBuilderFactory.hashStep(this.mmY, Double.hashCode(this.mmX) * 31, 31), 31);
+        return Double.hashCode(this.mmHeight) + ((((Double.hashCode(this.mmX) * 31 + Double.hashCode(this.mmY)) * 31) + Double.hashCode(this.mmWidth)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.mmX, "MmRect(x=", ", y=");
+        StringBuilder builder = new StringBuilder("MmRect(x=").append(this.mmX).append(", y=");
         builder.append(this.mmY);
-        HttpRequests.appendField(builder, ", width=", this.mmWidth, ", height=");
+        builder.append(", width=").append(this.mmWidth).append(", height=");
         builder.append(this.mmHeight);
         builder.append(")");
         return builder.toString();

@@ -1,6 +1,5 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
 
 /** Punto en coordenadas normalizadas. */
 public final class NormPoint {
@@ -40,7 +39,7 @@ public final class NormPoint {
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.normX, "NormPoint(x=", ", y=");
+        StringBuilder builder = new StringBuilder("NormPoint(x=").append(this.normX).append(", y=");
         builder.append(this.normY);
         builder.append(")");
         return builder.toString();

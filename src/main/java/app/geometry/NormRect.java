@@ -1,7 +1,5 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
-import app.util.StringBuilderFactory;
 
 /** Rect en coordenadas normalizadas. */
 public final class NormRect {
@@ -46,14 +44,14 @@ public final class NormRect {
     @Override
     public final int hashCode() {
         // Folds x, y, width and height in the same order that equals checks them.
-        return Double.hashCode(this.normHeight) + StringBuilderFactory.hashStep(this.normWidth, StringBuilderFactory.hashStep(this.normY, Double.hashCode(this.normX) * 31, 31), 31);
+        return Double.hashCode(this.normHeight) + ((((Double.hashCode(this.normX) * 31 + Double.hashCode(this.normY)) * 31) + Double.hashCode(this.normWidth)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.normX, "NormRect(x=", ", y=");
+        StringBuilder builder = new StringBuilder("NormRect(x=").append(this.normX).append(", y=");
         builder.append(this.normY);
-        HttpRequests.appendField(builder, ", width=", this.normWidth, ", height=");
+        builder.append(", width=").append(this.normWidth).append(", height=");
         builder.append(this.normHeight);
         builder.append(")");
         return builder.toString();

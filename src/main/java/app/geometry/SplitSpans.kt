@@ -5,4 +5,4 @@ import java.util.ArrayList
 /**
  * Раскладка одного блока/импоста внутри контейнера: путь узла, ось и пролёты в мм.
  */
-internal data class SplitSpans(val nodePath: String, val axis: Axis, val spansMm: ArrayList<Double>)
+data class SplitSpans(val nodePath: String, val axis: Axis, val spansMm: ArrayList<Pair<Double, Double>>)

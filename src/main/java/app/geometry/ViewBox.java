@@ -1,7 +1,5 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
-import app.util.StringBuilderFactory;
 
 /** viewBox: left, top, width, height. */
 public final class ViewBox {
@@ -46,14 +44,14 @@ public final class ViewBox {
     @Override
     public final int hashCode() {
         // Fields are folded as left, top, width, height, the same order equals uses.
-        return Double.hashCode(this.viewHeight) + StringBuilderFactory.hashStep(this.viewWidth, StringBuilderFactory.hashStep(this.viewTop, Double.hashCode(this.viewLeft) * 31, 31), 31);
+        return Double.hashCode(this.viewHeight) + ((((Double.hashCode(this.viewLeft) * 31 + Double.hashCode(this.viewTop)) * 31) + Double.hashCode(this.viewWidth)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.viewLeft, "ViewBox(left=", ", top=");
+        StringBuilder builder = new StringBuilder("ViewBox(left=").append(this.viewLeft).append(", top=");
         builder.append(this.viewTop);
-        HttpRequests.appendField(builder, ", width=", this.viewWidth, ", height=");
+        builder.append(", width=").append(this.viewWidth).append(", height=");
         builder.append(this.viewHeight);
         builder.append(")");
         return builder.toString();

@@ -1,7 +1,5 @@
 package app.geometry;
 
-import app.mapping3.HttpRequests;
-import app.util.StringBuilderFactory;
 
 /** Tramo con inicio y tamaño, también en mm. */
 public final class WalkSpan {
@@ -47,14 +45,14 @@ public final class WalkSpan {
     @Override
     public final int hashCode() {
         // Fields are folded in the same order as equals: lo, size, loMm, sizeMm.
-        return Double.hashCode(this.sizeMm) + StringBuilderFactory.hashStep(this.loMm, StringBuilderFactory.hashStep(this.size, Double.hashCode(this.lo) * 31, 31), 31);
+        return Double.hashCode(this.sizeMm) + ((((Double.hashCode(this.lo) * 31 + Double.hashCode(this.size)) * 31) + Double.hashCode(this.loMm)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.lo, "WalkSpan(lo=", ", size=");
+        StringBuilder builder = new StringBuilder("WalkSpan(lo=").append(this.lo).append(", size=");
         builder.append(this.size);
-        HttpRequests.appendField(builder, ", loMm=", this.loMm, ", sizeMm=");
+        builder.append(", loMm=").append(this.loMm).append(", sizeMm=");
         builder.append(this.sizeMm);
         builder.append(")");
         return builder.toString();

@@ -37,9 +37,9 @@ val SPLIT_KEYS =
     setOf("kind", "dir", "children", "weights", "role", "pinned", "jointKind")
 
 /** Decodes one node at [path]; the first invalid or missing field is reported as a failure. */
-fun parseNode(el: JsonElement, path: NodePath): NodeParseResult {
+fun parseNode(el: JsonElement, path: Path2): ParseResult {
     // A non-object (array, primitive or JSON null) fails here, before any field is read.
-    val o = el as? JsonObject ?: return NodeParseFailed(NotAnObjectError(path))
+    val o = el as? JsonObject ?: return Invalid(NotAnObject(path))
     // An absent or non-string kind gives null, which falls through to UnknownKindError with a null
     // kind.
     val kind = getStringValue("kind", o)
@@ -48,53 +48,53 @@ fun parseNode(el: JsonElement, path: NodePath): NodeParseResult {
             // Fields are checked in this order, so when several are bad the reported error is the
             // one for the earliest field.
             val openingId = getStringValue("opening", o)
-                ?: return NodeParseFailed(MissingFieldError(path, "opening"))
-            val opening = OpeningType.fromId(openingId)
-                ?: return NodeParseFailed(InvalidValueError(path, "opening", openingId))
+                ?: return Invalid(MissingField(path, "opening"))
+            val opening = findProductType(openingId)
+                ?: return Invalid(UnknownValue(path, "opening", openingId))
             // A hinge given as JSON null counts as absent, not as an error. It is also not kept in
             // extras, so re-encoding omits the key.
             val hinge = getNonNullElement("hinge", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "hinge", "a string"))
-                HingeSide.fromId(id)
-                    ?: return NodeParseFailed(InvalidValueError(path, "hinge", id))
+                    ?: return Invalid(WrongType(path, "hinge", "a string"))
+                findFacadeType(id)
+                    ?: return Invalid(UnknownValue(path, "hinge", id))
             }
             val role = getNonNullElement("role", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "role", "a string"))
-                NodeRole.fromId(id)
-                    ?: return NodeParseFailed(InvalidValueError(path, "role", id))
+                    ?: return Invalid(WrongType(path, "role", "a string"))
+                ValueLookup.findValue(id)
+                    ?: return Invalid(UnknownValue(path, "role", id))
             }
             val fill = getNonNullElement("fill", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "fill", "a string"))
-                CellFill.fromId(id)
-                    ?: return NodeParseFailed(InvalidValueError(path, "fill", id))
+                    ?: return Invalid(WrongType(path, "fill", "a string"))
+                UnitLookup.findUnit(id)
+                    ?: return Invalid(UnknownValue(path, "fill", id))
             }
             val isVoid = getNonNullElement("void", o)?.let { e ->
                 (e as? JsonPrimitive)?.booleanOrNull
-                    ?: return NodeParseFailed(WrongTypeError(path, "void", "a boolean"))
+                    ?: return Invalid(WrongType(path, "void", "a boolean"))
             }
             val panelRatio = getNonNullElement("panelRatio", o)?.let { e ->
                 (e as? JsonPrimitive)?.takeUnless { it.isString }?.doubleOrNull
-                    ?: return NodeParseFailed(WrongTypeError(path, "panelRatio", "a number"))
+                    ?: return Invalid(WrongType(path, "panelRatio", "a number"))
             }
             val swing = getNonNullElement("swing", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "swing", "a string"))
-                SwingDirection.all.find { it.id == id }
-                    ?: return NodeParseFailed(InvalidValueError(path, "swing", id))
+                    ?: return Invalid(WrongType(path, "swing", "a string"))
+                SwingDirection.entries.find { it.id == id }
+                    ?: return Invalid(UnknownValue(path, "swing", id))
             }
             // Unlike the other optional fields, a non-string handle is not an error; it reads as
             // null.
             val handle = getStringValue("handle", o)
             val doorSashRole = getNonNullElement("doorSashRole", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "doorSashRole", "a string"))
-                DoorSashRole.all.find { it.id == id }
-                    ?: return NodeParseFailed(InvalidValueError(path, "doorSashRole", id))
+                    ?: return Invalid(WrongType(path, "doorSashRole", "a string"))
+                DoorSashRole.entries.find { it.id == id }
+                    ?: return Invalid(UnknownValue(path, "doorSashRole", id))
             }
-            NodeParsed(
+            Parsed(
                 LayoutLeaf(
                     opening = opening,
                     hinge = hinge,
@@ -112,52 +112,52 @@ fun parseNode(el: JsonElement, path: NodePath): NodeParseResult {
 
         "split" -> {
             val dirId = getStringValue("dir", o)
-                ?: return NodeParseFailed(MissingFieldError(path, "dir"))
-            val dir = LayoutDirection.all.find { it.id == dirId }
-                ?: return NodeParseFailed(InvalidValueError(path, "dir", dirId))
+                ?: return Invalid(MissingField(path, "dir"))
+            val dir = LayoutDirection.entries.find { it.id == dirId }
+                ?: return Invalid(UnknownValue(path, "dir", dirId))
             // An absent, null or non-array children value gets the same error as an empty array.
             val childArray = getNonNullElement("children", o) as? JsonArray
-                ?: return NodeParseFailed(NoChildrenError(path))
-            if (childArray.isEmpty()) return NodeParseFailed(NoChildrenError(path))
+                ?: return Invalid(EmptyChildren(path))
+            if (childArray.isEmpty()) return Invalid(EmptyChildren(path))
             // Each child is parsed with its index appended to the path; the first failure aborts.
             val children = childArray.mapIndexed { index, child ->
-                when (val result = parseNode(child, NodePath(path.indices + index))) {
-                    is NodeParsed -> result.node
-                    is NodeParseFailed -> return result
+                when (val result = parseNode(child, Path2(path.segments + index))) {
+                    is Parsed -> result.node
+                    is Invalid -> return result
                 }
             }
             // Children are parsed before weights, so a bad child is reported ahead of a bad
             // weights value.
             val weights = getNonNullElement("weights", o)?.let { e ->
                 val arr = e as? JsonArray
-                    ?: return NodeParseFailed(WrongTypeError(path, "weights", "an array"))
+                    ?: return Invalid(WrongType(path, "weights", "an array"))
                 // One non-numeric or JSON null entry fails the whole array.
                 arr.map { w ->
                     (w as? JsonPrimitive)?.takeUnless { it.isString }?.doubleOrNull
-                        ?: return NodeParseFailed(WrongTypeError(path, "weights", "an array of numbers"))
+                        ?: return Invalid(WrongType(path, "weights", "an array of numbers"))
                 }
             }
             val role = getNonNullElement("role", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "role", "a string"))
-                NodeRole.fromId(id)
-                    ?: return NodeParseFailed(InvalidValueError(path, "role", id))
+                    ?: return Invalid(WrongType(path, "role", "a string"))
+                ValueLookup.findValue(id)
+                    ?: return Invalid(UnknownValue(path, "role", id))
             }
             val pinned = getNonNullElement("pinned", o)?.let { e ->
                 val arr = e as? JsonArray
-                    ?: return NodeParseFailed(WrongTypeError(path, "pinned", "an array"))
+                    ?: return Invalid(WrongType(path, "pinned", "an array"))
                 arr.map { p ->
                     (p as? JsonPrimitive)?.booleanOrNull
-                        ?: return NodeParseFailed(WrongTypeError(path, "pinned", "an array of booleans"))
+                        ?: return Invalid(WrongType(path, "pinned", "an array of booleans"))
                 }
             }
             val jointKind = getNonNullElement("jointKind", o)?.let { e ->
                 val id = (e as? JsonPrimitive)?.takeIf { it.isString }?.content
-                    ?: return NodeParseFailed(WrongTypeError(path, "jointKind", "a string"))
-                JointKind.all.find { it.id == id }
-                    ?: return NodeParseFailed(InvalidValueError(path, "jointKind", id))
+                    ?: return Invalid(WrongType(path, "jointKind", "a string"))
+                JointKind.entries.find { it.id == id }
+                    ?: return Invalid(UnknownValue(path, "jointKind", id))
             }
-            NodeParsed(
+            Parsed(
                 LayoutSplit(
                     dir = dir,
                     children = children,
@@ -170,12 +170,12 @@ fun parseNode(el: JsonElement, path: NodePath): NodeParseResult {
             )
         }
 
-        else -> NodeParseFailed(UnknownKindError(path, kind))
+        else -> Invalid(UnknownKind(path, kind))
     }
 }
 
 /** Encodes a node in the wire form, followed by its extras. */
-fun encodeNode(node: RowSource): JsonObject = when (node) {
+fun encodeNode(node: LayoutNode): JsonObject = when (node) {
     is LayoutLeaf -> {
         // LinkedHashMap keeps insertion order, so kind is always the first key and the typed
         // fields follow in a fixed order.

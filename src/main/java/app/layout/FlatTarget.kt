@@ -3,4 +3,4 @@ package app.layout
 /**
  * Addresses the index-th child of the node found at parentPath.
  */
-data class FlatTarget(val parentPath: Path, val index: Int)
+data class FlatTarget(val parentPath: Path2, val index: Int)

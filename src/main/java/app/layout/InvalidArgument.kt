@@ -4,5 +4,5 @@ data class InvalidArgument(val reason: String) : ValidationError {
     /**
      * The message is the reason text exactly as given, with nothing added.
      */
-    override val message: String get() = reason
+    override fun getMessage(): String = reason
 }

@@ -8,17 +8,17 @@ import kotlinx.serialization.json.JsonObject
 data class LayoutLeaf(
     val opening: ProductType,
     val hinge: FacadeType? = null,
-    val role: CellKind? = null,
+    override val role: CellKind? = null,
     val fill: BarStyle? = null,
     val isVoid: Boolean? = null,
     val panelRatio: Double? = null,
-    val swing: ModifierHelper? = null,
+    val swing: SwingDirection? = null,
     val handle: String? = null,
     val doorSashRole: DoorSashRole? = null,
     val extras: JsonObject = JsonConfig.json,
-) : RowSource {
+) : LayoutNode {
     /**
      * A leaf's row is its role, and is null when no role is set.
      */
-    override val row: CellKind? get() = role
+    override fun getRow(): CellKind? = role
 }

@@ -7,11 +7,11 @@ import kotlinx.serialization.json.JsonObject
  * empty list.
  */
 data class LayoutSplit(
-    val dir: SplitDirection,
+    val dir: LayoutDirection,
     val children: List<LayoutNode>,
-    val weights: List<Int>?,
+    val weights: List<Double>?,
     override val role: CellKind?,
-    val pinned: List<Int>?,
+    val pinned: List<Boolean>?,
     val jointKind: JointKind?,
     val extras: JsonObject
 ) : LayoutNode

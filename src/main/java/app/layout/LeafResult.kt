@@ -3,7 +3,7 @@ package app.layout
 /**
  * Equality and hash follow leaf alone, so results wrapping equal leaves compare equal.
  */
-internal class LeafResult(val leaf: LayoutLeaf) {
+internal class LeafResult(val leaf: LayoutLeaf) : LeafEdit {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -4,5 +4,5 @@ data class NotADoor(val path: Path2) : ValidationError {
     /**
      * Fixed user-facing text; the path is kept but never shown in it.
      */
-    override val message: String get() = "Это не дверь — направление и роль створки задаются только у двери."
+    override fun getMessage(): String = "Это не дверь — направление и роль створки задаются только у двери."
 }

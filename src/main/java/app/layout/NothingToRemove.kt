@@ -4,5 +4,5 @@ data class NothingToRemove(val path: Path2) : ValidationError {
     /**
      * Fixed message; the path is kept separately and not shown.
      */
-    override val message: String get() = "В этой ячейке нет деления."
+    override fun getMessage(): String = "В этой ячейке нет деления."
 }

@@ -3,4 +3,4 @@ package app.layout
 /**
  * Successful parse outcome that wraps the node built from the input.
  */
-data class Parsed(val node: RowSource) : ParseResult
+data class Parsed(val node: LayoutNode) : ParseResult

@@ -4,5 +4,5 @@ data class PathNotFound(val path: Path2) : ValidationError {
     /**
      * Same text for any missing path; path stays available for callers.
      */
-    override val message: String get() = "Ячейка не найдена — раскладка изменилась, откройте её заново."
+    override fun getMessage(): String = "Ячейка не найдена — раскладка изменилась, откройте её заново."
 }

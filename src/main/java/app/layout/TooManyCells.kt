@@ -5,7 +5,7 @@ data class TooManyCells(val cells: Int, val productType: String?) : ValidationEr
      * The text depends only on productType. Any value other than "FACADE", null included, gets the
      * product text.
      */
-    override val message: String = if (productType == "FACADE")
+    override fun getMessage(): String = if (productType == "FACADE")
         "Слишком много ячеек в фасаде: не больше 3000 (по оси — 200). " +
             "Разбейте фасад на несколько позиций."
     else

@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.support.StringBuilderFactory;
-import collections.enums.EnumEntriesList;
-import collections.iterators.EnumIterator;
+import java.util.Iterator;
 
 public final class UnitLookup {
 
@@ -12,8 +10,7 @@ public final class UnitLookup {
      */
     public static BarStyle findUnit(String code) {
         Object next;
-        EnumEntriesList enumEntriesList = BarStyle.ENTRIES;
-        EnumIterator it = StringBuilderFactory.entriesIterator(enumEntriesList, enumEntriesList);
+        Iterator<BarStyle> it = BarStyle.getEntries().iterator();
         while (true) {
             // Reset on each pass so that running out of entries returns null.
             next = null;
@@ -21,7 +18,7 @@ public final class UnitLookup {
                 break;
             }
             next = it.next();
-            if (((BarStyle) next).code.equals(code)) {
+            if (((BarStyle) next).getId().equals(code)) {
                 break;
             }
         }

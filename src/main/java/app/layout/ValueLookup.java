@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.support.StringBuilderFactory;
-import collections.enums.EnumEntriesList;
-import collections.iterators.EnumIterator;
+import java.util.Iterator;
 
 public final class ValueLookup {
 
@@ -12,8 +10,7 @@ public final class ValueLookup {
      */
     public static CellKind findValue(String code) {
         Object next;
-        EnumEntriesList enumEntriesList = CellKind.ENTRIES;
-        EnumIterator it = StringBuilderFactory.entriesIterator(enumEntriesList, enumEntriesList);
+        Iterator<CellKind> it = CellKind.getEntries().iterator();
         while (true) {
             // Reset on each pass so that running out of entries returns null.
             next = null;
@@ -21,7 +18,7 @@ public final class ValueLookup {
                 break;
             }
             next = it.next();
-            if (((CellKind) next).code.equals(code)) {
+            if (((CellKind) next).getId().equals(code)) {
                 break;
             }
         }
