@@ -5,7 +5,7 @@ data class DeactivationConfirmation(override val memberId: String) : TeamMemberA
     /**
      * The text is the member id alone.
      */
-    override fun getText(): String = memberId
+    fun getText(): String = memberId
 
     /**
      * Logs show ConfirmingDeactivate, not the class name.

@@ -7,7 +7,7 @@ data class RoleConfirmation(override val memberId: String, val role: UserRole) :
     /**
      * The text is the member id only; the role is left out.
      */
-    override fun getText(): String = memberId
+    fun getText(): String = memberId
 
     /**
      * Logs show ConfirmingRole, not the class name.

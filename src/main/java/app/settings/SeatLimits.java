@@ -1,8 +1,10 @@
 package app.settings;
 
+import kotlin.ranges.IntRange;
+
 public abstract class SeatLimits {
     /**
-     * Built once when the class loads, from the arguments 1, 100000 and 1.
+     * Built once when the class loads: 1 to 100000 (mm), step 1.
      */
-    public static final fb.g_2 seatRange = new fb.g_2(1, 100000, 1);
+    public static final IntRange seatRange = new IntRange(1, 100000);
 }

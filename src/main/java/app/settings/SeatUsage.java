@@ -38,6 +38,6 @@ public final class SeatUsage {
 
     @Override
     public final String toString() {
-        return a2.s_2.f(this.used, this.max, "SeatsView(used=", ", max=", ")");
+        return "SeatsView(used=" + this.used + ", max=" + this.max + ")";
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("TenantSettingsScreens")
+
 package app.settings
 
 import api.result.Failure
@@ -83,6 +86,12 @@ internal suspend fun TeamApi.resendInvitation(invitationId: String): ResentInvit
 /** Revokes (deletes) a pending invitation. */
 internal suspend fun TeamApi.memberAction(invitationId: String) {
     MemberActionCall(3, this, invitationId)()
+}
+
+/** Orders the roster: by the place of the member's role in [ManagerRoles.roles], then by name. */
+internal fun sortKey(member: TeamMember): String {
+    val rank = ManagerRoles.roles.indexOfFirst { it.name == member.role }.let { if (it < 0) ManagerRoles.roles.size else it }
+    return rank.toString().padStart(2, '0') + member.getDisplayName().lowercase()
 }
 
 /** A 403 from the server. */

@@ -1,13 +1,8 @@
 package app.settings
 
-/**
- * What is going on with one member's row: picking a role, a confirmation, a running call or its
- * failure. [TextProvider.getText] gives the member id.
- */
-sealed interface TeamMemberActionState : TextProvider {
+/** What is going on with one member's row: picking a role, a confirmation, a running call or its failure. */
+sealed interface TeamMemberActionState {
     val memberId: String
-
-    override fun getText(): String = memberId
 }
 
 /** What is going on with one invitation: a revoke to confirm, a running call or its failure. */

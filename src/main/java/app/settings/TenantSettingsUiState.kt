@@ -61,11 +61,11 @@ data class TenantSettingsUiState(
     fun paramsSaveHint(): String? {
         // The causes are checked in order: unknown currency, then field errors, then no change at
         // all.
-        if (canEdit && !params.saving && (!isCurrencyKnown() || paramsUpdateRequest() == null)) {
-            if (!isCurrencyKnown()) {
+        if (canEdit && !params.saving && (!hasCustomCurrency() || buildUpdateRequest() == null)) {
+            if (!hasCustomCurrency()) {
                 return "Валюта компании неизвестна — обновите экран, чтобы сохранить"
             }
-            if (paramsErrors().isNotEmpty()) {
+            if (collectValidationErrors().isNotEmpty()) {
                 return "Исправьте поля, отмеченные выше, чтобы сохранить"
             }
             return "Измените настройку, чтобы сохранить"

@@ -1,6 +1,6 @@
 package app.support2
 
-internal data class NewTicketUiState(
+data class NewTicketUiState(
     val subject: String,
     val description: String,
     val category: String?,

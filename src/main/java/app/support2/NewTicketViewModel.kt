@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class NewTicketViewModel(
+class NewTicketViewModel(
     private val api: TicketsApi,
     scope: CoroutineScope? = null,
 ) : ViewModel() {

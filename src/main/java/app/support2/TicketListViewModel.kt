@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class TicketListViewModel(
+class TicketListViewModel(
     private val api: TicketsApi,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
