@@ -236,13 +236,6 @@ class TeamManagementViewModel(
         state.value = state.value.copy(memberAction = null)
     }
 
-    /** Asks to confirm revoking an invitation. */
-    fun cancelInvitation(invitationId: String) {
-        if (canManage() && state.value.invitationAction !is WorkingState) {
-            state.value = state.value.copy(invitationAction = ConfirmingRevoke(invitationId))
-        }
-    }
-
     /** Revokes the invitation whose revoke was confirmed. */
     fun confirmRevoke() {
         val revoke = state.value.invitationAction as? ConfirmingRevoke ?: return

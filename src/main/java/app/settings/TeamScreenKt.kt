@@ -1,3 +1,5 @@
+@file:JvmName("TeamScreenKt")
+
 package app.settings
 
 import androidx.compose.foundation.background
@@ -14,20 +16,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.effects.RefreshEffect
-import app.flow.collectAsStateWithLifecycleSafe
 import app.platform.Platform
 import app.platform.platform
-import app.state.Loaded
-import app.order.StateViews
-import app.ui.LocalColorScheme
-import app.ui.SectionHeader
+import app.order.ContentState
+import app.order.StateView
+import app.ui3.LocalColorScheme
 import app.ui3.SpacingDefaults
-import app.ui.StyledText
-import app.ui.TextStyles
-import app.ui.labelledButton
-import app.ui.linkText
-import org.koin.androidx.compose.koinViewModel
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.labelledButton
+import app.ui3.linkText
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * This value sets both the gap above the seat bar and the bar's height.
@@ -35,23 +36,24 @@ import org.koin.androidx.compose.koinViewModel
 private const val spacing = 6
 
 @Composable
-fun InvitesEmptyState(
+internal fun InvitesEmptyState(
     state: TeamUiState,
     viewModel: TeamManagementViewModel
 ) {
     // StateView covers loading, error and empty states. Retry refreshes the whole screen state,
     // not just the invitations.
-    StateViews.StateView(
-        async = state.invitations,
+    StateView(
+        state = state.invitations,
+        emptyTitle = "Ожидающих приглашений нет. Приглашённые появятся здесь до того, как примут приглашение в браузере",
         onRetry = viewModel::refresh,
-        placeholder = "Ожидающих приглашений нет. Приглашённые появятся здесь до того, как примут приглашение в браузере",
+        expanded = false,
     ) { invites ->
-        InviteList(invitations = invites, canManage = state.canManage, onCancel = viewModel::cancelInvitation)
+        InviteList(state = state, invitations = invites, viewModel = viewModel)
     }
 }
 
 @Composable
-fun AddMemberBar(
+internal fun AddMemberBar(
     state: TeamUiState,
     onInviteClick: (TeamUiState) -> Unit,
     onPlanClick: (() -> Unit)?
@@ -73,7 +75,7 @@ fun AddMemberBar(
         )
     }
     labelledButton(
-        text = "Добавить сотрудника",
+        label = "Добавить сотрудника",
         onClick = { onInviteClick(state) },
         modifier = Modifier.padding(top = 12.dp),
         enabled = !seatsFull,
@@ -83,22 +85,23 @@ fun AddMemberBar(
         // The iOS label is shorter and leaves out the payment wording.
         val cta = if (platform == Platform.IOS) "Тариф" else "Тариф и оплата"
         linkText(
-            text = "$cta ›",
+            label = "$cta ›",
             onClick = onPlanClick
         )
     }
 }
 
 @Composable
-fun MembersEmptyState(
+internal fun MembersEmptyState(
     state: TeamUiState,
     viewModel: TeamManagementViewModel
 ) {
     // Retry reloads everything through viewModel.refresh, not only the roster.
-    StateViews.StateView(
-        async = state.roster,
+    StateView(
+        state = state.roster,
+        emptyTitle = "Список сотрудников пуст",
         onRetry = viewModel::refresh,
-        placeholder = "Список сотрудников пуст",
+        expanded = false,
     ) { roster ->
         MemberList(state = state, members = roster, callbacks = viewModel)
     }
@@ -148,18 +151,18 @@ fun SeatUsageSection(seats: SeatUsage) {
 }
 
 @Composable
-fun MembersFooter(state: TeamUiState, count: Int) {
+internal fun MembersFooter(state: TeamUiState, count: Int) {
     Column(Modifier.padding(top = 8.dp, bottom = 24.dp)) {
         val roster = state.roster
         // The caption appears only once the roster has loaded and the server reports more members
         // than were received. count comes from the caller and is shown as given.
-        if (roster is Loaded<*> && state.totalOnServer > roster.items.size) {
-            InviteMemberComponents.Caption(
+        if (roster is ContentState<*> && state.totalOnServer > roster.items.size) {
+            Caption(
                 text = "Показаны первые $count из ${state.totalOnServer} — остальные в веб-версии"
             )
         }
         if (!state.canManage) {
-            InviteMemberComponents.Caption(
+            Caption(
                 text = "Приглашать сотрудников, менять роли и отключать доступ может владелец компании"
             )
         }
@@ -167,12 +170,12 @@ fun MembersFooter(state: TeamUiState, count: Int) {
 }
 
 @Composable
-fun TeamScreen(
+internal fun TeamScreen(
     onInviteClick: (TeamUiState) -> Unit,
     viewModel: TeamManagementViewModel = koinViewModel(),
     onPlanClick: (() -> Unit)?,
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycleSafe()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     RefreshEffect(viewModel::refresh)
     val colors = LocalColorScheme.current
     Column(
@@ -185,13 +188,16 @@ fun TeamScreen(
             state.planName != null -> "Тариф ${state.planName}"
             else -> "Тариф не назначен"
         }
-        SectionHeader(subtitle = subtitle)
+        if (subtitle != null) {
+            StyledText(text = subtitle, style = TextStyles.subtitleMedium, color = colors.graphite, modifier = Modifier.padding(top = 12.dp))
+        }
         state.seats?.let { SeatUsageSection(it) }
         // Non-managers get no tab switcher, but the content below still follows state.tab.
         if (state.canManage) {
             AddMemberBar(state, onInviteClick = onInviteClick, onPlanClick)
             TeamTabs(state.tab, viewModel::selectTab)
         }
+        MembersFooter(state, (state.roster as? ContentState<*>)?.items?.size ?: 0)
         when (state.tab) {
             TeamTab.MEMBERS -> MembersEmptyState(state, viewModel)
             TeamTab.INVITATIONS -> InvitesEmptyState(state, viewModel)

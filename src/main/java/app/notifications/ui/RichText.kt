@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.AppText
-import app.theme.AppTypography
-import app.theme.LocalAppColors
+import app.ui3.AppAnnotatedText
+import app.ui3.AppTypography
+import app.ui3.LocalAppColors
 
 val BoldSpanStyle = SpanStyle(fontWeight = FontWeight.Bold)
 
@@ -53,7 +53,7 @@ fun RichText(body: String, modifier: Modifier) {
     val linkColor = LocalAppColors.current.link
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(ParagraphSpacing)) {
         for (fragments in paragraphs) {
-            AppText(
+            AppAnnotatedText(
                 text = toAnnotatedString(fragments, uriHandler, linkColor),
                 style = AppTypography.body,
                 color = LocalAppColors.current.textPrimary

@@ -1,0 +1,190 @@
+@file:JvmMultifileClass
+@file:JvmName("TenantSettingsScreens")
+
+package app.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.date.IsoDateFormatter
+import app.mapping2.UserRole
+import com.welnomex.mobile.feature.settings.data.Invitation
+import com.welnomex.mobile.feature.settings.data.TeamMember
+import org.koin.compose.viewmodel.koinViewModel
+
+// The team screen's member and invitation rows with their actions and dialogs.
+
+/** The team destination: [onInvite] opens the invite form with the plan's seats. */
+@Composable
+fun SettingsSubScreens(onInvite: (SeatUsage?) -> Unit, viewModel: TeamManagementViewModel?, onPlanClick: () -> Unit) {
+    TeamScreen(
+        onInviteClick = { state -> onInvite(state.seats) },
+        viewModel = viewModel ?: koinViewModel(),
+        onPlanClick = onPlanClick,
+    )
+}
+
+/** The roster, one row per member. */
+@Composable
+internal fun MemberList(state: TeamUiState, members: List<TeamMember>, callbacks: TeamManagementViewModel) {
+    LazyColumn(Modifier.padding(top = 12.dp)) {
+        // Rows are keyed by id so they keep their state when the list changes.
+        items(members, key = { it.id }) { member ->
+            showMemberState(member, state, callbacks)
+            HorizontalDivider()
+        }
+    }
+}
+
+/** The pending invitations, one row each. */
+@Composable
+internal fun InviteList(state: TeamUiState, invitations: List<Invitation>, viewModel: TeamManagementViewModel) {
+    LazyColumn(Modifier.padding(top = 12.dp)) {
+        items(invitations, key = { it.id }) { invitation ->
+            showInvitationContent(invitation, state, viewModel)
+            HorizontalDivider()
+        }
+    }
+}
+
+/** A member's row with whatever action is open or running on it. */
+@Composable
+internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: TeamManagementViewModel) {
+    val action = state.memberAction?.takeIf { it.memberId == member.id }
+    // Acting needs management rights, and nothing else may be running.
+    val enabled = state.canManage && member.id != state.currentUserId && state.memberAction !is Working
+    MemberRow(member, enabled, action, viewModel, isSelf = member.id == state.currentUserId)
+    when (action) {
+        is PickingRole, is RoleConfirmation -> showRoleChangeDialog(member, enabled, action, viewModel)
+        is DeactivationConfirmation -> AlertDialog(
+            onDismissRequest = viewModel::clearProgress,
+            title = { Text("Отключить доступ?") },
+            text = { Text("${member.getDisplayName()} не сможет войти, место в тарифе освободится.") },
+            confirmButton = { TextButton(onClick = viewModel::confirmDeactivation) { Text("Отключить") } },
+            dismissButton = { TextButton(onClick = viewModel::clearProgress) { Text("Отмена") } },
+        )
+        else -> Unit
+    }
+}
+
+/** Name, e-mail, role and access of a member, with its actions for the owner. */
+@Composable
+internal fun MemberRow(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel, isSelf: Boolean) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(member.getDisplayName() + if (isSelf) " (это вы)" else "", style = MaterialTheme.typography.titleSmall)
+        Text(
+            listOf(member.email, roleLabel(UserRole.fromValue(member.role))).filter { it.isNotBlank() }.joinToString(" · "),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        if (member.status == "INACTIVE") {
+            Text("Доступ отключён", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+        }
+        when (action) {
+            is Working -> Text(action.text, style = MaterialTheme.typography.bodySmall)
+            is Failed -> {
+                Text(action.text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+                TextButton(onClick = viewModel::clearProgress) { Text("Понятно") }
+            }
+            else -> if (enabled) {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (member.status != "INACTIVE") {
+                        TextButton(onClick = { viewModel.startRoleChange(member) }) { Text("Сменить роль") }
+                    }
+                    MemberAccessControl(member, viewModel, enabled)
+                }
+            }
+        }
+    }
+}
+
+/** Switches a member's access off, or back on for an inactive one. */
+@Composable
+internal fun MemberAccessControl(member: TeamMember, viewModel: TeamManagementViewModel, enabled: Boolean) {
+    if (member.status == "INACTIVE") {
+        TextButton(onClick = { viewModel.reactivate(member) }, enabled = enabled) { Text("Вернуть доступ") }
+    } else {
+        TextButton(onClick = { viewModel.startDeactivation(member) }, enabled = enabled) { Text("Отключить доступ") }
+    }
+}
+
+/** Picking a member's new role, then confirming it. */
+@Composable
+internal fun showRoleChangeDialog(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel) {
+    val confirmation = action as? RoleConfirmation
+    AlertDialog(
+        onDismissRequest = viewModel::clearProgress,
+        title = { Text(if (confirmation == null) "Роль сотрудника" else "Сменить роль?") },
+        text = {
+            if (confirmation == null) {
+                RoleSelector(UserRole.fromValue(member.role) ?: UserRole.SALES_MANAGER) { viewModel.pickRole(member, it) }
+            } else {
+                Text("${member.getDisplayName()}: ${roleLabel(confirmation.role)}")
+            }
+        },
+        confirmButton = {
+            if (confirmation != null) TextButton(onClick = viewModel::confirmRoleChange, enabled = enabled) { Text("Сменить") }
+        },
+        dismissButton = { TextButton(onClick = viewModel::clearProgress) { Text("Отмена") } },
+    )
+}
+
+/** An invitation's row: e-mail, role, expiry, its link and actions. */
+@Composable
+internal fun showInvitationContent(invitation: Invitation, state: TeamUiState, viewModel: TeamManagementViewModel) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(invitation.email, style = MaterialTheme.typography.titleSmall)
+        Text(
+            roleLabel(UserRole.fromValue(invitation.role)) +
+                (invitation.expiresAt?.let { " · до " + IsoDateFormatter.isoToDotted(it.toString()) } ?: ""),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        invitation.lastDeliveryError?.let {
+            Text("Письмо не доставлено: $it", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+        }
+        state.links[invitation.id]?.let { LinkCopyBlock(it) }
+        showInvitationStatus(invitation, state, viewModel)
+    }
+}
+
+/** What is going on with an invitation, or its actions when nothing is. */
+@Composable
+internal fun showInvitationStatus(invitation: Invitation, state: TeamUiState, viewModel: TeamManagementViewModel) {
+    val action = state.invitationAction?.takeIf { it.invitationId == invitation.id }
+    when (action) {
+        is WorkingState -> Text(action.text, style = MaterialTheme.typography.bodySmall)
+        is InvitationFailed -> {
+            Text(action.text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+            TextButton(onClick = viewModel::clearNotice) { Text("Понятно") }
+        }
+        is ConfirmingRevoke -> AlertDialog(
+            onDismissRequest = viewModel::clearNotice,
+            title = { Text("Отозвать приглашение?") },
+            text = { Text("Ссылка из письма для ${invitation.email} перестанет работать.") },
+            confirmButton = { TextButton(onClick = viewModel::confirmRevoke) { Text("Отозвать") } },
+            dismissButton = { TextButton(onClick = viewModel::clearNotice) { Text("Отмена") } },
+        )
+        null -> if (state.canManage) {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                val cooldown = state.cooldowns[invitation.id]
+                TextButton(onClick = InvitationUpdateAction(viewModel, invitation, 1), enabled = cooldown == null) {
+                    Text(if (cooldown == null) "Отправить повторно" else "Повторно через $cooldown с")
+                }
+                TextButton(onClick = InvitationUpdateAction(viewModel, invitation, 0)) { Text("Отозвать") }
+            }
+        }
+    }
+}
