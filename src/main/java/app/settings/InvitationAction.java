@@ -1,10 +1,11 @@
 package app.settings;
 
-import app.flow.Composer;
-import app.flow.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.feature.settings.data.Invitation;
-import lang.Unit;
-import functions.Function2;
 
 /**
  * Composable lambda over one invitation. Kind 0 draws showInvitationContent and every other kind
@@ -36,13 +37,13 @@ public final class InvitationAction implements Function2 {
             case 0:
                 {
                     // Bit 0 is always set on the stored mask, so a mask of 4 goes in as 5.
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     TenantSettingsScreens.showInvitationContent(this.invitation, this.owner, this.repository, comp, maskValue);
                     break;
                 }
             default:
                 {
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     TenantSettingsScreens.showInvitationStatus(this.invitation, this.owner, this.repository, comp, maskValue);
                     break;
                 }

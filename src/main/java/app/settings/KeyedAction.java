@@ -1,10 +1,15 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shows a rename section, keyed by a string, for the company profile state and settings view
  * model.
  */
-public final class KeyedAction implements za.p_2 {
+public final class KeyedAction implements Function2 {
     public final int mode;
 
     public final String key;
@@ -28,10 +33,10 @@ public final class KeyedAction implements za.p_2 {
     public final Object invoke(Object p1, Object p2) {
         int mode = this.mode;
 
-        b1.n_2 composer = (b1.n_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // Bit 0 is set before b1.u_2.H, whatever flags holds.
-        int changedBits = b1.u_2.H(flags | 1);
+        // Bit 0 is set before updateChangedFlags, whatever flags holds.
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         // Modes 0 and 1 make the identical RenameStatusSection call. Any other value shows
         // RenameRequestForm.
@@ -50,6 +55,6 @@ public final class KeyedAction implements za.p_2 {
             }
         }
 
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.company.CompanyField;
 import java.util.LinkedHashMap;
 
@@ -7,7 +12,7 @@ import java.util.LinkedHashMap;
  * Restart lambda for parameterInput. Both kinds make the identical call with the captured state,
  * map, field and key.
  */
-public final class MapLambda implements za.p_2 {
+public final class MapLambda implements Function2 {
     public final int offset;
     public final int limit;
     public final int changedBits;
@@ -33,17 +38,17 @@ public final class MapLambda implements za.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        b1.n_2 combinedComposer = (b1.n_2) composer;
+        Composer combinedComposer = (Composer) composer;
         int changedFlags = ((Number) changed).intValue();
         switch (kind) {
             case 0:
                 // offset goes before the composer and limit goes after the flags. Both are int, so
                 // swapping them would still compile.
-                TenantSettingsScreens.parameterInput(source, handler, map, cache, key, offset, combinedComposer, b1.u_2.H(changedBits | 1), limit);
-                return ka.z_2.a;
+                TenantSettingsScreens.parameterInput(source, handler, map, cache, key, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             default:
-                TenantSettingsScreens.parameterInput(source, handler, map, cache, key, offset, combinedComposer, b1.u_2.H(changedBits | 1), limit);
-                return ka.z_2.a;
+                TenantSettingsScreens.parameterInput(source, handler, map, cache, key, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,14 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Draws an empty-state view for team data. Kind 0 draws members, and any other kind draws invites.
  */
-public final class MemberListLambda implements za.p_2 {
+public final class MemberListLambda implements Function2 {
     public final int kind;
     public final TeamUiState items;
     public final TeamManagementViewModel state;
@@ -19,17 +24,17 @@ public final class MemberListLambda implements za.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
                 // flags | 1 sets the low bit, so 0 is passed on as 1 and 2 as 3.
-                TeamScreenKt.MembersEmptyState(this.items, this.state, composer, b1.u_2.H(this.flags | 1));
+                TeamScreenKt.MembersEmptyState(this.items, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                TeamScreenKt.InvitesEmptyState(this.items, this.state, composer, b1.u_2.H(this.flags | 1));
+                TeamScreenKt.InvitesEmptyState(this.items, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

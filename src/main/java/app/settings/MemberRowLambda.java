@@ -1,5 +1,11 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 import com.welnomex.mobile.feature.settings.data.Invitation;
 import com.welnomex.mobile.feature.settings.data.TeamMember;
 
@@ -9,7 +15,7 @@ import java.util.List;
  * Supplies item content for a list. Kind 0 reads members as Invitation objects, and any other kind
  * reads them as TeamMember objects.
  */
-public final class MemberRowLambda implements za.r_2 {
+public final class MemberRowLambda implements Function4 {
     public final int kind;
     public final List members;
     public final TeamUiState actions;
@@ -30,21 +36,21 @@ public final class MemberRowLambda implements za.r_2 {
     public final Object invoke(Object object, Object object2, Object object3, Object object4) {
         switch (this.kind) {
             case 0: {
-                e0.c_2 itemScope = (e0.c_2) object;
+                LazyItemScope itemScope = (LazyItemScope) object;
                 int index = ((Number) object2).intValue();
-                b1.n_2 composer = (b1.n_2) object3;
+                Composer composer = (Composer) object3;
                 int changed = ((Number) object4).intValue();
                 // Builds the dirty flags from the scope and index changes
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (((b1.m0_2) composer).g(itemScope) ? 4 : 2) | changed;
+                    dirty = (((Composer) composer).changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 // Bits 0x30 are filled for the index the same way bits 6 are filled for the scope:
-                // 32 or 16, chosen by composerImpl.e(index).
+                // 32 or 16, chosen by composerImpl.changed(index).
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((b1.m0_2) composer).e(index) ? 32 : 16;
+                    dirty |= ((Composer) composer).changed(index) ? 32 : 16;
                 }
                 // Mask 0x93 keeps bits 1, 2, 16 and 128. The result is false only when 2, 16 and
                 // 128 are set and 1 is clear. For example, changed 128 with both checks false
@@ -52,51 +58,51 @@ public final class MemberRowLambda implements za.r_2 {
                 // drawn.
                 boolean parametersChanged = (dirty & 0x93) != 146;
                 int flags = dirty & 1;
-                b1.m0_2 composerImpl = (b1.m0_2) composer;
-                if (composerImpl.Q(flags, parametersChanged)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
                     // get throws IndexOutOfBoundsException if index is outside the list.
                     Invitation invitation = (Invitation) this.members.get(index);
-                    // Z is called before the content and q(false) after it, so keep the two paired
+                    // startReplaceGroup is called before the content and endReplaceGroup after it, so keep the two paired
                     // when editing the body.
-                    composerImpl.Z(-131884541);
+                    composerImpl.startReplaceGroup(-131884541);
                     // The item flags are fixed and do not come from dirty.
                     int itemFlags = Invitation.$stable | 0x200;
                     TenantSettingsScreens.showInvitationContent(invitation, this.actions, this.state, composer, itemFlags);
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                e0.c_2 itemScope = (e0.c_2) object;
+                LazyItemScope itemScope = (LazyItemScope) object;
                 int index = ((Number) object2).intValue();
-                b1.n_2 composer = (b1.n_2) object3;
+                Composer composer = (Composer) object3;
                 int changed = ((Number) object4).intValue();
                 // Builds the dirty flags from the scope and index changes
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (((b1.m0_2) composer).g(itemScope) ? 4 : 2) | changed;
+                    dirty = (((Composer) composer).changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((b1.m0_2) composer).e(index) ? 32 : 16;
+                    dirty |= ((Composer) composer).changed(index) ? 32 : 16;
                 }
                 boolean parametersChanged = (dirty & 0x93) != 146;
                 int flags = dirty & 1;
-                b1.m0_2 composerImpl = (b1.m0_2) composer;
-                if (composerImpl.Q(flags, parametersChanged)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
                     // Same flag logic as kind 0, but here the list must hold TeamMember objects.
                     TeamMember member = (TeamMember) this.members.get(index);
-                    composerImpl.Z(459030158);
+                    composerImpl.startReplaceGroup(459030158);
                     int itemFlags = TeamMember.$stable | 0x200;
                     TenantSettingsScreens.showMemberState(member, this.actions, this.state, composer, itemFlags);
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,15 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda for tenant settings composables that take the UI state and the view model. kind
  * selects which one is called.
  */
-public final class PairLambda implements za.p_2 {
+public final class PairLambda implements Function2 {
     public final int changedBits;
     public final int kind;
     public final TenantSettingsUiState source;
@@ -20,7 +25,7 @@ public final class PairLambda implements za.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        b1.n_2 combinedComposer = (b1.n_2) composer;
+        Composer combinedComposer = (Composer) composer;
         int changedFlags = ((Number) changed).intValue();
         // Kinds 0 and 1 render RateSaveControls, 2 to 4 RateSuggestionCard, 5 and 6
         // saveSettingsBar, 7 and 8 RateInputFields, and 9 and 10 showMinRemnantField. Any other
@@ -28,41 +33,41 @@ public final class PairLambda implements za.p_2 {
         // passed on, only the captured mask with bit 0 set.
         switch (kind) {
             case 0:
-                TenantSettingsScreens.RateSaveControls(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateSaveControls(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 1:
-                TenantSettingsScreens.RateSaveControls(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateSaveControls(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 2:
-                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 3:
-                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 4:
-                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateSuggestionCard(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 5:
-                TenantSettingsScreens.saveSettingsBar(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.saveSettingsBar(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 6:
-                TenantSettingsScreens.saveSettingsBar(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.saveSettingsBar(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 7:
-                TenantSettingsScreens.RateInputFields(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateInputFields(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 8:
-                TenantSettingsScreens.RateInputFields(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.RateInputFields(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 9:
-                TenantSettingsScreens.showMinRemnantField(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.showMinRemnantField(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             case 10:
-                TenantSettingsScreens.showMinRemnantField(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.showMinRemnantField(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             default:
-                TenantSettingsScreens.StockSection(source, handler, combinedComposer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.StockSection(source, handler, combinedComposer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
         }
     }
 }

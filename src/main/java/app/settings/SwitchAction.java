@@ -1,10 +1,15 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Picks one of two Telegram sections by mode, always passing the captured profile state and view
  * model.
  */
-public final class SwitchAction implements za.p_2 {
+public final class SwitchAction implements Function2 {
     public final int mode;
 
     public final CompanyProfileUiState owner;
@@ -25,11 +30,11 @@ public final class SwitchAction implements za.p_2 {
     public final Object invoke(Object p1, Object p2) {
         int mode = this.mode;
 
-        b1.n_2 composer = (b1.n_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // Bit 0 is forced on before b1.u_2.H, whatever flags holds; for example, flags 4 becomes
+        // Bit 0 is forced on before updateChangedFlags, whatever flags holds; for example, flags 4 becomes
         // H(5).
-        int changedBits = b1.u_2.H(flags | 1);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         switch (mode) {
             // Modes 0, 1 and 2 make the identical TelegramSection call and differ only in the
@@ -57,6 +62,6 @@ public final class SwitchAction implements za.p_2 {
             }
         }
 
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

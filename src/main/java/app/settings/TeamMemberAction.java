@@ -1,12 +1,17 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.feature.settings.data.TeamMember;
 
 /**
  * Renders MemberAccessControl for one member. Both branches make the same call, so mode never
  * changes what is shown.
  */
-public final class TeamMemberAction implements za.p_2 {
+public final class TeamMemberAction implements Function2 {
     public final int mode;
 
     public final TeamMember member;
@@ -30,10 +35,10 @@ public final class TeamMemberAction implements za.p_2 {
     public final Object invoke(Object p1, Object p2) {
         int mode = this.mode;
 
-        b1.n_2 composer = (b1.n_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // flags with bit 0 forced on, the same as in the sibling actions in this package.
-        int changedBits = b1.u_2.H(flags | 1);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         switch (mode) {
             case 0: {
@@ -46,6 +51,6 @@ public final class TeamMemberAction implements za.p_2 {
             }
         }
 
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.settings;
 
-import app.flow.Composer;
-import app.flow.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.feature.settings.data.TeamMember;
-import lang.Unit;
-import functions.Function2;
 
 /**
  * Composable lambda for one member's access toggle. member, owner, enabled and timestamp are
@@ -38,7 +39,7 @@ public final class TeamMemberAction2 implements Function2 {
                     ((Integer) changed).intValue();
                     // changed must be a non-null Integer or the unboxing above throws. The mask
                     // goes in with bit 0 set, so 2 becomes 3.
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     TenantSettingsScreens.showAccessToggle(this.member, this.owner, this.enabled, this.timestamp, comp, maskValue);
                     break;
                 }
@@ -46,7 +47,7 @@ public final class TeamMemberAction2 implements Function2 {
                 {
                     Composer comp = (Composer) composer;
                     ((Integer) changed).intValue();
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     TenantSettingsScreens.showAccessToggle(this.member, this.owner, this.enabled, this.timestamp, comp, maskValue);
                     break;
                 }

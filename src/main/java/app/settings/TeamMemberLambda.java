@@ -1,12 +1,17 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.feature.settings.data.TeamMember;
 
 /**
  * Restart lambda for MemberCard. Both kinds make the same call with the captured member, flags and
  * view model.
  */
-public final class TeamMemberLambda implements za.p_2 {
+public final class TeamMemberLambda implements Function2 {
     public final boolean enabled;
     public final TeamManagementViewModel callback;
     public final int changedBits;
@@ -27,22 +32,22 @@ public final class TeamMemberLambda implements za.p_2 {
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                b1.n_2 combinedComposer = (b1.n_2) composer;
+                Composer combinedComposer = (Composer) composer;
                 int changedFlags = ((Number) changed).intValue();
                 // Bit 0 is always set on the captured mask. The incoming changed value is read but
                 // never passed on.
                 int changedParam = changedBits | 1;
-                int newFlags = b1.u_2.H(changedParam);
+                int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedParam);
                 TenantSettingsScreens.MemberCard(member, enabled, callback, visible, combinedComposer, newFlags);
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                b1.n_2 combinedComposer2 = (b1.n_2) composer;
+                Composer combinedComposer2 = (Composer) composer;
                 int changedFlags2 = ((Number) changed).intValue();
                 int changedParam2 = changedBits | 1;
-                int newFlags2 = b1.u_2.H(changedParam2);
+                int newFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedParam2);
                 TenantSettingsScreens.MemberCard(member, enabled, callback, visible, combinedComposer2, newFlags2);
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

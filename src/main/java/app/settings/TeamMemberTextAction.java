@@ -1,25 +1,30 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.feature.settings.data.TeamMember;
 
 /**
  * Renders either a member row or the role-change dialog for one member, with the same five
  * arguments either way.
  */
-public final class TeamMemberTextAction implements za.p_2 {
+public final class TeamMemberTextAction implements Function2 {
     public final int mode;
 
     public final TeamMember member;
 
     public final boolean enabled;
 
-    public final TextProvider text;
+    public final TeamMemberActionState text;
 
     public final TeamManagementViewModel callbacks;
 
     public final int flags;
 
-    public TeamMemberTextAction(TeamMember member, boolean enabled, TextProvider text, TeamManagementViewModel callbacks, int flags, int mode) {
+    public TeamMemberTextAction(TeamMember member, boolean enabled, TeamMemberActionState text, TeamManagementViewModel callbacks, int flags, int mode) {
         this.mode = mode;
 
         this.member = member;
@@ -35,30 +40,30 @@ public final class TeamMemberTextAction implements za.p_2 {
         // showRoleChangeDialog.
         switch (mode) {
             case 0: {
-                b1.n_2 composer = (b1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // flags with bit 0 forced on. This is identical in all three branches, so only the
                 // target differs.
-                int changedBits = b1.u_2.H(flags | 1);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TenantSettingsScreens.MemberRow(member, enabled, text, callbacks, composer, changedBits);
                 break;
             }
             case 1: {
-                b1.n_2 composer = (b1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changedBits = b1.u_2.H(flags | 1);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TenantSettingsScreens.MemberRow(member, enabled, text, callbacks, composer, changedBits);
                 break;
             }
             default: {
-                b1.n_2 composer = (b1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changedBits = b1.u_2.H(flags | 1);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TenantSettingsScreens.showRoleChangeDialog(member, enabled, text, callbacks, composer, changedBits);
                 break;
             }
         }
 
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.date.IsoDateFormatter
 import app.mapping2.UserRole
@@ -65,7 +66,7 @@ internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: 
     val action = state.memberAction?.takeIf { it.memberId == member.id }
     // Acting needs management rights, and nothing else may be running.
     val enabled = state.canManage && member.id != state.currentUserId && state.memberAction !is Working
-    MemberRow(member, enabled, action, viewModel, isSelf = member.id == state.currentUserId)
+    MemberRow(member, enabled, action, viewModel)
     when (action) {
         is PickingRole, is RoleConfirmation -> showRoleChangeDialog(member, enabled, action, viewModel)
         is DeactivationConfirmation -> AlertDialog(
@@ -79,19 +80,11 @@ internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: 
     }
 }
 
-/** Name, e-mail, role and access of a member, with its actions for the owner. */
+/** A member's row: the card, then the running action, its failure or the owner's actions. */
 @Composable
-internal fun MemberRow(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel, isSelf: Boolean) {
+internal fun MemberRow(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(member.getDisplayName() + if (isSelf) " (это вы)" else "", style = MaterialTheme.typography.titleSmall)
-        Text(
-            listOf(member.email, roleLabel(UserRole.fromValue(member.role))).filter { it.isNotBlank() }.joinToString(" · "),
-            style = MaterialTheme.typography.bodySmall,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-        )
-        if (member.status == "INACTIVE") {
-            Text("Доступ отключён", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
-        }
+        MemberCard(member, enabled, viewModel, member.id == viewModel.uiState.value.currentUserId)
         when (action) {
             is Working -> Text(action.text, style = MaterialTheme.typography.bodySmall)
             is Failed -> {
@@ -110,13 +103,35 @@ internal fun MemberRow(member: TeamMember, enabled: Boolean, action: TeamMemberA
     }
 }
 
+/** Name, e-mail, role and access of a member; [isSelf] marks the signed-in user. */
+@Composable
+internal fun MemberCard(member: TeamMember, enabled: Boolean, viewModel: TeamManagementViewModel, isSelf: Boolean) {
+    Text(member.getDisplayName() + if (isSelf) " (это вы)" else "", style = MaterialTheme.typography.titleSmall)
+    Text(
+        listOf(member.email, roleLabel(UserRole.fromValue(member.role))).filter { it.isNotBlank() }.joinToString(" · "),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+    )
+    if (member.status == "INACTIVE") {
+        Text("Доступ отключён", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+    }
+}
+
 /** Switches a member's access off, or back on for an inactive one. */
 @Composable
 internal fun MemberAccessControl(member: TeamMember, viewModel: TeamManagementViewModel, enabled: Boolean) {
+    val tint = if (member.status == "INACTIVE") MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error
+    showAccessToggle(member, viewModel, enabled, tint)
+}
+
+/** The access action of a member in [tint]. */
+@Composable
+@JvmName("showAccessToggle")
+internal fun showAccessToggle(member: TeamMember, viewModel: TeamManagementViewModel, enabled: Boolean, tint: Color) {
     if (member.status == "INACTIVE") {
-        TextButton(onClick = { viewModel.reactivate(member) }, enabled = enabled) { Text("Вернуть доступ") }
+        TextButton(onClick = { viewModel.reactivate(member) }, enabled = enabled) { Text("Вернуть доступ", color = tint) }
     } else {
-        TextButton(onClick = { viewModel.startDeactivation(member) }, enabled = enabled) { Text("Отключить доступ") }
+        TextButton(onClick = { viewModel.startDeactivation(member) }, enabled = enabled) { Text("Отключить доступ", color = tint) }
     }
 }
 

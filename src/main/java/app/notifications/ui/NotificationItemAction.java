@@ -27,12 +27,8 @@ public final class NotificationItemAction implements Function0 {
                 {
                     NotificationsViewModel viewModel = this.viewModel;
                     NotificationItem item = this.item;
-                    // A read item makes this a no-op. Note the reversed numbering: READ passes
-                    // task kind 1 here, and DISMISS below passes task kind 0.
-                    if (item.isUnread()) {
-                        viewModel.runAction(item.getId(), NotificationActionType.READ,
-                                new NotificationActionTask(viewModel, item, null, 1));
-                    }
+                    // A read item makes this a no-op.
+                    viewModel.markRead(item);
                     return Unit.INSTANCE;
                 }
             default:
@@ -40,10 +36,7 @@ public final class NotificationItemAction implements Function0 {
                     NotificationsViewModel viewModel = this.viewModel;
                     NotificationItem item = this.item;
                     // An already dismissed item is skipped, so no DISMISS is issued for it.
-                    if (!item.isDismissed()) {
-                        viewModel.runAction(item.getId(), NotificationActionType.DISMISS,
-                                new NotificationActionTask(viewModel, item, null, 0));
-                    }
+                    viewModel.dismiss(item);
                     return Unit.INSTANCE;
                 }
         }
