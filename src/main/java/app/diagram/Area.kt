@@ -10,4 +10,4 @@ data class Area(
     val fillAlpha: Float,
     val strokeHex: String? = null,
     val strokeDp: Float = 0f,
-) : ModifierHelper
+) : DiagramShape

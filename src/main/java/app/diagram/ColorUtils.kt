@@ -30,3 +30,6 @@ internal object ColorUtils {
         return listOf((v shr 16) and 0xFF, (v shr 8) and 0xFF, v and 0xFF)
     }
 }
+
+/** This "#RRGGBB" string as a Compose colour (Unspecified when it is not one). */
+internal fun String.toComposeColor(): Color = ColorUtils.parseHexColor(this)

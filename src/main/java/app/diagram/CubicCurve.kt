@@ -7,7 +7,7 @@ data class CubicCurve(
     val control1: InternalInfo,
     val control2: InternalInfo,
     val end: InternalInfo
-) : ErrorKind {
+) : PathCommand {
     /**
      * Prints both control points before the endpoint, in constructor order.
      */

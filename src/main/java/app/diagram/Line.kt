@@ -9,4 +9,4 @@ data class Line(
     val alpha: Float = 1f,
     val roundCap: Boolean = false,
     val dashDp: Pair<Float, Float>? = null,
-) : ModifierHelper
+) : DiagramShape

@@ -1,7 +1,7 @@
 package app.diagram
 
 /** Straight to [end]. */
-data class LineSegment(val end: InternalInfo) : ErrorKind {
+data class LineSegment(val end: InternalInfo) : PathCommand {
     /**
      * Prints only the endpoint, because the segment stores no start point.
      */

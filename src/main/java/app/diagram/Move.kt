@@ -1,4 +1,4 @@
 package app.diagram
 
 /** Moves to [to]. */
-data class Move(val to: InternalInfo) : ErrorKind
+data class Move(val to: InternalInfo) : PathCommand

@@ -14,4 +14,4 @@ data class Plate(
     val textHex: String,
     val fillAlpha: Float,
     val textAlpha: Float,
-) : ModifierHelper
+) : DiagramShape

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 
 /**
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.dp
  * pixels by [mapper].
  */
 internal class ShapeRenderer(
-    private val scope: DrawScope,
+    val scope: DrawScope,
     private val mapper: ActionHandlerTag,
     private val measurer: TextMeasurer,
 
@@ -168,7 +169,7 @@ internal class ShapeRenderer(
                 val ts = TextStyle(
                     color = ColorUtils.parseHexColor(col),
                     fontSize = with(scope) { sizePx.toSp() },
-                    fontFamily = h3.p_2.c,
+                    fontFamily = FontFamily.Monospace,
                 )
                 shape.text.let { content ->
                     val layoutResult = measurer.measure(content, ts)

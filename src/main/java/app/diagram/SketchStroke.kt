@@ -3,10 +3,10 @@ package app.diagram
 /**
  * Stroke style: color, width in mm, optional dash, cap and alpha.
  */
-private data class SketchStroke(
+data class SketchStroke(
     val color: String,
     val widthMm: Double,
-    val dashMm: Pair<Float, Float>? = null,
+    val dashMm: Pair<Double, Double>? = null,
     val roundCap: Boolean = false,
     val alpha: Float = 1f,
 )
