@@ -31,10 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.Kind
 import org.robolectric.RobolectricTestRunner
 import java.net.InetSocketAddress
 
 /** Login, authorised calls, refresh after a 401 and logout through the app's own Koin graph. */
+@OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CoreSessionTest {
 
@@ -125,6 +128,17 @@ class CoreSessionTest {
         Server.refreshAnswer = 403 to "FORBIDDEN"
         runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
         assertEquals(SignedOut(null, null), session.state.value)
+    }
+
+    @Test
+    fun everySingleOfTheAppGraphResolves() {
+        val koin = GlobalContext.get()
+        val singles = koin.instanceRegistry.instances.values.map { it.beanDefinition }
+            .filter { it.kind == Kind.Singleton }.distinct()
+        assertTrue(singles.size > 20)
+        for (definition in singles) koin.get<Any>(definition.primaryType, definition.qualifier)
+        // Everything bound as AuthClient is dropped at sign-out.
+        assertTrue(koin.getAll<AuthClient>().any { it is AuthedHttpClient })
     }
 
     @Test
