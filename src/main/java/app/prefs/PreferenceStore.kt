@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 interface PreferenceStore {
     fun getString(key: String): String?
     fun putString(key: String, value: String)
+    fun getBoolean(key: String, default: Boolean): Boolean
 }
 
 /** [PreferenceStore] over one SharedPreferences file. */
@@ -19,6 +20,8 @@ class PrefsEditorWrapper(val prefs: SharedPreferences) : PreferenceStore {
     override fun putString(key: String, value: String) {
         prefs.edit().putString(key, value).apply()
     }
+
+    override fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
     fun put(key: String, value: String) = putString(key, value)
 }

@@ -21,8 +21,8 @@ val featureModule = module {
 
     viewModel {
         DashboardViewModel(
-            apiConfig = get(),        // ApiConfig
-            currencyProvider = get(), // TenantCurrencyProvider
+            api = get(),              // ApiConfig
+            tenantCurrency = get(),   // TenantCurrencyProvider
             deps  = get(),            // DashboardDeps
         )
     }
