@@ -23,20 +23,20 @@ object ViewModelKoinModule {
         viewModel { (orderId: String) ->
             OrderDetailViewModel(
                 api              = get(),
-                ordersApi        = get(),
-                currencyProvider = get(),
-                sessionManager   = get(),
+                orders           = get(),
+                tenantCurrency   = get(),
+                session          = get(),
                 orderId          = orderId,
             )
         }
 
         // No parameters are taken; each ViewModel owner gets its own instance.
         viewModel {
-            BillingViewModel(apiClient = get(), sessionManager = get())
+            BillingViewModel(api = get(), session = get())
         }
 
         viewModel {
-            ClaimHistoryViewModel(apiClient = get(), sessionManager = get())
+            ClaimHistoryViewModel(api = get(), session = get())
         }
 
         viewModel { (orderId: String) ->
@@ -48,8 +48,8 @@ object ViewModelKoinModule {
         viewModel { (args: OrderRemnantsArgs) ->
             OrderDetailViewModel2(
                 api              = get(),
-                currencyProvider = get(),
-                sessionManager   = get(),
+                tenantCurrency   = get(),
+                session          = get(),
                 args             = args,
             )
         }
@@ -58,40 +58,40 @@ object ViewModelKoinModule {
         // Long index would not match.
         viewModel { params ->
             PlanDetailsViewModel(
-                apiClient = get(),
-                planId    = params.get<String>(),
-                index     = params.get<Int>(),
+                api           = get(),
+                planId        = params.get<String>(),
+                initialMonths = params.get<Int>(),
             )
         }
 
         viewModel {
             QuotationViewModel(
-                api          = get(),
-                sessionManager = get(),
-                cacheClearer = get<CacheClearer>(),
+                api           = get(),
+                session       = get(),
+                documentCache = get<CacheClearer>(),
             )
         }
 
         viewModel {
             CustomersRatingViewModel(
-                api              = get(),
-                currencyProvider = get(),
-                sessionManager   = get(),
+                ratingApi        = get(),
+                tenantCurrency   = get(),
+                session          = get(),
             )
         }
 
         viewModel {
             PricingRulesViewModel(
                 api            = get(),
-                sessionManager = get(),
+                session        = get(),
             )
         }
 
         viewModel {
             SurchargeEditViewModel(
-                surchargesApi   = get(),
-                currencyProvider = get(),
-                sessionManager   = get(),
+                api              = get(),
+                tenantCurrency   = get(),
+                session          = get(),
             )
         }
     }
