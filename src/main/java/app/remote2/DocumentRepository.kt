@@ -1,12 +1,12 @@
 package app.remote2
 
-import api.result.AppResult
 import api.result.FailedResult
 import api.result.ServerFailure
 import api.result.Success
 import api.result.apiCall
 import com.welnomex.mobile.feature.documents.data.DocumentItem
 import documents.api.DocumentApi
+import documents.api.deleteDocument
 
 class DocumentRepository(
     private val api: DocumentApi,
@@ -31,27 +31,6 @@ class DocumentRepository(
         }
         return NoResult
     }
-
-    /**
-     * documentId must appear in the listing, because first throws otherwise.
-     */
-    suspend fun documentUrl(documentId: String): AppResult<String> =
-        when (val result = apiCall { api.listDocuments() }) {
-            is Success -> Success(result.value.first { it.id == documentId }.url)
-            is FailedResult -> FailedResult(result.failure)
-        }
-
-    /**
-     * Takes the last path segment without the query, so "/f/a.pdf?v=2" gives "a.pdf".
-     */
-    suspend fun documentFileName(documentId: String): AppResult<String> =
-        when (val result = apiCall { api.listDocuments() }) {
-            is Success -> Success(
-                result.value.first { it.id == documentId }.url
-                    .substringAfterLast('/').substringBefore('?')
-            )
-            is FailedResult -> FailedResult(result.failure)
-        }
 
     private companion object
 }

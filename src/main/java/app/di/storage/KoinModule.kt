@@ -1,5 +1,6 @@
 package app.di.storage
 
+import app.remote2.DocumentRepository
 import customer.api.CustomerApiClient
 import documents.api.DocumentApi
 import org.koin.core.module.dsl.singleOf
@@ -10,5 +11,6 @@ object KoinModule {
     val module = module {
         singleOf(::DocumentApi)
         singleOf(::CustomerApiClient)
+        singleOf(::DocumentRepository)
     }
 }
