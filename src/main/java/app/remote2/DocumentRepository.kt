@@ -1,5 +1,6 @@
 package app.remote2
 
+import api.result.AppResult
 import api.result.FailedResult
 import api.result.ServerFailure
 import api.result.Success
@@ -7,6 +8,7 @@ import api.result.apiCall
 import com.welnomex.mobile.feature.documents.data.DocumentItem
 import documents.api.DocumentApi
 import documents.api.deleteDocument
+import documents.api.listDocuments
 
 class DocumentRepository(
     private val api: DocumentApi,
@@ -32,5 +34,33 @@ class DocumentRepository(
         return NoResult
     }
 
+    /**
+     * documentId must appear in the listing, because first throws otherwise.
+     */
+    suspend fun documentUrl(documentId: String): AppResult<String> =
+        when (val result = apiCall { api.listDocuments() }) {
+            is Success -> Success(result.value.first { it.id == documentId }.url)
+            is FailedResult -> FailedResult(result.failure)
+        }
+
+    /**
+     * Takes the last path segment without the query, so "/f/a.pdf?v=2" gives "a.pdf".
+     */
+    suspend fun documentFileName(documentId: String): AppResult<String> =
+        when (val result = apiCall { api.listDocuments() }) {
+            is Success -> Success(
+                result.value.first { it.id == documentId }.url
+                    .substringAfterLast('/').substringBefore('?')
+            )
+            is FailedResult -> FailedResult(result.failure)
+        }
+
+    /** The quotations (КП) made for one order. */
+    suspend fun orderQuotations(orderId: String): AppResult<List<DocumentItem>> =
+        apiCall { api.listDocuments().filter { it.orderId == orderId && it.type == DocumentItem.TYPE_QUOTATION } }
+
     private companion object
 }
+
+/** Where a document's PDF is served (GET /api/v1/documents/{id}/content.pdf). */
+private val DocumentItem.url: String get() = "/api/v1/documents/$id/content.pdf"

@@ -1,14 +1,10 @@
 package app.di.remote
 
-import app.production.api.ProductionApiClient
-import inventory.api.InventoryApi
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 /** Production, inventory and reports (bodies: app/di2/DefinitionLambda cases 12-15, 26-28, app/di3/ModuleFactory). */
 object KoinModule {
     val module = module {
-        single { InventoryApi(get()) }
-        singleOf(::ProductionApiClient)
+
     }
 }
