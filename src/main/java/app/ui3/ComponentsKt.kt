@@ -1,3 +1,5 @@
+@file:JvmName("ComponentsKt")
+
 package app.ui3
 
 import androidx.compose.foundation.background
@@ -30,13 +32,28 @@ val SpacingMedium = 14.dp
 val SpacingLarge = 40.dp
 
 /**
+ * One entry of [GroupedItems]: a [title] over its [value], with an optional short [text] beside
+ * the value (or below it when longer). [hasPercent] masks the value; [isEmpty] shows the value alone.
+ */
+data class ListItem(
+    val title: String,
+    val value: String,
+    val text: String? = null,
+    val isEmpty: Boolean = false,
+    val hasPercent: Boolean = false,
+    val selectedColor: Boolean = false,
+    val titleMaxLines: Int = 1,
+    val onClick: (() -> Unit)? = null,
+)
+
+/**
  * A thin full-width divider line.
  */
 @Composable
 fun Banner(modifier: Modifier = Modifier) =
     Box(modifier.fillMaxWidth()
                 .height(1.dp)
-                .background(ColorScheme.LocalColorScheme.current.divider, RectangleShape))
+                .background(LocalColorScheme.current.divider, RectangleShape))
 
 /**
  * A bordered card with a coloured stripe at its start, placing [content]
@@ -45,7 +62,7 @@ fun Banner(modifier: Modifier = Modifier) =
  */
 @Composable
 fun LabeledCard(modifier: Modifier = Modifier, onClick: (()->Unit)? = null, enabled: Boolean = false, content: @Composable ColumnScope.() -> Unit) {
-    val colors = ColorScheme.LocalColorScheme.current
+    val colors = LocalColorScheme.current
     // Bottom padding comes before the border, so the 8.dp gap sits outside the card. The intrinsic
     // minimum height lets the stripe fill the content's height.
     val cardModifier = modifier.fillMaxWidth()
@@ -66,11 +83,11 @@ fun LabeledCard(modifier: Modifier = Modifier, onClick: (()->Unit)? = null, enab
 }
 
 @Composable
-internal fun ListEntry(item: ListItem,
+fun ListEntry(item: ListItem,
                        selected: Boolean,
                        modifier: Modifier) {
 
-    val colors = ColorScheme.LocalColorScheme.current
+    val colors = LocalColorScheme.current
 
     val text =
         if (!item.isEmpty && (!item.hasPercent || item.text != "%")) {
@@ -112,13 +129,13 @@ internal fun ListEntry(item: ListItem,
 }
 
 @Composable
-internal fun GroupedItems(items: List<ListItem>, modifier: Modifier = Modifier) {
+fun GroupedItems(items: List<ListItem>, modifier: Modifier = Modifier) {
     // Returning early keeps maxOf below from throwing NoSuchElementException on an empty list.
     if (items.isEmpty()) {
         return
     }
 
-    val colors = ColorScheme.LocalColorScheme.current
+    val colors = LocalColorScheme.current
 
     val maxColumns = ContentLayouts.LocalContentPadding.current.gridSpan
 
@@ -178,9 +195,9 @@ internal fun GroupedItems(items: List<ListItem>, modifier: Modifier = Modifier) 
 }
 
 @Composable
-internal fun ItemLabel(item: ListItem, selected: Boolean, text: String?) {
+fun ItemLabel(item: ListItem, selected: Boolean, text: String?) {
 
-    val colors = ColorScheme.LocalColorScheme.current
+    val colors = LocalColorScheme.current
 
     // Empty items show only the value in headline style, with no side text.
     if (item.isEmpty) {
@@ -225,10 +242,10 @@ internal fun ItemLabel(item: ListItem, selected: Boolean, text: String?) {
 @Composable
 fun Footer(text: AnnotatedString) {
     Column(Modifier.fillMaxWidth()) {
-        AnnotatedText(
+        AppAnnotatedText(
             text = text,
             style = TextStyles.captionMedium,
-            color = ColorScheme.LocalColorScheme.current.graphite,
+            color = LocalColorScheme.current.graphite,
         )
         Banner(Modifier.padding(top = 14.dp))
 
@@ -242,7 +259,7 @@ fun Caption(text: String?) {
         StyledText(
             text = text ?: "",
             style = TextStyles.captionMedium,
-            color = ColorScheme.LocalColorScheme.current.graphite
+            color = LocalColorScheme.current.graphite
         )
         Banner(Modifier.padding(top = 14.dp))
     }
@@ -252,7 +269,7 @@ fun Caption(text: String?) {
 fun TitleWithSubtitle(title: String, subtitle: String? = null){
     Column(Modifier.fillMaxWidth()) {
         StyledText(text = title, style = TextStyles.titleLarge, modifier = Modifier.padding(bottom = 2.dp))
-        subtitle?.let { StyledText(text = it, style = TextStyles.captionMedium, color = ColorScheme.LocalColorScheme.current.graphite) }
+        subtitle?.let { StyledText(text = it, style = TextStyles.captionMedium, color = LocalColorScheme.current.graphite) }
         Banner(Modifier.padding(top = 14.dp))
     }
 }
@@ -276,8 +293,8 @@ fun SectionHeader(title: String, modifier: Modifier = Modifier, uppercase: Boole
         StyledText(
             text = title.uppercase(),
             style = TextStyles.overline,
-            color = if (uppercase) ColorScheme.LocalColorScheme.current.accent
-            else ColorScheme.LocalColorScheme.current.graphite,
+            color = if (uppercase) LocalColorScheme.current.accent
+            else LocalColorScheme.current.graphite,
             modifier = Modifier.padding(end = 10.dp)
         )
 
@@ -290,7 +307,7 @@ fun SectionHeader(title: String, modifier: Modifier = Modifier, uppercase: Boole
 @Composable
 fun Avatar(color: Color?, modifier: Modifier) {
 
-    val colors = ColorScheme.LocalColorScheme.current
+    val colors = LocalColorScheme.current
 
     Box(modifier.width(SpacingLarge)
                 .height(SpacingLarge)

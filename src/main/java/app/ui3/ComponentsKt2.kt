@@ -1,3 +1,5 @@
+@file:JvmName("ComponentsKt2")
+
 package app.ui3
 
 import androidx.compose.foundation.background
@@ -83,7 +85,7 @@ fun requiredLabel(label: String, required: Boolean) {
 fun helperText(message: String, modifier: Modifier = Modifier) {
     val colors = LocalColorScheme.current
     // Fills the width, with 12.dp between the helper text and the element above.
-    styledText(
+    StyledText(
         message,
         TextStyles.helper,
         modifier
@@ -413,11 +415,59 @@ fun linkText(
         modifier = baseModifier,
         contentAlignment = Alignment.Center,
     ) {
-        styledText(
+        StyledText(
             text = label,
             style = TextStyles.link,
             color = color ?: LocalColorScheme.current.textPrimary,
             maxLines = 1
         )
     }
+}
+
+// ================== Named buttons and fields ==================
+
+/** The main action of a screen: [labelledButton] in the accent colour; [loading] greys the label. */
+@Composable
+fun PrimaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+) = labelledButton(text, onClick, modifier, enabled, isSelf = loading)
+
+/** A second action beside the main one: the outlined [tonalButton]. */
+@Composable
+fun SecondaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) = tonalButton(text, onClick, modifier, enabled)
+
+/** [PrimaryButton] under the name the filters and status screens call it by. */
+@Composable
+fun AppButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) =
+    PrimaryButton(text, onClick, modifier, enabled)
+
+/** A labelled one-line text input ([labelledTextField]). */
+@Composable
+fun FormTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: String,
+    modifier: Modifier = Modifier,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    isPassword: Boolean = false,
+) = labelledTextField(value, onValueChange, label, keyboardType, modifier = modifier, isPassword = isPassword)
+
+/** A validation or load error under a form, in the error colour. */
+@Composable
+fun ErrorText(message: String, modifier: Modifier = Modifier) {
+    StyledText(
+        message,
+        TextStyles.helper,
+        modifier.fillMaxWidth().padding(top = MinimalSize),
+        LocalColorScheme.current.error,
+    )
 }

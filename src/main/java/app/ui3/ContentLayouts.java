@@ -1,17 +1,21 @@
 package app.ui3;
 
-import app.navigation3.RouteSerializerFactory;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class ContentLayouts {
-    public static final b1.x_2 LocalContentPadding;
+    /** The window size of the screen root; with none provided, a phone of 375 dp. */
+    public static final ProvidableCompositionLocal<WelnoMexWindowSize> LocalContentPadding;
 
     static {
-        RouteSerializerFactory routeSerializerFactory = new RouteSerializerFactory(18);
-        LocalContentPadding = new b1.x_2(routeSerializerFactory);
+        LocalContentPadding = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> WelnoMexWindowSize.phoneSize);
     }
 
-    public static final s1.p_2 contentModifier() {
+    public static final Modifier contentModifier() {
         // The 840 here matches the width cap used in WelnoMexWindowSize.
-        return c0.a2_2.c(c0.a2_2.l(s1.m_2.b, 0.0f, 840, 1), 1.0f);
+        return SizeKt.fillMaxWidth(ComposeBridges.widthIn(Modifier.Companion, Float.NaN, 840), 1.0f);
     }
 }

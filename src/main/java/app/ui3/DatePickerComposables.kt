@@ -1,3 +1,5 @@
+@file:JvmName("DatePickerComposables")
+
 package app.ui3
 
 import androidx.compose.foundation.Canvas
@@ -212,6 +214,7 @@ fun LabeledTextField(
 }
 
 @Composable
+@JvmName("StyledText")
 fun AppText(
     text: String,
     style: TextStyle,
@@ -234,6 +237,18 @@ fun AppText(
     )
 }
 
+/** [AppText] under the name most screens call it by. */
+@Composable
+fun StyledText(
+    text: String,
+    style: TextStyle,
+    modifier: Modifier = Modifier,
+    color: Color = LocalAppColors.current.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null,
+    softWrap: Boolean = true,
+) = AppText(text, style, modifier, color, maxLines, textAlign, softWrap)
+
 @Composable
 fun AppAnnotatedText(
     text: AnnotatedString,
@@ -255,7 +270,7 @@ fun AppAnnotatedText(
 /**
  * Text style whose line height is [size] multiplied by [lineHeightRatio].
  */
-fun textStyle(
+fun createTextStyle(
     size: Float,
     lineHeightRatio: Float,
     weight: FontWeight = FontWeight.Normal,

@@ -1,3 +1,5 @@
+@file:JvmName("Dialogs")
+
 package app.ui3
 
 import androidx.compose.foundation.background
@@ -31,14 +33,14 @@ import androidx.compose.ui.unit.dp
 
 internal val DialogShapeLocal = staticCompositionLocalOf { false }
 
-internal const val MaxDialogWidth = 72f
-internal const val IconSize = 56f
-internal const val Padding = 16f
-internal const val SpacingSmall = 32f
-internal const val SpacingMedium = 36f
-internal const val SpacingLarge = 20f
-internal const val DividerWidth = 3f
-internal const val ButtonHeight = 44f
+private const val MaxDialogWidth = 72f
+private const val IconSize = 56f
+private const val Padding = 16f
+private const val SpacingSmall = 32f
+private const val SpacingMedium = 36f
+private const val SpacingLarge = 20f
+private const val DividerWidth = 3f
+private const val ButtonHeight = 44f
 
 @Composable
 internal fun DialogShape(
@@ -248,8 +250,10 @@ internal fun AlertDialog(
 	}
 }
 
+/** The overline heading inside dialogs (the screens' own heading is [SectionHeader] with a divider). */
 @Composable
-fun SectionHeader(
+@JvmName("SectionHeader")
+fun DialogSectionHeader(
 	title: String,
 	modifier: Modifier = Modifier,
 ) {

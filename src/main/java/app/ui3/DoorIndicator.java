@@ -1,86 +1,78 @@
 package app.ui3;
 
-import app.flow.Composer;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.text.TextStyle;
 
-import app.flow.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import app.flow.CompositionLocal;
-
-import app.flow.ScopeUpdateScope;
-
-import app.flow.Updater;
-
-import app.composable.ComposableLambda;
-
-import app.composable.ComposableLambdaKt;
-
-import account.ComposableContent;
-
-import app.backhandler.UpdateLambda;
-
-import app.colors.ColorSpec;
-
-import app.colors.ColorSpecs;
-
-import app.navigation3.RouteSerializerFactory;
-
-import app.mapping.ColorValue;
-
-import app.render2.DoorColors;
-
+/** The theme root in explicit-composer form: provides the palette and the Material theme built from it. */
 public abstract class DoorIndicator {
-    public static final ColorSpec defaultSpec = ColorSpecs.spec(0);
-    public static final CompositionLocal provider;
-    public static final DoorColors styles;
+    /** The corner shape of every Material shape slot: square corners. */
+    public static final RoundedCornerShape defaultSpec = RoundedCornerShapeKt.RoundedCornerShape(0);
+    /** The palette of the current theme; with no theme around, the dark palette. */
+    public static final ProvidableCompositionLocal<WelnoMexColors> provider;
+    /** The same local under the names other screens read it by. */
+    public static final ProvidableCompositionLocal<WelnoMexColors> colors;
+    public static final ProvidableCompositionLocal<WelnoMexColors> localColors;
+    public static final Typography styles;
 
     static {
-        // The CompositionLocal's default comes from this factory, used when no palette has been
-        // provided.
-        RouteSerializerFactory routeSerializerFactory = new RouteSerializerFactory(17);
-        provider = new CompositionLocal(routeSerializerFactory);
-        ColorValue color = TextStyles.hint;
-        ColorValue color2 = TextStyles.titleLarge;
-        ColorValue color3 = TextStyles.titleMedium;
-        ColorValue color4 = TextStyles.headlineMedium;
+        // The CompositionLocal's default is used when no palette has been provided.
+        provider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> WelnoMexColors.dark);
+        colors = provider;
+        localColors = provider;
+        TextStyle color = TextStyles.hint;
+        TextStyle color2 = TextStyles.titleLarge;
+        TextStyle color3 = TextStyles.titleMedium;
+        TextStyle color4 = TextStyles.headlineMedium;
         // hint, titleLarge, titleMedium and headlineMedium each fill two adjacent slots.
-        styles = new DoorColors(color, color, color2, color2, TextStyles.titleSmall, color3, color3, TextStyles.headlineLarge, TextStyles.bodyMedium, color4, color4, TextStyles.headlineSmall, TextStyles.labelMedium, TextStyles.headlineMini, TextStyles.captionLarge);
+        styles = new Typography(color, color, color2, color2, TextStyles.titleSmall, color3, color3, TextStyles.headlineLarge, TextStyles.bodyMedium, color4, color4, TextStyles.headlineSmall, TextStyles.labelMedium, TextStyles.headlineMini, TextStyles.captionLarge);
     }
 
-    public static final void DoorIndicator(final boolean isLight, final ComposableLambda content, Composer composerParam, int changed) {
+    public static final void DoorIndicator(final boolean darkTheme, final Function2<? super Composer, ? super Integer, Unit> content, Composer composerParam, int changed) {
         int changedRef;
-        ComposerImpl composer = (ComposerImpl) composerParam;
-        composer.startRestartGroup(-1026290861);
-        // If the caller has not already reported isLight (bits 6 clear), compare it here: 4 means
+        Composer composer = composerParam.startRestartGroup(-1026290861);
+        // If the caller has not already reported darkTheme (bits 6 clear), compare it here: 4 means
         // changed, 2 means unchanged.
         if ((changed & 6) == 0) {
-            changedRef = changed | (composer.changed(isLight) ? 4 : 2);
+            changedRef = changed | (composer.changed(darkTheme) ? 4 : 2);
         } else {
             changedRef = changed;
         }
         // The same for content in the 48 bits: 32 means changed, 16 means unchanged.
         if ((changed & 48) == 0) {
-            changedRef |= composer.changed(content) ? 32 : 16;
+            changedRef |= composer.changedInstance(content) ? 32 : 16;
         }
         // Skipping is possible only when the masked bits equal 18, that is, both parameters
         // reported unchanged (2 | 16).
-        if (composer.shouldExecute(changedRef & 1, (changedRef & 19) != 18)) {
-            WelnoMexColors.Companion.getClass();
+        if (composer.shouldExecute((changedRef & 19) != 18, changedRef & 1)) {
             WelnoMexColors palette;
-            if (isLight) {
-                palette = WelnoMexColors.light;
-            } else {
+            if (darkTheme) {
                 palette = WelnoMexColors.dark;
+            } else {
+                palette = WelnoMexColors.light;
             }
-            // The palette is chosen on each execution, so toggling isLight swaps it for everything
+            // The palette is chosen on each execution, so toggling darkTheme swaps it for everything
             // inside content.
-            Updater.provideLocal(provider.provides(palette), ComposableLambdaKt.composableLambda(-915120493, new ComposableContent(palette, isLight, content), composer), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(provider.provides(palette), ThemeKt.themedContent(palette, darkTheme, content), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures the caller's original changed, not changedRef.
-            endRestartGroup.block = new UpdateLambda(isLight, content, changed, 2);
+            endRestartGroup.updateScope((c, i) -> {
+                DoorIndicator(darkTheme, content, c, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -16,7 +16,7 @@ object PreferenceItems {
     val darkScrim = Color.argb(128, 27, 27, 27)
 
     @Composable
-    fun renderPreference(preference: DoorSpec, shouldDarkText: Boolean) {
+    fun renderPreference(preference: ThemeMode, shouldDarkText: Boolean) {
         val context = LocalContext.current
         // If the context chain never reaches a ComponentActivity, activity stays null and the bar
         // style is left unchanged.

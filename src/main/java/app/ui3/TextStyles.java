@@ -1,7 +1,8 @@
 package app.ui3;
 
-import app.mapping.TextStyle;
-import h3.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Shared text styles, all built once in the static initializer. Touching any field creates every
@@ -35,45 +36,69 @@ public abstract class TextStyles {
     public static final TextStyle hint;
     public static final TextStyle hintLarge;
     public static final TextStyle hintSmall;
+    // Names other screens and the kit's fields use for the styles above.
+    public static final TextStyle caption;
+    public static final TextStyle body;
+    public static final TextStyle label;
+    public static final TextStyle title;
+    public static final TextStyle value;
+    public static final TextStyle subtitle;
+    public static final TextStyle amount;
+    public static final TextStyle helper;
+    public static final TextStyle input;
+    public static final TextStyle link;
+    public static final TextStyle button;
 
     static {
-        // Lists the ten distinct font sizes used by the styles below, from 10f up to 26f.
-        cd.g_2.a0(new Float[]{Float.valueOf(10f), Float.valueOf(11f), Float.valueOf(12.5f), Float.valueOf(13f), Float.valueOf(14f), Float.valueOf(15f), Float.valueOf(17f), Float.valueOf(19f), Float.valueOf(22f), Float.valueOf(26f)});
-
         // Where the fourth argument is negative, it is one hundredth of the size. For example, 22f
         // gives -0.22f and 17f gives -0.17f. Keep that pairing when changing one of those sizes.
-        FontWeight medium = FontWeight.m;
-        titleLarge = DatePickerComposables.createTextStyle(22f, 1.2f, medium, -0.22f, 16);
-        titleMedium = DatePickerComposables.createTextStyle(17f, 1.2f, medium, -0.17f, 16);
-        titleSmall = DatePickerComposables.createTextStyle(19f, 1.2f, medium, -0.19f, 16);
-        bodyLarge = DatePickerComposables.createTextStyle(12.5f, 1.35f, null, 0.0f, 28);
-        bodyMedium = DatePickerComposables.createTextStyle(13f, 1.35f, medium, 0.6f, 16);
-        labelLarge = DatePickerComposables.createTextStyle(15f, 1.2f, medium, 0.0f, 24);
+        FontWeight medium = FontWeight.Companion.getMedium();
+        FontWeight normal = FontWeight.Companion.getNormal();
+        // Figures (the styles whose last argument was 12 or 8) are set in the monospaced family.
+        FontFamily figures = FontFamily.Companion.getMonospace();
+        titleLarge = DatePickerComposables.createTextStyle(22f, 1.2f, medium, -0.22f, null);
+        titleMedium = DatePickerComposables.createTextStyle(17f, 1.2f, medium, -0.17f, null);
+        titleSmall = DatePickerComposables.createTextStyle(19f, 1.2f, medium, -0.19f, null);
+        bodyLarge = DatePickerComposables.createTextStyle(12.5f, 1.35f, normal, 0.0f, null);
+        bodyMedium = DatePickerComposables.createTextStyle(13f, 1.35f, medium, 0.6f, null);
+        labelLarge = DatePickerComposables.createTextStyle(15f, 1.2f, medium, 0.0f, null);
 
-        // A null weight is passed where a style sets no explicit weight.
-        FontWeight light = FontWeight.l;
-        headlineLarge = DatePickerComposables.createTextStyle(14f, 1.35f, light, 0.0f, 24);
-        headlineMedium = DatePickerComposables.createTextStyle(14f, 1.35f, null, 0.0f, 28);
-        headlineSmall = DatePickerComposables.createTextStyle(12.5f, 1.35f, null, 0.0f, 28);
-        displayLarge = DatePickerComposables.createTextStyle(12.5f, 1.45f, null, 0.0f, 28);
-        displayMedium = DatePickerComposables.createTextStyle(15f, 1.45f, null, 0.0f, 28);
+        // normal is passed where a style sets no explicit weight.
+        FontWeight light = FontWeight.Companion.getLight();
+        headlineLarge = DatePickerComposables.createTextStyle(14f, 1.35f, light, 0.0f, null);
+        headlineMedium = DatePickerComposables.createTextStyle(14f, 1.35f, normal, 0.0f, null);
+        headlineSmall = DatePickerComposables.createTextStyle(12.5f, 1.35f, normal, 0.0f, null);
+        displayLarge = DatePickerComposables.createTextStyle(12.5f, 1.45f, normal, 0.0f, null);
+        displayMedium = DatePickerComposables.createTextStyle(15f, 1.45f, normal, 0.0f, null);
         // labelMedium repeats labelLarge's arguments, and overlineSmall repeats overline's. These
         // are separate calls, so editing one line leaves its twin unchanged.
-        labelMedium = DatePickerComposables.createTextStyle(15f, 1.2f, medium, 0.0f, 24);
-        headlineMini = DatePickerComposables.createTextStyle(14f, 1.2f, light, 0.0f, 24);
-        captionLarge = DatePickerComposables.createTextStyle(11f, 1.35f, light, 0.55f, 16);
-        captionMedium = DatePickerComposables.createTextStyle(11f, 1.35f, null, 0.5f, 20);
-        labelSmall = DatePickerComposables.createTextStyle(11f, 1.35f, medium, 0.0f, 24);
-        captionSmall = DatePickerComposables.createTextStyle(11f, 1.35f, light, 0.4f, 16);
-        overline = DatePickerComposables.createTextStyle(10f, 1.2f, light, 0.0f, 24);
-        overlineSmall = DatePickerComposables.createTextStyle(10f, 1.2f, light, 0.0f, 24);
-        subtitleLarge = DatePickerComposables.createTextStyle(13f, 1.2f, null, 0.0f, 12);
-        subtitleMedium = DatePickerComposables.createTextStyle(14f, 1.2f, light, 0.0f, 8);
-        subtitleSmall = DatePickerComposables.createTextStyle(12.5f, 1.2f, null, 0.0f, 12);
-        footnote = DatePickerComposables.createTextStyle(10f, 1.2f, null, 0.0f, 12);
-        footnoteLarge = DatePickerComposables.createTextStyle(22f, 1.2f, null, 0.0f, 12);
-        hint = DatePickerComposables.createTextStyle(26f, 1.2f, medium, -0.26f, 16);
-        hintLarge = DatePickerComposables.createTextStyle(17f, 1.2f, medium, -0.17f, 16);
-        hintSmall = DatePickerComposables.createTextStyle(19f, 1.2f, null, 0.0f, 28);
+        labelMedium = DatePickerComposables.createTextStyle(15f, 1.2f, medium, 0.0f, null);
+        headlineMini = DatePickerComposables.createTextStyle(14f, 1.2f, light, 0.0f, null);
+        captionLarge = DatePickerComposables.createTextStyle(11f, 1.35f, light, 0.55f, null);
+        captionMedium = DatePickerComposables.createTextStyle(11f, 1.35f, normal, 0.5f, null);
+        labelSmall = DatePickerComposables.createTextStyle(11f, 1.35f, medium, 0.0f, null);
+        captionSmall = DatePickerComposables.createTextStyle(11f, 1.35f, light, 0.4f, null);
+        overline = DatePickerComposables.createTextStyle(10f, 1.2f, light, 0.0f, null);
+        overlineSmall = DatePickerComposables.createTextStyle(10f, 1.2f, light, 0.0f, null);
+        subtitleLarge = DatePickerComposables.createTextStyle(13f, 1.2f, normal, 0.0f, figures);
+        subtitleMedium = DatePickerComposables.createTextStyle(14f, 1.2f, light, 0.0f, figures);
+        subtitleSmall = DatePickerComposables.createTextStyle(12.5f, 1.2f, normal, 0.0f, figures);
+        footnote = DatePickerComposables.createTextStyle(10f, 1.2f, normal, 0.0f, figures);
+        footnoteLarge = DatePickerComposables.createTextStyle(22f, 1.2f, normal, 0.0f, figures);
+        hint = DatePickerComposables.createTextStyle(26f, 1.2f, medium, -0.26f, null);
+        hintLarge = DatePickerComposables.createTextStyle(17f, 1.2f, medium, -0.17f, null);
+        hintSmall = DatePickerComposables.createTextStyle(19f, 1.2f, normal, 0.0f, null);
+
+        caption = captionMedium;
+        body = headlineMedium;
+        label = headlineSmall;
+        title = titleMedium;
+        value = labelLarge;
+        subtitle = captionLarge;
+        amount = subtitleLarge;
+        helper = captionMedium;
+        input = headlineMedium;
+        link = labelLarge;
+        button = labelLarge;
     }
 }

@@ -1,12 +1,18 @@
 package app.ui3;
 
+import androidx.compose.ui.graphics.Color;
+
+/** The two raw colours both palettes share: the accent, and the text drawn on the accent. */
 public abstract class WelnoMexRawColors {
-    public static final long errorSoftColor;
-    public static final long paperColor;
+    /** ARGB literals, for the palette constructors. */
+    public static final long ACCENT = 4294924831L;
+    public static final long ON_PRIMARY = 4279638044L;
+    public static final Color errorSoftColor;
+    public static final Color onPrimary;
 
     static {
-        // paperColor uses the same literal as the light palette's paper.
-        errorSoftColor = z1.y_2.d(4294924831L);
-        paperColor = z1.y_2.d(4279638044L);
+        // onPrimary uses the same literal as the dark palette's paper.
+        errorSoftColor = ComposeBridges.argbColor(ACCENT);
+        onPrimary = ComposeBridges.argbColor(ON_PRIMARY);
     }
 }

@@ -1,9 +1,7 @@
 package app.ui3;
 
-import app.support.StringBuilderFactory;
-
+/** The window size in dp and the layout values the kit draws from it: columns, content width, tab placement. */
 public final class WelnoMexWindowSize {
-    public static final WelnoMexWindowSizeCompanion Companion = new WelnoMexWindowSizeCompanion();
     /**
      * A height of 0 lifts the height limit on maxContentWidth, so only the width tier applies,
      * which is 419 for 375.
@@ -13,7 +11,7 @@ public final class WelnoMexWindowSize {
     public final int columns;
     public final int gridSpan;
     public final int heightDp;
-    public final HeaderState navigation;
+    public final NavPlacement navPlacement;
     public final int maxContentWidth;
     public final int sidePaddingDp;
     public final int titleSize;
@@ -22,15 +20,13 @@ public final class WelnoMexWindowSize {
     public WelnoMexWindowSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
-        WindowSizeClass.Companion.getClass();
         // Widths of 600 and 840 dp are the class boundaries.
         WindowSizeClass sizeClass = widthDp >= 840 ? WindowSizeClass.EXPANDED : widthDp >= 600 ? WindowSizeClass.MEDIUM : WindowSizeClass.COMPACT;
         // Capping at 840 stops columns and gridSpan from growing. Integer division gives 375 / 360
         // = 1 and 840 / 360 = 2.
         int min = Math.min(widthDp, 840);
-        this.columns = cd.g_2.G(min / 360, 1, 2);
+        this.columns = Math.max(1, Math.min(min / 360, 2));
         this.gridSpan = min >= 800 ? 4 : 2;
-        Companion.getClass();
         // Example: at width 375 and height 900 the width tier is 419 and the height limit is
         // max(360, 388) = 388, so the result is 388.
         this.maxContentWidth = Math.min(widthDp >= 840 ? 520 : widthDp >= 600 ? 460 : widthDp >= 420 ? 467 : widthDp >= 380 ? 443 : widthDp >= 360 ? 419 : 395, heightDp <= 0 ? Integer.MAX_VALUE : Math.max(360, heightDp - 512));
@@ -41,7 +37,7 @@ public final class WelnoMexWindowSize {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new androidx.fragment.app.d0_2();
+                    throw new IllegalStateException();
                 }
                 sidePadding = 360;
             } else {
@@ -54,7 +50,7 @@ public final class WelnoMexWindowSize {
         this.titleSize = widthDp >= 600 ? 13 : widthDp >= 380 ? 12 : 11;
         // Widths below 380 give 9, 380 to 599 give 10, and 600 or more give 11.
         this.bottomPadding = widthDp < 600 ? widthDp >= 380 ? 10 : 9 : 11;
-        this.navigation = widthDp >= 600 ? HeaderState.RAIL : HeaderState.BOTTOM_BAR;
+        this.navPlacement = widthDp >= 600 ? NavPlacement.RAIL : NavPlacement.BOTTOM_BAR;
     }
 
     @Override // java.lang.Object
@@ -83,6 +79,6 @@ public final class WelnoMexWindowSize {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringBuilderFactory.formatSize(this.widthDp, this.heightDp, "WelnoMexWindowSize(widthDp=", ", heightDp=", ")");
+        return "WelnoMexWindowSize(widthDp=" + this.widthDp + ", heightDp=" + this.heightDp + ")";
     }
 }

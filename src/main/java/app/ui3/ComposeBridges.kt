@@ -1,0 +1,79 @@
+@file:JvmName("ComposeBridges")
+@file:Suppress("UNCHECKED_CAST")
+
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+/**
+ * Bridges for explicit-composer code (GUIDE.md "Explicit-composer code"): [emit] runs a library
+ * composable with a given composer from plain code; the wrappers give Java one plainly named entry
+ * per library function it can't name (Dp as Float, Color as Long). Each part appends its wrappers
+ * at the end, under a `// <part>` line.
+ */
+fun emit(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+}
+
+// uikit
+
+/** A boxed [Color] from an ARGB literal such as 0xFF16181C, for Java fields typed Color. */
+fun argbColor(argb: Long): Color? = Color(argb)
+
+/** A boxed [Color] from its packed value (the long that Java sees for a Color). */
+fun boxColor(packed: Long): Color? = Color(packed.toULong())
+
+/** The packed value of [color], for Java calls that take a Color as long. */
+fun colorValue(color: Color?): Long = (color ?: Color.Unspecified).value.toLong()
+
+/** The boxed [TextAlign] for the code Java holds (1 left, 2 right, 3 center, 4 justify, 5 start, 6 end). */
+fun textAlignOf(code: Int): TextAlign? = when (code) {
+    1 -> TextAlign.Left
+    2 -> TextAlign.Right
+    3 -> TextAlign.Center
+    4 -> TextAlign.Justify
+    5 -> TextAlign.Start
+    6 -> TextAlign.End
+    else -> null
+}
+
+/** Modifier wrappers: sizes in dp as Float (NaN leaves a bound unset), colours as packed Long. */
+fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+fun paddingHV(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    modifier.padding(horizontal.dp, vertical.dp)
+
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun size2(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+fun widthIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(min.dp, max.dp)
+
+fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    modifier.border(width.dp, Color(color.toULong()), shape)
