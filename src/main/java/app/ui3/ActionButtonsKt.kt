@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtonsKt")
+
 package app.ui3
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -39,6 +41,10 @@ private val spacingSmall: Dp = 6.dp
 private val touchTarget: Dp = 48.dp
 private val swatchSize: Dp = 14.dp
 private val strokeWidth: Dp = 2.dp
+private val LegendLabelStyle = TextStyles.headlineSmall
+private val ButtonLabelStyle = TextStyles.labelSmall
+private val TabLabelStyle = TextStyles.labelSmall
+private val BadgeStyle = TextStyles.captionMedium
 
 /**
  * Selectable legend entry: a colour swatch followed by [label], underlined while selected.

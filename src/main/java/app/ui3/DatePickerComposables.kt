@@ -6,6 +6,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -42,6 +43,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 val sharedContent: @Composable () -> Unit = {}
+
+/** No extra content: the default middle block of a confirmation dialog. */
+val dateRangeLambda: @Composable ColumnScope.() -> Unit = {}
 
 /**
  * Button that opens a form with a start and an end date; the entered range is passed to [onApply].

@@ -22,7 +22,21 @@ import androidx.compose.ui.unit.dp
 /**
  * UI диалогов: общий ряд кнопок и построенные на нём диалоги сохранения и подтверждения.
  */
+/** The colour style of a confirmation: the accent, or the error colour for destructive actions. */
+enum class AlertStyle {
+    ACCENT, ERROR;
+
+    companion object {
+        /** The destructive style under the name the production screens use. */
+        val DANGER: AlertStyle get() = ERROR
+    }
+}
+
 object DialogUi {
+
+    /** Labels of the dialog buttons: save, cancel, and the text shown while saving. */
+    private data class ErrorMessage(val saveLabel: String, val cancelLabel: String, val savingLabel: String)
+
 
     /** Цвета диалога: рамка, фон контейнера, фон и текст основной кнопки. */
     private data class GrabTarget(
@@ -35,14 +49,14 @@ object DialogUi {
     /** Цвета диалога по стилю: accent или error. */
     private fun pickButtonColors(style: AlertStyle, colors: WelnoMexColors): GrabTarget = when (style) {
         /**
-         * Accent button text is fixed to WelnoMexRawColors.paperColor and does not come from colors,
+         * Accent button text is fixed to WelnoMexRawColors.onPrimary and does not come from colors,
          * unlike the error case.
          */
         AlertStyle.ACCENT -> GrabTarget(
             border = colors.accent,
             containerBackground = colors.accentSoft,
             buttonBackground = colors.accent,
-            buttonText = WelnoMexRawColors.paperColor,
+            buttonText = WelnoMexRawColors.onPrimary,
         )
         AlertStyle.ERROR -> GrabTarget(
             border = colors.error,
@@ -192,7 +206,7 @@ object DialogUi {
         style: AlertStyle = AlertStyle.ACCENT,
         savingLabel: String = "Выполняем…",
         cancelLabel: String = "Отмена",
-        bleed: @Composable ColumnScope.() -> Unit = DatePickerComposables.dateRangeLambda,
+        bleed: @Composable ColumnScope.() -> Unit = dateRangeLambda,
     ) {
         val colors = DoorIndicator.provider.current
         val target = pickButtonColors(style, colors)

@@ -1,3 +1,5 @@
+@file:JvmName("LabelKt")
+
 package app.ui3
 
 import androidx.compose.foundation.Canvas
@@ -9,10 +11,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
 val labelHeight = 38.dp
+
+/** The material's mark (plain art): a filled square for a material in the batch, an outline otherwise. */
+private fun materialMark(color: Color, inBatch: Boolean): DrawScope.() -> Unit = {
+    if (inBatch) drawRect(color) else drawRect(color, style = Stroke(width = 2.dp.toPx()))
+}
 val labelPadding = 24.dp
 
 @Composable
@@ -44,7 +54,7 @@ fun MaterialLabel(
         Canvas(
             Modifier.size(labelPadding),
             remember(backgroundColor, material, inBatch, isActive) {
-                CancelHandler(backgroundColor, material, inBatch, isActive)
+                materialMark(backgroundColor, inBatch)
             },
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("OptionListKt")
+
 package app.ui3
 
 import androidx.compose.foundation.background
@@ -21,6 +23,8 @@ import androidx.compose.ui.unit.dp
 
 val optionHeight = 44.dp
 
+private val OptionTextStyle = TextStyles.headlineSmall
+
 @Composable
 fun OptionItem(
     title: String,
@@ -29,7 +33,7 @@ fun OptionItem(
     m: Modifier,
 ) {
     val c = LocalAppColors.current
-    val backgroundColor = if (segmentLook.activeSelected) {
+    val backgroundColor = if (segmentLook.filled) {
         c.accentContainer
     } else {
         c.surface
@@ -39,14 +43,14 @@ fun OptionItem(
         m
             .background(backgroundColor, RectangleShape)
             .then(
-                if (segmentLook.inactiveSelected) {
+                if (segmentLook.outlined) {
                     Modifier.border(1.dp, c.textSecondary, RectangleShape)
                 } else {
                     Modifier
                 },
             )
             .selectable(
-                selected = segmentLook.selected,
+                selected = segmentLook.isSelected,
                 enabled = segmentLook.enabled,
                 onClick = clickable,
             )
@@ -54,7 +58,7 @@ fun OptionItem(
             .padding(horizontal = 6.dp, vertical = 10.dp),
         contentAlignment = Alignment.Center,
     ) {
-        AlignedText(
+        AppText(
             title,
             OptionTextStyle,
             Modifier.fillMaxWidth(),

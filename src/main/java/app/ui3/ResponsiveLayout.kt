@@ -1,6 +1,12 @@
+@file:JvmName("ResponsiveLayout")
+
 package app.ui3
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -80,5 +86,51 @@ fun ResponsiveLayout(
                 ScreenFooter(panel)
             }
         }
+    }
+}
+
+/** Horizontal padding of screen content. */
+val ScreenContentPadding = Dimens.defaultPadding.dp
+
+/** System back on this screen runs [onBack]. */
+@Composable
+fun ScreenBackHandler(onBack: () -> Unit) {
+    BackHandler(onBack = onBack)
+}
+
+/** The screen's title row: a back arrow when [onBack] is given, the title and an optional subtitle. */
+@Composable
+fun ScreenHeader(title: String, subtitle: String?, onBack: (() -> Unit)? = null) {
+    val colors = LocalAppColors.current
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = ScreenContentPadding, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (onBack != null) {
+            AppText(
+                "\u2039",
+                TextStyles.titleLarge,
+                Modifier.padding(end = 12.dp).clickable(onClick = onBack),
+                colors.ink,
+            )
+        }
+        Column(Modifier.weight(1f)) {
+            AppText(title, TextStyles.titleLarge, maxLines = 2)
+            if (!subtitle.isNullOrEmpty()) {
+                AppText(subtitle, TextStyles.captionMedium, Modifier.padding(top = 2.dp), colors.graphite, maxLines = 1)
+            }
+        }
+    }
+}
+
+/** The line between the header, the content and the footer. */
+@Composable
+fun SectionSeparator() = Banner()
+
+/** The fixed footer under the scroll area. */
+@Composable
+fun ScreenFooter(content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = ScreenContentPadding, vertical = 12.dp)) {
+        content()
     }
 }

@@ -1,7 +1,5 @@
 package app.ui3;
 
-import app.hashing.HashUtil;
-
 /**
  * The visual state of a segment. Instances are equal when all four booleans match, and hashCode
  * uses the same four fields.
@@ -45,7 +43,7 @@ public final class SegmentLook {
         int result = Boolean.hashCode(this.isSelected);
         // Fields combine in the order isSelected, enabled, filled; outlined's hash is added last
         // without being multiplied.
-        return Boolean.hashCode(this.outlined) + HashUtil.mixBoolean(this.filled, HashUtil.mixBoolean(this.enabled, result * 31, 31), 31);
+        return ((result * 31 + Boolean.hashCode(this.enabled)) * 31 + Boolean.hashCode(this.filled)) * 31 + Boolean.hashCode(this.outlined);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ui3;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public abstract class SpinnerIcons {
     public static final float iconSize;
@@ -11,12 +10,9 @@ public abstract class SpinnerIcons {
         iconSize = 24;
         // Each index steps 45 degrees. Index 2 gives cos 0 and sin 1, a spoke from (0.5, 0.74) to
         // (0.5, 0.97).
-        fb.e_2 indexRange = cd.g_2.s0(0, 8);
-        ArrayList arrayList = new ArrayList(la.o_2.v0(indexRange, 10));
-        Iterator it = indexRange.iterator();
+        ArrayList<GlyphLine> arrayList = new ArrayList<>(8);
         // eight spokes, 45 degrees apart
-        while (((fb.f_2) it).k) {
-            int index = ((la.w_2) it).nextInt();
+        for (int index = 0; index < 8; index++) {
             double d = (double) (((float) index) * 0.7853982f);
             float cos = (float) Math.cos(d);
             float sin = (float) Math.sin(d);
@@ -24,7 +20,7 @@ public abstract class SpinnerIcons {
             // inside the unit square.
             arrayList.add(new GlyphLine((cos * 0.24f) + 0.5f, (sin * 0.24f) + 0.5f, (cos * 0.47f) + 0.5f, (sin * 0.47f) + 0.5f));
         }
-        spinnerIcon = new TabGlyph("Ещё параметры", arrayList, null, 0.0f, cd.g_2.Z(new GlyphPoint(0.5f, 0.5f, 0.09f)), cd.g_2.Z(new GlyphCubic(0.19999999f, 0.19999999f, 0.8f, 0.8f, 0.0f, 360.0f)), 28);
+        spinnerIcon = new TabGlyph("Ещё параметры", arrayList, java.util.Collections.emptyList(), 18.0f, false, java.util.List.of(new GlyphPoint(0.5f, 0.5f, 0.09f)), java.util.List.of(new ArcShape(0.19999999f, 0.19999999f, 0.8f, 0.8f, 0.0f, 360.0f)));
     }
 
     public static final void drawSpinner(long color, s1.p_2 modifier, float size, b1.n_2 composer, int changed) {

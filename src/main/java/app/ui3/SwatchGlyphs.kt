@@ -82,18 +82,18 @@ object SwatchGlyphs {
         // Rects, lines, circles and arcs paint in that order, so later ones cover earlier ones;
         // only circles are filled.
         glyph.rects.forEach { r ->
-            drawRect(color, p(r.x1, r.y1), sz(r.x2 - r.x1, r.y2 - r.y1), style = Stroke(sw))
+            drawRect(color, p(r.startX, r.startY), sz(r.endX - r.startX, r.endY - r.startY), style = Stroke(sw))
         }
         glyph.lines.forEach { l ->
-            drawLine(color, p(l.x1, l.y1), p(l.x2, l.y2), sw, StrokeCap.Square)
+            drawLine(color, p(l.startX, l.startY), p(l.endX, l.endY), sw, StrokeCap.Square)
         }
-        glyph.circles.forEach { c ->
-            drawCircle(color, c.r * u, p(c.cx, c.cy))
+        glyph.dots.forEach { c ->
+            drawCircle(color, c.radius * u, p(c.x, c.y))
         }
         // from and sweep are in degrees; useCenter is false, so no wedge is drawn.
         glyph.arcs.forEach { a ->
             drawArc(
-                color, a.from, a.sweep, false, topLeft = p(a.x1, a.y1),
+                color, a.startDegrees, a.sweepDegrees, false, topLeft = p(a.x1, a.y1),
                 size = sz(a.x2 - a.x1, a.y2 - a.y1), style = Stroke(sw)
             )
         }
@@ -104,7 +104,7 @@ object SwatchGlyphs {
  * Check mark made of two strokes meeting at (0.36, 1.0).
  */
 val selectedGlyph = TabGlyph(
-    contentDescription = "Выбрано",
+    name = "Выбрано",
     boxDp = 9f,
     lines = listOf(
         GlyphLine(0.0f, 0.55f, 0.36f, 1.0f),

@@ -1,3 +1,5 @@
+@file:JvmName("ToneChipKt")
+
 package app.ui3
 
 import androidx.compose.foundation.background
@@ -15,6 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+
+/** The look of a [ToneContainer]: neutral, accent or warning. Keep the order: the colour maps go by ordinal. */
+enum class Tone { NEUTRAL, ACCENT, WARNING }
+
+private val TitleTextStyle = TextStyles.labelLarge
+private val CaptionTextStyle = TextStyles.captionMedium
+private val SectionTextStyle = TextStyles.headlineSmall
 
 val paddingHorizontal = 12.dp
 val paddingVertical = 10.dp
@@ -63,7 +72,7 @@ fun ToneContainer(
                 when (tone.ordinal) {
                     0 -> c.surface
                     1 -> c.accentContainer
-                    2 -> c.warningContainer
+                    2 -> c.warningSoft
                     else -> throw NoWhenBranchMatchedException()
                 },
                 RectangleShape,

@@ -92,6 +92,8 @@ public final class WelnoMexColors {
     public Color getAccentContainer() { return accentSoft; }
     public Color getAccentSurface() { return accentSoft; }
     public Color getSurfaceVariant() { return surface2; }
+    public Color getWarningContainer() { return warningSoft; }
+    public Color getErrorContainer() { return errorSoft; }
     public Color getPlaceholder() { return surface2; }
 
     @Override // java.lang.Object
