@@ -30,20 +30,24 @@ import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.runtime.DisposableEffect
 
-internal val DialogShapeLocal = staticCompositionLocalOf { false }
+/** True inside a host that already draws the sheet frame: dialogs then render inline, without a window. */
+val DialogShapeLocal = staticCompositionLocalOf { false }
 
-private const val MaxDialogWidth = 72f
-private const val IconSize = 56f
-private const val Padding = 16f
-private const val SpacingSmall = 32f
-private const val SpacingMedium = 36f
-private const val SpacingLarge = 20f
+const val MaxDialogWidth = 72f
+const val IconSize = 56f
+const val Padding = 16f
+private const val CloseBoxSize = 32f
+private const val HandleWidth = 36f
+private const val HandleAreaHeight = 20f
 private const val DividerWidth = 3f
 private const val ButtonHeight = 44f
 
 @Composable
-internal fun DialogShape(
+fun DialogShape(
 	title: String,
 	subtitle: String?,
 	onDismiss: () -> Unit,
@@ -74,7 +78,7 @@ internal fun DialogShape(
 }
 
 @Composable
-internal fun CloseButton(onClick: () -> Unit) {
+fun CloseButton(onClick: () -> Unit) {
 	val colors = LocalColorScheme.current
 	// The 44dp outer box is the touch target. The 32dp bordered box inside it leaves 6dp of
 	// clickable margin on each side.
@@ -89,7 +93,7 @@ internal fun CloseButton(onClick: () -> Unit) {
 		Box(
 			modifier =
 				Modifier
-					.size(SpacingSmall.dp)
+					.size(CloseBoxSize.dp)
 					.border(1.dp, colors.outline, RectangleShape),
 			contentAlignment = Alignment.Center,
 		) {
@@ -103,7 +107,7 @@ internal fun CloseButton(onClick: () -> Unit) {
 }
 
 @Composable
-internal fun DialogFooter(footer: @Composable () -> Unit) {
+fun DialogFooter(footer: @Composable () -> Unit) {
 	Column(
 		modifier =
 			Modifier
@@ -122,7 +126,7 @@ internal fun DialogFooter(footer: @Composable () -> Unit) {
 
 // Drag handle: a downward drag released past the start dismisses the dialog.
 @Composable
-internal fun DismissibleScrim(onDismiss: () -> Unit) {
+fun DismissibleScrim(onDismiss: () -> Unit) {
 	val colors = LocalColorScheme.current
 	// Net vertical travel of the current drag. Downward movement adds and upward subtracts, so 30
 	// down then 10 up leaves +20 and dismisses, while 10 down then 15 up leaves -5 and keeps the
@@ -132,7 +136,7 @@ internal fun DismissibleScrim(onDismiss: () -> Unit) {
 		modifier =
 			Modifier
 				.fillMaxWidth()
-				.height(SpacingLarge.dp)
+				.height(HandleAreaHeight.dp)
 				.pointerInput(Unit) {
 					detectVerticalDragGestures(
 						onDragEnd = {
@@ -147,7 +151,7 @@ internal fun DismissibleScrim(onDismiss: () -> Unit) {
 		Box(
 			modifier =
 				Modifier
-					.width(SpacingMedium.dp)
+					.width(HandleWidth.dp)
 					.height(DividerWidth.dp)
 					.background(colors.outline, RectangleShape),
 		)
@@ -155,7 +159,7 @@ internal fun DismissibleScrim(onDismiss: () -> Unit) {
 }
 
 @Composable
-internal fun ScrimOverlay(onDismiss: () -> Unit) {
+fun ScrimOverlay(onDismiss: () -> Unit) {
 	val interactionSource = remember { MutableInteractionSource() }
 	Box(
 		modifier =
@@ -171,7 +175,7 @@ internal fun ScrimOverlay(onDismiss: () -> Unit) {
 }
 
 @Composable
-internal fun DialogTitle(
+fun DialogTitle(
 	title: String,
 	subtitle: String?,
 	onDismiss: () -> Unit,
@@ -206,16 +210,19 @@ internal fun DialogTitle(
 	}
 }
 
+/** A bottom sheet with a title row, optional leading block, content and an optional [footer]. */
 @Composable
-internal fun AlertDialog(
+@JvmName("AlertDialog")
+fun ActionSheet(
 	title: String,
 	subtitle: String?,
 	onDismiss: () -> Unit,
 	modifier: Modifier = Modifier,
 	leading: (@Composable () -> Unit)? = null,
-	trailing: (@Composable () -> Unit)? = null,
+	footer: (@Composable () -> Unit)? = null,
 	content: @Composable () -> Unit,
 ) {
+	val trailing = footer
 	// True renders the shape inline with no scrim or host window. False, which is the default when
 	// nothing provides the local, wraps it in DialogScaffold.
 	val isBottomSheet = DialogShapeLocal.current
@@ -297,8 +304,8 @@ fun DialogScaffold(
 	onDismiss: () -> Unit,
 	content: @Composable () -> Unit,
 ) {
-	toggleEffect()
-	DialogHost(null, 0L, onDismiss, DialogHostProperties(14)) {
+	ScreenFlagEffect()
+	Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
 		Box(
 			modifier = Modifier.fillMaxSize(),
 			contentAlignment = Alignment.Center,
@@ -308,5 +315,21 @@ fun DialogScaffold(
 			ScrimOverlay(onDismiss)
 			content()
 		}
+	}
+}
+
+/** Screen-wide flags that an open dialog sets while it is shown. */
+object ScreenFlags {
+	var enabled: Boolean = false
+}
+
+@Composable
+fun ScreenFlagEffect(enabled: Boolean = false) {
+	// Keyed on Unit, the flag is set once on entry and the previous value restored on exit; later
+	// changes to enabled are not applied.
+	DisposableEffect(Unit) {
+		val previous = ScreenFlags.enabled
+		ScreenFlags.enabled = enabled
+		onDispose { ScreenFlags.enabled = previous }
 	}
 }

@@ -156,7 +156,6 @@ import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
 import app.ui.common.LoadingIndicator
 import app.ui.common.RefreshOnResume
-import app.ui.common.ScreenFlags
 import app.ui.common.failureMessage
 import app.ui.common.formatMoney
 import app.ui.common.retryAction
@@ -1850,17 +1849,6 @@ fun parseULongOrNull(text: String): ULong? {
         start++
     }
     return result.toULong()
-}
-
-@Composable
-fun ScreenFlagEffect(enabled: Boolean = false) {
-    // Keyed on Unit, the flag is set once on entry and the previous value restored on exit; later
-    // changes to enabled are not applied.
-    DisposableEffect(Unit) {
-        val previous = ScreenFlags.enabled
-        ScreenFlags.enabled = enabled
-        onDispose { ScreenFlags.enabled = previous }
-    }
 }
 
 @Composable
