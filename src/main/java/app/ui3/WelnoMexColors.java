@@ -75,10 +75,13 @@ public final class WelnoMexColors {
     public Color getBackground() { return paper; }
     public Color getTextPrimary() { return ink; }
     public Color getContent() { return ink; }
+    public Color getPrimaryText() { return ink; }
+    public Color getText() { return ink; }
     public Color getOnSurface() { return ink; }
     public Color getTextSecondary() { return graphite; }
     public Color getSecondaryText() { return graphite; }
     public Color getContentMuted() { return graphite; }
+    public Color getMuted() { return graphite; }
     public Color getTextHint() { return graphite; }
     public Color getHint() { return graphite; }
     public Color getLight() { return graphite; }
