@@ -22,16 +22,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
-/** The theme setting: follow the system, or always light, or always dark. [key] is what is stored. */
-enum class ThemeMode(val key: String, val label: String) {
-    SYSTEM("system", "Как в системе"),
-    LIGHT("light", "Светлая"),
-    DARK("dark", "Тёмная"),
-}
-
-/** The name the theme picker and the settings action use for [ThemeMode]. */
-typealias ThemeOption = ThemeMode
-
 /** The palette type under the names the screens import. */
 typealias AppColors = WelnoMexColors
 

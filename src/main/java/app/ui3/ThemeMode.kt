@@ -1,10 +1,10 @@
 package app.ui3
 
-/** The theme the user chose; [key] is what the settings store keeps. */
-enum class ThemeMode(val key: String) {
-    SYSTEM("system"),
-    LIGHT("light"),
-    DARK("dark");
+/** The theme the user chose; [key] is what the settings store keeps, [label] what the picker shows. */
+enum class ThemeMode(val key: String, val label: String) {
+    SYSTEM("system", "Как в системе"),
+    LIGHT("light", "Светлая"),
+    DARK("dark", "Тёмная");
 
     companion object {
         /** An unknown or missing key gives SYSTEM. */
