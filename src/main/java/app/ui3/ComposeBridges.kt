@@ -3,7 +3,18 @@
 
 package app.ui3
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -13,7 +24,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
@@ -38,6 +53,7 @@ fun argbColor(argb: Long): Color? = Color(argb)
 fun boxColor(packed: Long): Color? = Color(packed.toULong())
 
 /** The packed value of [color], for Java calls that take a Color as long. */
+@JvmName("colorValue")
 fun colorValue(color: Color?): Long = (color ?: Color.Unspecified).value.toLong()
 
 /** The boxed [TextAlign] for the code Java holds (1 left, 2 right, 3 center, 4 justify, 5 start, 6 end). */
@@ -77,3 +93,55 @@ fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
 
 fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
     modifier.border(width.dp, Color(color.toULong()), shape)
+
+/** A FlowRow with [spacing] dp between items, items centred vertically. */
+@OptIn(ExperimentalLayoutApi::class)
+fun flowRow(composer: Composer, modifier: Modifier, spacing: Float, content: Function3<FlowRowScope, Composer, Int, Unit>) =
+    emit(composer) {
+        FlowRow(
+            modifier,
+            horizontalArrangement = Arrangement.spacedBy(spacing.dp),
+            itemVerticalAlignment = Alignment.CenterVertically,
+        ) { (content as @Composable FlowRowScope.() -> Unit)() }
+    }
+
+/** A Box with [alignment] around [content]. */
+fun box(composer: Composer, modifier: Modifier, alignment: Alignment, content: Function2<Composer, Int, Unit>) =
+    emit(composer) { Box(modifier, alignment) { (content as @Composable () -> Unit)() } }
+
+/** A Row around [content]. */
+fun row(
+    composer: Composer,
+    modifier: Modifier,
+    arrangement: Arrangement.Horizontal,
+    alignment: Alignment.Vertical,
+    content: Function3<RowScope, Composer, Int, Unit>,
+) = emit(composer) { Row(modifier, arrangement, alignment) { (content as @Composable RowScope.() -> Unit)() } }
+
+/** A Column around [content]. */
+fun column(
+    composer: Composer,
+    modifier: Modifier,
+    arrangement: Arrangement.Vertical,
+    alignment: Alignment.Horizontal,
+    content: Function3<ColumnScope, Composer, Int, Unit>,
+) = emit(composer) { Column(modifier, arrangement, alignment) { (content as @Composable ColumnScope.() -> Unit)() } }
+
+/** A Layout of several content slots measured together by [policy]. */
+fun multiContentLayout(composer: Composer, modifier: Modifier, contents: List<Function2<Composer, Int, Unit>>, policy: MultiContentMeasurePolicy) =
+    emit(composer) { Layout(contents.map { it as @Composable () -> Unit }, modifier, policy) }
+
+/** A Canvas of the given modifier drawing [onDraw]. */
+fun canvas(composer: Composer, modifier: Modifier, onDraw: Function1<DrawScope, Unit>) =
+    emit(composer) { Canvas(modifier, onDraw) }
+
+/** [color] with its alpha replaced, as a packed Long. */
+@JvmName("colorAlpha")
+fun colorAlpha(color: Color?, alpha: Float): Long = (color ?: Color.Unspecified).copy(alpha = alpha).value.toLong()
+
+/** Arrangement.spacedBy([space] dp). */
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** Modifier.defaultMinSize with dp sizes (NaN leaves one unset). */
+fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
+    modifier.defaultMinSize(minWidth.dp, minHeight.dp)

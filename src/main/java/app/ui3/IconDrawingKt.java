@@ -1,8 +1,18 @@
 package app.ui3;
 
-import app.common.ContentRestartLambda;
-import app.settings.TextLambda;
+import androidx.compose.foundation.layout.FlowRowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds shared icon sizes and three functions that place an icon, an icon with an optional
@@ -14,59 +24,48 @@ public abstract class IconDrawingKt {
     public static final float iconTouchSize = 44;
 
     /**
-     * When Q returns false, content is not passed anywhere on this pass.
+     * When shouldExecute returns false, content is not passed anywhere on this pass.
      */
-    public static final void drawIcon(s1.p_2 modifier, m1.d_2 content, b1.n_2 composer, int changed) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(640051270);
+    public static final void drawIcon(Modifier modifier, Function3<? super FlowRowScope, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(640051270);
         // Change flags: 4/2 mark the modifier as changed/unchanged, 32/16 the content.
         int mask = changed;
         if ((changed & 6) == 0) {
-            mask |= composerImpl.g(modifier) ? 4 : 2;
+            mask |= composerImpl.changed(modifier) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            mask |= composerImpl.i(content) ? 32 : 16;
+            mask |= composerImpl.changedInstance(content) ? 32 : 16;
         }
         // 19 keeps bits 0, 1 and 4, and 18 is both 'unchanged' bits with bit 0 clear. For example,
         // a mask of 18 gives false and a mask of 19 gives true.
-        int dirty = mask & 1;
-        if (composerImpl.Q(dirty, (mask & 19) != 18)) {
-            c0.d_2.b(
-                    modifier,
-                    c0.j_2.g(iconPadding),
-                    null,
-                    s1.c_2.s,
-                    0,
-                    0,
-                    content,
-                    composerImpl,
-                    (mask & 14) | 3120 | ((mask << 15) & 3670016),
-                    52
-            );
+        if (composerImpl.shouldExecute((mask & 19) != 18, mask & 1)) {
+            ComposeBridges.flowRow(composerImpl, modifier, iconPadding, (Function3) content);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 endRestartGroup = composerImpl.s();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda gets the caller's changed, not mask, so the bits computed above
             // are computed again on the next call.
-            endRestartGroup.d = new ContentRestartLambda(modifier, content, changed, 5);
+            endRestartGroup.updateScope((c, i) -> {
+                drawIcon(modifier, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * In defaultsFlags, 1 replaces modifier with s1.m_2.b and 2 forces overlay to null even when
+     * In defaultsFlags, 1 replaces modifier with Modifier and 2 forces overlay to null even when
      * one is passed. Either default sets that parameter's bits to 6 or 48.
      */
-    public static final void drawIconWithOverlay(s1.p_2 modifier, za.p_2 overlay, m1.d_2 content, b1.n_2 composer, int changed, int defaultsFlags) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-1492378388);
+    public static final void drawIconWithOverlay(Modifier modifier, Function2<? super Composer, ? super Integer, Unit> overlay, Function3<? super FlowRowScope, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaultsFlags) {
+        Composer composerImpl = composer.startRestartGroup(-1492378388);
         int modifierDefault = defaultsFlags & 1;
         int mask;
         if (modifierDefault != 0) {
             mask = changed | 6;
         } else if ((changed & 6) == 0) {
-            mask = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            mask = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             mask = changed;
         }
@@ -74,134 +73,92 @@ public abstract class IconDrawingKt {
         if (overlayDefault != 0) {
             mask |= 48;
         } else if ((changed & 48) == 0) {
-            mask |= composerImpl.i(overlay) ? 32 : 16;
+            mask |= composerImpl.changedInstance(overlay) ? 32 : 16;
         }
-        s1.p_2 modifier2;
-        b1.b2_2 endRestartGroup;
-        OverlayIconRestartLambda restartLambda;
+        Modifier modifier2;
         // 147 adds bit 7 to the 19 used in drawIcon. Nothing here sets bits for content, so bit 7
         // comes only from the caller's changed.
-        if (composerImpl.Q(mask & 1, (mask & 147) != 146)) {
-            modifier2 = modifierDefault != 0 ? s1.m_2.b : modifier;
+        if (composerImpl.shouldExecute((mask & 147) != 146, mask & 1)) {
+            modifier2 = modifierDefault != 0 ? Modifier.Companion : modifier;
             if (overlayDefault != 0) {
                 overlay = null;
             }
-            // Without an overlay, the plain icon is drawn and the function returns early. Its
-            // restart lambda gets 0 as the last argument instead of 1.
+            // Without an overlay, the plain icon is drawn.
             if (overlay == null) {
-                composerImpl.Z(2057071737);
+                composerImpl.startReplaceGroup(2057071737);
                 // 48 sets both content bits, so drawIcon skips its own (changed & 48) check for
                 // content.
                 drawIcon(modifier2, content, composerImpl, mask & 14 | 48);
-                composerImpl.q(false);
-                endRestartGroup = composerImpl.s();
-                if (endRestartGroup != null) {
-                    restartLambda = new OverlayIconRestartLambda(modifier2, overlay, content, changed, defaultsFlags, 0);
-                    endRestartGroup.d = restartLambda;
-                    return;
-                }
-                return;
-            }
-            composerImpl.Z(2057130358);
-            composerImpl.q(false);
-            // The icon and the overlay are laid out together by one measure policy.
-            List contents = la.m_2.c0(new za.p_2[]{m1.i_2.d(-337879429, new c0.l0_2(content, 6), composerImpl), overlay});
-            q2.b0_2 combinedContent = new q2.b0_2(0, contents);
-            m1.d_2 overlayContentWrapper = new m1.d_2(1271844412, combinedContent, true);
-            // The row measure policy is built only when N() yields b1.m_2.a, then stored with j0,
-            // so later passes reuse that instance.
-            Object remembered = composerImpl.N();
-            if (remembered == b1.m_2.a) {
-                remembered = new q2.y0_2(RowMeasurePolicy.INSTANCE);
-                composerImpl.j0(remembered);
-            }
-            q2.s0_2 rowMeasure = (q2.s0_2) remembered;
-            // These are read before c0() and applied after it in a fixed order: measure policy,
-            // locals, hash, h, modifier. Every node in these files uses the same order.
-            int hash = Long.hashCode(composerImpl.T);
-            b1.v1_2 compositionLocals = composerImpl.m();
-            s1.p_2 materializedModifier = s1.a_2.c(composerImpl, modifier2);
-            s2.e_2 constructor = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.m0();
+                composerImpl.startReplaceGroup(2057130358);
+                // The icon and the overlay are laid out together by one measure policy: the icon
+                // at the start, the overlay at the end of the row (or under it when too narrow).
+                Function2<Composer, Integer, Unit> icon = (c, i) -> {
+                    drawIcon(Modifier.Companion, content, c, 0);
+                    return Unit.INSTANCE;
+                };
+                List<Function2<Composer, Integer, Unit>> contents = Arrays.asList(icon, (Function2<Composer, Integer, Unit>) overlay);
+                ComposeBridges.multiContentLayout(composerImpl, modifier2, contents, RowMeasurePolicy.INSTANCE);
+                composerImpl.endReplaceGroup();
             }
-            b1.u_2.F(composerImpl, rowMeasure, s2.f_2.f);
-            b1.u_2.F(composerImpl, compositionLocals, s2.f_2.e);
-            b1.u_2.w(composerImpl, hash, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, materializedModifier, s2.f_2.d);
-            // The children run after all setters, and q(true) follows them, pairing with the c0()
-            // call above.
-            overlayContentWrapper.invoke(composerImpl, 0);
-            composerImpl.q(true);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
             modifier2 = modifier;
         }
-        za.p_2 overlayLocal = overlay;
-        endRestartGroup = composerImpl.s();
-        if (endRestartGroup == null) {
-            return;
+        Function2<? super Composer, ? super Integer, Unit> overlayLocal = overlay;
+        Modifier modifierLocal = modifier2;
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((c, i) -> {
+                drawIconWithOverlay(modifierLocal, overlayLocal, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultsFlags);
+                return Unit.INSTANCE;
+            });
         }
-        restartLambda = new OverlayIconRestartLambda(modifier2, overlayLocal, content, changed, defaultsFlags, 1);
-        endRestartGroup.d = restartLambda;
     }
 
     /**
-     * Going by use, overlayIcon holds the change bits, tintColor holds the defaults bits (2 =
-     * modifier defaulted), and modifier is kept in overlayView.
+     * changedFlags holds the change bits and defaultsFlags the defaults bits (2 = modifier
+     * defaulted). A caption under an icon, centred in a touch-high box.
      */
-    public static final void drawIconLabel(int overlayIcon, int tintColor, b1.n_2 composer, String label, s1.p_2 modifier) {
+    public static final void drawIconLabel(int changedFlags, int defaultsFlags, Composer composer, String label, Modifier modifier) {
         int mask;
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(1796443970);
-        int modifierDefault = tintColor & 2;
-        s1.p_2 overlayView = modifier;
+        Composer composerImpl = composer.startRestartGroup(1796443970);
+        int modifierDefault = defaultsFlags & 2;
+        Modifier overlayView = modifier;
+        if ((changedFlags & 6) == 0) {
+            changedFlags |= composerImpl.changed(label) ? 4 : 2;
+        }
         if (modifierDefault != 0) {
-            mask = overlayIcon | 48;
+            mask = changedFlags | 48;
+        } else if ((changedFlags & 48) == 0) {
+            mask = changedFlags | (composerImpl.changed(modifier) ? 32 : 16);
+        } else {
+            mask = changedFlags;
         }
-        else if ((overlayIcon & 48) == 0) {
-            mask = overlayIcon | (composerImpl.g(modifier) ? 32 : 16);
-        }
-        else {
-            mask = overlayIcon;
-        }
-        if (composerImpl.Q(mask & 1, (mask & 19) != 18)) {
+        if (composerImpl.shouldExecute((mask & 19) != 18, mask & 1)) {
             if (modifierDefault != 0) {
-                overlayView = s1.m_2.b;
+                overlayView = Modifier.Companion;
             }
-            s1.p_2 paddedModifier = c0.d_2.x(c0.a2_2.a(overlayView, Float.NaN, iconTouchSize), 0.0F, 8, 1);
-            q2.s0_2 measurePolicy = c0.r_2.d(s1.c_2.m, false);
-            int hash2 = Long.hashCode(composerImpl.T);
-            b1.v1_2 compositionLocals = composerImpl.m();
-            s1.p_2 modifierLocal = s1.a_2.c(composerImpl, paddedModifier);
-            s2.e_2 constructor = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
-            }
-            else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, measurePolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, compositionLocals, s2.f_2.e);
-            b1.u_2.w(composerImpl, hash2, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, modifierLocal, s2.f_2.d);
-            DatePickerComposables.StyledText(label, TextStyles.caption, null, z1.s_2.b(0.55F, ((ColorScheme) composerImpl.k(LocalColorScheme.local)).onSurface), 1, null, false, composerImpl, 24582, 100);
-            composerImpl.q(true);
+            Modifier paddedModifier = ComposeBridges.paddingHV(ComposeBridges.defaultMinSize(overlayView, Float.NaN, iconTouchSize), 0.0F, 8);
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
+            long color = ComposeBridges.colorAlpha(colors.ink, 0.55F);
+            ComposeBridges.box(composerImpl, paddedModifier, Alignment.Companion.getCenter(), (c, i) -> {
+                DatePickerComposables.StyledText(label, TextStyles.caption, null, color, 1, null, false, c, 24582, 100);
+                return Unit.INSTANCE;
+            });
+        } else {
+            composerImpl.skipToGroupEnd();
         }
-        else {
-            composerImpl.T();
-        }
-        b1.b2_2 endRestartGroup = composerImpl.s();
+        Modifier modifierLocal = overlayView;
+        int flags = changedFlags;
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            // overlayView is the resolved modifier, so after a default it is s1.m_2.b. The flags
-            // are passed exactly as received.
-            endRestartGroup.d = new TextLambda(label, overlayView, overlayIcon, tintColor, 1);
+            // The resolved modifier and the flags as received go to the restart.
+            endRestartGroup.updateScope((c, i) -> {
+                drawIconLabel(RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultsFlags, c, label, modifierLocal);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -68,3 +68,9 @@ fun ConfirmDialog(
     progressText: String = "Выполняем…",
     dismissText: String = "Отмена",
 ) = DialogUi.drawConfirmDialog(title, message, confirmText, loading, onConfirm, onDismiss, modifier, style, progressText, dismissText)
+
+/** Fixed gaps of the kit's layouts. */
+object WelnoMexMetrics {
+    /** Gap between the two parts of a [RowMeasurePolicy] row. */
+    val rowGap: Dp = 8.dp
+}

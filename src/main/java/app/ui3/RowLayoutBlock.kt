@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.Placeable
  * При [centerVertically] обе центрируются по высоте ряда, иначе конечная ставится
  * под начальной.
  */
-internal class RowLayoutBlock(
+class RowLayoutBlock(
     private val totalWidth: Int,
     private val endPlaceable: Placeable,
     private val centerVertically: Boolean,
@@ -20,12 +20,16 @@ internal class RowLayoutBlock(
         val endX = (totalWidth - endPlaceable.width).coerceAtLeast(0)
         if (centerVertically) {
             // Integer centring: a 40px row with a 15px part gives y = 12.
-            layout.h(startPlaceable, x = 0, y = (maxHeight - startPlaceable.height) / 2)
-            layout.h(endPlaceable, x = endX, y = (maxHeight - endPlaceable.height) / 2)
+            with(layout) {
+                startPlaceable.place(x = 0, y = (maxHeight - startPlaceable.height) / 2)
+                endPlaceable.place(x = endX, y = (maxHeight - endPlaceable.height) / 2)
+            }
         } else {
-            layout.h(startPlaceable, x = 0, y = 0)
-            // In stacked mode the end part starts directly below the start part.
-            layout.h(endPlaceable, x = endX, y = startPlaceable.height)
+            with(layout) {
+                startPlaceable.place(x = 0, y = 0)
+                // In stacked mode the end part starts directly below the start part.
+                endPlaceable.place(x = endX, y = startPlaceable.height)
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
  * в ширину, оставшуюся после второго и зазора, оба стоят в один ряд, иначе второй
  * переносится под первый.
  */
-internal object RowMeasurePolicy : MultiContentMeasurePolicy {
+object RowMeasurePolicy : MultiContentMeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<List<Measurable>>,
         constraints: Constraints,
