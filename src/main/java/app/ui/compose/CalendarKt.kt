@@ -1,3 +1,5 @@
+@file:JvmName("CalendarKt")
+
 package app.ui.compose
 
 import androidx.compose.foundation.clickable
@@ -17,15 +19,76 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppText
-import app.ui.theme.LocalColorScheme
-import app.ui.theme.TextStyles
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import app.ui3.AppText
+import app.ui3.LocalColorScheme
+import app.ui3.TextStyles
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.minus
 import kotlinx.datetime.number
 import kotlinx.datetime.plus
 
 val spacing = 10.dp
+
+/** Side of a calendar tile (days, months, years, the arrows). */
+val TileSize: Dp = 40.dp
+
+/** What the calendar shows: the day grid, or the month and year picker. */
+enum class ViewMode { DAYS, MONTHS }
+
+/** Russian names the calendar shows. */
+object CalendarStrings {
+    val months = listOf(
+        "Январь", "Февраль", "Март", "Апрель", "Май", "Июнь",
+        "Июль", "Август", "Сентябрь", "Октябрь", "Ноябрь", "Декабрь",
+    )
+    val monthsGenitive = listOf(
+        "января", "февраля", "марта", "апреля", "мая", "июня",
+        "июля", "августа", "сентября", "октября", "ноября", "декабря",
+    )
+    val weekdays = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
+
+    /** Labels of the month picker, by zero-based month. */
+    val labels get() = months
+
+    fun monthLabel(month: YearMonth): String = months[month.month - 1] + " " + month.year
+}
+
+/** Tags a calendar tile for tests, e.g. "day-2025-03-14". */
+fun tileTag(modifier: Modifier, kind: String, key: String): Modifier = modifier.testTag("$kind-$key")
+
+/** One calendar tile: filled when selected, framed for today, faded outside the month, struck when disabled. */
+@Composable
+fun CalendarTile(text: String, description: String, look: TileLook, modifier: Modifier, onClick: () -> Unit) {
+    val colors = LocalColorScheme.current
+    val background = if (look.selected) colors.accent else colors.surface
+    val textColor = when {
+        look.selected -> colors.paper
+        look.dimmed || !look.enabled -> colors.graphite
+        else -> colors.ink
+    }
+    Box(
+        modifier = modifier
+            .height(TileSize)
+            .background(background, RectangleShape)
+            .then(if (look.today && !look.selected) Modifier.border(1.dp, colors.accent, RectangleShape) else Modifier)
+            .semantics { contentDescription = description }
+            .clickable(enabled = look.enabled, role = Role.Button, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        AppText(
+            text,
+            if (look.struck) TextStyles.label.copy(textDecoration = TextDecoration.LineThrough) else TextStyles.label,
+            color = textColor,
+            maxLines = 1,
+        )
+    }
+}
 
 @Composable
 fun navButton(text: String, description: String, enabled: Boolean, onClick: () -> Unit)
@@ -83,8 +146,7 @@ fun dayCell(day: DayCell, modifier: Modifier, onClick: () -> Unit)
     val today = day.today && inMonth
     val struck = inMonth && !enabled
     val look = TileLook(selected, enabled, today, !inMonth, struck)
-    tileTag(modifier, "day", key)
-    CalendarTile(dayNumber, description, look, modifier, onClick)
+    CalendarTile(dayNumber, description, look, tileTag(modifier, "day", key), onClick)
 }
 
 @Composable
@@ -172,8 +234,7 @@ fun monthYearPicker(state: CalendarState)
                 val label = CalendarStrings.monthLabel(YearMonth(current.year, month))
                 // This highlights the displayed month, not the selected date.
                 val look = TileLook(month == current.month, true, false)
-                val modifier = Modifier.weight(1f)
-                tileTag(modifier, "month", month.toString())
+                val modifier = tileTag(Modifier.weight(1f), "month", month.toString())
                 // Picking a month keeps the year and leaves the picker open.
                 CalendarTile(name, label, look, modifier, { state.displayedMonth = YearMonth(state.displayedMonth.year, month) })
             }
@@ -186,8 +247,7 @@ fun monthYearPicker(state: CalendarState)
         for (year in listOf(current.year - 1, current.year, current.year + 1))
         {
             val look = TileLook(year == current.year, true, false)
-            val modifier = Modifier.weight(1f)
-            tileTag(modifier, "year", year.toString())
+            val modifier = tileTag(Modifier.weight(1f), "year", year.toString())
             CalendarTile(year.toString(), "$year год", look, modifier, { state.displayedMonth = YearMonth(year, state.displayedMonth.month) })
         }
     }

@@ -1,11 +1,9 @@
 package app.ui.compose;
 
 /**
- * Holds no fields, so every instance is equal and hashes to 0.
+ * Limits of the pickable dates; none are set, so every date can be picked. Holds no fields, so every instance is equal and hashes to 0.
  */
 public final class DateBounds {
-    public static final DoorSashRole Companion = new DoorSashRole();
-
     public final boolean equals(Object other) {
         return this == other || (other instanceof DateBounds);
     }

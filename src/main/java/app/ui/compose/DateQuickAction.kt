@@ -1,11 +1,11 @@
 package app.ui.compose
 
-import wb.t_2
+import kotlinx.datetime.LocalDate
 
 /**
  * A labelled preset date. Equality and copy go by label and date.
  */
 data class DateQuickAction(
     val label: String,
-    val date: t_2
+    val date: LocalDate
 ) {}

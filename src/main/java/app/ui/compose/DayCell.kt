@@ -1,12 +1,12 @@
 package app.ui.compose
 
-import wb.t_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Flags for one grid cell. Equality compares all five fields, date included.
  */
 data class DayCell(
-    val date: t_2,
+    val date: LocalDate,
     val inMonth: Boolean,
     val enabled: Boolean,
     val today: Boolean,

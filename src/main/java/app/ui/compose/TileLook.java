@@ -1,8 +1,5 @@
 package app.ui.compose;
 
-import a2.StringBuilderFactory;
-import l6.HashUtil;
-
 public final class TileLook {
     public final boolean selected;
     public final boolean enabled;
@@ -42,19 +39,12 @@ public final class TileLook {
 
     public final int hashCode() {
         // Combines all five flags, the same ones equals compares, so equal looks hash equally.
-        int i = HashUtil.mixHash(HashUtil.mixHash(HashUtil.mixHash(Boolean.hashCode(this.selected) * 31
-                , this.enabled, 31), this.today, 31), this.dimmed, 31);
+        int i = (((Boolean.hashCode(this.selected) * 31 + Boolean.hashCode(this.enabled)) * 31 + Boolean.hashCode(this.today)) * 31 + Boolean.hashCode(this.dimmed)) * 31;
         return Boolean.hashCode(this.struck) + i;
     }
 
     public final String toString() {
-        StringBuilder builder = new StringBuilder("TileLook(selected=");
-        builder.append(this.selected);
-        builder.append(", enabled=");
-        builder.append(this.enabled);
-        builder.append(", today=");
         // Output order follows the field order: selected, enabled, today, dimmed, struck.
-        HashUtil.appendPair(builder, this.today, ", dimmed=", this.dimmed, ", struck=");
-        return StringBuilderFactory.appendAndBuild(builder, this.struck, ")");
+        return "TileLook(selected=" + this.selected + ", enabled=" + this.enabled + ", today=" + this.today + ", dimmed=" + this.dimmed + ", struck=" + this.struck + ")";
     }
 }

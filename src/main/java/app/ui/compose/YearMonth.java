@@ -1,18 +1,12 @@
 package app.ui.compose;
 
-import a2.StringBuilderFactory;
-import app.formula.FormulaScreenKt;
-import app.formula.OrderScreensKt;
-import wb.CalendarDate;
-import wb.DatePeriod;
-import wb.DateUtils;
+import kotlinx.datetime.LocalDate;
 
 /**
- * The constructor checks no range. The month is one-based when building dates and when read back
- * in plusMonths.
+ * A month of a year. The constructor checks no range. The month is one-based when building dates
+ * and when read back in plusMonths.
  */
 public final class YearMonth {
-    public static final DateConverter Companion = new DateConverter();
     public final int year;
     public final int month;
 
@@ -21,22 +15,30 @@ public final class YearMonth {
         this.month = i2;
     }
 
-    public final CalendarDate getFirstDay() {
-        Object companion = CalendarDate.Companion;
-        int i = this.month;
-        return new CalendarDate(this.year, i, 1);
+    /** The month of [date]. */
+    public static YearMonth from(LocalDate date) {
+        return new YearMonth(date.getYear(), date.getMonthNumber());
     }
 
-    public final CalendarDate getLastDay() {
-        // Derived by period arithmetic on the first day, not from a month-length table.
-        return OrderScreensKt.subtractPeriod(DateUtils.plus(getFirstDay(), new DatePeriod(1, 0, 5, 0)), new DatePeriod(0, 1, 3, 0));
+    public final LocalDate getFirstDay() {
+        return new LocalDate(this.year, this.month, 1);
+    }
+
+    public final LocalDate firstDay() {
+        return getFirstDay();
+    }
+
+    public final LocalDate getLastDay() {
+        // One month on from the first day, then one day back.
+        java.time.LocalDate last = java.time.YearMonth.of(this.year, this.month).atEndOfMonth();
+        return new LocalDate(last.getYear(), last.getMonthValue(), last.getDayOfMonth());
     }
 
     public final YearMonth plusMonths(int n) {
-        // Year and month are read back from the shifted date, so any rollover comes from the date
-        // arithmetic.
-        CalendarDate shifted = DateUtils.plus(getFirstDay(), new DatePeriod(n, 0, 5, 0));
-        return new YearMonth(shifted.value.getYear(), FormulaScreenKt.ordinalOneBased(shifted.getMonth()));
+        // Year and month are read back from the shifted month, so any rollover comes from the
+        // date arithmetic.
+        java.time.YearMonth shifted = java.time.YearMonth.of(this.year, this.month).plusMonths(n);
+        return new YearMonth(shifted.getYear(), shifted.getMonthValue());
     }
 
     public final boolean equals(Object other) {
@@ -58,6 +60,6 @@ public final class YearMonth {
     }
 
     public final String toString() {
-        return StringBuilderFactory.formatPair(this.year, this.month, "YearMonth(year=", ", month=", ")");
+        return "YearMonth(year=" + this.year + ", month=" + this.month + ")";
     }
 }
