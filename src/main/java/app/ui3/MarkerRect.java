@@ -1,9 +1,5 @@
 package app.ui3;
 
-import app.mapping3.HttpRequests;
-
-import app.hashing.HashUtil;
-
 /**
  * A value type: two rects are equal only when all four floats match under Float.compare.
  */
@@ -44,18 +40,11 @@ public final class MarkerRect {
 
     @Override
     public final int hashCode() {
-        int result = Float.hashCode(this.left);
-        // Folds in every field that equals compares, so equal rects get equal hashes.
-        return Float.hashCode(this.height) + HashUtil.mixFloat(this.width, HashUtil.mixFloat(this.top, result * 31, 31), 31);
+        return (((Float.hashCode(this.left)) * 31 + Float.hashCode(this.top)) * 31 + Float.hashCode(this.width)) * 31 + Float.hashCode(this.height);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder("MarkerRect(left=", this.left, ", top=", this.top, ", width=");
-        builder.append(this.width);
-        builder.append(", height=");
-        builder.append(this.height);
-        builder.append(")");
-        return builder.toString();
+        return "MarkerRect(" + "left=" + this.left + ", top=" + this.top + ", width=" + this.width + ", height=" + this.height + ")";
     }
 }

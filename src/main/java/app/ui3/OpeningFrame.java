@@ -1,9 +1,5 @@
 package app.ui3;
 
-import app.mapping3.HttpRequests;
-
-import app.hashing.HashUtil;
-
 /**
  * An icon frame of origin, size and stroke width, with value equality over all five floats.
  */
@@ -49,21 +45,11 @@ public final class OpeningFrame {
 
     @Override
     public final int hashCode() {
-        int result = Float.hashCode(this.x);
-        // Mixes in every field that equals compares, so equal frames hash alike.
-        return Float.hashCode(this.strokeWidth) + HashUtil.mixFloat(this.h, HashUtil.mixFloat(this.w, HashUtil.mixFloat(this.y, result * 31, 31), 31), 31);
+        return ((((Float.hashCode(this.x)) * 31 + Float.hashCode(this.y)) * 31 + Float.hashCode(this.w)) * 31 + Float.hashCode(this.h)) * 31 + Float.hashCode(this.strokeWidth);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder("OpeningFrame(x=", this.x, ", y=", this.y, ", w=");
-        builder.append(this.w);
-        builder.append(", h=");
-        builder.append(this.h);
-        // strokeWidth is printed under the label "width", distinct from w.
-        builder.append(", width=");
-        builder.append(this.strokeWidth);
-        builder.append(")");
-        return builder.toString();
+        return "OpeningFrame(" + "x=" + this.x + ", y=" + this.y + ", w=" + this.w + ", h=" + this.h + ", strokeWidth=" + this.strokeWidth + ")";
     }
 }

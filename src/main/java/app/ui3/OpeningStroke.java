@@ -1,7 +1,5 @@
 package app.ui3;
 
-import app.mapping3.HttpRequests;
-
 /**
  * Value type for a segment from (x1, y1) to (x2, y2) with a stroke width and a dashed flag.
  */
@@ -54,34 +52,13 @@ public final class OpeningStroke {
         return true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
-        // Fields are folded in the order x1, y1, x2, y2, width, dashed, using 31 each time. Add
-        // any new field both here and in equals.
-        int hashCode = Float.hashCode(this.x1) * 31;
-        int withY1 = l6.e2_2.a(this.y1, hashCode, 31);
-        int withX2 = l6.e2_2.a(this.x2, withY1, 31);
-        return Boolean.hashCode(this.dashed) + l6.e2_2.a(this.width, l6.e2_2.a(this.y2, withX2, 31), 31);
+        return (((((Float.hashCode(this.x1)) * 31 + Float.hashCode(this.y1)) * 31 + Float.hashCode(this.x2)) * 31 + Float.hashCode(this.y2)) * 31 + Float.hashCode(this.width)) * 31 + Boolean.hashCode(this.dashed);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
-        float x1 = this.x1;
-        float y1 = this.y1;
-        float x2 = this.x2;
-        float y2 = this.y2;
-        float width = this.width;
-        // The result reads like "OpeningStroke(x1=0.0, y1=0.0, x2=1.0, y2=1.0, width=2.0,
-        // dashed=false)".
-        StringBuilder beginStringIndirect = HttpRequests.beginStringIndirect("OpeningStroke(x1=", x1, ", y1=", y1, ", x2=");
-        StringBuilder sb = beginStringIndirect.append(x2);
-        sb.append(", y2=");
-        sb.append(y2);
-        sb.append(", width=");
-        sb.append(width);
-        sb.append(", dashed=");
-        sb.append(this.dashed);
-        sb.append(")");
-        return sb.toString();
+        return "OpeningStroke(" + "x1=" + this.x1 + ", y1=" + this.y1 + ", x2=" + this.x2 + ", y2=" + this.y2 + ", width=" + this.width + ", dashed=" + this.dashed + ")";
     }
 }

@@ -1,9 +1,5 @@
 package app.ui.frame;
 
-import app.util.HashUtil;
-
-import app.mapping3.HttpRequests;
-
 /** Frame values of the line loader: run span, caret position and caret alpha. */
 public final class LineFrame {
     public final float runStart;
@@ -36,15 +32,13 @@ public final class LineFrame {
      * Every field that feeds the hash must also be compared in equals. Otherwise equal frames
      * could fall into different hash buckets.
      */
-    @Override public final int hashCode() {
-        int h = Float.hashCode(runStart) * 31;
-        h = HashUtil.combine(runEnd, h, 31);
-        h = HashUtil.combine(caretX, h, 31);
-        return Float.hashCode(caretAlpha) + h;
+    @Override
+    public final int hashCode() {
+        return (((Float.hashCode(this.runStart)) * 31 + Float.hashCode(this.runEnd)) * 31 + Float.hashCode(this.caretX)) * 31 + Float.hashCode(this.caretAlpha);
     }
 
-    @Override public final String toString() {
-        return HttpRequests.buildPrefix("LineFrame(runStart=", runStart, ", runEnd=", runEnd, ", caretX=")
-                .append(caretX).append(", caretAlpha=").append(caretAlpha).append(")").toString();
+    @Override
+    public final String toString() {
+        return "LineFrame(" + "runStart=" + this.runStart + ", runEnd=" + this.runEnd + ", caretX=" + this.caretX + ", caretAlpha=" + this.caretAlpha + ")";
     }
 }

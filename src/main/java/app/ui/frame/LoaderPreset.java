@@ -1,9 +1,5 @@
 package app.ui.frame;
 
-import app.util.HashUtil;
-
-import app.mapping3.HttpRequests;
-
 /** Loader geometry: stroke units, tick half-size and caret half-size. */
 public final class LoaderPreset {
     public final float strokeUnits;
@@ -33,14 +29,13 @@ public final class LoaderPreset {
      * The hash covers the same three fields that equals compares. Keep the two in step when fields
      * change.
      */
-    @Override public final int hashCode() {
-        int h = Float.hashCode(strokeUnits) * 31;
-        h = HashUtil.combine(tickHalf, h, 31);
-        return Float.hashCode(caretHalf) + h;
+    @Override
+    public final int hashCode() {
+        return ((Float.hashCode(this.strokeUnits)) * 31 + Float.hashCode(this.tickHalf)) * 31 + Float.hashCode(this.caretHalf);
     }
 
-    @Override public final String toString() {
-        return HttpRequests.buildPrefix("LoaderPreset(strokeUnits=", strokeUnits, ", tickHalf=", tickHalf, ", caretHalf=")
-                .append(caretHalf).append(")").toString();
+    @Override
+    public final String toString() {
+        return "LoaderPreset(" + "strokeUnits=" + this.strokeUnits + ", tickHalf=" + this.tickHalf + ", caretHalf=" + this.caretHalf + ")";
     }
 }

@@ -1,9 +1,5 @@
 package app.ui.frame;
 
-import app.util.HashUtil;
-
-import app.mapping3.HttpRequests;
-
 /** Frame values of the window loader: frame fraction, impost fraction and alpha. */
 public final class WindowFrame {
     public final float frameFraction;
@@ -31,14 +27,13 @@ public final class WindowFrame {
      * The hash uses exactly the fields that equals compares. A field added to one must be added to
      * the other.
      */
-    @Override public final int hashCode() {
-        int h = Float.hashCode(frameFraction) * 31;
-        h = HashUtil.combine(impostFraction, h, 31);
-        return Float.hashCode(alpha) + h;
+    @Override
+    public final int hashCode() {
+        return ((Float.hashCode(this.frameFraction)) * 31 + Float.hashCode(this.impostFraction)) * 31 + Float.hashCode(this.alpha);
     }
 
-    @Override public final String toString() {
-        return HttpRequests.buildPrefix("WindowFrame(frameFraction=", frameFraction, ", impostFraction=", impostFraction, ", alpha=")
-                .append(alpha).append(")").toString();
+    @Override
+    public final String toString() {
+        return "WindowFrame(" + "frameFraction=" + this.frameFraction + ", impostFraction=" + this.impostFraction + ", alpha=" + this.alpha + ")";
     }
 }
