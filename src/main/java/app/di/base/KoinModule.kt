@@ -5,15 +5,12 @@ import app.account.HttpService
 import app.catalog.remote.CatalogApi
 import app.httpclient.HttpClientHolder
 import app.net.ApiConfig
-import app.network.RenameRequestService
-import app.network.TeamApi
 import app.network.modules.HttpHolder
 import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
 import app.remote2.DocumentRepository
 import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
-import app.support.api.SupportApi
 import customer.api.CustomerApiClient
 import documents.api.DocumentApi
 import inventory.api.InventoryApi
@@ -50,9 +47,6 @@ object KoinModule {
         singleOf(::CustomerApiClient)
         single { InventoryApi(get()) }
         singleOf(::ProductionApiClient)
-        singleOf(::SupportApi)
-        singleOf(::TeamApi)
-        singleOf(::RenameRequestService)
         singleOf(::CalculationsApi)
         singleOf(::CalculationsClient)
     }
