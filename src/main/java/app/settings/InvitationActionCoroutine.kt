@@ -3,6 +3,7 @@ package app.settings
 import api.result.FailedResult
 import api.result.Success
 import api.result.TokenRefresher
+import app.order.ApiClient
 import app.order.ContentState
 import com.welnomex.mobile.feature.settings.data.Invitation
 import com.welnomex.mobile.feature.settings.data.ResentInvitation
@@ -24,7 +25,7 @@ internal suspend fun revokeInvitation(viewModel: TeamManagementViewModel, invita
                 ?.filter { it.id != invitationId }
             // If the list isn't Loaded, it is kept as is; only the action and the link are reset.
             state.value = state.value.copy(
-                invitations = if (remaining != null) ContentState(remaining) else state.value.invitations,
+                invitations = if (remaining != null) ApiClient.toResult(remaining) else state.value.invitations,
                 invitationAction = null,
                 links = state.value.links - invitationId
             )

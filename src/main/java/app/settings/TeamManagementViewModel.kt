@@ -200,7 +200,7 @@ class TeamManagementViewModel(
         when (outcome) {
             is Success -> {
                 val r = outcome.value.data
-                state.value = state.value.copy(invitations = ContentState(r))
+                state.value = state.value.copy(invitations = app.order.ApiClient.toResult(r))
             }
             is FailedResult -> {
                 val err: ApiError = outcome.error

@@ -48,7 +48,7 @@ internal fun InvitesEmptyState(
         onRetry = viewModel::refresh,
         expanded = false,
     ) { invites ->
-        InviteList(state = state, invitations = invites, viewModel = viewModel)
+        InvitationsList(invitations = invites, presets = state, callback = viewModel)
     }
 }
 
@@ -103,7 +103,7 @@ internal fun MembersEmptyState(
         onRetry = viewModel::refresh,
         expanded = false,
     ) { roster ->
-        MemberList(state = state, members = roster, callbacks = viewModel)
+        MembersList(members = roster, presets = state, callback = viewModel)
     }
 }
 
@@ -197,7 +197,6 @@ internal fun TeamScreen(
             AddMemberBar(state, onInviteClick = onInviteClick, onPlanClick)
             TeamTabs(state.tab, viewModel::selectTab)
         }
-        MembersFooter(state, (state.roster as? ContentState<*>)?.items?.size ?: 0)
         when (state.tab) {
             TeamTab.MEMBERS -> MembersEmptyState(state, viewModel)
             TeamTab.INVITATIONS -> InvitesEmptyState(state, viewModel)

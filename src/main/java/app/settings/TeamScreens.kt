@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -37,27 +35,10 @@ fun SettingsSubScreens(onInvite: (SeatUsage?) -> Unit, viewModel: TeamManagement
     )
 }
 
-/** The roster, one row per member. */
+/** The closing note of the invitations list. */
 @Composable
-internal fun MemberList(state: TeamUiState, members: List<TeamMember>, callbacks: TeamManagementViewModel) {
-    LazyColumn(Modifier.padding(top = 12.dp)) {
-        // Rows are keyed by id so they keep their state when the list changes.
-        items(members, key = { it.id }) { member ->
-            showMemberState(member, state, callbacks)
-            HorizontalDivider()
-        }
-    }
-}
-
-/** The pending invitations, one row each. */
-@Composable
-internal fun InviteList(state: TeamUiState, invitations: List<Invitation>, viewModel: TeamManagementViewModel) {
-    LazyColumn(Modifier.padding(top = 12.dp)) {
-        items(invitations, key = { it.id }) { invitation ->
-            showInvitationContent(invitation, state, viewModel)
-            HorizontalDivider()
-        }
-    }
+internal fun AcceptNote() {
+    Caption("Приглашённый появится среди сотрудников, когда примет приглашение по ссылке из письма")
 }
 
 /** A member's row with whatever action is open or running on it. */

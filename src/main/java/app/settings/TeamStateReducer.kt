@@ -1,6 +1,6 @@
 package app.settings
 
-import app.order.ContentState
+import app.order.ApiClient
 import com.welnomex.mobile.feature.settings.data.TeamMembersResponse
 import com.welnomex.mobile.feature.settings.data.TenantEntitlementsResponse
 
@@ -36,7 +36,7 @@ internal class TeamStateReducer(private val owner: TeamManagementViewModel, priv
             // on server order.
             val response = arg as TeamMembersResponse
             owner.state.value.copy(
-                roster = ContentState(response.data.sortedWith(SortKeyComparator(1))),
+                roster = ApiClient.toResult(response.data.sortedWith(SortKeyComparator(1))),
                 totalOnServer = response.meta.total,
             )
         }

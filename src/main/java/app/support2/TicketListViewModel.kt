@@ -46,7 +46,7 @@ class TicketListViewModel(
         scope.launch {
             when (val result = api.listTickets(statusFilter.value)) {
                 is Success -> {
-                    tickets.value = ContentState(result.value.data)
+                    tickets.value = ApiClient.toResult(result.value.data)
                     // total comes from the response and is kept as-is on failure, so it may not
                     // match the number of items.
                     total.value = result.value.meta.total
