@@ -1,10 +1,10 @@
 package orders;
 
-import fb.g_2;
+import kotlin.ranges.IntRange;
 
 public abstract class LoadCallbacks {
     /**
      * One instance built at class load and shared by every user.
      */
-    public static final g_2 defaultRange = new g_2(1, 300, 1);
+    public static final IntRange defaultRange = new IntRange(1, 300);
 }

@@ -1,7 +1,5 @@
 package app.transfer;
 
-import util.HashUtil;
-
 /**
  * Amount held as a whole long of minor units, so no fractional rounding enters; equality compares
  * minorUnits only.
@@ -28,6 +26,6 @@ public final class MinorUnitsOk implements IdleContent {
 
     @Override
     public final String toString() {
-        return HashUtil.joinLong(this.minorUnits, "Ok(minorUnits=", ")");
+        return "Ok(minorUnits=" + this.minorUnits + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.transfer;
 
-import util.HashUtil;
-
 /**
  * Plain value holder; equality and hashing cover before, after and price together.
  */
@@ -34,7 +32,7 @@ public final class NegotiatedConfirm {
     public final int hashCode() {
         // Folds before and after with factor 31, then adds price; equal objects always get equal
         // hashes.
-        return Long.hashCode(this.price) + HashUtil.hashStep(Long.hashCode(this.before) * 31, 31, this.after);
+        return Long.hashCode(this.price) + (Long.hashCode(this.before) * 31 + Long.hashCode(this.after)) * 31;
     }
 
     @Override
@@ -42,7 +40,7 @@ public final class NegotiatedConfirm {
         long before = this.before;
         long after = this.after;
         long price = this.price;
-        StringBuilder builder = HashUtil.builderOf(before, "NegotiatedConfirm(before=", ", after=");
+        StringBuilder builder = new StringBuilder("NegotiatedConfirm(before=").append(before).append(", after=");
         builder.append(after);
         builder.append(", price=");
         builder.append(price);

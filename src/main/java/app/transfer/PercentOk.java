@@ -1,7 +1,5 @@
 package app.transfer;
 
-import app.support.StringBuilderFactory;
-
 /**
  * Value type: two instances are equal exactly when percent matches, so it behaves predictably in
  * sets and as a map key.
@@ -28,6 +26,6 @@ public final class PercentOk implements Measure {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.join("Ok(percent=", this.percent, ")");
+        return "Ok(percent=" + this.percent + ")";
     }
 }

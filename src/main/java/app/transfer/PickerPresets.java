@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.shared.ComposeHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public abstract class PickerPresets {
         // This one instance is both the default and the first list entry, with a zero-day offset.
         PickerPreset pickerPreset = new PickerPreset("Сегодня", 0);
         defaultPreset = pickerPreset;
-        presets = ComposeHelpers.listOfArgs(pickerPreset, new PickerPreset("+7 дней", 7), new PickerPreset("+14 дней", 14));
+        presets = CollectionsKt.listOf(pickerPreset, new PickerPreset("+7 дней", 7), new PickerPreset("+14 дней", 14));
     }
 }

@@ -13,9 +13,8 @@ data class PaymentCurrency(
     private val thousandsSep: String,
     private val decimalSep: String,
 ) {
-    /**
-     * Arguments are positional, so swapping any of the four String values would still compile
-     * unnoticed.
-     */
-    fun toCurrencyMeta() = CurrencyMeta(decimals, symbol, symbolPosition, thousandsSep, decimalSep)
+    fun toCurrencyMeta() = CurrencyMeta(
+        symbol = symbol, symbolPosition = symbolPosition, decimals = decimals,
+        thousandsSep = thousandsSep, decimalSep = decimalSep,
+    )
 }

@@ -1,0 +1,4 @@
+package app.transfer
+
+/** Segment of the payment bar. */
+enum class PartKind { PAID, OVERPAID, UNPAID }
