@@ -1,6 +1,6 @@
 package app.order
 
-data class ContentState<T>(val items: List<T>) : ApiClient<T> {
+data class ContentState<out T>(val items: List<T>) : ApiClient<T> {
     /**
      * Prints "Content" instead of the class name, and lists every item.
      */

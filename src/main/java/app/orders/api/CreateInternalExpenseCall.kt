@@ -1,6 +1,5 @@
 package app.orders.api
 
-import app.support.a_2
 import com.welnomex.mobile.feature.orders.data.CreateInternalExpenseRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -13,8 +12,7 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Posts a new internal expense for one company and returns the reply after passing it through
- * a_2.y0.
+ * Posts a new internal expense for one company and returns the reply read by parseMutationExtras.
  */
 class CreateInternalExpenseCall (
     private val repository: OrderExpenseApi,
@@ -22,9 +20,9 @@ class CreateInternalExpenseCall (
     private val idempotencyKey: String,
     private val request: CreateInternalExpenseRequest?
 ) {
-    suspend fun invoke(): JsonObject {
+    suspend fun invoke(): ExpenseMutation {
         val path = repository.internalExpensesPath(companyId)
-        val response = repository.client.client.post {
+        val response = repository.http.client.post {
             method = HttpMethod.Post
             this.url(path)
             contentType(ContentType.Application.Json)
@@ -34,6 +32,6 @@ class CreateInternalExpenseCall (
             // A null request is sent as an empty body
             setBody(request)
         }
-        return a_2.y0(response.body<JsonObject>())
+        return response.body<JsonObject>().parseMutationExtras()
     }
 }

@@ -20,7 +20,7 @@ internal class CreateOrderPaymentCall(
     private val payment: CreateOrderPayment,
 ) : suspend () -> OrderPaymentResult {
     override suspend fun invoke(): OrderPaymentResult =
-        api.client.client.request("/api/v1/orders/$orderId/payments") {
+        api.http.client.request("/api/v1/orders/$orderId/payments") {
             method = HttpMethod.Post
             contentType(ContentType.Application.Json)
             // The caller supplies the key. Reusing it on a retry lets a repeated POST be

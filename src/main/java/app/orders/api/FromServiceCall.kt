@@ -1,7 +1,5 @@
 package app.orders.api
 
-import app.support.a_2
-import app.util.HashUtil
 import com.welnomex.mobile.feature.orders.data.FromServiceRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -14,8 +12,8 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Posts to the internal-expenses path plus "/from-service" and returns the reply after passing it
- * through a_2.y0.
+ * Posts to the internal-expenses path plus "/from-service" and returns the reply read by
+ * parseMutationExtras.
  */
 class FromServiceCall (
     private val repository: OrderExpenseApi,
@@ -23,9 +21,9 @@ class FromServiceCall (
     private val idempotencyKey: String,
     private val request: FromServiceRequest
 ) {
-    suspend fun invoke(): JsonObject {
-        val path = HashUtil.joinPath(repository.internalExpensesPath(companyId), "/from-service")
-        val response = repository.client.client.post {
+    suspend fun invoke(): ExpenseMutation {
+        val path = repository.internalExpensesPath(companyId) + "/from-service"
+        val response = repository.http.client.post {
             method = HttpMethod.Post
             this.url(path)
             contentType(ContentType.Application.Json)
@@ -33,6 +31,6 @@ class FromServiceCall (
             header("Idempotency-Key", idempotencyKey)
             setBody(request)
         }
-        return a_2.y0(response.body<JsonObject>())
+        return response.body<JsonObject>().parseMutationExtras()
     }
 }

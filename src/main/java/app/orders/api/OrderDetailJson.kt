@@ -7,14 +7,14 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Unknown keys are ignored so new server fields don't fail decoding.
  */
-private val serializer = Json { ignoreUnknownKeys = true }
+val orderDetailJson = Json { ignoreUnknownKeys = true }
 
 /**
  * Presence flags are read from the same raw object, since decoded defaults cannot show whether a
  * key was absent.
  */
 fun JsonObject.decode(): OrderDetail =
-    serializer
+    orderDetailJson
         .decodeFromJsonElement(
             deserializer = OrderDetail.serializer(),
             element = this,
@@ -23,7 +23,7 @@ fun JsonObject.decode(): OrderDetail =
 /** Records which optional fields were present in the raw JSON body. */
 fun OrderDetail.withPresenceFlags(body: JsonObject): OrderDetail =
     copy(
-        hasDeadlineDateField = body.containsKey("deadlineDate"),
-        hasMarkupPercentField = body.containsKey("markupPercent"),
-        hasNegotiatedPriceKopecksField = body.containsKey("negotiatedPriceKopecks"),
+        deadlineSupported = body.containsKey("deadlineDate"),
+        markupSupported = body.containsKey("markupPercent"),
+        negotiatedSupported = body.containsKey("negotiatedPriceKopecks"),
     )

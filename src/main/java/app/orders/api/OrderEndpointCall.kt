@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonObject
 
 // Calls one of the order endpoints, picked by endpointIndex, and returns its decoded body.
 class OrderEndpointCall(
-    private val apiService: ApiService,
+    private val apiService: OrderApiClient,
     private val orderId: String,
     private val endpointIndex: Int,
 ) {
@@ -20,7 +20,7 @@ class OrderEndpointCall(
      * The getter reads the client on each access, so every call uses whatever client apiService
      * holds at that time.
      */
-    private val client get() = apiService.authedClient.client
+    private val client get() = apiService.http.client
 
     /**
      * Any index outside 0 to 8, negative ones included, falls through to the status-history call

@@ -21,13 +21,13 @@ internal class OrderPaymentCalls(
     // kind 0: abandon an operation, 1: payment by operation, otherwise: payment history page (operationId is the cursor)
     override suspend fun invoke(): Any =
         when (kind) {
-            0 -> api.client.client.request("/api/v1/orders/$orderId/payment-operations/$operationId/abandon") {
+            0 -> api.http.client.request("/api/v1/orders/$orderId/payment-operations/$operationId/abandon") {
                 method = HttpMethod.Post
             }.body<OrderPaymentAbandonResult>()
-            1 -> api.client.client.request("/api/v1/orders/$orderId/payments/by-operation/$operationId") {
+            1 -> api.http.client.request("/api/v1/orders/$orderId/payments/by-operation/$operationId") {
                 method = HttpMethod.Get
             }.body<OrderPaymentResult>()
-            else -> api.client.client.request("/api/v1/orders/$orderId/payments") {
+            else -> api.http.client.request("/api/v1/orders/$orderId/payments") {
                 method = HttpMethod.Get
                 // The page size is fixed at 20 and cannot be set by the caller.
                 parameter("limit", 20)

@@ -8,11 +8,11 @@ suspend fun parseOrderMarkup(inner: suspend () -> JsonObject): OrderMarkupRespon
     // inner runs only once, and both decodes below share this body.
     val body: JsonObject = inner()
 
-    val parsed = OrderDetailJson.decodeFromJsonElement(OrderMarkupResponse.serializer(), body)
+    val parsed = orderDetailJson.decodeFromJsonElement(OrderMarkupResponse.serializer(), body)
     // A missing, null or non-object "order" returns the decoded response unchanged.
     val rawOrder = body["order"] as? JsonObject
     return if (rawOrder != null) {
-        val order = withPresenceFlags(parsed.order, rawOrder)
+        val order = parsed.order.withPresenceFlags(rawOrder)
         parsed.copy(order = order)
     } else {
         parsed
@@ -20,4 +20,4 @@ suspend fun parseOrderMarkup(inner: suspend () -> JsonObject): OrderMarkupRespon
 }
 
 suspend fun decodeOrderDetail(inner: suspend () -> JsonObject): OrderDetail =
-    inner().toOrderDetail()
+    inner().decode()

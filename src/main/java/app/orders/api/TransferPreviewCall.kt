@@ -1,6 +1,5 @@
 package app.orders.api
 
-import app.util.HashUtil
 import com.welnomex.mobile.feature.orders.data.FromServiceRequest
 import com.welnomex.mobile.feature.orders.data.TransferPreview
 import io.ktor.client.call.body
@@ -21,8 +20,8 @@ class TransferPreviewCall (
 ) {
     suspend fun invoke(): TransferPreview {
         // Unlike FromServiceCall, no Idempotency-Key header is sent.
-        val path = HashUtil.joinPath(repository.internalExpensesPath(companyId), "/from-service?dryRun=true")
-        val response = repository.client.client.post {
+        val path = repository.internalExpensesPath(companyId) + "/from-service?dryRun=true"
+        val response = repository.http.client.post {
             method = HttpMethod.Post
             this.url(path)
             contentType(ContentType.Application.Json)

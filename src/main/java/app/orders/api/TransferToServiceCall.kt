@@ -1,6 +1,5 @@
 package app.orders.api
 
-import app.support.parseMutationExtras
 import com.welnomex.mobile.feature.orders.data.ToServiceRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -21,7 +20,7 @@ internal class TransferToServiceCall(
     private val expenseId: String,
     private val idempotencyKey: String,
     private val request: ToServiceRequest,
-) : suspend () -> Any? {
+) : suspend () -> ExpenseMutation {
     override suspend fun invoke() =
         api.http.client.request("${api.internalExpensesPath(orderId)}/$expenseId/to-service") {
             method = HttpMethod.Post

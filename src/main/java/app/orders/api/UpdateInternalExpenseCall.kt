@@ -1,6 +1,5 @@
 package app.orders.api
 
-import app.support.parseMutationExtras
 import com.welnomex.mobile.feature.orders.data.UpdateInternalExpenseRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.request
@@ -19,7 +18,7 @@ internal class UpdateInternalExpenseCall(
     private val orderId: String,
     private val expenseId: String,
     private val request: UpdateInternalExpenseRequest,
-) : suspend () -> Any? {
+) : suspend () -> ExpenseMutation {
     /**
      * The reply must decode as a JSON object before parseMutationExtras runs, as in
      * TransferToServiceCall.

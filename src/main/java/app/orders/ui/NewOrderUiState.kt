@@ -1,6 +1,7 @@
 package app.orders.ui
 
-import app.transfer.normalizeDate
+import app.transfer.DateUtils.normalizeDate
+import orders.LoadCallbacks
 
 /** Состояние формы нового заказа. */
 internal data class NewOrderUiState(
@@ -22,7 +23,7 @@ internal data class NewOrderUiState(
         get() =
             !submitting &&
                 !loadingCustomer &&
-                address.trim().length in PaymentLimits.DefaultRange &&
+                address.trim().length in LoadCallbacks.defaultRange &&
                 phoneLengthError(phone) == null &&
                 deadlineError() == null
 
@@ -34,7 +35,7 @@ internal data class NewOrderUiState(
             address.isBlank() -> "Введите адрес объекта, чтобы создать заказ"
             // Runs after the blank check, so an empty address gets the "enter address" text, not
             // the length text.
-            address.trim().length !in PaymentLimits.DefaultRange ->
+            address.trim().length !in LoadCallbacks.defaultRange ->
                 "Адрес — не длиннее 300 знаков"
             phoneLengthError(phone) != null ->
                 "Исправьте телефон или очистите поле, чтобы создать заказ"

@@ -10,7 +10,9 @@ import kotlinx.coroutines.launch
 import app.orders.api.OrderApiClient
 import app.session.SessionManager
 import app.mapping2.UserRole
-import app.currency.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
+import api.result.FailedResult
+import api.result.Success
 
 /**
  * ViewModel for the order-remnants screen.
@@ -53,7 +55,7 @@ class OrderDetailViewModel2(
 
     init {
         // A missing session or role leaves every permission false, so nothing is loaded.
-        val role = session.lastSession.lastSession.value?.role
+        val role = session.lastSession.value?.role
         canEditDetails = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
             role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER
         canDeleteDetails = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER
@@ -70,8 +72,11 @@ class OrderDetailViewModel2(
         // Each reload first resets the state to loading, replacing any earlier ready result.
         _loadState.value = RemnantLoading
         scope.launch {
-            val summary = api.getRemnantSummary(orderNumber)
-            _loadState.value = RemnantReady(summary, tenantCurrency.currency())
+            val loaded = api.runRequest { api.getRemnantSummary(orderNumber) to tenantCurrency.current() }
+            _loadState.value = when (loaded) {
+                is Success -> RemnantReady(loaded.value.first, loaded.value.second)
+                is FailedResult -> Failed(loaded.failure)
+            }
         }
     }
 

@@ -2,9 +2,13 @@ package app.orders.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
+import api.result.Success
+import app.order.ApiClient
+import app.order.ErrorState
+import app.order.Loading
 import app.orders.api.OrderApiClient
-import app.transfer.OrderPrices
-import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,16 +24,20 @@ class OrderDetailViewModel4(
      * An injected scope replaces viewModelScope, so tests can control the load coroutine.
      */
     private val scope = scope ?: viewModelScope
-    private val _state = MutableStateFlow<UiState>(UiState.Loading)
-    val state: StateFlow<UiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<ApiClient<OrderStatusHistoryItem>>(Loading)
+    val state: StateFlow<ApiClient<OrderStatusHistoryItem>> = _state.asStateFlow()
     init {
-        _state.value = UiState.Loading
-        // Loading starts on construction; success derives currency metadata and prices from the
-        // same order.
+        load()
+    }
+
+    /** Loads the order's status history; loading starts on construction. */
+    fun load() {
+        _state.value = Loading
         this.scope.launch {
-            api.getOrder(orderId)
-                .onSuccess { o -> _state.value = OrderContent(o, CurrencyMeta.forCode(o.currency), OrderPrices.from(o)) }
-                .onFailure { f -> _state.value = ErrorContent(f) }
+            _state.value = when (val result = api.runRequest { api.getStatusHistory(orderId) }) {
+                is Success -> ApiClient.toResult(result.value.data)
+                is FailedResult -> ErrorState(result.failure)
+            }
         }
     }
 }

@@ -1,11 +1,15 @@
 package app.orders.ui
 
-import app.order.EmptyMembers
-import app.order.MembersState
+import api.result.FailedResult
+import api.result.Success
+import app.order.ApiClient
+import app.order.ErrorState
+import app.order.Loading
 import app.orders.api.HttpClientHolder
 import app.session.SessionManager
 import app.mapping2.UserRole
-import app.transfer.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
+import com.welnomex.mobile.feature.orders.data.OrderListItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welnomex.mobile.core.money.CurrencyMeta
@@ -36,7 +40,7 @@ class OrderViewModel(
      * loading.
      */
     private val isOwner: Boolean =
-        session.state.user.value?.role == UserRole.COMPANY_OWNER
+        session.lastSession.value?.role == UserRole.COMPANY_OWNER
 
     /**
      * An injected scope replaces viewModelScope, so this view model does not cancel it when
@@ -44,10 +48,10 @@ class OrderViewModel(
      */
     private val scope: CoroutineScope = scope ?: viewModelScope
 
-    private val _members = MutableStateFlow<MembersState>(EmptyMembers)
-    val members: StateFlow<MembersState> = _members.asStateFlow()
+    private val _members = MutableStateFlow<ApiClient<OrderListItem>>(Loading)
+    val members: StateFlow<ApiClient<OrderListItem>> = _members.asStateFlow()
 
-    private val _currency = MutableStateFlow(CurrencyMeta.default())
+    private val _currency = MutableStateFlow(CurrencyMeta.Unknown)
     val currency: StateFlow<CurrencyMeta> = _currency.asStateFlow()
 
     init {
@@ -60,10 +64,16 @@ class OrderViewModel(
             // failed request is not retried by load().
             loaded = true
             scope.launch {
-                // Currency is published before members are fetched. If currency() throws, members
-                // stay EmptyMembers.
-                _currency.value = tenantCurrency.currency()
-                _members.value = api.members(bucket, orderId, positionId)
+                // Currency is published before the orders are fetched; either failure shows as the
+                // list's error.
+                val loaded = api.runRequest {
+                    _currency.value = tenantCurrency.current()
+                    api.members(bucket, orderId, positionId)
+                }
+                _members.value = when (loaded) {
+                    is Success -> ApiClient.toResult(loaded.value.data)
+                    is FailedResult -> ErrorState(loaded.failure)
+                }
             }
         }
     }

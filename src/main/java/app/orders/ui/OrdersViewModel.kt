@@ -2,24 +2,22 @@ package app.orders.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callbacks.IndexedAction
+import app.order.ApiClient
+import app.order.ContentState
+import app.order.Loading
+import app.orders.api.OrderApiClient
+import app.tenant.TenantCurrencyProvider
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderListItem
-import currency.TenantCurrency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import loading.toLoadState
-import loading.toRefreshing
-import network.OrdersApi
-import uikit.LoadState
-import uikit.Loading
 
 class OrdersViewModel(
-    val api: OrdersApi,
-    val tenantCurrency: TenantCurrency,
+    val api: OrderApiClient,
+    val tenantCurrency: TenantCurrencyProvider,
     scope: CoroutineScope? = null
 ) : ViewModel() {
 
@@ -34,16 +32,17 @@ class OrdersViewModel(
     var loadedOrders: List<OrderListItem> = emptyList()
     
     // Load state of the filtered order list
-    val _orders = MutableStateFlow<LoadState>(Loading)
-    val orders: StateFlow<LoadState> = _orders.asStateFlow()
+    val _orders = MutableStateFlow<ApiClient<OrderListItem>>(Loading)
+    val orders: StateFlow<ApiClient<OrderListItem>> = _orders.asStateFlow()
     
     val _searchQuery = MutableStateFlow<String?>(null)
     val searchQuery: StateFlow<String?> = _searchQuery.asStateFlow()
     
+    /** true while the archive is shown instead of the active orders. */
     val _isLoadingSubmitOrder = MutableStateFlow(false)
     val isLoadingSubmitOrder: StateFlow<Boolean> = _isLoadingSubmitOrder.asStateFlow()
     
-    val _currencyMeta = MutableStateFlow(CurrencyMeta.fallback())
+    val _currencyMeta = MutableStateFlow(CurrencyMeta.Unknown)
     val currencyMeta: StateFlow<CurrencyMeta> = _currencyMeta.asStateFlow()
     
     val _isTopUpSubmitting = MutableStateFlow(false)
@@ -59,20 +58,19 @@ class OrdersViewModel(
     fun filterOrders() {
         val query = _searchQuery.value
         // A null query shows every order; otherwise only orders whose status equals the query
-        // exactly. An empty match still goes through toLoadState.
+        // exactly. An empty match becomes EmptyMembers.
         val filtered = if (query == null) {
             loadedOrders
         } else {
-            loadedOrders.filter { it.status == query }
+            loadedOrders.filter { it.productionStatus == query }
         }
-        _orders.value = toLoadState(filtered)
+        _orders.value = ApiClient.toResult(filtered)
     }
 
     fun refresh() {
-        // The current state is passed through toRefreshing rather than reset to Loading, unlike
-        // the toggle in ActionDispatcher kind 8.
-        _orders.value = toRefreshing(_orders.value)
-        val action = IndexedAction(5)
-        scope.launch(block = OrdersLoadTask(this, action, null, 2))
+        // Shown content stays while refreshing; anything else is reset to Loading, as the toggle in
+        // ActionDispatcher kind 8 does.
+        if (_orders.value !is ContentState) _orders.value = Loading
+        scope.launch(block = OrdersLoadTask(this))
     }
 }

@@ -1,0 +1,4 @@
+package app.orders.ui
+
+/** The remnant summary is loading. */
+data object RemnantLoading : OrderActionMarker
