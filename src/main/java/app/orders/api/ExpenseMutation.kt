@@ -5,7 +5,7 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 /**
  * Pairs an order with warning messages; toString prints it as InternalExpenseMutation.
  */
-internal data class ExpenseMutation(
+data class ExpenseMutation(
     val order: OrderDetail,
     val warnings: List<String>,
 ) {

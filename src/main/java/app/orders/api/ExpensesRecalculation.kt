@@ -5,7 +5,7 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 /**
  * Order plus the ids skipped for two reasons, a count of excluded draft positions, and warnings.
  */
-internal data class ExpensesRecalculation(
+data class ExpensesRecalculation(
     val order: OrderDetail,
     val skippedOverridden: List<String>,
     val skippedMissingItem: List<String>,

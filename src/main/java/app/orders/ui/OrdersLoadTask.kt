@@ -4,14 +4,13 @@ import api.result.FailedResult
 import api.result.Success
 import app.order.ErrorState
 import app.orders.api.fetchOrders
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the active or archived orders (as [OrdersViewModel._isLoadingSubmitOrder] says) with the
  * tenant currency, and publishes them through [OrdersViewModel.filterOrders].
  */
-internal class OrdersLoadTask(private val viewModel: OrdersViewModel) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+internal class OrdersLoadTask(private val viewModel: OrdersViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
         val archived = viewModel._isLoadingSubmitOrder.value
         when (val result = viewModel.api.runRequest { viewModel.api.fetchOrders(archived) }) {
             is Success -> {

@@ -71,6 +71,6 @@ class OrdersViewModel(
         // Shown content stays while refreshing; anything else is reset to Loading, as the toggle in
         // ActionDispatcher kind 8 does.
         if (_orders.value !is ContentState) _orders.value = Loading
-        scope.launch(block = OrdersLoadTask(this))
+        scope.launch { OrdersLoadTask(this@OrdersViewModel)() }
     }
 }
