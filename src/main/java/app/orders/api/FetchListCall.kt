@@ -4,6 +4,7 @@ import app.orders.ui.OrderDetailViewModel
 import app.serializers.CalculationsClient
 import api.result.Outcome
 import com.welnomex.mobile.feature.calculations.data.GlazingsListResponse
+import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrdersListResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -17,7 +18,7 @@ suspend fun OrderApiClient.fetchOrders(archived: Boolean): OrdersListResponse =
         .get("/api/v1/orders?archived=$archived")
         .body()
 
-suspend fun OrderDetailViewModel.loadOrders(archived: Boolean): Outcome =
+suspend fun OrderDetailViewModel.loadOrders(archived: Boolean): Outcome<OrderDetail> =
     if (archived) {
         api.runRequest { api.archiveOrder(orderId) }
     } else {

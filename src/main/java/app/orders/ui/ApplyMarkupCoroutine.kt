@@ -4,24 +4,20 @@ import api.result.FailedResult
 import api.result.Outcome
 import api.result.ServerFailure
 import api.result.Success
-import app.orders.markup.OrderSheetController
-import app.time.Instant2
 import com.welnomex.mobile.feature.orders.data.OrderMarkupResponse
 
 /**
  * Runs the markup request once and reports into host: a success goes to showMarkupResult, a
  * failure becomes a message in the UI state.
  */
-private suspend fun applyMarkupCoroutine(
+internal suspend fun applyMarkupCoroutine(
     function: suspend () -> Outcome<OrderMarkupResponse>,
-    host: OrderSheetController,
+    host: OrderDetailViewModel,
     increasing: Boolean,
-    responseHandler: Instant2<OrderMarkupResponse>,
 ) {
     when (val result = function()) {
         is Success -> host.showMarkupResult(
             increasing,
-            responseHandler,
             result.value
         )
 
@@ -31,7 +27,7 @@ private suspend fun applyMarkupCoroutine(
             // A frozen order also notifies callbacks before the message is set. Other failures
             // never reach onMarkupFrozen.
             if (err is ServerFailure && err.code == ORDER_MARKUP_FROZEN) {
-                host.callbacks.onMarkupFrozen()
+                host.reload(false)
             }
 
             val sf = err as? ServerFailure
@@ -84,9 +80,9 @@ private suspend fun applyMarkupCoroutine(
                 null
             } ?: errorMessage(err)
 
-            val uiState = host.mutableUiState
-            // Clearing infoMessage keeps an older notice from showing next to the error.
-            uiState.value = uiState.value.copy(errorMessage = message, infoMessage = null)
+            val uiState = host.uiFlow
+            // Clearing info keeps an older notice from showing next to the error.
+            uiState.value = uiState.value.copy(error = message, info = null)
         }
     }
 }

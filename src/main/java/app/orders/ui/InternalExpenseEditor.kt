@@ -10,8 +10,9 @@ import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.orders.api.ExpenseMutation
 import app.orders.api.OrderExpenseApi
-import app.orders.markup.OrderSheetController
-import app.orders.move.MovingExpense
+import app.transfer.ToClient
+import app.transfer.ToInternal
+import com.welnomex.mobile.feature.orders.data.FromServiceRequest
 import com.welnomex.mobile.feature.orders.data.CreateInternalExpenseRequest
 import com.welnomex.mobile.feature.orders.data.InternalExpense
 import com.welnomex.mobile.feature.orders.data.UpdateInternalExpenseRequest
@@ -29,7 +30,7 @@ class InternalExpenseEditor(
     val api: OrderExpenseApi,
     val orderId: String,
     val permissions: OrderCardRights,
-    val callbacks: OrderSheetController,
+    val callbacks: OrderDetailViewModel,
     val scope: CoroutineScope,
 ) {
     val onIdle: () -> Unit = {}
@@ -42,7 +43,7 @@ class InternalExpenseEditor(
         state.value = InternalExpensesUiState()
     }
 
-    fun applyMode(mode: IdleContent) {
+    fun applyMode(mode: ExpenseItem) {
         if (!permissions.internalEdit) {
             state.value = InternalExpensesUiState(error = "Недостаточно прав для этого действия")
             return
@@ -51,7 +52,7 @@ class InternalExpenseEditor(
         state.value = InternalExpensesUiState(stage = mode)
     }
 
-    fun updateLoadedState(transform: (EditingExpense) -> IdleContent) {
+    fun updateLoadedState(transform: (EditingExpense) -> ExpenseItem) {
         val current = state.value.stage as? EditingExpense
             ?: return
         if (state.value.busy) return
@@ -84,7 +85,7 @@ class InternalExpenseEditor(
         // Validation above has already returned on InvalidResult.
         val request = CreateInternalExpenseRequest(amountKopecks = (parsed as OkMoneyResult).minorUnits, name = name)
         // Изменений нет — закрываем форму без запроса.
-        if (draft.id != null && buildUpdateRequest(draft.source, request).isEmpty()) {
+        if (draft.id != null && buildUpdateRequest(draft.source, request).isEmpty) {
             ensureInitialized()
             return
         }
@@ -119,7 +120,7 @@ class InternalExpenseEditor(
         state.value = InternalExpensesUiState(info = message)
     }
 
-    fun handleError(failure: Failure, context: IdleContent?, draftKept: Boolean) {
+    fun handleError(failure: Failure, context: ExpenseItem?, draftKept: Boolean) {
         // A 404 with no error code means the expense or order is gone. Such failures also take the
         // reload-and-close branch below.
         val message = if (failure is ServerFailure && failure.statusCode == 404 && failure.code == null) {
@@ -144,12 +145,12 @@ class InternalExpenseEditor(
         // keeps the draft or preview in any flow. Every other failure closes the form.
         val is422 = failure is ServerFailure && failure.statusCode == 422
         state.value = InternalExpensesUiState(
-            stage = if ((draftKept && is422) || failure is NetworkFailure) context else Closed,
+            stage = if ((draftKept && is422) || failure is NetworkFailure) context ?: Closed else Closed,
             error = message,
         )
     }
 
-    fun moveExpense(context: MovingExpense) {
+    fun moveExpense(context: ToClient) {
         if (!permissions.services || !permissions.internalEdit) {
             state.value = InternalExpensesUiState(error = "Недостаточно прав для этого действия")
             return
@@ -171,8 +172,68 @@ class InternalExpenseEditor(
         state.value = InternalExpensesUiState(stage = Previewing(context), busy = true)
         scope.launch {
             when (val outcome = api.previewInternalExpenseMove(orderId, context.expenseId, servicesVersion)) {
-                is Success -> state.value = InternalExpensesUiState(stage = Previewing(context))
+                // The preview is shown for confirmation under a fresh key; a retry of the same
+                // confirmation reuses it.
+                is Success -> state.value = InternalExpensesUiState(
+                    stage = ConfirmingTransfer(context, outcome.value, java.util.UUID.randomUUID().toString()),
+                )
                 is FailedResult -> handleError(outcome.failure, Previewing(context), draftKept = false)
+            }
+        }
+    }
+
+    /** Opens an empty form for a new expense. */
+    fun startAdding() = applyMode(EditingExpense(null, "", "", java.util.UUID.randomUUID().toString(), null))
+
+    /** Opens the form for a saved expense. */
+    fun startEditing(expense: InternalExpense) = applyMode(
+        EditingExpense(expense.id, expense.name, CurrencyParser.formatAmount(expense.amountKopecks, callbacks.currencyMeta()), expense.id, expense),
+    )
+
+    /** The form's save button. */
+    fun save() = submit()
+
+    /** Closes the form or preview without saving. */
+    fun discard() = ensureInitialized()
+
+    /** Previews moving the service at [target]'s index into the internal expenses. */
+    fun moveServiceToExpenses(target: ToInternal) {
+        if (!permissions.services || !permissions.internalEdit) {
+            state.value = InternalExpensesUiState(error = "Недостаточно прав для этого действия")
+            return
+        }
+        val order = callbacks.currentOrder() ?: return
+        if (state.value.busy || state.value.stage is EditingExpense) return
+        val servicesVersion = order.servicesVersion?.takeIf { it.isNotBlank() } ?: return
+        state.value = InternalExpensesUiState(busy = true)
+        scope.launch {
+            when (val outcome = api.previewMoveFromService(orderId, FromServiceRequest(target.index, servicesVersion))) {
+                is Success -> state.value = InternalExpensesUiState(
+                    stage = ConfirmingTransfer(target, outcome.value, java.util.UUID.randomUUID().toString()),
+                )
+                is FailedResult -> handleError(outcome.failure, null, draftKept = false)
+            }
+        }
+    }
+
+    /** Confirms a previewed move: an expense into the services, or a service into the expenses. */
+    fun confirmTransfer() {
+        val confirming = state.value.stage as? ConfirmingTransfer ?: return
+        if (state.value.busy) return
+        state.value = state.value.copy(busy = true, error = null)
+        scope.launch {
+            val servicesVersion = confirming.preview.servicesVersion
+            val outcome = when (val target = confirming.target) {
+                is ToClient -> api.moveInternalExpenseToService(orderId, target.expenseId, confirming.key, servicesVersion)
+                is ToInternal -> api.moveFromService(orderId, confirming.key, FromServiceRequest(target.index, servicesVersion))
+                else -> return@launch
+            }
+            when (outcome) {
+                is Success -> onSaveSucceeded(
+                    outcome.value,
+                    if (confirming.target is ToClient) "Расход перенесён в услуги" else "Услуга перенесена во внутренние расходы",
+                )
+                is FailedResult -> handleError(outcome.failure, confirming, draftKept = false)
             }
         }
     }

@@ -4,7 +4,7 @@ package app.orders.ui
  * Defaults describe an idle screen with no error or info message.
  */
 data class InternalExpensesUiState(
-    val stage: ApiClientHolder = IdleContent,
+    val stage: ExpenseItem = Closed,
     val busy: Boolean = false,
     val error: String? = null,
     val info: String? = null,

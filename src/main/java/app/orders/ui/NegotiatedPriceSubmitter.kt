@@ -1,9 +1,6 @@
 package app.orders.ui
 
-import app.mapping.ActionHolder
 import app.orders.api.OrderApiClient
-import app.orders.api.OrderEndpointCall
-import app.orders.api.SetNegotiatedPriceCall
 import api.result.FailedResult
 import api.result.Outcome
 import api.result.Success
@@ -12,18 +9,16 @@ import com.welnomex.mobile.feature.orders.data.SetNegotiatedPriceRequest
 
 /** Re-fetches the order and, unless it changed meanwhile, sets the negotiated price. */
 class NegotiatedPriceSubmitter(
-    private val sessionHolder: ActionHolder,
+    private val api: OrderApiClient,
     private val detail: OrderDetail,
     private val negotiatedPrice: Long,
 ) {
     /** Returns null without writing when the fetched price or calculated total differs from [detail]. */
-    suspend fun submit(): Outcome<*>? {
-        val api = sessionHolder.api as OrderApiClient
-        val user = sessionHolder.id as String
-        val fresh = api.runRequest(OrderEndpointCall(api, user))
+    suspend fun submit(): Outcome<OrderDetail>? {
+        val fresh = api.getOrder(detail.id)
         val refreshed = when (fresh) {
             is FailedResult -> return fresh
-            is Success -> fresh.value as OrderDetail
+            is Success -> fresh.value
         }
         // If either amount changed since detail was loaded, the order was edited meanwhile.
         // Returning null skips the write so a stale price is not applied.
@@ -32,12 +27,6 @@ class NegotiatedPriceSubmitter(
         ) return null
         // Only the new negotiated price is sent. A second request is made, so the order can still
         // change between the check and this write.
-        return (sessionHolder.api as OrderApiClient).runRequest(
-            SetNegotiatedPriceCall(
-                sessionHolder.api as OrderApiClient,
-                sessionHolder.id as String,
-                SetNegotiatedPriceRequest(negotiatedPrice),
-            ),
-        )
+        return api.runRequest { api.setNegotiated(detail.id, SetNegotiatedPriceRequest(negotiatedPrice)) }
     }
 }

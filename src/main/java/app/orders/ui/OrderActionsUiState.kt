@@ -1,5 +1,7 @@
 package app.orders.ui
 
+import com.welnomex.mobile.feature.documents.data.DocumentItem
+
 /**
  * Both panels start closed, every text field empty, both lists empty and the final field null.
  */
@@ -12,5 +14,5 @@ data class OrderActionsUiState(
     val busy: Boolean = false,
     val error: String? = null,
     val info: String? = null,
-    val pendingQuotations: List<MarketSupplierQuotation> = emptyList(),
+    val pendingQuotations: List<DocumentItem> = emptyList(),
 )

@@ -9,15 +9,18 @@ import com.welnomex.mobile.feature.orders.data.UpdateOrderDateRequest
 internal suspend fun OrderDetailViewModel.setDate(kind: DateKind, dateIso: String) =
     when (kind) {
         DateKind.Target -> {
-            val request = SetOrderDeadlineRequest(targetCompletionDate = dateIso)
+            val request = SetOrderDeadlineRequest(deadlineDate = dateIso)
             api.runRequest {
                 api.setDeadline(orderId, request)
             }
         }
         DateKind.Promise -> {
-            val request = UpdateOrderDateRequest(promiseDate = dateIso)
+            val request = UpdateOrderDateRequest(orderDate = dateIso)
             api.runRequest {
                 api.updateOrderDate(orderId, request)
             }
         }
     }
+
+/** Which date of the order [setDate] changes: the deadline (Target) or the order date (Promise). */
+internal enum class DateKind { Target, Promise }

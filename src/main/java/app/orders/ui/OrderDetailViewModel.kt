@@ -2,21 +2,21 @@ package app.orders.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
 import api.result.Failure
 import api.result.ServerFailure
-import app.callbacks.ActionCallbacks
-import app.mapping.ActionHolder
+import api.result.Success
 import app.mapping2.UserRole
 import app.money.CurrencyParser
+import app.money.InvalidResult
+import app.money.OkMoneyResult
 import app.network.modules.HttpHolder
 import app.order.formatLocalDate
 import app.orders.api.OrderApiClient
 import app.orders.api.PendingPaymentHandle
-import app.orders.markup.OrderSheetController
 import app.prefs.PreferenceStore
 import app.remote2.DocumentRepository
 import app.session.SessionManager
-import app.session.state.PendingRequestTracker
 import app.tenant.TenantCurrencyProvider
 import app.transfer.DateUtils
 import app.transfer.DeadlineUtils
@@ -24,6 +24,10 @@ import app.transfer.OrderPrices
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderPaymentTotals
+import com.welnomex.mobile.feature.orders.data.OrderPosition
+import com.welnomex.mobile.feature.orders.data.OrderService
+import com.welnomex.mobile.feature.orders.data.SetOrderMarkupRequest
+import com.welnomex.mobile.feature.orders.data.UpdateOrderRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,12 +39,12 @@ import kotlinx.coroutines.launch
  * and action state flows.
  */
 class OrderDetailViewModel(
-    private val api: OrderApiClient,
-    tenantCurrency: TenantCurrencyProvider,
+    internal val api: OrderApiClient,
+    private val tenantCurrency: TenantCurrencyProvider,
     cost: HttpHolder,
     unlock: DocumentRepository,
     session: SessionManager,
-    private val orderId: String,
+    internal val orderId: String,
     scope: CoroutineScope? = null,
     preferences: PreferenceStore? = null,
 ) : ViewModel() {
@@ -49,7 +53,7 @@ class OrderDetailViewModel(
      * Rights are read once from the session role at construction. With no role every right is
      * false, deadline and cost included.
      */
-    private val rights = run {
+    internal val rights = run {
         val role = session.lastSession.value?.role
         OrderCardRights(
             quotations = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
@@ -83,76 +87,54 @@ class OrderDetailViewModel(
     /**
      * Without an injected scope, work is bound to viewModelScope and cancelled with it.
      */
-    private val scope: CoroutineScope = scope ?: viewModelScope
+    internal val scope: CoroutineScope = scope ?: viewModelScope
 
-    val detailFlow = MutableStateFlow<OrderLoadingState>(OrderLoadingState.Loading)
+    val detailFlow = MutableStateFlow<UiState>(UiState.Loading)
     val detailState = detailFlow.asStateFlow()
 
     val uiFlow = MutableStateFlow(OrderActionsUiState())
     val uiState = uiFlow.asStateFlow()
 
-    private val actions = OrderRecalculator(
-        api, unlock, orderId, uiFlow,
-        reload = ::reload,
-        onSaved = { detail, pricesOf -> applyOrderDetail(detail, pricesOf) },
-        onServicesChanged = { action, failure -> onServicesChanged(action, failure) },
-    )
-    private val pricing = OrderSheetController(api, cost, tenantCurrency, orderId)
-
     /**
-     * The same tracker is handed to the ledger, so versions applied through payments also count
+     * The same mark is handed to the ledger, so versions applied through payments also count
      * when ordering results here.
      */
-    private val lastUpdated = PendingRequestTracker()
+    private val lastUpdated = TotalsVersionMark()
 
-    private val ledger = OrderPaymentViewModel(
+    /** Recalculation of the positions' prices, after removing the order's quotations. */
+    val recalculator = OrderRecalculator(
+        api, unlock, orderId, uiFlow,
+        showFlash = { reload(true) },
+        positionsProvider = { currentOrder()?.positions.orEmpty() },
+        onRecalculated = { version -> noteTotals(version) },
+    )
+    private val pricing = OrderCardLoader(api, cost, tenantCurrency, orderId, rights.cost)
+
+    /** The payments ledger of this order. */
+    val ledger = OrderPaymentViewModel(
         api = api.customerApi,
         orderId = orderId,
-        depositEditable = rights.deposit,
+        canSubmit = rights.deposit,
         scope = this.scope,
-        onOrderRefreshed = ::showLedgerTotals,
-        pendingHandle = PendingPaymentHandle(preferences, session.lastSession.value?.userId ?: "", orderId),
-        lastUpdated = lastUpdated,
-        paymentsHistoryAllowed = rights.paymentsHistory,
-        showPermissionError = { showPermissionError() },
+        onTotalsChanged = ::showLedgerTotals,
+        draftStore = PendingPaymentHandle(preferences, session.lastSession.value?.id ?: "", orderId),
+        staleGuard = lastUpdated,
+        isLocked = rights.paymentsHistory,
+        onFinished = { startLoad(force = false) },
     )
 
-    private val services = OrderPriceEditor(
-        api.customerApi, orderId, rights.negotiatedEdit, ledger, this.scope, { currencyOrUnknown() },
-    )
-    private val serviceLoader = OrderSheetController(
-        api, orderId, uiFlow,
-        ActionCallbacks({ kind: Composer, block: suspend () -> Unit -> dispatch(kind, block) }, ::reload),
-    )
-    private val editor = ActionHolder(
-        api, orderId, uiFlow,
-        ActionCallbacks(
-            { kind: Composer, block: suspend () -> Unit -> dispatch(kind, block) },
-            { force: Boolean -> reload(force) },
-        ),
-        ::currencyOrUnknown,
-    )
-    private val orderSaver = ActionRow(
-        api.orderApi, orderId, rights,
-        OrderSheetController(
-            ::currentOrder, ::currencyOrUnknown,
-            { detail: OrderDetail -> applyOrderDetail(detail) },
-            { reload(true) },
-        ),
-        this.scope,
-    )
+    /** The internal expenses card. */
+    val expenses = InternalExpenseEditor(api.orderApi, orderId, rights, this, this.scope)
 
     init {
         startLoad(force = false)
     }
 
-    val fieldsEditor = OrderFieldsEditor(::editFields)
-
-    fun dispatch(kind: Composer, block: suspend () -> Unit) {
+    fun dispatch(kind: PanelState, block: suspend () -> Unit) {
         // A second action while one is running is dropped, not queued. Error and notice are
         // cleared when an action starts.
         if (uiFlow.value.busy) return
-        uiFlow.value = uiFlow.value.copy(owner = kind, busy = true, error = null, notice = null)
+        uiFlow.value = uiFlow.value.copy(owner = kind, busy = true, error = null, info = null)
         scope.launch {
             block()
             // Only the busy flag is cleared; error or notice set by the block are kept.
@@ -164,18 +146,18 @@ class OrderDetailViewModel(
         uiFlow.value = OrderActionsUiState()
     }
 
-    fun updateField(field: ItemAction, value: String) {
+    fun updateField(field: OrderFieldKey, value: String) {
         val current = uiFlow.value
         val fields = current.fields
         val updated = when (field) {
-            ItemAction.NOTE -> fields.copy(note = value)
-            ItemAction.ADDRESS -> fields.copy(address = value)
-            ItemAction.ORDER_DATE -> fields.copy(orderDate = value)
-            ItemAction.DEADLINE -> fields.copy(deadline = value)
-            ItemAction.MARKUP -> fields.copy(markup = value)
-            ItemAction.NEGOTIATED -> fields.copy(negotiated = value)
-            ItemAction.DEPOSIT -> fields.copy(deposit = value)
-            ItemAction.PHONE -> fields.copy(phone = value)
+            OrderFieldKey.NOTE -> fields.copy(note = value)
+            OrderFieldKey.ADDRESS -> fields.copy(address = value)
+            OrderFieldKey.ORDER_DATE -> fields.copy(orderDate = value)
+            OrderFieldKey.DEADLINE -> fields.copy(deadline = value)
+            OrderFieldKey.MARKUP -> fields.copy(markup = value)
+            OrderFieldKey.NEGOTIATED -> fields.copy(negotiated = value)
+            OrderFieldKey.DEPOSIT -> fields.copy(deposit = value)
+            OrderFieldKey.PHONE -> fields.copy(phone = value)
         }
         uiFlow.value = current.copy(fields = updated, error = null)
     }
@@ -246,7 +228,7 @@ class OrderDetailViewModel(
         }
     }
 
-    private suspend fun onServicesChanged(action: Composer, failure: Failure) {
+    internal suspend fun onServicesChanged(action: PanelState, failure: Failure) {
         val text = failure.toUserMessage()
         // Only the server code ORDER_SERVICES_CHANGED reloads. Any other failure just shows its
         // message.
@@ -260,7 +242,7 @@ class OrderDetailViewModel(
         uiFlow.value = OrderActionsUiState(owner = action, error = text)
     }
 
-    private fun startLoad(force: Boolean) {
+    internal fun startLoad(force: Boolean) {
         // Existing content stays on screen during a reload; only a screen without content drops to
         // Loading.
         if (detailFlow.value !is OrderContent) detailFlow.value = OrderLoadingState.Loading
@@ -272,7 +254,7 @@ class OrderDetailViewModel(
         }
     }
 
-    private fun applyOrderDetail(
+    internal fun applyOrderDetail(
         next: OrderDetail,
         pricesOf: (OrderDetail) -> OrderPrices = ::pricesAfter,
     ): QuoteStatus {
@@ -331,7 +313,7 @@ class OrderDetailViewModel(
         return loaded?.prices ?: OrderPrices.Empty
     }
 
-    private fun currencyOrUnknown(): CurrencyMeta {
+    internal fun currencyOrUnknown(): CurrencyMeta {
         val loaded = detailFlow.value.run {
             this as? OrderContent
         }
@@ -340,7 +322,7 @@ class OrderDetailViewModel(
         return loaded?.currency ?: CurrencyMeta.unknown
     }
 
-    private fun currentOrder(): OrderDetail? {
+    internal fun currentOrder(): OrderDetail? {
         val loaded = detailFlow.value.run {
             this as? OrderContent
         }
@@ -348,7 +330,7 @@ class OrderDetailViewModel(
         return loaded?.order
     }
 
-    private fun showPermissionError() {
+    internal fun showPermissionError() {
         uiFlow.value = uiFlow.value.copy(error = "Недостаточно прав для этого действия")
     }
 
@@ -361,16 +343,16 @@ class OrderDetailViewModel(
         }
         // A null result means the text is not a valid date; the message gives the expected
         // DD.MM.YYYY form.
-        val iso = DateUtils.toIsoDate(uiFlow.value.fields.deadline)
+        val iso = DateUtils.normalizeDate(uiFlow.value.fields.deadline)
         if (iso == null) {
             uiFlow.value = uiFlow.value.copy(error = "Дата в формате ДД.ММ.ГГГГ, например 01.11.2026")
             return
         }
-        dispatch(EditDeadline) { orderSaver.saveDeadline(iso) }
+        dispatch(Consumer2) { applySaved(Consumer2, setDate(DateKind.Target, iso)) }
     }
 
     /** Fill the edit form from the loaded order. Does not map pending payment; it lives in ledger. */
-    fun publishSummary(action: Composer) {
+    fun publishSummary(action: PanelState) {
         // Does nothing until content is loaded. Replaces the whole action state, so busy, error
         // and notice are reset.
         val content = detailFlow.value as? OrderContent ?: return
@@ -378,10 +360,10 @@ class OrderDetailViewModel(
         val currency = content.currency
         // A missing creation date, deadline, phone, note, markup or negotiated price becomes an
         // empty field.
-        val orderDate = order.createdAt?.formatLocalDate() ?: ""
+        val orderDate = order.createdAt?.let { formatLocalDate(it) } ?: ""
 
         uiFlow.value = OrderActionsUiState(
-            editing = action,
+            open = action,
             fields = OrderEditFields(
                 phone = order.phone ?: "",
                 address = order.address,
@@ -395,6 +377,7 @@ class OrderDetailViewModel(
                 deposit = CurrencyParser.formatAmount(order.depositKopecks, currency),
                 servicePrices = order.services.map { CurrencyParser.formatAmount(it.priceKopecks, currency) },
                 serviceDrafts = order.services.map { OrderServiceDraft(it.name, CurrencyParser.formatAmount(it.priceKopecks, currency), it) },
+                // A blank version counts as none.
                 servicesVersion = order.servicesVersion?.takeIf { version ->
                     version.isNotBlank()
                 },
@@ -402,14 +385,235 @@ class OrderDetailViewModel(
         )
     }
 
+    /** Reloads the card as it is, keeping what is shown until the answer comes. */
+    fun refresh() {
+        startLoad(force = false)
+    }
+
+    /** Closes the open editor; [keepMessages] leaves the last error and info on screen. */
+    fun closeEditor(keepMessages: Boolean) {
+        if (uiFlow.value.busy) return
+        val current = uiFlow.value
+        uiFlow.value = if (keepMessages) OrderActionsUiState(error = current.error, info = current.info) else OrderActionsUiState()
+    }
+
+    /**
+     * Runs one saving call for [kind]: a success applies the returned order and closes the editor,
+     * a failure shows its text and keeps the editor open.
+     */
+    internal suspend fun save(kind: PanelState, call: suspend () -> OrderDetail) = applySaved(kind, api.runRequest { call() })
+
+    internal suspend fun applySaved(kind: PanelState, result: api.result.Outcome<OrderDetail>) {
+        when (result) {
+            is Success -> {
+                applyOrderDetail(result.value)
+                uiFlow.value = OrderActionsUiState(owner = kind, busy = true, info = "Сохранено")
+            }
+            is FailedResult -> onServicesChanged(kind, result.failure)
+        }
+    }
+
+    /** Archives the order ([archived] true) or restores it from the archive. */
+    fun archive(archived: Boolean) {
+        if (!rights.archive) {
+            showPermissionError()
+            return
+        }
+        dispatch(LoadState) {
+            when (val result = loadOrders(archived)) {
+                is Success -> {
+                    applyOrderDetail(result.value)
+                    uiFlow.value = OrderActionsUiState(
+                        owner = LoadState, busy = true,
+                        info = if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива",
+                    )
+                }
+                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = result.failure.toUserMessage())
+            }
+        }
+    }
+
+    /** Saves address, phone and note; the phone rule comes first, then the address must be filled. */
+    fun saveContacts() {
+        val fields = uiFlow.value.fields
+        val phoneError = phoneLengthError(fields.phone)
+        if (phoneError != null) {
+            uiFlow.value = uiFlow.value.copy(error = phoneError)
+            return
+        }
+        if (fields.address.isBlank()) {
+            uiFlow.value = uiFlow.value.copy(error = "Адрес обязателен")
+            return
+        }
+        val request = UpdateOrderRequest(
+            address = fields.address.trim(),
+            note = fields.note.trim(),
+            phone = fields.phone.trim(),
+        )
+        dispatch(CalculationViewState) { save(CalculationViewState) { api.updateOrder(orderId, request) } }
+    }
+
+    /** Saves the order date typed as ДД.ММ.ГГГГ; only the owner may change it. */
+    fun saveOrderDate() {
+        if (!rights.orderDate) {
+            showPermissionError()
+            return
+        }
+        val date = DateUtils.normalizeDate(uiFlow.value.fields.orderDate)
+        if (date == null) {
+            uiFlow.value = uiFlow.value.copy(error = "Дата в формате ДД.ММ.ГГГГ, например 15.08.2026")
+            return
+        }
+        dispatch(HeaderState) { applySaved(HeaderState, setDate(DateKind.Promise, date)) }
+    }
+
+    fun clearDeadline() {
+        if (!rights.deadline) {
+            showPermissionError()
+            return
+        }
+        dispatch(Consumer2) { save(Consumer2) { api.clearDeadline(orderId) } }
+    }
+
+    /** Sets the markup: a whole number of percent from 0 to 1000. */
+    fun saveMarkup() {
+        if (!rights.markupEdit) {
+            showPermissionError()
+            return
+        }
+        val percent = uiFlow.value.fields.markup.trim().toIntOrNull()
+        if (percent == null || percent !in 0..1000) {
+            uiFlow.value = uiFlow.value.copy(error = "Наценка должна быть целым числом от 0 до 1000 процентов.")
+            return
+        }
+        val increasing = percent > (currentOrder()?.markupPercent ?: 0)
+        dispatch(ActionHandler) {
+            applyMarkupCoroutine({ api.runRequest { api.setMarkup(orderId, SetOrderMarkupRequest(percent)) } }, this, increasing)
+        }
+    }
+
+    fun clearMarkup() {
+        if (!rights.markupEdit) {
+            showPermissionError()
+            return
+        }
+        dispatch(ActionHandler) { applyMarkupCoroutine({ api.runRequest { api.clearMarkup(orderId) } }, this, false) }
+    }
+
+    /** Shows the order a markup change returned, with how many positions were recalculated. */
+    internal fun showMarkupResult(increasing: Boolean, response: com.welnomex.mobile.feature.orders.data.OrderMarkupResponse) {
+        applyOrderDetail(response.order)
+        val info = buildString {
+            append(if (increasing) "Наценка повышена" else "Наценка изменена")
+            append(". Позиций пересчитано: ${response.recalculated}")
+            if (response.skippedLocked > 0) append(". Цена зафиксирована у позиций: ${response.skippedLocked}")
+            if (response.skippedIncompatible > 0) append(". Не удалось пересчитать: ${response.skippedIncompatible}")
+        }
+        uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = info)
+    }
+
+    /** Sets the negotiated price, unless the order changed since it was shown. */
+    fun saveNegotiatedPrice() {
+        if (!rights.negotiatedEdit) {
+            showPermissionError()
+            return
+        }
+        val order = currentOrder() ?: return
+        val parsed = CurrencyParser.parseAmount(uiFlow.value.fields.negotiated, currencyOrUnknown())
+        if (parsed is InvalidResult) {
+            uiFlow.value = uiFlow.value.copy(error = parsed.message)
+            return
+        }
+        val kopecks = (parsed as OkMoneyResult).minorUnits
+        dispatch(ActionHandler) {
+            when (val result = NegotiatedPriceSubmitter(api, order, kopecks).submit()) {
+                null -> {
+                    uiFlow.value = uiFlow.value.copy(error = "Заказ изменился, пока вы вводили цену. Проверьте сумму и сохраните ещё раз")
+                    reload(false)
+                }
+                is Success -> {
+                    applyOrderDetail(result.value)
+                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = "Договорная цена сохранена")
+                }
+                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(result.failure))
+            }
+        }
+    }
+
+    fun clearNegotiatedPrice() {
+        if (!rights.negotiatedEdit) {
+            showPermissionError()
+            return
+        }
+        dispatch(ActionHandler) { save(ActionHandler) { api.clearNegotiatedPrice(orderId) } }
+    }
+
+    /** Changes the quantity of the service at [lineId]; the whole service is sent as it was shown. */
+    fun changeServiceQuantity(lineId: Int, service: OrderService, quantity: Double) {
+        if (!rights.services) {
+            showPermissionError()
+            return
+        }
+        dispatch(Cursor) {
+            when (val result = updateServiceQuantity(lineId, quantity, service)) {
+                is Success -> {
+                    applyOrderDetail(result.value)
+                    uiFlow.value = OrderActionsUiState(owner = Cursor, busy = true, info = "Количество услуги изменено")
+                }
+                is FailedResult -> onServicesChanged(Cursor, result.failure)
+            }
+        }
+    }
+
+    /** Recalculates the services of the order from the current positions. */
+    fun recalculateServices() {
+        if (!rights.services) {
+            showPermissionError()
+            return
+        }
+        dispatch(Cursor) { save(Cursor) { api.recalculateServices(orderId).order } }
+    }
+
+    /** Asks to recalculate the positions' prices; the order's quotations are removed first. */
+    fun recalculate(quotations: List<com.welnomex.mobile.feature.documents.data.DocumentItem>) {
+        if (!rights.recalculate) {
+            showPermissionError()
+            return
+        }
+        recalculator.showSkippedItems(quotations)
+        recalculator.startRecalculation(scope)
+    }
+
+    /** A totals version seen elsewhere (a recalculation) moves the mark forward only. */
+    internal fun noteTotals(version: Long?) {
+        if (version == null) return
+        val last = lastUpdated.payload
+        if (last == null || version >= last) lastUpdated.payload = version
+    }
+
+    // What the internal-expenses editor reads from the card.
+    internal fun currencyMeta(): CurrencyMeta = currencyOrUnknown()
+
+    internal suspend fun reloadOrder() {
+        reload(false)
+    }
+
+    internal fun onOrderUpdated(order: OrderDetail) {
+        applyOrderDetail(order)
+    }
+
     override fun onCleared() {
         // A pending payment draft still shown as a warning is removed from storage before the
         // model goes away.
-        val warnings = ledger.state.value.warnings
-        if (warnings != null) {
-            ledger.clearStoredDraft(warnings.pending.key)
+        val pending = ledger.stateFlow.value.pending
+        if (pending != null) {
+            ledger.clearStoredDraft(pending.key)
         }
 
         super.onCleared()
     }
 }
+
+/** The order with the payment totals the ledger reported: paid and remainder, and their version. */
+internal fun OrderDetail.withPaymentTotals(totals: OrderPaymentTotals): OrderDetail =
+    copy(depositKopecks = totals.paidMinor, remainderKopecks = totals.remainderMinor, totalsVersion = totals.totalsVersion ?: totalsVersion)

@@ -13,9 +13,9 @@ data class OrderEditFields(
     val markup: String,
     val negotiated: String,
     val deposit: String,
-    val servicePrices: List<ServiceType>,
-    val serviceDrafts: List<ServiceDraft>,
-    val reference: String?,
+    val servicePrices: List<String>,
+    val serviceDrafts: List<OrderServiceDraft>,
+    val servicesVersion: String?,
 ) {
     /** Não expõe os valores dos campos. */
     override fun toString(): String = "OrderEditFields"

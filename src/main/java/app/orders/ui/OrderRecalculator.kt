@@ -1,6 +1,6 @@
 package app.orders.ui
 
-import app.actions.UiHelpers
+import app.lanvitix.ProfileLabels
 import app.orders.api.OrderApiClient
 import app.remote2.DocumentRepository
 import app.remote2.Stopped
@@ -11,6 +11,7 @@ import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
 import api.result.TokenRefresher
+import com.welnomex.mobile.feature.documents.data.DocumentItem
 import com.welnomex.mobile.feature.orders.data.OrderPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,17 +22,19 @@ class OrderRecalculator(
     private val recalculator: DocumentRepository,
     private val orderId: String,
     private val state: MutableStateFlow<OrderActionsUiState>,
-    private val showFlash: PaymentCallbackRef,
-    private val positionsProvider: OrderViewActions,
-    private val onRecalculated: OrderCardCallback,
+    /** Reloads the card with fresh prices. */
+    private val showFlash: suspend () -> SaveResult,
+    private val positionsProvider: () -> List<OrderPosition>,
+    /** Receives the totals version the recalculation produced. */
+    private val onRecalculated: (Long?) -> Unit,
 ) {
 
     // Removes the given quotations; returns false when removal stopped on a failure.
-    suspend fun recalcPositions(positions: List<*>): Boolean {
+    suspend fun recalcPositions(positions: List<DocumentItem>): Boolean {
         if (positions.isEmpty()) return true
         // Any result other than Stopped is treated as every quotation removed, so recalculation
         // may proceed.
-        val stopped = recalculator.findFirstFailure(positions) as? Stopped ?: return true
+        val stopped = recalculator.dissolveDocuments(positions) as? Stopped ?: return true
         // The flash runs only when at least one quotation was already removed before the failure.
         if (stopped.dissolved > 0) showFlash()
         val dissolved = stopped.dissolved
@@ -144,7 +147,7 @@ class OrderRecalculator(
                                 "Позиция — $description"
                             } else {
                                 val it = posList[idx]
-                                "${idx + 1}. " + "${UiHelpers.localizedWindowType(it.productType)}, ${it.widthMm} × ${it.heightMm} мм — $description"
+                                "${idx + 1}. " + "${ProfileLabels.windowTypeLabels[it.productType] ?: it.productType}, ${it.widthMm} × ${it.heightMm} мм — $description"
                             },
                         )
                     }
@@ -157,12 +160,12 @@ class OrderRecalculator(
             1 -> ". КП удалено — сформируйте его заново"
             else -> ". КП удалены — сформируйте их заново"
         }
-        state.value = OrderActionsUiState(sheet = Hidden, info = summary + quotationNote + staleNote)
+        state.value = OrderActionsUiState(info = summary + quotationNote + staleNote)
     }
 
-    fun showSkippedItems(items: List<OrderPosition>) {
+    fun showSkippedItems(items: List<DocumentItem>) {
         // Stores the quotations that startRecalculation removes before recalculating.
-        state.value = OrderActionsUiState(dialog = Hidden, pendingQuotations = items)
+        state.value = OrderActionsUiState(pendingQuotations = items)
     }
 
     fun startRecalculation(scope: CoroutineScope) {
@@ -180,11 +183,11 @@ class OrderRecalculator(
     fun showError(message: String) {
         // Replaces the whole state, so every field except sheet and error takes its constructor
         // default.
-        state.value = OrderActionsUiState(sheet = Hidden, error = message)
+        state.value = OrderActionsUiState(error = message)
     }
 
     fun markRecalculating() {
         // Clears the previous error and info so old messages are not shown during the run.
-        state.value = state.value.copy(sheet = Hidden, busy = true, error = null, info = null)
+        state.value = state.value.copy(open = PanelClosed, busy = true, error = null, info = null)
     }
 }

@@ -1,8 +1,10 @@
 package app.orders.ui
 
+import app.transfer.ToClient
+
 import app.formula.PreviewTarget
 
 /**
  * A SaveState that carries the preview target being shown.
  */
-data class Previewing(val target: PreviewTarget) : SaveState
+data class Previewing(val target: ToClient) : SaveState

@@ -10,7 +10,7 @@ internal suspend fun OrderDetailViewModel.updateServiceQuantity(
     lineId: Int,
     quantity: Double,
     service: OrderService,
-) = UpdateServiceQuantityRequest(quantity = quantity, service = service).let { request ->
+) = UpdateServiceQuantityRequest(quantity = quantity, expectedService = service).let { request ->
     api.runRequest {
         api.updateServiceQuantity(
             orderId,

@@ -1,0 +1,42 @@
+package app.orders.ui
+
+import api.result.FailedResult
+import api.result.Success
+import app.network.modules.HttpHolder
+import app.orders.api.OrderApiClient
+import app.orders.api.loadOrderCost
+import app.tenant.TenantCurrencyProvider
+import app.transfer.OrderPrices
+import com.welnomex.mobile.core.money.CurrencyMeta
+
+/**
+ * Loads the order card: the order, the tenant currency and, where the role may see cost, the
+ * positions' prices from the order's cost breakdown.
+ */
+class OrderCardLoader(
+    private val api: OrderApiClient,
+    private val cost: HttpHolder,
+    private val tenantCurrency: TenantCurrencyProvider,
+    private val orderId: String,
+    private val canSeeCost: Boolean,
+) {
+    /**
+     * A failed price fetch keeps [preserved] and reports the prices as not refreshed; a role
+     * without cost rights shows the order's own prices.
+     */
+    suspend fun load(preserved: OrderPrices): LoadedOrderCard {
+        val order = when (val loaded = api.getOrder(orderId)) {
+            is FailedResult -> return LoadedOrderCard(ErrorContent(loaded.failure), false)
+            is Success -> loaded.value
+        }
+        val currency = runCatching { tenantCurrency.current() }.getOrDefault(CurrencyMeta.Unknown)
+        if (!canSeeCost) return LoadedOrderCard(OrderContent(order, currency, OrderPrices.Empty), true)
+        return when (val breakdown = cost.loadOrderCost(orderId)) {
+            is Success -> LoadedOrderCard(
+                OrderContent(order, currency, OrderPrices(breakdown.value.positions.associate { it.calculationId to it.finalPriceKopecks })),
+                true,
+            )
+            is FailedResult -> LoadedOrderCard(OrderContent(order, currency, preserved), false)
+        }
+    }
+}
