@@ -13,8 +13,5 @@ data class PaymentCurrency(
     private val thousandsSep: String,
     private val decimalSep: String,
 ) {
-    fun toCurrencyMeta() = CurrencyMeta(
-        symbol = symbol, symbolPosition = symbolPosition, decimals = decimals,
-        thousandsSep = thousandsSep, decimalSep = decimalSep,
-    )
+    fun toCurrencyMeta() = CurrencyMeta(symbol, symbolPosition, decimals, thousandsSep, decimalSep)
 }
