@@ -1,46 +1,44 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.order
 
+import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.number
+import kotlinx.datetime.toLocalDateTime
+
 @JvmField
-val groupSizes: List<Int> = cd.g_2.a0(arrayOf(2, 3, 2, 2))
+val groupSizes: List<Int> = listOf(2, 3, 2, 2)
 
 /**
  * Null input gives an em dash. Otherwise the output is day.month.year, with day and month passed
  * through padTwoDigits.
  */
 fun formatIsoDate(value: String?): String {
-    val fallback: Any = "\u2014"
-    val result: Any = if (value != null) {
-        try {
-            val dateTime = wb.r_2.a(wb.t_2.Companion, value)
-            val date = dateTime.i
-            date.dayOfMonth.padTwoDigits() + "." + p3.q.r(dateTime.c()).padTwoDigits() + "." + date.year
-        } catch (e: Throwable) {
-            b7.o_2.R(e)
-        }
-    } else {
-        "\u2014"
-    }
-    // A failed parse yields a ka.l_2 value, which is shown as the fallback dash instead of being
-    // thrown.
-    return (if (result !is ka.l_2) result else fallback) as String
+    val fallback = "\u2014"
+    if (value == null) return fallback
+    // A failed parse is shown as the fallback dash instead of being thrown.
+    return runCatching {
+        val date = LocalDate.parse(value)
+        date.day.padTwoDigits() + "." + date.month.number.padTwoDigits() + "." + date.year
+    }.getOrDefault(fallback)
 }
 
-fun formatLocalDate(value: jb.d_2?): String {
+fun formatLocalDate(value: Instant?): String {
     if (value == null) {
         return "\u2014"
     }
-    val dateTime = p3.x_2.E(value, p3.u_2.u()).i
-    val day = dateTime.dayOfMonth.padTwoDigits()
-    val month = dateTime.month
-    // Month values run from 1 to 12, so the table is indexed from 0.
-    return day + "." + p3.q.r(wb.a0_2.j.get(month.value - 1) as wb.a0_2).padTwoDigits() + "." + dateTime.year
+    val dateTime = value.toLocalDateTime(TimeZone.currentSystemDefault())
+    val day = dateTime.day.padTwoDigits()
+    return day + "." + dateTime.month.number.padTwoDigits() + "." + dateTime.year
 }
 
-fun formatLocalDateTime(value: jb.d_2?): String {
+fun formatLocalDateTime(value: Instant?): String {
     if (value == null) {
         return "\u2014"
     }
-    val dateTime = p3.x_2.E(value, p3.u_2.u()).i
+    val dateTime = value.toLocalDateTime(TimeZone.currentSystemDefault())
     return formatLocalDate(value) + ", " + dateTime.hour.padTwoDigits() + ":" + dateTime.minute.padTwoDigits()
 }
 
@@ -50,7 +48,7 @@ fun formatSignedInteger(value: Int?): String {
     }
     // Negative numbers lose the ASCII hyphen and take U+2212 instead. For example, -42 is shown as
     // that minus sign followed by 42.
-    val digits = ib.s_2.j1(value.toString(), "-")
+    val digits = value.toString().removePrefix("-")
     if (value < 0) {
         return "\u2212" + digits
     }
@@ -59,7 +57,7 @@ fun formatSignedInteger(value: Int?): String {
 
 fun formatPhoneNumber(value: String?): String {
     var text = value
-    if (text != null && !ib.s_2.b1(text)) {
+    if (text != null && !text.isBlank()) {
         val builder = StringBuilder()
         for (ch in text) {
             if (Character.isDigit(ch)) {
@@ -69,8 +67,8 @@ fun formatPhoneNumber(value: String?): String {
         val digits = builder.toString()
         // Only 12 digits starting with 992 are regrouped. Other non-blank input is returned
         // unchanged, and null or blank input gives the dash.
-        if (digits.length == 12 && ib.z_2.M0(digits, "992", false)) {
-            val local = ib.s_2.j1(digits, "992")
+        if (digits.length == 12 && digits.startsWith("992")) {
+            val local = digits.removePrefix("992")
             val parts = ArrayList<String>()
             var start = 0
             // The group sizes add up to the 9 local digits. For example, 992123456789 becomes +992
@@ -80,8 +78,8 @@ fun formatPhoneNumber(value: String?): String {
                 parts.add(local.substring(start, end))
                 start = end
             }
-            val head = la.n_2.L0(parts)
-            val rest = la.n_2.R0(la.n_2.I0(parts, 1), "-", null, null, null, 62)
+            val head = parts.first()
+            val rest = parts.drop(1).joinToString("-")
             text = "+992 " + head + " " + rest
         }
         return text
@@ -90,7 +88,7 @@ fun formatPhoneNumber(value: String?): String {
 }
 
 fun formatDimensions(width: Int?, height: Int?): String =
-    l6.e2_2.n(formatSignedInteger(width), "\u00d7", formatSignedInteger(height))
+    formatSignedInteger(width) + "\u00d7" + formatSignedInteger(height)
 
 /**
  * Input of three digits or fewer, or an empty separator, is returned unchanged. For example,
@@ -101,14 +99,14 @@ fun groupDigits(digits: String, separator: String): String {
     if (digits.length > 3 && separator.length != 0) {
         // The leading group takes the remainder so that the other groups have three digits.
         val firstGroupSize = digits.length % 3
-        val groups = cd.g_2.N()
+        val groups = ArrayList<String>()
         if (firstGroupSize > 0) {
-            groups.add(ib.s_2.C1(firstGroupSize, digits))
+            groups.add(digits.take(firstGroupSize))
         }
-        val progression = cd.g_2.m0(cd.g_2.s0(firstGroupSize, digits.length), 3)
-        var start = progression.i
-        val last = progression.j
-        val step = progression.k
+        val progression = (firstGroupSize until digits.length) step 3
+        var start = progression.first
+        val last = progression.last
+        val step = progression.step
         if (step > 0 && start <= last || step < 0 && last <= start) {
             while (true) {
                 groups.add(digits.substring(start, start + 3))
@@ -118,9 +116,9 @@ fun groupDigits(digits: String, separator: String): String {
                 start += step
             }
         }
-        result = la.n_2.R0(cd.g_2.C(groups), separator, null, null, null, 62)
+        result = groups.joinToString(separator)
     }
     return result
 }
 
-fun Int.padTwoDigits(): String = ib.s_2.g1(2, toString())
+fun Int.padTwoDigits(): String = toString().padStart(2, '0')

@@ -7,6 +7,8 @@ import api.result.Success
 import api.result.apiCall
 import com.welnomex.mobile.feature.documents.data.DocumentItem
 import documents.api.DocumentApi
+import documents.api.deleteDocument
+import documents.api.listDocuments
 
 class DocumentRepository(
     private val api: DocumentApi,
@@ -53,5 +55,12 @@ class DocumentRepository(
             is FailedResult -> FailedResult(result.failure)
         }
 
+    /** The quotations (КП) made for one order. */
+    suspend fun orderQuotations(orderId: String): AppResult<List<DocumentItem>> =
+        apiCall { api.listDocuments().filter { it.orderId == orderId && it.type == DocumentItem.TYPE_QUOTATION } }
+
     private companion object
 }
+
+/** Where a document's PDF is served (GET /api/v1/documents/{id}/content.pdf). */
+private val DocumentItem.url: String get() = "/api/v1/documents/$id/content.pdf"

@@ -98,7 +98,7 @@ object DeadlineUtils {
             date.month.number.toString().padStart(2, '0')
     
 
-    private fun parseIsoDate(iso: String?): LocalDate? {
+    fun parseIsoDate(iso: String?): LocalDate? {
         // The regex enforces the exact shape, and calendar-invalid dates like 2026-02-30 make
         // parse throw, giving null.
         if (iso == null || !isoDatePattern.matches(iso)) return null

@@ -1,6 +1,7 @@
 package documents.api
 
 import com.welnomex.mobile.feature.documents.data.DocumentItem
+import com.welnomex.mobile.feature.documents.data.DocumentsListResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -14,3 +15,7 @@ suspend fun DocumentApi.deleteDocument(documentId: String) {
 /** Get a single document. */
 suspend fun DocumentApi.getDocument(documentId: String): DocumentItem =
     http.client.get("/api/v1/documents/$documentId").body<DocumentItem>()
+
+/** The tenant's documents (GET /api/v1/documents). */
+suspend fun DocumentApi.listDocuments(): List<DocumentItem> =
+    http.client.get("/api/v1/documents").body<DocumentsListResponse>().data

@@ -1,9 +1,13 @@
 package app.di.data
 
 import app.orders.api.OrderApiClient
+import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderDetailViewModel2
 import app.orders.ui.OrderDetailViewModel4
 import app.orders.ui.OrderRemnantsArgs
+import app.orders.ui.OrdersViewModel
+import app.remote2.DocumentRepository
+import documents.api.DocumentApi
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -11,6 +15,13 @@ import org.koin.dsl.module
 object KoinModule {
     val module = module {
         single { OrderApiClient(get()) }
+        single { DocumentRepository(get()) }
+        single { DocumentApi(get()) }
+        viewModel { OrdersViewModel(get(), get()) }
+        // The order card: parametersOf(orderId).
+        viewModel { (orderId: String) ->
+            OrderDetailViewModel(get(), get(), get(), get(), get(), orderId, preferences = getOrNull())
+        }
         // Status history of one order: parametersOf(orderId).
         viewModel { (orderId: String) -> OrderDetailViewModel4(get(), orderId) }
         // Remnants of one order: parametersOf(OrderRemnantsArgs).

@@ -3,7 +3,7 @@ package app.orders.ui
 /**
  * Equality and hashing cover both keys and the contents of codes.
  */
-internal data class CarriedAck(
+data class CarriedAck(
     val draftKey: String,
     val quoteKey: String,
     val codes: ArrayList<String>,

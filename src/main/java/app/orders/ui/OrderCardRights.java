@@ -5,7 +5,6 @@ package app.orders.ui;
  * match only when all seventeen agree.
  */
 public final class OrderCardRights {
-   public static final OrderCardRightsCompanion Companion = new OrderCardRightsCompanion();
    public final boolean quotations;
    public final boolean productionDocs;
    public final boolean positions;

@@ -14,6 +14,7 @@ import app.network.modules.HttpHolder
 import app.order.formatLocalDate
 import app.orders.api.OrderApiClient
 import app.orders.api.PendingPaymentHandle
+import app.orders.api.loadOrders
 import app.prefs.PreferenceStore
 import app.remote2.DocumentRepository
 import app.session.SessionManager
@@ -42,7 +43,7 @@ class OrderDetailViewModel(
     internal val api: OrderApiClient,
     private val tenantCurrency: TenantCurrencyProvider,
     cost: HttpHolder,
-    unlock: DocumentRepository,
+    private val unlock: DocumentRepository,
     session: SessionManager,
     internal val orderId: String,
     scope: CoroutineScope? = null,
@@ -56,31 +57,31 @@ class OrderDetailViewModel(
     internal val rights = run {
         val role = session.lastSession.value?.role
         OrderCardRights(
-            quotations = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
-            productionDocs = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER,
-            positions = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.SURVEYOR,
-            deposit = role == UserRole.COMPANY_OWNER || role == UserRole.PRODUCTION_MANAGER,
-            paymentsHistory = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.PRODUCTION_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.PRODUCTION_MANAGER,
-            orderDate = role == UserRole.COMPANY_OWNER,
-            deadline = role != null && role != UserRole.WAREHOUSE_MANAGER,
-            markupEdit = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
-            markupSee = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER,
+            role != null && role != UserRole.WAREHOUSE_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER,
-            negotiatedEdit = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
-            archive = role == UserRole.COMPANY_OWNER,
-            services = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
-            internalEdit = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
-            recalculate = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
+            role == UserRole.COMPANY_OWNER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER,
-            remnants = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER,
-            sketch = role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
+            role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER ||
                 role == UserRole.TECHNOLOGIST || role == UserRole.PRODUCTION_MANAGER ||
                 role == UserRole.SURVEYOR,
-            cost = role != null && (role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER),
+            role != null && (role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER),
         )
     }
 
@@ -205,7 +206,7 @@ class OrderDetailViewModel(
     }
 
     private fun checkVersion(
-        resource: OrderLoadingState
+        resource: UiState
     ): QuoteStatus {
         return when (resource) {
             is OrderContent -> {
@@ -245,7 +246,7 @@ class OrderDetailViewModel(
     internal fun startLoad(force: Boolean) {
         // Existing content stays on screen during a reload; only a screen without content drops to
         // Loading.
-        if (detailFlow.value !is OrderContent) detailFlow.value = OrderLoadingState.Loading
+        if (detailFlow.value !is OrderContent) detailFlow.value = UiState.Loading
         val loadedAt = lastUpdated.payload
         scope.launch {
             // A newer version applied before this load started already stands.
@@ -317,9 +318,9 @@ class OrderDetailViewModel(
         val loaded = detailFlow.value.run {
             this as? OrderContent
         }
-        // Falls back to CurrencyMeta.unknown until content is loaded, so formatting never sees
+        // Falls back to CurrencyMeta.Unknown until content is loaded, so formatting never sees
         // null.
-        return loaded?.currency ?: CurrencyMeta.unknown
+        return loaded?.currency ?: CurrencyMeta.Unknown
     }
 
     internal fun currentOrder(): OrderDetail? {
@@ -574,13 +575,32 @@ class OrderDetailViewModel(
         dispatch(Cursor) { save(Cursor) { api.recalculateServices(orderId).order } }
     }
 
-    /** Asks to recalculate the positions' prices; the order's quotations are removed first. */
-    fun recalculate(quotations: List<com.welnomex.mobile.feature.documents.data.DocumentItem>) {
+    /**
+     * Loads the order's quotations for the confirmation: a recalculation removes them first, since
+     * their prices would no longer match.
+     */
+    fun askRecalculate() {
         if (!rights.recalculate) {
             showPermissionError()
             return
         }
-        recalculator.showSkippedItems(quotations)
+        dispatch(ActionHandler) {
+            when (val quotations = unlock.orderQuotations(orderId)) {
+                is Success -> {
+                    recalculator.showSkippedItems(quotations.value)
+                    uiFlow.value = uiFlow.value.copy(open = RecalculateConfirm)
+                }
+                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = quotations.failure.toUserMessage())
+            }
+        }
+    }
+
+    /** Runs the confirmed recalculation. */
+    fun recalculate() {
+        if (!rights.recalculate) {
+            showPermissionError()
+            return
+        }
         recalculator.startRecalculation(scope)
     }
 

@@ -2,57 +2,79 @@ package app.orders.ui
 
 import api.result.FailedResult
 import api.result.Failure
-import api.result.R
+import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
-import app.chart.CatalogEditScreen
-import app.concurrent.CallbackInvoker
-import app.exchange.CurrencyPairs
+import api.result.TokenRefresher
 import app.money.CurrencyParser
 import app.money.OkMoneyResult
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
-import app.session.state.PendingRequestTracker
+import app.transfer.DateUtils
+import app.transfer.DeadlineUtils
+import com.welnomex.mobile.feature.orders.data.CreateOrderPayment
 import com.welnomex.mobile.feature.orders.data.OrderExchangeInput
 import com.welnomex.mobile.feature.orders.data.OrderMoneyQuoteRequest
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.OrderPaymentResult
 import com.welnomex.mobile.feature.orders.data.OrderPaymentTotals
+import com.welnomex.mobile.feature.orders.data.PaymentCurrency
+import com.welnomex.mobile.feature.orders.data.ReverseOrderPayment
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import prefs.PrefsEditorWrapper
 
+/**
+ * The payments ledger of one order, shown inside the order card: history, a new payment with its
+ * currency and rate, and reversal of an entry. A payment is sent under an idempotency key that is
+ * kept in preferences until its result is known.
+ */
 class OrderPaymentViewModel(
-    private val api: OrdersApi,
-    private val orderId: String,
+    internal val api: OrdersApi,
+    internal val orderId: String,
     private val canSubmit: Boolean,
     private val scope: CoroutineScope,
-    private val onTotalsChanged: CallbackInvoker,
+    private val onTotalsChanged: (OrderPaymentTotals) -> Unit,
     private val draftStore: PendingPaymentHandle,
-    private val staleGuard: PendingRequestTracker<Long>,
+    internal val staleGuard: TotalsVersionMark,
     private val isLocked: Boolean,
-    private val onFinished: FinishListener
+    private val onFinished: () -> Unit,
 ) {
 
-    private val state = MutableStateFlow(OrderPaymentsState(
+    internal val state = MutableStateFlow(OrderPaymentsState(
         recoveryOperation = draftStore.readPendingValue()
     ))
+
+    /** [state] under the name the status checks use. */
+    internal val _state get() = state
     val stateFlow = state.asStateFlow()
     private var quoteJob: Job? = null
     private var requestVersion = 0
-    private var pendingKey: String? = null
-    private var saveCount = 0
-    private var lastTotals: OrderPaymentTotals? = null
-    private var retryCount = 0
+    internal var saveCount = 0
+    internal var lastTotals: OrderPaymentTotals? = null
+    internal var retryCount = 0
 
-    private suspend fun loadCurrencies() {
-        when (val result = R.runSuspendCatching { api.getPaymentCurrencies() }) {
-            is Success -> state.value = state.value.copy(currencies = result.value.currencies)
+    internal suspend fun loadCurrencies() {
+        when (val result = TokenRefresher.runSuspendCatching { api.getPaymentCurrencies() }) {
+            is Success -> state.value = state.value.copy(currencies = result.value.data)
             is FailedResult -> onError(result.failure)
         }
+    }
+
+    /** First load of the ledger: the currencies and the first page of history. */
+    fun load() {
+        if (state.value.history == null) refreshHistory()
+    }
+
+    fun reload() = refreshHistory()
+
+    fun loadMore() = refreshHistory(loadMore = true)
+
+    fun refreshCurrencies() {
+        scope.launch { loadCurrencies() }
     }
 
     fun refreshHistory(loadMore: Boolean = false, changingCustomer: Boolean = false) {
@@ -60,76 +82,83 @@ class OrderPaymentViewModel(
         // Loading more with no next cursor does nothing. A plain refresh starts from the first
         // page.
         val cursor = if (loadMore) state.value.history?.nextCursor ?: return else null
-        // Captured before the request, so a save or a newer totals version arriving before the
-        // page returns causes the page to be dropped.
+        // Captured before the request, so a save arriving before the page returns causes the page
+        // to be dropped.
         val generation = saveCount
-        val stale = staleGuard.payload
         state.value = state.value.copy(loading = true, error = null)
         scope.launch {
-            when (val result = R.runSuspendCatching { api.getPayments(orderId, cursor) }) {
-                is Success -> {
-                    val page = result.value
-                    // A save or a newer totals version arrived meanwhile; this page is outdated.
-                    if (generation != saveCount || stale != staleGuard.payload) {
-                        state.value = state.value.copy(loading = false)
-                    } else {
-                        acceptTotals(page.totals, changingCustomer)
-                        val previous = state.value.history
-                        state.value = state.value.copy(
-                            loading = false,
-                            history = if (loadMore && previous != null) page.copy(items = previous.items + page.items) else page
-                        )
-                    }
-                }
-                is FailedResult -> onError(result.failure)
-            }
+            PaymentHistoryLoader(this@OrderPaymentViewModel, cursor, generation, loadMore, changingCustomer, null).load()
         }
     }
 
-    fun submitPayment() {
-        val current = state.value
-        if (canSubmit && !current.busy) {
-            // A stored recovery operation takes precedence over the prepared key. With neither,
-            // nothing is sent.
-            val key = current.recoveryOperation ?: current.prepared?.key ?: return
-            state.value = current.copy(busy = true, error = null)
-            scope.launch {
-                when (val result = R.runSuspendCatching { api.confirmPayment(orderId, key) }) {
-                    is Success -> onPaymentSaved(result.value, key)
-                    is FailedResult -> onError(result.failure)
-                }
-            }
-        }
+    internal fun loadHistory(append: Boolean) {
+        state.value = state.value.copy(loading = false)
+        refreshHistory(loadMore = append)
+    }
+
+    internal fun handleFailure(failure: Failure) = onError(failure)
+
+    /** Opens the new-payment form in the order's currency, dated today. */
+    fun open() {
+        val history = state.value.history ?: return
+        if (!canSubmit || state.value.hasBlockingState) return
+        state.value = state.value.copy(
+            draft = PaymentDraft(currency = history.orderCurrency, date = DeadlineUtils.formatDate(DeadlineUtils.today())),
+            quote = null, error = null, info = null,
+        )
+    }
+
+    fun dismiss() {
+        cancelPendingQuote()
+        state.value = state.value.copy(draft = null, quote = null, rateUnavailable = false, error = null)
+    }
+
+    fun amount(value: String) = updateAmount(value, manualRate = false)
+
+    fun rate(value: String) = updateAmount(value, manualRate = true)
+
+    fun date(value: String) {
+        val draft = state.value.draft ?: return
+        state.value = state.value.copy(draft = draft.copy(date = value))
+    }
+
+    fun chooseCurrency(currency: PaymentCurrency) {
+        val draft = state.value.draft ?: return
+        requestQuote(draft.copy(currency = currency.code, rate = "", manualRate = false))
+    }
+
+    fun confirmCurrency() {
+        val draft = state.value.draft ?: return
+        requestQuote(draft.copy(currencyConfirmed = !draft.currencyConfirmed))
+    }
+
+    fun refreshQuote() {
+        state.value.draft?.let { requestQuote(it) }
     }
 
     fun updateAmount(value: String, manualRate: Boolean) {
         val current = state.value
         val draft = current.draft ?: return
         // Manual exchange rates accept up to 12 decimal places.
-        val scale = if (manualRate) 12 else current.currencies.find { item -> item.code == draft.currency }?.decimals ?: return
-        if (!CatalogEditScreen.isValidDecimal(scale, value)) {
+        val scale = if (manualRate) 12 else current.currencies.find { item -> item.code == draft.currency }?.decimals ?: 2
+        if (!isValidDecimal(scale, value)) {
             state.value = current.copy(error = "Введите только цифры и одну запятую или точку")
             return
         }
-        requestQuote(if (manualRate) draft.copy(rate = value, manualRate = true) else draft.copy(sourceAmount = value))
+        requestQuote(if (manualRate) draft.copy(rate = value, manualRate = true) else draft.copy(amount = value))
     }
 
     fun onError(failure: Failure) {
         val summary = failureText(failure)
+        val rateUnavailable = (failure as? ServerFailure)?.code == "PAYMENT_RATE_UNAVAILABLE"
         // Clears every in-progress flag so the screen never stays stuck after a failure.
-        state.value = state.value.copy(loading = false, quoting = false, error = summary, busy = false)
+        state.value = state.value.copy(
+            loading = false, quoting = false, error = summary, busy = false,
+            rateUnavailable = state.value.rateUnavailable || rateUnavailable,
+        )
         // Besides showing the error, this server code ends the screen through onFinished.
         if ((failure as? ServerFailure)?.code == "ORDER_CANCELLED_PAYMENTS_FORBIDDEN") {
             onFinished.invoke()
-        }
-    }
-
-    fun discardPendingPayment() {
-        val pending = state.value.pending
-        // Ignored while a request is running.
-        if (pending != null && !state.value.busy) {
-            clearStoredDraft(pending.operation.key)
-            state.value = state.value.copy(pending = null, error = null)
         }
     }
 
@@ -147,7 +176,8 @@ class OrderPaymentViewModel(
         state.value = state.value.copy(quoting = false)
     }
 
-    private fun acceptTotals(totals: OrderPaymentTotals, freshGenerationConfirmation: Boolean): QuoteStatus {
+    /** Orders totals by version; only ACCEPT is applied and handed to the card. */
+    internal fun applyAuthorityTotals(totals: OrderPaymentTotals, rollbackOnReject: Boolean): QuoteStatus {
         val currentLedger = lastTotals
         // When the server sends no totals version, the ledger version is the only ordering
         // available, so a lower ledger than the last accepted totals is rejected as stale.
@@ -159,7 +189,7 @@ class OrderPaymentViewModel(
         return when {
             // A versionless totals after a save returns UNKNOWN, which is never applied. Outside a
             // save it is accepted. Only ACCEPT reaches acceptFor.
-            version == null -> if (freshGenerationConfirmation) QuoteStatus.UNKNOWN else QuoteStatus.ACCEPT
+            version == null -> if (rollbackOnReject) QuoteStatus.UNKNOWN else QuoteStatus.ACCEPT
             // Equal versions are accepted, so a repeated version still notifies onTotalsChanged.
             known != null && version < known -> QuoteStatus.STALE
             else -> {
@@ -174,47 +204,35 @@ class OrderPaymentViewModel(
         onTotalsChanged.invoke(totals)
     }
 
-    fun resubmit() {
-        val key = state.value.recoveryOperation
-        if (key == null || state.value.busy) return
+    /** Checks the stored operation instead of applying it again; a success counts as a fresh save. */
+    fun recover() {
+        val key = state.value.recoveryOperation ?: state.value.pending?.key ?: return
+        if (state.value.busy) return
         state.value = state.value.copy(busy = true, error = null)
-        scope.launch {
-            // Queries the status of the stored operation instead of applying it again. A success
-            // is handled exactly like a fresh save.
-            when (val result = R.runSuspendCatching { api.getPaymentStatus(orderId, key) }) {
-                is Success -> onPaymentSaved(result.value, key)
-                is FailedResult -> onError(result.failure)
-            }
-        }
+        scope.launch { resolvePendingPayment(key) }
+    }
+
+    /** Drops the unverified operation; a payment the server already saved is taken over instead. */
+    fun abandon() {
+        val key = state.value.recoveryOperation ?: state.value.pending?.key ?: return
+        if (state.value.busy) return
+        state.value = state.value.copy(busy = true, error = null)
+        scope.launch { abandonPendingPayment(key) }
+    }
+
+    /** Sends the pending payment again under the same key, so the server can recognise it. */
+    fun retry() {
+        val pending = state.value.pending ?: return
+        if (!state.value.busy) submit(pending)
     }
 
     fun showError(message: String) {
         state.value = state.value.copy(error = message)
     }
 
-    fun showPendingPaymentError() {
-        val error = state.value.error
-        val message = if (error == null) {
-            "Сначала проверьте незавершённый платёж"
-        } else if (!error.contains("Сначала проверьте незавершённый платёж", false)) {
-            error + "\nСначала проверьте незавершённый платёж"
-        } else {
-            error
-        }
-        state.value = state.value.copy(error = message)
-    }
-
     fun clearStoredDraft(key: String) {
-        val store = draftStore
         // Only the operation that is currently persisted gets removed.
-        if (store.readPendingValue() == key && store.persistent) {
-            runCatching {
-                val preferences = store.preferences
-                if (preferences != null) {
-                    (preferences as PrefsEditorWrapper).sharedPreferences.edit().remove(store.preferenceKey).apply()
-                }
-            }
-        }
+        if (draftStore.readPendingValue() == key) draftStore.clear()
     }
 
     fun onPaymentSaved(result: OrderPaymentResult, key: String) {
@@ -222,12 +240,12 @@ class OrderPaymentViewModel(
         clearStoredDraft(key)
         // The saved result's totals replace the history totals only when accepted. Otherwise the
         // existing history totals are kept.
-        val totalsAccepted = acceptTotals(result.totals, freshGenerationConfirmation = true) == QuoteStatus.ACCEPT
+        val totalsAccepted = applyAuthorityTotals(result.totals, rollbackOnReject = true) == QuoteStatus.ACCEPT
         val historyTotals = if (totalsAccepted) result.totals else state.value.history?.totals
         // Bumps requestVersion so a quote still in flight for the old draft cannot overwrite the
         // cleared state.
         cancelPendingQuote()
-        val info = if (result.entry.type == "REVERSAL") "Отмена записи сохранена" else "Платёж сохранён"
+        val info = if (result.entry.kind == "REVERSAL") "Отмена записи сохранена" else "Платёж сохранён"
         val current = state.value
         val history = if (historyTotals != null) {
             current.history?.copy(totals = historyTotals) ?: current.history
@@ -240,11 +258,9 @@ class OrderPaymentViewModel(
             history = history,
             draft = null,
             quote = null,
-            manualRateConfirmed = false,
             busy = false,
-            prepared = null,
             pending = null,
-            cachedQuote = null,
+            warnings = null,
             recoveryOperation = null,
             reversalReason = null,
             selected = null,
@@ -257,51 +273,131 @@ class OrderPaymentViewModel(
         onFinished.invoke()
     }
 
+    fun select(entry: OrderPaymentEntry) = selectEntry(entry)
+
+    fun closeEntry() = selectEntry(null)
+
     fun selectEntry(entry: OrderPaymentEntry?) {
         if (state.value.busy) return
         // Selecting an entry keeps the current error while a blocking state exists. Clearing the
         // selection always drops it.
-        val keepError = entry != null && state.value.hasBlockingState()
+        val keepError = entry != null && state.value.hasBlockingState
         state.value = state.value.copy(selected = entry, reversalReason = null, error = if (keepError) state.value.error else null)
     }
 
-    fun submitPrepared(prepared: PreparedPayment) {
-        state.value = state.value.copy(busy = true, error = null)
+    fun reversalReason(value: String) {
+        state.value = state.value.copy(reversalReason = value)
+    }
+
+    /** Reverses the selected entry with the reason typed, dated today. */
+    fun reverse() {
+        val entry = state.value.selected ?: return
+        if (!canSubmit || state.value.busy) return
+        val reason = state.value.reversalReason.orEmpty().trim()
+        if (reason.isEmpty() || reason.length > 500) {
+            state.value = state.value.copy(error = "Укажите причину отмены (до 500 символов)")
+            return
+        }
+        val key = UUID.randomUUID().toString()
+        draftStore.saveOperation(key)
+        state.value = state.value.copy(busy = true, error = null, recoveryOperation = null)
+        val today = DeadlineUtils.today().toString()
         scope.launch {
-            when (val result = R.runSuspendCatching { api.applyPayment(orderId, prepared) }) {
-                is Success -> onPaymentSaved(result.value, prepared.key)
-                is FailedResult -> onError(result.failure)
+            when (val result = TokenRefresher.runSuspendCatching {
+                api.reverseOrderPayment(orderId, entry.id, key, ReverseOrderPayment(reason, today))
+            }) {
+                is Success -> onPaymentSaved(result.value, key)
+                is FailedResult -> {
+                    // Without an answer the reversal may have been saved: it is checked before anything new.
+                    if (result.failure is NetworkFailure) state.value = state.value.copy(recoveryOperation = key)
+                    else clearStoredDraft(key)
+                    onError(result.failure)
+                }
+            }
+        }
+    }
+
+    /** The form's save button: warnings of the quote are shown first and must be confirmed. */
+    fun save() {
+        val current = state.value
+        if (!canSubmit || current.busy || current.pending != null) return
+        val draft = current.draft ?: return
+        val quote = current.quote ?: return
+        val history = current.history ?: return
+        if (history.currencyConfirmationRequired && !draft.currencyConfirmed) {
+            state.value = current.copy(error = "Подтвердите валюту существующего заказа")
+            return
+        }
+        val date = DateUtils.normalizeDate(draft.date)
+        if (date == null) {
+            state.value = current.copy(error = "Проверьте дату получения: не раньше 2000 года и не позже завтрашнего дня")
+            return
+        }
+        val payment = PendingPayment(
+            UUID.randomUUID().toString(),
+            CreateOrderPayment(
+                receivedAmountMinor = quote.sourceAmountMinor,
+                receivedCurrency = quote.sourceCurrency,
+                receivedDate = date,
+                quoteToken = quote.quoteToken,
+                confirmedOrderCurrency = if (draft.currencyConfirmed) history.orderCurrency else null,
+            ),
+        )
+        if (quote.warnings.isNotEmpty()) {
+            state.value = current.copy(warnings = PaymentWarningPrompt(payment, quote.warningDetails, quote.warnings))
+            return
+        }
+        submit(payment)
+    }
+
+    /** The user accepts the quote's warnings: the payment goes out acknowledging them. */
+    fun confirmWarnings() {
+        val prompt = state.value.warnings ?: return
+        state.value = state.value.copy(warnings = null)
+        submit(prompt.pending.copy(input = prompt.pending.input.copyWithWarnings(prompt.accepted)))
+    }
+
+    /** The user goes back to fix the payment. */
+    fun fixWarnings() {
+        state.value = state.value.copy(warnings = null)
+    }
+
+    private fun submit(payment: PendingPayment) {
+        // The key is stored before sending, so an answer lost on the way can still be checked.
+        draftStore.saveOperation(payment.key)
+        state.value = state.value.copy(busy = true, pending = payment, error = null)
+        scope.launch {
+            when (val result = TokenRefresher.runSuspendCatching { api.applyPayment(orderId, payment.key, payment.input) }) {
+                is Success -> onPaymentSaved(result.value, payment.key)
+                is FailedResult -> {
+                    // A network failure leaves the outcome unknown, so the payment stays pending
+                    // for a check; a refusal drops it.
+                    if (result.failure !is NetworkFailure) {
+                        clearStoredDraft(payment.key)
+                        state.value = state.value.copy(pending = null)
+                    }
+                    onError(result.failure)
+                }
             }
         }
     }
 
     fun requestQuote(draft: PaymentDraft) {
-        // No new quote while a prepared, busy or pending operation exists, so that operation
-        // cannot drift from its quote.
-        if (state.value.prepared != null || state.value.busy || state.value.pending != null) return
+        // No new quote while a busy or pending operation exists, so that operation cannot drift
+        // from its quote.
+        if (state.value.busy || state.value.pending != null) return
         // Runs before the version is read below, so this request carries the bumped number and
         // every older quote result is ignored.
         cancelPendingQuote()
-        val current = state.value
-        val cached = current.cachedQuote
-        // A cached quote survives only while the draft still maps to the same quote key.
-        val keptQuote = if (cached != null && cached.key == quoteKey(draft)) cached else null
-        state.value = current.copy(
-            draft = draft,
-            quote = null,
-            manualRateConfirmed = current.manualRateConfirmed && draft.manualRate,
-            cachedQuote = keptQuote,
-            error = null,
-            info = null
-        )
+        state.value = state.value.copy(draft = draft, quote = null, error = null, info = null)
         // If no request can be built (unknown currency, unparsable or non-positive amount, no
         // history yet, bad manual rate), the draft is stored with no quote.
         val request = buildQuoteRequest(state.value, draft) ?: return
         val version = requestVersion
-
+        state.value = state.value.copy(quoting = true)
         quoteJob = scope.launch {
-            when (val result = R.runSuspendCatching { api.quotePayment(orderId, request) }) {
-                is Success -> if (version == requestVersion) state.value = state.value.copy(quote = result.value)
+            when (val result = TokenRefresher.runSuspendCatching { api.quotePayment(orderId, request) }) {
+                is Success -> if (version == requestVersion) state.value = state.value.copy(quote = result.value, quoting = false)
                 is FailedResult -> if (version == requestVersion) onError(result.failure)
             }
         }
@@ -313,19 +409,35 @@ class OrderPaymentViewModel(
     ): OrderMoneyQuoteRequest? {
         val currencyCode = draft.currency
         val currency = current.currencies.firstOrNull { item -> item.code == currencyCode } ?: return null
-        val amount = CurrencyParser.parse(draft.sourceAmount, currency.scale) as? OkMoneyResult
+        val amount = CurrencyParser.parseAmount(draft.amount, currency.toCurrencyMeta()) as? OkMoneyResult
         if (amount == null || amount.minorUnits <= 0L) return null
-        val baseCurrency = current.history?.baseCurrency ?: return null
+        val baseCurrency = current.history?.orderCurrency ?: return null
         // An exchange is sent only for a manual rate in a currency other than the base currency.
         val exchange = if (draft.manualRate && currencyCode != baseCurrency) {
-            val rate = CatalogEditScreen.normalizeDecimal(draft.rate) ?: return null
-            val pair = CurrencyPairs.resolve(baseCurrency, currencyCode)
-            OrderExchangeInput(pair.from, pair.to, rate)
+            val rate = normalizeDecimal(draft.rate) ?: return null
+            OrderExchangeInput(baseCurrency = baseCurrency, quoteCurrency = currencyCode, quoteUnitsPerBaseUnit = rate)
         } else {
             null
         }
         return OrderMoneyQuoteRequest("PAYMENT", amount.minorUnits, draft.currency, exchange)
     }
 
-    private companion object
+    private companion object {
+        /** Digits with at most one comma or point and at most [scale] digits after it; empty passes. */
+        fun isValidDecimal(scale: Int, value: String): Boolean {
+            val text = value.trim()
+            if (text.isEmpty()) return true
+            if (text.count { it == ',' || it == '.' } > 1) return false
+            if (text.any { !it.isDigit() && it != ',' && it != '.' }) return false
+            val fraction = text.substringAfter(',', text.substringAfter('.', ""))
+            return fraction.length <= scale
+        }
+
+        /** A positive decimal with a point, or null. */
+        fun normalizeDecimal(value: String): String? {
+            val text = value.trim().replace(',', '.')
+            val number = text.toBigDecimalOrNull() ?: return null
+            return if (number.signum() > 0) number.stripTrailingZeros().toPlainString() else null
+        }
+    }
 }

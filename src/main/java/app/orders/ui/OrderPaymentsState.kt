@@ -3,7 +3,7 @@ package app.orders.ui
 import com.welnomex.mobile.feature.orders.data.OrderMoneyQuote
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.OrderPaymentHistory
-import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.orders.data.PaymentCurrency
 
 /**
  * The all-default instance is the reset state, written back when the editor is cleared.
@@ -11,16 +11,15 @@ import com.welnomex.mobile.core.money.CurrencyMeta
 data class OrderPaymentsState(
     val loading: Boolean = false,
     val history: OrderPaymentHistory? = null,
-    val currencies: List<CurrencyMeta> = emptyList(),
+    val currencies: List<PaymentCurrency> = emptyList(),
     val draft: PaymentDraft? = null,
     val quote: OrderMoneyQuote? = null,
     val quoting: Boolean = false,
     val rateUnavailable: Boolean = false,
     val busy: Boolean = false,
     val pending: PendingPayment? = null,
-    val warnings: PendingOperation.Payment? = null,
-    val carriedAck: ErrorMessage? = null,
-    val priceWarnings: PriceWarningPrompt? = null,
+    val warnings: PaymentWarningPrompt? = null,
+    val carriedAck: CarriedAck? = null,
     val recoveryOperation: String? = null,
     val selected: OrderPaymentEntry? = null,
     val reversalReason: String? = null,

@@ -22,3 +22,6 @@ data object Cursor : PanelState
 
 /** Markup and negotiated price. */
 data object ActionHandler : PanelState
+
+/** The recalculation is waiting for confirmation (it removes the order's quotations). */
+data object RecalculateConfirm : PanelState

@@ -3,8 +3,7 @@ package app.orders.ui
 import api.result.AuthFailure
 import api.result.FailedResult
 import api.result.Success
-import api.result.suspendCatching
-import app.orders.api.OrderPaymentCalls
+import api.result.TokenRefresher
 import com.welnomex.mobile.feature.orders.data.OrderPaymentHistory
 
 /**
@@ -13,7 +12,8 @@ import com.welnomex.mobile.feature.orders.data.OrderPaymentHistory
  */
 internal class PaymentHistoryLoader(
     val viewModel: OrderPaymentViewModel,
-    val orderNumber: String,
+    /** The page cursor; null for the first page. */
+    val orderNumber: String?,
     val requestId: Int,
     val append: Boolean,
     val fromCustomerChange: Boolean,
@@ -22,7 +22,7 @@ internal class PaymentHistoryLoader(
     suspend fun load() {
         // Справочник валют подгружается перед историей, если он ещё пуст.
         if (viewModel.state.value.currencies.isEmpty()) viewModel.loadCurrencies()
-        val result = suspendCatching(OrderPaymentCalls(viewModel.api, viewModel.orderId, orderNumber, null, 2))
+        val result = TokenRefresher.runSuspendCatching { viewModel.api.getPayments(viewModel.orderId, orderNumber) }
         // Ответ на устаревший запрос не трогает состояние.
         if (requestId != viewModel.saveCount) return
         when (result) {

@@ -3,6 +3,7 @@ package app.orders.ui
 import api.result.FailedResult
 import api.result.HttpFailure
 import api.result.Success
+import api.result.TokenRefresher
 import com.welnomex.mobile.feature.orders.data.OrderPaymentAbandonResult
 import com.welnomex.mobile.feature.orders.data.OrderPaymentResult
 
@@ -10,10 +11,10 @@ import com.welnomex.mobile.feature.orders.data.OrderPaymentResult
 suspend fun OrderPaymentViewModel.abandonPendingPayment(
     paymentId: String
 ) {
-    when (val response = apiCallCatching { api.abandonPaymentChange(orderId, paymentId) }) {
+    when (val response = TokenRefresher.runSuspendCatching { api.abandonPaymentChange(orderId, paymentId) }) {
         is Success -> {
             val result: OrderPaymentAbandonResult = response.value
-            val payment: OrderPaymentResult? = result.payment
+            val payment: OrderPaymentResult? = result.result
             // A returned payment is checked first, so it wins even when the status says
             // "ABANDONED".
             when {
@@ -47,7 +48,7 @@ suspend fun OrderPaymentViewModel.abandonPendingPayment(
 suspend fun OrderPaymentViewModel.resolvePendingPayment(
     paymentId: String
 ) {
-    when (val response = apiCallCatching { api.resolvePaymentChange(orderId, paymentId) }) {
+    when (val response = TokenRefresher.runSuspendCatching { api.resolvePaymentChange(orderId, paymentId) }) {
         is Success -> onPaymentSaved(response.value, paymentId)
         is FailedResult -> {
             val error = response.error

@@ -2,7 +2,6 @@ package app.orders.ui
 
 import app.transfer.ToClient
 
-import app.formula.PreviewTarget
 
 /**
  * A SaveState that carries the preview target being shown.
