@@ -1,9 +1,12 @@
+@file:JvmName("DatePickerComposables")
+
 package app.ui3
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -40,6 +43,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 val sharedContent: @Composable () -> Unit = {}
+
+/** No extra content: the default middle block of a confirmation dialog. */
+val dateRangeLambda: @Composable ColumnScope.() -> Unit = {}
 
 /**
  * Button that opens a form with a start and an end date; the entered range is passed to [onApply].
@@ -212,6 +218,7 @@ fun LabeledTextField(
 }
 
 @Composable
+@JvmName("StyledText")
 fun AppText(
     text: String,
     style: TextStyle,
@@ -234,6 +241,18 @@ fun AppText(
     )
 }
 
+/** [AppText] under the name most screens call it by. */
+@Composable
+fun StyledText(
+    text: String,
+    style: TextStyle,
+    modifier: Modifier = Modifier,
+    color: Color = LocalAppColors.current.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null,
+    softWrap: Boolean = true,
+) = AppText(text, style, modifier, color, maxLines, textAlign, softWrap)
+
 @Composable
 fun AppAnnotatedText(
     text: AnnotatedString,
@@ -255,7 +274,7 @@ fun AppAnnotatedText(
 /**
  * Text style whose line height is [size] multiplied by [lineHeightRatio].
  */
-fun textStyle(
+fun createTextStyle(
     size: Float,
     lineHeightRatio: Float,
     weight: FontWeight = FontWeight.Normal,
