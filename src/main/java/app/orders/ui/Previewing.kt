@@ -1,8 +1,9 @@
 package app.orders.ui
 
-import app.formula.PreviewTarget
+import app.transfer.ToClient
+
 
 /**
  * A SaveState that carries the preview target being shown.
  */
-data class Previewing(val target: PreviewTarget) : SaveState
+data class Previewing(val target: ToClient) : SaveState
