@@ -1,17 +1,17 @@
 package app.calculation2
 
-import app.formula.CommonUtils
 import app.formula.countDoors
 import app.formula.hasOnlyFixedOpenings
-import app.formula.readStringProperty
-import app.json.JsonConverters
 import app.order.ContentState
 import app.sliding.CalcWizardState
 import app.sliding.CuttingMode
 import app.sliding.LayoutPreset
+import com.welnomex.mobile.feature.calculations.data.LayoutPresetDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 internal class CalcStateHandler(
     private val stateFlow: MutableStateFlow<CalcWizardUiState>,
@@ -77,8 +77,19 @@ internal class CalcStateHandler(
         // non-arch presets.
         val arch = shape == "ARCH"
         val sameShape = all.filter { (it.shape == "ARCH") == arch }
-        return CommonUtils.filterLayoutPresets(sameShape, mode, shape)
+        return filterLayoutPresets(sameShape, mode)
     }
+
+    // The presets made for [mode], as the wizard holds them; none without a type.
+    private fun filterLayoutPresets(presets: List<LayoutPresetDto>, mode: CuttingMode?): List<LayoutPreset> {
+        if (mode == null) return emptyList()
+        return presets.filter { mode.name in it.types }
+            .map { LayoutPreset(it.id, it.label, mode, it.layout, it.schemeLetter) }
+    }
+
+    // A string property of a layout node; null when absent or not a string.
+    private fun readStringProperty(key: String, node: JsonObject): String? =
+        (node[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
 
     // A column split with exactly one SLIDING and one FIXED leaf.
     private fun isSplitColumns(layout: JsonElement?): Boolean {
@@ -86,7 +97,7 @@ internal class CalcStateHandler(
         if (readStringProperty("kind", root) != "split") return false
         if (readStringProperty("dir", root) != "cols") return false
         // A missing or unconvertible children field counts as no children, which gives false.
-        val children = runCatching { root["children"]?.let { JsonConverters.toList(it) } }.getOrNull() ?: emptyList()
+        val children = (root["children"] as? JsonArray) ?: emptyList()
         if (children.size != 2) return false
         val kinds = children.mapNotNull { child ->
             val obj = child as? JsonObject ?: return@mapNotNull null

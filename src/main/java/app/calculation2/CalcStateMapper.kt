@@ -15,9 +15,9 @@ internal class CalcStateMapper(
             0 -> {
                 val c = input as CalcWizardState
                 c.copy(
-                    width = base,
-                    height = factor,
-                    dimensionsEdited = true,
+                    widthMm = base,
+                    heightMm = factor,
+                    sizeIsAutoFilled = false,
                 )
             }
             else -> {

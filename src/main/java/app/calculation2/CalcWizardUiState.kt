@@ -2,17 +2,25 @@ package app.calculation2
 
 import app.network2.Availability
 import app.order.ApiClient
+import app.sliding.ErrorFocus
 import app.sliding.CalcWizardState
 import app.sliding.CalculationMeta
 import app.sliding.CalculationPricing
 import app.sliding.CalculationType
 import app.sliding.DoorLeafCatalog
-import app.sliding.ErrorFocus
+import app.validation.Validators
 import app.sliding.SystemOpeningCapabilities
 import app.sliding.SystemSlidingCapability
-import app.validation.Validators
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationResultResponse
+import com.welnomex.mobile.feature.calculations.data.ColorItem
+import com.welnomex.mobile.feature.calculations.data.DimensionWarning
+import com.welnomex.mobile.feature.calculations.data.GlazingItem
+import com.welnomex.mobile.feature.calculations.data.LanviTixListItem
+import com.welnomex.mobile.feature.calculations.data.LayoutPresetDto
+import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
+import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
+import com.welnomex.mobile.feature.orders.data.OrderPosition
 
 /** Состояние UI мастера расчёта. */
 data class CalcWizardUiState(
@@ -21,28 +29,28 @@ data class CalcWizardUiState(
     val blockerText: String?,
     val phase: WizardPhase,
     val loadingExisting: Boolean,
-    val pelvaBex: ApiClient,
-    val colors: ApiClient,
-    val glazings: ApiClient,
-    val layoutPresets: ApiClient,
-    val accessories: ApiClient,
-    val sandwichPanels: ApiClient,
-    val connectorCatalog: FormState,
+    val pelvaBex: ApiClient<LanviTixListItem>,
+    val colors: ApiClient<ColorItem>,
+    val glazings: ApiClient<GlazingItem>,
+    val layoutPresets: ApiClient<LayoutPresetDto>,
+    val accessories: ApiClient<AccessoryListItem>,
+    val sandwichPanels: ApiClient<SandwichPanelListItem>,
+    val connectorCatalog: ConnectorCatalog,
     val openingCapabilities: SystemOpeningCapabilities,
     val doorLeafCatalog: DoorLeafCatalog,
     val slidingCapability: SystemSlidingCapability,
     val slidingDerivation: CalculationMeta?,
     val leafProfileReset: Boolean,
-    val warnings: List<CalculationWarning>,
+    val warnings: List<DimensionWarning>,
     /** null — расчёт ещё не выполнялся. */
     val result: CalculationResultResponse?,
     val currency: CurrencyMeta,
-    val error: ErrorMessage?,
+    val error: CalcErrorAction?,
     val showsCost: Boolean,
     val showsSystemMarkup: Boolean,
     val categoryAvailability: Availability,
     val orderPositions: List<OrderPosition>,
-    val pendingMove: WizardIntent.RequestMove?,
+    val pendingMove: CalculationIntent?,
     val openedPositionId: String?,
     val positionLocked: Boolean,
 ) {
@@ -54,7 +62,7 @@ data class CalcWizardUiState(
         // that order sets which blocker is reported. Quantity is checked only when every step
         // passes; 0 or 10001 yields QUANTITY_OUT_OF_RANGE.
         return ErrorFocus.entries.firstNotNullOfOrNull { Validators.validateStep(wizard, it, doorLeafCatalog, derivation) }
-            ?: if (wizard.quantity !in 1..10000) CalculationPricing.QUANTITY_OUT_OF_RANGE else null
+            ?: if (wizard.quantity !in 1..10000) CalculationPricing.QuantityOutOfRange else null
     }
 
     /** Тип из [slidingCapability], если он относится к выбранному профилю мастера; иначе UNKNOWN. */
@@ -65,4 +73,10 @@ data class CalcWizardUiState(
         return slidingCapability.type.takeIf { lanviTixId != null && lanviTixId == slidingCapability.lanviTixId }
             ?: CalculationType.UNKNOWN
     }
+}
+
+/** The state with its derived fields brought up to date: the first blocker and its hint. */
+fun CalcWizardUiState.withDerivedFields(): CalcWizardUiState {
+    val blocker = findBlocker()
+    return copy(blocker = blocker, blockerText = blocker?.let(FailureMessages::hintFor))
 }

@@ -5,9 +5,8 @@ import api.result.Failure
 import api.result.ServerFailure
 import api.result.Success
 import api.result.apiCall
-import app.layout.transformLeaves
+import app.formula.transformLeaves
 import app.network2.Availability
-import app.pricing2.ActionInvoker
 import app.serializers.CalculationsApi
 import app.serializers.calculate
 import app.serializers.createCalculation
@@ -15,31 +14,32 @@ import app.serializers.getCalculation
 import app.serializers.updateCalculation
 import app.sliding.CalculationMeta
 import app.sliding.CalculationType
-import app.sliding.LayoutPreset
-import app.sliding.OpeningDirectionType
+import app.sliding.ErrorFocus
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
 import com.welnomex.mobile.feature.orders.data.OrderPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Drives the calculation wizard: sends the wizard's request, merges server responses into state,
  * and holds navigation moves until a pending submit finishes.
  */
 class CalculationController(
-    private val state: MutableStateFlow<CalcWizardUiState>,
+    val state: MutableStateFlow<CalcWizardUiState>,
     private val scope: CoroutineScope,
     private val source: CalculationsApi,
-    private val draftStore: ActionDispatcher2,
-    private val messages: ActionInvoker,
+    private val draftStore: () -> Unit,
+    private val messages: () -> Unit,
 ) {
     /**
      * The last request that was accepted by the server, stored before sliding-layout adjustment so
      * it compares equal to the wizard's own request.
      */
-    private var lastRequest: CreateCalculationRequest? = null
+    var lastSentRequest: CreateCalculationRequest? = null
 
     fun needsSubmit(uiState: CalcWizardUiState): Boolean {
         val w = uiState.wizard
@@ -57,11 +57,11 @@ class CalculationController(
         // When no request can be built this still returns true, so onIntent ends in its blocker
         // branch instead of moving on silently.
         val currentRequest = w.toCreateCalculationRequest() ?: return true
-        return currentRequest != lastRequest
+        return currentRequest != lastSentRequest
     }
 
-    fun applyResponse(response: CalculationResponse, phase: DoorSashRole) {
-        state.value = withDerivedFields(state.value.copy(
+    fun applyResponse(response: CalculationResponse, phase: WizardPhase) {
+        state.value = state.value.copy(
             wizard = state.value.wizard.copy(calculationId = response.id),
             result = response.result ?: state.value.result,
             warnings = response.warnings,
@@ -94,7 +94,7 @@ class CalculationController(
                 if (existing == null) positions + updated
                 else positions.map { if (it.id == response.id) updated else it }
             },
-        ))
+        ).withDerivedFields()
     }
 
     fun applyFailure(failure: Failure) {
@@ -102,17 +102,17 @@ class CalculationController(
         // A result already shown keeps the user editing; a saved calculation without a result is
         // marked as saved but unpriced.
         val phase = when {
-            current.result != null -> DoorSashRole.EDITING
-            current.wizard.calculationId != null -> DoorSashRole.SAVED_WITHOUT_PRICE
-            else -> DoorSashRole.EDITING
+            current.result != null -> WizardPhase.EDITING
+            current.wizard.calculationId != null -> WizardPhase.SAVED_WITHOUT_PRICE
+            else -> WizardPhase.EDITING
         }
-        val message = failureMessage(failure)
+        val message = FailureMessages.fromFailure(failure)
         val unavailableTypes = if (failure is ServerFailure &&
             failure.code == "PRODUCT_CATEGORY_UNAVAILABLE"
         ) {
             // Only the first detail string is read. The category is added with a null value,
             // replacing any existing entry.
-            val type = failure.detailStrings.firstOrNull()
+            val type = failure.detailCodes.firstOrNull()
             if (type != null) Availability(current.categoryAvailability.categories + (type to null))
             else current.categoryAvailability
         } else {
@@ -128,7 +128,7 @@ class CalculationController(
     fun onIntent(intent: CalculationIntent) {
         val current = state.value
         // Intents are dropped while a submit is running or a move is already queued.
-        if (current.phase == DoorSashRole.SUBMITTING) return
+        if (current.phase == WizardPhase.SUBMITTING) return
         if (current.pendingMove != null) return
 
         // Selecting the calculation that is already open is a no-op.
@@ -150,7 +150,7 @@ class CalculationController(
             // error is cleared here because submitAndContinue treats any error after submitting as
             // this submit's failure.
             state.value = current.copy(
-                phase = DoorSashRole.SUBMITTING,
+                phase = WizardPhase.SUBMITTING,
                 error = null,
                 pendingMove = intent,
             )
@@ -161,7 +161,7 @@ class CalculationController(
         val blocker = current.findBlocker()
         // If the request is null and there is no blocker, this clears generalError and
         // blockerHint.
-        state.value = current.copy(generalError = blocker, blockerHint = blocker?.let { hintFor(it) })
+        state.value = current.copy(blocker = blocker, blockerText = blocker?.let { FailureMessages.hintFor(it) })
     }
 
     // Submits the calculation, then either drops the pending move on error or opens the requested calculation.
@@ -179,7 +179,7 @@ class CalculationController(
     suspend fun createCalculation(request: CreateCalculationRequest): String? {
         val existingId = state.value.wizard.calculationId
         // An unchanged request for an already saved calculation skips the network call.
-        if (existingId != null && request == lastRequest) return existingId
+        if (existingId != null && request == lastSentRequest) return existingId
 
         val currentUi = state.value
         val preResolvedDerivation = currentUi.resolveSlidingDerivation()
@@ -190,7 +190,7 @@ class CalculationController(
             val adjustedLayout = if (baseLayout != null) when (preResolvedDerivation) {
                 CalculationType.STANDARD -> baseLayout.transformLeaves { it.removeInput() }
                 CalculationType.CW -> baseLayout.transformLeaves { it.replaceWithInput() }
-                CalculationType.DERIVED -> baseLayout
+                else -> baseLayout
             } else null
             // The rail count is omitted for DERIVED.
             val railCountToSend = if (preResolvedDerivation == CalculationType.DERIVED) null else request.slidingRailCount
@@ -208,10 +208,10 @@ class CalculationController(
         return when (result) {
             is Success -> {
                 // Set only on success, so a failed submit is retried on the next intent.
-                lastRequest = request
+                lastSentRequest = request
                 // Phase stays SUBMITTING because submitAndFetch still has to run the calculation.
-                applyResponse(result.data, DoorSashRole.SUBMITTING)
-                result.data.id
+                applyResponse(result.value, WizardPhase.SUBMITTING)
+                result.value.id
             }
             is FailedResult -> {
                 applyFailure(result.failure)
@@ -228,7 +228,7 @@ class CalculationController(
         val result = apiCall { source.calculate(calculationId) }
         when (result) {
             is Success -> {
-                applyResponse(result.data, DoorSashRole.CALCULATED)
+                applyResponse(result.value, WizardPhase.CALCULATED)
             }
             is FailedResult -> {
                 applyFailure(result.failure)
@@ -237,69 +237,28 @@ class CalculationController(
     }
 
     suspend fun loadCalculation(calculationId: String) {
-        state.value = state.value.copy(isLoading = true, error = null)
+        state.value = state.value.copy(loadingExisting = true, error = null)
         apiCall { source.getCalculation(calculationId) }
             .fold(
-                onSuccess = { calc ->
-                    val layout = calc.layout?.let { layoutNode ->
-                        layoutNode.widthMm?.let { widthMm ->
-                            layoutNode.heightMm?.let { heightMm ->
-                                LayoutPreset(
-                                    id = "loaded",
-                                    name = "",
-                                    layout = layoutNode,
-                                    widthMm = widthMm,
-                                    heightMm = heightMm,
-                                    sliding = layoutNode.slidingParameters,
-                                )
-                            }
-                        }
-                    }
-                    val calcMeta = calc.slidingScheme?.let {
-                        CalculationMeta(it, calc.slidingRailCount, calc.layout)
-                    }
-                    state.value = state.value.copy(
-                        wizard = state.value.wizard.copy(
-                            calculationId = calc.id,
-                            layout = layout,
-                            widthMm = calc.widthMm,
-                            heightMm = calc.heightMm,
-                            sliding = SlidingParameters(
-                                openDirection = calc.openings?.firstOrNull()?.firstOrNull()?.type?.let {
-                                    // Direction comes from the first opening of the first row.
-                                    // DERIVED and unknown strings leave it null.
-                                    CalculationType.fromString(it)?.let { type ->
-                                        when (type) {
-                                            CalculationType.STANDARD -> OpeningDirectionType.STANDARD
-                                            CalculationType.CW -> OpeningDirectionType.CW
-                                            CalculationType.DERIVED -> null
-                                        }
-                                    }
-                                },
-                                threshold = calc.openings?.firstOrNull()?.firstOrNull()?.isThreshold,
-                                shape = calc.shape,
-                            ),
-                            currentStep = CalcCreateStep.SUMMARY,
-                            currentStepOrdinal = CalcCreateStep.SUMMARY.ordinal,
-                            isLoading = false,
-                        ),
-                        result = calc.result,
-                        warnings = calc.warnings,
-                        slidingDerivation = calcMeta,
-                        phase = DoorSashRole.CALCULATED,
-                        isReadOnly = calc.status == CalcStatus,
-                        error = null,
-                        pendingMove = null,
-                    )
-                },
-                onFailure = { failure ->
-                    state.value = state.value.copy(
-                        isLoading = false,
-                        error = failureMessage(failure),
-                    )
-                },
+                onSuccess = CalculationResultCallback(this, 0),
+                onFailure = CalculationResultCallback(this, 1),
             )
+        // The move that asked for this calculation is done.
+        state.value = state.value.copy(pendingMove = null)
     }
+
+    /** After a calculation is loaded: the wizard re-checks its layout preset. */
+    fun publishSnapshot() = messages()
+
+    /** After a calculation is loaded on [step]: the chosen system's capabilities are fetched. */
+    @Suppress("UNUSED_PARAMETER")
+    fun persistCalculationDraft(step: ErrorFocus) = draftStore()
+
+    /** The layout without the leaf's entered values. */
+    private fun JsonObject.removeInput(): JsonElement = JsonObject(this - "input")
+
+    /** The leaf replaced by what was entered for it, when anything was. */
+    private fun JsonObject.replaceWithInput(): JsonElement = this["input"] ?: this
 
     companion object {
         /**

@@ -1,11 +1,15 @@
 package app.calculation2
 
 import api.result.Failure
-import app.actions.UiHelpers
-import app.layout.DoorSide
-import app.layout.DoorTreeCodec
-import app.layout.DoorTreeOptions
+import app.layout.CellKind
+import app.layout.LayoutLeaf
+import app.layout.LayoutNode
+import app.layout.LayoutSplit
 import app.layout.Parsed
+import app.layout.Path2
+import app.layout.SwingDirection
+import app.layout.encodeNode
+import app.layout.parseNode
 import app.sliding.AccessoryEntryType
 import app.sliding.AccessoryExtras
 import app.sliding.CalcWizardState
@@ -28,7 +32,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Applies a loaded [CalculationResponse] (kind 0) or a [Failure] (any other kind) to the state of [machine].
  */
 class CalculationResultCallback(
-	val machine: CalculationMachine,
+	val machine: CalculationController,
 	val kind: Int,
 ) : (Any?) -> Any? {
 	override fun invoke(result: Any?): Any? {
@@ -54,11 +58,11 @@ class CalculationResultCallback(
 					heightMm = response.heightMm,
 					layout = response.layout?.let { raw ->
 						LayoutPreset(
-							designId = "server",
-							name = "",
+							id = "server",
+							label = "",
 							productType = productType ?: CuttingMode.WINDOW,
 							layout = normalizeDoorLeafSide(raw, openDirection),
-							node = null,
+							schemeLetter = null,
 						)
 					},
 					shape = response.shape,
@@ -92,23 +96,23 @@ class CalculationResultCallback(
 				// back from state.value.
 				state.value = state.value.copy(
 					wizard = wizard,
-					stage = ProductCalculatorStage.EDITING,
-					existingCalcLoading = false,
+					phase = WizardPhase.EDITING,
+					loadingExisting = false,
 					slidingDerivation = response.slidingScheme?.let {
 						CalculationMeta(
 							scheme = it,
-							chamberCount = response.slidingRailCount,
-							direction = wizard.layout?.layout,
+							railCount = response.slidingRailCount,
+							layout = wizard.layout?.layout,
 						)
 					},
-					positionWarnings = response.warnings,
+					warnings = response.warnings,
 					result = response.result,
 					error = response.takeIf { it.status == "LOCKED" }?.let {
-						CalculationMachine.calculationLockedError.resolve()
+						FailureMessages.fromFailure(CalculationController.calculationLockedError)
 					},
-					editingCalculationId = response.id,
+					openedPositionId = response.id,
 					positionLocked = response.status == "LOCKED",
-				).let(ProductCalculatorScreens::derive)
+				).withDerivedFields()
 				// Built from the derived wizard, so it matches what is now shown rather than the
 				// raw response.
 				machine.lastSentRequest = state.value.wizard.toCreateCalculationRequest()
@@ -123,8 +127,8 @@ class CalculationResultCallback(
 				val state = machine.state
 				// Wizard and stage are kept; only loading, error and the lock are reset.
 				state.value = state.value.copy(
-					existingCalcLoading = false,
-					error = failure.resolve(),
+					loadingExisting = false,
+					error = FailureMessages.fromFailure(failure),
 					positionLocked = false,
 				)
 			}
@@ -140,17 +144,35 @@ class CalculationResultCallback(
  */
 private fun normalizeDoorLeafSide(raw: JsonElement, openDirection: OpenDirection?): JsonElement {
 	// A layout that does not decode to a tree is returned unchanged.
-	val tree = (DoorTreeCodec.decode(raw, DoorTreeOptions.DEFAULT) as? Parsed)?.tree ?: return raw
-	val sides = buildSet { UiHelpers.collectDoorSides(tree, tree.path, this) }
+	val tree = (parseNode(raw, Path2.ROOT) as? Parsed)?.node ?: return raw
+	val sides = buildSet { collectDoorSides(tree, null, this) }
 	// Only a single shared side is rewritten; mixed sides or a layout with no doors stays as is.
 	val target = if (sides.size == 1) {
 		// OUTWARD maps to OUT; every other direction maps to IN.
-		val side = if ((openDirection ?: DirectionDefaults.openDirection) == OpenDirection.OUTWARD) DoorSide.OUT else DoorSide.IN
+		val side = if ((openDirection ?: DirectionDefaults.defaultDirection) == OpenDirection.OUTWARD) SwingDirection.OUT else SwingDirection.IN
 		if (sides.first() == side) null else side
 	} else {
 		null
 	}
-	return if (target != null) DoorTreeCodec.encode(UiHelpers.withDoorSide(tree, target, tree.path)) else raw
+	return if (target != null) encodeNode(withDoorSide(tree, target, null)) else raw
+}
+
+/** The swing of every door leaf (a leaf with a door role, its own or inherited). */
+private fun collectDoorSides(node: LayoutNode, inherited: CellKind?, into: MutableSet<SwingDirection?>) {
+	val role = node.role ?: inherited
+	when (node) {
+		is LayoutLeaf -> if (role == CellKind.DOOR) into.add(node.swing)
+		is LayoutSplit -> node.children.forEach { collectDoorSides(it, role, into) }
+	}
+}
+
+/** The tree with every door leaf swinging to [side]. */
+private fun withDoorSide(node: LayoutNode, side: SwingDirection, inherited: CellKind?): LayoutNode {
+	val role = node.role ?: inherited
+	return when (node) {
+		is LayoutLeaf -> if (role == CellKind.DOOR) node.copy(swing = side) else node
+		is LayoutSplit -> node.copy(children = node.children.map { withDoorSide(it, side, role) })
+	}
 }
 
 /**
@@ -173,14 +195,14 @@ private fun parseAccessoryExtras(json: JsonElement?): AccessoryExtras {
 					// A string accessoryId wins; lengthMm is read only when it is absent.
 					val accessoryId = (entry["accessoryId"] as? JsonPrimitive)?.takeIf { it.isString }?.content
 					if (accessoryId != null) {
-						extras.copy(accessoryId = accessoryId)
+						extras.copy(sillAccessoryId = accessoryId)
 					} else {
-						extras.copy(accessoryLengthMm = AccessoryExtras.readIntField("lengthMm", entry))
+						extras.copy(sillLengthMm = AccessoryExtras.readIntField("lengthMm", entry))
 					}
 				}
-				1 -> extras.copy(profileLengthMm = AccessoryExtras.readIntField("lengthMm", entry))
-				2 -> extras.copy(itemQuantity = AccessoryExtras.readIntField("quantity", entry))
-				3 -> extras.copy(setQuantity = AccessoryExtras.readIntField("quantity", entry))
+				1 -> extras.copy(ebbLengthMm = AccessoryExtras.readIntField("lengthMm", entry))
+				2 -> extras.copy(mosquitoNetQuantity = AccessoryExtras.readIntField("quantity", entry))
+				3 -> extras.copy(thresholdQuantity = AccessoryExtras.readIntField("quantity", entry))
 				else -> throw NoWhenBranchMatchedException()
 			}
 		} else {
@@ -189,5 +211,5 @@ private fun parseAccessoryExtras(json: JsonElement?): AccessoryExtras {
 			unrecognized.add(element)
 		}
 	}
-	return extras.copy(unrecognized = unrecognized)
+	return extras.copy(extraItems = unrecognized)
 }

@@ -8,8 +8,8 @@ import app.catalog.remote.CatalogFetcher
 import api.result.FailedResult
 import api.result.Success
 import api.result.TokenRefresher
-import app.serializers.FetchCatalog
-import app.shared.ComposeHelpers
+import app.order.ApiClient
+import app.serializers.fetchCatalog
 
 // kind 0 loads accessories, kind 1 layout presets, any other kind sandwich panels.
 class CatalogLoadCoroutine(private val kind: Int, private val viewModel: FormViewModel) {
@@ -17,11 +17,11 @@ class CatalogLoadCoroutine(private val kind: Int, private val viewModel: FormVie
     suspend fun invoke() {
         when (kind) {
             0 -> {
-                val outcome = TokenRefresher.runSuspendCatching(CatalogFetcher(viewModel.navigator, null, 0))
+                val outcome = TokenRefresher.runSuspendCatching { CatalogFetcher(viewModel.navigator).accessories() }
                 // A failed fetch becomes an ErrorState instead of throwing, so a status is stored
                 // either way.
                 val result = when (outcome) {
-                    is Success -> ComposeHelpers.toResult((outcome.value as AccessoriesListResponse).data)
+                    is Success -> ApiClient.toResult((outcome.value as AccessoriesListResponse).data)
                     is FailedResult -> ErrorState(outcome.failure)
                 }
                 // Retry until the swap succeeds, so a state change made by another coroutine
@@ -30,13 +30,13 @@ class CatalogLoadCoroutine(private val kind: Int, private val viewModel: FormVie
                 while (true) {
                     val current = viewModel.state.value
                     if (viewModel.state.compareAndSet(current, current.copy(
-                            accessoriesStatus = result))) break
+                            accessories = result))) break
                 }
             }
             1 -> {
-                val outcome = TokenRefresher.runSuspendCatching(FetchCatalog(viewModel.repository, null, 1))
+                val outcome = TokenRefresher.runSuspendCatching { viewModel.repository.fetchCatalog(1) }
                 val result = when (outcome) {
-                    is Success -> ComposeHelpers.toResult((outcome.value as LayoutPresetsResponse).data)
+                    is Success -> ApiClient.toResult((outcome.value as LayoutPresetsResponse).data)
                     is FailedResult -> ErrorState(outcome.failure)
                 }
                 viewModel.applyStatus(result)
@@ -44,16 +44,16 @@ class CatalogLoadCoroutine(private val kind: Int, private val viewModel: FormVie
                 viewModel.dispatcher.invoke()
             }
             else -> {
-                val outcome = TokenRefresher.runSuspendCatching(CatalogFetcher(viewModel.navigator, null, 3))
+                val outcome = TokenRefresher.runSuspendCatching { CatalogFetcher(viewModel.navigator).panels() }
                 val result = when (outcome) {
-                    is Success -> ComposeHelpers.toResult((outcome.value as SandwichPanelsListResponse).data)
+                    is Success -> ApiClient.toResult((outcome.value as SandwichPanelsListResponse).data)
                     is FailedResult -> ErrorState(outcome.failure)
                 }
                 // Same retry loop as for accessories, writing only panelsStatus.
                 while (true) {
                     val current = viewModel.state.value
                     if (viewModel.state.compareAndSet(current, current.copy(
-                            panelsStatus = result))) break
+                            sandwichPanels = result))) break
                 }
             }
         }

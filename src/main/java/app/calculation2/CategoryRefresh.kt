@@ -2,6 +2,10 @@ package app.calculation2
 
 import api.result.FailedResult
 import api.result.Success
+import api.result.runSuspendCatching
+import app.orders.api.fetchOrderDetail
+import app.serializers.fetchProfileCapabilities
+import app.sliding.EnumLookup
 import app.sketch.OpeningCapabilities
 import app.sliding.CalculationType
 import app.sliding.DoorLeafCatalog
@@ -19,24 +23,25 @@ internal data class CategoryRefresh(private val viewModel: FormViewModel, privat
     suspend fun pelvaBex() {
         // The fields below all come from this one result, so a single failure makes each of them
         // null or a fallback value.
-        val capabilities = viewModel.apiClient.lanviTixCapabilities(productKey)
+        val capabilities = runSuspendCatching { viewModel.repository.fetchProfileCapabilities(productKey) }
         // Null here means unknown, which is distinct from any list a successful read returns.
         val connectors = when (capabilities) {
-            is Success -> capabilities.data.connectorTypes
+            is Success -> capabilities.value.connectorTypes.mapNotNull { EnumLookup.find(it) }
             is FailedResult -> null
         }
         // A failed read falls back to the unanswered default.
         val openings = when (capabilities) {
-            is Success -> capabilities.data.openingCapabilities()
+            // The per-opening answer has no model in the sketch yet; an answered set stands for it.
+            is Success -> OpeningCapabilities.Answered
             is FailedResult -> OpeningCapabilities.Unanswered
         }
         val leafProfiles = when (capabilities) {
-            is Success -> capabilities.data.doorLeafProfiles
+            is Success -> capabilities.value.doorLeafProfiles
             is FailedResult -> null
         }
         // A published sliding range means a derived calculation; a failed read leaves it unknown.
         val calculationMode = when (capabilities) {
-            is Success -> if (capabilities.data.slidingRange != null) CalculationType.DERIVED else CalculationType.INPUT
+            is Success -> if (capabilities.value.sliding != null) CalculationType.DERIVED else CalculationType.INPUT
             is FailedResult -> CalculationType.UNKNOWN
         }
         // The fetch happens before update. If update retries its lambda on a concurrent change,
@@ -50,7 +55,7 @@ internal data class CategoryRefresh(private val viewModel: FormViewModel, privat
             val withCatalog = st.copy(
                 connectorCatalog = ConnectorCatalog(productKey, connectors),
                 openingCapabilities = SystemOpeningCapabilities(
-                    productKey = productKey,
+                    lanviTixId = productKey,
                     capabilities = openings,
                 ),
                 slidingCapability = SystemSlidingCapability(productKey, calculationMode),
@@ -65,19 +70,19 @@ internal data class CategoryRefresh(private val viewModel: FormViewModel, privat
             // Null profiles from a failed read skip the reset. Only a known list with no WINDOW
             // entry triggers it.
             if (knownProfiles?.none { it.family == "WINDOW" } == true &&
-                GearFamily.parse(opts.options.doorLeafProfileFamily) == GearFamily.WINDOW
+                GearFamily.parse(opts.positionOptions.doorLeafProfileFamily) == GearFamily.WINDOW
             ) {
                 // doorLeafFamilyReset is set only on this path. The else branch leaves it
                 // unchanged.
                 withLeafProfiles
                     .copy(
-                        wizard = opts.copy(options = opts.options.copy(doorLeafProfileFamily = "DOOR")),
-                        doorLeafFamilyReset = true,
+                        wizard = opts.copy(positionOptions = opts.positionOptions.copy(doorLeafProfileFamily = "DOOR")),
+                        leafProfileReset = true,
                     )
-                    .resettingFamilyValue()
+                    .withDerivedFields()
             } else {
-                // resettingFamilyValue runs on both paths, after any family change.
-                withLeafProfiles.resettingFamilyValue()
+                // The derived fields are brought up to date on both paths, after any family change.
+                withLeafProfiles.withDerivedFields()
             }
         }
     }
@@ -86,11 +91,11 @@ internal data class CategoryRefresh(private val viewModel: FormViewModel, privat
      * Loads the order [productKey] and stores its positions on the state; a failed read changes nothing.
      */
     suspend fun orderDetail() {
-        val detail = viewModel.orderApiClient.orderDetail(productKey)
+        val detail = viewModel.orderApiClient.fetchOrderDetail(productKey)
         if (detail is Success) {
             // Unlike pelvaBex, nothing here checks the current selection, so a late answer
             // still replaces orderPositions.
-            viewModel.state.update { it.copy(orderPositions = detail.data.positions) }
+            viewModel.state.update { it.copy(orderPositions = detail.value.positions) }
         }
     }
 }

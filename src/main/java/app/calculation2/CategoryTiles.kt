@@ -35,30 +35,30 @@ object CategoryTiles {
 
     /** Turns a catalog answer (or its absence) into the subtitle the tile shows. */
     fun categorySubtitle(tile: CategoryTile, availability: Availability): String {
-        val configs = availability.byCategory[tile.key]
+        val configs = availability.categories[tile.key]
         // A key missing from byCategory falls back to the tile label plus a fixed suffix.
         return configs ?: "${tile.label} — скоро"
     }
 
     /** True while a tile with a product type has no availability entry at all. */
     fun isPending(tile: CategoryTile, availability: Availability): Boolean =
-        tile.productType != null && tile.key !in availability.byCategory
+        tile.productType != null && tile.key !in availability.categories
 
     /**
      * Builds the tile for a product type, with a short plain-language hint of what it makes.
      */
     fun CuttingMode.toTile(): CategoryTile = CategoryTile(
         key = name,
-        label = typeName(),
+        label = typeName(this),
         productType = this,
         hint = when (this) {
             // This when is an expression and must cover every CuttingMode, so a new entry will not
             // compile until it gets a hint here.
-            CuttingMode.SWING -> "Глухое, створки, фрамуга, импосты"
-            CuttingMode.SWING_DOOR -> "Балконная или входная, с фрамугой"
-            CuttingMode.SWING_WINDOW_DOOR -> "Дверь плюс окно с подоконником-\u200bступенькой"
+            CuttingMode.WINDOW -> "Глухое, створки, фрамуга, импосты"
+            CuttingMode.DOOR -> "Балконная или входная, с фрамугой"
+            CuttingMode.BALCONY_BLOCK -> "Дверь плюс окно с подоконником-\u200bступенькой"
             CuttingMode.FACADE -> "Стоечно-ригельная сетка. С телефона — по готовой раскладке; порядок вложенности стоек и ригелей правится в веб-кабинете"
-            CuttingMode.TOP_HUNG -> "Подъёмно-сдвижная, створки внахлёст"
+            CuttingMode.SLIDING -> "Подъёмно-сдвижная, створки внахлёст"
         },
         isWide = false
     )

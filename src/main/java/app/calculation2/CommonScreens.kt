@@ -166,7 +166,7 @@ fun renderLabel(
 ) {
     // A pending tile shows its hint, where null becomes empty. Otherwise it shows why the tile is
     // unavailable.
-    val title = if (CategoryTiles.isPending(tile, availability)) tile.hint.orEmpty() else CategoryTiles.unavailableReason(tile, availability)
+    val title = if (CategoryTiles.isPending(tile, availability)) tile.hint.orEmpty() else CategoryTiles.categorySubtitle(tile, availability)
     Column(modifier = layoutModifier) {
         StyledText(
             text = tile.label,
@@ -270,7 +270,7 @@ fun renderSelectableItem(
                 // The reason is announced only while the tile cannot be picked, matching the
                 // visible subtitle.
                 if (!CategoryTiles.isPending(tile, availability)) {
-                    stateDescription = CategoryTiles.unavailableReason(tile, availability)
+                    stateDescription = CategoryTiles.categorySubtitle(tile, availability)
                 }
             }
     ) {

@@ -169,25 +169,25 @@ object FailureMessages {
                         "TENANT_CONTEXT_MISSING" ->
                             CalcErrorAction(
                                 "Не удалось определить компанию. Выйдите из аккаунта и войдите снова",
-                                action = ErrorAction.NONE,
+                                recovery = ErrorAction.NONE,
                             )
 
                         "ACCOUNT_PENDING_APPROVAL" ->
                             CalcErrorAction(
                                 "Регистрация компании ещё не одобрена",
-                                action = ErrorAction.NONE,
+                                recovery = ErrorAction.NONE,
                             )
 
                         "ACCOUNT_BLOCKED" ->
                             CalcErrorAction(
                                 "Доступ компании приостановлен. Обратитесь к владельцу",
-                                action = ErrorAction.NONE,
+                                recovery = ErrorAction.NONE,
                             )
 
                         "ACCOUNT_REJECTED" ->
                             CalcErrorAction(
                                 "Регистрация компании отклонена",
-                                action = ErrorAction.NONE,
+                                recovery = ErrorAction.NONE,
                             )
 
                         "SKETCH_NOT_READY" -> CalcErrorAction("Готовим эскиз")

@@ -2,8 +2,9 @@ package app.calculation2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.Success
 import api.result.runSuspendCatching
-import app.currency.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
 import app.mapping2.UserRole
 import app.serializers.CalculationsApi
 import app.serializers.listCalculations
@@ -71,13 +72,16 @@ class PassportSheetViewModel(
     val state: StateFlow<CalculationsListUiState> = stateFlow.asStateFlow()
 
     /// The tenant's currency for display.
-    private val currencyMeta = MutableStateFlow(CurrencyMeta.unknown)
+    private val currencyMeta = MutableStateFlow(CurrencyMeta.Unknown)
     val currency: StateFlow<CurrencyMeta> = currencyMeta.asStateFlow()
 
     init {
         // The first load starts at construction; for seats that may not edit, the initial state
         // stays as built.
         reload()
+        this.scope.launch {
+            (runSuspendCatching { tenantCurrency.current() } as? Success)?.let { currencyMeta.value = it.value }
+        }
     }
 
     /// Loads one page; a result that arrives after a newer reload is dropped.

@@ -1,4 +1,4 @@
 package app.calculation2
 
 /** Opens the order [orderId]. */
-data class ToOrder(val orderId: String) : FlowEvent
+data class ToOrder(val orderId: String) : LeaveTarget

@@ -1,7 +1,7 @@
 package app.sliding
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Every field is nullable, so any of them may be absent.
@@ -9,6 +9,6 @@ import kotlinx.serialization.json.b_2
 @Serializable
 data class CarriedFields(
     val leadId: String?,
-    val sashes: b_2?,
-    val impostPositions: b_2?,
+    val sashes: JsonElement?,
+    val impostPositions: JsonElement?,
 )

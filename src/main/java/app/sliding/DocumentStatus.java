@@ -7,5 +7,5 @@ public abstract class DocumentStatus {
     /**
      * Three status strings in this fixed order. Matching against them is exact and case-sensitive.
      */
-    public static final List statuses = la.m_2.c0(new String[]{"DRAFT", "CALCULATED", "LOCKED"});
+    public static final List statuses = kotlin.collections.ArraysKt.asList(new String[]{"DRAFT", "CALCULATED", "LOCKED"});
 }

@@ -17,13 +17,13 @@ public final class JsonIntsKt {
     /**
      * Returns null when the key is absent or its value is not a JSON primitive.
      */
-    public static Integer readIntField(String key, kotlinx.serialization.json.c_2 obj) {
+    public static Integer readIntField(String key, kotlinx.serialization.json.JsonObject obj) {
         Object obj2 = obj.get(key);
-        kotlinx.serialization.json.d_2 jsonPrimitive2 = obj2 instanceof kotlinx.serialization.json.d_2 ? (kotlinx.serialization.json.d_2) obj2 : null;
+        kotlinx.serialization.json.JsonPrimitive jsonPrimitive2 = obj2 instanceof kotlinx.serialization.json.JsonPrimitive ? (kotlinx.serialization.json.JsonPrimitive) obj2 : null;
         if (jsonPrimitive2 != null) {
-            String content = jsonPrimitive2.a();
+            String content = jsonPrimitive2.getContent();
             if (content != null) {
-                return ib.z_2.N0(content);
+                return kotlin.text.StringsKt.toIntOrNull(content);
             }
         }
         return null;

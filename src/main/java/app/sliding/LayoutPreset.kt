@@ -1,13 +1,13 @@
 package app.sliding
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 // A layout preset entry; [layout] is kept as raw JSON.
 data class LayoutPreset(
     val id: String,
     val label: String,
     val productType: CuttingMode,
-    val layout: b_2,
+    val layout: JsonElement,
     val schemeLetter: String?,
 ) {
     // Label prefixed with the scheme letter when there is one.

@@ -18,14 +18,6 @@ import app.lengths.FailedText
 import app.lengths.Idle
 import app.lengths.NoChange
 import app.lengths.StockLengthViewModel
-import app.sliding.AccessorySelection
-import app.sliding.CalcWizardState
-import app.sliding.CuttingMode
-import app.sliding.ProductType
-import app.sliding.Required
-import app.sliding.StandardLayoutPreset
-import app.support.putNumber
-import app.support.putString
 import app.ui3.Caption
 import app.ui3.ItemLabel
 import app.ui3.LabeledCard
@@ -35,16 +27,11 @@ import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.linkText
 import com.welnomex.mobile.feature.billing.data.PaymentWallet
-import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
 import com.welnomex.mobile.feature.production.data.StockLengthOption
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.buildJsonObject
 import okhttp3.MediaType
 
 @Composable
@@ -65,117 +52,6 @@ private fun StockLengthConfirmation(
         linkText("Заказать", vm::confirmAccept)
         linkText("Отмена", vm::cancelAccept)
     }
-}
-
-internal fun CalcWizardState.toCreateCalculationRequest(): CreateCalculationRequest? {
-    val type = productType ?: return null
-    val width = widthMm ?: return null
-    val height = heightMm ?: return null
-    // Blank IDs count as missing. Any absent required field makes the whole request null.
-    val profile = lanviTixId.takeUnless { it.isNullOrBlank() } ?: return null
-    val glazing = glazingId.takeUnless { it.isNullOrBlank() } ?: return null
-    val required = Required(
-        productType = type,
-        widthMm = width,
-        heightMm = height,
-        lanviTixId = profile,
-        glazingId = glazing
-    )
-    val wizardOrderId = orderId
-    val wizardLeadId = request.leadId
-    val payloadColorId = colorId
-    val wizardColorInteriorId = profileOptions.colorInteriorId.takeIf { profileOptions.colorInteriorEnabled }
-    val wizardSandwichPanelId = profileOptions.sandwichPanelId
-    // A custom layout payload replaces the request's own layout and size.
-    val customPayload = customLayout?.payload
-    // A JsonNull payload counts as no custom layout, so the request's layout and size are still
-    // sent.
-    val payloadLayout = request.layout.takeIf { customPayload == null || customPayload is JsonNull }
-    val payloadSize = request.size.takeIf { customPayload == null || customPayload is JsonNull }
-    val wizardLayout = accessories
-    val accessoryItems = listOfNotNull<JsonElement>(
-        wizardLayout.sillAccessoryId?.takeIf { it.isNotBlank() }?.let {
-            buildJsonObject {
-                putString("type", "SILL")
-                putString("accessoryId", it)
-            }
-        } ?: AccessorySelection.parseAmount(wizardLayout.sillLengthMm)?.let {
-            buildJsonObject {
-                putString("type", "SILL")
-                putNumber("lengthMm", it)
-            }
-        },
-        AccessorySelection.parseAmount(wizardLayout.ebbLengthMm)?.let {
-            buildJsonObject {
-                putString("type", "EBB")
-                putNumber("lengthMm", it)
-            }
-        },
-        AccessorySelection.parseAmount(wizardLayout.mosquitoNetQuantity)?.let {
-            buildJsonObject {
-                putString("type", "MOSQUITO_NET")
-                putNumber("quantity", it)
-            }
-        },
-        AccessorySelection.parseAmount(wizardLayout.thresholdQuantity)?.let {
-            buildJsonObject {
-                putString("type", "THRESHOLD")
-                putNumber("quantity", it)
-            }
-        }
-    ) + wizardLayout.extraItems
-    // "RECT" and a non-positive top height are sent as null rather than as values.
-    val payloadShape = shape?.takeUnless { it == "RECT" }
-    val payloadShapeTopMm = shapeTopMm?.takeIf { it > 0 }
-    // The cutting mode is sent only for doors. DEFAULT is filled in only when a custom layout sits
-    // on the standard preset.
-    val payloadCuttingMode = if (isDoor) {
-        layoutPreset.cuttingMode
-            ?: CuttingMode.DEFAULT.takeIf { customLayout != null && layoutPreset == StandardLayoutPreset }
-    } else {
-        null
-    }
-    val payloadHasThreshold = hasThreshold.takeIf { isDoor }
-    val payloadRailCount = railCount.takeIf { usesRailCount }
-    val payloadTwoWay = profileOptions.twoWay.takeIf { required.productType == ProductType.SLIDING }
-    val payloadConnectorSide = profileOptions.connectorSide.takeIf { profileOptions.connectorId != null }
-    // "DOOR" is omitted, and non-door products never send a family.
-    val payloadDoorFamily = profileOptions.doorFamily.takeUnless { it == "DOOR" }.takeIf { isDoor }
-
-    // The arguments are positional, so their order must match the constructor's parameter order
-    // exactly.
-    return CreateCalculationRequest(
-        customerId,
-        type.name,
-        required.widthMm,
-        required.heightMm,
-        required.lanviTixId,
-        required.glazingId,
-        wizardOrderId,
-        wizardLeadId,
-        null,
-        null,
-        payloadColorId,
-        wizardColorInteriorId,
-        wizardSandwichPanelId,
-        quantity,
-        payloadLayout,
-        payloadSize,
-        accessoryItems.takeIf { it.isNotEmpty() }?.let { JsonArray(it) },
-        customLayout?.payload,
-        payloadShape,
-        payloadShapeTopMm,
-        profileOptions.handleId,
-        profileOptions.handleHeightMm,
-        null,
-        payloadCuttingMode?.name,
-        payloadHasThreshold,
-        payloadRailCount,
-        payloadTwoWay,
-        profileOptions.connectorId,
-        payloadConnectorSide,
-        payloadDoorFamily,
-    )
 }
 
 @Composable

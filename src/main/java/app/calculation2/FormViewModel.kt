@@ -1,0 +1,111 @@
+package app.calculation2
+
+import api.result.FailedResult
+import api.result.Success
+import api.result.runSuspendCatching
+import app.catalog.remote.ApiClient
+import app.network2.ClientHolder
+import app.order.ContentState
+import app.order.ErrorState
+import app.order.Loading
+import app.orders.api.OrderApiClient
+import app.orders.api.fetchGlazings
+import app.serializers.CalculationsClient
+import app.serializers.fetchCatalog
+import app.sliding.DoorLeafCatalog
+import app.sliding.SystemOpeningCapabilities
+import app.sliding.SystemSlidingCapability
+import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
+import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Catalog side of the calculation wizard (not an androidx ViewModel): loads the catalogs the wizard
+ * picks from and the capabilities of the chosen profile system into [state], on [scope].
+ * Written from its decompiled form, CatalogViewModel.java.
+ */
+class FormViewModel(
+    val state: MutableStateFlow<CalcWizardUiState>,
+    val scope: CoroutineScope,
+    val repository: CalculationsClient,
+    val navigator: ApiClient,
+    val orderApiClient: OrderApiClient,
+    val apiClient: ClientHolder,
+    /** Runs after the layout presets are applied (the wizard re-checks its preset). */
+    val dispatcher: () -> Unit,
+) {
+    /**
+     * Applies a new layout-preset status. Loaded content is only replaced by another loaded result.
+     */
+    fun applyStatus(status: app.order.ApiClient<com.welnomex.mobile.feature.calculations.data.LayoutPresetDto>) {
+        state.update { current ->
+            if (current.layoutPresets !is ContentState<*> || status is ContentState) current.copy(layoutPresets = status) else current
+        }
+    }
+
+    /**
+     * For the chosen profile system, the four system-keyed catalogs are reset before their load
+     * starts, so the job starts after they are in place. A missing or blank id does nothing.
+     */
+    fun submit() {
+        val code = state.value.wizard.lanviTixId?.takeUnless { it.isBlank() } ?: return
+        state.update {
+            it.copy(
+                connectorCatalog = ConnectorCatalog(code),
+                openingCapabilities = SystemOpeningCapabilities(code),
+                doorLeafCatalog = DoorLeafCatalog(code),
+                slidingCapability = SystemSlidingCapability(code),
+            )
+        }
+        scope.launch { CategoryRefresh(this@FormViewModel, code).pelvaBex() }
+    }
+
+    /** Reloads the layout presets. */
+    fun refresh() {
+        state.update { it.copy(layoutPresets = Loading) }
+        scope.launch { CatalogLoadCoroutine(1, this@FormViewModel).invoke() }
+    }
+
+    /** Reloads the sandwich panels. */
+    fun reload() {
+        state.update { it.copy(sandwichPanels = Loading) }
+        scope.launch { CatalogLoadCoroutine(2, this@FormViewModel).invoke() }
+    }
+
+    /** Reloads the accessories. */
+    fun reloadAccessories() {
+        state.update { it.copy(accessories = Loading) }
+        scope.launch { CatalogLoadCoroutine(0, this@FormViewModel).invoke() }
+    }
+
+    /** Profile systems, colours and glazings, the three pickers of the passport. */
+    fun loadPassport() {
+        state.update { it.copy(pelvaBex = Loading, colors = Loading, glazings = Loading) }
+        scope.launch {
+            val systems = runSuspendCatching { repository.fetchCatalog(2) as PelvaBexListResponse }
+            state.update { it.copy(pelvaBex = systems.toStatus { r -> r.data }) }
+        }
+        scope.launch {
+            val colors = runSuspendCatching { repository.fetchCatalog(0) as ColorsListResponse }
+            state.update { it.copy(colors = colors.toStatus { r -> r.data }) }
+        }
+        scope.launch {
+            val glazings = runSuspendCatching { repository.fetchGlazings(false) }
+            state.update { it.copy(glazings = glazings.toStatus { r -> r.data }) }
+        }
+    }
+
+    /** Loads the order's positions (the tabs above the wizard) when it belongs to an order. */
+    fun loadOrder() {
+        val orderId = state.value.wizard.orderId ?: return
+        scope.launch { CategoryRefresh(this@FormViewModel, orderId).orderDetail() }
+    }
+
+    private fun <R, T> api.result.Outcome<R>.toStatus(items: (R) -> List<T>): app.order.ApiClient<T> = when (this) {
+        is Success -> app.order.ApiClient.toResult(items(value))
+        is FailedResult -> ErrorState(failure)
+    }
+}
