@@ -1,6 +1,6 @@
 package app.calculation
 
-import app.api.ApiClientHolder
+import pelvabex.api.ApiClientHolder
 import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
 import app.orders.api.OrderApiClient

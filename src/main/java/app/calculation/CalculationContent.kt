@@ -17,7 +17,7 @@ data class CalculationContent(
     val currency: CurrencyMeta,
     val bom: List<BomRowView>?,
     val cutting: SnapshotCuttingView?,
-    val roleByMaterial: Map<String, Int>,
+    val roleByMaterial: Map<String, String>,
     val canRemoveQuotations: Boolean,
     val priceInOrderKopecks: Long?,
     val orderStatus: String?,

@@ -2,12 +2,20 @@ package app.calculation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
 import api.result.Outcome
 import api.result.Success
+import api.result.runSuspendCatching
 import app.colors.buildColorSelection
-import app.currency.TenantCurrencyProvider
+import app.orders.api.fetchOrderDetail
+import app.orders.api.fetchGlazings
+import app.serializers.fetchCalculationDetail
+import app.serializers.fetchCatalog
+import app.tenant.TenantCurrencyProvider
+import pelvabex.api.FetchProfileDetails
 import app.mapping2.UserRole
 import app.session.SessionManager
+import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
 import com.welnomex.mobile.feature.calculations.data.GlazingsListResponse
@@ -20,11 +28,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** Карточка расчёта: позиция, названия из справочников, цена в заказе и статус производства. */
 class CalculationDetailsViewModel internal constructor(
-    private val apis: CalculationApis,
+    private val apis: CalculationCardApis,
     private val tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
     private val calculationId: String,
@@ -50,42 +58,52 @@ class CalculationDetailsViewModel internal constructor(
         else -> false
     }
 
-    private val _uiState = MutableStateFlow<CalculationDetailsUiState>(DraftMode.Collapsed)
-    val uiState: StateFlow<CalculationDetailsUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<ContentState2>(CalculationLoading)
+    val uiState: StateFlow<ContentState2> = _uiState.asStateFlow()
 
-    private val _status = MutableStateFlow<PendingAction>(PauseReason.Failed)
-    val status: StateFlow<PendingAction> = _status.asStateFlow()
+    /** True while a load runs. */
+    private val _status = MutableStateFlow(true)
+    val status: StateFlow<Boolean> = _status.asStateFlow()
 
     init { loadData() }
 
     fun loadData() {
-        // A BotMessage state stays on screen during a reload; any other state goes back to
-        // Collapsed.
-        if (_uiState.value !is BotMessage) _uiState.value = DraftMode.Collapsed
+        // Loaded content stays on screen during a reload; any other state goes back to loading.
+        if (_uiState.value !is CalculationContent) _uiState.value = CalculationLoading
+        _status.value = true
         scope.launch {
-            // A failed request or an unexpected value type ends the load here: status is reset and
-            // uiState is left unchanged.
-            val detail = (apis.calculations.fetchCalculationDetail(calculationId) as? Success<*>)
-                ?.value as? CalculationResponse
-                ?: run {
-                    _status.update { ReminderScheduler.Reset }
+            // A failed request ends the load here: loaded content stays, anything else shows the
+            // failure.
+            val detail = when (val result = apis.calculations.fetchCalculationDetail(calculationId)) {
+                is Success -> result.value
+                is FailedResult -> {
+                    if (_uiState.value !is CalculationContent) _uiState.value = ErrorContent(result.failure)
+                    _status.value = false
                     return@launch
                 }
+            }
             // These requests run one after another. Their failures come back as null or as
             // loadFailed and do not stop the load.
             val orderNumber = fetchProductionStatus(detail)
             val positionCost = fetchChangedPositionCost(detail)
             val catalog = resolveCatalog(detail, canEditCalculation)
-            // Language and currency are read once per load, so a later change shows only after the
-            // next load.
-            val language = tenantCurrency.language.value
-            val currency = tenantCurrency.currency.value
-            _uiState.value = setupState(
-                detail, orderNumber, positionCost,
-                catalog,
-                language, currency,
+            // The currency is read once per load, so a later change shows only after the next load.
+            val currency = (runSuspendCatching { tenantCurrency.current() } as? Success)?.value ?: CurrencyMeta.Unknown
+            _uiState.value = CalculationContent(
+                calculation = detail,
+                names = catalog.names,
+                sketchColors = catalog.sketchColors,
+                namesLoading = false,
+                namesFailed = catalog.failed,
+                currency = currency,
+                bom = null,
+                cutting = null,
+                roleByMaterial = catalog.roleByMaterial,
+                canRemoveQuotations = isAdmin,
+                priceInOrderKopecks = positionCost,
+                orderStatus = orderNumber,
             )
-            _status.update { ReminderScheduler.Reset }
+            _status.value = false
         }
     }
 
@@ -100,7 +118,7 @@ class CalculationDetailsViewModel internal constructor(
     private suspend fun fetchChangedPositionCost(response: CalculationResponse): Long? {
         val orderId = response.orderId ?: return null
         val sellingPrice = (response.result ?: return null).sellingPriceKopecks
-        val breakdown = (apis.orderCost.fetchOrderCostBreakdown(orderId) as? Success<*>)
+        val breakdown = (apis.cost.loadOrderCost(orderId) as? Success<*>)
             ?.value as OrderCostBreakdownResponse?
             ?: return null
         // Only the first position with this calculation id counts. With no match there is no
@@ -111,7 +129,7 @@ class CalculationDetailsViewModel internal constructor(
         return position.finalPriceKopecks.takeIf { it != sellingPrice }
     }
 
-    private suspend fun resolveCatalog(response: CalculationResponse, loadRoles: Boolean): ResolvedCatalog {
+    private suspend fun resolveCatalog(response: CalculationResponse, loadRoles: Boolean): ResolvedNames {
         var loadFailed = false
 
         // A failed request is remembered in loadFailed and yields null.
@@ -125,21 +143,21 @@ class CalculationDetailsViewModel internal constructor(
             }
         }
 
-        val pelvaBex = valueOrFlag(apis.catalog.fetchPelvaBex()) as PelvaBexListResponse?
+        val pelvaBex = valueOrFlag(runSuspendCatching { apis.catalog.fetchCatalog(2) }) as PelvaBexListResponse?
         val systemName = pelvaBex?.data?.firstOrNull { it.id == response.lanviTixId }?.name
-        val glazings = valueOrFlag(apis.catalog.fetchGlazings(true)) as GlazingsListResponse?
+        val glazings = valueOrFlag(runSuspendCatching { apis.catalog.fetchGlazings(true) }) as GlazingsListResponse?
         val glazingName = glazings?.data?.firstOrNull { it.id == response.glazingId }?.name
         // Colors are fetched only when an exterior color is set; otherwise buildColorSelection
         // gets an empty list.
         val colors = if (response.colorId == null) null else
-            (valueOrFlag(apis.catalog.fetchColors()) as ColorsListResponse?)?.data
+            (valueOrFlag(runSuspendCatching { apis.catalog.fetchCatalog(0) }) as ColorsListResponse?)?.data
         val exteriorName = colors?.firstOrNull { it.id == response.colorId }?.name
         val colorSelection = buildColorSelection(response.colorId, response.colorInteriorId, colors ?: emptyList())
         val layout = response.layout
         // Null when there is no layout or the preset request fails. A layout that matches no
         // preset gets the fixed fallback label.
         val layoutName = layout?.let {
-            val presets = (valueOrFlag(apis.catalog.fetchLayoutPresets()) as LayoutPresetsResponse?)?.data
+            val presets = (valueOrFlag(runSuspendCatching { apis.catalog.fetchCatalog(1) }) as LayoutPresetsResponse?)?.data
             presets?.let { list ->
                 list.firstOrNull { p -> p.layout == it }?.label ?: "Своя раскладка"
             }
@@ -147,15 +165,15 @@ class CalculationDetailsViewModel internal constructor(
         // Only users who may edit trigger this request. Components without a materialId are
         // dropped, and with a duplicate materialId the later role wins.
         val roles = if (loadRoles) {
-            (valueOrFlag(apis.pelvaBex.fetchLanviTixDetail(response.lanviTixId)) as LanviTixDetail?)
+            (valueOrFlag(runSuspendCatching { FetchProfileDetails(apis.pelvaBex, response.lanviTixId).fetchProfileDetail() }) as LanviTixDetail?)
                 ?.components?.mapNotNull { c -> c.materialId?.let { it to c.role } }
                 ?.toMap()
         } else {
             null
         }
         // Names that resolved are kept even when loadFailed is true.
-        return ResolvedCatalog(
-            ResolvedNames(systemName, exteriorName, glazingName, layoutName),
+        return ResolvedNames(
+            CatalogNames(systemName, exteriorName, glazingName, layoutName),
             colorSelection,
             loadFailed,
             roles ?: emptyMap(),

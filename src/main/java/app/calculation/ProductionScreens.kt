@@ -1,3 +1,5 @@
+@file:JvmName("ProductionScreens")
+
 package app.calculation
 
 import androidx.activity.compose.BackHandler
@@ -21,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
@@ -116,7 +119,7 @@ private fun ColumnScope.showEditorContent(
     viewModel: CalculationEditViewModel,
 ) {
     CommentDestinationInfo()
-    val confirmingExit = editing.confirmingExit
+    val confirmingExit = editing.askingExit
     // weight(1f) lets the field take all the height left between the info lines and the bottom
     // bar.
     CommentField(
@@ -185,18 +188,18 @@ fun showEditorScreen(
     viewModel: CalculationEditViewModel,
     onDone: () -> Unit,
 ) {
-    val state by viewModel.uiState.collectAsState()
-    val saving by viewModel.isSaving.collectAsState()
+    val state by viewModel.editState.collectAsState()
+    val saving by viewModel.saving.collectAsState()
     // Leaves the screen once the view model reports it is done.
     LaunchedEffect(saving) {
         if (saving) onDone()
     }
-    // The cast gives null for Loading, MissingCalculation and LocalError, so back is never
+    // The cast gives null for Loading, MissingCalculation and LoadFailed, so back is never
     // intercepted in those states.
     val editing = state as? Editing
     // Back goes through requestExit only while there is something that could be lost.
     val guardBack = editing != null && !saving &&
-        (editing.saving || editing.text != editing.saved || editing.confirmingExit)
+        (editing.saving || editing.text != editing.saved || editing.askingExit)
     // When guardBack is false, back falls through to the next handler and the screen closes
     // without a prompt.
     BackHandler(guardBack, viewModel::requestExit)
@@ -220,10 +223,10 @@ fun showEditorScreen(
             HeaderText(
                 buildAnnotatedString {
                     if (header != null) {
-                        append(header.roomTitle)
+                        append(header.product)
                         append(" ")
-                        withStyle(SpanStyle(fontFamily = h3.p_2.c)) {
-                            append(header.sizeText)
+                        withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) {
+                            append(header.size)
                         }
                     }
                 },
@@ -232,8 +235,8 @@ fun showEditorScreen(
                 Loading -> LoadingIndicator(null)
                 MissingCalculation ->
                     StatusMessage("Комментарий меняют владелец, менеджер, технолог и замерщик")
-                is LocalError -> {
-                    StatusMessage(current.message)
+                is LoadFailed -> {
+                    StatusMessage(current.text)
                     // Retry calls load again from the error state.
                     LinkButton("Повторить", viewModel::load)
                 }

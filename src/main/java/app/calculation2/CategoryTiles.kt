@@ -63,3 +63,15 @@ object CategoryTiles {
         isWide = false
     )
 }
+
+/**
+ * The when is exhaustive, so a new CuttingMode value will not compile until it gets a name here.
+ */
+internal fun typeName(type: CuttingMode): String =
+    when (type) {
+        CuttingMode.WINDOW -> "Окно"
+        CuttingMode.DOOR -> "Дверь"
+        CuttingMode.BALCONY_BLOCK -> "Балконный блок"
+        CuttingMode.FACADE -> "Фасад"
+        CuttingMode.SLIDING -> "Раздвижная"
+    }

@@ -102,14 +102,3 @@ internal fun renderCuttingModeSection(mode: CuttingMode?, availability: Availabi
     }
 }
 
-/**
- * The when is exhaustive, so a new CuttingMode value will not compile until it gets a name here.
- */
-internal fun typeName(type: CuttingMode): String =
-    when (type) {
-        CuttingMode.WINDOW -> "Окно"
-        CuttingMode.DOOR -> "Дверь"
-        CuttingMode.DISTANCE -> "Балконный блок"
-        CuttingMode.FACADE -> "Фасад"
-        CuttingMode.SLIDING -> "Раздвижная"
-    }
