@@ -6,7 +6,7 @@ import kotlin.math.floor
 import kotlin.math.round
 
 /** Places the dimension lines of one axis on the canvas. */
-internal class AxisLayout(
+class AxisLayout(
     val horizontal: Boolean,
     val scale: Double,
     val offset: Double,

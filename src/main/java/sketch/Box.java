@@ -1,6 +1,5 @@
 package sketch;
 
-import hash.HashMix;
 
 public final class Box {
     public final double x0;
@@ -47,7 +46,7 @@ public final class Box {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(this.y1) + HashMix.addDouble(this.x1, HashMix.addDouble(this.y0, Double.hashCode(this.x0) * 31, 31), 31);
+        return Double.hashCode(this.y1) + ((((Double.hashCode(this.x0) * 31) + Double.hashCode(this.y0)) * 31) + Double.hashCode(this.x1)) * 31;
     }
 
     @Override

@@ -3,7 +3,7 @@ package sketch
 /**
  * Line pairs sharing one stroke width, together with one label.
  */
-internal data class ConnectorMark(
+data class ConnectorMark(
     val lines: List<Pair<Pt, Pt>>,
     val strokeWidth: Double,
     val label: SketchLabel,

@@ -2,11 +2,10 @@ package sketch;
 
 import java.util.Set;
 
-import app.actions.UiHelpers;
-import collections.ListFactory;
+import kotlin.collections.SetsKt;
 
 public abstract class CornerRadius {
-    public static final Set CURVED_SHAPES = ListFactory.setOf(new String[]{"ARCH", "TRAPEZOID", "RTRAPEZOID"});
+    public static final Set CURVED_SHAPES = SetsKt.setOf(new String[]{"ARCH", "TRAPEZOID", "RTRAPEZOID"});
 
     public static double computeCornerRadius(String gtType, Integer serverRadius, double w, double h) {
         String rect;
@@ -23,8 +22,8 @@ public abstract class CornerRadius {
         if (rect.equals("RECT")) {
             return 0.0d;
         }
-        double w2 = UiHelpers.roundHalfUp(w);
-        double h2 = UiHelpers.roundHalfUp(h);
+        double w2 = SketchMath.roundHalfUp(w);
+        double h2 = SketchMath.roundHalfUp(h);
         // a positive server radius is only honoured for curved shapes
         Double fromServer = null;
         if (radius != null) {
@@ -38,8 +37,8 @@ public abstract class CornerRadius {
         }
         // Example for ARCH with no server radius: w=100 and h=40 give caps 30 and 24, so the
         // radius is 24.
-        double widthCap = fromServer != null ? fromServer.doubleValue() : UiHelpers.roundHalfUp(w2 * 0.3d);
-        double heightCap = UiHelpers.roundHalfUp(h2 * 0.6d);
+        double widthCap = fromServer != null ? fromServer.doubleValue() : SketchMath.roundHalfUp(w2 * 0.3d);
+        double heightCap = SketchMath.roundHalfUp(h2 * 0.6d);
         double capped = Math.min(widthCap, heightCap);
         if (capped > 0.0d) {
             r = capped;

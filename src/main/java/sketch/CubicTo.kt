@@ -1,4 +1,4 @@
 package sketch
 
 /** Path command: cubic Bézier curve to [p] through control points [c1] and [c2]. */
-internal data class CubicTo(val c1: Pt, val c2: Pt, val p: Pt) : ActionKind
+data class CubicTo(val c1: Pt, val c2: Pt, val p: Pt) : PathOp

@@ -1,7 +1,5 @@
 package sketch;
 
-import hash.HashMix;
-import util.HashUtil;
 
 public final class DimLine {
     public final double alpha;
@@ -27,6 +25,11 @@ public final class DimLine {
     /**
      * Copies every field and replaces only overall.
      */
+    /** A full-strength 1 dp line. */
+    public DimLine(double x0, double y0, double x1, double y1) {
+        this(x0, y0, x1, y1, 1.0, 1.0, false, false);
+    }
+
     public static DimLine withOverall(DimLine dimLine, boolean overall) {
         double x0 = dimLine.x0;
         double y0 = dimLine.y0;
@@ -57,8 +60,8 @@ public final class DimLine {
     @Override
     public int hashCode() {
         // The six doubles fold in argument order, each step multiplied by 31.
-        int a = HashMix.addDouble(this.alpha, HashMix.addDouble(this.widthDp, HashMix.addDouble(this.y1, HashMix.addDouble(this.x1, HashMix.addDouble(this.y0, Double.hashCode(this.x0) * 31, 31), 31), 31), 31), 31);
-        int c = HashUtil.addBoolean(a, this.roundCap, 31);
+        int a = ((((((((((Double.hashCode(this.x0) * 31) + Double.hashCode(this.y0)) * 31) + Double.hashCode(this.x1)) * 31) + Double.hashCode(this.y1)) * 31) + Double.hashCode(this.widthDp)) * 31) + Double.hashCode(this.alpha)) * 31;
+        int c = ((a) + Boolean.hashCode(this.roundCap)) * 31;
         // overall is the last term, added without a multiplier.
         return Boolean.hashCode(this.overall) + c;
     }

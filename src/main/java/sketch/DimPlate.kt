@@ -1,7 +1,7 @@
 package sketch
 
 /** A dimension value rendered as a label plate on the canvas. */
-internal data class DimPlate(
+data class DimPlate(
     val centerX: Double, val centerY: Double,
     val widthDp: Double, val heightDp: Double,
     val text: String, val fontSp: Double,

@@ -1,10 +1,8 @@
 package sketch;
 
-import hash.HashMix;
 
 // the bottom band is always 0.0
 public final class DimensionBands {
-    public static final DimensionBandsCompanion Companion = new DimensionBandsCompanion();
     /**
      * ZERO has top, left and right all 0.0.
      */
@@ -32,7 +30,7 @@ public final class DimensionBands {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(0.0d) + HashMix.addDouble(this.right, HashMix.addDouble(this.left, Double.hashCode(this.top) * 31, 31), 31);
+        return Double.hashCode(0.0d) + ((((Double.hashCode(this.top) * 31) + Double.hashCode(this.left)) * 31) + Double.hashCode(this.right)) * 31;
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.geometry.Axis
  * Identifies one editable dimension: which joint gap on which axis of which node, its current value
  * and the allowed range. [field] is the cut-list field behind it, if any.
  */
-internal data class DimensionEditTarget(
+data class DimensionEditTarget(
     val nodePath: String,
     val axis: Axis,
     val childIndex: Int,

@@ -1,29 +1,27 @@
 package sketch;
 
-import core.Pair;
-import hash.HashMix;
-import util.HashUtil;
+import kotlin.Pair;
 
 import java.util.List;
 
 public final class DimensionSegment {
     public final double hi;
     public final boolean horizontal;
-    public final Pair line;
+    public final Pair<Pt, Pt> line;
     public final SketchLabel label;
-    public final List extensions;
+    public final List<Pair<Pt, Pt>> extensions;
     public final double lineWidth;
     public final double lo;
     public final boolean overall;
     public final double thinWidth;
-    public final List ticks;
+    public final List<Pair<Pt, Pt>> ticks;
     public final double value;
 
     /**
      * Argument order is horizontal, overall, lo, hi, value, line, ticks, extensions, label,
      * lineWidth, thinWidth. equals, hashCode and toString use the same order.
      */
-    public DimensionSegment(boolean horizontal2, boolean overall2, double lo, double hi, double value, Pair line, List ticks2, List extensions2, SketchLabel label, double lineWidth, double thinWidth) {
+    public DimensionSegment(boolean horizontal2, boolean overall2, double lo, double hi, double value, Pair<Pt, Pt> line, List<Pair<Pt, Pt>> ticks2, List<Pair<Pt, Pt>> extensions2, SketchLabel label, double lineWidth, double thinWidth) {
         this.horizontal = horizontal2;
         this.overall = overall2;
         this.lo = lo;
@@ -58,9 +56,9 @@ public final class DimensionSegment {
     public int hashCode() {
         // The two booleans start the chain, then every other field folds in argument order with
         // multiplier 31. A field added to equals needs a matching term.
-        int c = HashUtil.addBoolean(Boolean.hashCode(this.horizontal) * 31, this.overall, 31);
+        int c = ((Boolean.hashCode(this.horizontal) * 31) + Boolean.hashCode(this.overall)) * 31;
         // thinWidth is the last term, added without a multiplier.
-        return Double.hashCode(this.thinWidth) + HashMix.addDouble(this.lineWidth, (this.label.hashCode() + HashMix.addHashOf(HashMix.addHashOf((this.line.hashCode() + HashMix.addDouble(this.value, HashMix.addDouble(this.hi, HashMix.addDouble(this.lo, c, 31), 31), 31)) * 31, 31, this.ticks), 31, this.extensions)) * 31, 31);
+        return Double.hashCode(this.thinWidth) + (((this.label.hashCode() + (((((this.line.hashCode() + ((((((c) + Double.hashCode(this.lo)) * 31) + Double.hashCode(this.hi)) * 31) + Double.hashCode(this.value)) * 31) * 31) + (this.ticks).hashCode()) * 31) + (this.extensions).hashCode()) * 31) * 31) + Double.hashCode(this.lineWidth)) * 31;
     }
 
     @Override

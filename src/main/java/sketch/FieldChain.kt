@@ -1,12 +1,11 @@
 package sketch
 
-import app.actions.UiHelpers
 
 /**
  * A chain of cut positions [ys] on a field's own axis, with one stored label value per interval
  * ([labels] has one element fewer than [ys]).
  */
-internal data class FieldChain(
+data class FieldChain(
     val ys: List<Double>,
     val labels: List<Double>,
     val rightMm: Double,
@@ -15,7 +14,7 @@ internal data class FieldChain(
     fun scaledYs(): List<Double> {
         // Only the returned list is rounded. The ys list itself stays unchanged, and labeledPoints
         // builds its spans from those unrounded positions.
-        return ys.map { UiHelpers.roundHalfUp(it) }
+        return ys.map { roundHalfUp(it) }
     }
 
     /** One span per interval, from ys[j] to ys[j + 1], carrying its label. */

@@ -4,7 +4,7 @@ package sketch
  * The cut-list field behind a [DimensionEditTarget]: its leaf paths, its index, the chain it belongs to,
  * its whole range and the donor range.
  */
-internal data class FieldEditTarget(
+data class FieldEditTarget(
     val leafPaths: ArrayList<*>,
     val index: Int,
     val chain: List<*>,

@@ -1,16 +1,17 @@
 package sketch;
 
+import app.layout.BarStyle;
 import java.util.List;
 
 /**
  * Value holder for a box, a kind and the groove y positions.
  */
 public final class FieldFill {
-    public final ErrorMessage box;
-    public final SymbolFactoryKt kind;
-    public final Object grooveYs;
+    public final Box box;
+    public final BarStyle kind;
+    public final List<Double> grooveYs;
 
-    public FieldFill(ErrorMessage box, SymbolFactoryKt kind, List grooveYs) {
+    public FieldFill(Box box, BarStyle kind, List<Double> grooveYs) {
         this.box = box;
         this.kind = kind;
         this.grooveYs = grooveYs;

@@ -1,8 +1,6 @@
 package sketch;
 
-import common.StringBuilderFactory;
 
-import app.mapping3.HttpRequests;
 
 /**
  * Immutable lo..hi span carrying a value. All three fields take part in equality.
@@ -41,13 +39,13 @@ public final class FieldSpan {
     @Override
     public final int hashCode() {
         int result = Double.hashCode(this.lo) * 31;
-        result = StringBuilderFactory.combineHash(this.hi, result, 31);
+        result = ((result) + Double.hashCode(this.hi)) * 31;
         return Double.hashCode(this.value) + result;
     }
 
     @Override
     public final String toString() {
-        return HttpRequests.startBuilder(this.lo, "FieldSpan(lo=", ", hi=").append(this.hi)
+        return new StringBuilder("FieldSpan(lo=").append(this.lo).append(", hi=").append(this.hi)
                 .append(", value=").append(this.value).append(")").toString();
     }
 }

@@ -1,8 +1,6 @@
 package sketch;
 
-import common.StringBuilderFactory;
 
-import app.mapping3.HttpRequests;
 
 /**
  * Immutable width, height and cap height. toString abbreviates these to w, h and capH.
@@ -41,13 +39,13 @@ public final class FrameBounds {
     @Override
     public final int hashCode() {
         int result = Double.hashCode(this.width) * 31;
-        result = StringBuilderFactory.combineHash(this.height, result, 31);
+        result = ((result) + Double.hashCode(this.height)) * 31;
         return Double.hashCode(this.capHeight) + result;
     }
 
     @Override
     public final String toString() {
-        return HttpRequests.startBuilder(this.width, "FrameBounds(w=", ", h=").append(this.height)
+        return new StringBuilder("FrameBounds(w=").append(this.width).append(", h=").append(this.height)
                 .append(", capH=").append(this.capHeight).append(")").toString();
     }
 }

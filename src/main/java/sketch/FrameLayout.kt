@@ -1,27 +1,16 @@
 package sketch
 
-import api.result.accumulateRunningTotals
-import api.result.buildBoundsPair
-import api.result.buildChartModel
-import api.result.buildSegments
-import api.result.estimateTextWidth
-import api.result.fitTextSize
-import api.result.formatDouble
-import api.result.formatSizeMm
-import app.actions.clusterGroups
-import app.actions.collectDoorElements
-import app.actions.readVoidFlag
-import app.actions.roundHalfUp
 import app.geometry.Axis
 import app.geometry.ImpostBand
-import app.geometry.LayoutArea
 import app.geometry.LayoutException
 import app.geometry.LayoutGeometryResult
 import app.geometry.LayoutWalker
 import app.geometry.MmRect
 import app.geometry.NormRect
 import app.geometry.WalkAt
+import app.geometry.WalkCell
 import app.marks.typeMarkOf
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlin.math.abs
@@ -33,16 +22,16 @@ import kotlin.math.floor
  */
 class FrameLayout(private val input: SketchInput) {
 
-    private val bodyWidth = input.widthMm;  private val bodyHeight = input.heightMm
-    private val metrics = SketchMetrics(bodyWidth, bodyHeight,input.productType )
+    private val bodyWidth = input.widthMm.toDouble();  private val bodyHeight = input.heightMm.toDouble()
+    val metrics = SketchMetrics(bodyWidth, bodyHeight,input.productType )
 
     /** Y of the body top, below the shaped top part. */
-    private val bodyTop = CornerRadius.shapeTopMm(input.shape, input.shapeTopMm, bodyWidth, bodyHeight)
+    val bodyTop = CornerRadius.computeCornerRadius(input.shape, input.shapeTopMm, bodyWidth, bodyHeight)
 
-    private val openingStyle = input.layout ?: defaultJson
+    private val openingStyle: JsonElement = input.layout ?: defaultJson
 
     /** Validates the sizes and walks the opening tree over the body region below [bodyTop]. */
-    private val layoutResult: LayoutGeometryResult = run {
+    val layoutResult: LayoutGeometryResult = run {
         // LayoutWalker minimum size; FACADE products get a far larger value than others.
         val minInner =
             if (input.productType == "FACADE") 3000 else 24
@@ -60,34 +49,29 @@ class FrameLayout(private val input: SketchInput) {
         // with height 0.75.
         val topFraction = bodyTop / bodyHeight
         val walker = LayoutWalker(minInner)
-        val root = MmRect(
-            mmX = 0.0,
-            mmY = bodyTop,
-            mmWidth = bodyWidth,
-            mmHeight = bodyHeight - bodyTop,
-        )
+        val root = MmRect(0.0, bodyTop, bodyWidth, bodyHeight - bodyTop)
         // The walk starts at path "0", the same root path that door collection uses below.
         walker.walkLayout(
             openingStyle,
-            LayoutArea(NormRect(0.0, topFraction, 1.0, 1.0 - topFraction), root),
+            WalkCell(NormRect(0.0, topFraction, 1.0, 1.0 - topFraction), root),
             WalkAt("0", 0, emptyList()),
         )
         LayoutGeometryResult(
             cells = walker.cells.toList(),
             imposts = walker.imposts.toList(),
-            bodyTopFraction = topFraction,
+            bodyTop = topFraction,
 
             splits = walker.splits.toList(),
-            frameWidthMm = bodyWidth,
-            frameHeightMm = bodyHeight,
+            widthMm = bodyWidth,
+            heightMm = bodyHeight,
             bodyTopMm = bodyTop,
         )
     }
      val frame = FrameBounds(bodyWidth, bodyHeight, bodyTop)
 
-    /** Door sub-objects; collected only without a shaped top and when a cell is flagged. */
+    /** Door sub-objects; collected only without a shaped top and when a cell is void. */
     val doorParts: List<Any> =
-        if (bodyTop <= 0.0 && layoutResult.cells.any { readVoidFlag(it.kind) }) {
+        if (bodyTop <= 0.0 && layoutResult.cells.any { it.isVoid }) {
             ArrayList<Any>().also { collectDoorElements(openingStyle, "0", layoutResult.cells, it) }
         } else emptyList()
 
@@ -98,17 +82,17 @@ class FrameLayout(private val input: SketchInput) {
            val onLeft = (input.connectorSide ?: "RIGHT") == "LEFT"
            val xByte = if (onLeft) 0.0 else bodyWidth
            val dir = if (onLeft) 1 else -1
-           // Tick x: the edge plus an inward offset of at least 6. Example: frameSide 20 gives 14,
+           // Tick x: the edge plus an inward offset of at least 6. Example: sideWidth 20 gives 14,
            // so width 1000 on the right gives 986.
-           val spacing = maxOf(6.0, (metrics.frameSide * 0.7).roundHalfUp()) * dir + xByte
+           val spacing = maxOf(6.0, (metrics.sideWidth * 0.7).roundHalfUp()) * dir + xByte
            val r = maxOf(4.0, (6 * metrics.scale).roundHalfUp())
            val cy = bodyHeight / 2
            val arcLines = listOf(
-               MmPoint(xByte.roundHalfUp(), cy.roundHalfUp()) to MmPoint(spacing.roundHalfUp(), cy.roundHalfUp()),
-               MmPoint(spacing.roundHalfUp(), (cy - r).roundHalfUp()) to MmPoint(spacing.roundHalfUp(), (cy + r).roundHalfUp()),
+               Pt(xByte.roundHalfUp(), cy.roundHalfUp()) to Pt(spacing.roundHalfUp(), cy.roundHalfUp()),
+               Pt(spacing.roundHalfUp(), (cy - r).roundHalfUp()) to Pt(spacing.roundHalfUp(), (cy + r).roundHalfUp()),
            )
            return ConnectorMark(
-               arcLines, maxOf(1.0, metrics.lineWidth),
+               arcLines, maxOf(1.0, metrics.inset),
                SketchLabel(spacing, cy - r - (maxOf(10.0, (metrics.scale * 13).roundHalfUp()) * 0.6).roundHalfUp(),
                    if (type == "CORNER_90") "Поворот 90°" else "Труба", maxOf(10.0, (metrics.scale * 13).roundHalfUp()), false),
            )
@@ -125,28 +109,28 @@ class FrameLayout(private val input: SketchInput) {
         val rowGroups = tiers.filter { it.axis == Axis.ROWS }.map { it.spansMm }
         val labeledLeaves = leaves.filter { !it.isVoid }
         val glassCells = labeledLeaves.map { CellForLabel(it.boxes.inner, it.cell.rectMm.mmWidth, it.cell.rectMm.mmHeight) }
-        val coda = input.innerLabel?.trim()?.takeIf { it.isNotEmpty() }
+        val coda = input.colorInteriorLabel?.trim()?.takeIf { it.isNotEmpty() }
 
         /** Marks with the same key are merged, keeping the larger extent. */
-        val merged = LinkedHashMap<List<*>, TypeMark>()
+        val merged = LinkedHashMap<List<*>, FieldChain>()
         for (mark in labeledLeaves.mapNotNull { typeMarkOf(it) }) {
-            val prev = merged[mark.key()]
+            val prev = merged[mark.scaledYs()]
             // Only the extent is maximized; span and points stay those of the first mark with this
             // key.
-            merged[mark.key()] = if (prev != null) TypeMark(prev.span, prev.points, maxOf(prev.extent, mark.extent)) else mark
+            merged[mark.scaledYs()] = if (prev != null) FieldChain(prev.ys, prev.labels, maxOf(prev.rightMm, mark.rightMm)) else mark
         }
         /** Marks are packed into rows so that no two marks in a row overlap. */
-        val rows = mutableListOf<MutableList<TypeMark>>()
-        for (m in merged.values.toList().sortedBy { it.span.first() }) {
+        val rows = mutableListOf<MutableList<FieldChain>>()
+        for (m in merged.values.toList().sortedBy { it.ys.first() }) {
             // First fit with strict overlap: spans that only touch, like 0..500 and 500..900,
             // share a row.
-            val row = rows.firstOrNull { r -> r.all { l -> !(l.span.first() < m.span.last() && m.span.first() < l.span.last()) } }
+            val row = rows.firstOrNull { r -> r.all { l -> !(l.ys.first() < m.ys.last() && m.ys.first() < l.ys.last()) } }
             if (row != null) row += m else rows.add(mutableListOf(m))
         }
 
         val m = metrics
-        val barH = m.lineWidth;
-        val first = m.frameTop
+        val barH = m.inset;
+        val first = m.frameWidth
 
         // Example: 1000 x 1400 gives 75; small frames are held at 16.
         val labelM = (minOf(bodyWidth, bodyHeight) * 0.075).roundHalfUp().coerceAtLeast(16.0)
@@ -156,7 +140,7 @@ class FrameLayout(private val input: SketchInput) {
         /** Line offsets: column tiers from the top frame, row tiers and mark rows from the side frame. */
         val colLines = accumulateRunningTotals(first, List(colTiers.size) { gap } + labelM)
         // Mark rows take the first offsets; the row tiers use those after them (see drop below).
-        val bwLines = accumulateRunningTotals(m.frameSide, List(rowTiers.size + rows.size) { gap } + labelM)
+        val bwLines = accumulateRunningTotals(m.sideWidth, List(rowTiers.size + rows.size) { gap } + labelM)
 
         val dims = mutableListOf<DimensionSegment>()
         dims += buildSegments(colTiers, colLines, bodyHeight, bodyWidth, gap, labelM, m, true, bodyHeight)
@@ -169,8 +153,8 @@ class FrameLayout(private val input: SketchInput) {
             var prevBase = bodyWidth
             rows.forEachIndexed { i, g ->
                 val cb = bwLines[i] + bodyWidth
-                for (p in g.flatMap { it.segments() }) {
-                    bw += buildChartModel(p.from to p.to, cb, gap, prevBase, m, false, p.value)
+                for (p in g.flatMap { it.labeledPoints() }) {
+                    bw += buildChartModel(p.lo to p.hi, cb, gap, prevBase, m, false, p.value)
                 }
                 prevBase = cb
             }
@@ -188,7 +172,7 @@ class FrameLayout(private val input: SketchInput) {
                     (t * 0.55).roundHalfUp() + ax, (bodyTop / 2).roundHalfUp(),
                     text, t, true)
             DimensionSegment(false, false, 0.0, h, h,
-                MmPoint(ax, 0.0) to MmPoint(ax, h),
+                Pt(ax, 0.0) to Pt(ax, h),
                 listOf(buildBoundsPair(ax, 0.0, tick), buildBoundsPair(ax, h, tick)),
                 emptyList(), label, maxOf(1.0, barH), maxOf(1.0, (barH * 0.6).roundHalfUp()))
         } else
@@ -209,10 +193,10 @@ class FrameLayout(private val input: SketchInput) {
         val headingFont = maxOf(12.0, headRef.roundHalfUp())
         val codaH = if (coda != null) (1.7 * headingFont).roundHalfUp() else 0.0
         val tickM = maxOf(2.0, (0.28 * labelM).roundHalfUp())
-        val marginT = Margins(
-            m.frameSide,
+        val marginT = SketchMargins(
+            m.sideWidth,
             first + codaH,
-            bwLines.last() + headRef.roundHalfUp() + labelM + tickM + m.frameSide,
+            bwLines.last() + headRef.roundHalfUp() + labelM + tickM + m.sideWidth,
             colLines.last() + tickM + first,
         )
 
@@ -250,22 +234,22 @@ class FrameLayout(private val input: SketchInput) {
             val pos = band.positionMm.roundHalfUp()
             val m = metrics
             return if (band.axis == Axis.COLS) {
-                // Within 0.5 mm of the body top or bottom the profile is inset by frameTop less
-                // transomHalf, otherwise by transomHalf.
-                val t1 = if (abs(r1.mmY - bodyTop) < 0.5) m.frameTop - m.transomHalf else m.transomHalf
-                val t2 = if (abs(r1.bottom - bodyHeight) < 0.5) m.frameTop - m.transomHalf else m.transomHalf
-                val strip = Box(pos - m.mullionHalf, r1.mmY + t1, pos + m.mullionHalf, r1.bottom - t2)
+                // Within 0.5 mm of the body top or bottom the profile is inset by frameWidth less
+                // halfHorizontal, otherwise by halfHorizontal.
+                val t1 = if (abs(r1.mmY - bodyTop) < 0.5) m.frameWidth - m.halfHorizontal else m.halfHorizontal
+                val t2 = if (abs(r1.bottom - bodyHeight) < 0.5) m.frameWidth - m.halfHorizontal else m.halfHorizontal
+                val strip = Box(pos - m.halfVertical, r1.mmY + t1, pos + m.halfVertical, r1.bottom - t2)
                 val cx = (strip.width / 2 + strip.x0).roundHalfUp()
-                ImpostProfile(band, strip, true, MmPoint(cx,strip.y0) to
-                    MmPoint(cx,strip.y1))
+                ImpostProfile(band, strip, true, Pt(cx,strip.y0) to
+                    Pt(cx,strip.y1))
             } else {
-                // Same rule horizontally: near the left or right frame edge, frameSide less
-                // mullionHalf.
-                val l1 = if (abs(r1.mmX) < 0.5) m.frameSide - m.mullionHalf else m.mullionHalf
-                val l2 = if (abs(r1.right - bodyWidth) < 0.5) m.frameSide - m.mullionHalf else m.mullionHalf
-                val strip = Box(r1.mmX + l1, pos - m.transomHalf, r1.right - l2, pos + m.transomHalf)
+                // Same rule horizontally: near the left or right frame edge, sideWidth less
+                // halfVertical.
+                val l1 = if (abs(r1.mmX) < 0.5) m.sideWidth - m.halfVertical else m.halfVertical
+                val l2 = if (abs(r1.right - bodyWidth) < 0.5) m.sideWidth - m.halfVertical else m.halfVertical
+                val strip = Box(r1.mmX + l1, pos - m.halfHorizontal, r1.right - l2, pos + m.halfHorizontal)
                 val cy = (strip.height / 2 + strip.y0).roundHalfUp()
-                ImpostProfile(band, strip, false, MmPoint(strip.x0,cy) to MmPoint(strip.x1,cy))
+                ImpostProfile(band, strip, false, Pt(strip.x0,cy) to Pt(strip.x1,cy))
             }
         }
 
@@ -273,10 +257,10 @@ class FrameLayout(private val input: SketchInput) {
         private val defaultJson = buildJsonObject { put("kind", "leaf"); put("opening", "FIXED") }
 
         /** Box inset by [d1] horizontally and [d2] vertically; valid while both sizes stay positive. */
-        fun insetFrame(box: Box, d1: Double, d2: Double) : Cursor {
+        fun insetFrame(box: Box, d1: Double, d2: Double) : ProfileFrame {
            val rect = Box( box.x0+d1, box.y0+d2, box.x1-d1, box.y1-d2)
            // Example: width 40 inset by 20 per side leaves 0, so the flag is false.
-           return Cursor(box, rect, box.width - d1 * 2 > 0.0 && box.height - d2 * 2 > 0.0)
+           return ProfileFrame(box, rect, box.width - d1 * 2 > 0.0 && box.height - d2 * 2 > 0.0)
        }
     }
 }

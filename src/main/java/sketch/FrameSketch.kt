@@ -9,7 +9,7 @@ import shapes.AppData
  * Collects segments, triangles and shapes for one sash; the add methods only append and never
  * clear.
  */
-internal class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
+class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
 
     var handle: Pair<Double, Double>? = null
 

@@ -1,10 +1,7 @@
 package sketch;
 
-import common.StringBuilderFactory;
 
-import app.mapping3.HttpRequests;
 
-import support.HashUtil;
 
 public final class GlyphAt {
     public final double cx;
@@ -53,18 +50,18 @@ public final class GlyphAt {
     @Override
     public final int hashCode() {
         int result = Double.hashCode(this.cx) * 31;
-        result = StringBuilderFactory.combineHash(this.cy, result, 31);
+        result = ((result) + Double.hashCode(this.cy)) * 31;
         // The hash folds cx, cy, size, horizontal and px in that order, multiplying by 31 between
         // steps. Reordering the fields changes every hash.
-        result = HashUtil.combineHash(StringBuilderFactory.combineHash(this.size, result, 31), this.horizontal, 31);
+        result = ((((result) + Double.hashCode(this.size)) * 31) + Boolean.hashCode(this.horizontal)) * 31;
         return Double.hashCode(this.px) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpRequests.startBuilder(this.cx, "GlyphAt(cx=", ", cy=");
+        StringBuilder builder = new StringBuilder("GlyphAt(cx=").append(this.cx).append(", cy=");
         builder.append(this.cy);
-        HttpRequests.appendField(builder, ", size=", this.size, ", horiz=");
+        builder.append(", size=").append(this.size).append(", horiz=");
         return builder.append(this.horizontal).append(", px=").append(this.px).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package sketch;
 
-import app.actions.UiHelpers;
 
 public final class GlyphMetrics {
     public final double size;
@@ -19,19 +18,19 @@ public final class GlyphMetrics {
         this.originX = glyph.cx - this.size * 0.5;
         this.originY = glyph.cy - this.pitch * 0.4845;
         // The stroke is never thinner than 0.4.
-        this.strokeWidth = Math.max(0.4, UiHelpers.roundHalfUp(this.size * 0.0336));
+        this.strokeWidth = Math.max(0.4, SketchMath.roundHalfUp(this.size * 0.0336));
     }
 
     /**
      * Arguments are in size/pitch units. cellX2 and rowY2 are extents added to left and top.
      */
-    public final RoundedRect buildStroke(double cellX1, double rowY1, double cellX2, double rowY2, double radius) {
+    public final Rect buildStroke(double cellX1, double rowY1, double cellX2, double rowY2, double radius) {
         double left = this.originX + cellX1 * this.size;
         double top = this.originY + rowY1 * this.pitch;
-        ErrorMessage rect = new ErrorMessage(left, top, left + cellX2 * this.size, top + rowY2 * this.pitch);
-        ApplyEntryAction profile = ApplyEntryAction.PROFILE;
-        ApplyEntryAction stroke = ApplyEntryAction.CHIT_STROKE;
+        Box rect = new Box(left, top, left + cellX2 * this.size, top + rowY2 * this.pitch);
+        Paint profile = Paint.PROFILE;
+        Paint stroke = Paint.CHIT_STROKE;
         double strokeWidth = this.strokeWidth;
-        return new RoundedRect(rect, radius, profile, stroke, strokeWidth);
+        return new Rect(rect, radius, profile, stroke, strokeWidth);
     }
 }

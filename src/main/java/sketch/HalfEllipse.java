@@ -1,6 +1,5 @@
 package sketch;
 
-import hash.HashMix;
 
 public final class HalfEllipse implements SketchPart {
     public final double rx;
@@ -41,7 +40,7 @@ public final class HalfEllipse implements SketchPart {
     public int hashCode() {
         // Fields fold in argument order with multiplier 31. A field added to equals needs a
         // matching term here.
-        return Double.hashCode(this.ry) + HashMix.addDouble(this.rx, HashMix.addDouble(this.yBase, HashMix.addDouble(this.x1, Double.hashCode(this.x0) * 31, 31), 31), 31);
+        return Double.hashCode(this.ry) + ((((((Double.hashCode(this.x0) * 31) + Double.hashCode(this.x1)) * 31) + Double.hashCode(this.yBase)) * 31) + Double.hashCode(this.rx)) * 31;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package sketch;
 
-import hash.HashMix;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public final class Input {
     public int hashCode() {
         // Fields fold in argument order with multiplier 31, and fieldRows is added last without
         // one.
-        return this.fieldRows.hashCode() + HashMix.addDouble(this.fontSp, (this.rowsLevels.hashCode() + ((this.colsLevels.hashCode() + HashMix.addDouble(this.heightMm, Double.hashCode(this.widthMm) * 31, 31)) * 31)) * 31, 31);
+        return this.fieldRows.hashCode() + (((this.rowsLevels.hashCode() + ((this.colsLevels.hashCode() + ((Double.hashCode(this.widthMm) * 31) + Double.hashCode(this.heightMm)) * 31) * 31)) * 31) + Double.hashCode(this.fontSp)) * 31;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class KeyComparator implements Comparator {
             // Kind 0 sorts FieldChain by rightMm in descending order, since second is compared to
             // first. Any other kind sorts SketchLeaf by left bound in ascending order.
             case 0:
-                return Double.valueOf(((FieldChain) second).rightMm)
-                        .compareTo(((FieldChain) first).rightMm);
+                return Double.valueOf(((FieldChain) second).getRightMm())
+                        .compareTo(((FieldChain) first).getRightMm());
             default:
-                return Double.valueOf(((SketchLeaf) first).cell.bounds.left)
-                        .compareTo(((SketchLeaf) second).cell.bounds.left);
+                return Double.valueOf(((SketchLeaf) first).getCell().getRectMm().mmX)
+                        .compareTo(((SketchLeaf) second).getCell().getRectMm().mmX);
         }
     }
 }

@@ -3,14 +3,14 @@ package sketch;
 import java.util.List;
 
 public final class LeafFill {
-    public final List fields;
+    public final List<Field> fields;
     /**
      * Equality and hashing call fields and mullions directly, so a null in either throws
      * NullPointerException.
      */
-    public final Object mullions;
+    public final List<Double> mullions;
 
-    public LeafFill(List fields, List mullions) {
+    public LeafFill(List<Field> fields, List<Double> mullions) {
         this.fields = fields;
         this.mullions = mullions;
     }

@@ -1,4 +1,4 @@
 package sketch
 
 /** Path command: straight line to [p]. */
-internal data class LineTo(val p: Pt) : ActionKind
+data class LineTo(val p: Pt) : PathOp

@@ -1,4 +1,4 @@
 package sketch
 
 /** Path command: moves to [p] without drawing. */
-internal data class MoveTo(val p: Pt) : ActionKind
+data class MoveTo(val p: Pt) : PathOp

@@ -3,7 +3,7 @@ package sketch
 /**
  * Drawing of one opening: line and arrow pairs, optional slide line, glyphs.
  */
-internal data class OpeningSymbol(
+data class OpeningSymbol(
     val isDoor: Boolean,
     val dash: Pair<Double, Double>?,
     val strokeWidth: Double,

@@ -3,4 +3,4 @@ package sketch
 /**
  * A shape given by its list of points, usable as SketchPart.
  */
-internal data class Polygon(val points: List<Pt>) : SketchPart
+data class Polygon(val points: List<Pt>) : SketchPart

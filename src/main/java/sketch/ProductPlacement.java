@@ -1,6 +1,5 @@
 package sketch;
 
-import hash.HashMix;
 
 public final class ProductPlacement {
     public final double heightDp;
@@ -19,6 +18,16 @@ public final class ProductPlacement {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
         this.scale = scale;
+    }
+
+    /** The dp x of a point [mm] millimetres from the product's left edge. */
+    public final double xOf(double mm) {
+        return mm * this.scale + this.leftDp;
+    }
+
+    /** The dp y of a point [mm] millimetres below the product's top edge. */
+    public final double yOf(double mm) {
+        return mm * this.scale + this.topDp;
     }
 
     @Override
@@ -42,7 +51,7 @@ public final class ProductPlacement {
     public int hashCode() {
         // scale is the last term, added without a multiplier. The other four fold in order with
         // 31.
-        return Double.hashCode(this.scale) + HashMix.addDouble(this.heightDp, HashMix.addDouble(this.widthDp, HashMix.addDouble(this.topDp, Double.hashCode(this.leftDp) * 31, 31), 31), 31);
+        return Double.hashCode(this.scale) + ((((((Double.hashCode(this.leftDp) * 31) + Double.hashCode(this.topDp)) * 31) + Double.hashCode(this.widthDp)) * 31) + Double.hashCode(this.heightDp)) * 31;
     }
 
     @Override

@@ -1,4 +1,4 @@
 package sketch
 
 /** An outer and an inner rectangle of a profile frame, and whether it can be drawn. */
-internal data class ProfileFrame(val outer: Box, val inner: Box, val drawable: Boolean)
+data class ProfileFrame(val outer: Box, val inner: Box, val drawable: Boolean)

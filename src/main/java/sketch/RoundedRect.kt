@@ -4,7 +4,7 @@ package sketch
 data class Rect(
     val box: Box,
     val radius: Double,
-    val fill: SketchColor,
-    val stroke: SketchColor,
+    val fill: Paint,
+    val stroke: Paint,
     val strokeWidth: Double,
-) : SketchFigure
+) : Figure

@@ -4,9 +4,9 @@ package sketch
  * Resolved shape-cap geometry: the cap height in mm, the outer and inner outlines, the band width,
  * and the glazing areas and mullion lines.
  */
-internal data class ShapeCapGeometry(
+data class ShapeCapGeometry(
     val shape: String, val capMm: Double,
-    val outer: Outline, val inner: Outline,
+    val outer: SketchPart, val inner: SketchPart,
     val bandWidth: Double,
     val glazing: ArrayList<*>, val mullions: ArrayList<*>,
 )

@@ -1,13 +1,13 @@
 package sketch
 
 /**
- * archRise and interiorLabel may be null; the three lists are mutable ArrayLists.
+ * archRise and interiorLabel may be null.
  */
 data class SketchDimensionsGeometry(
-    val segments: ArrayList<DimensionSegment>,
+    val segments: List<DimensionSegment>,
     val archRise: DimensionSegment?,
-    val cellLabels: ArrayList<SketchLabel>,
-    val interiorLabel: InteriorLabel?,
+    val cellLabels: List<SketchLabel>,
+    val interiorLabel: SketchLabel?,
     val margins: SketchMargins,
-    val fieldRows: ArrayList<SketchFieldRow>
+    val fieldRows: List<List<FieldChain>>
 )

@@ -1,16 +1,16 @@
 package sketch
 
-import app.geometry.GridPlacement
+import app.geometry.LayoutGeometryResult
 
 /** Геометрия эскиза. */
 data class SketchGeometry(
-    val input: Product,
-    val metrics: ProductDimensions,
+    val input: SketchInput,
+    val metrics: SketchMetrics,
     val capMm: Double,
-    val layout: GridPlacement,
+    val layout: LayoutGeometryResult,
     val cap: ShapeCapGeometry?,
-    val leaves: ArrayList<ModifierLight>,
-    val imposts: List<FillingGeomInput>,
+    val leaves: List<SketchLeaf>,
+    val imposts: List<ImpostProfile>,
     val frame: ProfileFrame?,
     val voidFrames: List<ProfileFrame>,
     val dimensions: SketchDimensionsGeometry,

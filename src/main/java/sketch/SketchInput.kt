@@ -1,13 +1,13 @@
 package sketch
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /** Input for drawing a sketch; dimensions in millimetres. */
 data class SketchInput(
     val productType: String,
     val widthMm: Int,
     val heightMm: Int,
-    val layout: b_2?,
+    val layout: JsonElement?,
     val shape: String?,
     val shapeTopMm: Int? = null,
     val frameColorHex: String?,

@@ -3,7 +3,7 @@ package sketch
 /**
  * Text placed at (x, y), sized fontMm, optionally drawn vertically.
  */
-internal data class SketchLabel(
+data class SketchLabel(
     val x: Double,
     val y: Double,
     val text: String,

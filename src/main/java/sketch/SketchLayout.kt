@@ -1,6 +1,5 @@
 package sketch
 
-import app.actions.buildChartModel
 import app.geometry.Axis
 
 object SketchLayout {
@@ -10,7 +9,7 @@ object SketchLayout {
         val sigColsFrame = geometry.layout.splits.filter { it.axis == Axis.COLS }.map { it.spansMm }
         val sigRowsFrame = geometry.layout.splits.filter { it.axis == Axis.ROWS }.map { it.spansMm }
         val fieldRows = geometry.dimensions.fieldRows
-        val input = SigColsLevels(sigColsLevels, sigRowsLevels, sigColsFrame, sigRowsFrame, fontSp, fieldRows)
+        val input = Input(sigColsLevels.toDouble(), sigRowsLevels.toDouble(), ArrayList(sigColsFrame), ArrayList(sigRowsFrame), fontSp, ArrayList(fieldRows))
         // A reservation larger than heightMm clamps to zero, which then takes the bare branch.
         val availableHeight = (heightMm - reservedHeightMm).coerceAtLeast(0.0)
         // При малой доступной высоте размерные полосы не выводятся.
@@ -25,9 +24,9 @@ object SketchLayout {
         repeat(6) {
             val chart = buildChartModel(input, product)
             // Band sizes only grow, and a failed re-solve keeps the previous placement.
-            if (chart.topBarDp > sizeMaxTop || chart.leftBarDp > sizeMaxSide) {
-                sizeMaxTop = maxOf(sizeMaxTop, chart.topBarDp)
-                sizeMaxSide = maxOf(sizeMaxSide, chart.leftBarDp)
+            if (chart.shelfDp > sizeMaxTop || chart.sideShelfDp > sizeMaxSide) {
+                sizeMaxTop = maxOf(sizeMaxTop, chart.shelfDp)
+                sizeMaxSide = maxOf(sizeMaxSide, chart.sideShelfDp)
                 product = solveBands(widthMm, availableHeight, input, fieldsFor(sizeMaxTop, sizeMaxSide), scale) ?: product
             }
         }
@@ -36,7 +35,7 @@ object SketchLayout {
         return WorkFieldPlan(product, dims, false)
     }
 
-    fun solveBands(bigR: Double, availableHeight: Double, input: SigColsLevels, bands: DimensionBands, scale: Double): ProductPlacement? {
+    fun solveBands(bigR: Double, availableHeight: Double, input: Input, bands: DimensionBands, scale: Double): ProductPlacement? {
         val sigColsLevels = input.widthMm
         val sigRowsLevels = input.heightMm
         val insetTop = bands.top

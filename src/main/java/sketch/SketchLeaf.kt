@@ -5,7 +5,7 @@ import app.geometry.LayoutCellRect
 /**
  * One layout cell; fill, sash frame and symbol may be null.
  */
-internal data class SketchLeaf(
+data class SketchLeaf(
     val cell: LayoutCellRect,
     val isVoid: Boolean,
     val boxes: LeafBoxes,

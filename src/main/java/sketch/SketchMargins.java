@@ -1,6 +1,5 @@
 package sketch;
 
-import hash.HashMix;
 
 public final class SketchMargins {
     public final double bottom;
@@ -28,7 +27,7 @@ public final class SketchMargins {
     public int hashCode() {
         // Fields fold in left, top, right, bottom order with multiplier 31, the same order equals
         // uses.
-        return Double.hashCode(this.bottom) + HashMix.addDouble(this.right, HashMix.addDouble(this.top, Double.hashCode(this.left) * 31, 31), 31);
+        return Double.hashCode(this.bottom) + ((((Double.hashCode(this.left) * 31) + Double.hashCode(this.top)) * 31) + Double.hashCode(this.right)) * 31;
     }
 
     @Override

@@ -1,9 +1,8 @@
 package sketch
 
-import app.actions.UiHelpers.iRnd
 import kotlin.math.max
 
-internal class SketchMetrics(width: Double, height: Double, type: String?) {
+class SketchMetrics(width: Double, height: Double, type: String?) {
     /**
      * Width 640 gives scale 1.0; width 1280 gives 2.0.
      */

@@ -1,18 +1,16 @@
 package sketch
 
-import app.actions.dimensionLevels
-import app.actions.sideBandWidths
 
 /**
  * Ширины размерных полос (сверху, слева, справа) для [input].
  * Аргументы — уже занятые размерами высота верхней полосы и ширина боковой.
  */
 class RenderDimensionBandsLambda(
-    private val input: SigColsLevels,
+    private val input: Input,
     private val reserveTwoLevels: Boolean
 ) : (Double, Double) -> DimensionBands {
     override fun invoke(top: Double, side: Double): DimensionBands {
-        val levels = dimensionLevels(input.colSpansMm).size + 1
+        val levels = dimensionLevels(input.colsLevels as List<List<Pair<Double, Double>>>).size + 1
         val fontSp = input.fontSp
         // Twenty per level, with at least two levels when reserveTwoLevels is set; one level with
         // the reservation gives 40.

@@ -1,6 +1,5 @@
 package sketch;
 
-import util.HashUtil;
 
 public final class SlidingSides {
     public static final SlidingSidesCompanion Companion = new SlidingSidesCompanion();
@@ -30,7 +29,7 @@ public final class SlidingSides {
 
     @Override
     public int hashCode() {
-        return Boolean.hashCode(this.bottom) + HashUtil.addBoolean(HashUtil.addBoolean(Boolean.hashCode(this.left) * 31, this.right, 31), this.top, 31);
+        return Boolean.hashCode(this.bottom) + ((((Boolean.hashCode(this.left) * 31) + Boolean.hashCode(this.right)) * 31) + Boolean.hashCode(this.top)) * 31;
     }
 
     @Override

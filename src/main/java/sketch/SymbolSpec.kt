@@ -1,7 +1,7 @@
 package sketch
 
 /** Everything needed to draw one window's opening symbol. */
-internal data class SymbolSpec(
+data class SymbolSpec(
     val box: Box,
     val opening: String,
     val hinge: String?,

@@ -1,9 +1,8 @@
 package sketch
 
-import app.actions.UiHelpers
 
 /** One dimension tier on the canvas. */
-internal data class Tier(
+data class Tier(
     val segments: List<Pair<Double, Double>>,
     val overall: Boolean, val horizontal: Boolean, val row: Int,
     /** Pre-resolved extents; when null, extents come from the rounded segment ends. */
@@ -16,6 +15,6 @@ internal data class Tier(
         if (v != null) return v[i]
         // Rounding each end before subtracting keeps the extent equal to the difference of the
         // rounded ends.
-        return UiHelpers.roundHalfUp(segments[i].second) - UiHelpers.roundHalfUp(segments[i].first)
+        return roundHalfUp(segments[i].second) - roundHalfUp(segments[i].first)
     }
 }

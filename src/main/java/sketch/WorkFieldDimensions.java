@@ -1,25 +1,23 @@
 package sketch;
 
-import common.StringBuilderFactory;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Value holder for lines, plates and two shelf depths. Equality and hashCode cover all four
  * fields.
  */
 public final class WorkFieldDimensions {
-    public final Object lines;
-    public final Object plates;
+    public final List<DimLine> lines;
+    public final List<DimPlate> plates;
     public final double shelfDp;
     public final double sideShelfDp;
 
-    public static final TeamRows Companion = new TeamRows();
     public static final WorkFieldDimensions EMPTY;
 
-    public WorkFieldDimensions(List lines, List plates, double shelfDp, double sideShelfDp) {
+    public WorkFieldDimensions(List<DimLine> lines, List<DimPlate> plates, double shelfDp, double sideShelfDp) {
         this.lines = lines;
         this.plates = plates;
         this.shelfDp = shelfDp;
@@ -49,7 +47,7 @@ public final class WorkFieldDimensions {
     public final int hashCode() {
         int result = this.lines.hashCode() * 31;
         result = (result + this.plates.hashCode()) * 31;
-        result = StringBuilderFactory.combineHash(this.shelfDp, result, 31);
+        result = ((result) + Double.hashCode(this.shelfDp)) * 31;
         return Double.hashCode(this.sideShelfDp) + result;
     }
 
@@ -59,8 +57,8 @@ public final class WorkFieldDimensions {
     }
 
     static {
-        EmptyList empty;
-        // EMPTY uses one shared EmptyList instance for both lines and plates, and zero depths.
-        EMPTY = new WorkFieldDimensions(empty = EmptyList.INSTANCE, empty, 0.0, 0.0);
+        List empty = CollectionsKt.emptyList();
+        // EMPTY uses one shared empty list for both lines and plates, and zero depths.
+        EMPTY = new WorkFieldDimensions(empty, empty, 0.0, 0.0);
     }
 }

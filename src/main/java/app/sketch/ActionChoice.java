@@ -1,6 +1,5 @@
 package app.sketch;
 
-import app.util.HashUtil;
 
 public final class ActionChoice {
 
@@ -37,7 +36,7 @@ public final class ActionChoice {
 
         // Uses the same three fields that equals compares, so equal choices hash alike.
         return this.edit.hashCode()
-            + HashUtil.combineBoolean(this.label.hashCode() * 31, this.enabled, 31);
+            + ((this.label.hashCode() * 31) + Boolean.hashCode(this.enabled)) * 31;
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class CellWidth implements Measure {
     @Override
     public final String toString() {
         // The label uses "mm" as the unit name.
-        return StringBuilderFactory.wrapInt("CellWidth(mm=", this.millimeters, ")");
+        return "CellWidth(mm=" + this.millimeters + ")";
     }
 }

@@ -1,7 +1,6 @@
 package app.sketch;
 
 import symbols.FillSymbol;
-import util.HashUtil;
 
 /**
  * One selectable fill option. Its label, symbol and edit must be non-null, because equals and
@@ -40,10 +39,7 @@ public final class FillChoice {
     @Override
     public final int hashCode() {
         // The second flag is the constant "enabled" state, always true.
-        int result = HashUtil.mixBoolean(
-                HashUtil.mixBoolean(
-                        (this.symbol.hashCode() + (this.label.hashCode() * 31)) * 31, this.selected, 31),
-                true, 31);
+        int result = (((((this.symbol.hashCode() + (this.label.hashCode() * 31)) * 31) + Boolean.hashCode(this.selected)) * 31) + Boolean.hashCode(true)) * 31;
         // The hash reads edit.fill rather than edit itself. Equal edits must therefore have equal
         // fill hashes, or equal choices could hash differently.
         return this.edit.fill.hashCode() + result;

@@ -1,7 +1,6 @@
 package app.sketch;
 
 import java.util.ArrayList;
-import app.mapping3.HttpRequests;
 
 /**
  * Holds the kept items, how many were folded, and two flags. kept must be non-null, since equals

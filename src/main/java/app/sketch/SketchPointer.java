@@ -1,6 +1,5 @@
 package app.sketch;
 
-import app.mapping3.HttpRequests;
 import support.StringBuilderFactory;
 
 /**
@@ -41,14 +40,14 @@ public final class SketchPointer {
     public final int hashCode() {
         // Fields are folded in the order x, y, viewWidth, viewHeight, with multiplier 31. Keep
         // this order and field set in step with equals.
-        return Double.hashCode(this.viewHeight) + StringBuilderFactory.mixHash(this.viewWidth, StringBuilderFactory.mixHash(this.pointY, Double.hashCode(this.pointX) * 31, 31), 31);
+        return Double.hashCode(this.viewHeight) + ((((Double.hashCode(this.pointX) * 31) + Double.hashCode(this.pointY)) * 31) + Double.hashCode(this.viewWidth)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder inlined = HttpRequests.startDoubleFields(this.pointX, "SketchPointer(x=", ", y=");
+        StringBuilder inlined = new StringBuilder("SketchPointer(x=").append(this.pointX).append(", y=");
         inlined.append(this.pointY);
-        HttpRequests.appendDoubleField(inlined, ", viewWidth=", this.viewWidth, ", viewHeight=");
+        inlined.append(", viewWidth=").append(this.viewWidth).append(", viewHeight=");
         inlined.append(this.viewHeight);
         inlined.append(")");
         return inlined.toString();

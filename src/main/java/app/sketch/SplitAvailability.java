@@ -1,7 +1,6 @@
 package app.sketch;
 
 import app.layout.LayoutDirection;
-import util.HashUtil;
 
 /**
  * Records which column and row split counts are allowed, one flag per combination.
@@ -58,7 +57,7 @@ public final class SplitAvailability {
     @Override
     public final int hashCode() {
         // Flags are folded in declaration order, so keep this in step with equals.
-        int result = HashUtil.mixBoolean(HashUtil.mixBoolean(Boolean.hashCode(this.colsTwo) * 31, this.colsThree, 31), this.rowsTwo, 31);
+        int result = ((((Boolean.hashCode(this.colsTwo) * 31) + Boolean.hashCode(this.colsThree)) * 31) + Boolean.hashCode(this.rowsTwo)) * 31;
         return Boolean.hashCode(this.rowsThree) + result;
     }
 

@@ -1,0 +1,132 @@
+package sketch
+
+import app.geometry.JsonStrings
+import app.geometry.LayoutCellRect
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+import kotlin.math.abs
+
+/**
+ * Builds the sketch of [input]: the frame, every cell with its sash and opening symbol, the
+ * imposts and the dimensions. Throws LayoutException when the sizes or the layout are invalid.
+ */
+fun SketchGeometry.Companion.of(input: SketchInput): SketchGeometry {
+    val frameLayout = FrameLayout(input)
+    val m = frameLayout.metrics
+    val result = frameLayout.layoutResult
+    val width = result.widthMm
+    val height = result.heightMm
+    val bodyTop = frameLayout.bodyTop
+    val leaves = result.cells.map { cell -> buildLeaf(cell, m, width, height, bodyTop, input.productType) }
+    // Cells are ordered left to right so that neighbours read in drawing order.
+    val sorted = ArrayList(leaves.sortedWith(KeyComparator(1)))
+    return SketchGeometry(
+        input = input,
+        metrics = m,
+        capMm = bodyTop,
+        layout = result,
+        cap = null,
+        leaves = sorted,
+        imposts = result.imposts.map(frameLayout::buildImpost),
+        frame = FrameLayout.insetFrame(Box(0.0, 0.0, width, height), m.sideWidth, m.frameWidth),
+        voidFrames = sorted.filter { it.isVoid }.map { ProfileFrame(it.boxes.light, it.boxes.inner, true) },
+        dimensions = frameLayout.buildLayout(sorted),
+        connector = frameLayout.buildCornerLabel(),
+    )
+}
+
+/**
+ * Adds, for every door in [node] (a door role on a split covers all its leaves), the list of its
+ * cells to [out]. [path] is the dotted path of [node].
+ */
+fun collectDoorElements(node: JsonElement, path: String, cells: List<LayoutCellRect>, out: MutableList<Any>) {
+    val obj = node as? JsonObject ?: return
+    if (JsonStrings.extractString("role", obj) == "door") {
+        out.add(cells.filter { it.path == path || it.path.startsWith("$path.") })
+        return
+    }
+    val children = obj["children"] as? JsonArray ?: return
+    children.forEachIndexed { index, child -> collectDoorElements(child, "$path.$index", cells, out) }
+}
+
+/** Fields of a leaf node as fractions of its height; empty when it has fewer than two. */
+private fun fieldsOf(node: JsonObject): List<Field> {
+    val array = node["fields"] as? JsonArray ?: return emptyList()
+    val weighted = array.mapNotNull { item ->
+        val obj = item as? JsonObject ?: return@mapNotNull null
+        val weight = (obj["weight"] as? JsonPrimitive)?.doubleOrNull?.takeIf { it > 0.0 } ?: 1.0
+        JsonStrings.extractString("fill", obj) to weight
+    }
+    if (weighted.size < 2) return emptyList()
+    val total = weighted.sumOf { it.second }
+    return weighted.map { (fill, weight) -> Field(fill, weight / total) }
+}
+
+private fun buildLeaf(
+    cell: LayoutCellRect,
+    m: SketchMetrics,
+    width: Double,
+    height: Double,
+    bodyTop: Double,
+    productType: String,
+): SketchLeaf {
+    val r = cell.rectMm
+    // Sides on the frame are covered by the frame profile, inner sides by half an impost.
+    val left = if (abs(r.mmX) < 0.5) m.sideWidth else m.halfVertical
+    val right = if (abs(r.right - width) < 0.5) m.sideWidth else m.halfVertical
+    val top = if (abs(r.mmY - bodyTop) < 0.5) m.frameWidth else m.halfHorizontal
+    val bottom = if (abs(r.bottom - height) < 0.5) m.frameWidth else m.halfHorizontal
+    val light = Box(r.mmX + left, r.mmY + top, r.right - right, r.bottom - bottom)
+    val opening = cell.opening ?: "FIXED"
+    val openable = !cell.isVoid && opening != "FIXED"
+    val sandwich = JsonStrings.extractString("fill", cell.node) == "sandwich"
+    val sashFrame = if (openable) FrameLayout.insetFrame(light, m.sashWidth, m.sashWidth) else null
+    val inner = if (sashFrame != null && sashFrame.drawable) sashFrame.inner else light
+    val boxes = LeafBoxes(light, light, inner, openable, sandwich, if (openable) m.sashWidth else 0.0)
+    val fields = fieldsOf(cell.node)
+    val fill = if (fields.isEmpty()) null else {
+        // Field borders run across the inner box at the running fractions.
+        var acc = 0.0
+        val mullions = fields.dropLast(1).map { acc += it.fraction; inner.y0 + inner.height * acc }
+        LeafFill(fields, mullions)
+    }
+    val isDoor = cell.role == "door" || productType == "DOOR"
+    val symbol = if (openable) openingSymbol(inner, opening, JsonStrings.extractString("hinge", cell.node), isDoor, m) else null
+    return SketchLeaf(cell, cell.isVoid, boxes, fill, sashFrame, symbol)
+}
+
+/**
+ * Opening symbol of a sash: lines from the corners of the side opposite the hinge to the middle
+ * of the hinge side (dashed for the tilt of a tilt-and-turn sash); a sliding sash gets an arrow.
+ */
+private fun openingSymbol(box: Box, opening: String, hinge: String?, isDoor: Boolean, m: SketchMetrics): OpeningSymbol {
+    val stroke = maxOf(1.0, m.inset)
+    val midX = (box.x0 + box.x1) / 2
+    val midY = (box.y0 + box.y1) / 2
+    fun toward(side: String): List<Pair<Pt, Pt>> = when (side) {
+        "right" -> listOf(Pt(box.x0, box.y0) to Pt(box.x1, midY), Pt(box.x0, box.y1) to Pt(box.x1, midY))
+        "top" -> listOf(Pt(box.x0, box.y1) to Pt(midX, box.y0), Pt(box.x1, box.y1) to Pt(midX, box.y0))
+        "bottom" -> listOf(Pt(box.x0, box.y0) to Pt(midX, box.y1), Pt(box.x1, box.y0) to Pt(midX, box.y1))
+        else -> listOf(Pt(box.x1, box.y0) to Pt(box.x0, midY), Pt(box.x1, box.y1) to Pt(box.x0, midY))
+    }
+    return when (opening) {
+        "SLIDING" -> {
+            val dir = if (hinge == "left") -1.0 else 1.0
+            val len = box.width * 0.3
+            val start = Pt(midX - dir * len / 2, midY)
+            val end = Pt(midX + dir * len / 2, midY)
+            val head = minOf(box.width, box.height) * 0.05
+            OpeningSymbol(
+                isDoor, null, stroke, emptyList(),
+                listOf(end to Pt(end.x - dir * head, midY - head), end to Pt(end.x - dir * head, midY + head)),
+                start to end, emptyList(),
+            )
+        }
+        // A tilt-and-turn sash turns on its hinge and tilts on its bottom edge.
+        "TILT_AND_TURN" -> OpeningSymbol(isDoor, null, stroke, toward(hinge ?: "left") + toward("bottom"), emptyList(), null, emptyList())
+        else -> OpeningSymbol(isDoor, null, stroke, toward(hinge ?: "left"), emptyList(), null, emptyList())
+    }
+}
