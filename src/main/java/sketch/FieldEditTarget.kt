@@ -5,7 +5,7 @@ package sketch
  * its whole range and the donor range.
  */
 data class FieldEditTarget(
-    val leafPaths: ArrayList<*>,
+    val leafPaths: List<String>,
     val index: Int,
     val chain: List<*>,
     val loMm: Double, val hiMm: Double,

@@ -6,7 +6,7 @@ import kotlin.math.min
 /**
  * Логическая система координат sketch'а (из viewBox) + габарит изделия в мм.
  */
-internal data class SketchViewport(
+data class SketchViewport(
     val viewBoxMinX: Double,
     val viewBoxMinY: Double,
     val viewBoxWidth: Double,

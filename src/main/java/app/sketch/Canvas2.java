@@ -5,7 +5,6 @@ package app.sketch;
  * and hashing cover all five.
  */
 public final class Canvas2 {
-    public static final Canvas2Companion Companion = new Canvas2Companion();
     public final double widthDp;
 
     public final double heightDp;
@@ -52,15 +51,15 @@ public final class Canvas2 {
     @Override
     public final int hashCode() {
         // Chains width, height, fontSp and cellFontSp with multiplier 31, then adds zoom last.
-        return Double.hashCode(zoom) + a2.s_2.a(cellFontSp, a2.s_2.a(fontSp, a2.s_2.a(heightDp, Double.hashCode(widthDp) * 31, 31), 31), 31);
+        return Double.hashCode(zoom) + ((((((Double.hashCode(widthDp) * 31) + Double.hashCode(heightDp)) * 31) + Double.hashCode(fontSp)) * 31) + Double.hashCode(cellFontSp)) * 31;
     }
 
     @Override
     public final String toString() {
         // The printed prefix is WorkFieldCanvas, not the class name.
-        StringBuilder builderStart = u.r_2.l(widthDp, "WorkFieldCanvas(widthDp=", ", heightDp=");
+        StringBuilder builderStart = new StringBuilder("WorkFieldCanvas(widthDp=").append(widthDp).append(", heightDp=");
         builderStart.append(heightDp);
-        u.r_2.s(builderStart, ", fontSp=", fontSp, ", cellFontSp=");
+        builderStart.append(", fontSp=").append(fontSp).append(", cellFontSp=");
         builderStart.append(cellFontSp);
         builderStart.append(", zoom=");
         builderStart.append(zoom);

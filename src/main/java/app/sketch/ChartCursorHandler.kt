@@ -18,37 +18,37 @@ class ChartCursorHandler(
         when (mode) {
             0 -> {
                 p1 as Rect
-                viewModel.extraInfo = p1
+                viewModel.startState = p1
             }
             1 -> {
                 p1 as SketchPointer
                 val vWidth = p1.viewWidth
                 val vHeight = p1.viewHeight
-                val eventPoint = p1.x
-                val eventDoublePoint = p1.y
-                val state = viewModel.uiStateFlow
+                val eventPoint = p1.pointX
+                val eventDoublePoint = p1.pointY
+                val state = viewModel.state
                 val uiState = state.value
                 val grab = uiState.grab
                 // Pointer moves without a grab do nothing.
                 if (grab != null) {
-                    val band = grab.maxBand
+                    val band = grab.band
                     val axis = band.axis
                     if (!(vWidth <= 0.0) && !(vHeight <= 0.0)) {
-                        val point = uiState.getPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
+                        val point = uiState.toSketchPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
                         if (point != null) {
                             val ecY = point.normY
                             val ecX = point.normX
                             val isCols = axis == Axis.COLS
                             var position = if (isCols) ecX else ecY
-                            val totalSize = (if (isCols) uiState.width else uiState.height).toDouble()
+                            val totalSize = (if (isCols) uiState.widthMm else uiState.heightMm).toDouble()
                             // Without a positive container size the raw position is kept
                             // unsnapped.
                             if (!(totalSize <= 0.0)) {
-                                val bounds = band.bounds
+                                val bounds = band.nodeRect
                                 val region = if (isCols) bounds.normX else bounds.normY
                                 val length = if (isCols) bounds.normWidth else bounds.normHeight
                                 val polePos = length / 2 + region
-                                val scale = uiState.resolveSketch(uiState.currentSketchId())?.product?.scale ?: 0.0
+                                val scale = uiState.computeCellLayout(uiState.resolveSketch())?.product?.scale ?: 0.0
                                 // The snap distance is 6 / scale px; a scale of 0.5 gives 12 px.
                                 // With no positive scale it is 20 px.
                                 val gridLength = if (scale > 0.0) 6.0 / scale else 20.0
@@ -64,11 +64,7 @@ class ChartCursorHandler(
                             // The along-axis coordinate is stored as is, without snapping.
                             val finalYValue = if (isCols) ecY else ecX
                             state.value = uiState.copy(
-                                grab = GrabTarget(
-                                    maxBand = band,
-                                    initialX = position,
-                                    initialY = finalYValue,
-                                ),
+                                grab = ImpostGrab(band, position, finalYValue),
                             )
                         }
                     }
@@ -76,7 +72,7 @@ class ChartCursorHandler(
             }
             else -> {
                 p1 as LayoutCoordinates
-                viewModel.pendingInput = p1.findRootCoordinates().localBoundingBoxOf(p1, true)
+                viewModel.undoState = p1.findRootCoordinates().localBoundingBoxOf(p1, true)
             }
         }
     }

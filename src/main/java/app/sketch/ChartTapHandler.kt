@@ -1,11 +1,10 @@
 package app.sketch
 
-import app.dimensions.dimensionFor
 import app.geometry.Axis
-import app.geometry.CellHit
+import app.geometry.Cell
 import app.geometry.HitTolerance
-import app.geometry.ImpostHit
-import app.paths.CellPath
+import app.geometry.Impost
+import app.layout.PathParser
 import kotlin.math.abs
 
 /**
@@ -21,11 +20,11 @@ class ChartTapHandler(
             0 -> {
                 p1 as SketchPointer
                 val hitRadius = p2 as Double
-                val eventPoint = p1.x
-                val eventDoublePoint = p1.y
+                val eventPoint = p1.pointX
+                val eventDoublePoint = p1.pointY
                 val vWidth = p1.viewWidth
                 val vHeight = p1.viewHeight
-                val state = viewModel.uiStateFlow
+                val state = viewModel.state
                 // A zero or negative view size ignores the tap.
                 if (!(vWidth <= 0.0) && !(vHeight <= 0.0)) {
                     val current = state.value
@@ -40,68 +39,42 @@ class ChartTapHandler(
                         val uiState = state.value
                         val geometry = uiState.geometry
                         if (geometry != null) {
+                            // The tapped dimension is looked up again in the state read here.
                             val dimension = if (tapped != null) {
-                                // Prefer the sketch's own dimension that differs from the tapped one only in its values.
-                                val layout = uiState.layout
-                                val dimensions = if (layout != null) {
-                                    uiState.resolveSketch(uiState.currentSketchId())?.dimensionSet?.dimensions
-                                } else null
-                                val match = if (layout != null && dimensions != null) {
-                                    dimensions
-                                        .mapNotNull { dimensionFor(layout, it.dimensionId) }
-                                        .firstOrNull {
-                                            it.copy(
-                                                value = tapped.value,
-                                                minValue = tapped.minValue,
-                                                maxValue = tapped.maxValue,
-                                            ) == tapped
-                                        }
-                                } else null
-                                // When the sketch has no matching dimension, the tapped dimension
-                                // is looked up again.
-                                match ?: ProductConfiguratorViewModel.findDimensionAt(
-                                    uiState, eventPoint, eventDoublePoint, vWidth, vHeight, hitRadius,
-                                )
-                            } else {
                                 ProductConfiguratorViewModel.findDimensionAt(
                                     uiState, eventPoint, eventDoublePoint, vWidth, vHeight, hitRadius,
                                 )
-                            }
+                            } else null
                             if (dimension != null) {
-                                // Seeds the input with the current value. Opening the edit clears
-                                // the hover and closes any panel.
-                                viewModel.inputText = dimension.value.toString()
-                                state.value = uiState.copy(
-                                    hover = null,
-                                    dimensionEdit = dimension,
-                                    openPanel = null,
-                                )
+                                // Seeds the input with the current value. Opening the edit closes
+                                // any cell window.
+                                viewModel.openDimension(dimension)
                             } else {
                                 // A point outside the sketch leaves the selection untouched.
-                                val point = uiState.getPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
+                                val point = uiState.toSketchPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
                                 if (point != null) {
                                     // Takes the first non-excluded cell whose rect contains the
                                     // point, with edges included. A point on a shared edge picks
                                     // the earlier cell.
                                     val cell = geometry.cells.firstOrNull {
-                                        !it.excluded &&
+                                        !it.isVoid &&
                                             point.normX >= it.rect.normX &&
                                             point.normX <= it.rect.normX + it.rect.normWidth &&
                                             point.normY >= it.rect.normY &&
                                             point.normY <= it.rect.normY + it.rect.normHeight
                                     }
-                                    val cellHit = if (cell != null) CellHit(cell) else null
+                                    val cellHit = if (cell != null) Cell(cell) else null
                                     val path = cellHit?.cell?.path
-                                    val selectedPath = if (path != null) CellPath.parse(path) else null
+                                    val selectedPath = if (path != null) PathParser.parsePath(path) else null
                                     // Keeps the previous selection before it is overwritten.
-                                    viewModel.lastSelection = Selection(uiState.selectedPath, uiState.openPanel)
+                                    viewModel.lastSelection = Selection(uiState.selected, uiState.cellWindow)
                                     // A miss clears the selection and closes the panel. A hit
                                     // opens the panel in OPENING.
                                     state.value = uiState.copy(
-                                        selectedPath = selectedPath,
-                                        hover = null,
+                                        selected = selectedPath,
+                                        rejection = null,
                                         dimensionEdit = null,
-                                        openPanel = if (selectedPath == null) null else EditorPanel.OPENING,
+                                        cellWindow = if (selectedPath == null) null else FocusField.OPENING,
                                     )
                                 }
                             }
@@ -113,16 +86,16 @@ class ChartTapHandler(
                 p1 as SketchPointer
                 val vWidth = p1.viewWidth
                 val vHeight = p1.viewHeight
-                val eventPoint = p1.x
-                val eventDoublePoint = p1.y
+                val eventPoint = p1.pointX
+                val eventDoublePoint = p1.pointY
                 val hitRadius = p2 as Double
-                val state = viewModel.uiStateFlow
+                val state = viewModel.state
                 val uiState = state.value
                 // No impost can be grabbed while a dimension edit is open.
                 if (uiState.dimensionEdit == null) {
                     val geometry = uiState.geometry
                     if (geometry != null && !(vWidth <= 0.0) && !(vHeight <= 0.0)) {
-                        val point = uiState.getPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
+                        val point = uiState.toSketchPoint(eventPoint, eventDoublePoint, vWidth, vHeight)
                         if (point != null) {
                             val ecX = point.normX
                             val ecY = point.normY
@@ -131,14 +104,11 @@ class ChartTapHandler(
                             val hitRect = uiState.getHitRect(vWidth, vHeight)
                             // A missing or empty hit rect yields no tolerance, so nothing is
                             // grabbed.
-                            val p = if (hitRect != null && !(hitRect.width <= 0.0) && !(hitRect.height <= 0.0)) {
+                            val p = if (hitRect != null && !(hitRect.viewWidth <= 0.0) && !(hitRect.viewHeight <= 0.0)) {
                                 // With a radius of 20 and a hit rect 400 wide, toleranceX is 10 /
                                 // 400 = 0.025.
                                 val hiInY = hitRadius / 2.0
-                                HitTolerance(
-                                    toleranceX = hiInY / hitRect.width,
-                                    toleranceY = hiInY / hitRect.height,
-                                )
+                                HitTolerance(hiInY / hitRect.viewWidth, hiInY / hitRect.viewHeight)
                             } else {
                                 null
                             }
@@ -147,7 +117,7 @@ class ChartTapHandler(
                                 val toleranceX = p.toleranceX
 
                                 // Nearest impost within tolerance of the pointer
-                                var nearest: ImpostHit? = null
+                                var nearest: Impost? = null
                                 for (impost in geometry.imposts) {
                                     val isCols = impost.axis == Axis.COLS
                                     val across = if (isCols) ecX else ecY
@@ -160,7 +130,7 @@ class ChartTapHandler(
                                         null
                                     } else {
                                         val dist = abs(across - impost.position)
-                                        if (dist > fTol) null else ImpostHit(impost, dist)
+                                        if (dist > fTol) null else Impost(impost, dist)
                                     }
                                     // A strict comparison keeps the earlier impost on equal
                                     // distances.
@@ -170,14 +140,13 @@ class ChartTapHandler(
                                 }
 
                                 if (nearest != null) {
-                                    val impost = nearest.impost
+                                    val impost = nearest.band
                                     val axis = impost.axis
                                     state.value = uiState.copy(
-                                        hover = null,
-                                        grab = GrabTarget(
-                                            maxBand = impost,
-                                            initialX = if (axis == Axis.COLS) ecX else ecY,
-                                            initialY = if (axis == Axis.COLS) ecY else ecX,
+                                        grab = ImpostGrab(
+                                            impost,
+                                            if (axis == Axis.COLS) ecX else ecY,
+                                            if (axis == Axis.COLS) ecY else ecX,
                                         ),
                                     )
                                 }

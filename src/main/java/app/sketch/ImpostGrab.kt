@@ -3,4 +3,4 @@ package app.sketch
 import app.geometry.ImpostBand
 
 /** A grabbed impost: its band and the pointer coordinates along and across it. */
-internal data class ImpostGrab(val band: ImpostBand, val pointer: Double, val across: Double)
+data class ImpostGrab(val band: ImpostBand, val pointer: Double, val across: Double)

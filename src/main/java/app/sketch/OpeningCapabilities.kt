@@ -1,11 +1,13 @@
 package app.sketch
 
+import app.layout.ProductType
+
 /**
- * Возможности размещения проёмов: [openings] — карта проёмов, [unanswered] — признак
+ * Возможности размещения проёмов: [openings] — проёмы, которых нет у системы, с причиной; [unanswered] — признак
  * того, что ответа ещё нет.
  */
-internal data class OpeningCapabilities(
-    val openings: Map<Int, Set<OpeningFeature>> = emptyMap(),
+data class OpeningCapabilities(
+    val openings: Map<ProductType, String> = emptyMap(),
     val unanswered: Boolean = false,
 ) {
     /**

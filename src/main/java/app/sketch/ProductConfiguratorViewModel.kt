@@ -1,32 +1,48 @@
 package app.sketch
 
+import androidx.compose.ui.geometry.Rect
 import androidx.lifecycle.ViewModel
-import app.actions.UiHelpers
-import app.actions.UiHelpers2
-import app.edit.EditCallback
 import app.geometry.Axis
+import app.layout.BarStyle
 import app.layout.CellKind
 import app.layout.CellResult
+import app.layout.DoorSashRole
+import app.layout.FacadeType
+import app.layout.Fail
 import app.layout.LayoutDirection
 import app.layout.LayoutLeaf
-import app.layout.NodePath
-import app.layout.NothingToRemove
+import app.layout.LayoutNode
+import app.layout.LeafEdit
+import app.layout.LeafResult
+import app.layout.NotADoor
 import app.layout.PathNotFound
+import app.layout.PathParser
 import app.layout.ProductType
 import app.layout.Rejected
-import app.layout.RowSource
+import app.layout.SwingDirection
 import app.layout.Updated
-import app.shared.ComposeHelpers
-import app.support.LayoutMath
-import app.ui.util.AbstractValueDecoder
+import app.layout.addField
+import app.layout.editLeaf
+import app.layout.isDoorAt
+import app.layout.removeDivision
+import app.layout.removeField
+import app.layout.setFieldFill
+import app.layout.setFieldHeight
+import app.layout.setWeights
+import app.layout.splitCell
+import app.layout.withoutKeys
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.JsonElement
+import sketch.AxisMapper
 import sketch.DimensionEditTarget
 import sketch.SketchColors
+import sketch.roundHalfUp
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
+/** The product constructor: a layout tree of cells edited on a board and drawn as a sketch. */
 class ProductConfiguratorViewModel(
     productType: String,
     widthMm: Int,
@@ -38,7 +54,9 @@ class ProductConfiguratorViewModel(
     extraInfo: String? = null,
 ) : ViewModel() {
 
-    var undoState: UndoRoute? = null
+    /** Screen bounds of the dimension editor and of the cell window, for taps outside them. */
+    var startState: Rect? = null
+    var undoState: Rect? = null
 
     val state = MutableStateFlow(
         SketchEditorUiState.create(productType, widthMm, heightMm, layoutJson, shape, shapeTopMm, colors)
@@ -49,9 +67,11 @@ class ProductConfiguratorViewModel(
     var extraInfo: String? = extraInfo
         private set
 
-    var undoLastAction: EditCallback? = null
+    /** Zoom at the start of a pinch gesture. */
+    private var zoomAtGestureStart = 1.0
 
-    var redoLastAction: EditCallback? = null
+    /** Selection before the last tap, for the cell window to return to. */
+    var lastSelection: Selection? = null
 
     companion object {
         private const val SLOT_FALLBACK_WIDTH_DP = 48.0
@@ -61,6 +81,12 @@ class ProductConfiguratorViewModel(
          * Finds the dimension under a tap: a plate of the cell layout when there is one,
          * otherwise the nearest dimension label of the sketch within the touch slop.
          */
+        fun findDimensionAt(
+            state: SketchEditorUiState,
+            tapX: Double, tapY: Double,
+            areaWidthDp: Double, areaHeightDp: Double, density: Double,
+        ): DimensionEditTarget? = findNearestTarget(state, tapX, tapY, areaWidthDp, areaHeightDp, density)
+
         fun findNearestTarget(
             state: SketchEditorUiState,
             tapMmX: Double, tapMmY: Double,
@@ -81,13 +107,13 @@ class ProductConfiguratorViewModel(
                     .minByOrNull { plate ->
                         abs(plate.centerX - tapMmX) + abs(plate.centerY - tapMmY)
                     }
-                hitPlate?.ref?.let { return LayoutMath.buildSelection(sketch, it) }
+                hitPlate?.ref?.let { return buildSelection(sketch, it) }
             } else {
                 val vp = state.viewport ?: return null
                 val fit = vp.fit(areaWidthDp, areaHeightDp)
                 if (fit.viewWidth <= 0.0) return null
                 // Scale from view units to sketch units
-                val s = sketch.input.productWidthMm / fit.viewWidth
+                val s = sketch.input.widthMm / fit.viewWidth
                 val tapSx = (tapMmX - fit.viewLeft) * s
                 val tapSy = (tapMmY - fit.viewTop) * s
                 // Half the density, converted to sketch units, is the minimum reach around a label
@@ -95,7 +121,7 @@ class ProductConfiguratorViewModel(
                 val slopSdp = density / 2.0 * s
                 val hit = sketch.dimensions.segments.map { seg ->
                     // Estimated label width from its text length and font size
-                    val labelWidth = UiHelpers.roundHalfUp(seg.label.text.length * seg.label.fontMm * 0.64)
+                    val labelWidth = roundHalfUp(seg.label.text.length * seg.label.fontMm * 0.64)
                     val dAlong = abs(if (seg.horizontal) tapSx - seg.label.x else tapSy - seg.label.y)
                     val dPerp = abs(if (seg.horizontal) tapSy - seg.label.y else tapSx - seg.label.x)
                     val reachAlong = maxOf(labelWidth / 2, slopSdp)
@@ -115,7 +141,7 @@ class ProductConfiguratorViewModel(
                             minMm = 1, maxMm = 30000, field = null,
                         )
                     }
-                    return LayoutMath.findMatchingSegment(sketch, axis, seg.lo, seg.hi, seg.value)
+                    return findMatchingSegment(sketch, axis, seg.lo, seg.hi, seg.value)
                 }
             }
             return null
@@ -160,7 +186,7 @@ class ProductConfiguratorViewModel(
         val next = transform(canvas.zoom)
         // An unchanged zoom emits no new state.
         if (next == canvas.zoom) return
-        state.value = s.copy(canvas = canvas.copy(zoom = next))
+        state.value = s.copy(canvas = Canvas2.withZoom(canvas, next))
     }
 
     fun setSelectedView(view: FocusField) {
@@ -170,17 +196,18 @@ class ProductConfiguratorViewModel(
         state.value = s.copy(cellWindow = view)
     }
 
-    fun moveSelection(dir: LayoutDirection, delta: Int) {
+    /** Splits the selected cell into [parts] along [dir]. */
+    fun split(dir: LayoutDirection, parts: Int) {
         val s = state.value
-        // A move hint blocks the move and is shown as the rejection instead.
-        val hint = BoardComposables.getMoveHint(s, dir, delta)
+        // A split hint blocks the split and is shown as the rejection instead.
+        val hint = splitHint(s, dir, parts)
         if (hint != null) {
             state.value = s.copy(rejection = hint)
             return
         }
         val s2 = state.value
         val sel = s2.selected ?: return
-        when (val r = AbstractValueDecoder.splitIntoParts(s2.root, sel, dir, delta, s2.productType)) {
+        when (val r = splitCell(s2.root, sel, dir, parts, s2.productType)) {
             is Updated -> applyPositionChange(s2, r.root, capabilities = null)
             is Rejected -> showErrorMessage(s2, r)
         }
@@ -193,78 +220,7 @@ class ProductConfiguratorViewModel(
     fun toggleOpeningType() {
         val s = state.value
         val sel = s.selected ?: return
-        val root = s.root
-        val materialId = s.productType
-        val childIndex = sel.segments.lastOrNull()
-        val result: CellResult = when {
-            childIndex == null -> Rejected(NothingToRemove(sel))
-            else -> {
-                val parentPath = sel.parent()
-                if (parentPath == null) {
-                    Rejected(NothingToRemove(sel))
-                } else {
-                    val parentNode = ComposeHelpers.findTypedNode(root, parentPath)
-                    if (parentNode == null) {
-                        Rejected(PathNotFound(parentPath))
-                    } else {
-                        val kids = parentNode.children
-                        when {
-                            kids.size < 2 -> Rejected(NothingToRemove(sel))
-                            childIndex !in kids.indices -> Rejected(PathNotFound(sel))
-                            else -> {
-                                // The neighbour is the next sibling, or the previous one when the
-                                // selected leaf is last: with 3 children and childIndex 2, 3 is
-                                // out of range, so nextIndex becomes 1.
-                                val nextIndex = (childIndex + 1)
-                                    .let { if (it >= kids.size) childIndex - 1 else it }
-                                if (childIndex == nextIndex || nextIndex !in kids.indices) {
-                                    Rejected(NothingToRemove(parentPath))
-                                } else {
-                                    val childNode = kids[childIndex]
-                                    // Anything that is not a leaf is replaced by a default leaf
-                                    val toggled = (childNode as? LayoutLeaf)
-                                        ?: LayoutLeaf(ProductType.TILT_AND_TURN)
-                                    if (kids.size > 2) {
-                                        val n = kids.size
-                                        val newKids = kids.toMutableList()
-                                        val oldWeights = LayoutMath.getWeightsOrDefault(parentNode, n).toMutableList()
-                                        val oldPinned = LayoutMath.getBooleanList(parentNode, n).toMutableList()
-                                        newKids[childIndex] = toggled
-                                        // The kept child takes over the weight of the removed one
-                                        oldWeights[childIndex] += oldWeights[nextIndex]
-                                        newKids.removeAt(nextIndex)
-                                        oldWeights.removeAt(nextIndex)
-                                        oldPinned.removeAt(nextIndex)
-                                        // Removing an earlier sibling shifts the kept child down
-                                        // by one (childIndex 2, nextIndex 1 leaves it at 1); it is
-                                        // unpinned so the merged cell can take its new size.
-                                        oldPinned[if (nextIndex < childIndex) childIndex - 1 else childIndex] =
-                                            false
-                                        UiHelpers2.resolveFileNode(
-                                            root, parentPath,
-                                            parentNode.copy(
-                                                children = newKids, weights = oldWeights,
-                                                pinned = if (parentNode.pinned == null) null else oldPinned,
-                                            ),
-                                            materialId,
-                                        )
-                                    } else {
-                                        // Two children: the parent is replaced by the leaf, which
-                                        // inherits the door role when it has none
-                                        val toggledWithRole =
-                                            if (parentNode.role == CellKind.DOOR)
-                                                toggled.copy(role = toggled.role ?: CellKind.DOOR)
-                                            else toggled
-                                        UiHelpers2.resolveFileNode(root, parentPath, toggledWithRole, materialId)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        when (result) {
+        when (val result = removeDivision(s.root, sel, s.productType)) {
             is Updated -> applyPositionChange(s, result.root, capabilities = null)
             is Rejected -> showErrorMessage(s, result)
         }
@@ -317,11 +273,13 @@ class ProductConfiguratorViewModel(
             // rejection reports against the original state, so the resizes already made to earlier
             // leaves are dropped.
             for (fieldPath in menuChange.leafPaths) {
-                val menuPath = NodePath.parsePath(fieldPath) ?: continue
+                val menuPath = PathParser.parsePath(fieldPath) ?: continue
                 val cellHeight = s.geometry?.cells
-                    ?.firstOrNull { it.path == fieldPath && !it.isVoid }?.rect?.mmHeight
+                    ?.firstOrNull { it.path == fieldPath && !it.isVoid }?.rectMm?.mmHeight
                 // cellHeight is null when no non-void cell of the geometry has this path.
-                when (val r = UiHelpers.resizeDoorSection(root, menuPath, menuChange.index, mm, cellHeight, s.productType)) {
+                val r = if (cellHeight == null) Rejected(PathNotFound(menuPath)) else
+                    editLeaf(root, menuPath, s.productType) { setFieldHeight(it, menuChange.index, mm, cellHeight) }
+                when (r) {
                     is Updated -> root = r.root
                     is Rejected -> { showErrorMessage(s, r); return }
                 }
@@ -343,7 +301,7 @@ class ProductConfiguratorViewModel(
         val path = edit.nodePath
         val lo = edit.minMm
         val hi = edit.maxMm
-        val nodePath = NodePath.parsePath(path) ?: return
+        val nodePath = PathParser.parsePath(path) ?: return
         val redistributed = if (mm == null || mm !in lo..hi) null else {
             val layout = sketch.layout
             val secondaryIndex = edit.childIndex
@@ -368,7 +326,7 @@ class ProductConfiguratorViewModel(
                 val targetFrac = (edgeMmTape - spanAlong) / totalAlong
                 // Sections keep at least 50 mm
                 val minFrac = 50.0 / totalAlong - 1e-9
-                LayoutMath.redistributeSpan(impost.weights, edit.jointIndex, targetFrac, minFrac)
+                redistributeSpan(impost.weights, edit.jointIndex, targetFrac, minFrac)
             }
         }
         // A missing impost is reported with the same range message as a value out of range.
@@ -378,7 +336,7 @@ class ProductConfiguratorViewModel(
             )
             return
         }
-        when (val applied = AbstractValueDecoder.createWeightedSplit(s.root, nodePath, redistributed, s.productType)) {
+        when (val applied = setWeights(s.root, nodePath, redistributed, s.productType)) {
             is Updated -> applyPositionChange(s, applied.root, capabilities = null)
             is Rejected -> showErrorMessage(s, applied)
         }
@@ -387,8 +345,9 @@ class ProductConfiguratorViewModel(
     /**
      * Commits a new layout root. An unchanged root only refreshes the state; otherwise the
      * old root goes onto the undo history (at most 30 entries) and the redo stack is cleared.
+     * [capabilities] is the message that tells the user what changed.
      */
-    fun applyPositionChange(s: SketchEditorUiState, root: RowSource, capabilities: String?) {
+    fun applyPositionChange(s: SketchEditorUiState, root: LayoutNode, capabilities: String?) {
         // An unchanged root still goes through withRoot but touches neither history nor redo.
         if (root == s.root) {
             state.value = s.withRoot(root)
@@ -397,7 +356,7 @@ class ProductConfiguratorViewModel(
         state.value = s.copy(
             history = (s.history + s.root).takeLast(30),
             future = emptyList(),
-            capabilities = capabilities,
+            lastChange = capabilities,
         ).withRoot(root)
     }
 
@@ -446,7 +405,251 @@ class ProductConfiguratorViewModel(
         state.value = s.copy(
             history = s.history.dropLast(1),
             future = s.future + s.root,
-            capabilities = null,
+            lastChange = null,
         ).withRoot(prev)
+    }
+
+    /** Brings back the last undone layout; the current one goes onto the history. */
+    fun redoLastAction() {
+        val value = state.value
+        val next = value.future.lastOrNull() ?: return
+        // The selection is cleared because it referred to the replaced root.
+        state.value = value.copy(
+            history = (value.history + value.root).takeLast(30),
+            future = value.future.dropLast(1),
+            selected = null,
+        ).withRoot(next)
+    }
+
+    /** Commits [result] of an edit of the selected cell, or shows why it was refused. */
+    private fun commit(value: SketchEditorUiState, result: CellResult, message: String? = null) {
+        when (result) {
+            is Updated -> applyPositionChange(value, result.root, message)
+            is Rejected -> showErrorMessage(value, result)
+        }
+    }
+
+    /** Applies [change] to the selected leaf. */
+    private fun editSelected(change: (LayoutLeaf) -> LeafEdit) {
+        val value = state.value
+        val selected = value.selected ?: return
+        commit(value, editLeaf(value.root, selected, value.productType, change))
+    }
+
+    /** Applies [change] to the selected leaf when it is a door; otherwise explains why not. */
+    private fun editSelectedDoor(change: (LayoutLeaf) -> LeafEdit) {
+        val value = state.value
+        val selected = value.selected ?: return
+        if (!isDoorAt(value.root, selected)) {
+            commit(value, Rejected(NotADoor(selected)))
+            return
+        }
+        editSelected(change)
+    }
+
+    /** Selects the cell, or opens the dimension, under a tap on the canvas. */
+    fun tapCanvas(pointer: SketchPointer, hitRadius: Double) = ChartTapHandler(this, 0).invoke(pointer, hitRadius)
+
+    /** Grabs the impost under a press on the canvas. */
+    fun startGrab(pointer: SketchPointer, hitRadius: Double) = ChartTapHandler(this, 1).invoke(pointer, hitRadius)
+
+    /** Drags the grabbed impost to the pointer. */
+    fun moveGrab(pointer: SketchPointer) = ChartCursorHandler(this, 1).invoke(pointer)
+
+    /** Keeps the screen bounds of the dimension editor. */
+    fun setEditorBounds(bounds: Rect) = ChartCursorHandler(this, 0).invoke(bounds)
+
+    /** The canvas size in dp and the font sizes of its labels. */
+    fun measureCanvas(widthDp: Double, heightDp: Double, fontSp: Double, cellFontSp: Double) {
+        val s = state.value
+        val zoom = s.canvas?.zoom ?: 1.0
+        val next = Canvas2(widthDp, heightDp, fontSp, cellFontSp, zoom)
+        if (next != s.canvas) state.value = s.copy(canvas = next)
+    }
+
+    fun beginZoomGesture() {
+        zoomAtGestureStart = state.value.canvas?.zoom ?: 1.0
+    }
+
+    /** Zooms to the gesture's starting zoom times [factor], between 1 and 3. */
+    fun pinchZoom(factor: Double) {
+        val start = zoomAtGestureStart
+        applyMeasureTransform { AxisMapper.Plan(factor).invoke(start) as Double }
+    }
+
+    fun zoomToFit() = applyMeasureTransform { 1.0 }
+
+    fun closeCellWindow() {
+        val s = state.value
+        if (s.cellWindow != null) state.value = s.copy(cellWindow = null)
+    }
+
+    fun measureCellWindow(heightDp: Double) {
+        val s = state.value
+        // An equal value produces no new state.
+        if (s.cellWindowDp != heightDp) state.value = s.copy(cellWindowDp = heightDp)
+    }
+
+    fun measureShelf(heightDp: Double) {
+        val s = state.value
+        if (s.shelfDp != heightDp) state.value = s.copy(shelfDp = heightDp)
+    }
+
+    fun measureShelfFolded(heightDp: Double) {
+        val s = state.value
+        if (s.shelfFoldedDp != heightDp) state.value = s.copy(shelfFoldedDp = heightDp)
+    }
+
+    /** Folds or unfolds the notice shelf; a shelf that cannot fold ignores it. */
+    fun toggleShelf() {
+        val value = state.value
+        if (value.getSummary().tappable) state.value = value.copy(shelfUnfolded = !value.shelfUnfolded)
+    }
+
+    /** Clears the selection, the rejection and the cell window in one state write. */
+    fun clearSelection() {
+        state.value = state.value.copy(selected = null, rejection = null, cellWindow = null)
+    }
+
+    /** Makes the selected cell fixed: no opening, hinge or handle. */
+    fun makeFixed() = editSelected { LeafResult(it.copy(opening = ProductType.FIXED, hinge = null, handle = null)) }
+
+    fun setOpening(opening: ProductType, hinge: FacadeType?) = editSelected {
+        LeafResult(it.copy(opening = opening, hinge = hinge, handle = if (opening == ProductType.FIXED) null else it.handle))
+    }
+
+    fun setDoorOpening(hinge: FacadeType, swing: SwingDirection) = editSelectedDoor {
+        // A fixed door leaf starts to open as a casement.
+        val opening = if (it.opening == ProductType.FIXED) ProductType.CASEMENT else it.opening
+        LeafResult(it.copy(opening = opening, hinge = hinge, swing = swing))
+    }
+
+    fun setDoorSashRole(role: DoorSashRole) = editSelectedDoor {
+        LeafResult(it.copy(doorSashRole = role, handle = if (role == DoorSashRole.PASSIVE) null else it.handle))
+    }
+
+    fun setHandle(handle: String) = editSelected { LeafResult(it.copy(handle = handle)) }
+
+    /** Fills the whole selected cell; its fields, if any, are dropped. */
+    fun setFill(fill: BarStyle) = editSelected { LeafResult(it.copy(fill = fill, extras = it.extras.withoutKeys(setOf("fields")))) }
+
+    /** Marks the selected cell as an empty opening; false is stored as no flag. */
+    fun setVoid(isVoid: Boolean) = editSelected { LeafResult(it.copy(isVoid = if (isVoid) true else null)) }
+
+    /**
+     * Makes the selected cell a door. It keeps its opening, except that a tilt-and-turn sash
+     * becomes a casement; the door opens inwards.
+     */
+    fun makeDoor() = editSelected {
+        val opening = if (it.opening == ProductType.TILT_AND_TURN) ProductType.CASEMENT else it.opening
+        LeafResult(it.copy(opening = opening, role = CellKind.DOOR, swing = SwingDirection.IN))
+    }
+
+    fun clearDoor() = editSelected { LeafResult(it.copy(role = null, swing = null, doorSashRole = null)) }
+
+    fun removeDivision() = toggleOpeningType()
+
+    /** Adds a field to the selected leaf; its height decides whether the new fields fit. */
+    fun addField() {
+        val height = state.value.selectedDimensionValue
+        editSelected { addField(it, height) }
+    }
+
+    fun removeField(index: Int) = editSelected { removeField(it, index) }
+
+    fun setFieldFill(index: Int, fill: BarStyle) = editSelected { setFieldFill(it, index, fill) }
+
+    /** Gives field [index] of the selected leaf the height [mm]. */
+    fun setFieldHeight(index: Int, mm: Int) {
+        val height = state.value.selectedDimensionValue
+        editSelected { leaf -> if (height == null) Fail(PathNotFound(state.value.selected!!)) else setFieldHeight(leaf, index, mm, height) }
+    }
+
+    /** Adds a field and opens the fields of the cell window. */
+    fun splitFillInside() {
+        addField()
+        if (state.value.rejection == null) setSelectedView(FocusField.FIELDS)
+    }
+
+    /** Gives the selected cell the width [mm] by moving the impost beside it. */
+    fun setCellWidth(mm: Int) {
+        val s = state.value
+        val sketch = s.sketch ?: return
+        val cell = s.geometry?.cells?.firstOrNull { it.path == s.selected?.join() } ?: return
+        val r = cell.rectMm
+        val target = findMatchingSegment(sketch, Axis.COLS, r.mmX, r.right, r.mmWidth) ?: run {
+            state.value = s.copy(rejection = "Ширину ячейки задаёт изделие — измените размер изделия.")
+            return
+        }
+        applyDimensionToSection(s, target, mm)
+    }
+
+    /** Opens [target] for typing, seeded with its current value. */
+    fun openDimension(target: DimensionEditTarget) {
+        pendingInput = target.currentMm.toString()
+        state.value = state.value.copy(dimensionEdit = target, cellWindow = null)
+    }
+
+    fun setDimensionDraft(text: String) {
+        pendingInput = text
+    }
+
+    /** Applies the typed dimension, or the current value when nothing was typed. */
+    fun applyDimension() {
+        val edit = state.value.dimensionEdit ?: return
+        onDimensionInput((pendingInput ?: edit.currentMm.toString()).trim().toIntOrNull())
+        if (state.value.dimensionEdit == null) pendingInput = null
+    }
+
+    /** Changes the typed dimension by [delta] mm. */
+    fun nudgeDimension(delta: Int) {
+        val edit = state.value.dimensionEdit ?: return
+        val current = pendingInput?.trim()?.toIntOrNull() ?: edit.currentMm
+        pendingInput = (current + delta).coerceIn(edit.minMm, edit.maxMm).toString()
+    }
+
+    fun isEditingDimension(): Boolean = state.value.dimensionEdit != null
+
+    /**
+     * Ends an impost drag: the split takes the dragged weights, and the change message gives
+     * the old and the new position of the impost in mm.
+     */
+    fun releaseGrab() {
+        val value = state.value
+        val grab = value.grab ?: return
+        val band = grab.band
+        // Every branch starts from the state with the grab cleared.
+        val released = value.copy(grab = null)
+        val path = PathParser.parsePath(band.nodePath)
+        if (path == null) {
+            state.value = released
+            return
+        }
+        val weights = clampWeightsToRange(band, grab.pointer, computeScaleFactor(band, value.widthMm, value.heightMm))
+        when (val result = setWeights(released.root, path, weights, released.productType)) {
+            is Updated -> {
+                val rect = band.nodeRectMm
+                val cols = band.axis == Axis.COLS
+                val spanMm = if (cols) rect.mmWidth else rect.mmHeight
+                val total = weights.sum()
+                val message = if (total > 0.0 && spanMm > 0.0) {
+                    val fromMm = band.positionMm - (if (cols) rect.mmX else rect.mmY)
+                    val toMm = weights.take(band.jointIndex).sum() / total * spanMm
+                    "Импост сдвинут: ${fromMm.roundToInt()} → ${toMm.roundToInt()} мм. Шаг 10 мм. В середине импост фиксируется."
+                } else {
+                    "Импост сдвинут."
+                }
+                applyPositionChange(released.copy(cellWindow = null), result.root, message)
+            }
+            is Rejected -> showErrorMessage(released, result)
+        }
+    }
+
+    /** Notes and dimension warnings shown under the sketch. */
+    fun setHints(warnings: List<String>, notes: List<String>) {
+        val s = state.value
+        if (s.dimensionWarnings != warnings || s.defaultNotes != notes) {
+            state.value = s.copy(dimensionWarnings = warnings, defaultNotes = notes)
+        }
     }
 }

@@ -5,5 +5,5 @@ import app.layout.Path2
 /** Выбранная ячейка: путь и окно. */
 data class Selection(
     val path: Path2?,
-    val window: CellWindow?,
+    val window: FocusField?,
 )

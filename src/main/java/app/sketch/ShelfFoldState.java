@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * and hashCode dereference it.
  */
 public final class ShelfFoldState {
- public final ArrayList kept;
+ public final ArrayList<Notice> kept;
 public final int foldedCount;
 public final boolean folded;
 public final boolean tappable;
- public ShelfFoldState(ArrayList arrayList,int i,boolean z,boolean z2) {
+ public ShelfFoldState(ArrayList<Notice> arrayList,int i,boolean z,boolean z2) {
 super(); kept= arrayList; foldedCount= i; folded= z; tappable= z2; }
  public boolean equals(Object obj) {
   if (this != obj) { if (!(obj instanceof ShelfFoldState)) {return false;} ShelfFoldState other = (ShelfFoldState) obj;
@@ -22,7 +22,6 @@ super(); kept= arrayList; foldedCount= i; folded= z; tappable= z2; }
   * foldedCount and kept are mixed first with 31 multipliers, then folded, and tappable's hash is
   * added last.
   */
- public int hashCode() { return Boolean.hashCode(tappable) + l6.e2_2.c(HttpRequests.mixHash(foldedCount,
-kept.hashCode()*31, 31), folded, 31); }
+ public int hashCode() { return Boolean.hashCode(tappable) + (((kept.hashCode() * 31 + Integer.hashCode(foldedCount)) * 31) + Boolean.hashCode(folded)) * 31; }
  public String toString() {
 return "SceneShelfFold(kept=" + kept + ", foldedCount=" + foldedCount + ", folded=" + folded + ", tappable=" + tappable + ")"; } }

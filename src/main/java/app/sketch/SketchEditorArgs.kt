@@ -1,7 +1,7 @@
 package app.sketch
 
 import sketch.SketchColors
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Sizes are whole millimetres; layout, shape, shapeTopMm and positionId may be null.
@@ -10,7 +10,7 @@ data class SketchEditorArgs(
     val productType: String,
     val widthMm: Int,
     val heightMm: Int,
-    val layout: b_2?,
+    val layout: JsonElement?,
     val shape: String?,
     val shapeTopMm: Int?,
     val colors: SketchColors,

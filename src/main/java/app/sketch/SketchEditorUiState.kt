@@ -1,9 +1,6 @@
 package app.sketch
 
 import dimensions.DimensionBounds
-import drag.clampWeightsToRange
-import edits.createWeightedSplit
-import edits.splitCell
 import app.geometry.Axis
 import app.geometry.LayoutGeometryResult
 import app.geometry.NormPoint
@@ -13,24 +10,27 @@ import kotlin.math.max
 import kotlinx.serialization.json.JsonElement
 import app.layout.CellKind
 import app.layout.LayoutDirection
+import app.layout.LayoutNode
 import app.layout.Path2
-import app.layout.RowSource
+import app.layout.PathParser
 import app.layout.Updated
-import layout.encodeNode
+import app.layout.encodeNode
+import app.layout.findNode
+import app.layout.roleAt
+import app.layout.setWeights
+import app.layout.splitCell
+import sketch.DimRef
 import sketch.DimensionEditTarget
-import sketch.DimensionRef
 import sketch.SketchColors
 import sketch.SketchGeometry
+import sketch.SketchLayout
 import sketch.WorkFieldPlan
-import sketch.computeLayout
-import tree.findContentAt
-import tree.resolveAlongPath
 
 data class SketchEditorUiState(
     val productType: String,
     val widthMm: Int,
     val heightMm: Int,
-    val root: RowSource,
+    val root: LayoutNode,
     val layoutJson: JsonElement,
     val geometry: LayoutGeometryResult?,
     val selected: Path2?,
@@ -44,9 +44,9 @@ data class SketchEditorUiState(
     val dimensionEdit: DimensionEditTarget?,
     val edited: Boolean,
     val overallEdit: OverallEdit?,
-    val canvas: WorkFieldCanvas?,
-    val history: List<SketchEditorUiState>,
-    val future: List<SketchEditorUiState>,
+    val canvas: Canvas2?,
+    val history: List<LayoutNode>,
+    val future: List<LayoutNode>,
     val lastChange: String?,
     val capabilities: OpeningCapabilities,
     val cellWindow: FocusField?,
@@ -76,14 +76,14 @@ data class SketchEditorUiState(
 
     fun isDoor(): Boolean {
         val sel = selected
-        val node = if (sel != null) resolveAlongPath(root, sel) else null
+        val role = if (sel != null) roleAt(root, sel) else null
         // False when nothing is selected.
-        return node == CellKind.DOOR
+        return role == CellKind.DOOR
     }
 
-    fun buildNotices(): List<SceneShelfRow> {
+    fun buildNotices(): List<Notice> {
         // Shown when nothing resolvable is selected on the sketch.
-        var missing: String? = if (selected?.let { findContentAt(root, it) } == null) {
+        var missing: String? = if (selected?.let { findNode(root, it) } == null) {
             if (viewport != null && geometry != null) {
                 "Коснитесь ячейки на эскизе — откроются её параметры: открывание, заполнение, деление."
             } else {
@@ -96,11 +96,11 @@ data class SketchEditorUiState(
         // An open cell window hides every row, and a dimension edit shows only its rejection.
         if (cellWindow != null) return emptyList()
         if (dimensionEdit != null) {
-            return rejection?.let { listOf(SceneShelfRow(it, ItemAction.WARNING)) } ?: emptyList()
+            return rejection?.let { listOf(Notice(it, ItemAction.WARNING)) } ?: emptyList()
         }
 
-        val notes = defaultNotes.filter { !it.isBlank() }.map { SceneShelfRow(it, ItemAction.NOTICE) }
-        val warnings = dimensionWarnings.filter { !it.isBlank() }.map { SceneShelfRow(it, ItemAction.WARNING) }
+        val notes = defaultNotes.filter { !it.isBlank() }.map { Notice(it, ItemAction.NOTICE) }
+        val warnings = dimensionWarnings.filter { !it.isBlank() }.map { Notice(it, ItemAction.WARNING) }
         val combined = notes + warnings
         // Notes come before warnings, so with more than four rows it is warnings that drop off;
         // extraNoticeCount reports how many.
@@ -108,15 +108,15 @@ data class SketchEditorUiState(
 
         // The hint appears only when there are no notes or warnings.
         missing = missing?.ifBlank { null }
-        return missing?.let { listOf(SceneShelfRow(it, ItemAction.HINT)) } ?: emptyList()
+        return missing?.let { listOf(Notice(it, ItemAction.HINT)) } ?: emptyList()
     }
 
     fun getSummary(): ShelfFoldState {
         val notices = buildNotices()
-        val warnings = notices.filter { it.tone == ItemAction.WARNING }
+        val warnings = notices.filter { it.severity == ItemAction.WARNING }
         var visibleNotices = 0
         for (notice in notices) {
-            if (notice.tone == ItemAction.NOTICE) {
+            if (notice.severity == ItemAction.NOTICE) {
                 visibleNotices += 1
             }
         }
@@ -132,16 +132,11 @@ data class SketchEditorUiState(
                 null
             }
         } ?: false
-        val foldHints = notices.isNotEmpty() && notices.all { it.tone == ItemAction.HINT }
+        val foldHints = notices.isNotEmpty() && notices.all { it.severity == ItemAction.HINT }
         // Hint-only shelves fold whatever shelfUnfolded says; shelves with notices fold only until
         // the user unfolds them.
         val folded = eligible && (foldHints || (visibleNotices > 0 && !shelfUnfolded))
-        return ShelfFoldState(
-            kept = warnings,
-            foldedCount = visibleNotices,
-            folded = folded,
-            eligible = eligible && visibleNotices > 0,
-        )
+        return ShelfFoldState(ArrayList(warnings), visibleNotices, folded, eligible && visibleNotices > 0)
     }
 
     val extraNoticeCount: Int
@@ -175,22 +170,14 @@ data class SketchEditorUiState(
         }
         // The result is 0..1 across the product rectangle. With viewLeft 20 and viewWidth 200, x =
         // 120 gives 0.5. Points outside it fall below 0 or above 1.
-        return NormPoint(
-            x = (x - rect.viewLeft) / rect.viewWidth,
-            y = (y - rect.viewTop) / rect.viewHeight,
-        )
+        return NormPoint((x - rect.viewLeft) / rect.viewWidth, (y - rect.viewTop) / rect.viewHeight)
     }
 
     fun getHitRect(x: Double, y: Double): ViewBox? {
         // Goes through resolveSketch, so during a drag, hits map onto the dragged layout.
         val layout = computeCellLayout(resolveSketch())
         if (layout != null) {
-            return ViewBox(
-                viewLeft = layout.product.leftDp,
-                viewTop = layout.product.topDp,
-                viewWidth = layout.product.widthDp,
-                viewHeight = layout.product.heightDp,
-            )
+            return ViewBox(layout.product.leftDp, layout.product.topDp, layout.product.widthDp, layout.product.heightDp)
         }
         // The viewport is used only when no canvas layout can be built.
         return viewport?.fit(x, y)
@@ -227,21 +214,13 @@ data class SketchEditorUiState(
         // falls back to the stored sketch if the path does not parse, the split is refused or no
         // model is built.
         if (grab != null) {
-            val nodePath = Path2.parsePath(grab.band.nodePath)
+            val nodePath = PathParser.parsePath(grab.band.nodePath)
             if (nodePath != null) {
-                val draggedRoot = createWeightedSplit(
-                    root = root,
-                    nodePath = nodePath,
-                    weights = clampWeightsToRange(
-                        band = grab.band,
-                        cursorMm = grab.pointer,
-                        scale = computeScaleFactor(
-                            grab.band,
-                            widthMm,
-                            heightMm,
-                        ),
-                    ),
-                    productType = productType,
+                val draggedRoot = setWeights(
+                    root,
+                    nodePath,
+                    clampWeightsToRange(grab.band, grab.pointer, computeScaleFactor(grab.band, widthMm, heightMm)),
+                    productType,
                 ) as? Updated
                 if (draggedRoot != null) {
                     val draggedSketch = createCellModel(
@@ -260,11 +239,11 @@ data class SketchEditorUiState(
         return sketch
     }
 
-    fun withRoot(next: RowSource): SketchEditorUiState {
+    fun withRoot(next: LayoutNode): SketchEditorUiState {
         val nextSketch = createCellModel(next, productType, widthMm, heightMm, shape, shapeTopMm, colors)
         // The selection survives only if its path still resolves in the new tree, and the cell
         // window closes with it.
-        val nextSelected = selected?.takeIf { findContentAt(next, it) != null }
+        val nextSelected = selected?.takeIf { findNode(next, it) != null }
         return copy(
             root = next,
             layoutJson = encodeNode(next),
@@ -288,20 +267,20 @@ data class SketchEditorUiState(
                 if (target.overall) {
                     // An overall dimension may range from 0 up to the full width or height in mm.
                     val total = if (measureWidth) widthMm.toDouble() else heightMm.toDouble()
-                    DimensionBounds(DimensionRef(measureWidth, true, 0.0, total, null))
+                    DimensionBounds(DimRef(measureWidth, true, 0.0, total, null))
                 } else {
                     val warned = rejection != null
                     val fine = target.field
                     if (fine != null) {
                         DimensionBounds(
-                            a = DimensionRef(false, false, fine.loMm, fine.hiMm, fine.chain),
-                            b = DimensionRef(false, false, fine.donorLoMm, fine.donorHiMm, fine.chain),
+                            a = DimRef(false, false, fine.loMm, fine.hiMm, fine.chain),
+                            b = DimRef(false, false, fine.donorLoMm, fine.donorHiMm, fine.chain),
                             warn = warned,
                         )
                     } else {
                         val currentSketch = sketch
                         if (currentSketch != null) {
-                            val split = currentSketch.layout?.splits?.find { it.nodePath == target.nodePath }
+                            val split = currentSketch.layout.splits.find { it.nodePath == target.nodePath }
                             if (split != null) {
                                 val spans = split.spansMm
                                 val leftJoint = target.childIndex
@@ -313,8 +292,8 @@ data class SketchEditorUiState(
                                 val leftSpan = spans.getOrNull(leftJoint)
                                 val rightSpan = spans.getOrNull(rightJointAfterOrder)
                                 return DimensionBounds(
-                                    a = leftSpan?.let { DimensionRef(measureWidth, false, it.first, it.second, null) },
-                                    b = rightSpan?.let { DimensionRef(measureWidth, false, it.first, it.second, null) },
+                                    a = leftSpan?.let { DimRef(measureWidth, false, it.first, it.second, null) },
+                                    b = rightSpan?.let { DimRef(measureWidth, false, it.first, it.second, null) },
                                     warn = warned,
                                 )
                             }
@@ -348,13 +327,13 @@ data class SketchEditorUiState(
                 }
             }
         }
-        return computeLayout(
-            sketch = sketch,
-            canvasWidthDp = currentCanvas.widthDp,
-            canvasHeightDp = currentCanvas.heightDp,
-            fontSp = currentCanvas.fontSp,
-            zoom = currentCanvas.zoom,
-            reservedDp = reserved,
+        return SketchLayout.computeLayout(
+            sketch,
+            currentCanvas.widthDp,
+            currentCanvas.heightDp,
+            currentCanvas.fontSp,
+            currentCanvas.zoom,
+            reserved,
         )
     }
 }

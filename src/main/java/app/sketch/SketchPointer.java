@@ -1,6 +1,5 @@
 package app.sketch;
 
-import support.StringBuilderFactory;
 
 /**
  * Immutable pointer position with the view size it was measured against.
