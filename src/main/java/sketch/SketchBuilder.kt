@@ -94,7 +94,7 @@ private fun buildLeaf(
         LeafFill(fields, mullions)
     }
     val isDoor = cell.role == "door" || productType == "DOOR"
-    val symbol = if (openable) openingSymbol(inner, opening, JsonStrings.extractString("hinge", cell.node), isDoor, m) else null
+    val symbol = if (openable) openingSymbol(inner, opening, JsonStrings.extractString("hinge", cell.node), isDoor, maxOf(1.0, m.inset)) else null
     return SketchLeaf(cell, cell.isVoid, boxes, fill, sashFrame, symbol)
 }
 
@@ -102,8 +102,7 @@ private fun buildLeaf(
  * Opening symbol of a sash: lines from the corners of the side opposite the hinge to the middle
  * of the hinge side (dashed for the tilt of a tilt-and-turn sash); a sliding sash gets an arrow.
  */
-private fun openingSymbol(box: Box, opening: String, hinge: String?, isDoor: Boolean, m: SketchMetrics): OpeningSymbol {
-    val stroke = maxOf(1.0, m.inset)
+internal fun openingSymbol(box: Box, opening: String, hinge: String?, isDoor: Boolean, stroke: Double): OpeningSymbol {
     val midX = (box.x0 + box.x1) / 2
     val midY = (box.y0 + box.y1) / 2
     fun toward(side: String): List<Pair<Pt, Pt>> = when (side) {

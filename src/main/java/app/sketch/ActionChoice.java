@@ -5,12 +5,12 @@ public final class ActionChoice {
 
     public final String label;
     public final boolean enabled;
-    public final SymbolFactoryKt edit;
+    public final ChoiceEdit edit;
 
     public ActionChoice(
         final String label,
         final boolean enabled,
-        final SymbolFactoryKt edit) {
+        final ChoiceEdit edit) {
 
         this.label = label;
         this.enabled = enabled;

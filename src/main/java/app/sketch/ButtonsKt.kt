@@ -17,9 +17,12 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.actions.collectPressedState
-import app.ui3.BodyText
-import app.ui3.LabelText
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.graphics.RectangleShape
+import app.ui3.AppText
 import app.ui3.LocalAppColors
 import app.ui3.TextStyles
 
@@ -38,7 +41,7 @@ fun ClickableButton(
     // One remembered source feeds both clickable and collectPressedState, so the background shows
     // the press instead of a ripple (indication is null).
     val source = remember { MutableInteractionSource() }
-    val isPressed by collectPressedState(source)
+    val isPressed by source.collectIsPressedAsState()
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -56,7 +59,7 @@ fun ClickableButton(
             .padding(horizontal = 12.dp, vertical = 12.dp),
         contentAlignment = Alignment.Center,
     ) {
-        LabelText(
+        AppText(
             text = text,
             style = TextStyles.labelLarge,
             color = if (enabled) colors.ink else colors.graphite,
@@ -85,7 +88,7 @@ fun ItemRow(
 ) {
     val colors = LocalAppColors.current
     val source = remember { MutableInteractionSource() }
-    val isPressed by collectPressedState(source)
+    val isPressed by source.collectIsPressedAsState()
     Box(
         modifier = modifier
             .background(
@@ -106,7 +109,7 @@ fun ItemRow(
         contentAlignment = Alignment.CenterStart,
     ) {
         // The label wraps to at most two lines and is centred across the full width.
-        BodyText(
+        AppText(
             item.label,
             TextStyles.labelMedium,
             Modifier.fillMaxWidth(),
@@ -115,4 +118,10 @@ fun ItemRow(
             TextAlign.Center,
         )
     }
+}
+
+/** A framed column that holds the rows of an [ItemList]. */
+@Composable
+fun ItemPanel(content: @Composable ColumnScope.() -> Unit) {
+    Column(Modifier.fillMaxWidth().border(1.dp, LocalAppColors.current.line, RectangleShape), content = content)
 }

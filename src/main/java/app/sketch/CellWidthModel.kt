@@ -3,8 +3,8 @@ package app.sketch
 /**
  * mm is a whole number; either of decrease and increase may be null.
  */
-internal data class CellWidthModel(
+data class CellWidthModel(
     val mm: Int,
-    val decrease: CalculationViewState?,
-    val increase: CalculationViewState?,
+    val decrease: ChoiceEdit?,
+    val increase: ChoiceEdit?,
 )

@@ -2,7 +2,7 @@ package app.sketch
 
 import app.layout.FacadeType
 import app.layout.SwingDirection
-import app.ui3.SymbolRef
+import sketch.OpeningSymbol
 
 /** Вариант открывания двери. */
 data class DoorOpeningOption(
@@ -10,6 +10,6 @@ data class DoorOpeningOption(
     val label: String,
     val hinge: FacadeType,
     val swing: SwingDirection,
-    val symbol: SymbolRef,
-    val passiveSymbol: SymbolRef,
+    val symbol: OpeningSymbol,
+    val passiveSymbol: OpeningSymbol,
 )

@@ -16,6 +16,5 @@ public FieldChoice(String str, boolean z, FieldFill fieldFill) { label= str; sel
   * label and selected are mixed with 31 multipliers, then edit's hash is added. label and edit
   * must be non-null, since equals and hashCode dereference them.
   */
- public int hashCode() { return edit.hashCode() + l6.e2_2.c(label.hashCode()*31,
-selected, 31); }
+ public int hashCode() { return edit.hashCode() + ((label.hashCode() * 31) + Boolean.hashCode(selected)) * 31; }
  public String toString() { return "FieldFillChoice(label=" + label + ", selected=" + selected + ", edit=" + edit + ")"; } }

@@ -4,11 +4,11 @@ package app.sketch
 data class FieldRowModel(
     val index: Int,
     val number: Int?,
-    val fills: ArrayList<*>,
+    val fills: List<FieldChoice>,
     val heightMm: Int?,
-    val decrease: RowAdjustment?,
-    val increase: RowAdjustment?,
+    val decrease: FieldHeight?,
+    val increase: FieldHeight?,
     val canRemove: Boolean,
-    val remove: ChitParams,
+    val remove: FieldRemove,
     val axisBelow: String?
 )

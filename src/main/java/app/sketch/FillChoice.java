@@ -1,6 +1,7 @@
 package app.sketch;
 
-import symbols.FillSymbol;
+import app.layout.BarStyle;
+
 
 /**
  * One selectable fill option. Its label, symbol and edit must be non-null, because equals and
@@ -9,11 +10,11 @@ import symbols.FillSymbol;
 public final class FillChoice {
 
     public final String label;
-    public final FillSymbol symbol;
+    public final BarStyle symbol;
     public final boolean selected;
     public final Fill edit;
 
-    public FillChoice(String str, FillSymbol fillSymbol, boolean selected, Fill fill) {
+    public FillChoice(String str, BarStyle fillSymbol, boolean selected, Fill fill) {
         this.label = str;
         this.symbol = fillSymbol;
         this.selected = selected;

@@ -19,24 +19,19 @@ class HitRectFunction(
 ) : (Float, Float) -> SketchMarks {
     override fun invoke(x: Float, y: Float): SketchMarks {
         val state = uiState
-        val layoutSize = state.height
-        val containerWidth = state.width
+        val layoutSize = state.heightMm
+        val containerWidth = state.widthMm
         // A zero or negative view size gives no cell marker, since the hit rect cannot map onto
         // it.
         val cellPath = if (!(viewWidth <= 0.0) && !(viewHeight <= 0.0)) {
             state.getHitRect(viewWidth, viewHeight)?.let { cursor ->
-                state.selectedPath?.join()?.let { path ->
+                state.selected?.join()?.let { path ->
                     state.geometry?.cells?.firstOrNull { it.path == path }?.let { cell ->
-                        val pathSash = state.layout?.leaves?.firstOrNull { it.cell.path == path }?.sashFrame?.let { outer ->
+                        val pathSash = state.sketch?.leaves?.firstOrNull { it.cell.path == path }?.sashFrame?.let { outer ->
                             if (containerWidth > 0 && layoutSize > 0) {
                                 val w = containerWidth.toDouble()
                                 val h2 = layoutSize.toDouble()
-                                NormRect(
-                                    normX = outer.outer.x0 / w,
-                                    normY = outer.outer.y0 / h2,
-                                    normWidth = outer.outer.getWidth() / w,
-                                    normHeight = outer.outer.getHeight() / h2,
-                                )
+                                NormRect(outer.outer.x0 / w, outer.outer.y0 / h2, outer.outer.width / w, outer.outer.height / h2)
                             } else null
                         }
                         // Falls back to the cell's own rect when there is no leaf, no sash frame,
@@ -51,10 +46,7 @@ class HitRectFunction(
         } else null
 
         val pathMarker = cellPath?.let {
-            LocalColorScheme.toMarkerRect(
-                viewBox = it,
-                density = density,
-            )
+            toScreenRect(it, density)
         }
 
         // The impost line is drawn only while a grab is active.
@@ -63,10 +55,10 @@ class HitRectFunction(
             if (cursor != null) {
                 val mount = state.grab
                 if (mount != null) {
-                    val maxBand = mount.maxBand
+                    val maxBand = mount.band
                     // initialX holds the dragged cross-axis position stored by the tap and cursor
                     // handlers.
-                    val tolerance = mount.initialX
+                    val tolerance = mount.pointer
                     val maxNorm = BoardComposables.computeScaleFactor(
                         maxBand = maxBand,
                         currentX = containerWidth,
@@ -84,19 +76,9 @@ class HitRectFunction(
                     // A COLS impost is vertical: zero width, running from spanFrom to spanTo in y.
                     // Otherwise it is horizontal.
                     val lineNormRect = if (axis == Axis.COLS) {
-                        NormRect(
-                            normX = cursorParallel,
-                            normY = maxCrossStart,
-                            normWidth = 0.0,
-                            normHeight = maxCrossLen,
-                        )
+                        NormRect(cursorParallel, maxCrossStart, 0.0, maxCrossLen)
                     } else {
-                        NormRect(
-                            normX = maxCrossStart,
-                            normY = cursorParallel,
-                            normWidth = maxCrossLen,
-                            normHeight = 0.0,
-                        )
+                        NormRect(maxCrossStart, cursorParallel, maxCrossLen, 0.0)
                     }
                     val drawn = BoardComposables.moveByStep(
                         origin = lineNormRect,
@@ -106,32 +88,15 @@ class HitRectFunction(
                     if (axis == Axis.COLS) {
                         // With a lineWidth of 4, x moves left by 2, so the line straddles the
                         // impost.
-                        ViewBox(
-                            x = drawn.x - lineWidth / 2.0,
-                            y = drawn.y,
-                            width = lineWidth,
-                            height = drawn.height,
-                        )
+                        ViewBox(drawn.viewLeft - lineWidth / 2.0, drawn.viewTop, lineWidth, drawn.viewHeight)
                     } else {
-                        ViewBox(
-                            x = drawn.x,
-                            y = drawn.y - lineWidth / 2.0,
-                            width = drawn.width,
-                            height = lineWidth,
-                        )
+                        ViewBox(drawn.viewLeft, drawn.viewTop - lineWidth / 2.0, drawn.viewWidth, lineWidth)
                     }
                 } else null
             } else null
         } else null
 
-        return SketchMarks(
-            pathRect = pathMarker,
-            highlightLine = impostMarkers?.let {
-                LocalColorScheme.toMarkerRect(
-                    viewBox = it,
-                    density = density,
-                )
-            },
-        )
+        return SketchMarks(pathMarker, impostMarkers?.let { toScreenRect(it, density) })
     }
 }
+

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui3.DoorIndicator
+import app.ui3.AppText
 import app.ui3.LocalAppColors
 import app.ui3.TextStyles
 
@@ -37,7 +37,7 @@ val thinSpacing = 2.dp
 fun BoxScope.NoteActions(
     list: List<Notice>,
     extraCount: Int,
-    controller: CalcSyncController,
+    controller: ShelfFoldState,
     actions: SketchEditorActions,
 ) {
     // Nothing is composed when the list is empty, even if extraCount is above zero, so the
@@ -47,9 +47,9 @@ fun BoxScope.NoteActions(
     // Layout hands the measure policy one group of measurables per lambda in this order: list,
     // counter, toggle. Reordering changes which part the policy treats as which.
     val btns = listOf<@Composable () -> Unit>(
-        { NotesList(list, extraCount, controller.details, actions.onListHeightChanged) },
+        { NotesList(list, extraCount, null) { actions.onShelfHeight.invoke(it.value.toDouble()) } },
         { NotesCounter(controller, extraCount, actions) },
-        { ToggleNotesButton(controller.collapsed, actions.onToggleNotes) },
+        { ToggleNotesButton(controller.folded, actions.onShelfToggle::invoke) },
     )
     // Padding comes before widthIn, so the cap applies inside it: in a 400 dp box the block is 291
     // dp wide plus 8 dp on each side.
@@ -102,14 +102,14 @@ fun NoteItem(notice: Notice) {
     // Both when expressions have no else, so a new ItemAction value must be handled in each before
     // this compiles.
     val bgColor = when (notice.severity) {
-        ItemAction.INFO -> colorScheme.error
-        ItemAction.NEED_SELECTION -> colorScheme.accent
-        ItemAction.WARNING -> colorScheme.outline
+        ItemAction.WARNING -> colorScheme.error
+        ItemAction.HINT -> colorScheme.accent
+        ItemAction.NOTICE -> colorScheme.outline
     }
     val textColor = when (notice.severity) {
-        ItemAction.INFO -> colorScheme.error
-        ItemAction.NEED_SELECTION -> colorScheme.textSecondary
-        ItemAction.WARNING -> colorScheme.textPrimary
+        ItemAction.WARNING -> colorScheme.error
+        ItemAction.HINT -> colorScheme.textSecondary
+        ItemAction.NOTICE -> colorScheme.textPrimary
     }
     // The whole row is painted bgColor first, then the surface from 2 dp in, which leaves a 2 dp
     // bgColor stripe on the left.
@@ -118,7 +118,7 @@ fun NoteItem(notice: Notice) {
         .padding(start = thinSpacing)
         .background(colorScheme.surface, RectangleShape)
     Box(modifier = p) {
-        DoorIndicator(
+        AppText(
             notice.text,
             TextStyles.body,
             Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
@@ -157,7 +157,28 @@ fun NoteDetails(info: OrderDateInfo) {
         .padding(start = thinSpacing)
         .padding(horizontal = 8.dp, vertical = 6.dp)
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        DoorIndicator(info.title ?: "", TextStyles.body, Modifier.weight(1f), colorScheme.textPrimary, 1)
-        DoorIndicator(info.message, TextStyles.caption, color = colorScheme.textSecondary, maxLines = 1)
+        AppText(info.title ?: "", TextStyles.body, Modifier.weight(1f), colorScheme.textPrimary, 1)
+        AppText(info.message, TextStyles.caption, color = colorScheme.textSecondary, maxLines = 1)
     }
 }
+
+/**
+ * The folded shelf's line: how many notices are folded away; a tap unfolds them.
+ */
+@Composable
+fun NotesCounter(summary: ShelfFoldState, extraCount: Int, actions: SketchEditorActions) {
+    val colors = LocalAppColors.current
+    val count = summary.foldedCount + summary.kept.size + extraCount
+    AppText(
+        "Замечания: $count",
+        TextStyles.body,
+        Modifier.fillMaxWidth().background(colors.surface, RectangleShape)
+            .border(1.dp, colors.outline, RectangleShape)
+            .clickable(onClickLabel = "Показать замечания", onClick = actions.onShelfToggle::invoke)
+            .padding(horizontal = 8.dp, vertical = 6.dp),
+        colors.textPrimary,
+    )
+}
+
+/** A heading and a one-line message at the foot of the notice list. */
+data class OrderDateInfo(val title: String?, val message: String)

@@ -3,7 +3,7 @@ package app.sketch;
 import app.layout.ProductType;
 import app.layout.FacadeType;
 
-public final class Opening implements CalculationViewState {
+public final class Opening implements ChoiceEdit {
 
     public final ProductType opening;
     public final FacadeType hinge;

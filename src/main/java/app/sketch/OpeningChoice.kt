@@ -1,5 +1,7 @@
 package app.sketch
 
+import sketch.OpeningSymbol
+
 /**
  * An opening option with label, symbol, selection flag, nullable reason and edit state.
  */
@@ -9,5 +11,5 @@ data class OpeningChoice(
     val symbol: OpeningSymbol,
     val selected: Boolean,
     val reason: String?,
-    val edit: CalculationViewState
+    val edit: ChoiceEdit
 )

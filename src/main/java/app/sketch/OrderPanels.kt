@@ -23,10 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui3.AppText
 import app.ui3.LocalAppColors
-import app.ui3.MoreIcon
-import app.ui3.bodyMedium
-import app.ui3.headlineMini
-import app.ui3.titleSmall
+import app.ui3.TextStyles
 
 /**
  * CellWidthDp sets the parameters row height. RowHeightDp sizes square buttons and the action
@@ -108,7 +105,7 @@ internal fun ToolbarButton(
     ) {
         AppText(
             action,
-            style = titleSmall,
+            style = TextStyles.titleSmall,
             color = if (enabled) colors.content else colors.contentMuted.copy(alpha = 0.42f),
         )
     }
@@ -133,7 +130,7 @@ internal fun SelectionItem(
     ) {
         AppText(
             option.label,
-            style = titleSmall,
+            style = TextStyles.titleSmall,
             color = if (option.enabled) colors.content else colors.contentMuted.copy(alpha = 0.42f),
         )
     }
@@ -160,7 +157,7 @@ internal fun RevertPanel(
         // The weighted text takes the remaining width and pushes the revert button to the end.
         AppText(
             text,
-            style = bodyMedium,
+            style = TextStyles.bodyMedium,
             modifier = Modifier.weight(1f).padding(vertical = 8.dp),
             color = colors.content,
         )
@@ -173,7 +170,7 @@ internal fun RevertPanel(
         ) {
             AppText(
                 "Вернуть",
-                style = headlineMini,
+                style = TextStyles.headlineMini,
                 modifier = Modifier.fillMaxHeight().padding(top = 12.dp),
                 color = colors.accent,
                 textAlign = TextAlign.Center,
@@ -195,7 +192,7 @@ internal fun MoreParamsSection(onMoreParameters: () -> Unit) {
             .clickable(onClickLabel = "Ещё параметры", onClick = onMoreParameters),
         contentAlignment = Alignment.Center,
     ) {
-        MoreIcon(colors.content)
+        AppText("⋯", style = TextStyles.titleSmall, color = colors.content)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.sketch;
 
-public final class Passive implements CalculationViewState {
+public final class Passive implements ChoiceEdit {
 
     public final boolean passive;
 

@@ -1,8 +1,17 @@
 package app.sketch;
 
-import app.actions.ItemActionAdapter;
-import app.settings.ActionDispatcher2;
-import app.settings.CalculatorCallbackAdapter;
+import androidx.compose.ui.geometry.Rect;
+import app.layout.BarStyle;
+import app.layout.DoorSashRole;
+import app.layout.FacadeType;
+import app.layout.LayoutDirection;
+import app.layout.ProductType;
+import app.layout.SwingDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Holds every callback the sketch editor raises, one field each. As a value, two instances are
@@ -15,80 +24,101 @@ public final class SketchEditorActions {
      * Every field must be non-null. equals, hashCode and toString call methods on each field with
      * no null check, so a single null throws NullPointerException from all three.
      */
-    public final ChartTapHandler onTapAt;
-    public final BoundsUpdater onCanvasMeasured;
+    public final Function2<SketchPointer, Double, Unit> onTapAt;
+    public final Function4<Double, Double, Double, Double, Unit> onCanvasMeasured;
     /**
-     * ActionDispatcher2 and CalculatorCallbackAdapter each fill many fields, so the compiler
-     * cannot catch two of them swapped. Only the position in the constructor decides which field a
+     * Callbacks of one function type fill many fields, so the compiler cannot catch two of them
+     * swapped. Only the position in the constructor decides which field a
      * callback lands in.
      */
-    public final ActionDispatcher2 onZoomGesture;
-    public final CalculatorCallbackAdapter onPinchZoom;
-    public final ActionDispatcher2 onZoomToFit;
-    public final CalculatorCallbackAdapter onCellWindowView;
-    public final ActionDispatcher2 onCellWindowClose;
-    public final CalculatorCallbackAdapter onCellWindowHeight;
-    public final CalculatorCallbackAdapter onShelfHeight;
-    public final CalculatorCallbackAdapter onShelfFoldedHeight;
-    public final ActionDispatcher2 onShelfToggle;
-    public final ActionDispatcher2 onUndo;
-    public final ActionDispatcher2 onClearSelection;
-    public final ActionDispatcher2 onMakeFixed;
-    public final CalculatorCallbackAdapter onHandle;
-    public final CalculatorCallbackAdapter onDimension;
-    public final ActionDispatcher2 onDimensionCancel;
-    public final CalculatorCallbackAdapter onDimensionDraft;
-    public final ChartCursorHandler onDimensionBounds;
+    public final Function0<Unit> onZoomGesture;
+    public final Function1<Double, Unit> onPinchZoom;
+    public final Function0<Unit> onZoomToFit;
+    public final Function1<FocusField, Unit> onCellWindowView;
+    public final Function0<Unit> onCellWindowClose;
+    public final Function1<Double, Unit> onCellWindowHeight;
+    public final Function1<Double, Unit> onShelfHeight;
+    public final Function1<Double, Unit> onShelfFoldedHeight;
+    public final Function0<Unit> onShelfToggle;
+    public final Function0<Unit> onUndo;
+    public final Function0<Unit> onClearSelection;
+    public final Function0<Unit> onMakeFixed;
+    public final Function1<String, Unit> onHandle;
+    public final Function1<Integer, Unit> onDimension;
+    public final Function0<Unit> onDimensionCancel;
+    public final Function1<String, Unit> onDimensionDraft;
+    public final Function1<Rect, Unit> onDimensionBounds;
     /**
-     * onGrabStart shares its type with onTapAt, and onDragTo shares its type with
-     * onDimensionBounds. A mix-up between these pairs compiles.
+     * onGrabStart shares its type with onTapAt, so a mix-up between these two compiles.
      */
-    public final ChartTapHandler onGrabStart;
-    public final ChartCursorHandler onDragTo;
-    public final ActionDispatcher2 onDragEnd;
-    public final ActionDispatcher2 onDragCancel;
+    public final Function2<SketchPointer, Double, Unit> onGrabStart;
+    public final Function1<SketchPointer, Unit> onDragTo;
+    public final Function0<Unit> onDragEnd;
+    public final Function0<Unit> onDragCancel;
     /**
-     * The four ItemActionAdapter fields are onOpening, onDoorOpening, onSplit, onFieldFill and
+     * The five two-argument edits are onOpening, onDoorOpening, onSplit, onFieldFill and
      * onFieldHeight. Their order in the constructor must match this list.
      */
-    public final ItemActionAdapter onOpening;
-    public final ItemActionAdapter onDoorOpening;
-    public final CalculatorCallbackAdapter onFill;
-    public final CalculatorCallbackAdapter onVoid;
-    public final ActionDispatcher2 onMakeDoor;
-    public final ActionDispatcher2 onClearDoor;
-    public final CalculatorCallbackAdapter onDoorSashRole;
-    public final ItemActionAdapter onSplit;
-    public final ActionDispatcher2 onRemoveDivision;
-    public final ItemActionAdapter onFieldFill;
-    public final ItemActionAdapter onFieldHeight;
-    public final ActionDispatcher2 onFieldAdd;
-    public final CalculatorCallbackAdapter onFieldRemove;
-    public final ActionDispatcher2 onSplitFillInside;
-    public final CalculatorCallbackAdapter onCellWidth;
+    public final Function2<ProductType, FacadeType, Unit> onOpening;
+    public final Function2<FacadeType, SwingDirection, Unit> onDoorOpening;
+    public final Function1<BarStyle, Unit> onFill;
+    public final Function1<Boolean, Unit> onVoid;
+    public final Function0<Unit> onMakeDoor;
+    public final Function0<Unit> onClearDoor;
+    public final Function1<DoorSashRole, Unit> onDoorSashRole;
+    public final Function2<LayoutDirection, Integer, Unit> onSplit;
+    public final Function0<Unit> onRemoveDivision;
+    public final Function2<Integer, BarStyle, Unit> onFieldFill;
+    public final Function2<Integer, Integer, Unit> onFieldHeight;
+    public final Function0<Unit> onFieldAdd;
+    public final Function1<Integer, Unit> onFieldRemove;
+    public final Function0<Unit> onSplitFillInside;
+    public final Function1<Integer, Unit> onCellWidth;
 
     /**
      * Parameters are bound strictly by position, in field declaration order. When a field is
      * added, removed or moved, the constructor, equals, hashCode and toString must all change
      * together. If one is missed, equality no longer matches the hash or the printed form.
      */
-    public SketchEditorActions(ChartTapHandler chartTapHandler, BoundsUpdater boundsUpdater, ActionDispatcher2 actionDispatcher2,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter, ActionDispatcher2 actionDispatcher22,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter2, ActionDispatcher2 actionDispatcher23,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter3, CalculatorCallbackAdapter calculatorCallbackAdapter4,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter5, ActionDispatcher2 actionDispatcher24,
-                               ActionDispatcher2 actionDispatcher25, ActionDispatcher2 actionDispatcher26, ActionDispatcher2 actionDispatcher27,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter6, CalculatorCallbackAdapter calculatorCallbackAdapter7,
-                               ActionDispatcher2 actionDispatcher28, CalculatorCallbackAdapter calculatorCallbackAdapter8,
-                               ChartCursorHandler chartCursorHandler, ChartTapHandler chartTapHandler2, ChartCursorHandler chartCursorHandler2,
-                               ActionDispatcher2 actionDispatcher29, ActionDispatcher2 actionDispatcher210, ItemActionAdapter ctxSelectOpening,
-                               ItemActionAdapter ctxSelectDoorOpening, CalculatorCallbackAdapter calculatorCallbackAdapter9,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter10, ActionDispatcher2 actionDispatcher211,
-                               ActionDispatcher2 actionDispatcher212, CalculatorCallbackAdapter calculatorCallbackAdapter11,
-                               ItemActionAdapter ctxSelectSplit, ActionDispatcher2 actionDispatcher213, ItemActionAdapter ctxSelectField,
-                               ItemActionAdapter ctxSelectFieldHeight, ActionDispatcher2 actionDispatcher214,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter12, ActionDispatcher2 actionDispatcher215,
-                               CalculatorCallbackAdapter calculatorCallbackAdapter13) {
+    public SketchEditorActions(
+            Function2<SketchPointer, Double, Unit> chartTapHandler,
+            Function4<Double, Double, Double, Double, Unit> boundsUpdater,
+            Function0<Unit> actionDispatcher2,
+            Function1<Double, Unit> calculatorCallbackAdapter,
+            Function0<Unit> actionDispatcher22,
+            Function1<FocusField, Unit> calculatorCallbackAdapter2,
+            Function0<Unit> actionDispatcher23,
+            Function1<Double, Unit> calculatorCallbackAdapter3,
+            Function1<Double, Unit> calculatorCallbackAdapter4,
+            Function1<Double, Unit> calculatorCallbackAdapter5,
+            Function0<Unit> actionDispatcher24,
+            Function0<Unit> actionDispatcher25,
+            Function0<Unit> actionDispatcher26,
+            Function0<Unit> actionDispatcher27,
+            Function1<String, Unit> calculatorCallbackAdapter6,
+            Function1<Integer, Unit> calculatorCallbackAdapter7,
+            Function0<Unit> actionDispatcher28,
+            Function1<String, Unit> calculatorCallbackAdapter8,
+            Function1<Rect, Unit> chartCursorHandler,
+            Function2<SketchPointer, Double, Unit> chartTapHandler2,
+            Function1<SketchPointer, Unit> chartCursorHandler2,
+            Function0<Unit> actionDispatcher29,
+            Function0<Unit> actionDispatcher210,
+            Function2<ProductType, FacadeType, Unit> ctxSelectOpening,
+            Function2<FacadeType, SwingDirection, Unit> ctxSelectDoorOpening,
+            Function1<BarStyle, Unit> calculatorCallbackAdapter9,
+            Function1<Boolean, Unit> calculatorCallbackAdapter10,
+            Function0<Unit> actionDispatcher211,
+            Function0<Unit> actionDispatcher212,
+            Function1<DoorSashRole, Unit> calculatorCallbackAdapter11,
+            Function2<LayoutDirection, Integer, Unit> ctxSelectSplit,
+            Function0<Unit> actionDispatcher213,
+            Function2<Integer, BarStyle, Unit> ctxSelectField,
+            Function2<Integer, Integer, Unit> ctxSelectFieldHeight,
+            Function0<Unit> actionDispatcher214,
+            Function1<Integer, Unit> calculatorCallbackAdapter12,
+            Function0<Unit> actionDispatcher215,
+            Function1<Integer, Unit> calculatorCallbackAdapter13) {
         // Parameter names say nothing about their target field. The assignment order below is the
         // only mapping.
         this.onTapAt = chartTapHandler;

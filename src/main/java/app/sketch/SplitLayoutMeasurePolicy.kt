@@ -7,10 +7,10 @@ import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 
-// Измеряет обе верхние части (показывается одна — по config.showRight) и нижнюю;
+// Измеряет обе верхние части (показывается одна — по config.folded) и нижнюю;
 // высота — наибольшая из «верхняя + отступ» и нижней, не больше maxHeight.
 class SplitLayoutMeasurePolicy(
-    private val config: CalcSyncController,
+    private val config: ShelfFoldState,
     private val density: Density
 ) : MultiContentMeasurePolicy {
     override fun MeasureScope.measure(
@@ -22,7 +22,7 @@ class SplitLayoutMeasurePolicy(
         val bottomMeasurables = measurables[2]
         // Width limits are kept. Height is unbounded so each child reports its natural height.
         val child = constraints.copy(minHeight = 0, maxHeight = Int.MAX_VALUE)
-        val isSplit = config.showRight
+        val isSplit = config.folded
         val left = if (isSplit) rightMeasurables else leftMeasurables
         val leftPlaceables = left.map { it.measure(child) }
         // The hidden top part is measured but never placed.

@@ -1,15 +1,15 @@
 package app.sketch;
 
-import app.layout.SplitDirection;
+import app.layout.LayoutDirection;
 
 /**
  * A value pair of a split direction and a part count. Both fields take part in equality and
  * hashing.
  */
 public final class SplitSpec implements Measure {
- public final SplitDirection dir;
+ public final LayoutDirection dir;
 public final int parts;
-public SplitSpec(SplitDirection direction, int i) {
+public SplitSpec(LayoutDirection direction, int i) {
 super(); dir= direction; parts= i; }
  public boolean equals(Object obj) { if (this == obj) { return true;} if (!(obj instanceof SplitSpec)) {return false;} SplitSpec other=
 (SplitSpec) obj; if (dir!= other.dir) {return false;}  if (parts != other.parts) {return false;}  return true;

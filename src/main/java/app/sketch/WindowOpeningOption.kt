@@ -2,7 +2,7 @@ package app.sketch
 
 import app.layout.FacadeType
 import app.layout.ProductType
-import app.ui3.WelnoMexIcon
+import sketch.OpeningSymbol
 
 /**
  * hinge may be null; equality includes the icon along with the other fields.
@@ -12,5 +12,5 @@ internal data class WindowOpeningOption(
     val label: String,
     val opening: ProductType,
     val hinge: FacadeType?,
-    val symbol: WelnoMexIcon,
+    val symbol: OpeningSymbol,
 )

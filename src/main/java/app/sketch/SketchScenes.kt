@@ -1,0 +1,135 @@
+package app.sketch
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.rememberTextMeasurer
+import app.diagram.ActionHandlerTag
+import app.diagram.ColorUtils
+import app.diagram.Element
+import app.diagram.Frame
+import app.diagram.InternalInfo
+import app.diagram.JointKind
+import app.diagram.Label
+import app.diagram.Rect
+import app.diagram.Segment
+import app.diagram.ShapeRenderer
+import app.diagram.SketchDrawing
+import app.diagram.SketchStroke
+import app.geometry.LayoutException
+import sketch.Box
+import sketch.DimensionSegment
+import sketch.Pt
+import sketch.SketchGeometry
+import sketch.SketchInput
+import sketch.SketchLabel
+import sketch.of
+import kotlin.math.min
+
+private const val LINE = "#2B2F36"
+private const val GLASS = "#CFE3F2"
+private const val PANEL = "#D8DADF"
+private const val FRAME = "#FFFFFF"
+
+private fun stroke(widthMm: Double, dashed: Boolean = false) =
+    SketchStroke(LINE, widthMm, if (dashed) widthMm * 4 to widthMm * 3 else null)
+
+private fun rect(box: Box, fill: String?, stroke: SketchStroke?) = Rect(box.x0, box.y0, box.x1, box.y1, fill, stroke)
+
+private fun segment(line: Pair<Pt, Pt>, stroke: SketchStroke) =
+    Segment(InternalInfo(line.first.x, line.first.y), InternalInfo(line.second.x, line.second.y), stroke)
+
+private fun label(l: SketchLabel, role: JointKind) = Label(l.x, l.y, l.text, l.fontMm, role, l.vertical)
+
+private fun dimension(d: DimensionSegment, into: MutableList<Element>) {
+    val thin = stroke(d.thinWidth)
+    into += segment(d.line, stroke(d.lineWidth))
+    d.ticks.forEach { into += segment(it, thin) }
+    d.extensions.forEach { into += segment(it, thin) }
+    into += label(d.label, if (d.overall) JointKind.PRIMARY else JointKind.SECONDARY)
+}
+
+/**
+ * The scene of a sketch in mm: the frame in its colour, every cell with its glass or panel,
+ * sash and opening symbol, the imposts, and when [withDimensions] the dimension lines and size
+ * labels inside its margins.
+ */
+fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
+    val shapes = ArrayList<Element>()
+    val w = input.widthMm.toDouble()
+    val h = input.heightMm.toDouble()
+    val line = maxOf(1.0, metrics.inset)
+    val frameFill = input.frameColorHex?.takeIf { ColorUtils.parseHexColor(it).isSpecifiedColor() } ?: FRAME
+    shapes += rect(Box(0.0, 0.0, w, h), frameFill, stroke(line))
+    for (leaf in leaves) {
+        val boxes = leaf.boxes
+        if (leaf.isVoid) {
+            shapes += rect(boxes.light, null, stroke(line, dashed = true))
+            continue
+        }
+        shapes += rect(boxes.light, if (boxes.sandwich) PANEL else GLASS, stroke(line))
+        leaf.sashFrame?.takeIf { it.drawable }?.let { sash ->
+            shapes += rect(sash.outer, frameFill, stroke(line))
+            shapes += rect(sash.inner, if (boxes.sandwich) PANEL else GLASS, stroke(line))
+        }
+        // Field borders of a door leaf run across its glass.
+        leaf.fill?.mullions?.forEach { y ->
+            shapes += segment(Pt(boxes.inner.x0, y) to Pt(boxes.inner.x1, y), stroke(line))
+        }
+        leaf.symbol?.let { symbol ->
+            val s = stroke(maxOf(1.0, symbol.strokeWidth), dashed = symbol.dash != null)
+            symbol.lines.forEach { shapes += segment(it, s) }
+            symbol.arrows.forEach { shapes += segment(it, s) }
+            symbol.slideLine?.let { shapes += segment(it, s) }
+        }
+    }
+    for (impost in imposts) shapes += rect(impost.box, frameFill, stroke(line))
+    connector?.let { c ->
+        c.lines.forEach { shapes += segment(it, stroke(c.strokeWidth)) }
+        shapes += label(c.label, JointKind.TERTIARY)
+    }
+    val m = dimensions.margins
+    if (!withDimensions) return SketchDrawing(Frame(0.0, 0.0, w, h), shapes)
+    dimensions.segments.forEach { dimension(it, shapes) }
+    dimensions.archRise?.let { dimension(it, shapes) }
+    dimensions.cellLabels.forEach { shapes += label(it, JointKind.TERTIARY) }
+    dimensions.interiorLabel?.let { shapes += label(it, JointKind.SECONDARY) }
+    return SketchDrawing(Frame(-m.left, -m.top, w + m.left + m.right, h + m.top + m.bottom), shapes)
+}
+
+private fun androidx.compose.ui.graphics.Color.isSpecifiedColor() = this != androidx.compose.ui.graphics.Color.Unspecified
+
+/**
+ * A read-only sketch of [spec] with its dimensions, fitted to the width; nothing is drawn when
+ * the sizes or the layout cannot be drawn.
+ */
+@Composable
+fun Sketch(spec: SketchInput, description: String, modifier: Modifier) {
+    val drawing = remember(spec) {
+        try {
+            SketchGeometry.of(spec).toDrawing(withDimensions = true)
+        } catch (e: LayoutException) {
+            null
+        }
+    } ?: return
+    val measurer = rememberTextMeasurer()
+    val frame = drawing.frame
+    Canvas(
+        modifier.fillMaxWidth().aspectRatio((frame.width / frame.height).toFloat().coerceIn(0.3f, 3f))
+            .semantics { contentDescription = description },
+    ) {
+        val scale = min(size.width / frame.width, size.height / frame.height)
+        val mapper = ActionHandlerTag(
+            scale,
+            (size.width - frame.width * scale) / 2 - frame.left * scale,
+            (size.height - frame.height * scale) / 2 - frame.top * scale,
+        )
+        val renderer = ShapeRenderer(this, mapper, measurer, 0f, 0f, 0f)
+        drawing.shapes.forEach(renderer::drawShape)
+    }
+}
