@@ -165,7 +165,7 @@ fun statusLabel(text: String) {
 }
 
 @Composable
-fun BoxScope.drawContentLayer(
+internal fun BoxScope.drawContentLayer(
     state: SketchEditorUiState,
     actions: SketchEditorActions,
     drawing: SketchDrawing,
@@ -373,7 +373,7 @@ fun constructorScreen(
  * impost drags it.
  */
 @Composable
-fun drawShapes(
+internal fun drawShapes(
     state: SketchEditorUiState,
     actions: SketchEditorActions,
     drawing: SketchDrawing,

@@ -59,7 +59,7 @@ private fun dimension(d: DimensionSegment, into: MutableList<Element>) {
  * sash and opening symbol, the imposts, and when [withDimensions] the dimension lines and size
  * labels inside its margins.
  */
-fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
+internal fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
     val shapes = ArrayList<Element>()
     val w = input.widthMm.toDouble()
     val h = input.heightMm.toDouble()
