@@ -1,6 +1,5 @@
 package app.sketch;
 
-import support.StringBuilderFactory;
 
 /**
  * Width in whole millimeters. Any int is accepted, including zero and negative values.

@@ -34,6 +34,6 @@ public final class FieldHeight implements FieldChange {
     @Override
     public final String toString() {
         // The label reads "mm" rather than the field name heightMm.
-        return a2.s_2.f(index, heightMm, "FieldHeight(index=", ", mm=", ")");
+        return "FieldHeight(index=" + index + ", mm=" + heightMm + ")";
     }
 }

@@ -27,6 +27,6 @@ public final class FieldRemove implements FieldChange {
 
     @Override
     public final String toString() {
-        return a2.s_2.g("FieldRemove(index=", index, ")");
+        return "FieldRemove(index=" + index + ")";
     }
 }

@@ -7,7 +7,6 @@ import app.layout.LayoutDirection;
  */
 public final class SplitAvailability {
 
-    public static final SplitAvailabilityCompanion Companion = new SplitAvailabilityCompanion();
     public final boolean colsTwo;
     public final boolean colsThree;
     public final boolean rowsTwo;
