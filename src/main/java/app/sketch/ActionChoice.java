@@ -1,17 +1,16 @@
 package app.sketch;
 
-import app.util.HashUtil;
 
 public final class ActionChoice {
 
     public final String label;
     public final boolean enabled;
-    public final SymbolFactoryKt edit;
+    public final ChoiceEdit edit;
 
     public ActionChoice(
         final String label,
         final boolean enabled,
-        final SymbolFactoryKt edit) {
+        final ChoiceEdit edit) {
 
         this.label = label;
         this.enabled = enabled;
@@ -37,7 +36,7 @@ public final class ActionChoice {
 
         // Uses the same three fields that equals compares, so equal choices hash alike.
         return this.edit.hashCode()
-            + HashUtil.combineBoolean(this.label.hashCode() * 31, this.enabled, 31);
+            + ((this.label.hashCode() * 31) + Boolean.hashCode(this.enabled)) * 31;
     }
 
     @Override
