@@ -1,3 +1,5 @@
+@file:JvmName("RichTextRenderer")
+
 package app.notifications.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -20,15 +22,18 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.AppText
-import app.theme.AppTypography
-import app.theme.LocalAppColors
+import app.ui3.AppAnnotatedText
+import app.ui3.AppTypography
+import app.ui3.LocalAppColors
 
 val BoldSpanStyle = SpanStyle(fontWeight = FontWeight.Bold)
 
 val ItalicSpanStyle = SpanStyle(fontStyle = FontStyle.Italic)
 
 val ParagraphSpacing = 8.dp
+
+// Groups: 1 bold (**x**), 2 italic (*x*), 3 and 4 link text and URL ([x](url)).
+private val inlineMarkupRegex = Regex("""\*\*(.+?)\*\*|\*(.+?)\*|\[([^\]]+)]\(([^)\s]+)\)""")
 
 // Renders each non-blank line of the body as a paragraph with inline bold, italic and link markup.
 @Composable
@@ -48,7 +53,7 @@ fun RichText(body: String, modifier: Modifier) {
     val linkColor = LocalAppColors.current.link
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(ParagraphSpacing)) {
         for (fragments in paragraphs) {
-            AppText(
+            AppAnnotatedText(
                 text = toAnnotatedString(fragments, uriHandler, linkColor),
                 style = AppTypography.body,
                 color = LocalAppColors.current.textPrimary
