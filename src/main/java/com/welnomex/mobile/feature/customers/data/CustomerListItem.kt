@@ -1,6 +1,5 @@
 package com.welnomex.mobile.feature.customers.data
 
-import app.actions.UiHelpers
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
@@ -15,7 +14,7 @@ data class CustomerListItem(
     val archivedAt: Instant? = null,
 ) {
     // Serialized, but left out of equals and hashCode
-    val displayName: String = UiHelpers.joinNonBlank(lastName, firstName)
+    val displayName: String = listOf(lastName, firstName).filter { it.isNotBlank() }.joinToString(" ")
 
     /**
      * Prints only the id, so names, phone and email stay out of logs and crash reports.
