@@ -1,15 +1,21 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Routes one captured za.a_2 to one of thirteen composable functions picked by mode. Every target
+ * Routes one captured Function0 to one of thirteen composable functions picked by mode. Every target
  * receives the same action, composer and bits.
  */
-public final class ActionDispatcher implements za.p_2 {
+public final class ActionDispatcher implements Function2 {
     public final int mode;
 
-    public final za.a_2 action;
+    public final Function0 action;
 
-    public ActionDispatcher(int unused, int mode, za.a_2 action) {
+    public ActionDispatcher(int unused, int mode, Function0 action) {
         this.mode = mode;
 
         this.action = action;
@@ -19,12 +25,12 @@ public final class ActionDispatcher implements za.p_2 {
     public final Object invoke(Object p1, Object p2) {
         int mode = this.mode;
 
-        // p1 must be a b1.n_2 and p2 a non-null Integer, or these casts throw before any target
+        // p1 must be a Composer and p2 a non-null Integer, or these casts throw before any target
         // runs.
-        b1.n_2 composer = (b1.n_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // This is always b1.u_2.H(1), so nothing from p2 reaches the targets.
-        int changedBits = b1.u_2.H(1);
+        // This is always RecomposeScopeImplKt.updateChangedFlags(1), so nothing from p2 reaches the targets.
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
         switch (mode) {
             case 0: {
@@ -82,7 +88,7 @@ public final class ActionDispatcher implements za.p_2 {
             }
         }
 
-        // Every branch returns the same ka.z_2.a.
-        return ka.z_2.a;
+        // Every branch returns the same Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

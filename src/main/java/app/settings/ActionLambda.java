@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.actions.UiHelpers2;
 import app.selrevio.SelreVioContent;
 import app.selrevio.ExtrasSheetContent;
@@ -20,7 +26,7 @@ import ui.TextStyles;
  * Renders one label string. The kind picks which composable draws it, and any value outside 0–23
  * goes to the default branch.
  */
-public final class ActionLambda implements za.p_2 {
+public final class ActionLambda implements Function2 {
     public final int kind;
     public final String label;
 
@@ -42,13 +48,13 @@ public final class ActionLambda implements za.p_2 {
     public final Object invoke(Object object, Object object2) {
         // Both arguments are cast without checks. A non-Integer second argument throws
         // ClassCastException, and a null one throws NullPointerException when unboxed.
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         switch (this.kind) {
             // The incoming int is read only to force the cast. Kinds without a skip check pass a
             // fixed constant to the callee, not this value.
             case 0:
                 ((Integer) object2).intValue();
-                TenantSettingsScreens.Caption(this.label, composer, b1.u_2.H(7));
+                TenantSettingsScreens.Caption(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 1: {
                 int changed = (Integer) object2;
@@ -56,126 +62,126 @@ public final class ActionLambda implements za.p_2 {
                 // false, while 0, 1 or 3 give true.
                 boolean parametersChanged = (changed & 3) != 2;
                 int flags = changed & 1;
-                b1.m0_2 composerImpl = (b1.m0_2) composer;
+                Composer composerImpl = (Composer) composer;
                 // Draws the text only when recomposition can't be skipped
-                if (composerImpl.Q(flags, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
                     d3.r0_2 style = TextStyles.labelStyle;
                     TextComposables.StyledText(this.label, style, null, 0L, 0, null, false, composer, 0, 124);
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
                 // This returns early with the same value that the other kinds reach after the
                 // switch.
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 ((Integer) object2).intValue();
-                TenantSettingsScreens.Subtitle(this.label, composer, b1.u_2.H(1));
+                TenantSettingsScreens.Subtitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
                 ((Integer) object2).intValue();
-                TenantSettingsScreens.LinkCopyBlock(this.label, composer, b1.u_2.H(1));
+                TenantSettingsScreens.LinkCopyBlock(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
                 ((Integer) object2).intValue();
-                BoardComposables.hintText(this.label, composer, b1.u_2.H(1));
+                BoardComposables.hintText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 5:
                 ((Integer) object2).intValue();
-                BoardComposables.drawCaption(this.label, composer, b1.u_2.H(1));
+                BoardComposables.drawCaption(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
                 ((Integer) object2).intValue();
-                BoardComposables.drawLabel(this.label, composer, b1.u_2.H(1));
+                BoardComposables.drawLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 7:
                 ((Integer) object2).intValue();
-                ConstructorCanvas.statusLabel(this.label, composer, b1.u_2.H(1));
+                ConstructorCanvas.statusLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 8:
                 ((Integer) object2).intValue();
-                UiHelpers2.StatusBadge(this.label, composer, b1.u_2.H(1));
+                UiHelpers2.StatusBadge(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 9:
                 ((Integer) object2).intValue();
-                ProductionScreens.showSubtitle(this.label, composer, b1.u_2.H(1));
+                ProductionScreens.showSubtitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 10:
                 ((Integer) object2).intValue();
-                AuthScreens.errorText(this.label, composer, b1.u_2.H(1));
+                AuthScreens.errorText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 11:
                 ((Integer) object2).intValue();
-                OrderDetailComposablesKt.showStatus(this.label, composer, b1.u_2.H(1));
+                OrderDetailComposablesKt.showStatus(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 12:
                 ((Integer) object2).intValue();
-                OrderDetailComposablesKt.SectionHeader(this.label, composer, b1.u_2.H(7));
+                OrderDetailComposablesKt.SectionHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 13:
                 ((Integer) object2).intValue();
-                MainScreenKt.TitleBinder(this.label, composer, b1.u_2.H(1));
+                MainScreenKt.TitleBinder(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 14: {
                 int changed = (Integer) object2;
                 boolean parametersChanged = (changed & 3) != 2;
                 int flags = changed & 1;
-                b1.m0_2 composerImpl = (b1.m0_2) composer;
+                Composer composerImpl = (Composer) composer;
                 // Draws the text only when recomposition can't be skipped
-                if (composerImpl.Q(flags, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
                     d3.r0_2 style = TextStyles.subLabelStyle;
                     // Unlike kind 1, this kind builds a modifier and passes 384 rather than 0 as
                     // the flags argument, so keep the two values in step.
-                    s1.p_2 modifier = c0.d_2.z(s1.m_2.b, 0.0F, 2, 0.0F, 0.0F, 13);
+                    Modifier modifier = c0.d_2.z(s1.m_2.b, 0.0F, 2, 0.0F, 0.0F, 13);
                     TextComposables.StyledText(this.label, style, modifier, 0L, 0, null, false, composer, 384, 120);
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             case 15:
                 ((Integer) object2).intValue();
-                ComposeUiHelpers.RegistrationCodeCard(this.label, composer, b1.u_2.H(1));
+                ComposeUiHelpers.RegistrationCodeCard(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 16:
                 ((Integer) object2).intValue();
-                SelreVioContent.SectionLabel(this.label, composer, b1.u_2.H(7));
+                SelreVioContent.SectionLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 17:
                 ((Integer) object2).intValue();
-                PriceSections.showDetail(this.label, composer, b1.u_2.H(1));
+                PriceSections.showDetail(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 18:
                 ((Integer) object2).intValue();
-                PriceSections.showHint(this.label, composer, b1.u_2.H(1));
+                PriceSections.showHint(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 19:
                 ((Integer) object2).intValue();
-                PriceSections.showLabel(this.label, composer, b1.u_2.H(1));
+                PriceSections.showLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 20:
                 ((Integer) object2).intValue();
-                ExtrasSheetContent.drawChip(this.label, composer, b1.u_2.H(1));
+                ExtrasSheetContent.drawChip(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 21:
                 ((Integer) object2).intValue();
-                OrderComposables.showTitleText(this.label, composer, b1.u_2.H(1));
+                OrderComposables.showTitleText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 22:
                 ((Integer) object2).intValue();
-                ComposeUiHelpers.ColorLabel(this.label, composer, b1.u_2.H(7));
+                ComposeUiHelpers.ColorLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 23:
                 ((Integer) object2).intValue();
-                PelvaBexScreens.showProfileTitle(this.label, composer, b1.u_2.H(1));
+                PelvaBexScreens.showProfileTitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             // This branch is also reached by kind 24 and by any unexpected value, so a new kind
             // needs its own case above.
             default:
                 ((Integer) object2).intValue();
-                PelvaBexScreens.showProfileBody(this.label, composer, b1.u_2.H(7));
+                PelvaBexScreens.showProfileBody(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,13 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.calculation2.WizardComposables;
 import app.order.ui.CatalogScreens;
-import api.result.CustomerScreensKt;
 import app.formula.CommonUtils;
 import app.formula.FormulaScreenKt;
 import app.navigation3.ScreenChrome;
@@ -14,15 +19,15 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-public final class ButtonLambda implements za.p_2 {
+public final class ButtonLambda implements Function2 {
     public final int kind;
-    public final za.a_2 callback;
+    public final Function0 callback;
     public final int index;
 
     /**
      * Parameters come as index, kind, callback, which differs from the field order.
      */
-    public ButtonLambda(int index, int kind, za.a_2 callback) {
+    public ButtonLambda(int index, int kind, Function0 callback) {
         this.kind = kind;
         this.callback = callback;
         this.index = index;
@@ -31,7 +36,7 @@ public final class ButtonLambda implements za.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         // Unboxed in every branch only to check the cast. A null argument throws
         // NullPointerException.
         Integer changed = (Integer) object2;
@@ -39,59 +44,59 @@ public final class ButtonLambda implements za.p_2 {
             case 0:
                 changed.intValue();
                 // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
-                TenantSettingsScreens.TeamSection(this.callback, composer, b1.u_2.H(this.index | 1));
+                TenantSettingsScreens.TeamSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 1:
                 changed.intValue();
-                InviteMemberComponents.ManageMembersSection(this.callback, composer, b1.u_2.H(this.index | 1));
+                InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 2:
                 changed.intValue();
-                TenantSettingsScreens.showInviteRestriction(this.callback, composer, b1.u_2.H(this.index | 1));
+                TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 3:
                 changed.intValue();
-                OrderPanels.MoreParamsSection(this.callback, composer, b1.u_2.H(this.index | 1));
+                OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 4:
                 changed.intValue();
-                CatalogScreens.requestSentMessage(this.callback, composer, b1.u_2.H(this.index | 1));
+                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 5:
                 changed.intValue();
-                OrderDetailContent.DownArrow(this.callback, composer, b1.u_2.H(this.index | 1));
+                OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 6:
                 changed.intValue();
-                ScreenChrome.BackButton(this.callback, composer, b1.u_2.H(this.index | 1));
+                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 7:
                 changed.intValue();
-                Dialogs.CloseButton(this.callback, composer, b1.u_2.H(this.index | 1));
+                Dialogs.CloseButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             // Kinds 8 and 9 make the same call.
             case 8:
                 changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, b1.u_2.H(this.index | 1));
+                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 9:
                 changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, b1.u_2.H(this.index | 1));
+                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 10:
                 changed.intValue();
-                CustomerScreensKt.ClosedAppealNotice(this.callback, composer, b1.u_2.H(this.index | 1));
+                app.support2.SupportScreens.ClosedAppealNotice(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 11:
                 changed.intValue();
-                WizardComposables.backButton(this.callback, composer, b1.u_2.H(this.index | 1));
+                WizardComposables.backButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             // Handles kind 12 and any other unlisted value.
             default:
                 changed.intValue();
-                CommonUtils.ClientRatingSection(this.callback, composer, b1.u_2.H(this.index | 1));
+                CommonUtils.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.actions.UiHelpers;
 import app.calculation2.RibbonComponentsKt;
 import app.formula.CommonUtils;
@@ -11,7 +16,7 @@ import app.pelvabex.ui.PelvaBexScreens;
  * Draws a titled section with a float weight. Kinds 0–5 pick specific composables, and other
  * values draw the profile section.
  */
-public final class FloatLambda implements za.p_2 {
+public final class FloatLambda implements Function2 {
     public final int kind;
     public final String label;
     public final float weight;
@@ -32,33 +37,33 @@ public final class FloatLambda implements za.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
                 // Arguments here go label, weight, composer, flags, changed, an order that differs
                 // from TextLambda's callees. Check it when moving a kind between classes.
-                TenantSettingsScreens.showHeader(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                TenantSettingsScreens.showHeader(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 1:
-                UiHelpers.SectionTitle(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                UiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 2:
-                ComposeUiHelpers.SectionTitle(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                ComposeUiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 3:
-                StockUiKt.sectionTitle(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 4:
-                RibbonComponentsKt.caption(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                RibbonComponentsKt.caption(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 5:
-                CommonUtils.SectionTitle(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                CommonUtils.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             default:
-                PelvaBexScreens.showProfileSection(this.label, this.weight, composer, b1.u_2.H(this.flags | 1), this.changed);
+                PelvaBexScreens.showProfileSection(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse;
 
@@ -10,7 +18,7 @@ import java.util.List;
  * slots are cast, so each slot must hold the type its mode expects or invoke throws
  * ClassCastException.
  */
-public final class MultiStepAction implements za.p_2 {
+public final class MultiStepAction implements Function2 {
     public final int mode;
 
     public final Object first;
@@ -29,7 +37,7 @@ public final class MultiStepAction implements za.p_2 {
 
     /**
      * Takes mode from the caller, while the constructors below fix it. sixth is declared ka.e_2,
-     * but invoke casts it to za.a_2 (mode 0) or za.l_2 (modes 3, 5, 6), so the object passed must
+     * but invoke casts it to Function0 (mode 0) or Function1 (modes 3, 5, 6), so the object passed must
      * be both.
      */
     public MultiStepAction(Object first, Object second, Object third, Object fourth, Object fifth, ka.e_2 sixth, int flags, int mode) {
@@ -64,7 +72,7 @@ public final class MultiStepAction implements za.p_2 {
      * and sixth arguments in third and fourth. invoke reads them back as fifth, sixth, third,
      * fourth, so the callee gets them in constructor order.
      */
-    public MultiStepAction(app.legal2.CompanyLegalUiState first, za.l_2 second, za.a_2 fifth, za.a_2 sixth, za.a_2 third, za.a_2 fourth, int flags) {
+    public MultiStepAction(app.legal2.CompanyLegalUiState first, Function1 second, Function0 fifth, Function0 sixth, Function0 third, Function0 fourth, int flags) {
         this.mode = 2;
 
         this.first = first;
@@ -78,9 +86,9 @@ public final class MultiStepAction implements za.p_2 {
 
     /**
      * Fixes mode 4. The fourth and fifth arguments are stored crosswise, and invoke reads them
-     * back crosswise, so the callee sees constructor order. fourth must be a za.p_2.
+     * back crosswise, so the callee sees constructor order. fourth must be a Function2.
      */
-    public MultiStepAction(app.billing.ui.BillingUiState first, app.billing.ui.BillingViewModel second, app.billing.model.BillingBlocks third, za.a_2 fifth, za.p_2 fourth, za.a_2 sixth, int flags) {
+    public MultiStepAction(app.billing.ui.BillingUiState first, app.billing.ui.BillingViewModel second, app.billing.model.BillingBlocks third, Function0 fifth, Function2 fourth, Function0 sixth, int flags) {
         this.mode = 4;
 
         this.first = first;
@@ -96,7 +104,7 @@ public final class MultiStepAction implements za.p_2 {
      * Fixes mode 7, which invoke serves in its default branch. The last argument goes to fourth,
      * and invoke passes it last.
      */
-    public MultiStepAction(app.selrevio.SelreVioState first, app.selrevio.GearSheetInputs second, app.selrevio.SelreVioCallbacks third, za.a_2 fifth, za.a_2 sixth, za.l_2 fourth, int flags) {
+    public MultiStepAction(app.selrevio.SelreVioState first, app.selrevio.GearSheetInputs second, app.selrevio.SelreVioCallbacks third, Function0 fifth, Function0 sixth, Function1 fourth, int flags) {
         this.mode = 7;
 
         this.first = first;
@@ -126,14 +134,14 @@ public final class MultiStepAction implements za.p_2 {
                 Integer obj2 = (Integer) p2;
                 int combinedFlags = flags | 1;
 
-                b1.n_2 composer = (b1.n_2) obj;
+                Composer composer = (Composer) obj;
                 obj2.intValue();
 
-                int changedBits = b1.u_2.H(combinedFlags);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
 
                 TenantSettingsScreens.settingsContent((TenantSettingsUiState) first, (TenantSettingsResponse) second,
                         (TenantSettingsViewModel) third, (SettingsViewModel) fourth,
-                        (za.a_2) fifth, (za.a_2) sixth, composer, changedBits);
+                        (Function0) fifth, (Function0) sixth, composer, changedBits);
 
                 break;
             }
@@ -147,11 +155,11 @@ public final class MultiStepAction implements za.p_2 {
                 Object fifth = this.fifth;
                 Object sixth = this.sixth;
                 // The getClass call below only forces p2 to be non-null.
-                b1.n_2 composer = (b1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
 
                 // Here the changed bit is set after the flags are updated
-                int changedBits = b1.u_2.H(flags) | 1;
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags) | 1;
 
                 composable.c(second, flag, fourth, fifth, sixth, composer, changedBits);
                 break;
@@ -160,16 +168,16 @@ public final class MultiStepAction implements za.p_2 {
                 app.legal2.CompanyLegalUiState state = (app.legal2.CompanyLegalUiState) first;
 
                 Object second = this.second;
-                za.a_2 fifthCallback = (za.a_2) this.fifth;
-                za.a_2 sixthCallback = (za.a_2) this.sixth;
-                za.a_2 thirdCallback = (za.a_2) this.third;
-                za.a_2 fourthCallback = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) p1;
+                Function0 fifthCallback = (Function0) this.fifth;
+                Function0 sixthCallback = (Function0) this.sixth;
+                Function0 thirdCallback = (Function0) this.third;
+                Function0 fourthCallback = (Function0) this.fourth;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 // Same bits as modes 0 and 3–7, with bit 0 set inside the H call, unlike mode 1.
-                app.shared.ComposeHelpers.DocumentsStateContent(state, (za.l_2) second, fifthCallback, sixthCallback,
-                        thirdCallback, fourthCallback, composer, b1.u_2.H(flags | 1));
+                app.shared.ComposeHelpers.DocumentsStateContent(state, (Function1) second, fifthCallback, sixthCallback,
+                        thirdCallback, fourthCallback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 
                 break;
             }
@@ -185,15 +193,15 @@ public final class MultiStepAction implements za.p_2 {
                 Integer obj2 = (Integer) p2;
                 int combinedFlags = flags | 1;
 
-                b1.n_2 composer = (b1.n_2) obj;
+                Composer composer = (Composer) obj;
                 obj2.intValue();
 
-                int changedBits = b1.u_2.H(combinedFlags);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
 
                 // first must be a List. Its element type is not checked by this cast.
                 app.orders.ui.OrderDetailComposablesKt.RemnantArticleList((List) first, (e0.y_2) second,
                         (CurrencyMeta) third, (app.order.ActionGuard) fourth,
-                        (app.layout.measure.SelectionHolder) fifth, (za.l_2) sixth, composer, changedBits);
+                        (app.layout.measure.SelectionHolder) fifth, (Function1) sixth, composer, changedBits);
 
                 break;
             }
@@ -203,19 +211,19 @@ public final class MultiStepAction implements za.p_2 {
                 Object second = this.second;
                 Object third = this.third;
                 Object fifth = this.fifth;
-                za.p_2 fourth = (za.p_2) this.fourth;
-                za.a_2 sixth = (za.a_2) this.sixth;
+                Function2 fourth = (Function2) this.fourth;
+                Function0 sixth = (Function0) this.sixth;
                 Object obj = p1;
                 Integer obj2 = (Integer) p2;
                 int combinedFlags = flags | 1;
 
-                b1.n_2 composer = (b1.n_2) obj;
+                Composer composer = (Composer) obj;
                 obj2.getClass();
 
-                int changedBits = b1.u_2.H(combinedFlags);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
 
                 app.formula.FormulaScreenKt.FormulaSettingsContent(state, (app.billing.ui.BillingViewModel) second,
-                        (app.billing.model.BillingBlocks) third, (za.a_2) fifth, fourth, sixth, composer, changedBits);
+                        (app.billing.model.BillingBlocks) third, (Function0) fifth, fourth, sixth, composer, changedBits);
 
                 break;
             }
@@ -227,13 +235,13 @@ public final class MultiStepAction implements za.p_2 {
                 Object fourth = this.fourth;
                 Object fifth = this.fifth;
                 Object sixth = this.sixth;
-                b1.n_2 composer = (b1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 // fifth must be a String or null here.
                 app.calculation2.CalculationScreens.renderPartPanels(listStates, (app.calculation2.CalcWizardUiState) second,
                         (app.calculation2.CalculationWizardViewModel) third, (app.calculation2.MaterialsCatalog) fourth,
-                        (String) fifth, (za.l_2) sixth, composer, b1.u_2.H(flags | 1));
+                        (String) fifth, (Function1) sixth, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 
                 break;
             }
@@ -247,16 +255,16 @@ public final class MultiStepAction implements za.p_2 {
                 Object sixth = this.sixth;
                 Object obj = p1;
 
-                b1.n_2 composer = (b1.n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) p2).getClass();
 
-                int changedBits = b1.u_2.H(flags | 1);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
                 // The first three slots all hold PassportChip values, so swapping them would still
                 // pass every cast.
                 app.calculation2.PassportSheetLayout.PassportSheetContent((app.calculation2.PassportChip) first,
                         (app.calculation2.PassportChip) second, (app.calculation2.PassportChip) third,
-                        (za.l_2) fourth, (s1.p_2) fifth, (za.l_2) sixth, composer, changedBits);
+                        (Function1) fourth, (Modifier) fifth, (Function1) sixth, composer, changedBits);
 
                 break;
             }
@@ -267,24 +275,24 @@ public final class MultiStepAction implements za.p_2 {
                 Object third = this.third;
                 Object fifth = this.fifth;
                 Object sixth = this.sixth;
-                za.l_2 fourth = (za.l_2) this.fourth;
+                Function1 fourth = (Function1) this.fourth;
                 Object obj = p1;
                 Integer obj2 = (Integer) p2;
                 int combinedFlags = flags | 1;
 
-                b1.n_2 composer = (b1.n_2) obj;
+                Composer composer = (Composer) obj;
                 obj2.intValue();
 
-                int changedBits = b1.u_2.H(combinedFlags);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
 
                 app.selrevio.ConfiguratorScreens.showStepContent((app.selrevio.SelreVioState) first,
                         (app.selrevio.GearSheetInputs) second, (app.selrevio.SelreVioCallbacks) third,
-                        (za.a_2) fifth, (za.a_2) sixth, fourth, composer, changedBits);
+                        (Function0) fifth, (Function0) sixth, fourth, composer, changedBits);
 
                 break;
             }
         }
 
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,27 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.mapping2.UserRole;
 
 /**
- * The two constructors share fields. Kind 0 stores a UserRole and a za.a_2 in role and onClick,
- * and kind 1 stores a za.l_2 and an s1.p_2 there. invoke casts them back according to kind.
+ * The two constructors share fields. Kind 0 stores a UserRole and a Function0 in role and onClick,
+ * and kind 1 stores a Function1 and an Modifier there. invoke casts them back according to kind.
  */
-public final class PairLambda2 implements za.p_2 {
+public final class PairLambda2 implements Function2 {
     public final int kind;
     public final Object role;
     public final boolean canEdit;
     public final boolean canDelete;
     public final Object onClick;
 
-    public PairLambda2(UserRole userRole, boolean canEdit, boolean canDelete, za.a_2 onClick, int changed) {
+    public PairLambda2(UserRole userRole, boolean canEdit, boolean canDelete, Function0 onClick, int changed) {
         this.kind = 0;
         this.role = userRole;
         this.canEdit = canEdit;
@@ -25,7 +33,7 @@ public final class PairLambda2 implements za.p_2 {
      * canEdit comes first and the callback second, the reverse of the first constructor's order.
      * Both constructors ignore changed.
      */
-    public PairLambda2(boolean canEdit, za.l_2 onChange, boolean canDelete, s1.p_2 modifier, int changed) {
+    public PairLambda2(boolean canEdit, Function1 onChange, boolean canDelete, Modifier modifier, int changed) {
         this.kind = 1;
         this.canEdit = canEdit;
         this.role = onChange;
@@ -39,21 +47,21 @@ public final class PairLambda2 implements za.p_2 {
             case 0: {
                 // These casts hold only because the matching constructor set kind to 0.
                 UserRole role = (UserRole) this.role;
-                za.a_2 onClick = (za.a_2) this.onClick;
-                b1.n_2 composer = (b1.n_2) object;
+                Function0 onClick = (Function0) this.onClick;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                TenantSettingsScreens.RoleRow(role, this.canEdit, this.canDelete, onClick, composer, b1.u_2.H(1));
+                TenantSettingsScreens.RoleRow(role, this.canEdit, this.canDelete, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             default: {
-                za.l_2 onChange = (za.l_2) this.role;
-                s1.p_2 modifier = (s1.p_2) this.onClick;
-                b1.n_2 composer = (b1.n_2) object;
+                Function1 onChange = (Function1) this.role;
+                Modifier modifier = (Modifier) this.onClick;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                InviteMemberComponents.CheckboxRow(this.canEdit, onChange, this.canDelete, modifier, composer, b1.u_2.H(1));
+                InviteMemberComponents.CheckboxRow(this.canEdit, onChange, this.canDelete, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,17 @@
 package app.settings;
 
-import app.flow.Composer;
-import app.flow.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.ui3.ActionButtonsKt;
 import components.InternalInfo;
 import app.ui3.OptionListKt;
 import app.selrevio.QuantityControlsKt;
-import lang.Unit;
 import modifier.Modifier2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
 
 import java.util.List;
 
@@ -106,7 +107,7 @@ public final class TeamActionFunction implements Function2 {
                     // Before this, the cast of changed throws if it is null or not an Integer; its
                     // value is otherwise unused. Bit 0 is always set, so a stored mask of 6 is
                     // passed on as 7.
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     InviteMemberComponents.LabeledValue(firstArg, secondArg, callbackArg, thirdArg, this.enabled, comp, maskValue, this.index);
                     break;
                 }
@@ -118,7 +119,7 @@ public final class TeamActionFunction implements Function2 {
                     Integer thirdArg = (Integer) this.third;
                     Composer comp = (Composer) composer;
                     ((Integer) changed).getClass();
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     ActionButtonsKt.BadgedButton(firstArg, this.enabled, secondArg, callbackArg, thirdArg, comp, maskValue, this.index);
                     break;
                 }
@@ -129,7 +130,7 @@ public final class TeamActionFunction implements Function2 {
                     Modifier2 callbackArg = (Modifier2) this.callback;
                     Composer comp = (Composer) composer;
                     ((Integer) changed).getClass();
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     // Only the List and the Function1 are cast; second goes through as a plain
                     // Object.
                     OptionListKt.OptionGroup(firstArg, this.second, thirdArg, callbackArg, this.enabled, comp, maskValue, this.index);
@@ -143,7 +144,7 @@ public final class TeamActionFunction implements Function2 {
                     Function0 callbackArg = (Function0) this.callback;
                     Composer comp = (Composer) composer;
                     ((Integer) changed).getClass();
-                    int maskValue = Updater.updateChangedFlags(this.mask | 1);
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     QuantityControlsKt.labeledActionButton(firstArg, secondArg, thirdArg, this.enabled, callbackArg, comp, maskValue, this.index);
                     break;
                 }

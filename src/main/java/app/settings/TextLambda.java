@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.ui3.ComponentsKt2;
 import app.ui3.IconDrawingKt;
 import app.ui3.LabelKt2;
@@ -8,17 +14,17 @@ import app.ui3.LabelKt2;
  * Draws a label with a modifier. Kinds 0–3 pick specific composables, and any other value draws
  * the helper text.
  */
-public final class TextLambda implements za.p_2 {
+public final class TextLambda implements Function2 {
     public final int kind;
     public final String label;
-    public final s1.p_2 modifier;
+    public final Modifier modifier;
     public final int flags;
     public final int changed;
 
     /**
      * flags and changed are stored separately because only flags is altered before the call.
      */
-    public TextLambda(String string, s1.p_2 modifier, int flags, int changed, int kind) {
+    public TextLambda(String string, Modifier modifier, int flags, int changed, int kind) {
         this.kind = kind;
         this.label = string;
         this.modifier = modifier;
@@ -29,28 +35,28 @@ public final class TextLambda implements za.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
                 // These callees take flags first and label and modifier last. flags gets its low
                 // bit set, while changed passes through unchanged.
-                InviteMemberComponents.Caption(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                InviteMemberComponents.Caption(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
             case 1:
-                IconDrawingKt.drawIconLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                IconDrawingKt.drawIconLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
             case 2:
                 // Kinds 2 and 3 make the same call.
-                LabelKt2.drawLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                LabelKt2.drawLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
             case 3:
-                LabelKt2.drawLabel(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                LabelKt2.drawLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
             default:
-                ComponentsKt2.helperText(b1.u_2.H(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                ComponentsKt2.helperText(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import common.ToggleButtons;
 import app.orders.ui.OrderDetailComposablesKt;
 
@@ -7,15 +13,15 @@ import app.orders.ui.OrderDetailComposablesKt;
  * Draws a toggle from the captured flag and callback. Kinds 0 and 1 pick specific toggles, and
  * every other value picks the payer toggle.
  */
-public final class ToggleLambda implements za.p_2 {
+public final class ToggleLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
-    public final za.a_2 callback;
+    public final Function0 callback;
 
     /**
      * changed is accepted but not kept.
      */
-    public ToggleLambda(boolean enabled, za.a_2 callback, int changed, int kind) {
+    public ToggleLambda(boolean enabled, Function0 callback, int changed, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.callback = callback;
@@ -24,20 +30,20 @@ public final class ToggleLambda implements za.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
-                TenantSettingsScreens.ToggleExtraRoles(this.enabled, this.callback, composer, b1.u_2.H(1));
+                TenantSettingsScreens.ToggleExtraRoles(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                ToggleButtons.ToggleExpandButton(this.enabled, this.callback, composer, b1.u_2.H(1));
+                ToggleButtons.ToggleExpandButton(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 // Unlike the other kinds, this one passes 7 rather than 1.
-                OrderDetailComposablesKt.showPayerToggle(this.enabled, this.callback, composer, b1.u_2.H(7));
+                OrderDetailComposablesKt.showPayerToggle(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.sketch.BoardComposables;
 import app.sketch.ConstructorEditorActions;
 import app.sketch.OrderPanels;
@@ -41,7 +46,7 @@ import com.welnomex.mobile.feature.support.data.SupportMessageView;
 import java.util.List;
 
 // Restart lambdas of several composables; kind selects which one is re-invoked.
-public final class WrappedCall implements za.p_2 {
+public final class WrappedCall implements Function2 {
     /**
      * kind picks the branch in invoke, and target must have the type that branch casts it to. A
      * mismatch fails with ClassCastException only when the lambda runs.
@@ -73,21 +78,21 @@ public final class WrappedCall implements za.p_2 {
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                TenantSettingsScreens.MemberDetails((TeamMember) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                TenantSettingsScreens.MemberDetails((TeamMember) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The flags here are a fixed 1, not derived from changedBits.
-                TeamScreenKt.MembersFooter((TeamUiState) target, changedBits, (b1.n_2) composer, b1.u_2.H(1));
-                return ka.z_2.a;
+                TeamScreenKt.MembersFooter((TeamUiState) target, changedBits, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Lazy item content: changedBits holds the global item index here.
                 e0.k body = (e0.k) target;
                 int changedFlags = ((Number) changed).intValue();
                 int revision = changedBits;
-                b1.n_2 combinedComposer = (b1.n_2) composer;
-                b1.m0_2 composerImpl = (b1.m0_2) combinedComposer;
+                Composer combinedComposer = (Composer) composer;
+                Composer composerImpl = (Composer) combinedComposer;
                 // (changedFlags & 3) != 2 is false only when bit 1 is set and bit 0 is clear, for
                 // example flags 2 or 6. Flags 0, 1 or 3 give true. When the call returns false the
                 // item body is not invoked.
@@ -99,17 +104,17 @@ public final class WrappedCall implements za.p_2 {
                     int localIndex = revision - interval.a;
                     ((e0.g_2) interval.c).c.invoke(body.c, Integer.valueOf(localIndex), combinedComposer, Integer.valueOf(0));
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Lazy item content: changedBits holds the global item index here.
                 f0.h_2 scope = (f0.h_2) target;
                 int revision2 = ((Number) changed).intValue();
                 int revisionFlag = changedBits;
-                b1.n_2 combinedComposer2 = (b1.n_2) composer;
-                b1.m0_2 composerImpl2 = (b1.m0_2) combinedComposer2;
+                Composer combinedComposer2 = (Composer) composer;
+                Composer composerImpl2 = (Composer) combinedComposer2;
                 // This is the same two-bit test as kind 2. Here the flags come from changed and
                 // the index comes from changedBits.
                 if (composerImpl2.Q(revision2 & 1, (revision2 & 3) != 2)) {
@@ -121,114 +126,114 @@ public final class WrappedCall implements za.p_2 {
                     // last argument.
                     itemContent.invoke(f0.i_2.a, Integer.valueOf(localIndex), combinedComposer2, Integer.valueOf(6));
                 } else {
-                    composerImpl2.T();
+                    composerImpl2.skipToGroupEnd();
                 }
-                return ka.z_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                PlaceholderComposables.PlaceholderLabel((PlaceholderModel) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                PlaceholderComposables.PlaceholderLabel((PlaceholderModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 5: {
-                BoardComposables.renderActionRow((SketchEditorActions) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                BoardComposables.renderActionRow((SketchEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 6: {
-                OrderPanels.EditToolbar((ConstructorEditorActions) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderPanels.EditToolbar((ConstructorEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 7: {
-                SupportScreensKt.SupportMessageCard((SupportMessageView) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                SupportScreensKt.SupportMessageCard((SupportMessageView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 8: {
-                SupportScreensKt.AttachmentItem((SupportAttachmentView) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                SupportScreensKt.AttachmentItem((SupportAttachmentView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 9: {
-                AppUtils.OrderCostSection((ContentState) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                AppUtils.OrderCostSection((ContentState) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 10: {
-                OrderDetailComposablesKt.ShowMessages((InternalExpensesUiState) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.ShowMessages((InternalExpensesUiState) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 11: {
-                OrderDetailComposablesKt.RemnantSummary((RemnantSummaryResponse) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.RemnantSummary((RemnantSummaryResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 12: {
-                OrderDetailComposablesKt.CuttingSuggestionSection((CuttingSuggestion) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.CuttingSuggestionSection((CuttingSuggestion) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 13: {
-                OrderDetailComposablesKt.StatusHistoryRow((OrderStatusHistoryItem) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.StatusHistoryRow((OrderStatusHistoryItem) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 14: {
-                OrderDetailComposablesKt.OrderItemStatus((OrderListItem) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.OrderItemStatus((OrderListItem) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 15: {
-                OrderDetailComposablesKt.QuoteDetails((OrderMoneyQuote) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderDetailComposablesKt.QuoteDetails((OrderMoneyQuote) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 16: {
-                Dialogs.DialogFooter((za.p_2) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                Dialogs.DialogFooter((Function2) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 17: {
-                OrderScreensKt.PaymentWalletItem((PaymentWallet) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderScreensKt.PaymentWalletItem((PaymentWallet) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 18: {
-                CommercialOfferScreensKt.RemovalConfirmDialog((OrderDetailViewModel) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                CommercialOfferScreensKt.RemovalConfirmDialog((OrderDetailViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 19: {
-                CommercialOfferScreensKt.PdfButton((DocumentItem) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                CommercialOfferScreensKt.PdfButton((DocumentItem) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 20: {
-                CommercialOfferScreensKt.DiscountInput((OrderDocumentsModels) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                CommercialOfferScreensKt.DiscountInput((OrderDocumentsModels) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 21: {
-                PricingScreensKt.MarkupItem((LanviTixMarkup) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                PricingScreensKt.MarkupItem((LanviTixMarkup) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 22: {
-                CatalogScreens.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                CatalogScreens.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 23: {
-                OrderComposables.showOrderStatusBanner((StockLengthViewModel) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderComposables.showOrderStatusBanner((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 24: {
                 // target arrives as Integer, so the int value has to be boxed when the lambda is
                 // built.
-                ExtrasHeader.drawValueBadge((Integer) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                ExtrasHeader.drawValueBadge((Integer) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 25: {
-                ExtrasSheetContent.drawWarning((ProfileSheetRow) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                ExtrasSheetContent.drawWarning((ProfileSheetRow) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 26: {
                 // This is a raw List cast, so element types are not checked here.
-                SystemPickerKt.showEmptyState((List) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 27: {
-                CatalogScreens.RemnantItem((Remnant) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                CatalogScreens.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
             // target.
             default: {
-                OrderComposables.showStockMovement((StockMovement) target, (b1.n_2) composer, b1.u_2.H(changedBits | 1));
-                return ka.z_2.a;
+                OrderComposables.showStockMovement((StockMovement) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
         }
     }

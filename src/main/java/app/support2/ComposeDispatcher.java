@@ -3,7 +3,6 @@ package app.support2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import api.result.CustomerScreensKt;
 
 import app.calculation2.CategoryTile;
 import app.calculation2.NavItemKt;
@@ -60,7 +59,7 @@ public final class ComposeDispatcher implements Function2 {
         Object obj4 = this.$item;
         switch (i) {
             case 0:
-                CustomerScreensKt.TicketHeader((SupportTicketView) obj4, z2, z, (Function0) obj3, composer, changedInstance);
+                app.support2.SupportScreens.TicketHeader((SupportTicketView) obj4, z2, z, (Function0) obj3, composer, changedInstance);
                 return Unit.INSTANCE;
             case 1:
                 OrderSteps.showPaymentActions((OrderPaymentState) obj4, (OrderPaymentViewModel) obj3, z2, z, composer, changedInstance);

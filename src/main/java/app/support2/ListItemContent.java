@@ -10,7 +10,6 @@ import app.orders.ui.OrderDetailComposablesKt;
 import app.lanvitix.ComponentRow;
 import app.pelvabex.ui.PelvaBexScreens;
 
-import api.result.CustomerScreensKt;
 
 import com.welnomex.mobile.feature.inventory.data.Remnant;
 import com.welnomex.mobile.feature.inventory.data.StockMovement;
@@ -71,7 +70,7 @@ public final class ListItemContent implements Function4 {
                 if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
                     SupportMessageView supportMessageView = (SupportMessageView) list.get(intValue);
                     ((ComposerImpl) composer).startReplaceGroup(-1406936474);
-                    CustomerScreensKt.SupportMessageCard(supportMessageView, composer, SupportMessageView.$stable);
+                    app.support2.SupportScreens.SupportMessageCard(supportMessageView, composer, SupportMessageView.$stable);
                     ((ComposerImpl) composer).end(false);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();

@@ -8,7 +8,6 @@ import app.calculation2.CalcWizardUiState;
 import app.legal2.RegisterUiState;
 import app.orders.ui.NewOrderUiState;
 
-import api.result.CustomerScreensKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -96,7 +95,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
         switch (i2) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CustomerScreensKt.unwrapFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The state is cast to the variant's own type, so a state of another type throws
                 // ClassCastException. A null createdId reports nothing.
                 String str = ((NewTicketUiState) state.getValue()).createdId;
@@ -106,7 +105,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CustomerScreensKt.unwrapFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String str2 = ((RegisterUiState) state.getValue()).registeredEmail;
                 if (str2 != null) {
                     function1.invoke(str2);
@@ -114,7 +113,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CustomerScreensKt.unwrapFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String str3 = ((NewOrderUiState) state.getValue()).pendingError;
                 if (str3 != null) {
                     function1.invoke(str3);
@@ -122,7 +121,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CustomerScreensKt.unwrapFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 CalcWizardUiState calcWizardUiState = (CalcWizardUiState) state.getValue();
                 // Reports only when phase is CALCULATED and pendingMove is null. calculationId
                 // comes from a second getValue, so a change between the two reads gives the newer

@@ -7,6 +7,7 @@ import app.network.TeamApi
 import app.settings.InvitationViewModel
 import app.settings.SeatUsage
 import app.settings.SettingsViewModel
+import app.settings.TeamManagementViewModel
 import app.settings.TenantSettingsViewModel
 import app.support.api.SupportApi
 import app.support2.NewTicketViewModel
@@ -34,6 +35,7 @@ object KoinModule {
         singleOf(::TeamApi)
         singleOf(::RenameRequestService)
         viewModel { TenantSettingsViewModel(get(), get()) }
+        viewModel { TeamManagementViewModel(get(), get(), get()) }
         viewModel { SettingsViewModel(get(), get()) }
         // The invite form: parametersOf(seats), null when the plan sets no seat limit.
         viewModel { params -> InvitationViewModel(get(), get(), params.getOrNull<SeatUsage>()) }

@@ -1,8 +1,9 @@
 package app.notifications.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import app.formula.OrderComposables;
-import app.support.AbstractEncoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,15 +34,15 @@ public final class ActionLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The low bit is always set before the call, so a flags value of 6 is passed on as
                 // 7.
-                int updateChangedFlags = b1.u_2.H(this.flags | 1);
-                AbstractEncoder.ActionButton(this.label, this.enabled, this.action, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                NotificationScreens.ActionButton(this.label, this.enabled, this.action, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Any index other than 0 draws the filter chip.
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 OrderComposables.showFilterChip(this.label, this.enabled, this.action, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,8 @@
 package app.notifications.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import app.calculation2.CalculationScreens;
 import app.selrevio.QuantityControlsKt;
@@ -13,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RouteLambda implements Function2 {
     public final String name;
-    public final s1.p_2 block;
+    public final Modifier block;
     public final int index;
 
     /**
      * The flags argument is not stored; only index chooses the branch.
      */
-    public RouteLambda(String name, s1.p_2 block, int flags, int index) {
+    public RouteLambda(String name, Modifier block, int flags, int index) {
         this.index = index;
         this.name = name;
         this.block = block;
@@ -33,28 +36,28 @@ public final class RouteLambda implements Function2 {
             case 0:
                 // Cases 0 and 1 make the same call with 49; the other branches pass 1, or 7 in the
                 // default.
-                int updateChangedFlags = b1.u_2.H(49);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                 RichTextRenderer.RichText(this.name, this.block, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = b1.u_2.H(49);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 RichTextRenderer.RichText(this.name, this.block, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags3 = b1.u_2.H(1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 Dialogs.SectionHeader(this.name, this.block, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                int updateChangedFlags4 = b1.u_2.H(1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 Dialogs.SelectedValueLabel(this.name, this.block, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
-                int updateChangedFlags5 = b1.u_2.H(1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
                 CalculationScreens.renderTitledBlock(this.name, this.block, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             // Any index other than 0 to 4, negative ones included, renders the uppercase label.
             default:
-                int updateChangedFlags6 = b1.u_2.H(7);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(7);
                 QuantityControlsKt.uppercaseLabel(this.name, this.block, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
         }

@@ -1,10 +1,11 @@
 package app.notifications.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.orders.ui.OrderDetailComposablesKt;
 import app.orders.ui.OrderPositionComposablesKt;
-import app.support.AbstractEncoder;
 import app.ui3.ComponentsKt2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,14 +43,14 @@ public final class ScreenContentLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(1);
-                AbstractEncoder.NotificationTypeLabel(this.title, this.visible, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                NotificationScreens.NotificationTypeLabel(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 OrderPositionComposablesKt.renderCommentLabel(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -57,7 +58,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // This branch passes 49 where the neighbouring branches pass 1.
-                int updateChangedFlags = b1.u_2.H(49);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                 OrderDetailComposablesKt.ArchiveNotice(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -70,26 +71,26 @@ public final class ScreenContentLambda implements Function2 {
                 int forceFlag = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Draws the label only when recomposition is needed, otherwise skips the group.
-                if (composerImpl.Q(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // Here the last argument is a literal 0, while cases 4 and default pass the
-                    // result of b1.u_2.H(1) and make the call with no check.
+                    // result of RecomposeScopeImplKt.updateChangedFlags(1) and make the call with no check.
                     ComponentsKt2.requiredLabel(this.title, this.visible, composer, 0);
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComponentsKt2.requiredLabel(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComponentsKt2.requiredLabel(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,9 @@
 package app.notifications.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.support.AbstractEncoder;
 import app.ui3.ActionButtonsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,43 +40,43 @@ public final class UnreadMessagesLambda implements Function2 {
                 boolean hasChanges = (intValue & 3) != 2;
                 int forceFlag = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.Q(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // The two buttons get opposite selection flags, so exactly one is marked
                     // selected.
                     boolean showAll = !this.unread;
                     Function1 function1 = this.onClick;
                     // Click handlers are remembered and recreated only when the callback changes.
-                    boolean changed = composerImpl.g(function1);
-                    Object rememberedValue = composerImpl.N();
-                    b1.f_2 empty = b1.m_2.a;
+                    boolean changed = composerImpl.changed(function1);
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // A new dispatcher is built and stored when the call on the callback returns
                     // true or the read value is the empty marker.
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new ClickDispatcher(3, function1);
-                        composerImpl.j0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
                     ActionButtonsKt.BadgedButton("Все", showAll, (Function0) rememberedValue, null, null, composer, 6, 24);
 
                     boolean showUnread = this.unread;
                     // Both buttons wrap the same callback; the integer given to ClickDispatcher, 3
                     // or 4, is the only difference between their handlers.
-                    boolean changed2 = composerImpl.g(function1);
-                    Object rememberedValue2 = composerImpl.N();
+                    boolean changed2 = composerImpl.changed(function1);
+                    Object rememberedValue2 = composerImpl.rememberedValue();
                     if (changed2 || rememberedValue2 == empty) {
                         rememberedValue2 = new ClickDispatcher(4, function1);
-                        composerImpl.j0(rememberedValue2);
+                        composerImpl.updateRememberedValue(rememberedValue2);
                     }
                     ActionButtonsKt.BadgedButton("Непрочитанные", showUnread, (Function0) rememberedValue2, null, null, composer, 6, 24);
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = b1.u_2.H(1);
-                AbstractEncoder.UnreadFilterChip(this.unread, this.onClick, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                NotificationScreens.UnreadFilterChip(this.unread, this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.notifications.ui
 
-import androidx.test.core.app.ApplicationProvider
+import android.content.ContextWrapper
 import api.result.ApiConfig
 import api.result.AuthedHttpClient
 import app.notifications.data.NotificationRepository
@@ -8,7 +8,6 @@ import app.order.ContentState
 import app.order.ErrorState
 import app.remote.ApiClientHolder
 import com.sun.net.httpserver.HttpServer
-import com.welnomex.mobile.android.WelnoMexApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -20,15 +19,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import app.session.SessionManager
+import app.session.SessionRepository
+import app.session.SessionStore
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The feed's paging, unread filter, read and dismiss against a small server on this machine. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * The feed's paging, unread filter, read and dismiss against a small server on this machine. A plain
+ * JVM test: nothing signs in, so the session store is never read.
+ */
 class NotificationsFeedTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = CopyOnWriteArrayList<String>()
@@ -66,15 +66,14 @@ class NotificationsFeedTest {
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
-        ApplicationProvider.getApplicationContext<WelnoMexApplication>()
-        val http = AuthedHttpClient(ApiConfig("http://127.0.0.1:${server.address.port}/"), GlobalContext.get().get())
+        val session = SessionManager(SessionRepository(SessionStore(ContextWrapper(null)))) { emptyList() }
+        val http = AuthedHttpClient(ApiConfig("http://127.0.0.1:${server.address.port}/"), session)
         viewModel = NotificationsViewModel(NotificationRepository(ApiClientHolder(http)), CoroutineScope(Dispatchers.Unconfined))
     }
 
     @After
     fun stop() {
         server.stop(0)
-        stopKoin()
     }
 
     private fun loaded(): List<String> = runBlocking {

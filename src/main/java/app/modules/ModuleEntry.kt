@@ -1,0 +1,4 @@
+package app.modules
+
+/** An entry of an ordered list of app sections; [order] is its place (SortKeyComparator key 2). */
+data class ModuleEntry(val order: Int)
