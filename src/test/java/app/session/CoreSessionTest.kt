@@ -4,6 +4,11 @@ import androidx.test.core.app.ApplicationProvider
 import api.result.ApiConfig
 import api.result.AuthFailure
 import api.result.AuthedHttpClient
+import api.result.handleRefreshFailure
+import app.di2.setupKoin
+import com.welnomex.mobile.core.session.RefreshRequest
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
+import org.koin.core.context.startKoin
 import api.result.FailedResult
 import api.result.ServerFailure
 import api.result.Success
@@ -62,6 +67,7 @@ class CoreSessionTest {
         @BeforeClass
         fun startServer() {
             Server.port
+            DeviceKeyStore.install()
         }
     }
 
@@ -130,6 +136,48 @@ class CoreSessionTest {
         assertEquals(SignedOut(null, null), session.state.value)
     }
 
+    /** The app's process starts again: a new Koin graph over the same device storage. */
+    private fun restartApp(): SessionManager {
+        stopKoin()
+        startKoin { setupKoin(ApiConfig.production) }
+        http = GlobalContext.get().get()
+        return GlobalContext.get().get()
+    }
+
+    @Test
+    fun savedLoginIsRestoredAtTheNextStart() = runBlocking {
+        signIn()
+        assertEquals(SessionOutcome.Auth(true), session.state.value)
+        val next = restartApp()
+        assertEquals(SessionOutcome.Loading, next.state.value)
+        next.restoreSession(TestRemote(http))
+        assertEquals(SessionOutcome.Auth(true), next.state.value)
+        assertEquals("owner@example.com", next.currentUser.value?.email)
+        assertEquals(1, Server.refreshes)
+        // The renewed tokens go with the next call.
+        assertTrue(runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() } is Success)
+    }
+
+    @Test
+    fun restoreWithoutNetworkKeepsTheLoginAndAnUnreadableOneIsDropped() = runBlocking {
+        signIn()
+        var next = restartApp()
+        Server.refreshAnswer = 503 to "UNAVAILABLE"
+        next.restore(TestRemote(http))
+        assertEquals(SessionOutcome.Idle, next.state.value)
+        // The retry after the network is back signs in.
+        Server.refreshAnswer = null
+        next.restore(TestRemote(http))
+        assertTrue(next.state.value is SessionOutcome.Auth)
+
+        val prefs = GlobalContext.get().get<SessionStore>().prefs()
+        prefs.edit().putString(SessionStore.BLOB_KEY, "bm90IGEgc2Vzc2lvbg==").commit()
+        next = restartApp()
+        next.restore(TestRemote(http))
+        assertEquals(SignedOut(DeletionEvent.SAVED_TOKEN_DEAD, null), next.state.value)
+        assertEquals(null, prefs.getString(SessionStore.BLOB_KEY, null))
+    }
+
     @Test
     fun everySingleOfTheAppGraphResolves() {
         val koin = GlobalContext.get()
@@ -154,8 +202,25 @@ class CoreSessionTest {
 
     /** The auth calls of the session, as the test needs them. */
     private class TestRemote(private val http: AuthedHttpClient) : RemoteApi {
-        override suspend fun getMe(accessToken: String) = SessionResult.Empty
-        override suspend fun refresh(stored: StoredSession) = SessionResult.Empty
+        override suspend fun getMe(accessToken: String): SessionResult = try {
+            val me = http.client.get("/api/v1/users/me") {
+                header(HttpHeaders.Authorization, "Bearer $accessToken")
+            }.body<MeResponse>()
+            SessionResult.Success(CurrentUser.fromResponse(me))
+        } catch (e: Exception) {
+            handleRefreshFailure(e, "me", false) ?: SessionResult.Empty
+        }
+
+        override suspend fun refresh(stored: StoredSession): SessionResult = try {
+            val tokens = http.client.post("/api/v1/auth/refresh") {
+                attributes.put(AuthCircuitBreaker, Unit)
+                contentType(ContentType.Application.Json)
+                setBody(RefreshRequest(stored.userId, stored.refreshToken))
+            }.body<AuthTokens>()
+            SessionResult.Success(tokens)
+        } catch (e: Exception) {
+            handleRefreshFailure(e, "restore", false) ?: SessionResult.Empty
+        }
         override suspend fun logout(token: String): Boolean {
             http.postEmpty("/api/v1/auth/logout", mapOf("refreshToken" to token))
             return true
