@@ -10,12 +10,10 @@ import app.network.TeamApi
 import app.network.modules.HttpHolder
 import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
-import app.remote2.DocumentRepository
 import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
 import app.support.api.SupportApi
 import customer.api.CustomerApiClient
-import documents.api.DocumentApi
 import inventory.api.InventoryApi
 import pricing.api.PricingApi
 import pricing.api.PricingRulesApi
@@ -45,8 +43,6 @@ object KoinModule {
         single { PricingApi(get()) }
         singleOf(::PricingRulesApi)
         singleOf(::SurchargesApi)
-        singleOf(::DocumentApi)
-        singleOf(::DocumentRepository)
         singleOf(::CustomerApiClient)
         single { InventoryApi(get()) }
         singleOf(::ProductionApiClient)
