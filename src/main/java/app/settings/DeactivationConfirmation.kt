@@ -1,11 +1,11 @@
 package app.settings
 
 /** Confirmation step before revoking a member's access. */
-data class DeactivationConfirmation(val memberId: String) : TextProvider {
+data class DeactivationConfirmation(override val memberId: String) : TeamMemberActionState {
     /**
      * The text is the member id alone.
      */
-    override fun getText(): String = memberId
+    fun getText(): String = memberId
 
     /**
      * Logs show ConfirmingDeactivate, not the class name.

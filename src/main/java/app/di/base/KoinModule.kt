@@ -5,14 +5,11 @@ import app.account.HttpService
 import app.catalog.remote.CatalogApi
 import app.httpclient.HttpClientHolder
 import app.net.ApiConfig
-import app.network.RenameRequestService
-import app.network.TeamApi
 import app.network.modules.HttpHolder
 import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
 import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
-import app.support.api.SupportApi
 import customer.api.CustomerApiClient
 import inventory.api.InventoryApi
 import pricing.api.PricingApi
@@ -46,9 +43,6 @@ object KoinModule {
         singleOf(::CustomerApiClient)
         single { InventoryApi(get()) }
         singleOf(::ProductionApiClient)
-        singleOf(::SupportApi)
-        singleOf(::TeamApi)
-        singleOf(::RenameRequestService)
         singleOf(::CalculationsApi)
         singleOf(::CalculationsClient)
     }
