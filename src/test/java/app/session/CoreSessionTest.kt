@@ -6,6 +6,9 @@ import api.result.AuthFailure
 import api.result.AuthedHttpClient
 import api.result.handleRefreshFailure
 import app.di2.setupKoin
+import app.prefs.PreferenceStore
+import app.theme.ThemeHolder
+import app.ui3.ThemeMode
 import com.welnomex.mobile.core.session.RefreshRequest
 import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import org.koin.core.context.startKoin
@@ -176,6 +179,15 @@ class CoreSessionTest {
         next.restore(TestRemote(http))
         assertEquals(SignedOut(DeletionEvent.SAVED_TOKEN_DEAD, null), next.state.value)
         assertEquals(null, prefs.getString(SessionStore.BLOB_KEY, null))
+    }
+
+    @Test
+    fun theStoredThemeChoiceIsReadAtTheNextStart() {
+        val koin = GlobalContext.get()
+        assertEquals(ThemeMode.SYSTEM, koin.get<ThemeHolder>().theme.value)
+        koin.get<PreferenceStore>().putString(ThemeHolder.THEME_KEY, ThemeMode.DARK.key)
+        restartApp()
+        assertEquals(ThemeMode.DARK, GlobalContext.get().get<ThemeHolder>().theme.value)
     }
 
     @Test
