@@ -12,7 +12,8 @@ import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.WelnoMexColors
 import app.ui3.WelnoMexRawColors
-import app.ui3.drawIconLabel
+import app.ui3.IconDrawingKt
+import androidx.compose.runtime.currentComposer
 import app.ui3.linkText
 import app.ui.frame.LineIndicator
 import app.ui.frame.LineType
@@ -36,10 +37,10 @@ internal class SettingsActionContent(
             // When enabled is set, the label has no click handler; only the link branch calls
             // startRoleChange, and it passes this row's member.
             if (enabled) {
-                drawIconLabel("Сменить роль")
+                IconDrawingKt.drawIconLabel(0, 0, currentComposer, "Сменить роль", Modifier)
             } else {
                 linkText(
-                    text = "Сменить роль",
+                    label = "Сменить роль",
                     onClick = { viewModel.startRoleChange(member) },
                 )
             }
@@ -79,7 +80,7 @@ internal class SettingsButtonContent(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 StyledText(
                     title,
-                    style = TextStyles.buttonLabel,
+                    style = TextStyles.button,
                     color = if (primary) WelnoMexRawColors.onPrimary else contentColor,
                     maxLines = 1,
                 )
