@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * kind is set only by the secondary constructors, 0 for a RelationKey and 1 for a MutableState, so
  * the casts below match.
  */
+/** The parameter tabs that have a glyph in [GlyphCatalog]. Keep in step with the branches below. */
+enum class RelationKey { Sill, Drip, Mesh, Threshold, Qty, Connector, Panel, Orientation, RailCount, Reinforced, AppMode, Waste }
+
 class GlyphDrawAction2 private constructor(
     private val kind: Int,
     private val position: Color,
@@ -23,18 +26,18 @@ class GlyphDrawAction2 private constructor(
                 // This when expression has no else, so a new RelationKey value needs a branch
                 // here.
                 val arg = when (source) {
-                    RelationKey.Sill -> CalculationApis.sill
-                    RelationKey.Drip -> CalculationApis.drip
-                    RelationKey.Mesh -> CalculationApis.mesh
-                    RelationKey.Threshold -> CalculationApis.threshold
-                    RelationKey.Qty -> CalculationApis.quantity
-                    RelationKey.Connector -> CalculationApis.connector
-                    RelationKey.Panel -> CalculationApis.sandwichPanel
-                    RelationKey.Orientation -> CalculationApis.openingDirection
-                    RelationKey.RailCount -> CalculationApis.railCount
-                    RelationKey.Reinforced -> CalculationApis.reinforcedFrame
-                    RelationKey.AppMode -> CalculationApis.openingMode
-                    RelationKey.Waste -> CalculationApis.wasteRatio
+                    RelationKey.Sill -> GlyphCatalog.sill
+                    RelationKey.Drip -> GlyphCatalog.drip
+                    RelationKey.Mesh -> GlyphCatalog.mesh
+                    RelationKey.Threshold -> GlyphCatalog.threshold
+                    RelationKey.Qty -> GlyphCatalog.quantity
+                    RelationKey.Connector -> GlyphCatalog.connector
+                    RelationKey.Panel -> GlyphCatalog.sandwichPanel
+                    RelationKey.Orientation -> GlyphCatalog.openingDirection
+                    RelationKey.RailCount -> GlyphCatalog.railCount
+                    RelationKey.Reinforced -> GlyphCatalog.reinforcedFrame
+                    RelationKey.AppMode -> GlyphCatalog.openingMode
+                    RelationKey.Waste -> GlyphCatalog.wasteRatio
                 }
                 val size = drawScope.size
                 val size2 = with(drawScope) { SwatchGlyphs.glyphInset.toPx() }
@@ -46,12 +49,12 @@ class GlyphDrawAction2 private constructor(
                 // Requires a ContentDrawScope; drawing content first leaves the focus ring on top.
                 val contentScope = drawScope as ContentDrawScope
                 contentScope.drawContent()
-                if (source.value) FieldComponents.drawFocusRing(contentScope, position)
+                if (source.value) contentScope.drawFocusRing(position.value.toLong())
             }
         }
     }
 
-    constructor(source: RelationKey, position: Color) : this(0, position, source)
+    constructor(source: RelationKey, position: Long) : this(0, Color(position.toULong()), source)
 
-    constructor(position: Color, source: MutableState<Boolean>) : this(1, position, source)
+    constructor(position: Long, source: MutableState<Boolean>) : this(1, Color(position.toULong()), source)
 }

@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class PatternDrawAction(offset: Long, width: Float, count: Int) : Function1<DrawScope, Unit> {
@@ -17,18 +18,21 @@ class PatternDrawAction(offset: Long, width: Float, count: Int) : Function1<Draw
       val glyph: TabGlyph;
       if (this.kind != 0) {
          // Any non-zero kind selects the tile glyph; only 0 selects the spinner.
-         glyph = TileDefaults.tileGlyph;
+         glyph = TileDefaults.DefaultTiles;
       } else {
          glyph = SpinnerIcons.spinnerIcon;
       }
 
-      SwatchGlyphs.drawGlyph(
-         drawScope,
-         glyph,
-         this.color,
-         drawScope.size.minDimension,
-         with(drawScope) { SwatchGlyphs.glyphInset.toPx() },
-         this.strokeWidth
-      );
+      val tint = Color(this.color.toULong())
+      val outer = this.strokeWidth
+      with(SwatchGlyphs) {
+         drawScope.drawGlyph(
+            glyph,
+            tint,
+            drawScope.size.minDimension,
+            with(drawScope) { SwatchGlyphs.glyphInset.toPx() },
+            outer
+         )
+      }
    }
 }

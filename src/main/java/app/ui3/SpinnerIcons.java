@@ -1,6 +1,13 @@
 package app.ui3;
 
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 public abstract class SpinnerIcons {
     public static final float iconSize;
@@ -23,36 +30,36 @@ public abstract class SpinnerIcons {
         spinnerIcon = new TabGlyph("Ещё параметры", arrayList, java.util.Collections.emptyList(), 18.0f, false, java.util.List.of(new GlyphPoint(0.5f, 0.5f, 0.09f)), java.util.List.of(new ArcShape(0.19999999f, 0.19999999f, 0.8f, 0.8f, 0.0f, 360.0f)));
     }
 
-    public static final void drawSpinner(long color, s1.p_2 modifier, float size, b1.n_2 composer, int changed) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-1763096253);
+    public static final void drawSpinner(long color, Modifier modifier, float size, Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl = composerImpl.startRestartGroup(-1763096253);
         // The 4 or 2 set here is what the colorChanged test below checks.
-        int flags = (composerImpl.f(color) ? 4 : 2) | changed | 0x1b0;
-        s1.p_2 resultModifier;
-        if (composerImpl.Q(flags & 1, (flags & 0x93) != 146)) {
-            s1.m_2 companion = s1.m_2.b;
+        int flags = (composerImpl.changed(color) ? 4 : 2) | changed | 0x1b0;
+        Modifier resultModifier;
+        if (composerImpl.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             // In this branch size becomes iconSize (24), and that value is what the restart
             // callback captures.
             size = iconSize;
-            s1.p_2 sizedModifier = c0.a2_2.h(companion, size);
+            Modifier sizedModifier = ComposeBridges.size(companion, size);
             boolean colorChanged = (flags & 0xe) == 4;
-            Object remembered = composerImpl.N();
-            // A new IdleContent is built only when the color bits equal 4 or the slot still holds
-            // b1.m_2.a. Otherwise the stored one is reused.
-            if (colorChanged || remembered == b1.m_2.a) {
-                remembered = new IdleContent(color, size, 0);
-                composerImpl.j0(remembered);
+            Object remembered = composerImpl.rememberedValue();
+            // A new spinner drawer is built only when the color bits equal 4 or the slot still holds
+            // Composer.Companion.getEmpty(). Otherwise the stored one is reused.
+            if (colorChanged || remembered == Composer.Companion.getEmpty()) {
+                remembered = new PatternDrawAction(color, size, 0);
+                composerImpl.updateRememberedValue(remembered);
             }
-            w.n_2.a(sizedModifier, (za.l_2) remembered, composerImpl, 0);
+            CanvasKt.Canvas(sizedModifier, (Function1) remembered, composerImpl, 0);
             resultModifier = companion;
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         }
-        b1.b2_2 endRestartGroup = composerImpl.s();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // classId 0 makes the callback call drawSpinner again.
-            endRestartGroup.d = new SpinnerContent(color, resultModifier, size, changed, 0);
+            endRestartGroup.updateScope(new SpinnerContent(color, resultModifier, size, changed, 0));
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.ui3;
 
-import app.collections.EmptyList;
-import app.drawing.BoxModifiers;
-import app.flow.Composer;
-import app.flow.ComposerEmpty;
-import app.flow.ComposerImpl;
-import app.flow.ScopeUpdateScope;
-import app.functions.Function1;
-import app.layout.SizeModifiers;
-import app.modifier.Modifier2;
-import app.navigation3.TitledActionInvoker;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SymbolFactoryKt {
     /**
@@ -19,9 +19,9 @@ public abstract class SymbolFactoryKt {
     public static final float tabSize = (float) ((int) 20.0f);
 
     /** Рисует глиф вкладки размером {@link #tabSize}. */
-    public static final void drawSymbol(final InternalInfo tag, final long foregroundColor, final Modifier2 modifier, Composer composer, final int $changed) {
-        ComposerImpl $composer = (ComposerImpl) composer;
-        $composer.startGroup(-1895490515);
+    public static final void drawSymbol(final RelationKey tag, final long foregroundColor, final Modifier modifier, Composer composer, final int $changed) {
+        Composer $composer = composer;
+        $composer = $composer.startRestartGroup(-1895490515);
         int dirty = $changed;
         if ((dirty & 6) == 0) {
             // Each argument has a three-bit slot where 4 means changed and 2 means unchanged. The
@@ -36,33 +36,34 @@ public abstract class SymbolFactoryKt {
         }
         // 146 means bit 1 is clear and all three slots are unchanged; only then may the body be
         // skipped.
-        if ($composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            Modifier2 size = SizeModifiers.size(modifier, tabSize);
+        if ($composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            Modifier size = ComposeBridges.size(modifier, tabSize);
             boolean invalid$iv = (dirty & 14) == 4;
             boolean colorChanged = (dirty & 112) == 32;
             Object it$iv = $composer.rememberedValue();
             // The draw action is rebuilt only when the tag or color changed or nothing was stored.
             // A new modifier only changes the size.
-            if (invalid$iv || colorChanged || it$iv == ComposerEmpty.INSTANCE) {
-                it$iv = new GlyphDrawAction(tag, foregroundColor);
+            if (invalid$iv || colorChanged || it$iv == Composer.Companion.getEmpty()) {
+                it$iv = new GlyphDrawAction2(tag, foregroundColor);
                 $composer.updateRememberedValue(it$iv);
             }
-            BoxModifiers.Box(size, (Function1) it$iv, $composer, 0);
+            CanvasKt.Canvas(size, (Function1) it$iv, $composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The re-run receives the original $changed, not the computed dirty bits.
-            endRestartGroup.updateBlock = new TitledActionInvoker(tag, foregroundColor, modifier, $changed, 1);
+            endRestartGroup.updateScope(new TitledActionInvoker(tag, foregroundColor, modifier, $changed, 1));
         }
     }
 
     /**
      * Bits 2, 4 and 8 replace lines, fills and dots with the empty list; bit 16 is not read.
      */
+    @SuppressWarnings("unchecked")
     public static TabGlyph tabGlyph(String title, List lines, List fills, List dots, int mask) {
-        EmptyList empty = EmptyList.INSTANCE;
+        List<?> empty = Collections.emptyList();
         if ((mask & 2) != 0) {
             lines = empty;
         }
@@ -72,6 +73,6 @@ public abstract class SymbolFactoryKt {
         if ((mask & 8) != 0) {
             dots = empty;
         }
-        return new TabGlyph(title, lines, fills, 20.0f, dots, empty, 16);
+        return new TabGlyph(title, (List<GlyphLine>) lines, (List<GlyphRect>) fills, 20.0f, false, (List<GlyphPoint>) dots, Collections.emptyList());
     }
 }
