@@ -1,20 +1,12 @@
 package app.ui3;
 
-import java.util.ArrayList;
+import app.layout.FacadeType;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import androidx.fragment.app.UnexpectedValueException;
-
-import app.lang.Pair;
-
-import app.collections.ListFactory;
-
-import app.collections.CollectionSizeUtils;
-
-import app.builders.ListBuilder;
-
-import app.shared.ComposeHelpers;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 public abstract class DoorIcons {
     public static final OpeningFrame openedIconBounds = new OpeningFrame(5.0f, 5.0f, 30.0f, 30.0f, 1.5f);
@@ -32,7 +24,7 @@ public abstract class DoorIcons {
     public static final float handleCenterY = (32.0f / 2.0f) + 4.0f;
 
     // Two corner points per side, each joined to the middle of the opposite side.
-    public static final ArrayList doorLinesFor(ChitParams params) {
+    public static final ArrayList<OpeningStroke> doorLinesFor(FacadeType params) {
         // These are the edges of openedIconBounds: 5 and 5 + 30 = 35.
         Float near = 5.0f;
         Float far = 35.0f;
@@ -46,39 +38,39 @@ public abstract class DoorIcons {
                 float middleX = centerX;
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new UnexpectedValueException();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    List starts = ListFactory.listOf(new Pair[]{new Pair(near, near), new Pair(far, near)});
+                    List starts = List.of(new Pair(near, near), new Pair(far, near));
                     Float endX = middleX;
                     Pair end = new Pair(endX, far);
                     lines = new Pair(starts, end);
                 } else {
-                    List starts = ListFactory.listOf(new Pair[]{new Pair(near, far), new Pair(far, far)});
+                    List starts = List.of(new Pair(near, far), new Pair(far, far));
                     Float endX = middleX;
                     Pair end = new Pair(endX, near);
                     lines = new Pair(starts, end);
                 }
             } else {
-                List starts = ListFactory.listOf(new Pair[]{new Pair(far, near), new Pair(far, far)});
+                List starts = List.of(new Pair(far, near), new Pair(far, far));
                 Float endY = middleY;
                 Pair end = new Pair(near, endY);
                 lines = new Pair(starts, end);
             }
         } else {
-            List starts = ListFactory.listOf(new Pair[]{new Pair(near, near), new Pair(near, far)});
+            List starts = List.of(new Pair(near, near), new Pair(near, far));
             Float endY = middleY;
             Pair end = new Pair(far, endY);
             lines = new Pair(starts, end);
         }
-        Iterable starts = (List) lines.first;
-        Pair end = (Pair) lines.second;
+        Iterable starts = (List) lines.getFirst();
+        Pair end = (Pair) lines.getSecond();
         // The list is presized to the number of start points, or 10 if that is unknown.
-        ArrayList strokes = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(starts, 10));
+        ArrayList<OpeningStroke> strokes = new ArrayList<>(((List) starts).size());
         for (Pair start : (Iterable<Pair>) starts) {
-            float startX = ((Number) start.first).floatValue();
-            float startY = ((Number) start.second).floatValue();
+            float startX = ((Number) start.getFirst()).floatValue();
+            float startY = ((Number) start.getSecond()).floatValue();
             // Every stroke shares the same end point, and all are 1.5 wide and solid.
-            strokes.add(new OpeningStroke(startX, startY, ((Number) end.first).floatValue(), ((Number) end.second).floatValue(), 1.5f, false));
+            strokes.add(new OpeningStroke(startX, startY, ((Number) end.getFirst()).floatValue(), ((Number) end.getSecond()).floatValue(), 1.5f, false));
         }
         return strokes;
     }
@@ -86,8 +78,8 @@ public abstract class DoorIcons {
     /**
      * A plus with arms of 6: at (20, 20) it draws x 20, y 14 to 26 and y 20, x 14 to 26.
      */
-    public static final List plusMark(float x, float y, float strokeWidth) {
-        return ListFactory.listOf(new OpeningStroke[]{new OpeningStroke(x, y - 6.0f, x, y + 6.0f, strokeWidth, false), new OpeningStroke(x - 6.0f, y, x + 6.0f, y, strokeWidth, false)});
+    public static final List<OpeningStroke> plusMark(float x, float y, float strokeWidth) {
+        return List.of(new OpeningStroke(x, y - 6.0f, x, y + 6.0f, strokeWidth, false), new OpeningStroke(x - 6.0f, y, x + 6.0f, y, strokeWidth, false));
     }
 
     public static final OpeningGlyph doorOpening(String name, boolean mirrored, boolean dashed, boolean withHandle) {
@@ -100,7 +92,7 @@ public abstract class DoorIcons {
             hingeX = 28.0f;
         }
         float tipX = !mirrored ? 12.0f : wide;
-        ListBuilder listBuildList = ComposeHelpers.createListBuilder();
+        List<OpeningStroke> listBuildList = new ArrayList<>();
         // Two thick marks on the hinge line, 10.4 to 14.24 and 25.76 to 29.6, symmetric about y
         // 20.
         listBuildList.add(new OpeningStroke(hingeX, 10.4f, hingeX, 14.24f, 2.4f, false));
@@ -116,22 +108,22 @@ public abstract class DoorIcons {
             listBuildList.add(new OpeningStroke(handleX, handleCenterY - 4.0f, handleX, handleCenterY + 4.0f, 2.4f, false));
         }
         // The name gets the prefix "doorOpening." and the glyph uses closedIconBounds.
-        return new OpeningGlyph("doorOpening.".concat(name), closedIconBounds, ComposeHelpers.build(listBuildList));
+        return new OpeningGlyph("doorOpening.".concat(name), closedIconBounds, listBuildList);
     }
 
-    public static final List arrowLines(boolean pointsLeft) {
+    public static final List<OpeningStroke> arrowLines(boolean pointsLeft) {
         // The shaft runs from x 11 to 29 at y 20; the wings start 4 back from the tip and 3 above
         // and below it.
         float tipX = pointsLeft ? 11.0f : 29.0f;
         float wingX = pointsLeft ? 15.0f : 25.0f;
         float y = centerY;
-        return ListFactory.listOf(new OpeningStroke[]{new OpeningStroke(11.0f, y, 29.0f, y, 1.5f, false), new OpeningStroke(wingX, y - 3.0f, tipX, y, 1.5f, false), new OpeningStroke(tipX, y, wingX, y + 3.0f, 1.5f, false)});
+        return List.of(new OpeningStroke(11.0f, y, 29.0f, y, 1.5f, false), new OpeningStroke(wingX, y - 3.0f, tipX, y, 1.5f, false), new OpeningStroke(tipX, y, wingX, y + 3.0f, 1.5f, false));
     }
 
     /**
      * The name gets the prefix "opening." and the glyph uses openedIconBounds, unlike doorOpening.
      */
-    public static final OpeningGlyph opening(String name, List strokes) {
+    public static final OpeningGlyph opening(String name, List<OpeningStroke> strokes) {
         return new OpeningGlyph("opening.".concat(name), openedIconBounds, strokes);
     }
 }

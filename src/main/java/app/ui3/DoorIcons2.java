@@ -1,13 +1,23 @@
 package app.ui3;
 
-import app.render.DispatchLambda;
-import app.flow.Composer;
-import app.flow.ComposerImpl;
-import s1.Modifier;
-import za.Function1;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import app.layout.BarStyle;
+import app.layout.FacadeType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Draws joint symbols and window or door opening icons on a canvas.
+ * Draws fill symbols and window or door opening icons on a canvas.
  */
 public abstract class DoorIcons2 {
     public static final float iconSize;
@@ -20,52 +30,57 @@ public abstract class DoorIcons2 {
         // iconSize is the size drawSymbolIcon always uses. The colour constants are converted
         // once, when the class loads.
         iconSize = 30;
-        colorLight = z1.y_2.d(4290565086L);
-        colorMedium = z1.y_2.d(4293715672L);
-        colorSurface = z1.y_2.d(4292460953L);
-        colorAccent = z1.y_2.d(4280296491L);
+        colorLight = ComposeBridges.colorValue(ComposeBridges.argbColor(4290565086L));
+        colorMedium = ComposeBridges.colorValue(ComposeBridges.argbColor(4293715672L));
+        colorSurface = ComposeBridges.colorValue(ComposeBridges.argbColor(4292460953L));
+        colorAccent = ComposeBridges.colorValue(ComposeBridges.argbColor(4280296491L));
     }
 
     // Door icon drawing
-    public static final void drawSymbolIcon(JointKind kind, Modifier mod, float size, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1951718430);
+    public static final void drawSymbolIcon(BarStyle kind, Modifier mod, float size, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(-1951718430);
         // 0x1b0 fills the size and mod slots with both bits. The skip test against 146 (0x92) then
         // depends only on kind's slot and bit 0.
-        int i = (composerImpl.e(kind.ordinal()) ? 4 : 2) | changed | 0x1b0;
-        if (composerImpl.Q(i & 1, (i & 0x93) != 146)) {
+        int i = (composerImpl.changed(kind.ordinal()) ? 4 : 2) | changed | 0x1b0;
+        if (composerImpl.shouldExecute((i & 0x93) != 146, i & 1)) {
             // The modifier and size always fall back to their defaults here
-            mod = s1.m_2.b;
+            mod = Modifier.Companion;
             size = iconSize;
-            Modifier sized = c0.a2_2.h(mod, size);
+            Modifier sized = ComposeBridges.size(mod, size);
             // The symbol drawer is rebuilt only when kind changed (slot value 4) or nothing is
             // stored yet.
             boolean needUpdate = (i & 14) == 4;
-            Object existing = composerImpl.N();
-            if (needUpdate || existing == b1.m_2.a) {
-                existing = new DispatchLambda(9, kind);
-                composerImpl.j0(existing);
+            Object existing = composerImpl.rememberedValue();
+            if (needUpdate || existing == Composer.Companion.getEmpty()) {
+                existing = (Function1<DrawScope, Unit>) scope -> {
+                    SymbolsKt.drawFillSymbol(scope, kind);
+                    return Unit.INSTANCE;
+                };
+                composerImpl.updateRememberedValue(existing);
             }
-            w.n_2.a(sized, (Function1) existing, composerImpl, 0);
+            CanvasKt.Canvas(sized, (Function1) existing, composerImpl, 0);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 scope = composerImpl.s();
+        Modifier modLocal = mod;
+        float sizeLocal = size;
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new IconLambda(kind, mod, size, changed, 0);
+            scope.updateScope((c, f) -> {
+                drawSymbolIcon(kind, modLocal, sizeLocal, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void drawDoorIcon(CalcUiState doorType, long offset, Modifier mod, float f, boolean enabled, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1247267289);
+    public static final void drawDoorIcon(OpeningIcon doorType, long offset, Modifier mod, float f, boolean enabled, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(-1247267289);
         // 0x180 marks mod as unchanged because the drawing never reads it. The other four
         // arguments are compared on every call.
-        int i = changed | 0x180 | (composerImpl.e(doorType.ordinal()) ? 4 : 2) | (composerImpl.f(offset) ? 32 : 16) | (composerImpl.d(f) ? 2048 : 1024) | (composerImpl.h(enabled) ? 16384 : 8192);
+        int i = changed | 0x180 | (composerImpl.changed(doorType.ordinal()) ? 4 : 2) | (composerImpl.changed(offset) ? 32 : 16) | (composerImpl.changed(f) ? 2048 : 1024) | (composerImpl.changed(enabled) ? 16384 : 8192);
         Modifier drawnMod;
-        if (composerImpl.Q((i & 1) != 0 ? 1 : 0, (i & 9363) != 9362)) {
-            Consumer2 openedBounds = DoorIcons.openedIconBounds;
-            ActionHandler geometry;
+        if (composerImpl.shouldExecute((i & 9363) != 9362, i & 1)) {
+            OpeningGlyph geometry;
             // Ordinals 0 to 8 map to window openings, and 9 to 17 to door openings in the second
             // switch. Any other ordinal throws IllegalStateException with doorType appended. A new
             // enum constant needs a case in one of the two switches.
@@ -74,22 +89,22 @@ public abstract class DoorIcons2 {
                     geometry = DoorIcons.opening("fixed", DoorIcons.plusMark(DoorIcons.centerX, DoorIcons.centerY, 1.5f));
                     break;
                 case 1:
-                    geometry = DoorIcons.opening("turn-right", DoorIcons.doorLinesFor(ChitParams.LEFT));
+                    geometry = DoorIcons.opening("turn-right", DoorIcons.doorLinesFor(FacadeType.LEFT));
                     break;
                 case 2:
-                    geometry = DoorIcons.opening("turn-left", DoorIcons.doorLinesFor(ChitParams.RIGHT));
+                    geometry = DoorIcons.opening("turn-left", DoorIcons.doorLinesFor(FacadeType.RIGHT));
                     break;
                 case 3:
-                    geometry = DoorIcons.opening("hopper", DoorIcons.doorLinesFor(ChitParams.BOTTOM));
+                    geometry = DoorIcons.opening("hopper", DoorIcons.doorLinesFor(FacadeType.BOTTOM));
                     break;
                 case 4:
-                    geometry = DoorIcons.opening("awning", DoorIcons.doorLinesFor(ChitParams.TOP));
+                    geometry = DoorIcons.opening("awning", DoorIcons.doorLinesFor(FacadeType.TOP));
                     break;
                 case 5:
-                    geometry = DoorIcons.opening("tilt-turn-right", la.n_2.Y0(DoorIcons.doorLinesFor(ChitParams.LEFT), DoorIcons.doorLinesFor(ChitParams.BOTTOM)));
+                    geometry = DoorIcons.opening("tilt-turn-right", concat(DoorIcons.doorLinesFor(FacadeType.LEFT), DoorIcons.doorLinesFor(FacadeType.BOTTOM)));
                     break;
                 case 6:
-                    geometry = DoorIcons.opening("tilt-turn-left", la.n_2.Y0(DoorIcons.doorLinesFor(ChitParams.RIGHT), DoorIcons.doorLinesFor(ChitParams.BOTTOM)));
+                    geometry = DoorIcons.opening("tilt-turn-left", concat(DoorIcons.doorLinesFor(FacadeType.RIGHT), DoorIcons.doorLinesFor(FacadeType.BOTTOM)));
                     break;
                 case 7:
                     geometry = DoorIcons.opening("sliding-left", DoorIcons.arrowLines(true));
@@ -113,7 +128,7 @@ public abstract class DoorIcons2 {
                     case 12:
                         yield DoorIcons.doorOpening("out-right", false, true, true);
                     case 13:
-                        yield new ActionHandler("doorOpening.fixed", DoorIcons.closedIconBounds, DoorIcons.plusMark(DoorIcons.handleCenterX, DoorIcons.handleCenterY, 1.4f));
+                        yield new OpeningGlyph("doorOpening.fixed", DoorIcons.closedIconBounds, DoorIcons.plusMark(DoorIcons.handleCenterX, DoorIcons.handleCenterY, 1.4f));
                     case 14:
                         yield DoorIcons.doorOpening("passive-in-left", true, false, false);
                     case 15:
@@ -127,33 +142,39 @@ public abstract class DoorIcons2 {
                 };
             }
 
-            ActionHandler iconLine = geometry;
-            s1.m_2 companion = s1.m_2.b;
+            OpeningGlyph iconLine = geometry;
+            Modifier.Companion companion = Modifier.Companion;
             // The icon is sized by f here, not by iconSize.
-            Modifier mod2 = c0.a2_2.h(companion, f);
+            Modifier mod2 = ComposeBridges.size(companion, f);
             // The drawer is rebuilt when the offset slot changed (0x20), geometry differs, or
             // enabled changed (16384). A change to f alone keeps the stored drawer.
             boolean dirty1 = (i & 112) == 0x20;
-            boolean dirty2 = dirty1 | composerImpl.i(iconLine);
+            boolean dirty2 = dirty1 | composerImpl.changedInstance(iconLine);
             boolean dirty3 = dirty2 | ((i & 0xe000) == 16384);
-            Object existing = composerImpl.N();
-            if (dirty3 || existing == b1.m_2.a) {
+            Object existing = composerImpl.rememberedValue();
+            if (dirty3 || existing == Composer.Companion.getEmpty()) {
                 existing = new GlyphDrawAction(iconLine, offset, enabled);
-                composerImpl.j0(existing);
+                composerImpl.updateRememberedValue(existing);
             }
 
-            w.n_2.a(mod2, (Function1) existing, composerImpl, 0);
+            CanvasKt.Canvas(mod2, (Function1) existing, composerImpl, 0);
             // The restart lambda gets the default modifier after a run and the caller's modifier
             // after a skip.
             drawnMod = companion;
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
             drawnMod = mod;
         }
 
-        b1.b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DoorLambda(doorType, offset, drawnMod, f, enabled, changed);
+            scope.updateScope(new DoorLambda(doorType, offset, drawnMod, f, enabled, changed));
         }
+    }
+
+    private static List<OpeningStroke> concat(List<OpeningStroke> first, List<OpeningStroke> second) {
+        List<OpeningStroke> all = new ArrayList<>(first);
+        all.addAll(second);
+        return all;
     }
 }

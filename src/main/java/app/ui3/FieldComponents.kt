@@ -1,161 +1,137 @@
+@file:JvmName("FieldComponents")
+@file:Suppress("UNCHECKED_CAST")
+
 package app.ui3
 
-import app.effects.ClickableHelperLambda
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.unit.dp
 
+/** A framed box around [inner] with an optional [placeholder] over it; the frame darkens when [enabled]. */
 fun drawLabeledContent(
     enabled: Boolean,
     placeholder: String?,
-    inner: Function2<b1.n_2, Int, Unit>,
-    composer: b1.n_2,
+    inner: Function2<Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
 ) {
-    val impl = composer as b1.m0_2
-    impl.a0(-146142044)
+    val impl = composer.startRestartGroup(-146142044)
     // Each parameter has a bit pair: enabled uses 2/4, placeholder 0x10/0x20, inner 0x80/0x100.
     // The caller's bits win whenever it already set them.
-    var dirty = if ((changed and 6) == 0) (if (impl.h(enabled)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (impl.changed(enabled)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (impl.g(placeholder)) 0x20 else 0x10
+        dirty = dirty or if (impl.changed(placeholder)) 0x20 else 0x10
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (impl.i(inner)) 0x100 else 0x80
+        dirty = dirty or if (impl.changedInstance(inner)) 0x100 else 0x80
     }
-    // The second argument is false only when bit 0 is clear and every parameter holds its 2, 0x10
-    // or 0x80 value.
-    if (!impl.Q(dirty and 1, (dirty and 0x93) != 0x92)) {
-        impl.T()
+    // The body is skipped only when bit 0 is clear and every parameter holds its 2, 0x10 or 0x80
+    // value.
+    if (!impl.shouldExecute((dirty and 0x93) != 0x92, dirty and 1)) {
+        impl.skipToGroupEnd()
     } else {
-        val colors = impl.k(LocalColorScheme) as AppColors
-        val fill = c0.a2_2.c
-        val background = colors.surface
-        val shape = z1.y_2.b
-        val framed = w.n_2.e(w.n_2.d(fill, background, shape), 1f, if (enabled) colors.content else colors.outline, shape)
-        val padded = c0.d_2.w(framed, 12f, 13)
-        val measurePolicy = c0.r_2.d(s1.c_2.i, false)
-        val hashCode = java.lang.Long.hashCode(impl.T)
-        val localMap = impl.m()
-        val materialized = s1.a_2.c(impl, padded)
-        val factory = s2.f_2.b
-        impl.c0()
-        if (impl.S) {
-            impl.l(factory)
-        } else {
-            impl.m0()
-        }
-        b1.u_2.F(impl, measurePolicy, s2.f_2.f)
-        b1.u_2.F(impl, localMap, s2.f_2.e)
-        b1.u_2.w(impl, hashCode, s2.f_2.g)
-        b1.u_2.B(impl, s2.f_2.h)
-        b1.u_2.F(impl, materialized, s2.f_2.d)
-        if (placeholder == null) {
-            // Two different Z keys separate the placeholder branch from the empty one. Each branch
-            // is closed by its own q(false).
-            impl.Z(1271472047)
-            impl.q(false)
-        } else {
-            impl.Z(1271472048)
-            CalcSetUtils.styledText(placeholder, TextStyles.displayMedium, null, colors.muted, 0, null, false, impl, 0, 116)
-            impl.q(false)
-        }
+        val colors = impl.consume(LocalColorScheme)
+        val framed = Modifier.fillMaxWidth()
+            .background(colors.surface, RectangleShape)
+            .border(1.dp, if (enabled) colors.content else colors.outline, RectangleShape)
+        val padded = framed.padding(12.dp)
         // This shifts inner's bits back to 1–3. For example, 0x100 shr 6 and 14 gives 4.
-        inner.invoke(impl, (dirty shr 6) and 14)
-        impl.q(true)
+        val innerFlags = (dirty shr 6) and 14
+        emit(impl) {
+            Box(padded) {
+                if (placeholder != null) {
+                    StyledText(placeholder, TextStyles.displayMedium, color = colors.muted)
+                }
+                inner.invoke(currentComposer, innerFlags)
+            }
+        }
     }
-    val scope = impl.s()
-    if (scope != null) {
+    impl.endRestartGroup()?.updateScope { nextComposer, _ ->
         // The stored retry ORs in bit 0, so a rerun always passes dirty and 1 as 1.
-        scope.d = { nextComposer: b1.n_2, _: Int -> drawLabeledContent(enabled, placeholder, inner, nextComposer, changed or 1) }
+        drawLabeledContent(enabled, placeholder, inner, nextComposer, changed or 1)
     }
 }
 
+/** A multi-line note input with a focus ring; [requestFocus] focuses it once on entry. */
 fun drawTextInput(
     value: String,
     onValueChange: Function1<String, Unit>,
-    modifier: s1.p_2,
+    modifier: Modifier,
     readOnly: Boolean,
     requestFocus: Boolean,
-    composer: b1.n_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val impl = composer as b1.m0_2
-    impl.a0(-78532071)
-    val dirty = changed or (if (impl.g(value)) 4 else 2) or (if (impl.i(onValueChange)) 32 else 16) or (if (impl.g(modifier)) 0x4000 else 0x2000) or (if (impl.h(readOnly)) 0x20000 else 0x10000)
-    if (!impl.Q(dirty and 1, (dirty and 599187) != 599186)) {
-        impl.T()
+    val impl = composer.startRestartGroup(-78532071)
+    val dirty = changed or (if (impl.changed(value)) 4 else 2) or (if (impl.changedInstance(onValueChange)) 32 else 16) or
+        (if (impl.changed(modifier)) 0x4000 else 0x2000) or (if (impl.changed(readOnly)) 0x20000 else 0x10000)
+    if (!impl.shouldExecute((dirty and 599187) != 599186, dirty and 1)) {
+        impl.skipToGroupEnd()
     } else {
-        val colors = impl.k(LocalColorScheme) as AppColors
-        val remembered = impl.N()
-        val empty = b1.m_2.a
-        val interactionSource = (if (remembered === empty) u.r_2.d(impl) else remembered) as a0.k
-        // The highlight is always false when readOnly is set, even if the source reports true.
-        val highlighted = (a.a_2.R(interactionSource, impl, 6).value as Boolean) && !readOnly
-        var requesterSlot = impl.N()
-        // The requester is created once and then reused from the slot on later runs.
-        if (requesterSlot === empty) {
-            requesterSlot = x1.s_2()
-            impl.j0(requesterSlot)
-        }
-        val focusRequester = requesterSlot as x1.s_2
-        if (requestFocus) {
-            impl.Z(1840106918)
-            var effectSlot = impl.N()
-            // The effect block is stored once and keyed on Unit, so it is not rebuilt on later
-            // runs.
-            if (effectSlot === empty) {
-                effectSlot = ClickableHelperLambda(focusRequester, null, 5)
-                impl.j0(effectSlot)
+        val colors = impl.consume(LocalColorScheme)
+        emit(impl) {
+            val interactionSource = androidx.compose.runtime.remember { MutableInteractionSource() }
+            // The highlight is always false when readOnly is set, even if the source reports true.
+            val highlighted = interactionSource.collectIsFocusedAsState().value && !readOnly
+            // The requester is created once and then reused on later runs.
+            val focusRequester = androidx.compose.runtime.remember { FocusRequester() }
+            if (requestFocus) {
+                LaunchedEffect(Unit) { focusRequester.requestFocus() }
             }
-            b1.u_2.g(impl, Unit, effectSlot as Function2<Any?, Any?, Any?>)
-        } else {
-            impl.Z(1208782857)
+            val accent = colors.accent
+            val ringed = modifier.drawWithContent {
+                drawContent()
+                if (highlighted) drawFocusRing(accent.value.toLong())
+            }
+            Box(ringed) {
+                BasicTextField(
+                    value,
+                    onValueChange,
+                    Modifier.fillMaxWidth().focusRequester(focusRequester),
+                    readOnly = readOnly,
+                    textStyle = TextStyles.displayMedium.copy(color = if (readOnly) colors.muted else colors.content),
+                    keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
+                    interactionSource = interactionSource,
+                    cursorBrush = SolidColor(colors.accent),
+                    decorationBox = { inner ->
+                        // The placeholder is shown only while the field is empty.
+                        val placeholder = if (value.isEmpty()) NotePlaceholder else null
+                        drawLabeledContent(highlighted, placeholder, inner as Function2<Composer, Int, Unit>, currentComposer, 0)
+                    },
+                )
+            }
         }
-        impl.q(false)
-        val color = colors.accent
-        val ringChanged = impl.h(highlighted) or impl.f(color)
-        var ringSlot = impl.N()
-        // The ring block is rebuilt when highlighted or the accent color changes.
-        if (ringChanged || ringSlot === empty) {
-            ringSlot = FocusRingDraw(highlighted, color)
-            impl.j0(ringSlot)
-        }
-        val ringed = w1.g_2.f(modifier, ringSlot as Function1<Any?, Unit>)
-        val measurePolicy = c0.r_2.d(s1.c_2.i, false)
-        val hashCode = java.lang.Long.hashCode(impl.T)
-        val localMap = impl.m()
-        val materialized = s1.a_2.c(impl, ringed)
-        val factory = s2.f_2.b
-        impl.c0()
-        if (impl.S) {
-            impl.l(factory)
-        } else {
-            impl.m0()
-        }
-        b1.u_2.F(impl, measurePolicy, s2.f_2.f)
-        b1.u_2.F(impl, localMap, s2.f_2.e)
-        b1.u_2.w(impl, hashCode, s2.f_2.g)
-        b1.u_2.B(impl, s2.f_2.h)
-        b1.u_2.F(impl, materialized, s2.f_2.d)
-        val textStyleBase = TextStyles.displayMedium
-        val color2 = if (readOnly) colors.muted else colors.content
-        val textStyle2 = d3.r0_2.a(textStyleBase, color2, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
-        val color3 = z1.n0_2(colors.accent)
-        val keyboardOptions = k0.z0_2(1, 1, 112)
-        val requesterModifier = x1.c_2.j(c0.a2_2.c, focusRequester)
-        var keySlot = impl.N()
-        if (keySlot === empty) {
-            keySlot = KeyEventBlock(2)
-            impl.j0(keySlot)
-        }
-        // readOnly's bits 0x10000/0x20000 shift right by 3 into 0x2000/0x4000, after masking with
-        // 57344.
-        k0.k.b(value, onValueChange, a3.q.a(requesterModifier, keySlot as Function1<Any?, Boolean>), false, readOnly, textStyle2, keyboardOptions, null, false, 0, 0, null, null, interactionSource, color3, m1.i_2.d(799877686, ComposeLambda3(highlighted, value, 0), impl), impl, (dirty and 14) or 0x180000 or (dirty and 112) or ((dirty shr 3) and 57344), 199680, 8072)
-        impl.q(true)
     }
-    val scope = impl.s()
-    if (scope != null) {
-        scope.d = { nextComposer: b1.n_2, _: Int -> drawTextInput(value, onValueChange, modifier, readOnly, requestFocus, nextComposer, changed or 1) }
+    impl.endRestartGroup()?.updateScope { nextComposer, _ ->
+        drawTextInput(value, onValueChange, modifier, readOnly, requestFocus, nextComposer, changed or 1)
     }
 }
+
+private const val NotePlaceholder =
+    "\u041d\u0430\u043f\u0440\u0438\u043c\u0435\u0440: \u0440\u0443\u0447\u043a\u0443 \u043d\u0438\u0436\u0435 \u043d\u0430 100 \u043c\u043c \u2014 \u0443 \u043a\u043b\u0438\u0435\u043d\u0442\u0430 \u0440\u0435\u0431\u0451\u043d\u043e\u043a"
 
 val ringStrokeWidth: Float = 2f
 
@@ -164,20 +140,17 @@ val ringStrokeWidth: Float = 2f
  */
 val ringInset: Float = ringStrokeWidth
 
-fun s2.g0_2.drawFocusRing(color: Long) {
-    val strokePx = x(ringStrokeWidth)
-    val insetPx = x(ringInset)
+/** A rectangle just outside the drawn area, in the packed [color]. */
+fun DrawScope.drawFocusRing(color: Long) {
+    val strokePx = ringStrokeWidth.dp.toPx()
+    val insetPx = ringInset.dp.toPx()
     // The rectangle's edge sits half a stroke beyond the inset. For example, with stroke 4 and
     // inset 4, inset becomes 6 and top-left is (-6, -6).
     val inset = insetPx + strokePx / 2f
-    val start = -inset
-    // Offset and Size are packed as two float bit patterns in one long.
-    val topLeft = (start.toRawBits().toLong() shl 32) or (start.toRawBits().toLong() and 0xffffffffL)
-    val canvas = this.i
-    val width = Float.fromBits((canvas.c() shr 32).toInt())
-    // The high 32 bits hold the width and the low 32 bits the height. Each grows by 2 × inset, so
-    // it is 12 larger in the example.
-    val height = Float.fromBits((canvas.c() and 0xffffffffL).toInt()) + inset * 2f
-    val size = ((width + inset * 2f).toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
-    b2.d_2.V(this, color, topLeft, size, 0.0f, b2.h_2(strokePx, 0.0f, 0, 0, null, 30), 104)
+    drawRect(
+        Color(color.toULong()),
+        Offset(-inset, -inset),
+        Size(size.width + inset * 2f, size.height + inset * 2f),
+        style = Stroke(strokePx),
+    )
 }

@@ -54,8 +54,4 @@ public abstract class GlyphCatalog {
      * are kept.
      */
     public static final TabGlyph wasteRatio = SymbolFactoryKt.tabGlyph("% отхода", List.of(new GlyphLine(0.2F, 0.8F, 0.8F, 0.2F)), null, List.of(new Object[]{new GlyphPoint(0.3F, 0.3F, 0.12F), new GlyphPoint(0.7F, 0.7F, 0.12F)}), 20);
-
-    static {
-        ComposeHelpers.listOfArgs(new TabGlyph[]{sill, drip, mesh, threshold, quantity, connector, sandwichPanel, openingDirection, railCount, reinforcedFrame, openingMode, wasteRatio});
-    }
 }

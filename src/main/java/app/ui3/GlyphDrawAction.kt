@@ -1,10 +1,7 @@
 package app.ui3
 
-import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
@@ -24,27 +21,12 @@ class GlyphDrawAction : Function1<Any?, Any> {
       this.enabled = enabled;
    }
 
-   constructor(color: Long, provider: Function0<*>, enabled: Boolean) {
-      this.mode = 1;
-      this.offset = color;
-      this.payload = provider;
-      this.enabled = enabled;
-   }
 
    /**
-    * Which branch runs depends on the constructor used, and arg is cast without a check, so a
-    * scope of the wrong type throws ClassCastException.
+    * arg is cast without a check, so a scope of the wrong type throws ClassCastException.
     */
    override fun invoke(arg: Any?): Any {
-      if (this.mode != 0) {
-         val provider = this.payload as Function0<*>;
-         val cacheScope = arg as CacheDrawScope;
-         // Half the cache width is passed here, for example 48 for a 96-wide cache scope.
-         val image = v0.u0_2.q(cacheScope, cacheScope.size.width / 2.0F);
-         // SrcIn keeps the alpha of whatever it filters and replaces its colour with this one.
-         val tint = BlendModeColorFilter(Color(this.offset), BlendMode.SrcIn);
-         return cacheScope.onDrawWithContent(v0.a_2(provider, this.enabled, image, tint));
-      } else {
+      run {
          val glyph: OpeningGlyph = this.payload as OpeningGlyph;
          val drawScope: DrawScope = arg as DrawScope;
          // Using the smaller side keeps the glyph square inside a non-square area. For example,
@@ -52,9 +34,9 @@ class GlyphDrawAction : Function1<Any?, Any> {
          val minDimension: Float = drawScope.size.minDimension;
          // Glyph coordinates are laid out on a 40x40 grid
          val scale: Float = minDimension / 40.0F;
-         val frame: GlyphFrame = glyph.frame;
+         val frame: OpeningFrame = glyph.frame;
          drawScope.drawRect(
-            Color(this.offset),
+            Color(this.offset.toULong()),
             Offset(frame.x * scale, frame.y * scale),
             Size(frame.w * scale, frame.h * scale),
             style = Stroke(frame.strokeWidth * scale)
@@ -62,7 +44,7 @@ class GlyphDrawAction : Function1<Any?, Any> {
 
          for (stroke in glyph.strokes) {
             drawScope.drawLine(
-               Color(this.offset),
+               Color(this.offset.toULong()),
                Offset(stroke.x1 * scale, stroke.y1 * scale),
                Offset(stroke.x2 * scale, stroke.y2 * scale),
                stroke.width * scale,
@@ -77,7 +59,7 @@ class GlyphDrawAction : Function1<Any?, Any> {
             val rise: Float = 0.4452F * halfLength;
             val center: Float = minDimension / 2.0F;
             drawScope.drawLine(
-               Color(this.offset),
+               Color(this.offset.toULong()),
                Offset(center - halfLength, center + rise),
                Offset(halfLength + center, center - rise),
                scale

@@ -1,10 +1,8 @@
 package app.ui3
 
-/**
- * strokes is List<Any?>, so element types are not checked here.
- */
+/** An opening symbol drawn in code: a named frame with its strokes. */
 data class OpeningGlyph(
     val name: String,
-    val frame: GlyphFrame,
-    val strokes: List<Any?>,
+    val frame: OpeningFrame,
+    val strokes: List<OpeningStroke>,
 )

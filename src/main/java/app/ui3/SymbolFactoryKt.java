@@ -54,7 +54,10 @@ public abstract class SymbolFactoryKt {
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The re-run receives the original $changed, not the computed dirty bits.
-            endRestartGroup.updateScope(new TitledActionInvoker(tag, foregroundColor, modifier, $changed, 1));
+            endRestartGroup.updateScope((c, i) -> {
+                drawSymbol(tag, foregroundColor, modifier, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
