@@ -119,6 +119,7 @@ fun ValueWithUnit(value: String, style: TextStyle, color: Color, unit: String?) 
 }
 
 @Composable
+@JvmName("WrappedText")
 fun AutoWrapText(
     text: String,
     style: TextStyle,
@@ -138,6 +139,7 @@ fun AutoWrapText(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
+@JvmName("LabeledValue")
 fun LabelValueRow(
     label: String,
     value: String,

@@ -22,14 +22,12 @@ public final class DocumentWriter {
     }
 
     @Override
-    public int hashCode() {
-        int result = Float.hashCode(this.fraction);
-        return Boolean.hashCode(this.isGlass) + (31 * result);
+    public final int hashCode() {
+        return (Float.hashCode(this.fraction)) * 31 + Boolean.hashCode(this.isGlass);
     }
 
     @Override
-    public String toString() {
-        // Printed as GlazingBand, not the class name.
-        return "GlazingBand(fraction=" + this.fraction + ", isGlass=" + this.isGlass + ")";
+    public final String toString() {
+        return "DocumentWriter(" + "fraction=" + this.fraction + ", isGlass=" + this.isGlass + ")";
     }
 }

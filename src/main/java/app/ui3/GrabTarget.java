@@ -1,7 +1,6 @@
 package app.ui3;
 
-import app.graphics.Color;
-
+/** Colours of a grabbed item: its edge, the backdrop, the fill and what is drawn on the fill (packed). */
 public final class GrabTarget {
     public final long edge, backdrop, fill, onFill;
 
@@ -17,26 +16,22 @@ public final class GrabTarget {
         if (this == other) return true;
         if (!(other instanceof GrabTarget)) return false;
         GrabTarget that = (GrabTarget) other;
-        // Colors compare through Color.equalsRaw, while hashCode uses Long.hashCode of the raw
+        // Colors compare as raw longs, and hashCode uses Long.hashCode of the raw
         // longs.
-        if (!Color.equalsRaw(this.edge, that.edge)) return false;
-        if (!Color.equalsRaw(this.backdrop, that.backdrop)) return false;
-        if (!Color.equalsRaw(this.fill, that.fill)) return false;
-        if (!Color.equalsRaw(this.onFill, that.onFill)) return false;
+        if (this.edge != that.edge) return false;
+        if (this.backdrop != that.backdrop) return false;
+        if (this.fill != that.fill) return false;
+        if (this.onFill != that.onFill) return false;
         return true;
     }
 
     @Override
-    public int hashCode() {
-        int result = (31 * Long.hashCode(this.edge)) + Long.hashCode(this.backdrop);
-        return (31 * ((31 * result) + Long.hashCode(this.fill))) + Long.hashCode(this.onFill);
+    public final int hashCode() {
+        return (((Long.hashCode(this.edge)) * 31 + Long.hashCode(this.backdrop)) * 31 + Long.hashCode(this.fill)) * 31 + Long.hashCode(this.onFill);
     }
 
     @Override
-    public String toString() {
-        // The printed name is ToneSkin, not the class name, so logs show that label.
-        String sb = "ToneSkin(edge=" + Color.toString(this.edge) + ", backdrop=" + Color.toString(this.backdrop)
-                + ", fill=" + Color.toString(this.fill) + ", onFill=" + Color.toString(this.onFill) + ")";
-        return sb;
+    public final String toString() {
+        return "GrabTarget(" + "edge=" + this.edge + ", backdrop=" + this.backdrop + ", fill=" + this.fill + ", onFill=" + this.onFill + ")";
     }
 }

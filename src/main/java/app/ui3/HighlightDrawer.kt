@@ -73,3 +73,9 @@ class HighlightDrawer private constructor(
         }
     }
 }
+
+/** The highlight over drawn content: a light wash and a frame in [color]. */
+fun DrawScope.drawHighlight(color: Color) {
+    drawRect(color.copy(alpha = 0.12f))
+    drawRect(color, style = Stroke(1.5.dp.toPx()))
+}

@@ -16,8 +16,8 @@ object NoPicture : Picture
 /** A glazing whose formula could not be read: the panel shows the glass without bands. */
 object NoStripes : Picture
 
-/** One band of a glazing formula: its share of the width, and whether it is glass or a spacer. */
-data class StripeBand(val fraction: Float, val glass: Boolean)
+/** One band of a glazing formula ([DocumentWriter]: its share of the width, and whether it is glass). */
+typealias StripeBand = DocumentWriter
 
 /** The profile material under the name the calculation screens use. */
 typealias PvcPicture = Material
@@ -36,9 +36,9 @@ fun DrawScope.drawModel(model: Picture, colors: WelnoMexColors, backdrop: Color)
             drawRect(backdrop)
             var x = 0f
             for (band in model.bands as List<*>) {
-                val stripe = band as StripeBand
+                val stripe = band as DocumentWriter
                 val w = size.width * stripe.fraction
-                drawRect(if (stripe.glass) colors.canvasDot else colors.graphite, Offset(x, 0f), Size(w, size.height))
+                drawRect(if (stripe.isGlass) colors.canvasDot else colors.graphite, Offset(x, 0f), Size(w, size.height))
                 x += w
             }
             drawRect(colors.line, style = Stroke(width = 1f))

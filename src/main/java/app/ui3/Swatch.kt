@@ -2,6 +2,9 @@ package app.ui3
 
 import androidx.compose.ui.graphics.Color
 
+/** A colour choice's look (swatches and the absence of one). */
+interface SwatchKind
+
 /**
  * Two swatches with equal fill, woodgrain and oneSided compare equal.
  */
