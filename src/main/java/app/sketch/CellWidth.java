@@ -1,6 +1,5 @@
 package app.sketch;
 
-import support.StringBuilderFactory;
 
 /**
  * Width in whole millimeters. Any int is accepted, including zero and negative values.
@@ -32,6 +31,6 @@ public final class CellWidth implements Measure {
     @Override
     public final String toString() {
         // The label uses "mm" as the unit name.
-        return StringBuilderFactory.wrapInt("CellWidth(mm=", this.millimeters, ")");
+        return "CellWidth(mm=" + this.millimeters + ")";
     }
 }
