@@ -1,14 +1,17 @@
 package app.legal;
 
-import ka.Pair;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class LegalPages {
 
     /**
      * Each key pairs with the path of the same name; keep both in step.
      */
-    public static final Object pages = la.x_2.W0(
-            new Pair("privacy", "/privacy"),
-            new Pair("terms", "/terms"),
-            new Pair("offer", "/offer"));
+    public static final Map<String, String> pages = MapsKt.mapOf(
+            new Pair<>("privacy", "/privacy"),
+            new Pair<>("terms", "/terms"),
+            new Pair<>("offer", "/offer"));
 }

@@ -30,3 +30,6 @@ object RegistrationDocuments {
         return "$day.$month.$year"
     }
 }
+
+/** The edition date of a document: its version is the ISO date of the edition. */
+fun RegistrationLegalDocument.date(): String = version

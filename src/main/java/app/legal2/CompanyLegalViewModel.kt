@@ -3,7 +3,7 @@ package app.legal2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.Success
-import api.result.TokenRefresher
+import api.result.runSuspendCatching
 import app.legal.AuthApiClient
 import com.welnomex.mobile.feature.auth.data.CompanyLegalState
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ internal class CompanyLegalViewModel(
     }
 
     suspend fun refreshLegalState(version: Int, documentsUpdated: Boolean) {
-        val result = TokenRefresher.call { api.loadCompanyLegalState() }
+        val result = runSuspendCatching { api.loadCompanyLegalState() }
         // A newer reload or reset has started meanwhile; drop this result.
         if (version != refreshVersion) return
 

@@ -1,8 +1,10 @@
 package app.legal2;
 
+import kotlin.ranges.IntRange;
+
 public abstract class Defaults {
     /**
      * A single shared instance, created once when the class loads.
      */
-    public static final fb.g_2 DEFAULT_SPEC = new fb.g_2(2, 100, 1);
+    public static final IntRange DEFAULT_SPEC = new IntRange(2, 100);
 }

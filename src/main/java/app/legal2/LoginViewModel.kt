@@ -3,6 +3,7 @@ package app.legal2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.legal.AuthApiClient
+import app.session.CurrentUser
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -40,14 +41,7 @@ class LoginViewModel(
 
             when (result) {
                 is LoginResult.Success -> {
-                    session.set(
-                        Session(
-                            sessionToken   = result.data.sessionToken,
-                            permanentLogin = result.data.permanentLogin,
-                            expiresAt      = result.data.expiresAt,
-                            activeDays     = result.data.activeDays,
-                        )
-                    )
+                    session.login(result.data.me?.id ?: current.email, result.data.tokens, result.data.me?.let(CurrentUser::fromResponse))
                     // The new state is built from the snapshot taken before the request.
                     _uiState.value = current.copy(isSubmitting = false, error = null)
                 }
@@ -58,9 +52,7 @@ class LoginViewModel(
                 is LoginResult.Conflict -> {
                     // On Conflict, the same credentials are retried through forceLogin.
                     api.forceLogin(current.email, current.password, deviceLabel(), true).map {
-                        session.set(
-                            Session(it.sessionToken, it.permanentLogin, it.expiresAt, it.activeDays)
-                        )
+                        session.login(it.me?.id ?: current.email, it.tokens, it.me?.let(CurrentUser::fromResponse))
                     }.onFailure {
                         _uiState.value = current.copy(isSubmitting = false,
                             error = userMessage(or = { "Ошибка входа" }, it))

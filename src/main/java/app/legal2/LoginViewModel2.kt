@@ -23,23 +23,42 @@ class LoginViewModel2(
     val state: StateFlow<PasswordResetUiState> = mutableState.asStateFlow()
 
     /**
-     * Holds only the most recently launched request; passwordValidationError cancels it.
+     * Holds only the most recently launched request; clear cancels it.
      */
     private var job: Job? = null
+
+    fun onEmailChange(v: String) {
+        mutableState.value = mutableState.value.copy(email = v, error = null)
+    }
+
+    fun onLinkOrTokenChange(v: String) {
+        val next = mutableState.value.copy(linkOrToken = v, error = null)
+        mutableState.value = next.copy(tokenAccepted = next.extractToken() != null)
+    }
+
+    fun onNewPasswordChange(v: String) {
+        mutableState.value = mutableState.value.copy(newPassword = v, error = null)
+    }
+
+    /** Opens the reset form with the token from a reset link; no token leaves the field for the user. */
+    fun start(token: String?) {
+        clear()
+        if (token != null) onLinkOrTokenChange(token)
+    }
 
     /**
      * Sends the email captured before launch, so edits made while the request runs are not sent.
      * The result is copied onto the latest state, so those edits are kept.
      */
-    fun canSubmit() {
+    fun sendResetLetter() {
         val current = mutableState.value
-        if (!current.isEmailValid()) return
+        if (!current.isEmailValid) return
         mutableState.value = current.copy(submitting = true, error = null)
         job = scope.launch {
             when (val r = api.forgotPassword(current.email)) {
                 is AuthResult.Success -> mutableState.value = mutableState.value.copy(
                     submitting = false,
-                    sent = true
+                    letterSent = true
                 )
 
                 is AuthResult.Failure -> mutableState.value = mutableState.value.copy(
@@ -50,7 +69,7 @@ class LoginViewModel2(
         }
     }
 
-    fun passwordStrengthError() {
+    fun resetPassword() {
         val current = mutableState.value
         // Without a token the call returns early and leaves the state untouched.
         val token = current.extractToken() ?: return
@@ -60,7 +79,7 @@ class LoginViewModel2(
             when (val r = api.resetPassword(token, current.newPassword)) {
                 is AuthResult.Success -> mutableState.value = mutableState.value.copy(
                     submitting = false,
-                    resetDone = true
+                    done = true
                 )
 
                 is AuthResult.Failure -> mutableState.value = mutableState.value.copy(
@@ -71,7 +90,7 @@ class LoginViewModel2(
         }
     }
 
-    fun passwordValidationError() {
+    fun clear() {
         // Cancel first so a pending response cannot write into the fresh state.
         job?.cancel()
         mutableState.value = PasswordResetUiState()

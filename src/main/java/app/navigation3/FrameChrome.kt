@@ -1,13 +1,13 @@
 package app.navigation3
 
-import app.ui3.HeaderState
+import app.ui3.NavPlacement
 
 /**
  * Value holder whose equality covers every field, including the whole tab list.
  */
 internal data class FrameChrome(
-    val placement: HeaderState,
-    val pushedTitle: String?,
+    val placement: NavPlacement,
+    val title: String?,
     val hidesTabs: Boolean,
     val selectedTab: NavEntry,
     val tabs: List<NavEntry>,

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,8 +49,9 @@ import app.intro.IntroTimeline
 import app.intro.StaticSplash
 import app.intro.StaticSplashMillis
 import app.legal.AuthApiClient
-import app.legal2.LoginScreen
-import app.legal2.ResetPasswordViewModel
+import app.legal2.loginScreen
+import app.actions.UiHelpers2
+import app.legal2.LoginViewModel2
 import app.legal2.VerifyEmailViewModel
 import app.url.ResetPasswordLinks
 import app.notices.SessionNotices
@@ -94,7 +96,7 @@ fun AppShell(
     sessionManager: SessionManager = koinInject(),
     themeHolder: ThemeHolder = koinInject(),
 ) {
-    val pendingLink by DeepLinkHolder.pendingLink.collectAsStateWithLifecycle()
+    val pendingLink by SharedStateHolder.state.collectAsStateWithLifecycle()
     val themeMode by themeHolder.theme.collectAsStateWithLifecycle()
     // Only the night bits of uiMode are compared, so other uiMode flags do not affect the result.
     val sysDark = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -134,7 +136,7 @@ fun ScreenTransition(sessionManager: SessionManager, deepLink: String?) {
     LaunchedEffect(sessionManager) {
         sessionManager.restoreSession(authApi)
     }
-    val introState: IntroState = koinInject()
+    val introState: DeviceState = koinInject()
     // Computed once per composition. Setting played to true here means a later composition gets
     // NONE and skips the intro.
     val mode = remember {
@@ -164,7 +166,7 @@ fun ScreenTransition(sessionManager: SessionManager, deepLink: String?) {
 fun MainScaffold(
     navController: NavHostController,
     frame: FrameChrome,
-    onSelect: (NavRoutes) -> Unit,
+    onSelect: (NavEntry) -> Unit,
     onCreateOrder: () -> Unit,
 ) {
     Row(
@@ -230,7 +232,7 @@ fun ContentByState(sessionManager: SessionManager, authApi: AuthApiClient, deepL
     }
 }
 
-/** Signed-out flow: login, password recovery, e-mail check and password reset. */
+/** Signed-out flow: login, registration, password recovery, e-mail check and password reset. */
 @Composable
 fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?) {
     val isReset = deepLink != null && ResetPasswordLinks.isResetTokenUrl(deepLink)
@@ -240,11 +242,25 @@ fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?
     var email by remember { mutableStateOf("") }
     when (step) {
         AuthStep.Login -> {
-            LoginScreen(
+            loginScreen(
                 reason,
                 notice,
                 onForgotPassword = { step = AuthStep.ForgotPassword },
-                onCheckEmail = { step = AuthStep.VerifyEmail },
+                onRegister = { step = AuthStep.Register },
+            )
+        }
+
+        AuthStep.Register -> {
+            // A registered company's owner confirms the address with the code from the letter.
+            UiHelpers2.RegistrationScreen(
+                onRegistered = { registered ->
+                    email = registered
+                    step = AuthStep.VerifyEmail
+                },
+                onBackToLogin = { step = AuthStep.Login },
+                viewModel = null,
+                parentComposer = currentComposer,
+                changed = 0,
             )
         }
 
@@ -267,7 +283,8 @@ fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?
         }
 
         AuthStep.Reset -> {
-            ResetPasswordScreen(deepLink, onBack = { step = AuthStep.Login })
+            // Leaving the reset drops the pending link, so it does not take over again.
+            ResetPasswordScreen(deepLink, onBack = { SafeListLoader(0) { step = AuthStep.Login }.invoke() })
         }
     }
 }
@@ -282,16 +299,16 @@ fun MainTabsHost(sessionManager: SessionManager = koinInject()) {
     // The third tab depends on the role. A null role, before the user is loaded, shows SUPPORT,
     // the same as a surveyor.
     val tabs = listOf(
-        NavRoutes.DASHBOARD,
-        NavRoutes.ORDERS,
-        if (role != null && role != UserRole.SURVEYOR) NavRoutes.CATALOG else NavRoutes.SUPPORT,
-        NavRoutes.MORE,
+        NavEntry.DASHBOARD,
+        NavEntry.ORDERS,
+        if (role != null && role != UserRole.SURVEYOR) NavEntry.CATALOG else NavEntry.SUPPORT,
+        NavEntry.MORE,
     )
     val currentRoute = backStackEntry?.destination?.route
 
     // Stored as the enum name so it can be saved. An unknown name falls back to DASHBOARD.
-    val lastTab = rememberSaveable { mutableStateOf(NavRoutes.DASHBOARD.name) }
-    val previous = NavRoutes.entries.firstOrNull { it.name == lastTab.value } ?: NavRoutes.DASHBOARD
+    val lastTab = rememberSaveable { mutableStateOf(NavEntry.DASHBOARD.name) }
+    val previous = NavEntry.entries.firstOrNull { it.name == lastTab.value } ?: NavEntry.DASHBOARD
     // Off-tab routes keep the last selected tab if it is still offered, else the first tab.
     val selectedTab = findTabByRoute(currentRoute, tabs)
         ?: previous.takeIf { it in tabs }
@@ -312,14 +329,14 @@ fun MainTabsHost(sessionManager: SessionManager = koinInject()) {
             "\u041e\u043f\u043b\u0430\u0447\u0435\u043d\u043d\u044b\u0435 \u0437\u0430\u043a\u0430\u0437\u044b"
         }
     } else {
-        ScreenTitles.titleFor(entry?.destination?.route, tabs)
+        entry?.destination?.route?.let { NavRoutes.findTitleForRoute(it, tabs) }
     }
 
     val route = backStackEntry?.destination?.route
     // Titled screens and full-screen routes hide the tab bar.
-    val hidesTabs = if (ScreenTitles.titleFor(route, tabs) == null) {
+    val hidesTabs = if (route?.let { NavRoutes.findTitleForRoute(it, tabs) } == null) {
         val name = normalizeRoute(route)
-        name != null && ScreenTitles.fullScreenRoutes.any { it.routeName() == name }
+        name != null && NavRoutes.calcWizardRoutes.any { it.routeName() == name }
     } else {
         true
     }
@@ -336,9 +353,9 @@ fun MainTabsHost(sessionManager: SessionManager = koinInject()) {
 /** Bottom tab bar with the create-order button in the third slot. */
 @Composable
 fun TabBar(
-    selected: NavRoutes,
-    tabs: List<NavRoutes>,
-    onSelect: (NavRoutes) -> Unit,
+    selected: NavEntry,
+    tabs: List<NavEntry>,
+    onSelect: (NavEntry) -> Unit,
     onCreateOrder: () -> Unit,
     modifier: Modifier,
 ) {
@@ -439,7 +456,7 @@ fun ResetPasswordScreen(
     onSuccess: (String) -> Unit = {},
     onBack: () -> Unit,
 ) {
-    val viewModel: ResetPasswordViewModel = koinViewModel()
+    val viewModel: LoginViewModel2 = koinViewModel()
     LaunchedEffect(token) {
         // Runs again whenever the token changes.
         viewModel.start(token)
@@ -471,7 +488,7 @@ fun SplashDelay(content: @Composable (() -> Unit)) {
 fun RowScope.ShellColumn(
     navController: NavHostController,
     frame: FrameChrome,
-    onSelect: (NavRoutes) -> Unit,
+    onSelect: (NavEntry) -> Unit,
     onCreateOrder: () -> Unit,
 ) {
     val backInterceptor = remember { BackInterceptor() }
@@ -486,7 +503,7 @@ fun RowScope.ShellColumn(
     ) {
         val title = frame.title
         if (title != null) {
-            TopTitleBar(title, onBack, contentWidth())
+            TopBar(title, onBack, contentWidth())
         }
         CompositionLocalProvider(LocalBackInterceptor provides backInterceptor) {
             MainNavHost(navController, frame, onBack)
@@ -498,7 +515,7 @@ fun RowScope.ShellColumn(
 }
 
 /** Switches to [tab]; re-selecting the current tab pops back to its root when possible. */
-fun NavHostController.navigateToTab(tab: NavRoutes, current: NavRoutes?) {
+fun NavHostController.navigateToTab(tab: NavEntry, current: NavEntry?) {
     val route = tab.route
     val action = if (current == tab) TabAction.BACK_TO_ROOT else TabAction.SWITCH
     // When the tab is re-selected and its route is on the stack, the stack is popped back to it.
@@ -545,7 +562,7 @@ fun normalizeRoute(route: String?): String? {
     return route?.substringBefore('/')?.substringBefore('?')?.substringAfterLast('.')
 }
 
-fun findTabByRoute(route: String?, tabs: List<NavRoutes>): NavRoutes? {
+fun findTabByRoute(route: String?, tabs: List<NavEntry>): NavEntry? {
     val key = normalizeRoute(route) ?: return null
     // Tabs are matched by simple class name only. Null or unmatched routes give null.
     return tabs.firstOrNull { it.route::class.routeName() == key }

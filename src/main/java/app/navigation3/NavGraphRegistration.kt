@@ -191,7 +191,7 @@ internal class NavGraphRegistration(
                 // The lookup compares routes with equals, so a target opens as a tab only when a
                 // tab's route equals that exact route value.
                 if (tab != null) {
-                    navigateToTab(navController, tab, null)
+                    navController.navigateToTab(tab, null)
                 } else {
                     navController.navigate(target)
                 }

@@ -1,7 +1,12 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import app.orders.ui.ListItemLambda
 import app.platform.Platform
 import app.platform.PlatformConstants
@@ -51,8 +56,8 @@ object NavRoutes {
             PelvaBexRoute::class to "Профильные системы",
             LanviTixDetailRoute::class to "Профильная система",
             CustomersRatingRoute::class to "Рейтинг клиентов",
-            FormState::class to "Наценки",
-            SetCodeRef::class to "Доплаты за операции",
+            PricingRulesRoute::class to "Наценки",
+            SurchargesRoute::class to "Доплаты за операции",
             StickLengthsRoute::class to "Нестандартная длина",
             CatalogRoute::class to "Справочники",
             ProductionRoute::class to "Производство",
@@ -77,32 +82,31 @@ object NavRoutes {
 
     @Composable
     fun showNavHost(
-        navController: b5.a0_2,
+        navController: NavHostController,
         navEntries: List<NavEntry>,
-        modifier: s1.p_2,
+        modifier: Modifier,
     ) {
         // Only the registration is remembered. It is rebuilt when navController or navEntries
         // stops being equal to the previous value, while the four ListItemLambda instances are
         // created anew on every recomposition.
-        gb.z_2.Q(
+        val registration = remember(navController, navEntries) { NavGraphRegistration(navController, navEntries, 0) }
+        NavHost(
             navController,
-            HeaderState,
+            DashboardRoute,
             modifier,
-            null,
-            null,
-            ListItemLambda(4, navEntries),
-            ListItemLambda(2, navEntries),
-            ListItemLambda(3, navEntries),
-            ListItemLambda(1, navEntries),
-            remember(navController, navEntries) { NavGraphRegistration(navController, navEntries, 0) },
+            enterTransition = { ListItemLambda(4, navEntries).invoke(this) as EnterTransition },
+            exitTransition = { ListItemLambda(2, navEntries).invoke(this) as ExitTransition },
+            popEnterTransition = { ListItemLambda(3, navEntries).invoke(this) as EnterTransition },
+            popExitTransition = { ListItemLambda(1, navEntries).invoke(this) as ExitTransition },
+            builder = { registration.invoke(this) },
         )
     }
 
     /** Title of a route that is not one of [navEntries], or null. */
     fun findTitleForRoute(route: String, navEntries: List<NavEntry>): String? =
         normalizeRoute(route)
-            ?.takeIf { normalizedRoute -> navEntries.none { routeName(it.route::class) == normalizedRoute } }
+            ?.takeIf { normalizedRoute -> navEntries.none { it.route::class.routeName() == normalizedRoute } }
             ?.let { normalizedRoute ->
-                routeTitles.entries.firstOrNull { routeName(it.key) == normalizedRoute }?.value
+                routeTitles.entries.firstOrNull { it.key.routeName() == normalizedRoute }?.value
             }
 }

@@ -1,28 +1,35 @@
 package app.navigation3
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavBackStackEntry
+
 object NavTabDefaults {
     // Visibility threshold of 1 in both packed 32-bit halves.
-    val fastSpec: u.b1_2 = u.b1_2(1.0f, 1500.0f, p3.l_2(1L and 0xffffffffL or (1L shl 32)))
-    val defaultSpec: u.b1_2 = u.d_2.n(1.0f, 1500.0f, null, 4)
+    val fastSpec: SpringSpec<IntOffset> = spring(1.0f, 1500.0f, IntOffset(1, 1))
+    val defaultSpec: SpringSpec<Float> = spring(1.0f, 1500.0f)
 
-    fun createTabItem(index: Int): t.o0_2 {
+    fun createTabItem(index: Int): EnterTransition {
         // The offset lambda returns fullWidth * index, so index 2 at width 400 gives 800 and index
         // 0 gives no offset.
-        val slideOffset = a3.r_2(12, { fullWidth: Int -> fullWidth * index })
-        return t.o0_2(t.w0_2(null, t.u0_2(slideOffset), null, null, 125))
+        return slideInHorizontally(fastSpec) { fullWidth: Int -> fullWidth * index }
     }
 
-    fun createTabItemWide(index: Int): t.p0_2 {
-        val slideOffset = a3.r_2(13, { fullWidth: Int -> fullWidth * index })
-        return t.p0_2(t.w0_2(null, t.u0_2(slideOffset), null, null, 125))
+    fun createTabItemWide(index: Int): ExitTransition {
+        return slideOutHorizontally(fastSpec) { fullWidth: Int -> fullWidth * index }
     }
 
     /** True when the routes of both entries are found among [tabs]. */
-    fun bothTabsPresent(bottomTabs: t.r_2, tabs: List<NavEntry>): Boolean {
-        // Both casts throw unless each entry is a b5.j_2; a null route is still passed on to the
-        // lookup.
-        val firstRoute = (bottomTabs.b() as b5.j_2).j.j.e as String?
-        val secondRoute = (bottomTabs.c() as b5.j_2).j.j.e as String?
+    fun anyTabMatches(bottomTabs: AnimatedContentTransitionScope<NavBackStackEntry>, tabs: List<NavEntry>): Boolean {
+        // A null route is still passed on to the lookup.
+        val firstRoute = bottomTabs.initialState.destination.route
+        val secondRoute = bottomTabs.targetState.destination.route
         return findTabByRoute(firstRoute, tabs) != null && findTabByRoute(secondRoute, tabs) != null
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalAppColors
+import app.ui3.LocalAppColors
 
 /**
  * Plain float, turned into dp at use: 8 becomes the row's 8.dp top padding.
@@ -54,19 +54,19 @@ fun OrderTabs(
             tabs.forEachIndexed { index, tab ->
                 // The create-order button sits before the third tab
                 if (index == 2) {
-                    orderButton(
-                        alignment = TabAlignment.START,
+                    CreateOrderButton(
+                        position = LabelPosition.START,
                         onClick = onCreateOrder,
                         modifier = Modifier
                             .fillMaxHeight()
                     )
                 }
                 // Highlight uses equality with selected; if no tab equals it, none is highlighted.
-                tabItem(
+                TabItem(
                     tab = tab,
-                    isSelected = tab == selected,
-                    alignment = TabAlignment.START,
-                    onSelect = { onSelect(tab) },
+                    selected = tab == selected,
+                    position = LabelPosition.START,
+                    onClick = { onSelect(tab) },
                     modifier = Modifier
                         .fillMaxHeight()
                 )

@@ -11,16 +11,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import branding.AppLogo
-import designsystem.AppText
-import designsystem.AppTheme
-import designsystem.AppTypography
-import designsystem.LocalAppColors
-import designsystem.PrimaryButton
-import designsystem.ScreenSetup
-import designsystem.SecondaryButton
+import app.ui3.AppLogo
+import app.ui3.AppText
+import app.ui3.AppTheme
+import app.ui3.AppTypography
+import app.ui3.LocalAppColors
+import app.ui3.PrimaryButton
+import app.ui3.ScreenSetup
+import app.ui3.SecondaryButton
 import kotlinx.coroutines.launch
-import session.RemoteApi
+import app.legal.AuthApiClient
 import app.session.SessionManager
 
 val DefaultBarHeight = 56.dp
@@ -34,7 +34,7 @@ fun RestoreLoginContent(
     recoveryEnabled: Boolean,
     keystoreCorrupted: Boolean,
     session: SessionManager,
-    remote: RemoteApi
+    remote: AuthApiClient
 ) {
     // Coroutines launched from this scope are cancelled when this content leaves composition.
     val scope = rememberCoroutineScope()
@@ -82,7 +82,7 @@ fun RestoreLoginContent(
 fun RestoreLoginScreen(
     recoveryEnabled: Boolean,
     session: SessionManager,
-    remote: RemoteApi,
+    remote: AuthApiClient,
     keystoreCorrupted: Boolean
 ) {
     ScreenSetup()

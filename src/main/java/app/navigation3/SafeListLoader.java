@@ -2,17 +2,21 @@ package app.navigation3;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
  * Runs the stored block; one kind returns its list and falls back to an
  * empty list when the peer cannot be verified.
  */
-public final class SafeListLoader implements za.a_2 {
+public final class SafeListLoader implements Function0 {
     public final int kind;
-    public final za.a_2 block;
+    public final Function0 block;
 
-    public SafeListLoader(int kind, za.a_2 block) {
+    public SafeListLoader(int kind, Function0 block) {
         this.kind = kind;
         this.block = block;
     }
@@ -21,13 +25,13 @@ public final class SafeListLoader implements za.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                // Kind 0 touches the shared state before the block runs.
-                SharedStateHolder.mutableState.h(null);
+                // Kind 0 clears the pending deep link before the block runs.
+                SharedStateHolder.mutableState.setValue(null);
                 this.block.invoke();
                 break;
             }
             case 1: {
-                za.a_2 function0 = this.block;
+                Function0 function0 = this.block;
                 List list;
                 try {
                     // lets the checked exception be caught; the block may throw it undeclared
@@ -39,7 +43,7 @@ public final class SafeListLoader implements za.a_2 {
                 } catch (SSLPeerUnverifiedException e) {
                     // Only an unverified peer falls back to the empty list. Any other exception
                     // propagates to the caller.
-                    list = la.s_2.i;
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
             }
@@ -49,6 +53,6 @@ public final class SafeListLoader implements za.a_2 {
             }
         }
         // Kind 0 and kinds above 1 always return Unit and discard the block's result.
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,17 @@
 package app.navigation3;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds a shared state flow, initially null, and its read-only view.
  */
 public abstract class SharedStateHolder {
-    public static final ob.t0_2 mutableState = ob.k0_2.b(null);
+    public static final MutableStateFlow<String> mutableState = StateFlowKt.MutableStateFlow(null);
     /**
      * A read-only view over mutableState. Only mutableState can be written.
      */
-    public static final ob.f0_2 state = ob.k0_2.e(SharedStateHolder.mutableState);
+    public static final StateFlow<String> state = FlowKt.asStateFlow(SharedStateHolder.mutableState);
 }

@@ -13,10 +13,10 @@ class StateSetter(
 ) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
-            0 -> state.value = LoginStep.Login
+            0 -> state.value = AuthStep.Login
             // The value must be a String here, or the cast throws ClassCastException.
             1 -> return parametersOf(state.value as String)
-            2 -> state.value = LoginStep.Login
+            2 -> state.value = AuthStep.Login
             3 -> state.value = true
             4 -> state.value = true
             5 -> state.value = true

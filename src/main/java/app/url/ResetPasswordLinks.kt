@@ -8,7 +8,7 @@ object ResetPasswordLinks {
     /**
      * Token must be 1 to 256 URL-safe characters, so empty or longer values are rejected.
      */
-    private val tokenPattern = Regex("[A-Za-z0-9_-]{1,256}")
+    val tokenPattern = Regex("[A-Za-z0-9_-]{1,256}")
 
     fun resetTokenFrom(raw: String): String? {
         if (raw.any { it.isWhitespace() }) return null

@@ -3,11 +3,14 @@ package app.orders.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import app.actions.KeyAndListLambda
 import app.actions.ListIndexLambda
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.NavEntry
 import app.navigation3.NavTabDefaults
-import app.navigation3.TabBarItem
-import app.navigation3.TabDefaultColors
-import app.navigation3.TabPair
-import app.navigation3.TabRailItem
 import app.support2.ListItemContent
 
 // Variant 0 adds one lazy list item per entry of [items]; the others pick their second part by whether [items] matches.
@@ -35,43 +38,39 @@ class ListItemLambda(
                 return Unit
             }
 
-            // Variants 1 and 2 use rail colors and differ only in the argument used when no tab
-            // matches: 1 here, -1 in variant 2.
+            // Variants 1 and 2 are exit transitions (fade out, plus a slide unless both entries are
+            // tabs) and differ only in the slide direction: 1 here, -1 in variant 2.
             1 -> {
-                val scope = p1 as TabPair
-                return TabDefaultColors.railColors(NavTabDefaults.defaultSpec)
-                    .colorFor(
-                        if (NavTabDefaults.anyTabMatches(scope, items)) TabRailItem.present
+                @Suppress("UNCHECKED_CAST") val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
+                return fadeOut(NavTabDefaults.defaultSpec) + (
+                        if (NavTabDefaults.anyTabMatches(scope, items as List<NavEntry>)) ExitTransition.None
                         else NavTabDefaults.createTabItemWide(1)
                     )
             }
 
             2 -> {
-                val scope = p1 as TabPair
-                return TabDefaultColors.railColors(NavTabDefaults.defaultSpec)
-                    .colorFor(
-                        if (NavTabDefaults.anyTabMatches(scope, items)) TabRailItem.present
+                @Suppress("UNCHECKED_CAST") val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
+                return fadeOut(NavTabDefaults.defaultSpec) + (
+                        if (NavTabDefaults.anyTabMatches(scope, items as List<NavEntry>)) ExitTransition.None
                         else NavTabDefaults.createTabItemWide(-1)
                     )
             }
 
-            // Variant 3 and every other value use bar colors. Variant 3 passes -1 and the rest
-            // pass 1 when no tab matches.
+            // Variant 3 and every other value are enter transitions. Variant 3 slides in with -1 and
+            // the rest with 1 when no tab matches.
             3 -> {
-                val scope = p1 as TabPair
-                return TabDefaultColors.barColors(NavTabDefaults.defaultSpec)
-                    .colorFor(
-                        if (NavTabDefaults.anyTabMatches(scope, items)) TabBarItem.present
+                @Suppress("UNCHECKED_CAST") val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
+                return fadeIn(NavTabDefaults.defaultSpec) + (
+                        if (NavTabDefaults.anyTabMatches(scope, items as List<NavEntry>)) EnterTransition.None
                         else NavTabDefaults.createTabItem(-1)
                     )
             }
 
             else -> {
                 // Any variant outside 0–3, negatives included, lands here.
-                val scope = p1 as TabPair
-                return TabDefaultColors.barColors(NavTabDefaults.defaultSpec)
-                    .colorFor(
-                        if (NavTabDefaults.anyTabMatches(scope, items)) TabBarItem.present
+                @Suppress("UNCHECKED_CAST") val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
+                return fadeIn(NavTabDefaults.defaultSpec) + (
+                        if (NavTabDefaults.anyTabMatches(scope, items as List<NavEntry>)) EnterTransition.None
                         else NavTabDefaults.createTabItem(1)
                     )
             }

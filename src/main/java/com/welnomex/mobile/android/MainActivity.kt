@@ -20,7 +20,7 @@ class MainActivity : ComponentActivity() {
         intent?.dataString?.let { uri ->
             if (ResetPasswordLinks.isResetTokenUrl(uri))
                 // Only reset-token URLs are queued. Any other data URI is ignored.
-                SharedStateHolder.pendingDeepLink.value = uri
+                SharedStateHolder.mutableState.value = uri
         }
 
         setContent {
@@ -35,7 +35,7 @@ class MainActivity : ComponentActivity() {
         setIntent(intent)
         intent.dataString?.let { uri ->
             if (ResetPasswordLinks.isResetTokenUrl(uri))
-                SharedStateHolder.pendingDeepLink.value = uri
+                SharedStateHolder.mutableState.value = uri
         }
     }
 }

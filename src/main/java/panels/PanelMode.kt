@@ -1,0 +1,4 @@
+package panels
+
+/** The open side panel; StateSetter closes it with [NONE]. */
+enum class PanelMode { NONE }
