@@ -2,12 +2,15 @@ package app.navigation3;
 
 import com.welnomex.mobile.app.LanviTixDetailRoute;
 
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Supplies Koin parameters holding the system id of a profile system route.
  */
-public final class ProfileParametersProvider implements za.a_2 {
+public final class ProfileParametersProvider implements Function0<ParametersHolder> {
     public final int kind;
     public final LanviTixDetailRoute route;
 
@@ -21,7 +24,7 @@ public final class ProfileParametersProvider implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ParametersHolder invoke() {
         LanviTixDetailRoute route;
         switch (kind) {
             case 0:

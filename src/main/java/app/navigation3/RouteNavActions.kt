@@ -107,8 +107,8 @@ internal class RouteNavActions(
                 // A null seat passes null for both used and max.
                 val seat = v as SeatUsage?
                 this.navController.navigate(InviteMemberRoute(
-                    used = seat?.used,
-                    max = seat?.max
+                    seatsUsed = seat?.used,
+                    seatsMax = seat?.max
                 ))
             }
             13 -> {
@@ -129,9 +129,7 @@ internal class RouteNavActions(
                 // A section with its own category opens the generic catalog editor. Otherwise it
                 // needs a dedicated screen.
                 val route = if (catalogScreen != null) {
-                    CatalogRoute(
-                        category = catalogScreen
-                    )
+                    CatalogRoute(catalogScreen)
                 } else {
                     // Keyed on CatalogSection declaration order. Any other section without a
                     // category throws IllegalStateException.
@@ -141,7 +139,7 @@ internal class RouteNavActions(
                         10 -> SurchargesRoute
                         11 -> StickLengthsRoute
                         else -> {
-                            error("У раздела «\${section.title}» нет ни списка, ни экрана")
+                            error("У раздела «${section.title}» нет ни списка, ни экрана")
                         }
                     }
                 }

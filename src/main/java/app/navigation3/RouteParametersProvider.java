@@ -4,12 +4,13 @@ import com.welnomex.mobile.app.CalculationCardRoute;
 
 import kotlin.jvm.functions.Function0;
 
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Supplies Koin parameters holding the route's calculation id; both kinds give the same result.
  */
-public final class RouteParametersProvider implements Function0 {
+public final class RouteParametersProvider implements Function0<ParametersHolder> {
     public final int kind;
     public final CalculationCardRoute variable;
 
@@ -19,7 +20,7 @@ public final class RouteParametersProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ParametersHolder invoke() {
         switch (this.kind) {
             case 0:
                 // The id is read on each invoke, not at construction, so a null route fails here.
