@@ -28,7 +28,7 @@ sealed interface LoginResult {
 internal fun deviceLabel(): String = "${Build.MANUFACTURER} ${Build.MODEL}".trim()
 
 /** The text for a failed call: no connection, or the caller's own text. */
-internal fun userMessage(or: () -> String, error: Throwable): String =
+internal suspend fun userMessage(or: () -> String, error: Throwable): String =
     if (FailureMapper.mapToFailure(error) is NetworkFailure) "Нет связи. Проверьте интернет и повторите" else or()
 
 /** User texts for the forgot-password and reset-password calls. */
