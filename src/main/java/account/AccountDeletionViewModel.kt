@@ -10,6 +10,7 @@ import api.result.ServerFailure
 import api.result.Success
 import api.result.retryMessage
 import app.account.DeletionReason
+import app.account.DeletionReasonLookup
 import app.account.HttpService
 import app.account.SupportTicketSender
 import app.session.DeletionAcceptance
@@ -36,6 +37,30 @@ class AccountDeletionViewModel(
     private val scope = scope ?: viewModelScope
     private val _state = MutableStateFlow(AccountDeletionUiState())
     val uiState: StateFlow<AccountDeletionUiState> = _state.asStateFlow()
+
+    /** Password edits count only while the deletion waits for it. */
+    fun onPasswordChange(password: String) {
+        val state = _state.value
+        if (state.step == DeletionStep.READY && !state.busy) {
+            _state.value = state.copy(password = password, error = null)
+        }
+    }
+
+    /** From the preview on to the password that confirms the deletion. */
+    fun confirmPreview() {
+        val state = _state.value
+        if (state.step == DeletionStep.PREVIEW && state.preview?.pendingRequest == null) {
+            _state.value = state.copy(step = DeletionStep.READY, error = null)
+        }
+    }
+
+    /** Without a preview, the request can still go to support as a ticket. */
+    fun useSupportTicket() {
+        val state = _state.value
+        if (state.step == DeletionStep.UNAVAILABLE && !state.busy) {
+            _state.value = state.copy(step = DeletionStep.LEGACY, error = null)
+        }
+    }
 
     fun resetState() {
         // A reset is ignored while a request is in flight.
@@ -78,7 +103,7 @@ class AccountDeletionViewModel(
 
         // The reason has to resolve from the preview's scope. With no preview or an unknown name,
         // the call returns without changing state.
-        val reason = DeletionReason.findByName(current.preview?.scope) ?: return
+        val reason = current.preview?.scope?.let { DeletionReasonLookup.findByName(it) } ?: return
         if (!current.isSubmittable || !_state.compareAndSet(
                 current,
                 current.copy(
@@ -95,9 +120,9 @@ class AccountDeletionViewModel(
     }
 
     private suspend fun sendDeletionRequest() {
-        val profile = session.lastSession.lastSessionFlow.value
+        val profile = session.lastSession.value
         when (val result = legacy.sendDeletionTicket(profile)) {
-            is Success -> session.retryClear(remote, DeletionEvent.ACCOUNT_DELETION_REQUESTED)
+            is Success -> session.logout(remote, DeletionEvent.ACCEPTED)
             is FailedResult -> {
                 _state.value = _state.value.copy(
                     busy = false,
@@ -113,10 +138,10 @@ class AccountDeletionViewModel(
                 val accepted = result.value
                 // A null or blank support email falls back to DEFAULT_SUPPORT_EMAIL.
                 session.clearAll(
-                    event = DeletionEvent.ACCOUNT_DELETION_REQUESTED,
+                    event = DeletionEvent.ACCEPTED,
                     acknowledgement = DeletionAcceptance(
                         dueDate = accepted.dueDate,
-                        supportContact = accepted.supportEmail
+                        supportEmail = accepted.supportEmail
                             ?.takeIf { it.isNotBlank() }
                             ?: DEFAULT_SUPPORT_EMAIL
                     )

@@ -1,12 +1,13 @@
 package account;
 
-import ka.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts deletion only when the UI state reports it as submittable. Otherwise invoke does nothing
  * and just returns the unit value.
  */
-public final class RefreshTrigger implements za.a_2 {
+public final class RefreshTrigger implements Function0<Unit> {
     public final int kind;
     public final AccountDeletionUiState owner;
     public final AccountDeletionViewModel state;
@@ -18,18 +19,18 @@ public final class RefreshTrigger implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 if (this.owner.isSubmittable()) {
                     this.state.startDeletion();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.owner.isSubmittable()) {
                     this.state.startDeletion();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

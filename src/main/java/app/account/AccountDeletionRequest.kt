@@ -1,10 +1,10 @@
 package app.account
 
-import app.mapping3.HttpRequests
 import com.welnomex.mobile.feature.menu.data.DeletionAccepted
 import com.welnomex.mobile.feature.menu.data.DeletionRequestBody
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
@@ -22,8 +22,7 @@ class AccountDeletionRequest(private val service: HttpService, private val userI
         // The reason is sent by its enum name, so renaming a DeletionReason constant changes what
         // the server receives.
         builder.setBody(DeletionRequestBody(userId, reason.name))
-        val st = HttpRequests.statementFor(builder, HttpMethod.Post, builder, co)
-        val r = st.execute()
+        val r = co.request(builder)
         // The response body is decoded as DeletionAccepted; no status check happens in this
         // method.
         return r.call.body()
