@@ -1,26 +1,26 @@
 package account;
 
-import androidx.fragment.app.d0_2;
-
-import app.flow.d3_2;
-import app.flow.f1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
-import ka.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.navigation3.LoginStep;
+import app.navigation3.AuthStep;
 
 /**
  * Small actions over one state holder, chosen by kind. Kinds 0, 1, 9 and 14 flip a Boolean. Others
- * store a fixed value, run a stored function, or return the current value. The held value must
+ * store a fixed value, run a stored function, or return the current value (kinds 2 to 4, the lazy-list
+ * content builders of the library, are left out). The held value must
  * have the type the kind expects, or the cast throws ClassCastException.
  */
-public final class StateSetter implements za.a_2 {
+public final class StateSetter implements Function0 {
     public final int kind;
-    public final f1_2 state;
+    public final MutableState state;
 
-    public StateSetter(int kind, f1_2 state) {
+    public StateSetter(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }
@@ -29,39 +29,32 @@ public final class StateSetter implements za.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                f1_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // Unboxing throws NullPointerException if the stored Boolean is null.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
-                f1_2 mutableState2 = this.state;
+                MutableState mutableState2 = this.state;
                 mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
-                return z_2.a;
-            case 2:
-                // Kinds 2 and 3 wrap the stored function in a new object on every call.
-                return new e0.j_2((za.l_2) this.state.getValue());
-            case 3:
-                return new f0.g_2((za.l_2) this.state.getValue());
-            case 4:
-                return (g0.z_2) ((za.a_2) this.state.getValue()).invoke();
+                return Unit.INSTANCE;
             case 5:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 7:
-                ((za.a_2) this.state.getValue()).invoke();
-                return z_2.a;
+                ((Function0) this.state.getValue()).invoke();
+                return Unit.INSTANCE;
             case 8:
-                ((za.a_2) this.state.getValue()).invoke();
-                return z_2.a;
+                ((Function0) this.state.getValue()).invoke();
+                return Unit.INSTANCE;
             case 9:
-                f1_2 mutableState3 = this.state;
+                MutableState mutableState3 = this.state;
                 mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
-                return z_2.a;
+                return Unit.INSTANCE;
             case 10:
-                d3_2 listState = this.state;
+                State listState = this.state;
                 // Returns null when no state holder was given, instead of failing.
                 return listState != null ? (List) listState.getValue() : null;
             case 11:
@@ -72,69 +65,67 @@ public final class StateSetter implements za.a_2 {
                 return value;
             case 12:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 13:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 14:
-                f1_2 mutableState4 = this.state;
+                MutableState mutableState4 = this.state;
                 mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
-                return z_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 16:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 17:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 18:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 19:
                 this.state.setValue(null);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 20:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 21:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 22:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 23:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 24:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 25:
-                q2.w_2 bounds = (q2.w_2) this.state.getValue();
+                Object bounds = this.state.getValue();
                 if (bounds != null) {
                     return bounds;
                 }
                 // A missing bound is a hard failure, so this case never returns null.
-                b0.b_2.d("Required value was null.");
-                throw new d0_2();
+                throw new IllegalStateException("Required value was null.");
             case 26:
-                q2.w_2 bounds2 = (q2.w_2) this.state.getValue();
+                Object bounds2 = this.state.getValue();
                 if (bounds2 != null) {
                     return bounds2;
                 }
-                b0.b_2.d("Required value was null.");
-                throw new d0_2();
+                throw new IllegalStateException("Required value was null.");
             case 27:
-                this.state.setValue(LoginStep.Reset);
-                return z_2.a;
+                this.state.setValue(AuthStep.Reset);
+                return Unit.INSTANCE;
             case 28:
-                this.state.setValue(LoginStep.Register);
-                return z_2.a;
+                this.state.setValue(AuthStep.Register);
+                return Unit.INSTANCE;
             default:
                 // Every kind above 28 sets the step back to Login.
-                this.state.setValue(LoginStep.Login);
-                return z_2.a;
+                this.state.setValue(AuthStep.Login);
+                return Unit.INSTANCE;
         }
     }
 }

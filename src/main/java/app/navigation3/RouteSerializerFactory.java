@@ -1,7 +1,5 @@
 package app.navigation3;
 
-import app.ui3.ComponentsKt2;
-import app.ui3.Dialogs;
 import app.ui3.StateHolder;
 import app.ui3.WelnoMexColors;
 import app.ui3.WelnoMexWindowSize;
@@ -23,7 +21,11 @@ import com.welnomex.mobile.feature.calculations.data.LanviTixListItem;
 
 import java.lang.annotation.Annotation;
 
-import kotlin.Unit;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -34,8 +36,8 @@ public final class RouteSerializerFactory implements Function0 {
     public final int kind;
 
     /**
-     * kind is never validated; values outside 0 to 28 fall through to the default branch instead
-     * of failing.
+     * kind is never validated; values outside 0 to 28 (and the kinds without a case) fall through to
+     * the default branch instead of failing.
      */
     public RouteSerializerFactory(int kind) {
         this.kind = kind;
@@ -47,68 +49,36 @@ public final class RouteSerializerFactory implements Function0 {
             // Cases 0 to 10 build route serializers; the string is the serial name under
             // com.welnomex.mobile.app, not this package, and renaming it changes the encoded form.
             case 0:
-                return new lc.z0_2("com.welnomex.mobile.app.NotificationsRoute", NotificationsRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.NotificationsRoute", NotificationsRoute.INSTANCE, new Annotation[0]);
             case 1:
-                return new lc.z0_2("com.welnomex.mobile.app.OrdersRoute", OrdersRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.OrdersRoute", OrdersRoute.INSTANCE, new Annotation[0]);
             case 2:
-                return new lc.z0_2("com.welnomex.mobile.app.PricingRulesRoute", PricingRulesRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.PricingRulesRoute", PricingRulesRoute.INSTANCE, new Annotation[0]);
             case 3:
-                return new lc.z0_2("com.welnomex.mobile.app.ProductionRoute", ProductionRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.ProductionRoute", ProductionRoute.INSTANCE, new Annotation[0]);
             case 4:
-                return new lc.z0_2("com.welnomex.mobile.app.PelvaBexRoute", PelvaBexRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.PelvaBexRoute", PelvaBexRoute.INSTANCE, new Annotation[0]);
             case 5:
-                return new lc.z0_2("com.welnomex.mobile.app.RemnantReceiptRoute", RemnantReceiptRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.RemnantReceiptRoute", RemnantReceiptRoute.INSTANCE, new Annotation[0]);
             case 6:
-                return new lc.z0_2("com.welnomex.mobile.app.StickLengthsRoute", StickLengthsRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.StickLengthsRoute", StickLengthsRoute.INSTANCE, new Annotation[0]);
             case 7:
-                return new lc.z0_2("com.welnomex.mobile.app.SupportRoute", SupportRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.SupportRoute", SupportRoute.INSTANCE, new Annotation[0]);
             case 8:
-                return new lc.z0_2("com.welnomex.mobile.app.SurchargesRoute", SurchargesRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.SurchargesRoute", SurchargesRoute.INSTANCE, new Annotation[0]);
             case 9:
-                return new lc.z0_2("com.welnomex.mobile.app.TeamRoute", TeamRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.welnomex.mobile.app.TeamRoute", TeamRoute.INSTANCE, new Annotation[0]);
             case 10:
-                return new lc.z0_2("com.welnomex.mobile.app.TenantSettingsRoute", TenantSettingsRoute.INSTANCE, new Annotation[0]);
-            case 11:
-                {
-                    // Touches the static field (class initialisation) and yields the default value.
-                    b1.x_2 local = r0.f_2.a;
-                    return null;
-                }
-            case 12:
-                {
-                    // As in case 11, the read exists only for class initialisation; null is the
-                    // result.
-                    b1.e3_2 local = r1.e_2.a;
-                    return null;
-                }
-            case 13:
-                {
-                    b1.e3_2 local = r1.g_2.a;
-                    return null;
-                }
+                return new ObjectSerializer("com.welnomex.mobile.app.TenantSettingsRoute", TenantSettingsRoute.INSTANCE, new Annotation[0]);
             case 14:
                 // A new StateHolder on every call; keeping one across calls is the caller's job.
                 return new StateHolder();
-            case 15:
-                {
-                    b1.x_2 local = ComponentsKt2.local;
-                    return Boolean.FALSE;
-                }
-            case 16:
-                {
-                    float size = Dialogs.size;
-                    return Unit.INSTANCE;
-                }
             case 17:
                 {
-                    // The companion is touched before light is returned; case 18 follows the same
-                    // pattern for phoneSize.
-                    WelnoMexColors.Companion.getClass();
                     return WelnoMexColors.light;
                 }
             case 18:
                 {
-                    WelnoMexWindowSize.Companion.getClass();
                     return WelnoMexWindowSize.phoneSize;
                 }
             case 19:
@@ -116,61 +86,60 @@ public final class RouteSerializerFactory implements Function0 {
                     // Cases 19 to 28 and default touch a companion only for initialisation, then
                     // build a new serializer from another type's serializer on every call.
                     CalculationResponse.Companion companion = CalculationResponse.Companion;
-                    return new lc.d_2(DimensionWarning.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(DimensionWarning.$serializer.INSTANCE);
                 }
             case 20:
                 {
                     CalculationsPage.Companion companion = CalculationsPage.Companion;
-                    return new lc.d_2(CalculationListItem.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(CalculationListItem.$serializer.INSTANCE);
                 }
             case 21:
                 {
                     ColorsListResponse.Companion companion = ColorsListResponse.Companion;
-                    return new lc.d_2(ColorItem.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(ColorItem.$serializer.INSTANCE);
                 }
             case 22:
                 {
                     GlazingsListResponse.Companion companion = GlazingsListResponse.Companion;
-                    return new lc.d_2(GlazingItem.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(GlazingItem.$serializer.INSTANCE);
                 }
             case 23:
                 {
                     LayoutPresetDto.Companion companion = LayoutPresetDto.Companion;
-                    return new lc.d_2(lc.p1_2.a, 0);
+                    return new ArrayListSerializer(StringSerializer.INSTANCE);
                 }
             case 24:
                 {
                     LayoutPresetsResponse.Companion companion = LayoutPresetsResponse.Companion;
-                    return new lc.d_2(LayoutPresetDto.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(LayoutPresetDto.$serializer.INSTANCE);
                 }
             case 25:
                 {
                     OpeningSupportDto.Companion companion = OpeningSupportDto.Companion;
-                    return new lc.d_2(lc.p1_2.a, 0);
+                    return new ArrayListSerializer(StringSerializer.INSTANCE);
                 }
             case 26:
                 {
                     LanviTixCapabilitiesDto.Companion companion = LanviTixCapabilitiesDto.Companion;
-                    return new lc.d_2(lc.p1_2.a, 0);
+                    return new ArrayListSerializer(StringSerializer.INSTANCE);
                 }
             case 27:
                 {
                     LanviTixCapabilitiesDto.Companion companion = LanviTixCapabilitiesDto.Companion;
-                    // Unlike its neighbours, this case takes two serializers and passes 1, not 0,
-                    // as the last argument.
-                    return new lc.f0_2(lc.p1_2.a, OpeningSupportDto.$serializer.INSTANCE, 1);
+                    // Unlike its neighbours, this case takes two serializers: a map keyed by String.
+                    return new LinkedHashMapSerializer(StringSerializer.INSTANCE, OpeningSupportDto.$serializer.INSTANCE);
                 }
             case 28:
                 {
                     LanviTixCapabilitiesDto.Companion companion = LanviTixCapabilitiesDto.Companion;
-                    return new lc.d_2(DoorLeafProfileDto.$serializer.INSTANCE, 0);
+                    return new ArrayListSerializer(DoorLeafProfileDto.$serializer.INSTANCE);
                 }
             // Reached for kind 29 and any unmatched value, negatives included, so a wrong kind
             // silently yields this serializer.
             default:
                 {
                     LanviTixListItem.Companion companion = LanviTixListItem.Companion;
-                    return new lc.d_2(lc.p1_2.a, 0);
+                    return new ArrayListSerializer(StringSerializer.INSTANCE);
                 }
         }
     }

@@ -1,14 +1,20 @@
 package app.navigation3;
 
-import app.selrevio.ExtrasSheetContent;
-import app.ui3.LabelComposables;
-import app.ui3.TextLabel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.ui3.InternalInfo;
+import app.ui3.SymbolFactoryKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda that forwards a title, a long and a second captured
- * value to one of three label composables chosen by its kind.
+ * Restart block that replays a tab glyph (SymbolFactoryKt.drawSymbol) with its tag, colour and
+ * modifier.
  */
-public final class TitledActionInvoker implements za.p_2 {
+public final class TitledActionInvoker implements Function2<Composer, Integer, Unit> {
     public final int kind;
     public final Object first;
     public final long third;
@@ -39,34 +45,17 @@ public final class TitledActionInvoker implements za.p_2 {
     }
 
     @Override
-    public final Object invoke(Object font, Object value) {
-        int kind = this.kind;
+    public final Unit invoke(Composer font, Integer value) {
         Object index = this.first;
-        // The casts below rely on the constructor that matches the kind, or they throw
-        // ClassCastException.
+        // The casts rely on the kind-1 constructor, or they throw ClassCastException.
         Object inlineContent = this.cachedLambda;
-        b1.n_2 composer = (b1.n_2) font;
-        ((Integer) value).getClass();
-        ka.z_2 unit = ka.z_2.a;
+        Composer composer = font;
+        Unit unit = Unit.INSTANCE;
         int flags = this.changedFlags;
-        switch (kind) {
-            case 0: {
-                // Bit 0 is forced on, so stored flags 8 become 9.
-                int changed = b1.u_2.H(flags | 1);
-                NavigationComponents.tabLabel((String) index, this.third, (m1.d_2) inlineContent, composer, changed);
-                break;
-            }
-            case 1: {
-                int changed = b1.u_2.H(flags | 1);
-                LabelComposables.drawLabel((TextLabel) index, this.third, (s1.p_2) inlineContent, composer, changed);
-                break;
-            }
-            default: {
-                int changed = b1.u_2.H(flags | 1);
-                ExtrasSheetContent.drawLabelValue((String) index, (String) inlineContent, this.third, composer, changed);
-                break;
-            }
-        }
+        // Kind 1 replays SymbolFactoryKt.drawSymbol; the other kinds restarted composables that now
+        // restart themselves (ExtrasSheetContent.drawLabelValue is Kotlin source) or that no file declares.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        SymbolFactoryKt.drawSymbol((InternalInfo) index, this.third, (Modifier) inlineContent, composer, changed);
         return unit;
     }
 }
