@@ -56,7 +56,7 @@ fun loginScreen(
                 // Without acceptance details the notice falls back to a plain "signed out" message
                 // with no due date or contact.
                 DeletionEvent.ACCEPTED -> deletionAcceptance?.let {
-                    "Запрос принят. Удаление до ${IsoDateFormatter.format(it.dueDate)}. Вопросы — ${it.supportEmail}"
+                    "Запрос принят. Удаление до ${IsoDateFormatter.isoToDotted(it.dueDate)}. Вопросы — ${it.supportEmail}"
                 } ?: "Запрос принят. Вы вышли из аккаунта"
             })
         }
@@ -68,7 +68,7 @@ fun loginScreen(
         )
 
         state.error?.let { errorMessage(it) }
-        helperText(state.validationMessage)
+        state.validationMessage?.let { helperText(it) }
 
         // The top padding comes from the same validation message that helperText shows just above.
         labelledButton(
@@ -115,6 +115,6 @@ private fun loginFields(
     labelledTextField(
         state.password, onPasswordChange , "Пароль",
         KeyboardType.Password, ImeAction.Done, Modifier.padding(top = 12.dp),
-        isPassword = true, onDone = onSubmit
+        isPassword = true, onClick = onSubmit
     )
 }

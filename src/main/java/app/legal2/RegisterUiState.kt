@@ -1,7 +1,7 @@
 package app.legal2
 
 import app.support.ComposeErrorHelper
-import app.ui.util.AbstractValueDecoder
+import app.ui.util.passwordErrorMessage
 import com.welnomex.mobile.feature.auth.data.RegistrationLegalManifest
 
 data class RegisterUiState(
@@ -35,7 +35,7 @@ data class RegisterUiState(
         // Only an '@' is required after trimming, so " a@b " passes.
         if (!email.trim().contains('@'))
             return "Введите почту целиком, с «@», чтобы зарегистрировать компанию"
-        passwordError()?.let { return AbstractValueDecoder.passwordErrorMessage(it) }
+        passwordError()?.let { return it.passwordErrorMessage() }
         if (legal?.requiresConsent() == true && !legalAccepted)
             return "Отметьте согласие с условиями, чтобы продолжить"
         return null

@@ -9,7 +9,7 @@ class CoroutineAction(
     private val session: SessionManager,
     private val remote: AuthApiClient,
     private val kind: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any kind other than 0 logs out, with no reason (null) as the second argument.
         when (kind) {

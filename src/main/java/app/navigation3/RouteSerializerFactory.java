@@ -86,22 +86,22 @@ public final class RouteSerializerFactory implements Function0 {
                     // Cases 19 to 28 and default touch a companion only for initialisation, then
                     // build a new serializer from another type's serializer on every call.
                     CalculationResponse.Companion companion = CalculationResponse.Companion;
-                    return new ArrayListSerializer(DimensionWarning.$serializer.INSTANCE);
+                    return new ArrayListSerializer(DimensionWarning.Companion.serializer());
                 }
             case 20:
                 {
                     CalculationsPage.Companion companion = CalculationsPage.Companion;
-                    return new ArrayListSerializer(CalculationListItem.$serializer.INSTANCE);
+                    return new ArrayListSerializer(CalculationListItem.Companion.serializer());
                 }
             case 21:
                 {
                     ColorsListResponse.Companion companion = ColorsListResponse.Companion;
-                    return new ArrayListSerializer(ColorItem.$serializer.INSTANCE);
+                    return new ArrayListSerializer(ColorItem.Companion.serializer());
                 }
             case 22:
                 {
                     GlazingsListResponse.Companion companion = GlazingsListResponse.Companion;
-                    return new ArrayListSerializer(GlazingItem.$serializer.INSTANCE);
+                    return new ArrayListSerializer(GlazingItem.Companion.serializer());
                 }
             case 23:
                 {
@@ -111,7 +111,7 @@ public final class RouteSerializerFactory implements Function0 {
             case 24:
                 {
                     LayoutPresetsResponse.Companion companion = LayoutPresetsResponse.Companion;
-                    return new ArrayListSerializer(LayoutPresetDto.$serializer.INSTANCE);
+                    return new ArrayListSerializer(LayoutPresetDto.Companion.serializer());
                 }
             case 25:
                 {
@@ -127,12 +127,12 @@ public final class RouteSerializerFactory implements Function0 {
                 {
                     LanviTixCapabilitiesDto.Companion companion = LanviTixCapabilitiesDto.Companion;
                     // Unlike its neighbours, this case takes two serializers: a map keyed by String.
-                    return new LinkedHashMapSerializer(StringSerializer.INSTANCE, OpeningSupportDto.$serializer.INSTANCE);
+                    return new LinkedHashMapSerializer(StringSerializer.INSTANCE, OpeningSupportDto.Companion.serializer());
                 }
             case 28:
                 {
                     LanviTixCapabilitiesDto.Companion companion = LanviTixCapabilitiesDto.Companion;
-                    return new ArrayListSerializer(DoorLeafProfileDto.$serializer.INSTANCE);
+                    return new ArrayListSerializer(DoorLeafProfileDto.Companion.serializer());
                 }
             // Reached for kind 29 and any unmatched value, negatives included, so a wrong kind
             // silently yields this serializer.

@@ -4,6 +4,8 @@ import api.result.ApiConfig
 import app.legal.AuthApiClient
 import app.legal2.CompanyLegalViewModel
 import app.legal2.LoginViewModel
+import app.legal2.LoginViewModel2
+import app.legal2.RegisterViewModel
 import app.legal2.VerifyEmailViewModel
 import app.navigation3.DeviceState
 import app.platform.PlatformHolder
@@ -21,6 +23,8 @@ object KoinModule {
         viewModel { LoginViewModel(get(), get(), get<ApiConfig>().baseUrl) }
         viewModel { (email: String) -> VerifyEmailViewModel(get(), email) }
         viewModel { CompanyLegalViewModel(get()) }
+        viewModel { LoginViewModel2(get()) }
+        viewModel { RegisterViewModel(get()) }
         single { PlatformHolder() }
         singleOf(::DeviceState)
     }
