@@ -1,7 +1,8 @@
 package app.intro;
 
-import app.diagram.ColorUtils;
-import app.drawing.DrawingScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import app.ui3.ComposeBridges;
 
 public abstract class AccentStyle {
     public static final int accentBits;
@@ -10,14 +11,15 @@ public abstract class AccentStyle {
     static {
         accentBits = 0;
         // Parsed once when the class loads.
-        accentColor = ColorUtils.parse("#FF5A1F");
+        accentColor = ComposeBridges.colorValue(ComposeBridges.argbColor(android.graphics.Color.parseColor("#FF5A1F") & 0xFFFFFFFFL));
     }
 
     /**
-     * Draws a line from start to end in the accent color, with the given stroke width and alpha.
+     * Draws a line from (startX, startY) to (endX, endY) in the accent color, with the given stroke
+     * width and alpha.
      */
-    public static final void drawAccent(DrawingScope scope, long start,
-                                        long end, float strokeWidth, float alpha) {
-        DrawingScope.drawLine(scope, AccentStyle.accentColor, start, end, strokeWidth, 0, null, alpha, 432);
+    public static final void drawAccent(DrawScope scope, float startX, float startY,
+                                        float endX, float endY, float strokeWidth, float alpha) {
+        ComposeBridges.drawLine(scope, AccentStyle.accentColor, startX, startY, endX, endY, strokeWidth, alpha);
     }
 }

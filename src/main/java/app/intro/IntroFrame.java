@@ -2,7 +2,6 @@ package app.intro;
 
 import java.util.ArrayList;
 
-import app.common.HashUtil;
 
 /**
  * One snapshot of the intro animation, holding the progress of each drawn part at a given time.
@@ -60,18 +59,18 @@ public final class IntroFrame {
         // Fields are folded in declaration order with multiplier 31, and card is added last
         // without a multiply. Keep this order in step with equals when adding a field.
         int hash = Float.hashCode(grid) * 0x1F;
-        hash = HashUtil.mixFloat(axes, hash, 0x1F);
-        hash = HashUtil.mixFloat(outerTrace, hash, 0x1F);
+        hash = (Float.hashCode(axes) + hash) * 0x1F;
+        hash = (Float.hashCode(outerTrace) + hash) * 0x1F;
         hash = (this.nodes.hashCode() + hash) * 0x1F;
-        hash = HashUtil.mixFloat(innerTrace, hash, 0x1F);
-        hash = HashUtil.mixFloat(dimensions, hash, 0x1F);
-        hash = HashUtil.mixFloat(dimensionTicks, hash, 0x1F);
-        hash = HashUtil.mixFloat(construction, hash, 0x1F);
-        hash = HashUtil.mixFloat(fill, hash, 0x1F);
-        hash = HashUtil.mixFloat(symbol, hash, 0x1F);
-        hash = HashUtil.mixFloat(wordmark, hash, 0x1F);
-        hash = HashUtil.mixFloat(tagline, hash, 0x1F);
-        hash = HashUtil.mixFloat(lift, hash, 0x1F);
+        hash = (Float.hashCode(innerTrace) + hash) * 0x1F;
+        hash = (Float.hashCode(dimensions) + hash) * 0x1F;
+        hash = (Float.hashCode(dimensionTicks) + hash) * 0x1F;
+        hash = (Float.hashCode(construction) + hash) * 0x1F;
+        hash = (Float.hashCode(fill) + hash) * 0x1F;
+        hash = (Float.hashCode(symbol) + hash) * 0x1F;
+        hash = (Float.hashCode(wordmark) + hash) * 0x1F;
+        hash = (Float.hashCode(tagline) + hash) * 0x1F;
+        hash = (Float.hashCode(lift) + hash) * 0x1F;
         return Float.hashCode(card) + hash;
     }
 

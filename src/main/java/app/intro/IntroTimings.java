@@ -2,17 +2,19 @@ package app.intro;
 
 import java.util.ArrayList;
 
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.EasingKt;
+
 import app.common.Tween;
-import app.easing.CubicEasing;
-import app.easing.EaseCurves;
-import app.mappers.CalculationMappers;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Start and end times in milliseconds, with easing, for each part of the intro. The last tweens,
  * lift and card, end at 3750 ms.
  */
 public abstract class IntroTimings {
-    public static final Tween gridTween = new Tween(0f, 400f, new CubicEasing(0.0f, 0.0f, 0.2f, 1.0f));
+    public static final Tween gridTween = new Tween(0f, 400f, new CubicBezierEasing(0.0f, 0.0f, 0.2f, 1.0f));
     public static final Tween axesTween;
     public static final Tween outerTraceTween;
     public static final Tween innerTraceTween;
@@ -27,21 +29,21 @@ public abstract class IntroTimings {
     public static final Tween cardTween;
 
     static {
-        CubicEasing standard;
-        axesTween = new Tween(150f, 700f, standard = EaseCurves.standard);
+        CubicBezierEasing standard;
+        axesTween = new Tween(150f, 700f, standard = (CubicBezierEasing) EasingKt.getFastOutSlowInEasing());
         // The outer and inner traces share one easing, as do the symbol and card below.
-        CubicEasing traceEasing = new CubicEasing(0.45f, 0.0f, 0.25f, 1.0f);
+        CubicBezierEasing traceEasing = new CubicBezierEasing(0.45f, 0.0f, 0.25f, 1.0f);
         outerTraceTween = new Tween(350f, 1600f, traceEasing);
         innerTraceTween = new Tween(650f, 1750f, traceEasing);
         dimensionsTween = new Tween(900f, 1700f, standard);
-        dimensionTicksTween = new Tween(1550f, 1750f, EaseCurves.emphasized);
+        dimensionTicksTween = new Tween(1550f, 1750f, new CubicBezierEasing(0.2f, 0.0f, 0.0f, 1.0f));
         fillTween = new Tween(1700f, 2150f, standard);
-        constructionTween = new Tween(2000f, 2400f, new CubicEasing(0.4f, 0.0f, 1.0f, 1.0f));
-        CubicEasing settleEasing = new CubicEasing(0.05f, 0.7f, 0.1f, 1.0f);
+        constructionTween = new Tween(2000f, 2400f, new CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f));
+        CubicBezierEasing settleEasing = new CubicBezierEasing(0.05f, 0.7f, 0.1f, 1.0f);
         symbolTween = new Tween(2100f, 2850f, settleEasing);
         wordmarkTween = new Tween(2600f, 3000f, standard);
         taglineTween = new Tween(2750f, 3150f, standard);
-        liftTween = new Tween(3250f, 3750f, new CubicEasing(0.3f, 0.0f, 0.0f, 1.0f));
+        liftTween = new Tween(3250f, 3750f, new CubicBezierEasing(0.3f, 0.0f, 0.0f, 1.0f));
         cardTween = new Tween(3300f, 3750f, settleEasing);
     }
 
@@ -52,14 +54,14 @@ public abstract class IntroTimings {
         float outer = outerTraceTween.valueAt(overallMs);
         float grid = gridTween.valueAt(overallMs);
         float axes = axesTween.valueAt(overallMs);
-        ArrayList nodes = new ArrayList(4);
+        ArrayList<Float> nodes = new ArrayList<>(4);
         for (int index = 0; index < 4; ++index) {
             float progress = 0f;
             if (!(outer <= 0f)) {
                 // Four nodes sit at quarter marks of the outer trace, each ramping to 1 over 0.04
                 // of trace progress after its mark. At outer 0.27, node 1 is (0.27 - 0.25) / 0.04
                 // = 0.5. At or below zero, every node is 0.
-                progress = CalculationMappers.coerceIn((outer - ((float) index) / ((float) 4)) / 0.04f, 0f, 1f);
+                progress = RangesKt.coerceIn((outer - ((float) index) / ((float) 4)) / 0.04f, 0f, 1f);
             }
             nodes.add(Float.valueOf(progress));
         }

@@ -1,14 +1,15 @@
 package app.intro;
 
-import app.base.Unit;
-import app.flow.Composer;
-import app.flow.Updater;
-import app.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for drawLabel, replaying it with the stored arguments.
  */
-public final class LabelContent implements Function2 {
+public final class LabelContent implements Function2<Composer, Integer, Unit> {
     public final String text;
     public final float amount;
     public final long color;
@@ -24,12 +25,10 @@ public final class LabelContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Unit invoke(Composer composer, Integer changed) {
         // Bit 0 is set before the update, and drawLabel passes bit 0 as the first argument of
         // shouldExecute.
-        int flags = Updater.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         IntroComposables.drawLabel(this.text, this.amount, this.color, this.reversed, composer, flags);
         return Unit.INSTANCE;
     }

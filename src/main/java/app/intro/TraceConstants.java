@@ -1,18 +1,20 @@
 package app.intro;
 
+import app.geometry.PackedPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionSizeUtils;
-import app.collections.ListFactory;
-import app.geometry.PackedPoint;
+import kotlin.collections.CollectionsKt;
+
+
 
 public abstract class TraceConstants {
     public static final long anchorStart;
     public static final long anchorMid;
     public static final long anchorEnd;
-    public static final List unitSquarePoints;
-    public static final ArrayList cornerPoints;
+    public static final List<PackedPoint> unitSquarePoints;
+    public static final ArrayList<PackedPoint> cornerPoints;
 
     // points are packed with x in the high 32 bits and y in the low 32 bits
     static {
@@ -23,16 +25,16 @@ public abstract class TraceConstants {
         anchorEnd = (long) Float.floatToRawIntBits(0.8622f) << 32 | Float.floatToRawIntBits(0.8141f) & 0xFFFFFFFFL;
         // Corners in order (0,0), (1,0), (1,1), (0,1). The path builder closes the loop back to
         // the first.
-        unitSquarePoints = ListFactory.listOf(new PackedPoint[]{
+        unitSquarePoints = CollectionsKt.listOf(new PackedPoint[]{
                 new PackedPoint((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xFFFFFFFFL),
                 new PackedPoint((long) Float.floatToRawIntBits(1.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xFFFFFFFFL),
                 new PackedPoint((long) Float.floatToRawIntBits(1.0f) << 32 | Float.floatToRawIntBits(1.0f) & 0xFFFFFFFFL),
                 new PackedPoint((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(1.0f) & 0xFFFFFFFFL)
         });
 
-        ArrayList corners = new ArrayList(CollectionSizeUtils.sizeOrDefault(unitSquarePoints, 10));
-        for (Object item : unitSquarePoints) {
-            long packed = ((PackedPoint) item).packed;
+        ArrayList<PackedPoint> corners = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unitSquarePoints, 10));
+        for (PackedPoint item : unitSquarePoints) {
+            long packed = item.getPacked();
             // Each 0 coordinate maps to 0.1154 and any other to 0.8846. This gives a square inset
             // equally on all sides, in the same corner order.
             float x = Float.intBitsToFloat(((int) (packed >> 32))) == 0.0f ? 0.1154f : 0.8846f;

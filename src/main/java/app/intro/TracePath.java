@@ -1,15 +1,19 @@
 package app.intro;
 
-import android.graphics.PathMeasure;
+import androidx.compose.ui.graphics.AndroidPathMeasure_androidKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.PathMeasure;
+
+import app.geometry.PackedPoint;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.ListOps;
-import app.geometry.PackedPoint;
-import app.graphics.PathBuilder;
-import app.graphics.PathFactory;
-import app.graphics.PathMeasurer;
+import kotlin.collections.CollectionsKt;
+
+
+
 
 /**
  * Builds the outer square, inner square and body paths scaled to pixels, each with a measurer for
@@ -17,28 +21,28 @@ import app.graphics.PathMeasurer;
  */
 public final class TracePath {
     public final float scale;
-    public final PathMeasurer outerMeasure;
-    public final PathMeasurer innerMeasure;
-    public final PathMeasurer bodyMeasure;
-    public final PathBuilder scratchPath;
+    public final PathMeasure outerMeasure;
+    public final PathMeasure innerMeasure;
+    public final PathMeasure bodyMeasure;
+    public final Path scratchPath;
 
     public TracePath(float scale) {
         this.scale = scale;
-        PathBuilder outerPath = this.buildPath(TraceConstants.unitSquarePoints);
-        PathBuilder innerPath = this.buildPath(TraceConstants.cornerPoints);
+        Path outerPath = this.buildPath(TraceConstants.unitSquarePoints);
+        Path innerPath = this.buildPath(TraceConstants.cornerPoints);
         // The body path is left open: it runs from the mid anchor to the start, then to the end.
-        PathBuilder bodyPath = PathFactory.newPath();
+        Path bodyPath = AndroidPath_androidKt.Path();
         long anchor = TraceConstants.anchorMid;
         bodyPath.moveTo(Float.intBitsToFloat(((int) (anchor >> 32))) * scale, Float.intBitsToFloat(((int) (anchor & 0xFFFFFFFFL))) * scale);
         this.lineTo(bodyPath, TraceConstants.anchorStart);
         this.lineTo(bodyPath, TraceConstants.anchorEnd);
-        this.outerMeasure = new PathMeasurer(new PathMeasure());
-        this.outerMeasure.setPath(outerPath);
-        this.innerMeasure = new PathMeasurer(new PathMeasure());
-        this.innerMeasure.setPath(innerPath);
-        this.bodyMeasure = new PathMeasurer(new PathMeasure());
-        this.bodyMeasure.setPath(bodyPath);
-        this.scratchPath = PathFactory.newPath();
+        this.outerMeasure = AndroidPathMeasure_androidKt.PathMeasure();
+        this.outerMeasure.setPath(outerPath, false);
+        this.innerMeasure = AndroidPathMeasure_androidKt.PathMeasure();
+        this.innerMeasure.setPath(innerPath, false);
+        this.bodyMeasure = AndroidPathMeasure_androidKt.PathMeasure();
+        this.bodyMeasure.setPath(bodyPath, false);
+        this.scratchPath = AndroidPath_androidKt.Path();
     }
 
     /**
@@ -46,19 +50,19 @@ public final class TracePath {
      * Coordinates are unpacked with x from the high 32 bits and y from the low 32 bits, then
      * multiplied by scale: at scale 100, (0.5, 0.25) becomes (50, 25).
      */
-    public final PathBuilder buildPath(List points) {
-        PathBuilder builder = PathFactory.newPath();
-        long first = ((PackedPoint) ListOps.first(points)).packed;
+    public final Path buildPath(List<PackedPoint> points) {
+        Path builder = AndroidPath_androidKt.Path();
+        long first = CollectionsKt.first(points).getPacked();
         builder.moveTo(Float.intBitsToFloat(((int) (first >> 32))) * this.scale, Float.intBitsToFloat(((int) (first & 0xFFFFFFFFL))) * this.scale);
-        Iterator iterator = ListOps.drop(points, 1).iterator();
+        Iterator<PackedPoint> iterator = CollectionsKt.drop(points, 1).iterator();
         while (iterator.hasNext()) {
-            this.lineTo(builder, ((PackedPoint) iterator.next()).packed);
+            this.lineTo(builder, iterator.next().getPacked());
         }
-        builder.path.close();
+        builder.close();
         return builder;
     }
 
-    public final void lineTo(PathBuilder path, long vertex) {
+    public final void lineTo(Path path, long vertex) {
         path.lineTo(Float.intBitsToFloat(((int) (vertex >> 32))) * this.scale, Float.intBitsToFloat(((int) (vertex & 0xFFFFFFFFL))) * this.scale);
     }
 }

@@ -32,6 +32,12 @@ import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
+// shell
+import androidx.compose.material3.Text
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 /**
@@ -145,3 +151,17 @@ fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.space
 /** Modifier.defaultMinSize with dp sizes (NaN leaves one unset). */
 fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
     modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
+// shell
+
+/** Text([text]) in [style] and [color] (a packed colour value). */
+fun text(composer: Composer, text: String, style: TextStyle, modifier: Modifier, color: Long) =
+    emit(composer) { Text(text, modifier, color = Color(color.toULong()), style = style) }
+
+/** DrawScope.drawLine in [color] (a packed colour value) with a butt cap. */
+fun drawLine(scope: DrawScope, color: Long, startX: Float, startY: Float, endX: Float, endY: Float, strokeWidth: Float, alpha: Float) =
+    scope.drawLine(Color(color.toULong()), Offset(startX, startY), Offset(endX, endY), strokeWidth, alpha = alpha)
+
+/** DrawScope.drawPath with a plain stroke of [strokeWidth] in [color] (a packed colour value). */
+fun drawPathStroke(scope: DrawScope, path: Path, color: Long, alpha: Float, strokeWidth: Float) =
+    scope.drawPath(path, Color(color.toULong()), alpha, Stroke(strokeWidth))

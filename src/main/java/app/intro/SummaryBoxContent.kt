@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -40,12 +41,14 @@ internal fun SummaryBoxContent(sidePadding: Float, summaryState: AppColors, view
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                IntroComposables.drawLabel("Framewise", viewModel.wordmark, summaryState.ink, true)
+                IntroComposables.drawLabel("Framewise", viewModel.wordmark, summaryState.ink.value.toLong(), true, currentComposer, 0)
                 IntroComposables.drawLabel(
                     "Расчёт окон и дверей",
                     viewModel.tagline,
-                    summaryState.graphite,
-                    false
+                    summaryState.graphite.value.toLong(),
+                    false,
+                    currentComposer,
+                    0,
                 )
             }
         }
