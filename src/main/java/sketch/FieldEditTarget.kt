@@ -4,8 +4,8 @@ package sketch
  * The cut-list field behind a [DimensionEditTarget]: its leaf paths, its index, the chain it belongs to,
  * its whole range and the donor range.
  */
-internal data class FieldEditTarget(
-    val leafPaths: ArrayList<*>,
+data class FieldEditTarget(
+    val leafPaths: List<String>,
     val index: Int,
     val chain: List<*>,
     val loMm: Double, val hiMm: Double,
