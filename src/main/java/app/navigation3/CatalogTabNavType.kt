@@ -1,35 +1,30 @@
 package app.navigation3
 
 import android.os.Bundle
-import app.actions.UiHelpers
-import app.mapping3.HttpRequests
-import app.navigation.NavTypeBase
-import app.ui.util.AbstractValueDecoder
+import androidx.navigation.NavType
 import com.welnomex.mobile.feature.catalog.domain.CatalogTab
 
-class CatalogTabNavType(isNullableAllowed: Boolean) : NavTypeBase(isNullableAllowed) {
+class CatalogTabNavType(isNullableAllowed: Boolean) : NavType<CatalogTab>(isNullableAllowed) {
 
     /**
      * The type name is the fully qualified name of CatalogTab.
      */
     override val name: String = "com.welnomex.mobile.feature.catalog.domain.CatalogTab"
 
-    override fun put(bundle: Bundle, key: String, value: Any?) {
-        val tab = value as CatalogTab
+    override fun put(bundle: Bundle, key: String, value: CatalogTab) {
         // The enum constant's name is stored, so reading it back goes through findCatalogTab.
-        UiHelpers.putStringValue(bundle, key, tab.name)
+        bundle.putString(key, value.name)
     }
 
-    override fun get(key: String, bundle: Bundle): Any? {
+    override fun get(bundle: Bundle, key: String): CatalogTab? {
         // A missing key and an explicitly stored null both give null.
-        val value = (if (!bundle.containsKey(key)) null else if (AbstractValueDecoder.hasNullBundleValue(key, bundle)) null else AbstractValueDecoder.getRequiredString(key, bundle))
+        val value = if (!bundle.containsKey(key)) null else bundle.getString(key)
         return value?.let { findCatalogTab(it) }
     }
 
-    override fun parseValue(value: String): Any? = findCatalogTab(value)
+    override fun parseValue(value: String): CatalogTab = findCatalogTab(value)
 
-    override fun serializeAsValue(value: Any?): String =
-        (value as CatalogTab).name
+    override fun serializeAsValue(value: CatalogTab): String = value.name
 
     companion object {
         @JvmStatic
@@ -37,7 +32,7 @@ class CatalogTabNavType(isNullableAllowed: Boolean) : NavTypeBase(isNullableAllo
             // Matching ignores case. A name that matches no tab throws IllegalArgumentException.
             return CatalogTab.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
                 ?: throw IllegalArgumentException(
-                    HttpRequests.buildMessage("В адресе маршрута справочник «", name, "», которого нет среди вкладок CatalogTab")
+                    "В адресе маршрута справочник «$name», которого нет среди вкладок CatalogTab"
                 )
         }
     }

@@ -5,7 +5,7 @@ import app.ui3.NavPlacement
 /**
  * Value holder whose equality covers every field, including the whole tab list.
  */
-internal data class FrameChrome(
+data class FrameChrome(
     val placement: NavPlacement,
     val title: String?,
     val hidesTabs: Boolean,

@@ -1,15 +1,16 @@
 package app.navigation3
 
 import com.welnomex.mobile.feature.catalog.domain.CatalogTab
-import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 object NavTypes {
     /**
      * CatalogTab arguments are registered as non-nullable.
      */
     @JvmField
-    val navTypes: Map<KClass<*>, CatalogTabNavType> =
+    val navTypes: Map<KType, CatalogTabNavType> =
         mapOf(
-            Pair(CatalogTab::class, CatalogTabNavType(false))
+            Pair(typeOf<CatalogTab>(), CatalogTabNavType(false))
         )
 }

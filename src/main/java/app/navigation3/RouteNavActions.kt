@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.settings.SeatUsage
 import app.catalog.CatalogSection
-import app.calculation2.LayoutMarker
-import app.calculation2.ToCalculationsList
+import app.calculation2.LeaveTarget
+import app.calculation2.ToCalculations
 import app.calculation2.ToOrder
 import com.welnomex.mobile.app.CalculationCardRoute
 import com.welnomex.mobile.app.CalculationsListRoute
@@ -64,13 +64,13 @@ internal class RouteNavActions(
             }
             7 -> {
                 // Go back to the target if it is on the back stack, otherwise replace the current screen with it.
-                val r = v as LayoutMarker
+                val r = v as LeaveTarget
                 // Both branches leave the target's own entry on top and return false when no such
-                // entry is on the stack. The when has no else, so a new LayoutMarker subtype must
+                // entry is on the stack. The when has no else, so a new LeaveTarget subtype must
                 // be handled here.
                 val success = when (r) {
-                    is ToOrder -> this.navController.popBackStack(r.toDestination(), inclusive = false)
-                    ToCalculationsList -> this.navController.popBackStack<CalculationsListRoute>(inclusive = false)
+                    is ToOrder -> this.navController.popBackStack(toDestination(r), inclusive = false)
+                    ToCalculations -> this.navController.popBackStack<CalculationsListRoute>(inclusive = false)
                 }
                 // Fallback path: drop the current screen, and also a calculation card directly
                 // beneath it, so neither stays under the newly opened target.
@@ -80,7 +80,7 @@ internal class RouteNavActions(
                     if (destination?.hasRoute<CalculationCardRoute>() == true) {
                         this.navController.popBackStack()
                     }
-                    this.navController.navigate(r.toDestination())
+                    this.navController.navigate(toDestination(r))
                 }
             }
             8 -> {

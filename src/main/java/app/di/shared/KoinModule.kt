@@ -1,6 +1,7 @@
 package app.di.shared
 
 import api.result.ApiConfig
+import app.identity.AccountSync
 import app.legal.AuthApiClient
 import app.legal2.CompanyLegalViewModel
 import app.legal2.LoginViewModel
@@ -27,5 +28,6 @@ object KoinModule {
         viewModel { RegisterViewModel(get()) }
         single { PlatformHolder() }
         singleOf(::DeviceState)
+        singleOf(::AccountSync)
     }
 }
