@@ -1,94 +1,89 @@
 package account;
 
-import calculation2.SetCodeRef;
-
-import selrevio.SelreVioSection;
-
-import date.AccountSection;
-
-import io.ktor.http.parsing.ParserDslKt;
-
-import ka.z_2;
-
+import app.calculation2.SetCodeRef;
+import app.date.AccountSection;
+import app.selrevio.SelreVioSection;
 import app.settings.TeamTab;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class stands in for many click handlers, and kind picks the fixed value handed to callback.
- * Kinds 5 and 7 and anything above 18 pass null. Kind 6 returns ParserDslKt.a's result instead of
- * the unit value. Values repeat across kinds (3 and 11 pass FALSE, 4 and 12 pass TRUE), so each
+ * Kinds 5, 6 and 7 and anything above 18 pass null (kind 6 was a parser
+ * library's handler, left out). Values repeat across kinds (3 and 11 pass FALSE, 4 and 12 pass TRUE), so each
  * creator's kind number must stay unchanged when cases move.
  */
-public final class ClickDispatcher implements za.a_2 {
+public final class ClickDispatcher implements Function0<Unit> {
     public final int kind;
-    public final za.l_2 callback;
+    public final Function1 callback;
 
-    public ClickDispatcher(int kind, za.l_2 callback) {
+    public ClickDispatcher(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(AccountSection.DELETE_ACCOUNT);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke(TeamTab.MEMBERS);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(TeamTab.INVITATIONS);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.callback.invoke(null);
-                return z_2.a;
-            case 6:
-                return ParserDslKt.a(this.callback);
+                return Unit.INSTANCE;
             case 7:
                 this.callback.invoke(null);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.callback.invoke(SetCodeRef.SYSTEM);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.callback.invoke(SetCodeRef.COLOR);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.callback.invoke(SetCodeRef.GLAZING);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 11:
                 this.callback.invoke(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 12:
                 this.callback.invoke(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 13:
                 this.callback.invoke(SelreVioSection.EXTRAS);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 14:
                 this.callback.invoke(SelreVioSection.CUTTING);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.callback.invoke(SelreVioSection.CONNECTOR);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 16:
                 this.callback.invoke(SelreVioSection.SANDWICH);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 17:
                 this.callback.invoke(SelreVioSection.LEAF_PROFILE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 18:
                 this.callback.invoke(SelreVioSection.RAILS);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(null);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import saveable.AppDivider
-import saveable.AppText
-import saveable.DoorSpec
-import saveable.LocalColorScheme
-import saveable.TextStyles
+import app.ui3.AppDivider
+import app.ui3.AppText
+import app.ui3.LocalColorScheme
+import app.ui3.TextStyles
+import app.ui3.ThemeMode
 
 /** Horizontal padding of the picker rows and dividers. */
 val RowSpacing = 12.dp
@@ -45,8 +45,8 @@ val DividerWidth = 6.dp
  */
 @Composable
 fun RolePicker(
-    current: DoorSpec,
-    onSelect: (DoorSpec) -> Unit,
+    current: ThemeMode,
+    onSelect: (ThemeMode) -> Unit,
 ) {
     val C = LocalColorScheme.current
     // rememberSaveable keeps the open or closed state across configuration changes and recreation;
@@ -76,9 +76,9 @@ fun RolePicker(
         // rows.
         if (expanded) {
             Column(Modifier.fillMaxWidth().background(C.surface, RectangleShape)) {
-                // Options follow the declaration order of DoorSpec; the selected one is found by
+                // Options follow the declaration order of ThemeMode; the selected one is found by
                 // equality with current.
-                for (role in DoorSpec.entries) {
+                for (role in ThemeMode.entries) {
                     RoleOption(
                         role = role,
                         selected = role == current,
@@ -96,7 +96,7 @@ fun RolePicker(
 }
 
 @Composable
-private fun RoleOption(role: DoorSpec, selected: Boolean, onClick: () -> Unit) {
+private fun RoleOption(role: ThemeMode, selected: Boolean, onClick: () -> Unit) {
     val C = LocalColorScheme.current
     val text = if (selected) TextStyles.titleMedium else TextStyles.headlineMedium
     val color = if (selected) C.accent else C.line
@@ -111,7 +111,7 @@ private fun RoleOption(role: DoorSpec, selected: Boolean, onClick: () -> Unit) {
         if (selected) {
             // Only the selected row shows the square marker, so exactly one marker appears while
             // current matches an entry.
-            Box(Modifier.size(DividerWidth).background(C.indicator, RectangleShape))
+            Box(Modifier.size(DividerWidth).background(C.accent, RectangleShape))
         }
     }
 }
