@@ -183,6 +183,10 @@ class AuthApiClient(private val http: AuthedHttpClient) : KoinSecondaryType {
     suspend fun loadCompanyLegalState(): CompanyLegalState =
         http.client.get("/api/v1/tenant/legal").body()
 
+    /** `POST /api/v1/tenant/legal/accept`: the owner accepts the [version] of the company's documents. */
+    suspend fun acceptCompanyLegal(version: String): CompanyLegalState =
+        http.client.post("/api/v1/tenant/legal/accept") { json(RegistrationLegalConsent(accepted = true, version = version)) }.body()
+
     private suspend fun authCall(block: suspend () -> Any?): AuthResult =
         when (val result = runSuspendCatching { block() }) {
             is Success -> AuthResult.Success

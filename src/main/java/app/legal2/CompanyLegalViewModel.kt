@@ -2,6 +2,8 @@ package app.legal2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
+import api.result.ServerFailure
 import api.result.Success
 import api.result.runSuspendCatching
 import app.legal.AuthApiClient
@@ -42,6 +44,41 @@ internal class CompanyLegalViewModel(
         )
         (scope ?: viewModelScope).launch {
             refreshLegalState(version, documentsUpdated = false)
+        }
+    }
+
+    /** The company's documents can be accepted only by its owner. */
+    fun setOwner(owner: Boolean) {
+        _state.value = _state.value.copy(owner = owner)
+    }
+
+    fun onCheckedChange(checked: Boolean) {
+        val current = _state.value
+        // The box is locked while the documents load or the acceptance is saved.
+        if (!current.loading && !current.saving) {
+            _state.value = current.copy(checked = checked && current.isLegalComplete, error = null)
+        }
+    }
+
+    /** Accepts the shown edition; documents changed meanwhile are loaded again for a new consent. */
+    fun accept() {
+        val current = _state.value
+        val legal = current.legal ?: return
+        if (!current.canSubmit) return
+        val version = ++refreshVersion
+        _state.value = current.copy(saving = true, error = null)
+        (scope ?: viewModelScope).launch {
+            when (val result = runSuspendCatching { api.acceptCompanyLegal(legal.version) }) {
+                is Success -> refreshLegalState(version, documentsUpdated = false)
+                is FailedResult -> {
+                    val changed = (result.failure as? ServerFailure)?.code == "LEGAL_DOCUMENTS_CHANGED"
+                    if (changed) {
+                        refreshLegalState(version, documentsUpdated = true)
+                    } else if (version == refreshVersion) {
+                        _state.value = _state.value.copy(saving = false, error = RegistrationErrors.errorMessage(result.failure))
+                    }
+                }
+            }
         }
     }
 

@@ -5,14 +5,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.billing.ui.SettingsProfileScreen
-import app.client.VM3Client
-import app.pelvabex.ui.NotificationsScreen
+import app.notifications.ui.NotificationsScreen
 import app.settings.InvitationViewModel
 import app.settings.SeatUsage
 import app.settings.SettingsSubScreens
-import app.settings.TeamTabs
+import app.settings.InviteMemberScreen
 import app.settings.TenantSettingsContent
 import app.support.SupportTicketContent
+import app.support2.NewTicketScreen
 import app.support2.SupportViewModel
 import com.welnomex.mobile.app.InviteMemberRoute
 import com.welnomex.mobile.app.SupportTicketRoute
@@ -47,7 +47,7 @@ fun NewSupportTicketRouteEntryHost(entry: NavBackStackEntry, navController: NavH
 
 @Composable
 fun NewNewTicketRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
-    VM3Client(RouteNavActions(navController, 8), null)
+    NewTicketScreen(RouteNavActions(navController, 8), null)
 }
 
 @Composable
@@ -75,5 +75,5 @@ fun NewInviteMemberRouteEntryHost(entry: NavBackStackEntry, navController: NavHo
     val onBack = RouteNavigationCallback(navController, 14)
     // This view model is parameterised by the derived seat usage rather than by the route.
     val viewModel = koinViewModel<InvitationViewModel> { parametersOf(seats) }
-    TeamTabs(onBack, viewModel, RouteNavigationCallback(navController, 15))
+    InviteMemberScreen(onBack, viewModel, RouteNavigationCallback(navController, 15))
 }

@@ -25,6 +25,9 @@ internal class RouteNavigationCallback(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
+            // Tenant settings open the team (7) and the plan (8); the team opens the plan (16).
+            7 -> navController.navigate(TeamRoute)
+            8, 16 -> navController.navigate(BillingRoute)
             9 -> navController.navigate(NewOrderCustomerRoute)
             19 -> navController.navigate(ClaimHistoryRoute)
             else -> navController.popBackStack()
