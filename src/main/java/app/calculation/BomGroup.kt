@@ -1,5 +1,7 @@
 package app.calculation
 
+import com.welnomex.mobile.feature.ordercost.data.BomLine
+
 /**
  * Equality and hashing cover key, title and every line.
  */

@@ -9,6 +9,7 @@ import api.result.runSuspendCatching
 import app.colors.buildColorSelection
 import app.orders.api.fetchOrderDetail
 import app.orders.api.fetchGlazings
+import app.serializers.delete
 import app.serializers.fetchCalculationDetail
 import app.serializers.fetchCatalog
 import app.tenant.TenantCurrencyProvider
@@ -179,4 +180,42 @@ class CalculationDetailsViewModel internal constructor(
             roles ?: emptyMap(),
         )
     }
+
+    private val _deleteState = MutableStateFlow<UiState>(DeleteIdle)
+    val deleteState: StateFlow<UiState> = _deleteState.asStateFlow()
+
+    /** Asks before deleting. */
+    fun requestDelete() {
+        if (_deleteState.value != Deleting) _deleteState.value = ConfirmDelete
+    }
+
+    fun cancelDelete() {
+        if (_deleteState.value != Deleting) _deleteState.value = DeleteIdle
+    }
+
+    /** Deletes the calculation; [Deleted] closes the card. */
+    fun delete() {
+        if (_deleteState.value == Deleting) return
+        _deleteState.value = Deleting
+        scope.launch {
+            _deleteState.value = when (val result = runSuspendCatching { apis.calculations.delete(calculationId) }) {
+                is Success -> Deleted
+                is FailedResult -> Failed(
+                    when (val f = result.failure) {
+                        is api.result.NetworkFailure -> "Позиция не удалена: нет связи. Проверьте интернет и повторите"
+                        is api.result.AuthFailure -> "Позиция не удалена: не удалось подтвердить вход"
+                        is api.result.ServerFailure -> when {
+                            f.code == "CALCULATION_LOCKED" -> "Позиция входит в коммерческое предложение — удалить её нельзя"
+                            f.statusCode == 403 -> "Удалять позиции может владелец или менеджер"
+                            f.statusCode == 404 -> "Позиция уже удалена"
+                            else -> "Позиция не удалена. Попробуйте ещё раз"
+                        }
+                    }
+                )
+            }
+        }
+    }
 }
+
+/** The card's view model under the name the route host asks Koin for. */
+typealias CalculationCardViewModel = CalculationDetailsViewModel

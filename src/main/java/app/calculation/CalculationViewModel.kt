@@ -3,7 +3,6 @@ package app.calculation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.AuthFailure
-import app.calculation.DetachedContent
 import api.result.FailedResult
 import api.result.Failure
 import api.result.NetworkFailure
@@ -12,6 +11,8 @@ import api.result.Success
 import api.result.runSuspendCatching
 import app.serializers.CalculationsApi
 import app.serializers.attachToOrder
+import app.serializers.copy
+import kotlinx.coroutines.launch
 import app.mapping2.UserRole
 import app.session.SessionManager
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
@@ -80,7 +81,29 @@ class CalculationViewModel(
     }
 
     /** Редактировать расчёт могут только эти роли. */
-    val canEdit: Boolean = session.lastSessionFlow.value?.role.let { role ->
+    val canEdit: Boolean = session.lastSession.value?.role.let { role ->
         role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER || role == UserRole.TECHNOLOGIST || role == UserRole.SURVEYOR
     }
+
+    /**
+     * Копирует расчёт и добавляет копию в тот же заказ; итог — в [uiState]. A copy that the server
+     * refused to make leaves nothing behind.
+     */
+    fun copy(calculation: CalculationResponse) {
+        if (mutableState.value == Copying) return
+        mutableState.value = Copying
+        scope.launch {
+            mutableState.value = when (val copied = runSuspendCatching { api.copy(calculation.id) }) {
+                is Success -> Attached(addToOrder(copied.value, calculation.orderId))
+                is FailedResult -> Failed("Копия не создана: " + when (val f = copied.failure) {
+                    is NetworkFailure -> "нет связи."
+                    is AuthFailure -> "не удалось подтвердить вход."
+                    is ServerFailure -> if (f.statusCode == 404) "позиция не найдена." else "сохранить не удалось."
+                })
+            }
+        }
+    }
 }
+
+/** The card's copy view model under the name the card's actions use. */
+typealias CalculationActionsViewModel = CalculationViewModel

@@ -25,7 +25,7 @@ class OrderCostViewModel(
     scope: CoroutineScope? = null
 ) : ViewModel() {
 
-    private val role: UserRole? = session.lastSessionFlow.value?.role
+    private val role: UserRole? = session.lastSession.value?.role
 
     private val scope: CoroutineScope = scope ?: viewModelScope
 

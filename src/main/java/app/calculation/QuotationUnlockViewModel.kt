@@ -7,46 +7,62 @@ import api.result.FailedResult
 import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
+import api.result.apiCall
 import app.mapping2.UserRole
 import app.remote2.DocumentRepository
 import app.remote2.NoResult
 import app.remote2.Stopped
-import app.session.CurrentUser
 import app.session.SessionManager
+import com.welnomex.mobile.feature.documents.data.DocumentItem
+import documents.api.DocumentApi
+import documents.api.listDocuments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Passing a scope replaces viewModelScope, so callers can run the work on their own scope.
  */
-internal class QuotationUnlockViewModel(private val unlock: DocumentRepository, session: SessionManager, scope: CoroutineScope? = null) : ViewModel() {
+internal class QuotationUnlockViewModel(
+    private val unlock: DocumentRepository,
+    private val documents: DocumentApi,
+    session: SessionManager,
+    scope: CoroutineScope? = null,
+) : ViewModel() {
 
     val scope = scope ?: viewModelScope
 
     // Only company owners and sales managers may manage quotations.
-    val canManageQuotations = session.lastSession
-        .let { s -> s.sessionFlow.let { s -> s as MutableStateFlow<CurrentUser?> }.value?.role }
+    val canManageQuotations = session.lastSession.value?.role
         .let { role -> role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER }
     /**
-     * Starts as NameByColor. State exposes this flow read-only.
+     * Starts as UnlockIdle. State exposes this flow read-only.
      */
-    private val mutableState = MutableStateFlow<CalculationViewState>(CalculationsViewModel.NameByColor)
+    private val mutableState = MutableStateFlow<CalculationViewState>(UnlockIdle)
     val state: StateFlow<CalculationViewState> = this.mutableState.asStateFlow()
 
     /**
      * Resolves the position's quotation names first. Quotations are removed only if that fetch
      * succeeds.
      */
-    private suspend fun unlockQuotation(name: String) = when (val result = this.unlock.fetchDocumentName(name)) {
-        is Success -> unlockQuotations(result.value)
+    /** Снимает коммерческие предложения, в которые входит позиция [calculationId]. */
+    fun unlock(calculationId: String) {
+        if (mutableState.value == Unlocking) return
+        mutableState.value = Unlocking
+        this.scope.launch { mutableState.value = unlockQuotation(calculationId) }
+    }
+
+    private suspend fun unlockQuotation(calculationId: String): CalculationViewState = when (val result = apiCall { documents.listDocuments() }) {
+        // The quotations that hold this position.
+        is Success -> unlockQuotations(result.value.filter { it.type == "QUOTATION" && calculationId in it.calculationIds })
         is FailedResult -> {
             val f = result.failure
             // A 403 while fetching means the position is locked by a quotation, so it gets its own
             // message without the "not removed" prefix.
-            if (f is ServerFailure && f.statusCode == 403) FailedState("Позиция входит в коммерческое предложение — менять её нельзя. Попросите владельца или продавца снять КП")
-            else FailedState("КП не снято, позиция не изменена. " + when (f) {
+            if (f is ServerFailure && f.statusCode == 403) Failed("Позиция входит в коммерческое предложение — менять её нельзя. Попросите владельца или продавца снять КП")
+            else Failed("КП не снято, позиция не изменена. " + when (f) {
                 is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
                 is AuthFailure -> "Войдите в аккаунт снова"
                 is ServerFailure -> when (f.statusCode) {
@@ -59,10 +75,10 @@ internal class QuotationUnlockViewModel(private val unlock: DocumentRepository, 
         }
     }
 
-    private suspend fun unlockQuotations(names: List<String>): Any {
-        return when (val result = this.unlock.findFirstFailure(names)) {
+    private suspend fun unlockQuotations(names: List<DocumentItem>): CalculationViewState {
+        return when (val result = this.unlock.dissolveDocuments(names)) {
             // No failure across all names means every quotation was removed.
-            NoResult -> SettingsState
+            NoResult -> Unlocked
             is Stopped -> {
                 val f = result.failure
                 // dissolved counts the quotations removed before the first failure.
@@ -97,7 +113,7 @@ internal class QuotationUnlockViewModel(private val unlock: DocumentRepository, 
                         else "Снято КП: $dissolved из ${names.size}, остальные снять не удалось — позиция пока не изменена. $detail"
                     }
                 }
-                FailedState(message)
+                Failed(message)
             }
         }
     }

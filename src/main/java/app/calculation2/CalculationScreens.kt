@@ -1,5 +1,6 @@
 package app.calculation2
 
+import app.money.CurrencyParser
 import app.order.formatDimensions
 import app.date.IsoDateFormatter
 import app.sliding.DocumentStatus
@@ -60,7 +61,7 @@ import app.domain.OpeningDirection
 import app.domain.OpeningSide
 import app.formula.ComposeUiHelpers
 import app.formula.OrderComposables
-import app.formula.collectAsStateWithLifecycleSafe
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.formula.collectKeyLocks
 import app.formula.hasBlockedOpening
 import app.layout.ProductType
@@ -1080,7 +1081,7 @@ object CalculationScreens {
         val configuratorViewModel = koinViewModel<ProductConfiguratorViewModel>(
             parameters = { parametersOf(state) },
         )
-        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycleSafe()
+        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycle()
         ConfiguratorEffects(state, actions, configuratorViewModel, configuratorState)
         ConfiguratorOverlays(state, actions, configuratorViewModel, configuratorState, onDismiss)
 
@@ -1282,9 +1283,9 @@ object CalculationScreens {
             else -> glazings.forEach { item ->
                 GlazingCard(
                     item = item,
-                    selected = item.code == selectedCode,
+                    selected = item.id == selectedCode,
                     meta = currency,
-                    onClick = { onGlazing(item.code) },
+                    onClick = { onGlazing(item.id) },
                 )
             }
         }
@@ -1320,14 +1321,14 @@ object CalculationScreens {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The section is built from this item alone, so the preview draws only its own layers.
-            GlassPack(buildGlazingSection(item.code, listOf(item)).layers, Modifier.padding(end = 12.dp))
+            GlassPack(buildGlazingSection(item.id, listOf(item)).layers, Modifier.padding(end = 12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(item.name, style = TextStyles.CardTitle, maxLines = 1)
                 Text(describeGlazing(item), style = TextStyles.Caption, color = paintedMaterial.secondaryText, maxLines = 1)
                 val badges = buildList {
-                    if (item.isEnergySaving) add("энергосбережение")
-                    if (item.isTempered) add("закалённый")
-                    if (item.isTriplex) add("триплекс")
+                    if (item.lowEmissivity) add("энергосбережение")
+                    if (item.tempered) add("закалённый")
+                    if (item.laminatedTriplex) add("триплекс")
                 }.takeIf { it.isNotEmpty() }
                 if (badges != null) {
                     Text(badges.joinToString(" · "), style = TextStyles.Label, color = paintedMaterial.secondaryText, maxLines = 1)
@@ -1343,7 +1344,7 @@ object CalculationScreens {
             horizontalAlignment = Alignment.End,
         ) {
             Text(
-                PriceLabel(item.price, item.priceInMinorUnits).format(meta),
+                CurrencyParser.formatAmount(item.unitPriceKopecks.toLong(), meta),
                 style = TextStyles.Caption,
             )
             Text("за м²", style = TextStyles.Small, color = LocalPaintedMaterial.current.secondaryText)
@@ -1672,8 +1673,8 @@ fun CalculationsListScreen(
     onCalculationClick: (String) -> Unit,
     viewModel: CalculationsListViewModel,
 ) {
-    val uiState by viewModel.state.collectAsStateWithLifecycleSafe()
-    val currencyMeta by viewModel.currency.collectAsStateWithLifecycleSafe()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val currencyMeta by viewModel.currency.collectAsStateWithLifecycle()
 
     Column(
         modifier = Modifier

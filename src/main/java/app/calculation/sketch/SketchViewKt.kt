@@ -1,3 +1,5 @@
+@file:JvmName("SketchViewKt")
+
 package app.calculation.sketch
 
 import androidx.compose.foundation.background
@@ -44,13 +46,13 @@ private const val largePadding = 32f
 
 @Composable
 internal fun retryWhileNotReady(
-    state: SketchLoadState,
+    state: IdleContent,
     retryCount: Int,
     onRetry: () -> Unit,
 ) {
     // Only a "not ready" failure is retried automatically; loading, success and any other failure
     // do nothing here.
-    if (state !is SketchLoadState.Failed || state.errorMessage != ErrorMessage.NotReady) return
+    if (state !is FailedState || state.failure != ErrorMessage.NotReady) return
     val maxRetries = 1
     // A retryCount of 0 allows one automatic retry; from 1 onward none are scheduled.
     if (retryCount >= maxRetries) return
@@ -100,7 +102,7 @@ internal fun SketchImage(
     // with its automatic retry unused.
     var reloadKey: Int by remember(calculation) { mutableIntStateOf(0) }
     var retryToken: Int by remember(calculation) { mutableIntStateOf(0) }
-    var state: SketchLoadState by remember(calculation) { mutableStateOf<SketchLoadState>(SketchLoadState.Frame) }
+    var state: IdleContent by remember(calculation) { mutableStateOf<IdleContent>(CalculationLoading) }
     val context = LocalContext.current
 
     Box(
@@ -128,9 +130,9 @@ internal fun SketchImage(
                 onState = { imageState ->
                     state =
                         when (imageState) {
-                            is AsyncImagePainter.State.Success -> SketchLoadState.JointKind
-                            is AsyncImagePainter.State.Error -> SketchLoadState.Failed(ErrorMessage.NotReady)
-                            else -> SketchLoadState.Frame
+                            is AsyncImagePainter.State.Success -> CalculationIdle
+                            is AsyncImagePainter.State.Error -> FailedState(ErrorMessage.NotReady)
+                            else -> CalculationLoading
                         }
                 },
             )
@@ -150,11 +152,11 @@ internal fun SketchImage(
 
 @Composable
 internal fun SketchStateContent(
-    state: SketchLoadState,
+    state: IdleContent,
     onRetry: () -> Unit,
 ) {
     when (state) {
-        SketchLoadState.Frame ->
+        CalculationLoading ->
             Box(
                 modifier =
                     Modifier
@@ -163,7 +165,8 @@ internal fun SketchStateContent(
                         .background(LocalAppColors.current.placeholder)
             )
         // Nothing is drawn on success, so the loaded image shows through.
-        SketchLoadState.JointKind -> Unit
-        is SketchLoadState.Failed -> SketchStatusRow(state.errorMessage, onRetry)
+        CalculationIdle -> Unit
+        is FailedState -> SketchStatusRow(state.failure, onRetry)
+        else -> Unit
     }
 }

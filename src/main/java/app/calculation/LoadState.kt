@@ -1,0 +1,4 @@
+package app.calculation
+
+/** Outcome of a card load that only reports a failure text ([FailedState]). */
+sealed interface LoadState
