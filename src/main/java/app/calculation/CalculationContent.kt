@@ -1,5 +1,7 @@
 package app.calculation
 
+import com.welnomex.mobile.feature.ordercost.data.BomLine
+
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import com.welnomex.mobile.feature.ordercost.data.SnapshotCuttingView
@@ -15,7 +17,7 @@ data class CalculationContent(
     val namesLoading: Boolean,
     val namesFailed: Boolean,
     val currency: CurrencyMeta,
-    val bom: List<BomRowView>?,
+    val bom: List<BomLine>?,
     val cutting: SnapshotCuttingView?,
     val roleByMaterial: Map<String, String>,
     val canRemoveQuotations: Boolean,

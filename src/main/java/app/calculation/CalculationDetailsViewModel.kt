@@ -9,6 +9,7 @@ import api.result.runSuspendCatching
 import app.colors.buildColorSelection
 import app.orders.api.fetchOrderDetail
 import app.orders.api.fetchGlazings
+import app.orders.api.loadOrderCost
 import app.serializers.delete
 import app.serializers.fetchCalculationDetail
 import app.serializers.fetchCatalog
@@ -22,7 +23,10 @@ import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
 import com.welnomex.mobile.feature.calculations.data.GlazingsListResponse
 import com.welnomex.mobile.feature.calculations.data.LayoutPresetsResponse
 import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
+import com.welnomex.mobile.feature.ordercost.data.BomLine
 import com.welnomex.mobile.feature.ordercost.data.OrderCostBreakdownResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.pelvabex.data.LanviTixDetail
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +40,7 @@ class CalculationDetailsViewModel internal constructor(
     private val apis: CalculationCardApis,
     private val tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
-    private val calculationId: String,
+    val calculationId: String,
     externalScope: CoroutineScope? = null,
 ) : ViewModel() {
 
@@ -97,7 +101,7 @@ class CalculationDetailsViewModel internal constructor(
                 namesLoading = false,
                 namesFailed = catalog.failed,
                 currency = currency,
-                bom = null,
+                bom = detail.result?.billOfMaterials?.let { runCatching { bomJson.decodeFromJsonElement<List<BomLine>>(it) }.getOrNull() },
                 cutting = null,
                 roleByMaterial = catalog.roleByMaterial,
                 canRemoveQuotations = isAdmin,
@@ -216,6 +220,9 @@ class CalculationDetailsViewModel internal constructor(
         }
     }
 }
+
+/** The bill of materials as the server sends it; fields the app does not read are skipped. */
+private val bomJson = Json { ignoreUnknownKeys = true }
 
 /** The card's view model under the name the route host asks Koin for. */
 typealias CalculationCardViewModel = CalculationDetailsViewModel

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** Комментарий к позиции для цеха: загрузка, правка до 1000 знаков, сохранение и выход с вопросом. */
-internal class CalculationEditViewModel(
+class CalculationEditViewModel(
     private val api: CalculationsApi,
     session: SessionManager,
     private val calculationId: String,
@@ -167,4 +167,4 @@ internal class CalculationEditViewModel(
 }
 
 /** The note editor's view model under the name the route host asks Koin for. */
-internal typealias PositionNoteViewModel = CalculationEditViewModel
+typealias PositionNoteViewModel = CalculationEditViewModel

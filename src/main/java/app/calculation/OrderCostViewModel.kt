@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
 import app.network.modules.HttpHolder
+import app.orders.api.loadOrderCost
 import app.mapping2.UserRole
 import app.session.SessionManager
 import app.tenant.TenantCurrencyProvider

@@ -19,6 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -33,15 +37,13 @@ import app.ui3.AlertStyle
 import app.ui3.AppAnnotatedText
 import app.ui3.AppDivider
 import app.ui3.AppText
-import app.ui3.CommentField
 import app.ui3.ConfirmDialog
-import app.ui3.HeaderText
-import app.ui3.LinkButton
-import app.ui3.LinkButtonSpacing
 import app.ui3.LocalAppColors
-import app.ui3.SaveBar
-import app.ui3.ScreenHorizontalPadding
+import app.ui3.PrimaryButton
+import app.ui3.SecondaryButton
+import app.ui3.SpacingDefaults
 import app.ui3.TextStyles
+import app.ui3.linkText
 
 // Keeps the row height stable when the clear button is hidden.
 private val ClearRowMinHeight = 44.dp
@@ -49,7 +51,7 @@ private val ClearRowMinHeight = 44.dp
 @Composable
 private fun CommentDestinationInfo() {
     val colors = LocalAppColors.current
-    val style = TextStyles.Caption
+    val style = TextStyles.caption
     AppText(
         "Видят цех и менеджер. В коммерческое предложение клиенту не попадает.",
         style,
@@ -73,7 +75,7 @@ private fun CommentDestinationInfo() {
 private fun StatusMessage(message: String) {
     AppText(
         message,
-        TextStyles.Body,
+        TextStyles.body,
         Modifier.padding(top = 12.dp),
         LocalAppColors.current.textSecondary,
     )
@@ -89,13 +91,13 @@ private fun ClearCounterRow(
         Modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = ClearRowMinHeight),
-        horizontalArrangement = Arrangement.spacedBy(LinkButtonSpacing),
+        horizontalArrangement = Arrangement.spacedBy(SpacingDefaults.defaultSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val text = editing.text
         // Clear is offered only when there is text to remove and no save is running.
         if (text.isNotEmpty() && !editing.saving) {
-            LinkButton("Очистить", onClear)
+            linkText("Очистить", onClear)
         }
         // The spacer pushes the counter to the right edge whether or not the clear button is
         // shown.
@@ -106,7 +108,7 @@ private fun ClearCounterRow(
         // 950 shows "950 / 1000 · осталось 50".
         AppText(
             if (length >= 900) counter + " · осталось " + (1000 - length) else counter,
-            TextStyles.Small,
+            TextStyles.captionSmall,
             color = if (text.length >= 900) colors.warning else colors.textSecondary,
             maxLines = 1,
         )
@@ -159,8 +161,6 @@ private fun ColumnScope.showEditorContent(
             viewModel::requestExit,
             viewModel::save,
             Modifier.padding(top = 8.dp, bottom = 8.dp),
-            null,
-            null,
         )
     }
 }
@@ -172,19 +172,20 @@ private fun SaveErrorBanner(message: String) {
     // padding insets the text 10 by 8 dp inside it.
     AppText(
         message,
-        TextStyles.Caption,
+        TextStyles.caption,
         Modifier
             .fillMaxWidth()
             .padding(bottom = 8.dp)
-            .border(1.dp, colors.dangerBorder, RectangleShape)
-            .background(colors.dangerSurface, RectangleShape)
+            .border(1.dp, colors.error, RectangleShape)
+            .background(colors.errorSoft, RectangleShape)
             .padding(horizontal = 10.dp, vertical = 8.dp),
         colors.textPrimary,
     )
 }
 
+/** Комментарий к позиции для цеха: поле до 1000 знаков, сохранение и вопрос перед выходом без сохранения. */
 @Composable
-fun showEditorScreen(
+fun PositionNoteContent(
     viewModel: CalculationEditViewModel,
     onDone: () -> Unit,
 ) {
@@ -208,7 +209,7 @@ fun showEditorScreen(
         Modifier
             .fillMaxSize()
             .background(LocalAppColors.current.background, RectangleShape)
-            .padding(horizontal = ScreenHorizontalPadding),
+            .padding(horizontal = SpacingDefaults.defaultSpacing),
     ) {
         // The width cap stops the editor from stretching past 640 dp on wide screens, while
         // narrower screens still fill the width.
@@ -220,7 +221,7 @@ fun showEditorScreen(
         ) {
             // Outside Editing the header is built as empty text.
             val header = state as? Editing
-            HeaderText(
+            AppAnnotatedText(
                 buildAnnotatedString {
                     if (header != null) {
                         append(header.product)
@@ -230,6 +231,9 @@ fun showEditorScreen(
                         }
                     }
                 },
+                TextStyles.titleLarge,
+                Modifier.padding(vertical = 12.dp),
+                LocalAppColors.current.textPrimary,
             )
             when (val current = state) {
                 Loading -> LoadingIndicator(null)
@@ -238,10 +242,49 @@ fun showEditorScreen(
                 is LoadFailed -> {
                     StatusMessage(current.text)
                     // Retry calls load again from the error state.
-                    LinkButton("Повторить", viewModel::load)
+                    linkText("Повторить", viewModel::load)
                 }
                 is Editing -> showEditorContent(current, viewModel)
             }
         }
+    }
+}
+
+/** The note's field: several lines, read-only while a save runs. */
+@Composable
+private fun CommentField(
+    text: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier,
+    readOnly: Boolean,
+    autoFocus: Boolean,
+) {
+    val colors = LocalAppColors.current
+    val focus = remember { FocusRequester() }
+    // The keyboard comes up with the editor, so the user can type at once.
+    if (autoFocus) LaunchedEffect(Unit) { focus.requestFocus() }
+    BasicTextField(
+        value = text,
+        onValueChange = onValueChange,
+        modifier = modifier
+            .border(1.dp, colors.outline, RectangleShape)
+            .padding(horizontal = 10.dp, vertical = 8.dp)
+            .focusRequester(focus),
+        readOnly = readOnly,
+        textStyle = TextStyles.body.copy(color = colors.textPrimary),
+    )
+}
+
+/** Cancel and save, side by side; save shows progress while [saving]. */
+@Composable
+private fun SaveBar(
+    saving: Boolean,
+    onCancel: () -> Unit,
+    onSave: () -> Unit,
+    modifier: Modifier,
+) {
+    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(SpacingDefaults.defaultSpacing)) {
+        SecondaryButton("Отмена", onCancel, Modifier.weight(1f), enabled = !saving)
+        PrimaryButton("Сохранить", onSave, Modifier.weight(1f), enabled = !saving, loading = saving)
     }
 }

@@ -6,22 +6,7 @@ import app.access.AccessInfo
 import app.calculations.SelectableEntry
 import app.remnants.MovementsViewModel
 import app.stock.StockBalanceRow
-import com.welnomex.mobile.core.money.CurrencyMeta
-import com.welnomex.mobile.feature.calculations.data.CalculationListItem
 import com.welnomex.mobile.feature.inventory.data.StockBalance
-
-/**
- * Adds one row per calculation; each row's tap handler passes that row's own item to onOpen.
- */
-internal fun LazyListScope.calculationItems(
-    items: List<CalculationListItem>,
-    currency: CurrencyMeta,
-    onOpen: (CalculationListItem) -> Unit,
-) {
-    items(items) { item ->
-        CalculationItemRow(item, currency) { onOpen(item) }
-    }
-}
 
 /**
  * If several entries share the selected id, all of them are marked.

@@ -194,7 +194,7 @@ public final class ComposableLambda implements Function2 {
                 Function0 function04 = (Function0) obj3;
                 n_2 composer6 = (n_2) obj;
                 ((Integer) obj2).getClass();
-                ProductionScreens.showEditorScreen(calculationEditViewModel, function04, composer6, u_2.H(9));
+                ProductionScreens.PositionNoteContent(calculationEditViewModel, function04, composer6, u_2.H(9));
                 return unit;
             case 6:
                 CustomerEditViewModel customerEditViewModel = (CustomerEditViewModel) obj4;

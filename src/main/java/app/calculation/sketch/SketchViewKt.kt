@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import api.result.ApiConfig
-import app.ui3.LinkText
+import app.ui3.linkText
 import app.ui3.LocalAppColors
 import app.ui3.LocalContentPadding
 import app.ui3.TextStyles
@@ -84,8 +84,8 @@ internal fun SketchStatusRow(
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Box(Modifier.size(largePadding.dp).border(1.dp, LocalAppColors.current.outline))
         Spacer(Modifier.height(8.dp))
-        Text(text = message, color = LocalAppColors.current.textSecondary, style = TextStyles.Body)
-        LinkText(label, onRetry)
+        Text(text = message, color = LocalAppColors.current.textSecondary, style = TextStyles.body)
+        linkText(label, onRetry)
     }
 }
 
@@ -94,7 +94,7 @@ internal fun SketchImage(
     calculation: Calculation,
     contentDescription: String,
     modifier: Modifier = Modifier,
-    sidePadding: Float = LocalContentPadding.current.sidePaddingDp,
+    sidePadding: Float = LocalContentPadding.current.sidePaddingDp.toFloat(),
     apiConfig: ApiConfig = koinInject(),
     loader: SketchImageLoader = koinInject(),
 ) {

@@ -1,10 +1,25 @@
 package app.di.domain
 
+import app.calculation.CalculationEditViewModel
+import app.calculation.CalculationViewModel
+import app.calculation.OrderCostViewModel
+import app.calculation.QuotationUnlockViewModel
+import app.calculation.sketch.SketchImageLoader
+import app.session.AuthClient
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /** Calculations: calculations API, wizard and passport view models (bodies: app/ui3/LambdaDispatcher cases 11-13, app/di2/DefinitionLambda cases 10-11). */
 object KoinModule {
     val module = module {
-
+        // The sketch images' loader drops its caches when the session ends.
+        single { SketchImageLoader(get()) } bind AuthClient::class
+        // The note editor and the card's copy action take the calculation's id.
+        viewModel { params -> CalculationEditViewModel(get(), get(), params.get()) }
+        viewModel { params -> CalculationViewModel(get(), get(), params.get()) }
+        viewModel { QuotationUnlockViewModel(get(), get(), get()) }
+        // The order cost screen takes the order's id.
+        viewModel { params -> OrderCostViewModel(get(), get(), get(), params.get()) }
     }
 }
