@@ -7,7 +7,6 @@ import api.result.Outcome
 import api.result.Success
 import api.result.runSuspendCatching
 import app.colors.buildColorSelection
-import app.orders.api.fetchOrderDetail
 import app.orders.api.fetchGlazings
 import app.orders.api.loadOrderCost
 import app.serializers.delete
@@ -115,7 +114,7 @@ class CalculationDetailsViewModel internal constructor(
     // Production status of the order the calculation belongs to, if it is set.
     private suspend fun fetchProductionStatus(response: CalculationResponse): String? {
         val orderId = response.orderId ?: return null
-        val order = (apis.orders.fetchOrderDetail(orderId) as? Success<*>)?.value as OrderDetail?
+        val order = (apis.orders.getOrder(orderId) as? Success<*>)?.value as OrderDetail?
         return order?.productionStatus?.takeIf { it.isNotBlank() }
     }
 

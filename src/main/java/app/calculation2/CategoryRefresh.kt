@@ -3,7 +3,6 @@ package app.calculation2
 import api.result.FailedResult
 import api.result.Success
 import api.result.runSuspendCatching
-import app.orders.api.fetchOrderDetail
 import app.serializers.fetchProfileCapabilities
 import app.sliding.EnumLookup
 import app.sketch.OpeningCapabilities
@@ -91,7 +90,7 @@ internal data class CategoryRefresh(private val viewModel: FormViewModel, privat
      * Loads the order [productKey] and stores its positions on the state; a failed read changes nothing.
      */
     suspend fun orderDetail() {
-        val detail = viewModel.orderApiClient.fetchOrderDetail(productKey)
+        val detail = viewModel.orderApiClient.getOrder(productKey)
         if (detail is Success) {
             // Unlike pelvaBex, nothing here checks the current selection, so a late answer
             // still replaces orderPositions.

@@ -551,9 +551,6 @@ fun createTempFontFile(context: Context): File? {
     return null
 }
 
-fun isSlidingLeaf(o: JsonObject): Boolean =
-    getJsonString("kind", o) == "leaf" && getJsonString("opening", o) == "SLIDING"
-
 fun createDoorSpec(family: GearFamily, articleFixed: String?, articleOutward: String?, articleInward: String?): DoorLeafLegendRow {
     val sashes = listOfNotNull(
         articleOutward?.let { "наружу — $it" },
@@ -569,18 +566,6 @@ fun createDoorSpec(family: GearFamily, articleFixed: String?, articleOutward: St
     return DoorLeafLegendRow("${family.title}:", lines)
 }
 
-/**
- * A sliding leaf is replaced as a whole and its children are not visited. Non-objects and objects
- * without a children array come back unchanged.
- */
-fun JsonElement.transformLeaves(leaf: (JsonObject) -> JsonElement): JsonElement {
-    val o = this as? JsonObject ?: return this
-    if (isSlidingLeaf(o)) return leaf(o)
-    val arr = o["children"] as? JsonArray ?: return this
-    val mapped = JsonArray(arr.map { it.transformLeaves(leaf) })
-    // Only the children key is replaced; all other keys are kept.
-    return JsonObject(o + ("children" to mapped))
-}
 
 /**
  * A mapped buffer stays valid after its channel is closed, so the descriptor can be closed before

@@ -17,14 +17,14 @@ class FetchProfileDetails internal constructor(
     private val key: String,
 ) {
     suspend fun fetchProfileDetail(): LanviTixDetail =
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Get
             url("/api/v1/profile-systems/$key")
         }.body<LanviTixDetail>()
 
     /** Sends DELETE; the response body is read as text and discarded. */
     suspend fun deleteStockLengthSettings() {
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Delete
             url("/api/v1/profile-systems/$key/stock-length-settings")
         }.body<String>()
@@ -32,7 +32,7 @@ class FetchProfileDetails internal constructor(
 
     /** GET /api/v1/profile-systems/roles?type= */
     suspend fun fetchProfileRoles(): ProfileRolesResponse =
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Get
             url("/api/v1/profile-systems/roles")
             // parameter() URL-encodes key as the type query value.

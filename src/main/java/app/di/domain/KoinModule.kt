@@ -1,5 +1,7 @@
 package app.di.domain
 
+import app.calculation.CalculationCardApis
+import app.calculation.CalculationDetailsViewModel
 import app.calculation.CalculationEditViewModel
 import app.calculation.CalculationViewModel
 import app.calculation.OrderCostViewModel
@@ -15,7 +17,9 @@ object KoinModule {
     val module = module {
         // The sketch images' loader drops its caches when the session ends.
         single { SketchImageLoader(get()) } bind AuthClient::class
-        // The note editor and the card's copy action take the calculation's id.
+        single { CalculationCardApis(get(), get(), get(), get(), get()) }
+        // The card, its note editor and its copy action take the calculation's id.
+        viewModel { params -> CalculationDetailsViewModel(get(), get(), get(), params.get()) }
         viewModel { params -> CalculationEditViewModel(get(), get(), params.get()) }
         viewModel { params -> CalculationViewModel(get(), get(), params.get()) }
         viewModel { QuotationUnlockViewModel(get(), get(), get()) }
