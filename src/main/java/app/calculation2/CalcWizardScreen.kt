@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.money.CurrencyParser
 import app.order.ContentState
-import app.selrevio.showSystemPickerDialog
 import app.sliding.ErrorFocus
 import app.sliding.ProductType
 import app.ui3.ActionSheet
@@ -180,18 +179,12 @@ private fun ConstructorStep(
     }
 
     when (picker) {
-        PassportPicker.SYSTEM -> {
+        PassportPicker.SYSTEM -> ActionSheet("Профильная система", type?.let { typeName(it) }, { picker = null }) {
             // Only the systems made for this product type are offered.
-            val offered = systems.filter { type == null || type.name in it.applicableProductTypes || it.applicableProductTypes.isEmpty() }
-            showSystemPickerDialog(
-                offered,
-                wizard.lanviTixId,
-                type?.let { typeName(it) },
-                state.showsSystemMarkup,
-                { viewModel.selectSystem(it.id); picker = null },
-                { picker = null },
-                systems.size,
-            )
+            systems.filter { type == null || it.applicableProductTypes.isEmpty() || type.name in it.applicableProductTypes }
+                .forEach { item ->
+                    linkText(listOfNotNull(item.manufacturer, item.name).joinToString(" · "), { viewModel.selectSystem(item.id); picker = null })
+                }
         }
         PassportPicker.COLOR -> ActionSheet("Цвет", system?.name, { picker = null }) {
             val allowed = system?.allowedColorIds
@@ -206,9 +199,19 @@ private fun ConstructorStep(
             val q = query.trim()
             val shown = glazings.filter { it.isActive || it.id == wizard.glazingId }
                 .filter { q.isEmpty() || it.name.contains(q, ignoreCase = true) || it.description?.contains(q, ignoreCase = true) == true }
-            CalculationScreens.GlazingList(shown, wizard.glazingId, state.currency, query) {
-                viewModel.selectGlazing(it)
-                picker = null
+            if (shown.isEmpty()) {
+                StyledText(
+                    if (q.isEmpty()) "В справочнике пока нет стеклопакетов. Добавьте их в веб-кабинете"
+                    else "По запросу «$q» ничего не нашлось. Попробуйте формулу или толщину",
+                    TextStyles.headlineSmall,
+                )
+            }
+            shown.forEach { item ->
+                LabelValueRow(
+                    item.name,
+                    CurrencyParser.formatAmount(item.unitPriceKopecks.toLong(), state.currency) + " за м²",
+                    Modifier.fillMaxWidth().clickable { viewModel.selectGlazing(item.id); picker = null }.padding(vertical = 8.dp),
+                )
             }
         }
         null -> Unit

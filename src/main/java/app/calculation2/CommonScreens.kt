@@ -65,11 +65,11 @@ fun renderTypeIcon(
 ) {
     // A tile with no product type falls back to the checked indicator.
     when (tile.productType) {
-        CuttingMode.FREE -> DrawOutlinedIndicator(color, null, surfaceSize)
-        CuttingMode.REMAINDER -> DrawDashedIndicator(color, null, surfaceSize)
-        CuttingMode.MIN_CHARGE -> DrawDottedIndicator(color, null, surfaceSize)
-        CuttingMode.OPTIMIZED -> DrawFilledIndicator(color, null, surfaceSize)
-        CuttingMode.STOCK -> DrawPressedIndicator(color, null, surfaceSize)
+        CuttingMode.WINDOW -> DrawOutlinedIndicator(color, null, surfaceSize)
+        CuttingMode.DOOR -> DrawDashedIndicator(color, null, surfaceSize)
+        CuttingMode.BALCONY_BLOCK -> DrawDottedIndicator(color, null, surfaceSize)
+        CuttingMode.FACADE -> DrawFilledIndicator(color, null, surfaceSize)
+        CuttingMode.SLIDING -> DrawPressedIndicator(color, null, surfaceSize)
         null -> DrawCheckedIndicator(color, null, surfaceSize)
     }
 }

@@ -11,10 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui3.DoorIndicator
-import app.designsystem.StyledText
-import app.designsystem.TextStyles
-import app.designsystem.Tone
-import app.designsystem.ToneContainer
+import app.ui3.PlainText
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.Tone
+import app.ui3.ToneContainer
 import app.network2.Availability
 import app.sliding.CuttingMode
 
@@ -41,9 +42,9 @@ internal fun renderRows(mode: CuttingMode?, availability: Availability, onSelect
                 val selected = tile.productType?.let { it == mode } ?: false
                 renderSelectableItem(
                     tile = tile,
-                    isSelected = selected,
+                    selected = selected,
                     availability = availability,
-                    onClick = { onSelect(tile) },
+                    onSelect = { onSelect(tile) },
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -70,8 +71,7 @@ internal fun validateSelection(mode: CuttingMode?, availability: Availability) {
     ToneContainer(
         Tone.WARNING,
         modifier = Modifier.padding(bottom = 14.dp),
-        text = CategoryTiles.categorySubtitle(first, availability),
-    ) {}
+    ) { PlainText(CategoryTiles.categorySubtitle(first, availability)) }
 }
 
 @Composable
@@ -91,9 +91,9 @@ internal fun renderCuttingModeSection(mode: CuttingMode?, availability: Availabi
             val selected = tile.productType?.let { it == mode } ?: false
             renderSelectableItem(
                 tile = tile,
-                isSelected = selected,
+                selected = selected,
                 availability = availability,
-                onClick = { onSelect(tile) },
+                onSelect = { onSelect(tile) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = defaultWeight.dp),
