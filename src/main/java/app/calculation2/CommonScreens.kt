@@ -39,8 +39,8 @@ import app.ui3.DrawOutlinedIndicator
 import app.ui3.DrawPressedIndicator
 import app.ui3.LocalColorScheme
 import app.ui3.StyledText
-import app.ui3.SwatchGlyph
-import app.ui3.SwatchGlyphSize
+import app.ui3.CheckIndicator
+import app.ui3.SwatchGlyphs
 import app.ui3.TextStyles
 
 val itemWidth = 170.dp
@@ -197,7 +197,7 @@ fun renderSoonBadge(selected: Boolean, pending: Boolean, layoutModifier: Modifie
     if (!pending) {
         StyledText(
             text = "Скоро",
-            style = TextStyles.badge,
+            style = TextStyles.captionSmall,
             modifier = layoutModifier
                 .padding(8.dp)
                 .border(1.dp, welnoMexColors.outline, RectangleShape)
@@ -210,11 +210,11 @@ fun renderSoonBadge(selected: Boolean, pending: Boolean, layoutModifier: Modifie
         Box(
             modifier = layoutModifier
                 .padding(10.dp)
-                .size(SwatchGlyphSize)
+                .size(SwatchGlyphs.iconSize)
                 .background(welnoMexColors.accent, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
-            SwatchGlyph(welnoMexColors.onAccent, null)
+            CheckIndicator(true, welnoMexColors.surface)
         }
     }
 }
