@@ -1433,7 +1433,7 @@ object CalculationScreens {
                 )
             }
 
-            SetCodeRef.PROFILE -> renderProfileDetails(state, numbers, text)
+            SetCodeRef.GLAZING -> renderProfileDetails(state, numbers, text)
             null -> {}
         }
     }

@@ -1,0 +1,4 @@
+package app.calculation2
+
+/** The passport's three pickers: profile system, colour and glazing. */
+enum class SetCodeRef { SYSTEM, COLOR, GLAZING }
