@@ -112,6 +112,20 @@ private fun ConstructorStep(
         NumberField("Ширина, мм", wizard.widthMm, viewModel::setWidth, Modifier.weight(1f))
         NumberField("Высота, мм", wizard.heightMm, viewModel::setHeight, Modifier.weight(1f))
     }
+    // The shape and, for curved ones, the height of the top.
+    val arch = state.categoryAvailability.categories
+    renderShapeSection(
+        ShapeChoice(
+            shape = wizard.shape,
+            shapeTopMm = wizard.shapeTopMm,
+            archAvailable = !arch.containsKey("ARCH"),
+            archMessage = arch["ARCH"],
+            onShape = viewModel::setShape,
+            onShapeTop = viewModel::setShapeTopMm,
+        ),
+        wizard.widthMm,
+        wizard.heightMm,
+    )
 
     val systems = (state.pelvaBex as? ContentState)?.items.orEmpty()
     val system = systems.firstOrNull { it.id == wizard.lanviTixId }
@@ -222,20 +236,4 @@ private fun ConstructorStep(
 @Composable
 private fun PassportLine(label: String, value: String, onClick: () -> Unit) {
     LabelValueRow(label, value, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp))
-}
-
-/** A whole-number field; what is not a number is handed on as null. */
-@Composable
-private fun NumberField(label: String, value: Int?, onChange: (Int?) -> Unit, modifier: Modifier) {
-    var text by remember(value) { mutableStateOf(value?.toString() ?: "") }
-    AppTextField(
-        text,
-        { typed ->
-            text = typed.filter { it.isDigit() }
-            onChange(text.toIntOrNull())
-        },
-        label,
-        KeyboardType.Number,
-        modifier,
-    )
 }

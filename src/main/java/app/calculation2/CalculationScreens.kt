@@ -810,14 +810,14 @@ object CalculationScreens {
 
     fun toColorSelection(wizard: CalcWizardState): MaterialsSelection =
         MaterialsSelection(
-            systemId = wizard.lanviTixId,
+            lanviTixId = wizard.lanviTixId,
             colorId = wizard.colorId,
             glazingId = wizard.glazingId,
-            colorInteriorDiffers = wizard.options.colorInteriorDiffers,
-            colorInteriorId = wizard.options.colorInteriorId,
-            connectorType = wizard.options.connectorType,
-            connectorSide = wizard.options.connectorSide,
-            sandwichPanelId = wizard.options.sandwichPanelId,
+            colorInteriorDiffers = wizard.positionOptions.colorInteriorDiffers,
+            colorInteriorId = wizard.positionOptions.colorInteriorId,
+            connectorType = wizard.positionOptions.connectorType,
+            connectorSide = wizard.positionOptions.connectorSide,
+            sandwichPanelId = wizard.positionOptions.sandwichPanelId,
         )
 
     /** Разбор «#RRGGBB»: не 6 шестнадцатеричных цифр → null. */

@@ -1,5 +1,6 @@
 package app.calculation2
 
+import app.sliding.LayoutPreset
 import sketch.SketchColors
 
 /**

@@ -8,8 +8,8 @@ data class ShapeChoice(
     val shapeTopMm: Int?,
     val archAvailable: Boolean,
     val archMessage: String?,
-    val onShape: ShapeHandler,
-    val onShapeTop: ShapeHandler,
+    val onShape: (String?) -> Unit,
+    val onShapeTop: (Int?) -> Unit,
 ) {
     /**
      * Empty companion, present so extensions can be declared on ShapeChoice.Companion.

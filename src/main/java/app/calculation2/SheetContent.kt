@@ -14,6 +14,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import app.ui3.AppTextField
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -21,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import sketch.CornerRadius
-import app.ui3.DatePickerComposables
+import app.ui3.StyledText
 import app.ui3.LocalColorScheme
 import app.ui3.TextStyles
 
@@ -56,7 +62,7 @@ fun renderShapeSection(
     ) {
         renderShapeOptions(v)
         if (!v.archAvailable) {
-            DatePickerComposables.StyledText(
+            StyledText(
                 text = v.archMessage ?: "Арки пока недоступны.",
                 style = TextStyles.headlineSmall,
                 color = p.graphite,
@@ -102,7 +108,7 @@ fun renderShapeOptions(v: ShapeChoice) {
                         .padding(horizontal = 6.dp, vertical = 12.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    DatePickerComposables.LabeledCaption(
+                    StyledText(
                         text = label,
                         style = TextStyles.headlineSmall,
                         modifier = Modifier.fillMaxWidth(),
@@ -126,14 +132,14 @@ fun renderHeightInputs(
 ) {
     val p = LocalColorScheme.current
 
-    DatePickerComposables.StyledText(
+    StyledText(
         text = if (v.shape == "ARCH") "ВЫСОТА АРКИ" else "ВЫСОТА СКОСА",
         style = TextStyles.captionLarge,
         color = p.graphite,
         modifier = Modifier.padding(top = 16.dp, bottom = 6.dp),
     )
 
-    QuoteActions(v.shapeTopMm, v.onShapeTop)
+    NumberField(if (v.shape == "ARCH") "Высота арки, мм" else "Высота скоса, мм", v.shapeTopMm, v.onShapeTop, Modifier.fillMaxWidth())
 
     // Once width and height are both known, show the height the shape zone
     // will get. When the entered top is more than the computed one, the hint
@@ -143,7 +149,7 @@ fun renderHeightInputs(
     // The hint needs both dimensions positive; a zero or missing one shows no hint at all.
     val line = if (widthMm != null && heightMm != null && widthMm > 0 && heightMm > 0) {
         // The computed radius is truncated to whole millimetres.
-        val radius = CornerRadius.computeCornerRadius(shape, top, widthMm, heightMm).toInt()
+        val radius = CornerRadius.computeCornerRadius(shape, top, widthMm.toDouble(), heightMm.toDouble()).toInt()
         if (top != null && top > 0) {
             // A computed radius below the entered top means the entered value is not kept; the
             // hint reports the computed radius and is flagged as a warning.
@@ -155,11 +161,27 @@ fun renderHeightInputs(
             "Не указана — будет $radius мм (0.3 ширины)." to false
     } else null
     if (line != null) {
-        DatePickerComposables.StyledText(
+        StyledText(
             text = line.first,
             style = TextStyles.headlineSmall,
             color = if (line.second) p.warning else p.graphite,
             modifier = Modifier.padding(top = 6.dp),
         )
     }
+}
+
+/** A whole-number field; what is not a number is handed on as null. */
+@Composable
+internal fun NumberField(label: String, value: Int?, onChange: (Int?) -> Unit, modifier: Modifier) {
+    var text by remember(value) { mutableStateOf(value?.toString() ?: "") }
+    AppTextField(
+        text,
+        { typed ->
+            text = typed.filter { it.isDigit() }
+            onChange(text.toIntOrNull())
+        },
+        label,
+        KeyboardType.Number,
+        modifier,
+    )
 }
