@@ -7,8 +7,9 @@ import api.result.Outcome
 import api.result.Success
 import api.result.runSuspendCatching
 import app.colors.buildColorSelection
-import app.orders.api.fetchOrderDetail
 import app.orders.api.fetchGlazings
+import app.orders.api.loadOrderCost
+import app.serializers.delete
 import app.serializers.fetchCalculationDetail
 import app.serializers.fetchCatalog
 import app.tenant.TenantCurrencyProvider
@@ -21,7 +22,10 @@ import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
 import com.welnomex.mobile.feature.calculations.data.GlazingsListResponse
 import com.welnomex.mobile.feature.calculations.data.LayoutPresetsResponse
 import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
+import com.welnomex.mobile.feature.ordercost.data.BomLine
 import com.welnomex.mobile.feature.ordercost.data.OrderCostBreakdownResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.pelvabex.data.LanviTixDetail
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +39,7 @@ class CalculationDetailsViewModel internal constructor(
     private val apis: CalculationCardApis,
     private val tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
-    private val calculationId: String,
+    val calculationId: String,
     externalScope: CoroutineScope? = null,
 ) : ViewModel() {
 
@@ -96,7 +100,7 @@ class CalculationDetailsViewModel internal constructor(
                 namesLoading = false,
                 namesFailed = catalog.failed,
                 currency = currency,
-                bom = null,
+                bom = detail.result?.billOfMaterials?.let { runCatching { bomJson.decodeFromJsonElement<List<BomLine>>(it) }.getOrNull() },
                 cutting = null,
                 roleByMaterial = catalog.roleByMaterial,
                 canRemoveQuotations = isAdmin,
@@ -110,7 +114,7 @@ class CalculationDetailsViewModel internal constructor(
     // Production status of the order the calculation belongs to, if it is set.
     private suspend fun fetchProductionStatus(response: CalculationResponse): String? {
         val orderId = response.orderId ?: return null
-        val order = (apis.orders.fetchOrderDetail(orderId) as? Success<*>)?.value as OrderDetail?
+        val order = (apis.orders.getOrder(orderId) as? Success<*>)?.value as OrderDetail?
         return order?.productionStatus?.takeIf { it.isNotBlank() }
     }
 
@@ -179,4 +183,45 @@ class CalculationDetailsViewModel internal constructor(
             roles ?: emptyMap(),
         )
     }
+
+    private val _deleteState = MutableStateFlow<UiState>(DeleteIdle)
+    val deleteState: StateFlow<UiState> = _deleteState.asStateFlow()
+
+    /** Asks before deleting. */
+    fun requestDelete() {
+        if (_deleteState.value != Deleting) _deleteState.value = ConfirmDelete
+    }
+
+    fun cancelDelete() {
+        if (_deleteState.value != Deleting) _deleteState.value = DeleteIdle
+    }
+
+    /** Deletes the calculation; [Deleted] closes the card. */
+    fun delete() {
+        if (_deleteState.value == Deleting) return
+        _deleteState.value = Deleting
+        scope.launch {
+            _deleteState.value = when (val result = runSuspendCatching { apis.calculations.delete(calculationId) }) {
+                is Success -> Deleted
+                is FailedResult -> Failed(
+                    when (val f = result.failure) {
+                        is api.result.NetworkFailure -> "Позиция не удалена: нет связи. Проверьте интернет и повторите"
+                        is api.result.AuthFailure -> "Позиция не удалена: не удалось подтвердить вход"
+                        is api.result.ServerFailure -> when {
+                            f.code == "CALCULATION_LOCKED" -> "Позиция входит в коммерческое предложение — удалить её нельзя"
+                            f.statusCode == 403 -> "Удалять позиции может владелец или менеджер"
+                            f.statusCode == 404 -> "Позиция уже удалена"
+                            else -> "Позиция не удалена. Попробуйте ещё раз"
+                        }
+                    }
+                )
+            }
+        }
+    }
 }
+
+/** The bill of materials as the server sends it; fields the app does not read are skipped. */
+private val bomJson = Json { ignoreUnknownKeys = true }
+
+/** The card's view model under the name the route host asks Koin for. */
+typealias CalculationCardViewModel = CalculationDetailsViewModel
