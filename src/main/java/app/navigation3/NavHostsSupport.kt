@@ -1,12 +1,15 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import app.billing.ui.SettingsProfileScreen
+import app.legal.AuthApiClient
 import app.notifications.ui.NotificationsScreen
+import app.session.SessionManager
 import app.settings.InvitationViewModel
+import app.settings.MoreMenu
 import app.settings.SeatUsage
 import app.settings.SettingsSubScreens
 import app.settings.InviteMemberScreen
@@ -14,20 +17,36 @@ import app.settings.TenantSettingsContent
 import app.support.SupportTicketContent
 import app.support2.NewTicketScreen
 import app.support2.SupportViewModel
+import app.support2.ticketListScreen
 import com.welnomex.mobile.app.InviteMemberRoute
 import com.welnomex.mobile.app.SupportTicketRoute
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 // Destination hosts of the support, notifications and settings part (bodies from
-// RouteContentBuilder 2, 3, 4, 12, 13, 22 and RouteContent).
+// RouteContentBuilder 2, 3, 4, 12, 13, 22 and RouteContent); More and Support take the tab list.
 
 @Composable
 fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
-    SettingsProfileScreen(
-        RouteNavigationCallback(navController, 22),
-        RouteNavigationCallback(navController, 23),
-        null,
+    val session = koinInject<SessionManager>()
+    val remote = koinInject<AuthApiClient>()
+    val scope = rememberCoroutineScope()
+    // A menu item that is one of the tabs opens that tab; the others are pushed.
+    val open = NavGraphRegistration(navController, tabs, 1)
+    MoreMenu(
+        onOpen = { item -> open(item) },
+        onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
+    )
+}
+
+@Composable
+fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
+    ticketListScreen(
+        onTicketClick = RouteNavActions(navController, 4),
+        onNewTicket = { navController.navigate(NewTicketRoute) },
+        viewModel = koinViewModel(),
     )
 }
 
@@ -53,16 +72,16 @@ fun NewNewTicketRouteEntryHost(entry: NavBackStackEntry, navController: NavHostC
 @Composable
 fun NewTenantSettingsRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     TenantSettingsContent(
-        RouteNavigationCallback(navController, 7),
-        RouteNavigationCallback(navController, 8),
-        null,
-        null,
+        onOpenTeam = { navController.navigate(TeamRoute) },
+        onOpenBilling = { navController.navigate(BillingRoute) },
+        viewModel = null,
+        profileViewModel = null,
     )
 }
 
 @Composable
 fun NewTeamRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
-    SettingsSubScreens(RouteNavActions(navController, 12), null, RouteNavigationCallback(navController, 16))
+    SettingsSubScreens(RouteNavActions(navController, 12), null) { navController.navigate(BillingRoute) }
 }
 
 @Composable
