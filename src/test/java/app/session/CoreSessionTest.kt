@@ -4,13 +4,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.result.ApiConfig
 import api.result.AuthFailure
 import api.result.AuthedHttpClient
-import api.result.handleRefreshFailure
 import app.di2.setupKoin
 import app.prefs.PreferenceStore
 import app.theme.ThemeHolder
 import app.ui3.ThemeMode
-import com.welnomex.mobile.core.session.RefreshRequest
-import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import org.koin.core.context.startKoin
 import api.result.FailedResult
 import api.result.ServerFailure
@@ -19,17 +16,13 @@ import api.result.runSuspendCatching
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.welnomex.mobile.android.WelnoMexApplication
-import com.welnomex.mobile.core.session.AuthTokens
 import com.welnomex.mobile.core.session.MeResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
-import io.ktor.client.request.header
-import io.ktor.client.request.post
-import io.ktor.client.request.setBody
-import io.ktor.http.ContentType
-import io.ktor.http.HttpHeaders
-import io.ktor.http.contentType
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import app.legal2.LoginViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,16 +67,17 @@ class CoreSessionTest {
         }
     }
 
-    private suspend fun signIn() {
-        val tokens = http.client.post("/api/v1/auth/login") {
-            contentType(ContentType.Application.Json)
-            setBody("""{"email":"owner@example.com","password":"secret"}""")
-        }.body<AuthTokens>()
-        val me = http.client.get("/api/v1/users/me") {
-            header(HttpHeaders.Authorization, "Bearer ${tokens.accessToken}")
-        }.body<MeResponse>()
-        session.login(me.id, tokens, CurrentUser.fromResponse(me))
+    /** Signs in the way the login screen does: its view model over the app's auth client and session. */
+    private suspend fun signIn(): LoginViewModel {
+        val koin = GlobalContext.get()
+        val vm = LoginViewModel(koin.get(), koin.get(), koin.get<ApiConfig>().baseUrl, CoroutineScope(coroutineContext))
+        vm.onEmailChange("owner@example.com")
+        vm.onPasswordChange("secret")
+        vm.submit()!!.join()
+        return vm
     }
+
+    private val remote: RemoteApi get() = GlobalContext.get().get()
 
     @Test
     fun loginAuthorisesCallsRefreshesAfter401AndLogsOut() = runBlocking {
@@ -103,13 +97,22 @@ class CoreSessionTest {
         assertEquals(1, Server.refreshes)
         assertEquals(Server.refresh, session.getSessionByGeneration(session.requestAttribute)?.refreshToken)
 
-        session.logout(TestRemote(http))
+        session.logout(remote)
         assertEquals(listOf(Server.refresh), Server.loggedOut)
         assertEquals(SignedOut(null, null), session.state.value)
         assertEquals(null, session.currentUser.value)
         // Signed out: no token goes out, and the 401 stays a failure.
         val after = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
         assertEquals(AuthFailure, (after as FailedResult).failure)
+    }
+
+    @Test
+    fun loginHeldByAnotherDeviceIsTakenOver() = runBlocking {
+        Server.sessionHeldElsewhere = true
+        val vm = signIn()
+        assertEquals(null, vm.uiState.value.error)
+        assertTrue(session.state.value is SessionOutcome.Auth)
+        assertEquals(listOf(false, true), Server.logins)
     }
 
     @Test
@@ -153,7 +156,7 @@ class CoreSessionTest {
         assertEquals(SessionOutcome.Auth(true), session.state.value)
         val next = restartApp()
         assertEquals(SessionOutcome.Loading, next.state.value)
-        next.restoreSession(TestRemote(http))
+        next.restoreSession(remote)
         assertEquals(SessionOutcome.Auth(true), next.state.value)
         assertEquals("owner@example.com", next.currentUser.value?.email)
         assertEquals(1, Server.refreshes)
@@ -166,17 +169,17 @@ class CoreSessionTest {
         signIn()
         var next = restartApp()
         Server.refreshAnswer = 503 to "UNAVAILABLE"
-        next.restore(TestRemote(http))
+        next.restore(remote)
         assertEquals(SessionOutcome.Idle, next.state.value)
         // The retry after the network is back signs in.
         Server.refreshAnswer = null
-        next.restore(TestRemote(http))
+        next.restore(remote)
         assertTrue(next.state.value is SessionOutcome.Auth)
 
         val prefs = GlobalContext.get().get<SessionStore>().prefs()
         prefs.edit().putString(SessionStore.BLOB_KEY, "bm90IGEgc2Vzc2lvbg==").commit()
         next = restartApp()
-        next.restore(TestRemote(http))
+        next.restore(remote)
         assertEquals(SignedOut(DeletionEvent.SAVED_TOKEN_DEAD, null), next.state.value)
         assertEquals(null, prefs.getString(SessionStore.BLOB_KEY, null))
     }
@@ -212,33 +215,6 @@ class CoreSessionTest {
         assertEquals(mapOf("retryAfterSeconds" to 30), failure.detailNumbers)
     }
 
-    /** The auth calls of the session, as the test needs them. */
-    private class TestRemote(private val http: AuthedHttpClient) : RemoteApi {
-        override suspend fun getMe(accessToken: String): SessionResult = try {
-            val me = http.client.get("/api/v1/users/me") {
-                header(HttpHeaders.Authorization, "Bearer $accessToken")
-            }.body<MeResponse>()
-            SessionResult.Success(CurrentUser.fromResponse(me))
-        } catch (e: Exception) {
-            handleRefreshFailure(e, "me", false) ?: SessionResult.Empty
-        }
-
-        override suspend fun refresh(stored: StoredSession): SessionResult = try {
-            val tokens = http.client.post("/api/v1/auth/refresh") {
-                attributes.put(AuthCircuitBreaker, Unit)
-                contentType(ContentType.Application.Json)
-                setBody(RefreshRequest(stored.userId, stored.refreshToken))
-            }.body<AuthTokens>()
-            SessionResult.Success(tokens)
-        } catch (e: Exception) {
-            handleRefreshFailure(e, "restore", false) ?: SessionResult.Empty
-        }
-        override suspend fun logout(token: String): Boolean {
-            http.postEmpty("/api/v1/auth/logout", mapOf("refreshToken" to token))
-            return true
-        }
-    }
-
     /** A small auth server on this machine: one account, tokens issued, checked and rotated. */
     private object Server {
         private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -247,7 +223,9 @@ class CoreSessionTest {
         @Volatile var refresh = ""
         @Volatile var refreshes = 0
         @Volatile var refreshAnswer: Pair<Int, String>? = null
+        @Volatile var sessionHeldElsewhere = false
         val loggedOut = mutableListOf<String>()
+        val logins = mutableListOf<Boolean>()
         private var counter = 0
 
         init {
@@ -258,6 +236,7 @@ class CoreSessionTest {
 
         fun reset() {
             access = ""; refresh = ""; refreshes = 0; refreshAnswer = null; loggedOut.clear()
+            sessionHeldElsewhere = false; logins.clear()
         }
 
         fun expireAccess() { access = "expired-${++counter}" }
@@ -275,7 +254,11 @@ class CoreSessionTest {
             val body = ex.requestBody.readBytes().decodeToString()
             val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             val (status, text) = when (ex.requestURI.path) {
-                "/api/v1/auth/login" -> 200 to issue()
+                "/api/v1/auth/login" -> {
+                    val force = ex.requestURI.query.orEmpty().contains("force=true")
+                    logins += force
+                    if (sessionHeldElsewhere && !force) error(409, "SESSION_ACTIVE") else 200 to issue()
+                }
                 "/api/v1/auth/refresh" -> refreshAnswer?.let { error(it.first, it.second) } ?: run {
                     if (!body.contains("\"refreshToken\":\"$refresh\"")) error(401, "INVALID_REFRESH")
                     else { refreshes++; 200 to issue() }
