@@ -10,9 +10,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -174,9 +176,10 @@ object BoardComposables {
         val actions = modifier
         val colors = LocalAppColors.current
         val leaf = state.leaf
+        // A tall window scrolls inside its own height, so the sketch above it stays in view.
         Column(
-            Modifier.fillMaxWidth().background(colors.surface, RectangleShape)
-                .border(1.dp, colors.line, RectangleShape).padding(12.dp),
+            Modifier.fillMaxWidth().heightIn(max = 360.dp).background(colors.surface, RectangleShape)
+                .border(1.dp, colors.line, RectangleShape).verticalScroll(rememberScrollState()).padding(12.dp),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 AppText(label, TextStyles.titleSmall, Modifier.weight(1f), colors.ink)
@@ -194,7 +197,15 @@ object BoardComposables {
             }
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((field, title) in tabs) {
-                    ItemRow(ItemRowModel(title, field == style) { actions.onCellWindowView.invoke(field) }, Modifier)
+                    val selectedTab = field == style
+                    AppText(
+                        title, TextStyles.labelMedium,
+                        Modifier.background(if (selectedTab) colors.accentSoft else colors.surface2, RectangleShape)
+                            .semantics { selected = selectedTab }
+                            .clickable { actions.onCellWindowView.invoke(field) }
+                            .padding(horizontal = 10.dp, vertical = 8.dp),
+                        colors.ink, maxLines = 1,
+                    )
                 }
             }
             when (style) {
