@@ -72,6 +72,9 @@ val ShowWholeMargin = CanvasPadding
  */
 val ShowWholeBackground = Color(0xE6FFFFFF)
 
+/** Text of a dimension plate; plates are white on the light canvas in either theme. */
+val PlateText = Color(0xFF16181C)
+
 /** Reach of a tap or a press around a dimension plate or an impost, in dp. */
 const val GrabRadius = 24.0
 
@@ -83,16 +86,9 @@ fun showSelectedCell(
     actions: SketchEditorActions,
 ) {
     val cellWindow = state.cellWindow ?: return
-    // The window reports its height so that the sketch above it can leave room for it.
-    val density = LocalDensity.current
-    Box(
-        Modifier.fillMaxWidth().onGloballyPositioned {
-            actions.onCellWindowHeight.invoke(with(density) { it.size.height.toDp().value.toDouble() })
-        },
-    ) {
-        val title = panel.selectedPath?.let { "Ячейка $it" } ?: "Ячейка"
-        BoardComposables.drawCellEditor(panel, cellWindow, title, actions)
-    }
+    // The window sits below the sketch, not over it, so the canvas keeps its full height.
+    val title = panel.selectedPath?.let { "Ячейка $it" } ?: "Ячейка"
+    BoardComposables.drawCellEditor(panel, cellWindow, title, actions)
 }
 
 @Composable
@@ -418,7 +414,7 @@ internal fun drawShapes(
         drawing.shapes.forEach(renderer::drawShape)
         for (line in plan.dimensions.lines) {
             drawLine(
-                colors.graphite,
+                Color(0xFF5B6470),
                 Offset((line.x0 * density.density).toFloat(), (line.y0 * density.density).toFloat()),
                 Offset((line.x1 * density.density).toFloat(), (line.y1 * density.density).toFloat()),
                 (line.widthDp * density.density).toFloat(),
@@ -435,7 +431,7 @@ internal fun drawShapes(
             val topLeft = Offset((plate.centerX * density.density).toFloat() - w / 2, (plate.centerY * density.density).toFloat() - h / 2)
             drawRect(if (active) colors.accent else Color.White, topLeft, Size(w, h))
             drawRect(colors.line, topLeft, Size(w, h), style = Stroke(1f))
-            val layout = measurer.measure(plate.text, TextStyle(color = if (active) Color.White else colors.ink, fontSize = plate.fontSp.sp))
+            val layout = measurer.measure(plate.text, TextStyle(color = if (active) Color.White else PlateText, fontSize = plate.fontSp.sp))
             drawText(layout, topLeft = Offset(topLeft.x + (w - layout.size.width) / 2, topLeft.y + (h - layout.size.height) / 2))
         }
         val hit = marks(size.width, size.height)
