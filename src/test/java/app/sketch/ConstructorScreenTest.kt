@@ -1,5 +1,6 @@
 package app.sketch
 
+import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -12,20 +13,21 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The constructor on screen: tap a cell, split it in the cell window, type a section's size. */
+/**
+ * The constructor on screen: tap a cell, split it in the cell window, type a section's size.
+ * A plain Application hosts it, so the app's start (Koin, the API base URL) is left untouched.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ConstructorScreenTest {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After fun tearDown() = stopKoin()
 
     @Test
     fun splitsACellAndTypesASize() {
