@@ -1,7 +1,6 @@
 package app.render2;
 
-import util.HashUtil;
-
+/** The colours of a chip: container, content, border and the disabled tint (packed). */
 public final class ColorSet {
     public final long border;
     public final long container;
@@ -16,35 +15,19 @@ public final class ColorSet {
     }
 
     /**
-     * A ColorSet is equal only when all four colors match under z1.s_2.c, and any other type never
+     * A ColorSet is equal only when all four packed colors match, and any other type never
      * matches.
      */
     @Override
-    public final boolean equals(Object other) {
-        var result = false;
-        if (this == other) {
-            result = true;
-        } else if (other != null && other instanceof ColorSet) {
-            var that = (ColorSet) other;
-            if (z1.s_2.c(container, that.container) && z1.s_2.c(content, that.content) && z1.s_2.c(border, that.border)) {
-                result = true;
-                if (z1.s_2.c(disabled, that.disabled)) {
-                    return result;
-                }
-            }
-
-            return false;
-        }
-        return result;
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ColorSet)) return false;
+        ColorSet other = (ColorSet) obj;
+        return this.container == other.container && this.content == other.content && this.border == other.border && this.disabled == other.disabled;
     }
 
     @Override
     public final int hashCode() {
-        int colorHash = z1.s_2.h;
-        var sum = 31;
-        // container times 31 is combined with content and then border, and disabled is added last.
-        // A field added to equals must also enter here.
-        var combined = HashUtil.combine(HashUtil.combine(Long.hashCode(container) * 31, sum, content), sum, border);
-        return Long.hashCode(disabled) + combined;
+        return (((Long.hashCode(this.container)) * 31 + Long.hashCode(this.content)) * 31 + Long.hashCode(this.border)) * 31 + Long.hashCode(this.disabled);
     }
 }
