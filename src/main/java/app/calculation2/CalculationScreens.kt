@@ -1,5 +1,6 @@
 package app.calculation2
 
+import app.money.CurrencyParser
 import app.order.formatDimensions
 import app.date.IsoDateFormatter
 import app.sliding.DocumentStatus
@@ -60,7 +61,7 @@ import app.domain.OpeningDirection
 import app.domain.OpeningSide
 import app.formula.ComposeUiHelpers
 import app.formula.OrderComposables
-import app.formula.collectAsStateWithLifecycleSafe
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.formula.collectKeyLocks
 import app.formula.hasBlockedOpening
 import app.layout.ProductType
@@ -809,14 +810,14 @@ object CalculationScreens {
 
     fun toColorSelection(wizard: CalcWizardState): MaterialsSelection =
         MaterialsSelection(
-            systemId = wizard.lanviTixId,
+            lanviTixId = wizard.lanviTixId,
             colorId = wizard.colorId,
             glazingId = wizard.glazingId,
-            colorInteriorDiffers = wizard.options.colorInteriorDiffers,
-            colorInteriorId = wizard.options.colorInteriorId,
-            connectorType = wizard.options.connectorType,
-            connectorSide = wizard.options.connectorSide,
-            sandwichPanelId = wizard.options.sandwichPanelId,
+            colorInteriorDiffers = wizard.positionOptions.colorInteriorDiffers,
+            colorInteriorId = wizard.positionOptions.colorInteriorId,
+            connectorType = wizard.positionOptions.connectorType,
+            connectorSide = wizard.positionOptions.connectorSide,
+            sandwichPanelId = wizard.positionOptions.sandwichPanelId,
         )
 
     /** Разбор «#RRGGBB»: не 6 шестнадцатеричных цифр → null. */
@@ -1024,45 +1025,7 @@ object CalculationScreens {
         )
     }
 
-    // ═══ Calculation item ════════════════════════════════════════════
 
-    @Composable
-    fun CalculationItemRow(
-        item: CalculationListItem,
-        meta: CurrencyMeta,
-        onClick: () -> Unit,
-    ) {
-    val colors = DoorIndicator.provider.current
-    Column(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp),
-    ) {
-        Row {
-            // A product type the app does not know is shown as it came.
-            Text(ProductType.parse(item.productType)?.let { typeName(it) } ?: item.productType, style = TextStyles.title, modifier = Modifier.weight(1f), color = colors.primaryText)
-            // A missing total is shown as a dash.
-            Text(item.sellingPriceKopecks?.let { UiHelpers2.formatMoney(it, meta) } ?: "—", style = TextStyles.body, color = colors.primaryText)
-        }
-        Row(modifier = Modifier.padding(top = 2.dp)) {
-            Text(formatDimensions(item.widthMm, item.heightMm), style = TextStyles.body, modifier = Modifier.weight(1f), color = colors.secondaryText)
-            Text(DocumentStatusLabels.localizeStatus(item.status), style = TextStyles.caption, color = colors.secondaryText)
-        }
-        Text(
-            listOf(item.customerName, item.createdAt?.let { IsoDateFormatter.isoToDotted(it.toString()) } ?: "").filter { !it.isBlank() }.joinToString(" · "),
-            style = TextStyles.caption, color = colors.secondaryText,
-        )
-    }
-    }
-
-    /** Сообщение в списке расчётов. */
-    @Composable
-    fun MessageText(text: String) {
-        StyledText(
-            text = text,
-            style = TextStyles.headlineSmall,
-            modifier = Modifier.padding(vertical = 8.dp),
-            color = LocalColorScheme.current.textSecondary,
-        )
-    }
 
     /**
      * Блок конфигуратора изделия: эффекты синхронизации, диалоги и эскиз
@@ -1080,7 +1043,7 @@ object CalculationScreens {
         val configuratorViewModel = koinViewModel<ProductConfiguratorViewModel>(
             parameters = { parametersOf(state) },
         )
-        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycleSafe()
+        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycle()
         ConfiguratorEffects(state, actions, configuratorViewModel, configuratorState)
         ConfiguratorOverlays(state, actions, configuratorViewModel, configuratorState, onDismiss)
 
@@ -1282,9 +1245,9 @@ object CalculationScreens {
             else -> glazings.forEach { item ->
                 GlazingCard(
                     item = item,
-                    selected = item.code == selectedCode,
+                    selected = item.id == selectedCode,
                     meta = currency,
-                    onClick = { onGlazing(item.code) },
+                    onClick = { onGlazing(item.id) },
                 )
             }
         }
@@ -1320,14 +1283,14 @@ object CalculationScreens {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The section is built from this item alone, so the preview draws only its own layers.
-            GlassPack(buildGlazingSection(item.code, listOf(item)).layers, Modifier.padding(end = 12.dp))
+            GlassPack(buildGlazingSection(item.id, listOf(item)).layers, Modifier.padding(end = 12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(item.name, style = TextStyles.CardTitle, maxLines = 1)
                 Text(describeGlazing(item), style = TextStyles.Caption, color = paintedMaterial.secondaryText, maxLines = 1)
                 val badges = buildList {
-                    if (item.isEnergySaving) add("энергосбережение")
-                    if (item.isTempered) add("закалённый")
-                    if (item.isTriplex) add("триплекс")
+                    if (item.lowEmissivity) add("энергосбережение")
+                    if (item.tempered) add("закалённый")
+                    if (item.laminatedTriplex) add("триплекс")
                 }.takeIf { it.isNotEmpty() }
                 if (badges != null) {
                     Text(badges.joinToString(" · "), style = TextStyles.Label, color = paintedMaterial.secondaryText, maxLines = 1)
@@ -1343,7 +1306,7 @@ object CalculationScreens {
             horizontalAlignment = Alignment.End,
         ) {
             Text(
-                PriceLabel(item.price, item.priceInMinorUnits).format(meta),
+                CurrencyParser.formatAmount(item.unitPriceKopecks.toLong(), meta),
                 style = TextStyles.Caption,
             )
             Text("за м²", style = TextStyles.Small, color = LocalPaintedMaterial.current.secondaryText)
@@ -1470,7 +1433,7 @@ object CalculationScreens {
                 )
             }
 
-            SetCodeRef.PROFILE -> renderProfileDetails(state, numbers, text)
+            SetCodeRef.GLAZING -> renderProfileDetails(state, numbers, text)
             null -> {}
         }
     }
@@ -1659,114 +1622,6 @@ object CalculationScreens {
             modifier = Modifier.fillMaxHeight(1f),
         ) {
             NoteText(label)
-        }
-    }
-}
-
-/**
- * Список расчётов: сообщение о недоступности для роли, загрузка, ошибка с повтором,
- * пустое состояние или сам список.
- */
-@Composable
-fun CalculationsListScreen(
-    onCalculationClick: (String) -> Unit,
-    viewModel: CalculationsListViewModel,
-) {
-    val uiState by viewModel.state.collectAsStateWithLifecycleSafe()
-    val currencyMeta by viewModel.currency.collectAsStateWithLifecycleSafe()
-
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(LocalColorScheme.current.background)
-            .padding(horizontal = SpacingDefaults.defaultSpacing),
-    ) {
-        // Without access neither the header nor the list is shown.
-        if (!viewModel.canEdit) {
-            CalculationScreens.MessageText("\u0420\u0430\u0441\u0447\u0451\u0442\u044b \u0432\u0430\u0448\u0435\u0439 \u0440\u043e\u043b\u0438 \u043d\u0435 \u043f\u043e\u043a\u0430\u0437\u044b\u0432\u0430\u044e\u0442\u0441\u044f")
-        } else {
-            CalculationsHeader(uiState, viewModel)
-            // Order matters: loading wins over error, and an error hides any items still held.
-            if (uiState.loading) {
-                drawLineIndicator(null)
-            } else if (uiState.failure != null) {
-                CalculationScreens.MessageText("\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0440\u0430\u0441\u0447\u0451\u0442\u044b")
-                linkText("\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c", viewModel::reload)
-            } else if (uiState.items.isEmpty()) {
-                // uiState is a delegated property and cannot be smart-cast, so local values let
-                // status be used as non-null.
-                val state = uiState
-                val status = state.status
-                // Текст пустого состояния зависит от фильтра по статусу и клиенту
-                CalculationScreens.MessageText(
-                    if (status != null) {
-                        "\u0420\u0430\u0441\u0447\u0451\u0442\u043e\u0432 \u0432 \u0441\u0442\u0430\u0442\u0443\u0441\u0435 \u00ab${DocumentStatusLabels.localizeStatus(status)}\u00bb \u043d\u0435\u0442"
-                    } else if (state.customerId != null) {
-                        "\u0423 \u043a\u043b\u0438\u0435\u043d\u0442\u0430 \u043f\u043e\u043a\u0430 \u043d\u0435\u0442 \u0440\u0430\u0441\u0447\u0451\u0442\u043e\u0432"
-                    } else {
-                        "\u0420\u0430\u0441\u0447\u0451\u0442\u043e\u0432 \u043f\u043e\u043a\u0430 \u043d\u0435\u0442"
-                    },
-                )
-            } else {
-                // loadMore is passed for fetching further items.
-                CalculationsList(uiState, currencyMeta, onCalculationClick, viewModel::loadMore)
-            }
-        }
-    }
-}
-
-/** Фильтры списка: клиент (со сбросом) и статус расчёта. */
-@Composable
-private fun CalculationsHeader(state: CalculationsListUiState, viewModel: CalculationsListViewModel) {
-    val colors = LocalColorScheme.current
-    val customerName = state.customerName
-    // The customer filter shows only while it is set; clearing it lists every customer.
-    if (state.customerId != null) {
-        StyledText(
-            text = "Клиент: ${customerName ?: "—"}",
-            style = TextStyles.headlineSmall,
-            modifier = Modifier.padding(top = 8.dp),
-            color = colors.ink,
-        )
-        linkText("Все клиенты", viewModel::clearCustomer)
-    }
-    // "Все" first, then the statuses in their fixed order; the chosen one is marked.
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        (listOf<String?>(null) + DocumentStatus.statuses.map { it as String }).forEach { status ->
-            val label = if (status == null) "Все" else DocumentStatusLabels.localizeStatus(status)
-            StyledText(
-                text = label,
-                style = TextStyles.headlineSmall,
-                modifier = Modifier.clickable { viewModel.updateQuery(status) },
-                color = if (state.status == status) colors.accent else colors.textSecondary,
-            )
-        }
-    }
-}
-
-/** Список расчётов с подгрузкой следующих страниц. */
-@Composable
-private fun ColumnScope.CalculationsList(
-    state: CalculationsListUiState,
-    currency: CurrencyMeta,
-    onOpen: (String) -> Unit,
-    onLoadMore: () -> Unit,
-) {
-    LazyColumn(modifier = Modifier.weight(1f)) {
-        calculationItems(state.items, currency) { onOpen(it.id) }
-        item {
-            when {
-                state.loadingMore -> drawLineIndicator(null)
-                // A later page that failed keeps the loaded rows and offers a retry.
-                state.moreFailed -> {
-                    CalculationScreens.MessageText("Не удалось загрузить следующие расчёты")
-                    linkText("Повторить", onLoadMore)
-                }
-                state.hasMore -> linkText("Показать ещё", onLoadMore)
-            }
         }
     }
 }
