@@ -74,3 +74,34 @@ object WelnoMexMetrics {
     /** Gap between the two parts of a [RowMeasurePolicy] row. */
     val rowGap: Dp = 8.dp
 }
+
+/** The kit's text ([StyledText]) under the short name some screens use. */
+@Composable
+fun Text(
+    text: String,
+    style: androidx.compose.ui.text.TextStyle,
+    modifier: Modifier = Modifier,
+    color: androidx.compose.ui.graphics.Color = LocalAppColors.current.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: androidx.compose.ui.text.style.TextAlign? = null,
+) = StyledText(text, style, modifier, color, maxLines, textAlign)
+
+/** A second action beside a note or a list ([SecondaryButton]). */
+@Composable
+fun ActionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) =
+    SecondaryButton(text, onClick, modifier, enabled)
+
+/** The thin divider ([Banner]) under the names some screens use. */
+@Composable
+fun HorizontalDivider(modifier: Modifier = Modifier) = Banner(modifier)
+
+@Composable
+fun SectionDivider(modifier: Modifier = Modifier) = Banner(modifier)
+
+/** The palette under the name some screens use. */
+typealias Palette = WelnoMexColors
+
+/** The palette local, as some screens read it. */
+object ColorLocals {
+    val localColors: ProvidableCompositionLocal<WelnoMexColors> get() = DoorIndicator.provider
+}
