@@ -165,3 +165,6 @@ fun drawLine(scope: DrawScope, color: Long, startX: Float, startY: Float, endX: 
 /** DrawScope.drawPath with a plain stroke of [strokeWidth] in [color] (a packed colour value). */
 fun drawPathStroke(scope: DrawScope, path: Path, color: Long, alpha: Float, strokeWidth: Float) =
     scope.drawPath(path, Color(color.toULong()), alpha, Stroke(strokeWidth))
+
+/** Modifier.weight inside a Row (fill = true). */
+fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }

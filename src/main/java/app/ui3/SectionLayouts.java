@@ -1,15 +1,21 @@
 package app.ui3;
 
-import app.sketch.PartActions;
-import app.flow.Composer;
-import app.flow.ComposerImpl;
-import app.mapping.TextStyle;
-import la.EmptyList;
-import app.layout3.MeasurePolicy;
-import s1.Modifier;
-import za.Function1;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws a full-width column holding a drawn bar area and, when items is non-empty, a row of
@@ -34,15 +40,14 @@ public abstract class SectionLayouts {
      * 0x70, 0x380, 0x1c00 and 0xe000.
      */
     public static final void drawPanel(int index, int count, Modifier mod, List items, boolean isProfileVisible, Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1629352667);
+        Composer composerImpl = composer.startRestartGroup(-1629352667);
         // Collect which arguments changed since the last composition
-        int i = (composerImpl.e(index) ? 4 : 2) | changed;
+        int i = (composerImpl.changed(index) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
-            i |= composerImpl.e(count) ? 32 : 16;
+            i |= composerImpl.changed(count) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            i |= composerImpl.g(mod) ? 256 : 128;
+            i |= composerImpl.changed(mod) ? 256 : 128;
         }
 
         int i2;
@@ -51,107 +56,69 @@ public abstract class SectionLayouts {
             // test below then reads that slot as unchanged.
             i2 = i | 0xc00;
         } else {
-            i2 = i | (composerImpl.g(items) ? 0x800 : 0x400);
+            i2 = i | (composerImpl.changed(items) ? 0x800 : 0x400);
         }
 
         if ((defaults & 0x10) != 0) {
             i2 |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            i2 |= composerImpl.h(isProfileVisible) ? 16384 : 8192;
+            i2 |= composerImpl.changed(isProfileVisible) ? 16384 : 8192;
         }
 
         List items2 = items;
         boolean isProfileVisible2 = isProfileVisible;
         // 9362 is 2|16|128|1024|8192, the "unchanged" bit of each of the five slots. The body is
         // skipped only when every slot reports unchanged and bit 0 is clear.
-        if (composerImpl.Q((i2 & 1) != 0 ? 1 : 0, (i2 & 9363) != 9362)) {
+        if (composerImpl.shouldExecute((i2 & 9363) != 9362, i2 & 1)) {
             // Defaults are applied only when the body runs. On a skip, the caller's values are
             // what reach the restart lambda.
             if ((defaults & 0x8) != 0) {
-                items2 = EmptyList.INSTANCE;
+                items2 = Collections.emptyList();
             }
             if ((defaults & 0x10) != 0) {
                 isProfileVisible2 = false;
             }
 
-            WelnoMexColors colors = (WelnoMexColors) composerImpl.k(DoorIndicator.provider);
-
-            Modifier mod2 = c0.a2_2.c(mod, 1.0f);
-            c0.a0_2 columnPolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composerImpl, 0);
-            int compositionId = Long.hashCode(composerImpl.T);
-            b1.v1_2 localMap = composerImpl.m();
-            Modifier composed = s1.a_2.c(composerImpl, mod2);
-
-            s2.g_2.h.getClass();
-            s2.e_2 constructor = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, columnPolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, localMap, s2.f_2.e);
-            Integer compositionIdBoxed = compositionId;
-            b1.u_2.w(composerImpl, compositionIdBoxed, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, composed, s2.f_2.d);
-
-            Modifier boxMod = c0.a2_2.d(c0.a2_2.c(s1.m_2.b, 1.0f), defaultSpacing);
-            MeasurePolicy boxPolicy = c0.r_2.d(s1.c_2.i, false);
-            int compositionId2 = Long.hashCode(composerImpl.T);
-            b1.v1_2 localMap2 = composerImpl.m();
-            Modifier composed2 = s1.a_2.c(composerImpl, boxMod);
-
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, boxPolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, localMap2, s2.f_2.e);
-            u.r_2.o(compositionId2, composerImpl, s2.f_2.g, composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, composed2, s2.f_2.d);
-
-            Modifier drawMod = c0.a2_2.d(c0.a2_2.c(s1.m_2.b, 1.0f), defaultSpacing);
-
-            // The stored drawer is rebuilt when colors, isProfileVisible (16384 = 4 << 12), index
-            // (4) or count (32) changed, or when nothing is stored yet. Otherwise the previous one
-            // is reused.
-            boolean dirty = composerImpl.i(colors) | (i2 & 0xe000) == 16384 | (i2 & 0xe) == 4;
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
+            Modifier column = SizeKt.fillMaxWidth(mod, 1.0f);
+            Modifier drawMod = ComposeBridges.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), defaultSpacing);
+            List labels = items2;
+            boolean highlight = isProfileVisible2;
             int countBits = i2 & 0x70;
-            boolean dirty2 = dirty | countBits == 32;
-            Object rem = composerImpl.N();
-            if (dirty2 || rem == b1.m_2.a) {
-                rem = new BarChartDrawer(colors, isProfileVisible2, index, count);
-                composerImpl.j0(rem);
-            }
-            w.n_2.a(drawMod, (Function1) rem, composerImpl, 6);
-
-            // The q(true) call here follows the box's setup, and the one after the label row
-            // follows the column's. Keep them in this order.
-            composerImpl.q(true);
-
-            // An empty list draws no label row. Each branch still calls Z with its own number, and
-            // q(false) follows either one.
-            if (!items2.isEmpty()) {
-                composerImpl.Z(416419022);
-                // Shifting by 9 moves the items slot into drawItemRow's first slot. For example,
-                // 0x800 >> 9 = 4 means changed. countBits stays in place as the second slot.
-                drawItemRow(items2, count, composerImpl, ((i2 >> 9) & 14) | countBits);
-            } else {
-                composerImpl.Z(24117587);
-            }
-            composerImpl.q(false);
-            composerImpl.q(true);
+            int itemsBits = (i2 >> 9) & 14;
+            ComposeBridges.column(composerImpl, column, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), (scope, c, f) -> {
+                // The stored drawer is rebuilt when colors, isProfileVisible, index or count
+                // changed, or when nothing is stored yet. Otherwise the previous one is reused.
+                boolean dirty = c.changedInstance(colors) | c.changed(highlight) | c.changed(index) | c.changed(count);
+                Object rem = c.rememberedValue();
+                if (dirty || rem == Composer.Companion.getEmpty()) {
+                    rem = new BarChartDrawer(colors, highlight, index, count);
+                    c.updateRememberedValue(rem);
+                }
+                CanvasKt.Canvas(drawMod, (Function1) rem, c, 6);
+                // An empty list draws no label row.
+                if (!labels.isEmpty()) {
+                    c.startReplaceGroup(416419022);
+                    drawItemRow(labels, count, c, itemsBits | countBits);
+                    c.endReplaceGroup();
+                } else {
+                    c.startReplaceGroup(24117587);
+                    c.endReplaceGroup();
+                }
+                return Unit.INSTANCE;
+            });
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 scope = composerImpl.s();
+        List restartItems = items2;
+        boolean restartVisible = isProfileVisible2;
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            // The restart lambda receives the caller's changed and defaults, not the computed i2.
-            scope.d = new SectionLambda(index, count, mod, items2, isProfileVisible2, changed, defaults);
+            // The restart receives the caller's changed and defaults, not the computed i2.
+            scope.updateScope((c, f) -> {
+                drawPanel(index, count, mod, restartItems, restartVisible, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -160,78 +127,44 @@ public abstract class SectionLayouts {
      * including count use colors.ink, and later ones use colors.graphite.
      */
     public static final void drawItemRow(List items, int count, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-2101943026);
+        Composer composerImpl = composer.startRestartGroup(-2101943026);
         int i = changed;
         if ((changed & 0x6) == 0) {
-            i = (((changed & 0x8) == 0 ? composerImpl.g(items) : composerImpl.i(items)) ? 4 : 2) | changed;
+            i = (((changed & 0x8) == 0 ? composerImpl.changed(items) : composerImpl.changedInstance(items)) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            i |= composerImpl.e(count) ? 32 : 16;
+            i |= composerImpl.changed(count) ? 32 : 16;
         }
 
         // 18 is 2|16, the unchanged bits of the items and count slots. The body is skipped only
         // when both match and bit 0 is clear.
-        if (composerImpl.Q((i & 1) != 0 ? 1 : 0, (i & 19) != 18)) {
-            WelnoMexColors colors = (WelnoMexColors) composerImpl.k(DoorIndicator.provider);
-
-            Modifier mod = c0.a2_2.c(s1.m_2.b, 1.0f);
-            Modifier pad = c0.d_2.z(mod, 0.0f, smallSpacing, 0.0f, 0.0f, 13);
-
-            c0.v1_2 rowPolicy = c0.t1_2.a(c0.j_2.a, s1.c_2.r, composerImpl, 0);
-            int compositionId = Long.hashCode(composerImpl.T);
-            b1.v1_2 localMap = composerImpl.m();
-            Modifier composed = s1.a_2.c(composerImpl, pad);
-
-            s2.g_2.h.getClass();
-            s2.e_2 constructor = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, rowPolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, localMap, s2.f_2.e);
-            b1.u_2.w(composerImpl, compositionId, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, composed, s2.f_2.d);
-
-            composerImpl.Z(-1094170059);
-            int idx = 0;
-            for (Object itemObj : items) {
-                int index = idx + 1;
-                // idx starts at 0 and only increments, so it goes negative only after int
-                // overflow.
-                if (idx < 0) {
-                    cd.g_2.o0();
-                    throw null;
+        if (composerImpl.shouldExecute((i & 19) != 18, i & 1)) {
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
+            Modifier pad = ComposeBridges.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, smallSpacing, 0.0f, 0.0f);
+            ComposeBridges.row(composerImpl, pad, Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), (scope, c, f) -> {
+                int idx = 0;
+                for (Object itemObj : (List<?>) items) {
+                    // Every item must be a String, or this cast throws ClassCastException.
+                    String label = (String) itemObj;
+                    TextStyle textStyle = TextStyles.overlineSmall;
+                    Modifier weighted = ComposeBridges.weight((RowScope) scope, Modifier.Companion, 1.0f);
+                    // The comparison is inclusive. With count 2, positions 0, 1 and 2 use ink, and
+                    // position 3 onward uses graphite.
+                    long color = ComposeBridges.colorValue(idx <= count ? colors.ink : colors.graphite);
+                    DatePickerComposables.StyledText(label, textStyle, weighted, color, 1, ComposeBridges.textAlignOf(3), false, c, 24576, 64);
+                    idx++;
                 }
-                // Every item must be a String, or this cast throws ClassCastException.
-                String label = (String) itemObj;
-                float weight = 1.0f;
-                TextStyle textStyle = TextStyles.overlineSmall;
-                // weight is fixed at 1.0f, so this check never fires as written.
-                if (!(weight > 0.0f)) {
-                    d0.a_2.a("invalid weight; must be greater than zero");
-                }
-                boolean fill = true;
-                Modifier weighted = new c0.g1(weight, fill);
-                // The comparison is inclusive. With count 2, positions 0, 1 and 2 use ink, and
-                // position 3 onward uses graphite.
-                long color = idx <= count ? colors.ink : colors.graphite;
-                DatePickerComposables.StyledText(label, textStyle, weighted, color, 1, new o3.k(3), false, composerImpl, 24576, 64);
-                idx = index;
-            }
-
-            composerImpl.q(false);
-            composerImpl.q(true);
+                return Unit.INSTANCE;
+            });
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new PartActions(items, count, changed, 1);
+            scope.updateScope((c, f) -> {
+                drawItemRow(items, count, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }
