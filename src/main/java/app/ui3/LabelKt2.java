@@ -1,6 +1,13 @@
 package app.ui3;
 
-import app.settings.TextLambda;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
 
 public abstract class LabelKt2 {
     public static final float textSize = 20;
@@ -8,67 +15,42 @@ public abstract class LabelKt2 {
 
     /**
      * unused carries the change bits and modifierFlags the defaults bits. A 2 in modifierFlags
-     * replaces modifier with s1.m_2.b.
+     * replaces modifier with Modifier.
      */
-    public static final void drawLabel(int unused, int modifierFlags, b1.n_2 composer, String text, s1.p_2 modifier) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(723917720);
+    public static final void drawLabel(int unused, int modifierFlags, Composer composer, String text, Modifier modifier) {
+        Composer composerImpl = composer.startRestartGroup(723917720);
         int mask = unused;
         if ((unused & 6) == 0) {
-            mask |= composerImpl.g(text) ? 4 : 2;
+            mask |= composerImpl.changed(text) ? 4 : 2;
         }
         int modifierDefault = modifierFlags & 2;
-        s1.p_2 resolvedModifier = modifier;
+        Modifier resolvedModifier = modifier;
         if (modifierDefault != 0) {
             mask |= 48;
         } else if ((unused & 48) == 0) {
-            mask |= composerImpl.g(modifier) ? 32 : 16;
+            mask |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        b1.b2_2 endRestartGroup;
-        int dirty = mask & 1;
-        if (composerImpl.Q(dirty, (mask & 19) != 18)) {
+        if (composerImpl.shouldExecute((mask & 19) != 18, mask & 1)) {
             if (modifierDefault != 0) {
-                resolvedModifier = s1.m_2.b;
+                resolvedModifier = Modifier.Companion;
             }
-
-            // A null text draws nothing and returns early, giving the restart lambda 2 as its last
-            // argument instead of 3.
-            if (text == null) {
-                endRestartGroup = composerImpl.s();
-                if (endRestartGroup != null) {
-                    endRestartGroup.d = new TextLambda(text, resolvedModifier, unused, modifierFlags, 2);
-                }
-                return;
+            // A null text draws nothing.
+            if (text != null) {
+                TextStyle style = TextStyles.overline;
+                long color = ComposeBridges.colorValue(((WelnoMexColors) composerImpl.consume(DoorIndicator.provider)).ink);
+                Modifier padded = ComposeBridges.padding(SizeKt.fillMaxWidth(resolvedModifier, 1.0F), 0.0F, textSize, 0.0F, 0.0F);
+                DatePickerComposables.StyledText(text, style, padded, color, 0, null, false, composerImpl, mask & 14, 112);
             }
-
-            d3.r0_2 style = TextStyles.sectionTitle;
-            long color = ((ColorScheme) composerImpl.k(LocalColorScheme.local)).onSurface;
-            DatePickerComposables.StyledText(
-                    text,
-                    style,
-                    c0.d_2.z(
-                            c0.a2_2.c(resolvedModifier, 1.0F),
-                            0.0F,
-                            textSize,
-                            0.0F,
-                            0.0F,
-                            13
-                    ),
-                    color,
-                    0,
-                    null,
-                    false,
-                    composerImpl,
-                    mask & 14,
-                    112
-            );
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-
-        endRestartGroup = composerImpl.s();
+        Modifier restartModifier = resolvedModifier;
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new TextLambda(text, resolvedModifier, unused, modifierFlags, 3);
+            endRestartGroup.updateScope((c, f) -> {
+                drawLabel(RecomposeScopeImplKt.updateChangedFlags(unused | 1), modifierFlags, c, text, restartModifier);
+                return Unit.INSTANCE;
+            });
         }
     }
 
