@@ -17,14 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import api.result.AuthFailure
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import app.actions.UiHelpers
-import app.ui3.DoorIndicator
-import app.ui.LocalAppColors
-import app.ui.StyledText
-import app.ui.tonalButton
+import app.ui3.LocalAppColors
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.tonalButton
 
 val contentPadding = 16.dp
 val itemSpacing = 12.dp
@@ -51,13 +52,13 @@ fun <T> StateView(
                     is NetworkFailure -> "Проверьте соединение"
                     is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и откройте раздел заново"
                     is ServerFailure ->
-                        if (UiHelpers.isRetryableError(state.failure))
+                        if (isRetryable(state.failure))
                             "Не получилось. Попробуйте ещё раз"
                         else
                             "Раздел недоступен вашей роли или тарифу"
                 },
                 buttonLabel = "Повторить",
-                onRetry = UiHelpers.retryAction(state.failure, onRetry)
+                onRetry = if (isRetryable(state.failure)) onRetry else null
             )
             is ContentState -> {
                 // When expanded, pull-to-refresh calls onRetry; otherwise the content renders
@@ -74,6 +75,11 @@ fun <T> StateView(
     }
 }
 
+/** A 403 or a feature outside the plan will not pass on a retry; anything else may. */
+private fun isRetryable(failure: api.result.Failure): Boolean =
+    !(failure is ServerFailure && (failure.statusCode == 403 || failure.code == "FEATURE_NOT_IN_PLAN"))
+
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.ExpandableSection(
     onToggle: () -> Unit,
@@ -85,13 +91,13 @@ fun ColumnScope.ExpandableSection(
     LaunchedEffect(expanded) {
         if (expanded) expanded = false
     }
-    UiHelpers.RefreshableList(
-        modifier = Modifier.weight(1f),
+    PullToRefreshBox(
+        isRefreshing = expanded,
         onRefresh = {
             expanded = !expanded
             onToggle()
         },
-        isRefreshing = expanded
+        modifier = Modifier.weight(1f),
     ) {
         content()
     }
@@ -129,7 +135,7 @@ fun ErrorMessage(
     ) {
         StyledText(
             text = message,
-            style = DoorIndicator.label,
+            style = TextStyles.label,
             color = LocalAppColors.current.ink,
             textAlign = TextAlign.Center
         )
@@ -137,7 +143,7 @@ fun ErrorMessage(
         // text.
         if (buttonLabel != null && onRetry != null) {
             tonalButton(
-                text = buttonLabel,
+                label = buttonLabel,
                 onClick = onRetry,
                 modifier = Modifier.padding(top = contentPadding)
             )

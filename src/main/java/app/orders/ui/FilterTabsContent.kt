@@ -5,7 +5,7 @@ import app.order.OrderStatus
 import app.ui3.BadgedButton
 
 @Composable
-private fun FilterTabsContent(
+internal fun FilterTabsContent(
     filter: String?,
     show: Boolean,
     onShow: (Boolean) -> Unit,
@@ -17,10 +17,10 @@ private fun FilterTabsContent(
         onToggle = { onShow(it) },
         onToggleSub = { onFilter(null) },
         tabs = {
-            BadgedButton(if (show) "← Активные" else "Архив", false) { onShow(!show) }
-            BadgedButton("Все", filter == null) { onFilter(null) }
+            BadgedButton(if (show) "← Активные" else "Архив", false, onClick = { onShow(!show) })
+            BadgedButton("Все", filter == null, onClick = { onFilter(null) })
             OrderStatus.allStatuses.forEach { s ->
-                BadgedButton(OrderStatus.labelOf(s), filter == s) { onFilter(s) }
+                BadgedButton(OrderStatus.labelOf(s), filter == s, onClick = { onFilter(s) })
             }
         },
     )

@@ -73,4 +73,24 @@ class OrdersViewModel(
         if (_orders.value !is ContentState) _orders.value = Loading
         scope.launch { OrdersLoadTask(this@OrdersViewModel)() }
     }
+
+    /** Shows only orders in [status]; null shows every order. */
+    fun filterByStatus(status: String?) {
+        // The query must be stored first, because filterOrders reads _searchQuery.
+        _searchQuery.value = status
+        filterOrders()
+    }
+
+    /**
+     * Switches between the active orders and the archive. Only a real change acts: it clears the
+     * filter and the cached list, shows Loading and loads the other list.
+     */
+    fun showArchive(enabled: Boolean) {
+        if (_isLoadingSubmitOrder.value == enabled) return
+        _isLoadingSubmitOrder.value = enabled
+        _searchQuery.value = null
+        loadedOrders = emptyList()
+        _orders.value = Loading
+        scope.launch { OrdersLoadTask(this@OrdersViewModel)() }
+    }
 }

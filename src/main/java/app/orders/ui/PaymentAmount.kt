@@ -1,4 +1,4 @@
 package app.orders.ui
 
 /** Сумма платежа: число и код. */
-internal data class PaymentAmount(val number: String, val code: String)
+data class PaymentAmount(val number: String, val code: String)

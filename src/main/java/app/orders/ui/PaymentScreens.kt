@@ -24,20 +24,20 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.currency.rateDirection
 import app.order.formatIsoDate
-import app.ui3.HorizontalDivider
-import app.ui3.InfoBanner
-import app.ui3.LabelButton
+import app.ui3.ActionSheet
+import app.ui3.AppDivider
+import app.ui3.CalloutText
+import app.ui3.PrimaryButton
+import app.ui3.helperText
 import app.ui3.LocalAppColors
 import app.ui3.SectionHeader
-import app.ui3.SheetDialog
 import app.ui3.StyledText
 import app.ui3.TextStyles
-import app.ui3.actionButton
-import app.ui3.labelledButton
 import app.ui3.labelledTextField
 import app.ui3.linkText
+import app.actions.formatMoney
+import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.PaymentCurrency
 
@@ -49,7 +49,7 @@ fun showCurrencyPicker(
     choose: (PaymentCurrency) -> Unit,
     close: () -> Unit
 ) {
-    SheetDialog("Валюта суммы", null, close) {
+    ActionSheet("Валюта суммы", null, close) {
         showCurrencyList(currencies, choose)
     }
 }
@@ -57,7 +57,7 @@ fun showCurrencyPicker(
 @Composable
 fun showCurrencyList(currencies: List<PaymentCurrency>, choose: (PaymentCurrency) -> Unit) {
     for (currency in currencies) {
-        linkText("${currency.code} · ${currency.name}") { choose(currency) }
+        linkText("${currency.code} · ${currency.nameRu}", { choose(currency) })
     }
 }
 
@@ -71,16 +71,16 @@ fun showPaymentHistory(flow: OrderPaymentViewModel, canEdit: Boolean, cancelled:
         // Without any loaded history the error goes above the list, otherwise below it.
         val errorFirst = state.history == null && !state.loading && state.error != null
         if (errorFirst) {
-            state.error?.let { InfoBanner(it) }
+            state.error?.let { CalloutText(it) }
         }
         showPaymentList(state, flow)
         // Refreshing currencies is offered only once history has loaded, since an empty list
         // during loading is expected.
         if (state.currencies.isEmpty() && !state.loading && state.history != null) {
-            linkText("Обновить список валют") { flow.refreshCurrencies() }
+            linkText("Обновить список валют", { flow.refreshCurrencies() })
         }
         if (!errorFirst) {
-            state.error?.let { InfoBanner(it) }
+            state.error?.let { CalloutText(it) }
         }
         state.info?.let { showMessage(it) }
         showPaymentActions(state, flow, canEdit, cancelled)
@@ -120,7 +120,7 @@ fun showPaymentActions(
         )
     } else if (warnings != null) {
         PaymentWarningPrompt(
-            warnings.items.map { it.message },
+            warnings.items.map { it.message }.ifEmpty { warnings.accepted },
             flow::confirmWarnings,
             flow::fixWarnings
         )
@@ -128,13 +128,13 @@ fun showPaymentActions(
         // A cancelled order never shows the draft form or the add button; without edit rights or
         // loaded history the branch shows nothing.
         if (canEdit && history != null) {
-            val message = when (history.mode) {
+            val message = when (history.paymentMode) {
                 "LEDGER" -> "Заказ отменён: платёж внести нельзя. Ошибочно внесённую запись можно отменить в истории платежей."
                 "LEGACY_SCALAR" -> {
-                    val opening = history.opening
+                    val opening = history.openingBalance
                     // A corrected opening amount takes precedence over the original one; a missing
                     // opening counts as zero.
-                    val openingAmount = if (opening != null) opening.adjustedAmount ?: opening.amount else 0L
+                    val openingAmount = if (opening != null) opening.currentAmountMinor ?: opening.amountMinor else 0L
                     // The hint about reducing the advance appears only when a positive opening
                     // amount exists to reduce.
                     if (openingAmount > 0L) {
@@ -150,15 +150,15 @@ fun showPaymentActions(
     } else if (state.draft != null) {
         showNewPaymentForm(state, flow)
     } else if (canEdit && history != null) {
-        actionButton("Добавить платёж", flow::open)
+        PrimaryButton("Добавить платёж", flow::open)
     }
 }
 
 @Composable
 fun showOrderCurrency(state: OrderPaymentsState) {
     val history = state.history ?: return
-    if (history.currencyFixed && !history.currencyUnconfirmed) {
-        showMessage("Валюта заказа — " + history.currency)
+    if (!history.currencyConfirmationRequired) {
+        showMessage("Валюта заказа — " + history.orderCurrency)
     }
 }
 
@@ -169,7 +169,7 @@ fun showEntryCard(
     flow: OrderPaymentViewModel,
     canEdit: Boolean
 ) {
-    SheetDialog("Платёж · " + formatIsoDate(entry.date), null, { flow.closeEntry() }) {
+    ActionSheet("Платёж · " + formatIsoDate(entry.receivedDate), null, { flow.closeEntry() }) {
         // Only editable, not yet reversed entries offer reversal; a reversed entry opens an empty
         // sheet.
         if (canEdit && !entry.reversed) showReverseSection(state, flow)
@@ -193,10 +193,10 @@ fun showNewPaymentForm(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
         keyboardType = KeyboardType.Decimal,
         textStyle = bodyTextStyle()
     )
-    linkText("Валюта: $currency ›") { pickCurrency.value = true }
+    linkText("Валюта: $currency ›", { pickCurrency.value = true })
     // A null history never equals the draft currency, so the rate section also appears before
     // history loads.
-    if (currency != history?.currency) {
+    if (currency != history?.orderCurrency) {
         showRateSection(state, flow)
     }
     labelledTextField(
@@ -210,9 +210,9 @@ fun showNewPaymentForm(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
         flow::refreshQuote
     )
     showOrderCurrency(state)
-    if (history != null && history.currencyUnconfirmed) {
+    if (history != null && history.currencyConfirmationRequired) {
         showMessage(
-            "Существующий заказ учтён в ${history.currency}. Подтвердите эту валюту перед первым платежом."
+            "Существующий заказ учтён в ${history.orderCurrency}. Подтвердите эту валюту перед первым платежом."
         )
         linkText(if (draft.currencyConfirmed) "✓ Валюта подтверждена" else "Подтвердить валюту заказа", flow::confirmCurrency)
     }
@@ -229,8 +229,8 @@ fun showNewPaymentForm(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     } else {
         null
     }
-    LabelButton(hint)
-    labelledButton(
+    hint?.let { helperText(it) }
+    PrimaryButton(
         "Добавить платёж",
         flow::save,
         enabled = quote != null && !busy,
@@ -267,19 +267,19 @@ fun showPaymentList(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     if (loading && history == null) showLoadingPlaceholder()
     if (loading && history != null) showMessage("Обновляем историю…")
     // Retry is offered only when loading has ended without any history.
-    if (history == null && !loading) linkText("Повторить загрузку") { flow.reload() }
-    val opening = history?.opening
+    if (history == null && !loading) linkText("Повторить загрузку", { flow.reload() })
+    val opening = history?.openingBalance
     opening?.let {
         // As in the actions block, the corrected opening amount replaces the original.
-        val amount = it.adjustedAmount ?: it.amount
+        val amount = it.currentAmountMinor ?: it.amountMinor
         showLabeledValue(label = "Ранее внесено", amount = buildPaymentAmount(amount, it.currency, currencies))
         showMessage("Дата отдельных платежей неизвестна")
     }
     // "No payments" needs both an empty entry list and no opening amount.
-    if (history != null && history.entries.isEmpty() && history.opening == null) showMessage("Платежей пока нет")
-    history?.entries?.forEach { entry -> showEntryRow(entry, currencies, flow::select) }
+    if (history != null && history.items.isEmpty() && history.openingBalance == null) showMessage("Платежей пока нет")
+    history?.items?.forEach { entry -> showEntryRow(entry, currencies, flow::select) }
     // A non-null cursor means the server has more entries to page in.
-    if (history?.nextCursor != null) linkText("Показать ещё") { flow.loadMore() }
+    if (history?.nextCursor != null) linkText("Показать ещё", { flow.loadMore() })
 }
 
 @Composable
@@ -297,32 +297,32 @@ fun showEntryRow(
     }
     val displayedAmount = signAmountByEntryType(
         buildPaymentAmount(
-            entry.amount,
-            entry.currency,
+            entry.receivedAmountMinor,
+            entry.receivedCurrency,
             currencies
         ), entry
     )
     StyledText(
-        title + " · " + formatIsoDate(entry.date),
+        title + " · " + formatIsoDate(entry.receivedDate),
         style = TextStyles.headlineSmall
     )
     if (entry.reversed) {
         StyledText("Запись отменена", style = TextStyles.headlineSmall, color = LocalAppColors.current.light)
     }
     showEntryAmounts(displayedAmount, entry.reversed)
-    linkText("Подробнее ›") { onSelect(entry) }
+    linkText("Подробнее ›", { onSelect(entry) })
     // The applied amount is shown only when it was credited in a currency other than the one
     // received.
-    if (entry.currency != entry.appliedCurrency) showLabeledValue(
+    if (entry.receivedCurrency != entry.orderCurrency) showLabeledValue(
         label = if (entry.kind == "REVERSAL") "Убрано из оплаты" else "Зачтено",
         amount = signAmountByEntryType(
             buildPaymentAmount(
-                entry.appliedAmount,
-                entry.appliedCurrency, currencies
+                entry.creditedAmountMinor,
+                entry.orderCurrency, currencies
             ), entry
         ), dim = entry.reversed
     )
-    HorizontalDivider()
+    AppDivider()
 }
 
 @Composable
@@ -391,15 +391,15 @@ fun showRateSection(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     val draft = state.draft ?: return
     val rateUnavailable = state.rateUnavailable
     val quote = state.quote
-    val details = quote?.details
+    val details = quote?.referenceSource
     val editing = remember { mutableStateOf(false) }
     // Without loaded history the base currency is passed as an empty string.
-    val direction = rateDirection(state.history?.currency ?: "", draft.currency)
+    val direction = RateDirection(state.history?.orderCurrency ?: "", draft.currency)
     showRateWarning(state)
     // When no rate is available the field stays open and "Готово" is hidden, so a manual rate
     // cannot be collapsed away.
     if (!editing.value && !rateUnavailable) {
-        linkText("Изменить курс") { editing.value = true }
+        linkText("Изменить курс", { editing.value = true })
     } else {
         labelledTextField(
             value = draft.rate,
@@ -407,16 +407,16 @@ fun showRateSection(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
             label = "Курс: 1 ${direction.base} в ${direction.target}",
             keyboardType = KeyboardType.Decimal,
             textStyle = bodyTextStyle(),
-            onDone = { editing.value = false }
+            onClick = { editing.value = false }
         )
-        if (!rateUnavailable) linkText("Готово") { editing.value = false }
+        if (!rateUnavailable) linkText("Готово", { editing.value = false })
     }
     showMessage("Только для этого платежа")
-    details?.let { showMessage(PaymentFormats.describe(it)) }
-    quote?.let { QuoteBreakdown(it) }
+    details?.let { showMessage("Источник курса: $it") }
+    quote?.referenceRate?.let { showMessage("Курс на сегодня: $it") }
     if (state.quoting) showMessage("Рассчитываем зачисление…")
     quote?.let {
-        showLabeledValue("В счёт заказа", buildPaymentAmount(it.amount, it.currency, state.currencies))
+        showLabeledValue("В счёт заказа", buildPaymentAmount(it.convertedAmountMinor, it.orderCurrency, state.currencies))
     }
 }
 
@@ -429,7 +429,7 @@ fun showRateWarning(state: OrderPaymentsState) {
     // The banner shows only while the rate is unavailable and no parsable manual rate has been
     // typed.
     if (!state.rateUnavailable || rateEntered) return
-    InfoBanner("Курс на сегодня недоступен: банк не отдаёт курс. Укажите курс вручную.")
+    CalloutText("Курс на сегодня недоступен: банк не отдаёт курс. Укажите курс вручную.")
     // Separates the banner from the rate controls below it.
     Spacer(Modifier.height(padding))
 }
@@ -441,12 +441,16 @@ fun showReverseSection(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     // offered.
     if (recoveryOperation != null) {
         showMessage("Отмена могла сохраниться. Проверьте, прежде чем повторять её")
-        actionButton("Проверить сохранение", flow::recover)
+        PrimaryButton("Проверить сохранение", flow::recover)
         return
     }
-    LabelButton(null)
+    labelledTextField(
+        value = state.reversalReason.orEmpty(),
+        onValueChange = flow::reversalReason,
+        label = "Причина отмены"
+    )
     val busy = state.busy
-    labelledButton(
+    PrimaryButton(
         "Подтвердить отмену записи",
         flow::reverse,
         enabled = !busy,
@@ -463,11 +467,11 @@ fun showConfirmAction(
     showCancel: Boolean
 ) {
     showMessage("Платёж мог сохраниться. Проверьте, прежде чем отказываться от него")
-    actionButton(text, onConfirm, enabled = !state.busy)
+    PrimaryButton(text, onConfirm, enabled = !state.busy)
     // Abandoning is allowed only with edit rights; checking is always offered, disabled while
     // busy.
     if (showCancel) {
-        linkText("Не сохранять этот платёж", onCancel, color = LocalAppColors.current.light)
+        linkText("Не сохранять этот платёж", onCancel, color = LocalAppColors.current.graphite)
     }
 }
 
@@ -476,4 +480,25 @@ fun showConfirmAction(
  * amounts.
  */
 fun bodyTextStyle(): TextStyle =
-    TextStyles.subtitleMedium.copy(fontFamily = TextStyles.numbers.fontFamily, textAlign = TextAlign.End)
+    TextStyles.subtitleMedium.copy(fontFamily = TextStyles.amount.fontFamily, textAlign = TextAlign.End)
+
+/** Which currency a typed rate converts from and to: 1 [base] in [target]. */
+private data class RateDirection(val base: String, val target: String)
+
+/** An amount in minor units written with the decimals of its currency (two when unknown). */
+fun buildPaymentAmount(amountMinor: Long, currencyCode: String, currencies: List<PaymentCurrency>): PaymentAmount {
+    val meta = currencies.firstOrNull { it.code == currencyCode }?.toCurrencyMeta() ?: CurrencyMeta.Unknown
+    return PaymentAmount(formatMoney(amountMinor, meta.copy(symbol = "")), currencyCode)
+}
+
+/** Reversals and opening decreases take money away, so they are shown with a minus. */
+fun signAmountByEntryType(amount: PaymentAmount, entry: OrderPaymentEntry): PaymentAmount =
+    if (entry.kind == "REVERSAL" || entry.kind == "OPENING_DECREASE") amount.copy(number = "\u2212" + amount.number) else amount
+
+/** The quote's warnings, to confirm or go back and fix the payment. */
+@Composable
+fun PaymentWarningPrompt(messages: List<String>, onConfirm: () -> Unit, onFix: () -> Unit) {
+    messages.forEach { CalloutText(it) }
+    PrimaryButton("Всё верно, сохранить", onConfirm)
+    linkText("Исправить", onFix)
+}

@@ -1,0 +1,294 @@
+package app.orders.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.actions.formatMoney
+import app.actions.localizedWindowType
+import app.order.ErrorMessage
+import app.order.SkeletonPlaceholders
+import app.order.formatDimensions
+import app.order.formatLocalDate
+import app.order.formatPhoneNumber
+import app.transfer.ToClient
+import app.transfer.ToInternal
+import app.ui3.ConfirmDialog
+import app.ui3.LocalAppColors
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.labelledTextField
+import app.ui3.linkText
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.orders.data.OrderDetail
+import com.welnomex.mobile.feature.orders.data.OrderService
+
+/**
+ * The order card: contacts, dates, positions, money, services, internal expenses and payments,
+ * each editable as the role allows, and the links to the order's other screens.
+ */
+@Composable
+fun OrderDetailScreen(
+    orderId: String,
+    viewModel: OrderDetailViewModel,
+    onCustomerClick: (String) -> Unit,
+    onAddPosition: (String) -> Unit,
+    onFinanceClick: () -> Unit,
+    onPositionClick: (String) -> Unit,
+    onStatusHistoryClick: () -> Unit,
+    onRemnantsClick: (OrderDetail) -> Unit,
+    onStockLengthsClick: (OrderDetail) -> Unit,
+) {
+    val detail by viewModel.detailState.collectAsState()
+    when (val state = detail) {
+        is UiState.Loading -> SkeletonPlaceholders()
+        is ErrorContent -> ErrorMessage(state.failure.toUserMessage(), "Повторить", viewModel::refresh)
+        is OrderContent -> OrderCard(
+            state, viewModel,
+            OrderCardActions(
+                onCustomerClick, onAddPosition, onFinanceClick, onPositionClick, onStatusHistoryClick,
+                { onRemnantsClick(state.order) }, { onStockLengthsClick(state.order) },
+            ),
+        )
+    }
+}
+
+@Composable
+private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, actions: OrderCardActions) {
+    val ui by viewModel.uiState.collectAsState()
+    val order = content.order
+    val currency = content.currency
+    val rights = viewModel.rights
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        OrderDetailHeader(order)
+        linkText("Клиент ›", { actions.onCustomerClick(order.customerId) })
+        ArchiveNotice("Заказ в архиве", order.archivedAt != null)
+        ui.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
+        ui.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }
+
+        // Contacts.
+        SectionHeader("Объект")
+        if (ui.open == CalculationViewState) {
+            FieldEditor("Адрес объекта", ui.fields.address) { viewModel.updateField(OrderFieldKey.ADDRESS, it) }
+            FieldEditor("Телефон", ui.fields.phone, KeyboardType.Phone) { viewModel.updateField(OrderFieldKey.PHONE, it) }
+            FieldEditor("Комментарий", ui.fields.note) { viewModel.updateField(OrderFieldKey.NOTE, it) }
+            SaveCancelBar(ui.busy, viewModel::saveContacts) { viewModel.closeEditor(false) }
+        } else {
+            InfoRow("Адрес", order.address.ifBlank { "—" })
+            InfoRow("Телефон", formatPhoneNumber(order.phone))
+            order.note?.takeIf { it.isNotBlank() }?.let { InfoRow("Комментарий", it) }
+            linkText("Изменить контакты", { viewModel.publishSummary(CalculationViewState) })
+        }
+
+        // Dates.
+        SectionHeader("Сроки")
+        if (ui.open == HeaderState) {
+            FieldEditor("Дата заказа, ДД.ММ.ГГГГ", ui.fields.orderDate) { viewModel.updateField(OrderFieldKey.ORDER_DATE, it) }
+            SaveCancelBar(ui.busy, viewModel::saveOrderDate) { viewModel.closeEditor(false) }
+        } else {
+            InfoRow("Дата заказа", formatLocalDate(order.createdAt))
+            if (rights.orderDate) linkText("Изменить дату заказа", { viewModel.publishSummary(HeaderState) })
+        }
+        if (ui.open == Consumer2) {
+            FieldEditor("Срок сдачи, ДД.ММ.ГГГГ", ui.fields.deadline) { viewModel.updateField(OrderFieldKey.DEADLINE, it) }
+            SaveCancelBar(ui.busy, viewModel::saveDeadline) { viewModel.closeEditor(false) }
+            if (order.deadlineDate != null) linkText("Убрать срок", viewModel::clearDeadline)
+        } else {
+            DeadlineLine(order)
+            if (rights.deadline) linkText("Изменить срок", { viewModel.publishSummary(Consumer2) })
+        }
+
+        // Positions.
+        SectionHeader("Позиции")
+        if (order.positions.isEmpty()) StyledText("Позиций пока нет", TextStyles.body, color = LocalAppColors.current.graphite)
+        order.positions.forEach { position ->
+            val price = content.prices.values[position.id] ?: position.sellingPriceKopecks
+            Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+                InfoRow(
+                    localizedWindowType(position.productType) + " " + formatDimensions(position.widthMm, position.heightMm) +
+                        if (position.quantity > 1) " ×" + position.quantity else "",
+                    price?.let { formatMoney(it, currency) } ?: "—",
+                )
+                linkText("Открыть расчёт ›", { actions.onPositionClick(position.id) })
+            }
+        }
+        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", { actions.onAddPosition(order.id) })
+
+        // Money.
+        SectionHeader("Деньги")
+        InfoRow("Сумма заказа", formatMoney(order.totalSellingKopecks, currency))
+        if (order.discountKopecks != 0L) InfoRow("Скидка ${order.discountPercent} %", formatMoney(order.discountKopecks, currency))
+        InfoRow("Оплачено", formatMoney(order.depositKopecks, currency))
+        InfoRow("Остаток к оплате", formatMoney(order.remainderKopecks, currency))
+        OverpaymentNotice(order)
+        // The markup and the negotiated price share one panel; this says which editor it shows.
+        val editingMarkup = remember { mutableStateOf(false) }
+        if (rights.markupSee) MarkupBlock(order, ui, viewModel, editingMarkup)
+        NegotiatedBlock(order, currency, ui, viewModel, editingMarkup)
+        if (rights.cost) linkText("Стоимость и прибыль ›", actions.onFinanceClick)
+
+        // Services.
+        ServicesBlock(order, currency, ui, viewModel)
+
+        // Internal expenses.
+        ExpensesBlock(order, currency, viewModel)
+
+        // Payments.
+        if (rights.paymentsHistory) {
+            showPaymentHistory(viewModel.ledger, rights.deposit, order.productionStatus == "CANCELLED")
+        }
+
+        // The order's other screens and actions.
+        SectionHeader("Ещё")
+        linkText("История статусов ›", actions.onStatusHistoryClick)
+        if (rights.remnants) linkText("Остатки раскроя ›", { actions.onRemnantsClick(order.id) })
+        if (rights.productionDocs) linkText("Длины хлыста ›", { actions.onStockLengthsClick(order.id) })
+        if (rights.recalculate && order.archivedAt == null) linkText("Пересчитать цены", viewModel::askRecalculate)
+        if (rights.archive) {
+            if (order.archivedAt == null) linkText("Перенести в архив", { viewModel.archive(true) })
+            else linkText("Вернуть из архива", { viewModel.archive(false) })
+        }
+    }
+    if (ui.open == RecalculateConfirm) {
+        val quotations = ui.pendingQuotations.size
+        ConfirmDialog(
+            title = "Пересчитать цены?",
+            message = if (quotations == 0) "Цены позиций будут пересчитаны по текущему каталогу."
+            else "Цены позиций будут пересчитаны по текущему каталогу. КП заказа ($quotations) будут удалены.",
+            confirmText = "Пересчитать",
+            loading = ui.busy,
+            onConfirm = viewModel::recalculate,
+            onDismiss = { viewModel.closeEditor(false) },
+        )
+    }
+}
+
+@Composable
+private fun FieldEditor(label: String, value: String, keyboard: KeyboardType = KeyboardType.Text, onChange: (String) -> Unit) {
+    labelledTextField(value = value, onValueChange = onChange, label = label, keyboardType = keyboard)
+}
+
+@Composable
+private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: OrderDetailViewModel, editingMarkup: MutableState<Boolean>) {
+    if (ui.open == ActionHandler && viewModel.rights.markupEdit && editingMarkup.value) {
+        FieldEditor("Наценка, %", ui.fields.markup, KeyboardType.Number) { viewModel.updateField(OrderFieldKey.MARKUP, it) }
+        SaveCancelBar(ui.busy, viewModel::saveMarkup) { viewModel.closeEditor(false) }
+        if (order.markupPercent != null) linkText("Убрать наценку заказа", viewModel::clearMarkup)
+        return
+    }
+    InfoRow("Наценка", order.markupPercent?.let { "$it %" } ?: "по правилу компании")
+    if (viewModel.rights.markupEdit && order.markupSupported) {
+        linkText("Изменить наценку", {
+            editingMarkup.value = true
+            viewModel.publishSummary(ActionHandler)
+        })
+    }
+}
+
+@Composable
+private fun NegotiatedBlock(
+    order: OrderDetail,
+    currency: CurrencyMeta,
+    ui: OrderActionsUiState,
+    viewModel: OrderDetailViewModel,
+    editingMarkup: MutableState<Boolean>,
+) {
+    if (ui.open == ActionHandler && !editingMarkup.value) {
+        FieldEditor("Договорная цена", ui.fields.negotiated, KeyboardType.Decimal) { viewModel.updateField(OrderFieldKey.NEGOTIATED, it) }
+        SaveCancelBar(ui.busy, viewModel::saveNegotiatedPrice) { viewModel.closeEditor(false) }
+        if (order.negotiatedPriceKopecks != null) linkText("Убрать договорную цену", viewModel::clearNegotiatedPrice)
+        return
+    }
+    order.negotiatedPriceKopecks?.let {
+        InfoRow(if (order.negotiatedApplied) "Договорная цена" else "Договорная цена (не применена)", formatMoney(it, currency))
+    }
+    if (viewModel.rights.negotiatedEdit && order.negotiatedSupported) {
+        linkText("Задать договорную цену", {
+            editingMarkup.value = false
+            viewModel.publishSummary(ActionHandler)
+        })
+    }
+}
+
+@Composable
+private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderActionsUiState, viewModel: OrderDetailViewModel) {
+    SectionHeader("Услуги")
+    if (order.services.isEmpty()) StyledText("Услуг нет", TextStyles.body, color = LocalAppColors.current.graphite)
+    order.services.forEachIndexed { index, service ->
+        ServiceDetails(service, currency)
+        if (viewModel.rights.services && service.computedQuantity != null) {
+            QuantityEditor(index, service, ui.busy, viewModel)
+        }
+        if (viewModel.rights.services && viewModel.rights.internalEdit) {
+            linkText("Перенести во внутренние расходы", {
+                viewModel.expenses.moveServiceToExpenses(ToInternal(index, service.name, service.priceKopecks))
+            })
+        }
+    }
+    if (viewModel.rights.services && order.services.isNotEmpty()) linkText("Пересчитать услуги", viewModel::recalculateServices)
+}
+
+@Composable
+private fun QuantityEditor(index: Int, service: OrderService, busy: Boolean, viewModel: OrderDetailViewModel) {
+    var text by remember(service) { mutableStateOf(service.computedQuantity?.toString()?.removeSuffix(".0").orEmpty()) }
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.weight(1f)) {
+            labelledTextField(value = text, onValueChange = { text = it }, label = "Количество", keyboardType = KeyboardType.Decimal)
+        }
+        linkText("Сохранить", {
+            val quantity = text.replace(',', '.').toDoubleOrNull()
+            if (quantity != null && quantity >= 0 && !busy) viewModel.changeServiceQuantity(index, service, quantity)
+        })
+    }
+}
+
+@Composable
+private fun ExpensesBlock(order: OrderDetail, currency: CurrencyMeta, viewModel: OrderDetailViewModel) {
+    val editor = viewModel.expenses
+    val state by editor.stateView.collectAsState()
+    SectionHeader("Внутренние расходы")
+    val expenses = order.internalExpenses.orEmpty()
+    if (expenses.isEmpty()) StyledText("Расходов нет", TextStyles.body, color = LocalAppColors.current.graphite)
+    expenses.forEach { expense ->
+        ExpenseDetails(expense, currency)
+        if (viewModel.rights.internalEdit) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                linkText("Изменить", { editor.startEditing(expense) })
+                if (viewModel.rights.services) {
+                    linkText("В услуги", { editor.moveExpense(ToClient(expense.id, expense.name, expense.amountKopecks)) })
+                }
+            }
+        }
+    }
+    order.internalExpensesKopecks?.let { InfoRow("Всего расходов", formatMoney(it, currency)) }
+    when (val stage = state.stage) {
+        is EditingExpense -> {
+            FieldEditor("Название расхода", stage.name) { value -> editor.updateLoadedState { it.copy(name = value) } }
+            FieldEditor("Сумма", stage.amount, KeyboardType.Decimal) { value -> editor.updateLoadedState { it.copy(amount = value) } }
+            SaveCancelBar(state.busy, editor::save, editor::discard)
+        }
+        is ConfirmingTransfer -> {
+            val preview = stage.preview
+            InfoRow("Сумма заказа станет", formatMoney(preview.totalSellingAfterKopecks, currency))
+            InfoRow("Остаток к оплате станет", formatMoney(preview.remainderAfterKopecks, currency))
+            preview.warnings.forEach { StyledText(it, TextStyles.helper, color = LocalAppColors.current.warning) }
+            SaveCancelBar(state.busy, editor::confirmTransfer, editor::discard)
+        }
+        else -> if (viewModel.rights.internalEdit) linkText("Добавить расход", editor::startAdding)
+    }
+    ShowMessages(state)
+}
