@@ -1,6 +1,6 @@
 package app.actions
 
-internal data class CatalogEditUiState(
+data class CatalogEditUiState(
     val editor: CatalogItem = EmptyEditor,
     val pending: QuestionPrompt? = null,
     val busy: Boolean = false,

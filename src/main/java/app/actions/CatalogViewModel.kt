@@ -2,9 +2,12 @@ package app.actions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
 import com.welnomex.mobile.core.money.CurrencyMeta
 import app.catalog.remote.ApiClient
 import app.catalog.remote.CatalogApi
+import app.catalog.remote.deleteMaterial
+import app.catalog.remote.putPrice
 import app.session.SessionManager
 import app.mapping2.UserRole
 import app.catalog.ItemCategory
@@ -23,23 +26,29 @@ import app.catalog.GlazingDraft
 import app.catalog.HardwareDraft
 import app.catalog.HardwareSetDraft
 import app.catalog.MaterialDraft
+import app.catalog.MaterialPricing
 import app.catalog.SandwichPanelDraft
 import app.catalog.ServiceDraft
+import app.catalog.Invalid
+import app.catalog.Ready
 import app.catalogui.actionsFor
 import app.tenant.TenantCurrencyProvider
+import com.welnomex.mobile.feature.catalog.data.PriceConflictItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * role is read once at construction. A later sign-in or role change is not seen by this instance.
  */
 class CatalogViewModel(
-    private val writer: CatalogApi,
-    private val reader: ApiClient,
+    internal val writer: CatalogApi,
+    internal val reader: ApiClient,
     tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
     scope: CoroutineScope? = null
@@ -49,40 +58,38 @@ class CatalogViewModel(
      * An injected scope replaces viewModelScope. Without one, work stops when the ViewModel is
      * cleared.
      */
-    private val scope: CoroutineScope = scope ?: viewModelScope
+    internal val scope: CoroutineScope = scope ?: viewModelScope
     private val tenantCurrency: TenantCurrencyProvider = tenantCurrency
 
-    private val _uiState = MutableStateFlow(CatalogEditState())
-    /** Состояние слоя правки/диалогов/занятости — см. [CatalogEditState]. */
-    val uiState: StateFlow<CatalogEditState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow(CatalogEditUiState())
+    /** Состояние слоя правки/диалогов/занятости — см. [CatalogEditUiState]. */
+    val uiState: StateFlow<CatalogEditUiState> = _uiState.asStateFlow()
 
 
-    private val _currencyMeta = MutableStateFlow(CurrencyMeta.unknown())
+    private val _currencyMeta = MutableStateFlow(CurrencyMeta.Unknown)
     /** Валюта компании. */
     val currencyMeta: StateFlow<CurrencyMeta> = _currencyMeta.asStateFlow()
 
-    private val _tabIndex = MutableStateFlow(0)
-    val tabIndex: StateFlow<Int> = _tabIndex.asStateFlow()
+    // Grows by one after every change the server accepted, so the screen reloads its list.
+    internal val tabIndexFlow = MutableStateFlow(0)
+    val tabIndex: StateFlow<Int> = tabIndexFlow.asStateFlow()
 
-    private val _syncState = MutableStateFlow(CatalogSyncUiState())
+    internal val syncStateFlow = MutableStateFlow(CatalogSyncUiState())
     /** Состояние синхронизации — см. [CatalogSyncUiState]. */
-    val syncState: StateFlow<CatalogSyncUiState> = _syncState.asStateFlow()
+    val syncState: StateFlow<CatalogSyncUiState> = syncStateFlow.asStateFlow()
 
     // Роль текущего пользователя; null, если сессии нет.
-    private val role: UserRole? = session.currentUser.value?.role
+    internal val role: UserRole? = session.currentUser.value?.role
 
     /**
      * Currency is loaded for every role. Sync status is requested only for owner and technologist,
      * so for others status stays null.
      */
     init {
-        this.scope.launch { _currencyMeta.value = tenantCurrency.current() }
+        this.scope.launch { runCatching { tenantCurrency.current() }.onSuccess { _currencyMeta.value = it } }
         // Статус синхронизации — только владельцу и технологу.
         if (role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) {
-            this.scope.launch {
-                val status = reader.syncStatus()
-                _syncState.update { it.copy(status = status) }
-            }
+            this.scope.launch { CatalogSyncCoroutine(this@CatalogViewModel).loadSyncStatus() }
         }
     }
 
@@ -90,39 +97,42 @@ class CatalogViewModel(
     fun canTab(tab: ItemCategory): Boolean = when (tab) {
         // when has no else branch, so a new ItemCategory must be added here or this will not
         // compile.
-        ItemCategory.Materials,
-        ItemCategory.Accessories -> role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST
+        ItemCategory.MATERIALS,
+        ItemCategory.ACCESSORIES -> role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST
 
         // These tabs are open to the same two roles. A null role or surveyor already fails the
         // first check.
-        ItemCategory.Hardware,
-        ItemCategory.Color,
-        ItemCategory.Services,
-        ItemCategory.Facades,
-        ItemCategory.Pricing,
-        ItemCategory.Import -> (role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) &&
+        ItemCategory.HARDWARE,
+        ItemCategory.HARDWARE_SETS,
+        ItemCategory.COLORS,
+        ItemCategory.GLAZINGS,
+        ItemCategory.SANDWICH_PANELS,
+        ItemCategory.SERVICES -> (role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) &&
             role != null && role != UserRole.SURVEYOR
     }
 
-    /**
-     * index is stored without a range check.
-     */
-    fun setTab(index: Int) {
-        _tabIndex.value = index
-    }
+    /** Whether the tab offers a new-item editor; the same rule as [canTab]. */
+    fun isTabVisible(tab: ItemCategory): Boolean = canTab(tab)
 
     /**
      * Setting or clearing a pending action also hides any shown problem.
      */
-    fun setPending(pending: PendingAction?) {
+    fun setPending(pending: QuestionPrompt?) {
         _uiState.update { it.copy(pending = pending, problem = null) }
+    }
+
+    fun clearPending() = setPending(null)
+
+    /** Hides the notice shown after the last change. */
+    fun clearNotice() {
+        _uiState.update { it.copy(notice = null) }
     }
 
     /** Закрывает редактор, если не идёт сохранение. */
     fun closeEditor() {
         // While busy the editor stays open, so a running save keeps its editor state.
         if (!_uiState.value.busy) {
-            _uiState.update { it.copy(editor = NoEditor, pending = null, problem = null) }
+            _uiState.update { it.copy(editor = EmptyEditor, pending = null, problem = null) }
         }
     }
 
@@ -130,7 +140,7 @@ class CatalogViewModel(
     fun rowActions(row: CatalogRow): List<ItemAction> {
         // manager means owner or technologist. editable adds only checks that manager already
         // passes, so it has the same value.
-        val item = row.item
+        val item = row.source
         val manager = role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST
         val editable = manager && role != null && role != UserRole.SURVEYOR
         return when (item) {
@@ -164,13 +174,97 @@ class CatalogViewModel(
                 if (glazing.isSystem || !manager) emptyList()
                 else listOfNotNull(
                     if (editable) ItemAction.EDIT else null,
-                    if (glazing.active) ItemAction.RETIRE else ItemAction.RESTORE
+                    if (glazing.isActive) ItemAction.RETIRE else ItemAction.RESTORE
                 )
             }
             // A row without an item offers no actions.
             null -> emptyList()
         }
     }
+
+    /**
+     * The action picked on a row: edit and price open their editors, delete asks first, the rest
+     * run at once.
+     */
+    fun onRowAction(row: CatalogRow, action: ItemAction) {
+        when (action) {
+            ItemAction.EDIT -> editorFor(row)?.let { submitAction(it) }
+            ItemAction.PRICE -> (row.source as? MaterialRow)?.let { material ->
+                val tier = material.item.currentPriceTier ?: MaterialPricing.tiers.first()
+                val decimals = _currencyMeta.value.decimals
+                submitAction(MaterialPrice(material.item, tier, MaterialPricing.priceText(material.item, tier, decimals), decimals))
+            }
+            ItemAction.DELETE -> setPending(QuestionPrompt(row, action))
+            else -> perform(row, action)
+        }
+    }
+
+    /** Runs the confirmed action and closes the prompt. */
+    fun confirmPending() {
+        val pending = _uiState.value.pending ?: return
+        perform(pending.row, pending.action)
+    }
+
+    private fun perform(row: CatalogRow, action: ItemAction) {
+        when (val item = row.source) {
+            is MaterialRow -> when (action) {
+                ItemAction.CLONE -> runWithSuccess("Копия создана", MaterialActionCoroutine(item.item, 0))
+                ItemAction.HIDE -> runWithSuccess("Материал скрыт", MaterialActionCoroutine(item.item, 1))
+                ItemAction.SHOW -> runWithSuccess("Материал снова показан", MaterialActionCoroutine(item.item, 2))
+                ItemAction.DELETE -> runWithSuccess("Материал удалён", MaterialActionCoroutine(item.item, 3))
+                else -> Unit
+            }
+            is GlazingRow -> when (action) {
+                ItemAction.RETIRE -> runWithSuccess("Стеклопакет снят с продажи") { it.setGlazingActive(row.id, false) }
+                ItemAction.RESTORE -> runWithSuccess("Стеклопакет возвращён в продажу") { it.setGlazingActive(row.id, true) }
+                ItemAction.DELETE -> runWithSuccess("Запись удалена") { deleteMaterial(it, "${sectionPath(item)}/${row.id}") }
+                else -> Unit
+            }
+            null -> Unit
+            else -> if (action == ItemAction.DELETE) {
+                runWithSuccess("Запись удалена") { deleteMaterial(it, "${sectionPath(item)}/${row.id}") }
+            }
+        }
+    }
+
+    // Opens the editor of a row with its fields copied into a draft.
+    private fun editorFor(row: CatalogRow): CatalogItem? = when (val item = row.source) {
+        is MaterialRow -> item.item.let {
+            MaterialState(it, MaterialDraft(it.articleNumber, it.name, it.manufacturer.orEmpty(), it.unitOfMeasure, it.type, it.stickLengthMm?.toString().orEmpty()))
+        }
+        is AccessoryRow -> item.item.let {
+            AccessoryEditState(it, AccessoryDraft(it.type, it.name, priceText(it.unitPriceKopecks), it.widthMm?.toString().orEmpty(), it.color.orEmpty(), it.netKind.orEmpty(), it.compatibleWith.orEmpty()))
+        }
+        is ServiceRow -> item.item.let {
+            Service(it, ServiceDraft(it.name, priceText(it.defaultPriceKopecks), it.unitBasis), _currencyMeta.value.decimals)
+        }
+        is HardwareRow -> item.item.let {
+            Hardware(it, HardwareDraft(it.name, it.manufacturer.orEmpty(), priceText(it.unitPriceKopecks), it.openingType,
+                it.maxSashWidthMm?.toString().orEmpty(), it.maxSashHeightMm?.toString().orEmpty(), it.maxSashWeightKg?.toString().orEmpty(),
+                it.microVentilation, it.compatibleWith.orEmpty(), it.hardwareSetId.orEmpty()), emptyList())
+        }
+        is HardwareSetRow -> HardwareSetEdit(item.item, HardwareSetDraft(item.item.name, item.item.manufacturer.orEmpty()))
+        is SandwichPanelRow -> item.item.let {
+            SandwichPanel(it, SandwichPanelDraft(it.name, it.thicknessMm.toString(), it.colorName.orEmpty(), priceText(it.unitPriceKopecks)))
+        }
+        is ColorRow -> item.item.let {
+            Color(it, ColorDraft(it.name, it.code.orEmpty(), it.colorKind, it.side.orEmpty(), it.priceTier,
+                priceText(it.surchargePerM2Kopecks.toLong()), it.compatibleWith.orEmpty(), it.hex.orEmpty(), it.swatchAssetId.orEmpty()))
+        }
+        is GlazingRow -> item.item.let {
+            Glazing(it, GlazingDraft(it.name, it.formula.orEmpty(), it.chambers.toString(), it.thicknessMm.toString(),
+                priceText(it.unitPriceKopecks.toLong()), it.gasFill, it.spacerType, it.spacerWidthMm?.toString().orEmpty(),
+                it.lowEmissivity, it.tempered, it.laminatedTriplex, it.ugCoefficient?.toString().orEmpty(), it.compositionMode,
+                glazingLayers(it.layeredPricing)))
+        }
+        null -> null
+    }
+
+    private fun priceText(kopecks: Long): String = app.catalog.formatPrice(kopecks, _currencyMeta.value.decimals)
+
+    private fun glazingLayers(pricing: com.welnomex.mobile.feature.calculations.data.GlazingLayeredPricingItem?): Map<*, *> =
+        if (pricing == null) emptyMap<Any, Any>()
+        else app.catalog.Filter.entries.mapNotNull { c -> c.kopecksOf(pricing)?.let { c to priceText(it.toLong()) } }.toMap()
 
     /**
      * The transform runs only when the open editor is of the matching type. Otherwise state is
@@ -187,21 +281,21 @@ class CatalogViewModel(
     fun updateColorDraft(transform: (ColorDraft) -> ColorDraft) {
         _uiState.update {
             val state = it.editor
-            if (state is ColorDraftState) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Color) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
         }
     }
 
     fun updateGlazingDraft(transform: (GlazingDraft) -> GlazingDraft) {
         _uiState.update {
             val state = it.editor
-            if (state is GlazingDraftState) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Glazing) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
         }
     }
 
     fun updateHardwareDraft(transform: (HardwareDraft) -> HardwareDraft) {
         _uiState.update {
             val state = it.editor
-            if (state is HardwareEdit) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Hardware) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
         }
     }
 
@@ -215,19 +309,19 @@ class CatalogViewModel(
     fun updateSandwichDraft(transform: (SandwichPanelDraft) -> SandwichPanelDraft) {
         _uiState.update {
             val state = it.editor
-            if (state is SandwichPanelEdit) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is SandwichPanel) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
         }
     }
 
     fun updateServiceDraft(transform: (ServiceDraft) -> ServiceDraft) {
         _uiState.update {
             val state = it.editor
-            if (state is ServiceEdit) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Service) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
         }
     }
 
-    fun updateMaterialDraft(transform: (MaterialDraft) -> MaterialDraft) {
-        _uiState.update { val state = it.editor; if (state is MaterialEdit) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it }
+    fun updateProfileDraft(transform: (MaterialDraft) -> MaterialDraft) {
+        _uiState.update { val state = it.editor; if (state is MaterialState) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it }
     }
 
     /**
@@ -238,33 +332,94 @@ class CatalogViewModel(
     }
 
     /**
-     * Replaces the whole state, so pending, busy and problem go back to CatalogEditState defaults.
+     * Replaces the whole state, so pending, busy and problem go back to CatalogEditUiState defaults.
      */
     fun submitAction(action: CatalogItem) {
-        _uiState.value = CatalogEditState(editor = action)
+        _uiState.value = CatalogEditUiState(editor = action)
         // Редактору фурнитуры нужны данные с сервера.
-        if (action is HardwareEdit) {
+        if (action is Hardware) {
             // Options arrive later. They are applied only if a hardware editor is still open, so
             // switching editors meanwhile drops them.
-            scope.launch {
-                val options = reader.listHardwareSetTerms()
-                _uiState.update { state ->
-                    val editor = state.editor
-                    if (editor is HardwareEdit) state.copy(editor = editor.copy(options = options)) else state
-                }
-            }
+            scope.launch { CatalogSyncCoroutine(this@CatalogViewModel).loadHardwareSets() }
         }
     }
 
     /**
      * busy is set and pending cleared before the call starts, so closeEditor refuses while it
-     * runs. In this class only setProblem turns busy off again.
+     * runs. A failure ends busy through setProblem; a success closes the editor, shows [success]
+     * and asks the screen to reload its list.
      */
     fun runWithSuccess(success: String, call: suspend (CatalogApi) -> Any?) {
         _uiState.update { it.copy(pending = null, busy = true, problem = null) }
         scope.launch {
-            call(writer)
+            val result = call(writer)
+            if (result is FailedResult) {
+                setProblem(ErrorMessages.messageFor(result.failure))
+            } else {
+                _uiState.value = CatalogEditUiState(notice = success)
+                tabIndexFlow.update { it + 1 }
+            }
         }
+    }
+
+    /** Checks the open editor's draft and sends it: POST for a new entry, PATCH for an existing one. */
+    fun saveEditor() {
+        val editor = _uiState.value.editor
+        if (editor is MaterialPrice) {
+            when (val body = CatalogRequests.priceBody(editor)) {
+                is Ready -> runWithSuccess("Цена сохранена") { putPrice(it, editor.item.id, body.body) }
+                is Invalid -> setProblem(body.problem)
+            }
+            return
+        }
+        val target = CatalogRequests.target(editor) ?: return
+        when (val body = CatalogRequests.body(editor, _currencyMeta.value.decimals)) {
+            is Invalid -> setProblem(body.problem)
+            is Ready -> if (target.second == null) {
+                runWithSuccess("Запись добавлена") { with(EndpointFetcher(CatalogRequests.endpointIndex(editor), body.body)) { it() } }
+            } else {
+                runWithSuccess("Изменения сохранены") { it.patch("${target.first}/${target.second}", body.body) }
+            }
+        }
+    }
+
+    /** Starts a catalog sync with the system catalog. */
+    fun syncCatalog() {
+        if (syncStateFlow.value.syncing) return
+        syncStateFlow.update { it.copy(syncing = true, problem = null) }
+        scope.launch { CatalogSyncCoroutine(this@CatalogViewModel).syncCatalog() }
+    }
+
+    /** Takes the system price for a conflict found by the last sync. */
+    suspend fun resolveWithSystemPrice(conflict: PriceConflictItem) {
+        val body = buildJsonObject {
+            put("tier", conflict.tier)
+            put("priceKopecks", conflict.systemPriceKopecks)
+            put("pricePerUnits", conflict.systemPricePerUnits)
+        }
+        val result = putPrice(writer, conflict.materialId, body)
+        syncStateFlow.update { state ->
+            if (result is FailedResult) {
+                state.copy(applyingId = null, problem = ErrorMessages.messageFor(result.failure))
+            } else {
+                state.copy(
+                    applyingId = null,
+                    summary = state.summary?.let { s -> s.copy(pendingPriceConflicts = s.pendingPriceConflicts.filter { it != conflict }) },
+                )
+            }
+        }
+        if (result !is FailedResult) tabIndexFlow.update { it + 1 }
+    }
+
+    private fun sectionPath(item: app.catalog.CatalogItem): String = when (item) {
+        is MaterialRow -> "/api/v1/materials"
+        is AccessoryRow -> "/api/v1/accessories"
+        is ServiceRow -> "/api/v1/services"
+        is HardwareRow -> "/api/v1/hardware"
+        is HardwareSetRow -> "/api/v1/hardware-sets"
+        is SandwichPanelRow -> "/api/v1/sandwich-panels"
+        is ColorRow -> "/api/v1/colors"
+        is GlazingRow -> "/api/v1/glazings"
     }
 
     private companion object

@@ -1,11 +1,16 @@
 package app.actions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.welnomex.mobile.core.money.CurrencyMeta;
 
 /**
  * Both branches make the identical editor call, so caseIndex has no effect on the output.
  */
-public final class ComposableActionLambda implements za.p_2 {
+public final class ComposableActionLambda implements Function2 {
     public final int caseIndex;
     public final GlazingDraft first;
     public final CatalogViewModel second;
@@ -24,19 +29,19 @@ public final class ComposableActionLambda implements za.p_2 {
     public final Object invoke(Object object, Object object2) {
         // Only checks that the second argument is an Integer. A null throws, and the value is
         // unused.
-        b1.n_2 composer = (b1.n_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (this.caseIndex) {
             case 0: {
                 // flags | 1 forces the low bit; for example, 4 becomes 5.
-                GlassConfigEditorsKt.GlassUnitEditor(this.first, this.second, this.meta, composer, b1.u_2.H(this.flags | 1));
+                GlassConfigEditorsKt.GlassUnitEditor(this.first, this.second, this.meta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             default: {
-                GlassConfigEditorsKt.GlassUnitEditor(this.first, this.second, this.meta, composer, b1.u_2.H(this.flags | 1));
+                GlassConfigEditorsKt.GlassUnitEditor(this.first, this.second, this.meta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

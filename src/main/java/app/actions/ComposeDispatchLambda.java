@@ -1,18 +1,20 @@
 package app.actions;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import account.TeamScreenKt;
 import arrangement.FormHolder;
 import arrangement.ScopeInfo;
 import app.catalog.ItemCategory;
 import app.chart.CatalogEditScreen;
 import collections.ListOps;
-import core.Unit;
+import kotlin.Unit;
 import api.result.CustomerScreensKt;
 import diagnostics.Logger;
 import effects.EffectScope;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import grid.FormState;
 import lambdas.Content;
@@ -32,14 +34,12 @@ import app.notifications.ui.NotificationsViewModel;
 import app.mapping2.UserRole;
 import runtime.Abandon;
 import runtime.ComposeNode;
-import app.flow.Composer;
+import androidx.compose.runtime.Composer;
 import app.flow.ComposerEmpty2;
-import app.flow.ComposerImpl;
 import app.flow.DispatchLambda;
 import runtime.Disposable;
 import runtime.RememberHolder;
 import runtime.TaggedPair;
-import app.flow.Updater;
 import saveable.SaverSpec;
 import app.order.ui.CatalogScreens;
 import app.settings.ActionDispatcher2;
@@ -118,7 +118,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     String str = ((ItemAction) this.owner).label;
                     // The click callback is rebuilt only when the function or the action's ordinal
@@ -139,12 +139,12 @@ public final class ComposeDispatchLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CatalogComposablesKt.CatalogScreen((WizardViewModel) this.owner, (CatalogViewModel) this.context, composer2, Updater.updateChangedFlags(9));
+                CatalogComposablesKt.CatalogScreen((WizardViewModel) this.owner, (CatalogViewModel) this.context, composer2, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CatalogComposablesKt.TabRow((ItemCategory) this.owner, (Function1) this.context, composer3, Updater.updateChangedFlags(1));
+                CatalogComposablesKt.TabRow((ItemCategory) this.owner, (Function1) this.context, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 // In this branch obj is an int slot and obj2 the value held there. RememberHolder
@@ -179,7 +179,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 5:
                 Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                ComposerImpl composerImpl3 = (ComposerImpl) composer4;
+                Composer composerImpl3 = composer4;
                 if (composerImpl3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
                     ((Content) this.owner).invoke((ScopeInfo) this.context, composer4, 0);
                 } else {
@@ -189,27 +189,27 @@ public final class ComposeDispatchLambda implements Function2 {
             case 6:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CustomerScreensKt.observeItems((List) this.owner, (Collection) this.context, composer5, Updater.updateChangedFlags(1));
+                CustomerScreensKt.observeItems((List) this.owner, (Collection) this.context, composer5, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
+                CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TeamScreenKt.RolePicker((ButtonsHolder) this.owner, (Function1) this.context, composer7, Updater.updateChangedFlags(1));
+                TeamScreenKt.RolePicker((ButtonsHolder) this.owner, (Function1) this.context, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, Updater.updateChangedFlags(1));
+                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 10:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TeamScreens.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, Updater.updateChangedFlags(1));
+                TeamScreens.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 11:
                 Density density = (Density) obj;
@@ -245,7 +245,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 12:
                 Composer composer10 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer10;
+                Composer composerImpl2 = composer10;
                 if (composerImpl2.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
                     Provider provider = (Provider) this.owner;
                     ModelHolder modelHolder = (ModelHolder) provider.itemProvider.invoke();
@@ -294,7 +294,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 14:
                 Composer composer11 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                ComposerImpl composerImpl4 = (ComposerImpl) composer11;
+                Composer composerImpl4 = composer11;
                 if (composerImpl4.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
                     ((Content) this.owner).invoke((FormModel) this.context, composer11, 0);
                 } else {
@@ -304,42 +304,42 @@ public final class ComposeDispatchLambda implements Function2 {
             case 15:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BoardComposables.CellWidthEditor((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, Updater.updateChangedFlags(1));
+                BoardComposables.CellWidthEditor((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 16:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BoardComposables.SectionTitle((String) this.owner, (SketchEditorActions) this.context, composer13, Updater.updateChangedFlags(1));
+                BoardComposables.SectionTitle((String) this.owner, (SketchEditorActions) this.context, composer13, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 17:
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BoardComposables.FieldRow((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, Updater.updateChangedFlags(1));
+                BoardComposables.FieldRow((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 18:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BoardComposables.CellFields((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, Updater.updateChangedFlags(1));
+                BoardComposables.CellFields((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BoardComposables.WindowRow((CellWindowRow) this.owner, (Function0) this.context, composer16, Updater.updateChangedFlags(1));
+                BoardComposables.WindowRow((CellWindowRow) this.owner, (Function0) this.context, composer16, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                Layouts.FillTile((FillTileModel) this.owner, (ModifierHolder) this.context, composer17, Updater.updateChangedFlags(1));
+                Layouts.FillTile((FillTileModel) this.owner, (ModifierHolder) this.context, composer17, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ButtonsKt.ChoiceButton((ChoiceModel) this.owner, (ModifierHolder) this.context, composer18, Updater.updateChangedFlags(1));
+                ButtonsKt.ChoiceButton((ChoiceModel) this.owner, (ModifierHolder) this.context, composer18, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 22:
                 Composer composer19 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                ComposerImpl composerImpl5 = (ComposerImpl) composer19;
+                Composer composerImpl5 = composer19;
                 if (composerImpl5.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
                     ShelfFoldState shelfFoldState = (ShelfFoldState) this.owner;
                     // A collapsed shelf still opens and closes an empty group, with a key
@@ -358,39 +358,39 @@ public final class ComposeDispatchLambda implements Function2 {
             case 23:
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
+                ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 24:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ChoiceScreens.ActionChoice((ActionChoice2) this.owner, (ModifierHolder) this.context, composer21, Updater.updateChangedFlags(1));
+                ChoiceScreens.ActionChoice((ActionChoice2) this.owner, (ModifierHolder) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 25:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Here context is passed before owner, as in kind 27.
-                CatalogScreens.NotificationList((Function1) this.context, (NotificationsViewModel) this.owner, composer22, Updater.updateChangedFlags(7));
+                CatalogScreens.NotificationList((Function1) this.context, (NotificationsViewModel) this.owner, composer22, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 26:
                 Composer composer23 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CatalogScreens.FailureDialog((NotificationActionFailure) this.owner, (Function0) this.context, composer23, Updater.updateChangedFlags(9));
+                CatalogScreens.FailureDialog((NotificationActionFailure) this.owner, (Function0) this.context, composer23, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SupportScreens.NewTicketScreen((Function1) this.context, (NewTicketViewModel) this.owner, composer24, Updater.updateChangedFlags(1));
+                SupportScreens.NewTicketScreen((Function1) this.context, (NewTicketViewModel) this.owner, composer24, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 28:
                 Composer composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SupportScreens.NewTicketForm((NewTicketUiState) this.owner, (Function1) this.context, composer25, Updater.updateChangedFlags(1));
+                SupportScreens.NewTicketForm((NewTicketUiState) this.owner, (Function1) this.context, composer25, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer26 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Any kind above 28 lands here and renders ticketListScreen.
-                CustomerScreensKt.ticketListScreen((Function0) this.owner, (SupportViewModel) this.context, composer26, Updater.updateChangedFlags(65));
+                CustomerScreensKt.ticketListScreen((Function0) this.owner, (SupportViewModel) this.context, composer26, RecomposeScopeImplKt.updateChangedFlags(65));
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.actions
 
 import app.catalog.remote.CatalogApi
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 // Requests the catalog section selected by endpointIndex and returns the response.
-class EndpointFetcher(private val endpointIndex: Int, private val json: c_2) {
+class EndpointFetcher(private val endpointIndex: Int, private val json: JsonObject?) {
 	suspend operator fun CatalogApi.invoke(): Any? {
 		// Any index outside 0 to 6, negative ones included, falls through to the services path.
 		val path = when (endpointIndex) {

@@ -24,8 +24,8 @@ class FlagStateUpdater(val flag: Boolean, val caseIndex: Int) : Function1<Any?, 
      * Indexes outside 0..17 go to the last branch.
      */
     override fun invoke(v: Any?) = when (caseIndex) {
-        0 -> (v as GlazingDraft).copy(low = flag)
-        1 -> (v as GlazingDraft).copy(layered = flag)
+        0 -> (v as GlazingDraft).copy(lowEmissivity = flag)
+        1 -> (v as GlazingDraft).copy(laminatedTriplex = flag)
         2 -> (v as GlazingDraft).copy(tempered = flag)
         3 -> (v as UsdRateSection).copy(overrideConfirmed = flag)
         // Acts only when flag is false.

@@ -1,3 +1,5 @@
+@file:JvmName("GlassConfigEditorsKt")
+
 package app.actions
 
 import androidx.compose.foundation.layout.Row
@@ -7,15 +9,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import api.result.ErrorMessage
-import api.result.LabeledTextField
-import api.result.MaterialPicker
-import api.result.SelectorRow
 import app.calculation2.CalculationScreens
 import app.catalog.Filter
-import app.catalog.GlassUnitDraft
+import app.catalog.GlazingDraft
 import app.catalog.GlazingOptions
-import app.catalog.Labels
+import app.catalog.editPrice
+import app.catalog.finishes
+import app.catalog.glazingSides
 import app.ui3.Avatar
 import app.ui3.StyledText
 import app.ui3.TextStyles
@@ -37,37 +37,32 @@ private val pricingModes = linkedMapOf(
  */
 @Composable
 fun ProfileEditor(
-    editor: ColorDraft,
+    editor: Color,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField(
-        "Код (RAL / артикул плёнки)",
-        d.code,
-    ) { v -> viewModel.edit { it.copy(code = v) } }
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 1))
+    CatalogField("Код (RAL / артикул плёнки)", d.code, DraftBinder(viewModel, 10))
     // A finish without a label falls back to its raw code.
     SelectorRow(
         "Вид",
         d.colorKind,
-        GlazingOptions.filmFinishes.map { it to (Labels.finishes[it] ?: it) },
-    ) { v -> viewModel.edit { it.copy(colorKind = v) } }
+        (GlazingOptions.filmFinishes as List<String>).map { it to (finishes[it] ?: it) },
+    , DraftBinder(viewModel, 19))
 
     // An empty side means it is not set.
     SelectorRow(
         "Сторона",
         d.side,
-        listOf("" to "— не задано —") + GlazingOptions.laminationTypes.map { it to (Labels.glazingSides[it] ?: it) },
-    ) { v -> viewModel.edit { it.copy(side = v) } }
+        listOf("" to "— не задано —") + (GlazingOptions.laminationTypes as List<String>).map { it to (glazingSides[it] ?: it) },
+    , DraftBinder(viewModel, 20))
     // Every code in GlazingOptions.colorTypes needs a label in colorLabels, or getValue throws.
     SelectorRow(
         "Тариф (ценовая группа)",
         d.priceTier,
-        GlazingOptions.colorTypes.map { it to GlazingOptions.colorLabels.getValue(it) },
-    ) { v -> viewModel.edit { it.copy(priceTier = v) } }
+        (GlazingOptions.colorTypes as List<String>).map { it to GlazingOptions.colorLabels.getValue(it) as String },
+    , DraftBinder(viewModel, 21))
     // Warn when the tariff and the lamination side disagree.
     val tierWarning = when {
         // The checks run in order. An empty or other side matches neither branch and gets the
@@ -78,11 +73,9 @@ fun ProfileEditor(
     }
     // A message is always shown: the tariff warning if there is one, otherwise the note that the
     // surcharge does not change the tariff price.
-    ErrorMessage(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
-    LabeledTextField("Надбавка, ${currency.symbol}/м²", d.surcharge, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(surcharge = v) } }
-    MaterialPicker(d.compatibleWith) { v ->
-        viewModel.edit { it.copy(compatibleWith = v) }
-    }
+    HintText(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
+    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, DraftBinder(viewModel, 22), KeyboardType.Decimal)
+    MaterialPicker(d.compatibleWith, DraftBinder(viewModel, 23))
     // Swatch preview of the sample colour next to its hex code.
     Row(
         modifier = Modifier.padding(bottom = 8.dp),
@@ -97,61 +90,37 @@ fun ProfileEditor(
         )
     }
 
-    LabeledTextField("Цвет образца (#RRGGBB)", d.hex) { v ->
-        viewModel.edit { it.copy(hex = v) }
-    }
+    CatalogField("Цвет образца (#RRGGBB)", d.hex, DraftBinder(viewModel, 24))
 }
 
 @Composable
 fun GlassUnitEditor(
-    editor: GlazingDraft,
+    editor: Glazing,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField("Формула", d.formula) { v ->
-        viewModel.edit { it.copy(formula = v) }
-    }
-    LabeledTextField("Камер", d.chambers, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(chambers = v) }
-    }
-    LabeledTextField("Толщина, мм", d.thicknessMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(thicknessMm = v) }
-    }
-    // Every code in GlazingOptions.gasFillCodes needs a label in gasTypes; getValue throws
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 25))
+    CatalogField("Формула", d.formula, DraftBinder(viewModel, 5))
+    CatalogField("Камер", d.chambers, DraftBinder(viewModel, 6), KeyboardType.Number)
+    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 7), KeyboardType.Number)
+    // Every code in GlazingOptions.gasTypes needs a label in gasTypes; getValue throws
     // NoSuchElementException on a missing key.
-    SelectorRow("Газ", d.gasFill, GlazingOptions.gasFillCodes.map { it to gasTypes.getValue(it) }) { v ->
-        viewModel.edit { it.copy(gasFill = v) }
-    }
+    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, DraftBinder(viewModel, 8))
     // Every code in GlazingOptions.glassTypes needs a label in spacerTypes, or getValue throws
     // here.
-    SelectorRow("Рамка", d.spacerType, GlazingOptions.glassTypes.map { it to spacerTypes.getValue(it) }) { v ->
-        viewModel.edit { it.copy(spacerType = v) }
-    }
-    LabeledTextField("Ширина рамки, мм", d.spacerWidthMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(spacerWidthMm = v) }
-    }
-    LabeledTextField("Ug", d.ugCoefficient, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(ugCoefficient = v) } }
-    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity) { v ->
-        viewModel.edit { it.copy(lowEmissivity = v) }
-    }
-    BooleanSwitch("Закалённое", d.tempered) { v ->
-        viewModel.edit { it.copy(tempered = v) }
-    }
-    BooleanSwitch("Триплекс", d.laminatedTriplex) { v ->
-        viewModel.edit { it.copy(laminatedTriplex = v) }
-    }
+    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, DraftBinder(viewModel, 9))
+    CatalogField("Ширина рамки, мм", d.spacerWidthMm, DraftBinder(viewModel, 11), KeyboardType.Number)
+    CatalogField("Ug", d.ugCoefficient, DraftBinder(viewModel, 3), KeyboardType.Decimal)
+    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, DraftBinder(viewModel, 2))
+    BooleanSwitch("Закалённое", d.tempered, DraftBinder(viewModel, 14))
+    BooleanSwitch("Триплекс", d.laminatedTriplex, DraftBinder(viewModel, 13))
     // In layered mode the price is entered per component instead of per m².
-    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList()) { v ->
-        viewModel.edit { it.copy(compositionMode = v) }
-    }
+    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), DraftBinder(viewModel, 12))
     // Any mode other than "LAYERED", including an empty or unknown code, shows the single per-m²
     // price field.
     if (d.compositionMode != "LAYERED") {
-        LabeledTextField("Цена, ${currency.symbol}/м²", d.price, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(price = v) } }
+        CatalogField("Цена, ${currency.symbol}/м²", d.price, DraftBinder(viewModel, 4), KeyboardType.Decimal)
     } else {
         ChamberGlassEditor(d, viewModel, currency)
     }
@@ -162,12 +131,12 @@ fun GlassUnitEditor(
  * either per m² or per linear metre.
  */
 @Composable
-private fun ChamberGlassEditor(
-    glazing: GlassUnitDraft,
+fun ChamberGlassEditor(
+    glazing: GlazingDraft,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
-    ErrorMessage(
+    HintText(
         "Нужно заполнить поля «Стекло» по числу камер + 1. Рамка, осушитель и бутил считаются на контур каждой камеры, " +
             "герметик — один раз по внешнему периметру.",
     )
@@ -175,13 +144,14 @@ private fun ChamberGlassEditor(
     // metre and the rest per m².
     Filter.entries.forEach { c ->
         val unit = if (c.linear) "пог.м" else "м²"
-        LabeledTextField(
+        CatalogField(
             "${c.label}, ${currency.symbol}/$unit",
-            glazing.layers[c] ?: "",
+            glazing.layers[c] as String? ?: "",
+            { v -> viewModel.updateGlazingDraft { it.editPrice(c, v) } },
             KeyboardType.Decimal,
-        ) { v -> viewModel.edit { it.editPrice(c, v) } }
+        )
     }
-    ErrorMessage("Справочная цена за м² посчитается при сохранении и появится в списке.")
+    HintText("Справочная цена за м² посчитается при сохранении и появится в списке.")
 }
 
 /**
@@ -194,21 +164,15 @@ fun PanelEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField("Толщина, мм", d.thicknessMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(thicknessMm = v) }
-    }
-    LabeledTextField("Цвет", d.colorName) { v ->
-        viewModel.edit { it.copy(colorName = v) }
-    }
-    LabeledTextField("Цена за м², ${currency.symbol}", d.price, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(price = v) } }
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 15))
+    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 16), KeyboardType.Number)
+    CatalogField("Цвет", d.colorName, DraftBinder(viewModel, 17))
+    CatalogField("Цена за м², ${currency.symbol}", d.price, DraftBinder(viewModel, 18), KeyboardType.Decimal)
 }
 
 /** A yes/no toggle rendered as a selector row. */
 @Composable
-private fun BooleanSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+private fun BooleanSwitch(label: String, checked: Boolean, onChange: (Any) -> Unit) {
     // SelectorRow works with string keys, so the flag goes through "yes"/"no"; any value other
     // than "yes" reads back as false.
     SelectorRow(label, if (checked) "yes" else "no", listOf("no" to "Нет", "yes" to "Да")) {

@@ -2,12 +2,14 @@ package app.actions
 
 import app.catalog.HardwareDraft
 import com.welnomex.mobile.feature.catalog.data.HardwareListItem
+import com.welnomex.mobile.feature.catalog.data.HardwareSetListItem
 
 /**
- * sets may contain null elements, so each entry has to be checked before use.
+ * Pairs a nullable hardware item with its draft; sets are the hardware sets it may join, loaded
+ * after the editor opens.
  */
 data class Hardware(
     val original: HardwareListItem?,
     val draft: HardwareDraft,
-    val sets: List<HardwareSetItem?>,
+    val sets: List<HardwareSetListItem>,
 ) : CatalogItem

@@ -3,7 +3,7 @@ package app.actions
 import app.catalog.HardwareSetDraft
 import com.welnomex.mobile.feature.catalog.data.HardwareSetListItem
 
-internal data class HardwareSetEdit(
+data class HardwareSetEdit(
     val original: HardwareSetListItem?,
     val draft: HardwareSetDraft,
 ) : CatalogItem {

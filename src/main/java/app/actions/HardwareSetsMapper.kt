@@ -9,7 +9,7 @@ import com.welnomex.mobile.feature.catalog.data.HardwareSetsListResponse
 /**
  * Maps every response item to exactly one row; source wraps the whole item in HardwareSetRow.
  */
-private class HardwareSetsMapper : (HardwareSetsListResponse) -> Success<List<CatalogRow>> {
+internal class HardwareSetsMapper : (HardwareSetsListResponse) -> Success<List<CatalogRow>> {
     /**
      * An empty hardware list shows a fixed message instead of a count, so no zero form is ever
      * rendered.
@@ -20,7 +20,8 @@ private class HardwareSetsMapper : (HardwareSetsListResponse) -> Success<List<Ca
                 CatalogRow(
                     id = item.id,
                     title = item.name,
-                    subtitle = TextUtils2.joinNonBlank(
+                    code = null,
+                    spec = TextUtils2.joinNonBlank(
                         item.manufacturer,
                         if (item.hardware.isEmpty()) {
                             "Механизмы не добавлены"
@@ -28,6 +29,8 @@ private class HardwareSetsMapper : (HardwareSetsListResponse) -> Success<List<Ca
                             "${item.hardware.size} ${TextUtils2.pluralForm(item.hardware.size, "механизм", "механизма", "механизмов")}"
                         },
                     ),
+                    price = null,
+                    tier = null,
                     source = HardwareSetRow(item),
                 )
             },

@@ -1,5 +1,10 @@
 package app.actions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.chart.CatalogEditScreen;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 
@@ -7,7 +12,7 @@ import com.welnomex.mobile.core.money.CurrencyMeta;
  * Both branches make the same renderSyncCatalog call with the low bit of flags set, so kind does
  * not change what is drawn. Any kind value is accepted.
  */
-public final class ItemPairAction implements za.p_2 {
+public final class ItemPairAction implements Function2 {
 
     public final Notice notice;
 
@@ -31,18 +36,18 @@ public final class ItemPairAction implements za.p_2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0: {
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, b1.u_2.H(this.flags | 1));
+                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             default: {
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, b1.u_2.H(this.flags | 1));
+                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * argument must be a Number, and its intValue is used, so a Long or Double is narrowed to int
  * first.
  */
-public final class ListIndexLambda implements za.l_2 {
+public final class ListIndexLambda implements Function1 {
     public final List list;
     public final int kind;
 

@@ -7,11 +7,19 @@ import app.catalog.CatalogRow
 import app.catalog.ColorRow
 import app.catalog.GlazingRow
 import app.catalog.HardwareRow
-import app.catalog.Labels
 import app.catalog.SandwichPanelRow
 import app.catalog.ServiceRow
-import app.catalog.join
-import app.catalog.plural
+import app.catalog.TextUtils2
+import app.catalog.accessoryLabel
+import app.catalog.colorCategories
+import app.catalog.finishes
+import app.catalog.gasFills
+import app.catalog.openingTypes
+import app.catalog.pricingModes
+import app.catalog.pricingUnitSuffixes
+import app.catalog.shutterTypes
+import app.catalog.spacerTypes
+import app.catalog.unitLabel
 import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
 import com.welnomex.mobile.feature.calculations.data.GlazingsListResponse
 import com.welnomex.mobile.feature.catalog.data.AccessoriesListResponse
@@ -21,7 +29,7 @@ import com.welnomex.mobile.feature.catalog.data.ServicesListResponse
 
 // Maps each typed list response to CatalogRow with every field the card shows;
 // prices are filled in only when the source allows pricing.
-class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> Any? {
+class ListItemMapper(val source: WizardViewModel, val kind: Int) : (Any?) -> Any? {
 
     /**
      * The kind picks the response type, and any kind above 4 is read as services; a response of
@@ -34,11 +42,11 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
         0 -> Success((response as AccessoriesListResponse).data.map {
             CatalogRow(
                 it.id, it.name, null,
-                join(
-                    Labels.unitLabel(it.type), Labels.SHUTTER_TYPES[it.netKind] ?: it.netKind,
+                TextUtils2.joinNonBlank(
+                    accessoryLabel(it.type), it.netKind?.let { k -> shutterTypes[k] ?: k },
                     it.widthMm?.takeIf { w -> w > 0 }?.let { w -> "$w мм" }, it.color
                 ),
-                if (source.accessorPricing) CatalogPrice(it.unitPriceKopecks, it.isSystem, "/${Labels.accessoryLabel(it.unitOfMeasure)}") else null,
+                if (source.hasNonSurveyorRole) CatalogPrice(it.unitPriceKopecks, it.isSystem, "/${unitLabel(it.unitOfMeasure)}") else null,
                 null,
                 AccessoryRow(it)
             )
@@ -50,10 +58,10 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
             CatalogRow(
                 it.id, it.name,
                 it.compatibleWith?.takeIf { v -> !v.isBlank() },
-                join(
-                    Labels.COLOR_CATEGORIES[it.code] ?: it.code, it.priceTier?.let { p -> Labels.FINISHES[p] ?: p }
+                TextUtils2.joinNonBlank(
+                    colorCategories[it.priceTier] ?: it.priceTier, finishes[it.colorKind] ?: it.colorKind
                 ),
-                if (source.accessorPricing) CatalogPrice(it.surchargePerM2Kopecks, it.isSystem, "/м²") else null,
+                if (source.hasNonSurveyorRole) CatalogPrice(it.surchargePerM2Kopecks.toLong(), it.isSystem, "/м²") else null,
                 null,
                 ColorRow(it)
             )
@@ -65,13 +73,13 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
             CatalogRow(
                 it.id, it.name,
                 it.compatibleWith?.takeIf { v -> !v.isBlank() },
-                join(
+                TextUtils2.joinNonBlank(
                     if (it.isActive) null else "Снят с продажи",
                     it.thicknessMm.takeIf { t -> t > 0 }?.let { t -> "$t мм" },
-                    it.chambers.takeIf { c -> c > 0 }?.let { c -> "$c ${plural(c, "камера", "камеры", "камер")}" },
-                    Labels.GAS_FILLS[it.gasFill] ?: it.gasFill, Labels.SPACER_TYPES[it.spacerType] ?: it.spacerType
+                    it.chambers.takeIf { c -> c > 0 }?.let { c -> "$c ${TextUtils2.pluralForm(c, "камера", "камеры", "камер")}" },
+                    gasFills[it.gasFill] ?: it.gasFill, spacerTypes[it.spacerType] ?: it.spacerType
                 ),
-                if (source.accessorPricing) CatalogPrice(it.unitPriceKopecks, it.isSystem, "/м²") else null,
+                if (source.hasNonSurveyorRole) CatalogPrice(it.unitPriceKopecks.toLong(), it.isSystem, "/м²") else null,
                 null,
                 GlazingRow(it)
             )
@@ -80,14 +88,14 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
         3 -> Success((response as HardwareListResponse).data.map {
             // Blank labels and blank set ids both become null, so the subtitle is "label · id",
             // either one alone, or null when both are missing.
-            val open = (Labels.OPENING_TYPES[it.openingType] ?: it.openingType).ifBlank { null }
+            val open = (openingTypes[it.openingType] ?: it.openingType).ifBlank { null }
             val setId = it.hardwareSetId?.ifBlank { null }
             CatalogRow(
                 it.id,
                 it.name,
                 null,
                 listOfNotNull(open, setId).joinToString(" · ").ifBlank { null },
-                if (source.accessorPricing) CatalogPrice(it.unitPriceKopecks, it.isSystem) else null,
+                if (source.hasNonSurveyorRole) CatalogPrice(it.unitPriceKopecks, it.isSystem) else null,
                 null,
                 HardwareRow(it),
             )
@@ -96,10 +104,10 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
         4 -> Success((response as SandwichPanelsListResponse).data.map {
             CatalogRow(
                 it.id, it.name, null,
-                join(
+                TextUtils2.joinNonBlank(
                     it.thicknessMm.takeIf { t -> t > 0 }?.let { t -> "$t мм" }, it.colorName
                 ),
-                if (source.accessorPricing) CatalogPrice(it.unitPriceKopecks, it.isSystem, "/м²") else null,
+                if (source.hasNonSurveyorRole) CatalogPrice(it.unitPriceKopecks, it.isSystem, "/м²") else null,
                 null,
                 SandwichPanelRow(it)
             )
@@ -110,11 +118,11 @@ class ListItemMapper(val source: CatalogListSource, val kind: Int) : (Any?) -> A
                 it.id,
                 it.name,
                 null,
-                (Labels.SERVICE_UNITS[it.unitBasis] ?: it.unitBasis).ifBlank { null },
-                if (source.accessorPricing) {
+                (pricingModes[it.unitBasis] ?: it.unitBasis).ifBlank { null },
+                if (source.hasNonSurveyorRole) {
                     // Services pass no isSystem, and the suffix is null when the unit basis has no
                     // entry in the suffix map.
-                    CatalogPrice(it.defaultPriceKopecks, suffix = Labels.SERVICE_PRICE_SUFFIXES[it.unitBasis])
+                    CatalogPrice(it.defaultPriceKopecks, unit = pricingUnitSuffixes[it.unitBasis])
                 } else {
                     null
                 },

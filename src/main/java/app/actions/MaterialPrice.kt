@@ -5,9 +5,9 @@ import com.welnomex.mobile.feature.catalog.data.MaterialListItem
 /**
  * Price text is kept as typed, alongside its tier and decimal count.
  */
-internal data class MaterialPrice(
+data class MaterialPrice(
     val item: MaterialListItem,
     val tier: String,
     val input: String,
     val decimals: Int,
-) : Headers2
+) : CatalogItem

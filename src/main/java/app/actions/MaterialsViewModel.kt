@@ -3,10 +3,12 @@ package app.actions
 import api.result.Failure
 import app.catalog.CatalogPrice
 import app.catalog.CatalogRow
-import app.catalog.Labels
+import app.catalog.colorCategoryLabel
+import app.catalog.componentTypes
+import app.catalog.unitLabel
 import app.catalog.MaterialRow
 import app.order.ErrorState
-import app.shared.toSuccess
+import app.order.ApiClient
 import com.welnomex.mobile.feature.catalog.data.MaterialsListResponse
 
 // kind 0 maps a loaded materials page to catalog rows and sets the notice
@@ -25,20 +27,20 @@ class MaterialsViewModel(private val state: WizardViewModel, private val kind: I
                     val accessoryRoleSeesPrices = state.hasNonSurveyorRole
                     CatalogRow(
                         it.id, it.name,
-                        articleLine = it.articleNumber.takeUnless { article -> article.isBlank() },
-                        metaLine = listOfNotNull(
-                            (Labels.componentTypeLabels[it.type] ?: it.type).takeUnless { label -> label.isBlank() },
+                        code = it.articleNumber.takeUnless { article -> article.isBlank() },
+                        spec = listOfNotNull(
+                            (componentTypes[it.type] ?: it.type).takeUnless { label -> label.isBlank() },
                             it.manufacturer?.takeUnless { manufacturer -> manufacturer.isBlank() }
                         )
                             .joinToString(" · ").takeUnless { line -> line.isBlank() },
-                        trailingText = if (accessoryRoleSeesPrices) {
+                        price = if (accessoryRoleSeesPrices) {
                             it.currentPriceKopecks?.let { priceKopecks ->
                                 CatalogPrice(
-                                    kopecks = priceKopecks,
-                                    isStub = false,
-                                    priceNote = it.currentPriceTier?.let { tier ->
-                                        it.pricesByTier[tier]?.let { quantity ->
-                                            val unit = Labels.accessoryLabel(it.unitOfMeasure)
+                                    priceKopecks,
+                                    false,
+                                    it.currentPriceTier?.let { tier ->
+                                        it.pricePerUnitsByTier[tier]?.let { quantity ->
+                                            val unit = unitLabel(it.unitOfMeasure)
                                             // Tier quantity 10 with unit m gives "/ 10 m", while
                                             // quantity 1 or less gives "/m". With no current tier,
                                             // or no entry for it, priceNote stays null.
@@ -50,14 +52,14 @@ class MaterialsViewModel(private val state: WizardViewModel, private val kind: I
                         } else {
                             null
                         },
-                        cornerTag = if (accessoryRoleSeesPrices && it.priceTiers.size > 1) {
-                            it.currentPriceTier?.let { tier -> Labels.priceTierLabel(tier) }
+                        tier = if (accessoryRoleSeesPrices && it.pricesByTier.size > 1) {
+                            it.currentPriceTier?.let { tier -> colorCategoryLabel(tier) }
                         } else null,
-                        data = MaterialRow(it),
+                        source = MaterialRow(it),
                     )
                 }
 
-                state.itemsState.value = mappedMaterials.toSuccess()
+                state.itemsState.value = ApiClient.toResult(mappedMaterials)
                 // With total 500 and 100 mapped rows, the notice names 100 of 500. Otherwise it is
                 // reset to null so that an earlier notice is cleared.
                 state.selectedState.value = if (data.total > mappedMaterials.size) {

@@ -6,7 +6,7 @@ import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
 /**
  * Pairs an editable draft with its list item; original may be null.
  */
-internal data class SandwichPanel(
+data class SandwichPanel(
     val original: SandwichPanelListItem?,
     val draft: SandwichPanelDraft,
-) : Headers2
+) : CatalogItem

@@ -1,8 +1,13 @@
 package app.actions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.catalog.CatalogRow;
 
-public final class ScreenUpdateAction implements za.p_2 {
+public final class ScreenUpdateAction implements Function2 {
     public final int caseIndex;
     public final s1.p_2 callback;
     public final CatalogRow viewModel;
@@ -20,17 +25,17 @@ public final class ScreenUpdateAction implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer. Null or another type throws, and its value is
         // never read.
-        b1.n_2 composer = (b1.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Both branches make the same call, so caseIndex does not change what is drawn.
         switch (caseIndex) {
             case 0:
-                CatalogComposablesKt.ItemLabels(viewModel, callback, composer, b1.u_2.H(1));
+                CatalogComposablesKt.ItemLabels(viewModel, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                CatalogComposablesKt.ItemLabels(viewModel, callback, composer, b1.u_2.H(1));
+                CatalogComposablesKt.ItemLabels(viewModel, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import com.welnomex.mobile.feature.catalog.data.ServiceListItem
 /**
  * Same pairing as SandwichPanel, plus a decimal count for the draft.
  */
-internal data class Service(
+data class Service(
     val original: ServiceListItem?,
     val draft: ServiceDraft,
     val decimals: Int,
-) : Headers2
+) : CatalogItem

@@ -3,28 +3,46 @@ package app.actions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.ApiResult
+import api.result.FailedResult
+import api.result.Outcome
+import api.result.runSuspendCatching
 import app.catalog.ItemCategory
 import app.catalog.CatalogRow
-import app.network.ApiClient
+import app.catalog.remote.ApiClient
+import app.catalog.remote.CatalogApi
+import app.catalog.remote.CatalogFetcher
+import app.catalog.remote.listMaterials
 import app.mapping2.UserRole
+import app.order.ApiClient as ListState
+import app.order.ErrorState
+import app.order.Loading
+import app.orders.api.fetchGlazings
 import app.session.SessionManager
 import app.serializers.CalculationsClient
-import app.state.Result
-import app.state.toResult
+import app.serializers.fetchCatalog
 import com.welnomex.mobile.core.money.CurrencyMeta
-import core.listeners.TenantCurrencyProvider
+import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
+import com.welnomex.mobile.feature.catalog.data.MaterialsListResponse
+import app.tenant.TenantCurrencyProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+/** The catalog lists: the open tab, its search and its rows. */
+@OptIn(FlowPreview::class)
 class WizardViewModel(
     private val api: ApiClient,
+    private val writer: CatalogApi,
     private val wizardCatalog: CalculationsClient,
     private val tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
@@ -35,105 +53,107 @@ class WizardViewModel(
     /**
      * A scope passed in replaces viewModelScope for every coroutine launched here.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
 
-    private val _tab = MutableStateFlow(initialTab)
-    val tab: StateFlow<ItemCategory> = _tab.asStateFlow()
+    internal val tabState = MutableStateFlow(initialTab)
+    val tab: StateFlow<ItemCategory> = tabState.asStateFlow()
 
-    private val _query = MutableStateFlow("")
-    val query: StateFlow<String> = _query.asStateFlow()
+    internal val catalogQueryState = MutableStateFlow("")
+    val query: StateFlow<String> = catalogQueryState.asStateFlow()
+    internal val searchQuery: StateFlow<String> get() = catalogQueryState
 
-    private val _items = MutableStateFlow<Result<List<CatalogRow>>>(Result.Idle)
-    val items: StateFlow<Result<List<CatalogRow>>> = _items.asStateFlow()
+    internal val itemsState = MutableStateFlow<ListState<CatalogRow>>(Loading)
+    val items: StateFlow<ListState<CatalogRow>> = itemsState.asStateFlow()
 
-    private val _currency = MutableStateFlow<CurrencyMeta>(CurrencyMeta.unknown)
+    private val _currency = MutableStateFlow(CurrencyMeta.Unknown)
     val currency: StateFlow<CurrencyMeta> = _currency.asStateFlow()
 
-    private val _selected = MutableStateFlow<CatalogRow?>(null)
-    val selected: StateFlow<CatalogRow?> = _selected.asStateFlow()
+    // The notice under the list, e.g. that only the first page of materials is shown.
+    internal val selectedState = MutableStateFlow<String?>(null)
+    val notice: StateFlow<String?> = selectedState.asStateFlow()
 
     // Rows already loaded for each tab; the query is applied on top of them.
     private val itemsByTab = mutableMapOf<ItemCategory, List<CatalogRow>>()
 
     // True only when a user is signed in and has a role other than surveyor.
     val hasNonSurveyorRole: Boolean =
-        session.userStore.currentUser.value?.role.let { it != null && it != UserRole.SURVEYOR }
+        session.currentUser.value?.role.let { it != null && it != UserRole.SURVEYOR }
 
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
 
     init {
-        // Runs alongside the first catalog load, and currency stays CurrencyMeta.unknown until the
+        // Runs alongside the first catalog load, and currency stays CurrencyMeta.Unknown until the
         // fetch returns.
-        scope.launch { _currency.value = tenantCurrency.fetch() }
-        val initialQuery = _query.value
+        this.scope.launch { runCatching { tenantCurrency.current() }.onSuccess { _currency.value = it } }
         searchJob?.cancel()
         // The first load runs before the query collector starts, using the query as it stands at
         // construction.
-        searchJob = scope.launch { loadTab(_tab.value, initialQuery) { loadCatalog() } }
+        searchJob = this.scope.launch { loadPage(catalogQueryState.value) }
         // Each trimmed query cancels the running search and reloads the current tab, so a slower,
         // older search cannot overwrite newer results.
-        ob.k0_2.h(ob.k0_2.g(_query.map { it.trim() }))
+        catalogQueryState.map { it.trim() }.distinctUntilChanged().drop(1).debounce(300)
             .onEach { next ->
                 searchJob?.cancel()
-                searchJob = scope.launch { loadTab(_tab.value, next) { loadCatalog() } }
+                searchJob = this.scope.launch { loadPage(next) }
             }
-            .launchIn(scope)
+            .launchIn(this.scope)
     }
 
-    /**
-     * Maps each API row to a CatalogRow and passes any failure through unchanged.
-     */
-    suspend fun loadCatalog(): ApiResult<List<CatalogRow>> =
-        api.catalog().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadWizardCatalog(): ApiResult<List<CatalogRow>> =
-        wizardCatalog.fetchCatalog().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadWizardSections(): ApiResult<List<CatalogRow>> =
-        wizardCatalog.fetchSections(true).fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadProducts(): ApiResult<List<CatalogRow>> =
-        api.products().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadServices(): ApiResult<List<CatalogRow>> =
-        api.services().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow() }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadPriceLists(): ApiResult<List<CatalogRow>> =
-        api.priceLists().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    suspend fun loadTemplates(): ApiResult<List<CatalogRow>> =
-        api.templates().fold(
-            { rows -> ApiResult.Success(rows.map { it.toCatalogRow(tenantCurrency) }) },
-            { ApiResult.Failure(it) },
-        )
-
-    /**
-     * On failure the error replaces the item list shown in items, not the current selection.
-     */
-    suspend fun loadItem(id: String) {
-        api.item(id).fold(
-            { _selected.value = it },
-            { _items.value = Result.Error(it) },
-        )
+    fun setQuery(value: String) {
+        catalogQueryState.value = value
     }
+
+    /** Loads the open tab again from the server, dropping every cached tab. */
+    fun reload() {
+        itemsByTab.clear()
+        searchJob?.cancel()
+        searchJob = scope.launch { loadPage(catalogQueryState.value) }
+    }
+
+    /** Loads the open tab for [query]: materials are searched by the server, the others are filtered here. */
+    suspend fun loadPage(query: String) {
+        when (tabState.value) {
+            ItemCategory.MATERIALS -> loadMaterials(query)
+            ItemCategory.ACCESSORIES -> loadTab(ItemCategory.ACCESSORIES, query, ::loadAccessories)
+            ItemCategory.COLORS -> loadTab(ItemCategory.COLORS, query, ::loadColors)
+            ItemCategory.GLAZINGS -> loadTab(ItemCategory.GLAZINGS, query, ::loadGlazings)
+            ItemCategory.HARDWARE -> loadTab(ItemCategory.HARDWARE, query, ::loadHardware)
+            ItemCategory.HARDWARE_SETS -> loadTab(ItemCategory.HARDWARE_SETS, query, ::loadHardwareSets)
+            ItemCategory.SANDWICH_PANELS -> loadTab(ItemCategory.SANDWICH_PANELS, query, ::loadSandwichPanels)
+            ItemCategory.SERVICES -> loadTab(ItemCategory.SERVICES, query, ::loadServices)
+        }
+    }
+
+    // Page 1 of the server's search; MaterialsViewModel maps it and sets the truncation notice.
+    private suspend fun loadMaterials(query: String) {
+        itemsState.value = Loading
+        selectedState.value = null
+        when (val result = listMaterials(writer, query.trim().ifEmpty { null })) {
+            is FailedResult -> MaterialsViewModel(this, 1).invoke(result.failure)
+            is api.result.Success -> MaterialsViewModel(this, 0).invoke(result.value as MaterialsListResponse)
+        }
+    }
+
+    suspend fun loadAccessories(): ApiResult<List<CatalogRow>> = mapped(0) { CatalogFetcher(api).accessories() }
+
+    suspend fun loadColors(): ApiResult<List<CatalogRow>> = mapped(1) { wizardCatalog.fetchCatalog(0) as ColorsListResponse }
+
+    // Retired glazings are listed too, so they can be returned to sale.
+    suspend fun loadGlazings(): ApiResult<List<CatalogRow>> = mapped(2) { wizardCatalog.fetchGlazings(true) }
+
+    suspend fun loadHardware(): ApiResult<List<CatalogRow>> = mapped(3) { CatalogFetcher(api).hardware() }
+
+    suspend fun loadSandwichPanels(): ApiResult<List<CatalogRow>> = mapped(4) { CatalogFetcher(api).panels() }
+
+    suspend fun loadServices(): ApiResult<List<CatalogRow>> = mapped(5) { CatalogFetcher(api).services() }
+
+    suspend fun loadHardwareSets(): ApiResult<List<CatalogRow>> =
+        runSuspendCatching { CatalogFetcher(api).sets() }.fold({ HardwareSetsMapper().invoke(it) }, { FailedResult(it) })
+
+    // Maps each API row to a CatalogRow with ListItemMapper and passes any failure through unchanged.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun mapped(kind: Int, fetch: suspend () -> Any): ApiResult<List<CatalogRow>> =
+        runSuspendCatching { fetch() }.fold({ ListItemMapper(this, kind).invoke(it) as Outcome<List<CatalogRow>> }, { FailedResult(it) })
 
     // Serves the tab from the cache when possible, otherwise loads it once and caches it.
     suspend fun loadTab(
@@ -141,19 +161,21 @@ class WizardViewModel(
         query: String,
         loader: suspend () -> ApiResult<List<CatalogRow>>,
     ) {
+        selectedState.value = null
         // A cached tab is only filtered again, with no network call. Failures are never cached, so
         // a tab whose load failed calls its loader again next time.
         val cached = itemsByTab[tab]
         if (cached != null) {
-            _items.value = filterRows(cached, query).toResult()
+            itemsState.value = ListState.toResult(filterRows(cached, query))
             return
         }
+        itemsState.value = Loading
         loader().fold(
             { rows ->
                 itemsByTab[tab] = rows
-                _items.value = filterRows(rows, query).toResult()
+                itemsState.value = ListState.toResult(filterRows(rows, query))
             },
-            { _items.value = Result.Error(it) },
+            { itemsState.value = ErrorState(it) },
         )
     }
 

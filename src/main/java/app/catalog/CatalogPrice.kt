@@ -3,7 +3,7 @@ package app.catalog
 import app.actions.UiHelpers2
 import com.welnomex.mobile.core.money.CurrencyMeta
 
-internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
+data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
     /**
      * When fromSystemCatalog is true, the tenant currency is ignored. format never reads unit.
      */
@@ -14,6 +14,6 @@ internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Bo
 
     companion object {
         // System catalog prices are always rendered in this fixed currency, not the tenant's.
-        val systemCurrency = CurrencyMeta(2, "$", "before", ",", ".")
+        val systemCurrency = CurrencyMeta("$", "before", 2, ",", ".")
     }
 }

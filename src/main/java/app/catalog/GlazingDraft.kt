@@ -4,7 +4,7 @@ package app.catalog
  * Numeric fields such as thicknessMm and price are Strings, and layers has untyped keys and
  * values.
  */
-internal data class GlazingDraft(
+data class GlazingDraft(
     val name: String,
     val formula: String,
     val chambers: String,

@@ -11,19 +11,19 @@ public abstract class GlazingOptions {
    /**
     * Keyed by the colorTypes strings. A type added there without a label here has no Russian text.
     */
-   public static final Object colorLabels;
-   public static final ib.q hexColorPattern;
+   public static final java.util.Map colorLabels;
+   public static final kotlin.text.Regex hexColorPattern;
 
    static {
-      gasTypes = la.m_2.c0(new String[]{"NONE", "ARGON", "KRYPTON"});
-      glassTypes = la.m_2.c0(new String[]{"STANDARD", "WARM"});
-      filmFinishes = la.m_2.c0(new String[]{"WHITE", "LAMINATION_WOODGRAIN", "LAMINATION_SOLID", "RAL_PAINT"});
-      laminationTypes = la.m_2.c0(new String[]{"ONE_SIDED", "TWO_SIDED", "IN_MASS"});
-      colorTypes = la.m_2.c0(new String[]{"WHITE", "COLORED", "COMBINED", "FURNITURE", "VACUUM"});
-      colorLabels = la.x_2.W0(new ka.j_2("WHITE", "Белый"), new ka.j_2("COLORED", "Цветной (ламинация двусторонняя)"), new ka.j_2("COMBINED", "Комбинированная (ламинация односторонняя)"), new ka.j_2("FURNITURE", "Мебельный (ламинация под дерево)"), new ka.j_2("VACUUM", "Вакуумная ламинация"));
+      gasTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"NONE", "ARGON", "KRYPTON"});
+      glassTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"STANDARD", "WARM"});
+      filmFinishes = kotlin.collections.CollectionsKt.listOf(new String[]{"WHITE", "LAMINATION_WOODGRAIN", "LAMINATION_SOLID", "RAL_PAINT"});
+      laminationTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"ONE_SIDED", "TWO_SIDED", "IN_MASS"});
+      colorTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"WHITE", "COLORED", "COMBINED", "FURNITURE", "VACUUM"});
+      colorLabels = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("WHITE", "Белый"), new kotlin.Pair("COLORED", "Цветной (ламинация двусторонняя)"), new kotlin.Pair("COMBINED", "Комбинированная (ламинация односторонняя)"), new kotlin.Pair("FURNITURE", "Мебельный (ламинация под дерево)"), new kotlin.Pair("VACUUM", "Вакуумная ламинация"));
       // Requires a leading # and exactly six hex digits of either case. So "#1A2b3C" fits the
       // expression, while "#FFF", "1A2B3C" and eight-digit alpha forms do not.
-      hexColorPattern = new ib.q("^#[0-9A-Fa-f]{6}$");
+      hexColorPattern = new kotlin.text.Regex("^#[0-9A-Fa-f]{6}$");
    }
 
    /**
@@ -68,28 +68,28 @@ public abstract class GlazingOptions {
     * Always an InvalidState, falling back to the generic price message when errorMessage returns
     * null.
     */
-   public static final InvalidState parseOrErrorText(String text) {
+   public static final Invalid parseOrErrorText(String text) {
       String message = PriceParsing.errorMessage(PriceParsing.parseDecimalPrice(2, text));
       text = message;
       if (message == null) {
          text = "Введите корректное значение цены.";
       }
 
-      return new InvalidState(text);
+      return new Invalid(text);
    }
 
    /**
     * Stores the trimmed value only when non-empty. Blank input leaves target unchanged.
     */
-   public static final void putTrimmedValue(c6.p_2 target, String key, String value) {
-      String trimmed = ib.s_2.E1(value).toString();
+   public static final void putTrimmedValue(kotlinx.serialization.json.JsonObjectBuilder target, String key, String value) {
+      String trimmed = kotlin.text.StringsKt.trim((CharSequence) value).toString();
       value = trimmed;
       if (trimmed.length() == 0) {
          value = null;
       }
 
       if (value != null) {
-         a.a_2.q0(target, key, value);
+         kotlinx.serialization.json.JsonElementBuildersKt.put(target, key, value);
       }
    }
 }

@@ -3,7 +3,7 @@ package app.catalog
 /**
  * Price and sash limits are Strings, so nothing here parses or range-checks them.
  */
-internal data class HardwareDraft(
+data class HardwareDraft(
     val name: String,
     val manufacturer: String,
     val price: String,

@@ -3,7 +3,7 @@ package app.catalog
 /**
  * The empty companion allows extensions to be declared on HardwareSetDraft.Companion.
  */
-internal data class HardwareSetDraft(
+data class HardwareSetDraft(
     val name: String,
     val manufacturer: String,
 ) {

@@ -1,6 +1,5 @@
 package app.catalog;
 
-@hc.h_2
 public enum ItemCategory {
    MATERIALS("Материалы"),
    GLAZINGS("Стеклопакеты"),
@@ -11,23 +10,24 @@ public enum ItemCategory {
    ACCESSORIES("Аксессуары"),
    SERVICES("Услуги");
 
-   private static final ra.a_2 ENTRIES = p3.h_2.F(values());
+   private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
    public static final CategoryCompanion Companion = new CategoryCompanion();
    /**
     * Built once per class and returned through Companion.serializer().
     */
-   private static final ka.g_2 cachedSerializer = a8.g2_2.N(ka.h_2.PUBLICATION, new xb.z_2(12));
+   private static final kotlin.Lazy cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION,
+         () -> kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("app.catalog.ItemCategory", values()));
    private final String title;
 
    private ItemCategory(String title) {
       this.title = title;
    }
 
-   public static final ka.g_2 getCachedSerializer() {
+   public static final kotlin.Lazy getCachedSerializer() {
       return cachedSerializer;
    }
 
-   public static ra.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 

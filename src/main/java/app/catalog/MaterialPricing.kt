@@ -44,7 +44,7 @@ object MaterialPricing {
             // Materials not metered show the tier price unchanged.
             priceFor(item, tier)
         }
-        return derived?.let { PriceParser.formatPrice(it, decimal) }.orEmpty()
+        return derived?.let { formatPrice(it, decimal) }.orEmpty()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.catalog
 
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 /**
- * Holds a c_2 body, where Bad holds only text.
+ * Holds a JsonObject body, where Bad holds only text.
  */
-internal data class Ok(val body: c_2)
+internal data class Ok(val body: JsonObject)

@@ -1,3 +1,5 @@
+@file:JvmName("PriceParsing")
+
 package app.catalog
 
 val groupSeparators: CharArray = charArrayOf(' ', '\u00a0', '\u202f', '\u2009')
@@ -22,7 +24,7 @@ fun formatPrice(minorUnits: Long, decimalPlaces: Int): String {
 // Parses user input such as "1 250,50" into minor units with the given number of fraction digits.
 fun parseDecimalPrice(
     fractionDigits: Int, raw: String
-): ActionHandlerTag {
+): PriceParseResult {
     val cleaned = buildString {
         for (character in raw) {
             if (character !in groupSeparators) {
@@ -32,7 +34,7 @@ fun parseDecimalPrice(
     }
 
     if (cleaned.isEmpty()) {
-        return CalcSetUtils
+        return MissingValue
     }
 
     // Only the first comma or point splits; any later separator fails the digit check.
@@ -42,21 +44,21 @@ fun parseDecimalPrice(
 
     // A whole part is required, so ",5" is rejected.
     if (wholeText.isEmpty() || wholeText.any { !it.isDigit() }) {
-        return ModifierHelper
+        return NotNumber
     }
 
     if (fractionText.any { !it.isDigit() }) {
-        return ModifierHelper
+        return NotNumber
     }
 
     // Extra fraction digits are rejected, never rounded.
     if (fractionText.length > fractionDigits) {
-        return CalculationMappers
+        return TooManyDecimals
     }
 
     // Bounds the digit count before toLong.
     if (wholeText.trimStart('0').length > 10) {
-        return CatalogViewModel
+        return TooLarge
     }
 
     // "1250,5" with 2 digits gives "125050".
@@ -68,13 +70,13 @@ fun parseDecimalPrice(
 
     // Held as Long but must fit an Int.
     if (minorUnits > Int.MAX_VALUE) {
-        return CatalogViewModel
+        return TooLarge
     }
 
-    return ParsedPrice(minorUnits = minorUnits)
+    return ParsedPrice(minorUnits)
 }
 
-fun parseIntegerPrice(raw: String): ApiClientHolder {
+fun parseIntegerPrice(raw: String): IntegerParseResult {
     val cleaned = buildString {
         for (character in raw) {
             if (character !in groupSeparators) {
@@ -84,24 +86,25 @@ fun parseIntegerPrice(raw: String): ApiClientHolder {
     }
 
     if (cleaned.isEmpty()) {
-        return JointKind
+        return MissingValue
     }
 
     if (cleaned.any { !it.isDigit() }) {
-        return IdleContent
+        return NotNumber
     }
 
     // toIntOrNull turns overflow into the same rejection as non-digits.
-    val value = cleaned.toIntOrNull() ?: return IdleContent
-    return ParsedInt(value = value)
+    val value = cleaned.toIntOrNull() ?: return NotNumber
+    return ParsedInt(value)
 }
 
-fun errorMessage(result: ActionHandlerTag): String? {
+fun errorMessage(result: PriceParseResult): String? {
     return when (result) {
         is ParsedPrice -> null
-        CalcSetUtils -> "Укажите цену. Для бесплатной позиции введите 0"
-        ModifierHelper -> "Цена — число, например 125,50"
-        CalculationMappers -> "Слишком много знаков после запятой"
-        CatalogViewModel -> "Слишком большая сумма"
+        MissingValue -> "Укажите цену. Для бесплатной позиции введите 0"
+        NotNumber -> "Цена — число, например 125,50"
+        TooManyDecimals -> "Слишком много знаков после запятой"
+        TooLarge -> "Слишком большая сумма"
+        else -> null
     }
 }

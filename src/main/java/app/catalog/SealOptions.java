@@ -11,10 +11,10 @@ public abstract class SealOptions {
    public static final ProblemRow hint;
 
    static {
-      profileLikeTypes = la.m_2.M0(new String[]{"PROFILE", "REINFORCEMENT", "GLAZING_BEAD"});
-      partTypes = la.m_2.c0(new String[]{"PROFILE", "SEALANT", "REINFORCEMENT", "GLAZING_BEAD", "OTHER"});
-      units = la.m_2.c0(new String[]{"MM", "M", "M2", "PCS", "KG"});
-      materials = la.m_2.c0(new String[]{"EPDM", "TPE", "SILICONE"});
+      profileLikeTypes = kotlin.collections.SetsKt.setOf(new String[]{"PROFILE", "REINFORCEMENT", "GLAZING_BEAD"});
+      partTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"PROFILE", "SEALANT", "REINFORCEMENT", "GLAZING_BEAD", "OTHER"});
+      units = kotlin.collections.CollectionsKt.listOf(new String[]{"MM", "M", "M2", "PCS", "KG"});
+      materials = kotlin.collections.CollectionsKt.listOf(new String[]{"EPDM", "TPE", "SILICONE"});
       hint = new ProblemRow("Для профиля, армирования и штапика укажите длину хлыста.");
    }
 
@@ -37,7 +37,7 @@ public abstract class SealOptions {
          // Non-numeric text gets the specific message with an example. Any result kind other than
          // missing or non-numeric throws.
          if (!result.equals(NotNumber.INSTANCE)) {
-            throw new androidx.fragment.app.d0_2();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          return new ProblemRow("Длина хлыста — целое число миллиметров, например 6000");

@@ -6,7 +6,7 @@ public abstract class TextUtils2 {
    /**
     * Inclusive range 11 to 14, step 1.
     */
-   public static final fb.g_2 teenRange = new fb.g_2(11, 14, 1);
+   public static final kotlin.ranges.IntRange teenRange = new kotlin.ranges.IntRange(11, 14);
 
    // Picks the Russian plural form: "one" for 1, 21, ..., "few" for 2-4, 22-24, ...,
    // and "many" otherwise, with 11-14 always taking "many".
@@ -14,8 +14,8 @@ public abstract class TextUtils2 {
       // Uses the last two digits, so 112 gives "many" and 122 gives "few". Negative counts leave
       // negative remainders and always get "many".
       int lastTwoDigits = count % 100;
-      fb.e_2 range = teenRange;
-      if (lastTwoDigits <= range.j && range.i <= lastTwoDigits) {
+      kotlin.ranges.IntProgression range = teenRange;
+      if (lastTwoDigits <= range.getLast() && range.getFirst() <= lastTwoDigits) {
          return many;
       } else {
          int lastDigit = count % 10;
@@ -40,7 +40,7 @@ public abstract class TextUtils2 {
       for(int index = 0; index < count; ++index) {
          String part = parts[index];
          String kept = null;
-         if (part != null && !ib.s_2.b1(part)) {
+         if (part != null && !kotlin.text.StringsKt.isBlank(part)) {
             kept = part;
          }
 
@@ -49,7 +49,7 @@ public abstract class TextUtils2 {
          }
       }
 
-      String joined = la.n_2.R0(nonBlank, " · ", null, null, null, 62);
-      return ib.s_2.b1(joined) ? null : joined;
+      String joined = kotlin.collections.CollectionsKt.joinToString(nonBlank, " · ", "", "", -1, "...", null);
+      return kotlin.text.StringsKt.isBlank(joined) ? null : joined;
    }
 }

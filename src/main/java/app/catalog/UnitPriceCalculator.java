@@ -8,7 +8,7 @@ public abstract class UnitPriceCalculator {
     * Ascending order matters: the exact pass takes the first match, and the fallback walks this
     * list reversed.
     */
-   public static final List multipliers = cd.g_2.a0(new Integer[]{1, 10, 100, 1000});
+   public static final List multipliers = kotlin.collections.CollectionsKt.listOf(new Integer[]{1, 10, 100, 1000});
 
    // Uses the smallest multiplier that gives an exact price within the int range,
    // otherwise the largest multiplier whose price still fits that range.
@@ -42,7 +42,7 @@ public abstract class UnitPriceCalculator {
       } else {
          // Example: price 100, units 3 is never exact, since 100000 × m is not divisible by 3. The
          // largest fitting choice, 1000, gives (33333333, 1000).
-         Iterator reversedIterator = ((Iterable)la.n_2.e1(multipliers)).iterator();
+         Iterator reversedIterator = ((Iterable)kotlin.collections.CollectionsKt.reversed(multipliers)).iterator();
 
          while(true) {
             if (reversedIterator.hasNext()) {
