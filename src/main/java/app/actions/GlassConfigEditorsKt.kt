@@ -49,20 +49,23 @@ fun ProfileEditor(
         "Вид",
         d.colorKind,
         (GlazingOptions.filmFinishes as List<String>).map { it to (finishes[it] ?: it) },
-    , DraftBinder(viewModel, 19))
+        DraftBinder(viewModel, 19),
+    )
 
     // An empty side means it is not set.
     SelectorRow(
         "Сторона",
         d.side,
         listOf("" to "— не задано —") + (GlazingOptions.laminationTypes as List<String>).map { it to (glazingSides[it] ?: it) },
-    , DraftBinder(viewModel, 20))
+        DraftBinder(viewModel, 20),
+    )
     // Every code in GlazingOptions.colorTypes needs a label in colorLabels, or getValue throws.
     SelectorRow(
         "Тариф (ценовая группа)",
         d.priceTier,
         (GlazingOptions.colorTypes as List<String>).map { it to GlazingOptions.colorLabels.getValue(it) as String },
-    , DraftBinder(viewModel, 21))
+        DraftBinder(viewModel, 21),
+    )
     // Warn when the tariff and the lamination side disagree.
     val tierWarning = when {
         // The checks run in order. An empty or other side matches neither branch and gets the

@@ -72,7 +72,7 @@ class ListItemMapper(val source: WizardViewModel, val kind: Int) : (Any?) -> Any
         2 -> Success((response as GlazingsListResponse).data.map {
             CatalogRow(
                 it.id, it.name,
-                it.compatibleWith?.takeIf { v -> !v.isBlank() },
+                it.formula?.takeIf { v -> !v.isBlank() },
                 TextUtils2.joinNonBlank(
                     if (it.isActive) null else "Снят с продажи",
                     it.thicknessMm.takeIf { t -> t > 0 }?.let { t -> "$t мм" },
