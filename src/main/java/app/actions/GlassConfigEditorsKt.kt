@@ -13,7 +13,6 @@ import app.calculation2.CalculationScreens
 import app.catalog.Filter
 import app.catalog.GlazingDraft
 import app.catalog.GlazingOptions
-import app.catalog.editPrice
 import app.catalog.finishes
 import app.catalog.glazingSides
 import app.ui3.Avatar
@@ -150,7 +149,7 @@ fun ChamberGlassEditor(
         CatalogField(
             "${c.label}, ${currency.symbol}/$unit",
             glazing.layers[c] as String? ?: "",
-            { v -> viewModel.updateGlazingDraft { it.editPrice(c, v) } },
+            { v -> SwitchLambda(1, viewModel, c).invoke(v) },
             KeyboardType.Decimal,
         )
     }
