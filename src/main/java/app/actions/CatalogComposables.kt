@@ -46,6 +46,7 @@ import app.catalog.openingTypes
 import app.catalog.pricingModes
 import app.catalog.shutterTypes
 import app.catalog.units
+import app.order.ApiClient as ListState
 import app.order.ContentState
 import app.order.EmptyMembers
 import app.order.ErrorState
@@ -104,27 +105,54 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
                 singleLine = true,
             )
             if (catalog.isTabVisible(tab.value)) {
-                TextButton(onClick = DispatchLambda2(2, catalog, tab)::invoke) { Text("Добавить") }
+                TitledAction("Добавить", DispatchLambda2(2, catalog, tab)::invoke)
             }
         }
         notice?.let { InfoText(it) }
-        when (val state = items) {
-            is Loading -> InfoText("Загрузка…")
-            is EmptyMembers -> InfoText("В разделе «${tab.value.title}» пока нет записей")
-            is ErrorState -> ErrorMessage(state.failure, tab.value, viewModel::reload)
-            is ContentState -> LazyColumn(
-                Modifier.fillMaxSize(),
-                content = CatalogListContent(
-                    state.items,
-                    currency,
-                    catalog.isTabVisible(tab.value),
-                    { row: CatalogRow -> catalog.rowActions(row) },
-                    { row: CatalogRow, action: ItemAction -> catalog.onRowAction(row, action) },
-                ),
-            )
-        }
+        TabContent(
+            items,
+            tab.value,
+            "В разделе «${tab.value.title}» пока нет записей",
+            currency,
+            catalog.isTabVisible(tab.value),
+            viewModel::reload,
+            catalog::rowActions,
+            catalog::onRowAction,
+        )
     }
     ui.pending?.let { PendingItem(it, catalog) }
+}
+
+/**
+ * The rows of the open tab in their load state: loading, empty with [emptyTitle], failed with a
+ * retry, or the list with each row's actions.
+ */
+@Composable
+fun TabContent(
+    state: ListState<CatalogRow>,
+    category: ItemCategory,
+    emptyTitle: String,
+    currency: CurrencyMeta,
+    showActions: Boolean,
+    onRetry: () -> Unit,
+    actionsOf: (CatalogRow) -> List<ItemAction>,
+    onAction: (CatalogRow, ItemAction) -> Unit,
+) {
+    when (state) {
+        is Loading -> InfoText("Загрузка…")
+        is EmptyMembers -> InfoText(emptyTitle)
+        is ErrorState -> ErrorMessage(state.failure, category, onRetry)
+        is ContentState -> LazyColumn(
+            Modifier.fillMaxSize(),
+            content = CatalogListContent(state.items, currency, showActions, actionsOf, onAction),
+        )
+    }
+}
+
+/** A text button with [title]. */
+@Composable
+fun TitledAction(title: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(title) }
 }
 
 /** The reference sections as scrollable tabs. */

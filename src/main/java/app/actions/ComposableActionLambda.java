@@ -12,12 +12,12 @@ import com.welnomex.mobile.core.money.CurrencyMeta;
  */
 public final class ComposableActionLambda implements Function2 {
     public final int caseIndex;
-    public final GlazingDraft first;
+    public final Glazing first;
     public final CatalogViewModel second;
     public final CurrencyMeta meta;
     public final int flags;
 
-    public ComposableActionLambda(GlazingDraft glazingDraft, CatalogViewModel catalogViewModel, CurrencyMeta currencyMeta, int flags, int caseIndex) {
+    public ComposableActionLambda(Glazing glazingDraft, CatalogViewModel catalogViewModel, CurrencyMeta currencyMeta, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.first = glazingDraft;
         this.second = catalogViewModel;

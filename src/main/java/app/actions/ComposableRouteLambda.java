@@ -25,23 +25,6 @@ public final class ComposableRouteLambda implements Function2 {
     public final int flags;
 
     /**
-     * Always case 2. The first parameter is the callback, and the slots follow the order of the
-     * x0.d0_2.a arguments.
-     */
-    public ComposableRouteLambda(Function0 callback, s1.p_2 first, boolean flag, z1.l0_2 second, x0.a_2 third, x0.d_2 fourth, c0.p1_2 fifth, m1.d_2 sixth, int flags) {
-        this.caseIndex = 2;
-        this.callback = callback;
-        this.first = first;
-        this.flag = flag;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.flags = flags;
-    }
-
-    /**
      * n2 becomes caseIndex and n the flags. Only 0 and 1 select the TabContent branches.
      */
     public ComposableRouteLambda(ApiClient apiClient, ItemCategory itemCategory, String string, CurrencyMeta currencyMeta, boolean bl, Function0 function0, Function1 function1, Function2 function2, int n, int n2) {
@@ -82,18 +65,15 @@ public final class ComposableRouteLambda implements Function2 {
                 CatalogComposablesKt.TabContent((ApiClient) this.first, category, categoryId, currency, this.flag, this.callback, onItemClick, this.sixth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
-            // Handles caseIndex 2 and every value other than 0 and 1.
+            // Every other value makes the same call as case 1.
             default: {
-                s1.p_2 modifier = (s1.p_2) this.first;
-                z1.l0_2 second = (z1.l0_2) this.second;
-                x0.a_2 third = (x0.a_2) this.third;
-                x0.d_2 fourth = (x0.d_2) this.fourth;
-                c0.p1_2 fifth = (c0.p1_2) this.fifth;
-                m1.d_2 sixth = (m1.d_2) this.sixth;
+                ItemCategory category = (ItemCategory) this.second;
+                String categoryId = (String) this.third;
+                CurrencyMeta currency = (CurrencyMeta) this.fourth;
+                Function1 onItemClick = (Function1) this.fifth;
                 Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                // Here callback is the first argument, whereas in cases 0 and 1 it follows flag.
-                x0.d0_2.a(this.callback, modifier, this.flag, second, third, fourth, fifth, sixth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ((Integer) obj2).intValue();
+                CatalogComposablesKt.TabContent((ApiClient) this.first, category, categoryId, currency, this.flag, this.callback, onItemClick, this.sixth, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -14,8 +14,8 @@ import app.calculation.Editing;
 import app.calculation.OrderCostContentKt;
 import app.calculation.ProductionScreens;
 import app.calculation.QuotationUnlockViewModel;
+import androidx.compose.foundation.layout.BoxScope;
 import app.catalog.CatalogRow;
-import app.chart.CatalogEditScreen;
 import app.company.CompanyParamsDraft;
 import app.mapping2.UserRole;
 import app.settings.ActionDispatcher2;
@@ -59,16 +59,6 @@ public final class ComposeActionLambda implements Function2 {
     public final Object extra;
 
     /**
-     * Takes a g0.z_2 receiver, the type that kind 18 casts to. The dummy argument is not stored.
-     */
-    public ComposeActionLambda(g0.z_2 receiver, int flags, Object extra, int dummy, int kind) {
-        this.kind = kind;
-        this.receiver = receiver;
-        this.flags = flags;
-        this.extra = extra;
-    }
-
-    /**
      * This constructor and the next set the same fields and differ only in where flags and extra
      * sit. The static types of the call's arguments pick which one runs.
      */
@@ -95,30 +85,20 @@ public final class ComposeActionLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // The unboxing above is only a type check. A non-Integer changed throws
                 // ClassCastException, and a null one throws NullPointerException. flags | 1 always
-                // sets the lowest bit before it reaches b1.u_2.H.
-                CustomerScreensKt.BasicInfoFields((HardwareSetEdit) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                // sets the lowest bit before it reaches updateChangedFlags.
+                CatalogComposablesKt.BasicInfoFields((HardwareSetEdit) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changed).intValue();
-                CustomerScreensKt.EditMaterialForm((MaterialState) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.EditMaterialForm((MaterialState) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changed).intValue();
-                CatalogEditScreen.PendingItem((QuestionPrompt) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.PendingItem((QuestionPrompt) this.receiver, (CatalogViewModel) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changed).intValue();
                 CatalogComposablesKt.ItemTitles((CatalogRow) this.receiver, (CurrencyMeta) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.INSTANCE;
-            case 4:
-                ((Integer) changed).intValue();
-                // Cases 4 and 5 differ in the receiver. A single b1.z1_2 goes to b1.u_2.a, and an
-                // array of them goes to b1.u_2.b.
-                b1.u_2.a((b1.z1_2) this.receiver, (Function2) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.INSTANCE;
-            case 5:
-                ((Integer) changed).intValue();
-                b1.u_2.b((b1.z1_2[]) this.receiver, (Function2) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changed).intValue();
@@ -162,28 +142,6 @@ public final class ComposeActionLambda implements Function2 {
                 ((Integer) changed).intValue();
                 TenantSettingsScreens.PriceDetailsSection((TenantSettingsUiState) this.receiver, (TenantSettingsResponse) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
-            // In kinds 16 and 17, flags goes to e as its first argument, not into the change bits.
-            // b1.u_2.H gets the fixed value 1, and extra is passed uncast.
-            case 16:
-                ((Integer) changed).getClass();
-                ((e0.k) this.receiver).e(this.flags, this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 17:
-                ((Integer) changed).getClass();
-                ((f0.h_2) this.receiver).e(this.flags, this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 18:
-                int intValue = ((Integer) changed).intValue();
-                // Both arguments of Q come from changed: bit 0, and whether the low two bits
-                // differ from 2. For changed = 2 the second argument is false; for 0, 1 or 3 it is
-                // true. When Q returns false, only T runs and e is skipped. Here e receives 0, not
-                // a value derived from flags.
-                if (((Composer) ((Composer) composer)).Q(intValue & 1, (intValue & 3) != 2)) {
-                    ((g0.z_2) this.receiver).e(this.flags, this.extra, (Composer) composer, 0);
-                } else {
-                    ((Composer) ((Composer) composer)).T();
-                }
-                return Unit.INSTANCE;
             case 19:
                 ((Integer) changed).getClass();
                 CellPanelKt.ToggleChip(this.receiver, (ActionDispatcher2) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
@@ -198,8 +156,8 @@ public final class ComposeActionLambda implements Function2 {
                 return Unit.INSTANCE;
             case 22:
                 int intValue2 = ((Integer) changed).intValue();
-                Composer composerImpl = (Composer) ((Composer) composer);
-                if (composerImpl.Q(intValue2 & 1, (intValue2 & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     SceneShelfToggle toggle = null;
                     ArrayList arrayList = ((ShelfFoldState) this.receiver).kept;
                     int i = ((ShelfFoldState) this.receiver).foldedCount;
@@ -212,21 +170,21 @@ public final class ComposeActionLambda implements Function2 {
                     // Each branch calls Z with its own constant, and the single q(false) follows
                     // either one. Keep the two constants distinct and keep q after both branches.
                     if (toggle == null) {
-                        composerImpl.Z(-1996352221);
+                        composerImpl.startReplaceGroup(-1996352221);
                     } else {
-                        composerImpl.Z(-1996352220);
+                        composerImpl.startReplaceGroup(-1996352220);
                         // flags is passed to NotesList as data here. The height callback is read
                         // from the SketchEditorActions held in extra.
                         NotesKt.NotesList(arrayList, this.flags, toggle, ((SketchEditorActions) this.extra).onShelfFoldedHeight, (Composer) composer, 0);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.T();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
                 ((Integer) changed).getClass();
-                ConstructorCanvas.showWholeButton((c0.v_2) this.receiver, (ActionDispatcher2) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ConstructorCanvas.showWholeButton((BoxScope) this.receiver, (ActionDispatcher2) this.extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 24:
                 ((Integer) changed).intValue();

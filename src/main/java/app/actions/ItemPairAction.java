@@ -5,7 +5,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.chart.CatalogEditScreen;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 
 /**
@@ -14,9 +13,9 @@ import com.welnomex.mobile.core.money.CurrencyMeta;
  */
 public final class ItemPairAction implements Function2 {
 
-    public final Notice notice;
+    public final CatalogSyncUiState notice;
 
-    public final ActionKind actionKind;
+    public final CatalogViewModel actionKind;
 
     public final CurrencyMeta currencyMeta;
 
@@ -24,7 +23,7 @@ public final class ItemPairAction implements Function2 {
 
     public final int kind;
 
-    public ItemPairAction(Notice notice, ActionKind actionKind, CurrencyMeta currencyMeta, int flags, int kind) {
+    public ItemPairAction(CatalogSyncUiState notice, CatalogViewModel actionKind, CurrencyMeta currencyMeta, int flags, int kind) {
         this.kind = kind;
         this.notice = notice;
         this.actionKind = actionKind;
@@ -38,13 +37,13 @@ public final class ItemPairAction implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
         }

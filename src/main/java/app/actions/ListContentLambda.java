@@ -2,7 +2,6 @@ package app.actions;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.chart.CatalogEditScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -36,13 +35,13 @@ public final class ListContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Flags are built from a constant rather than taken from obj2.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                CatalogEditScreen.ActionsList(this.items, this.content, composer, flags);
+                CatalogComposablesKt.ActionsList(this.items, this.content, composer, flags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CatalogEditScreen.ActionsList(this.items, this.content, composer2, flags2);
+                CatalogComposablesKt.ActionsList(this.items, this.content, composer2, flags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;

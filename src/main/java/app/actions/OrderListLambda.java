@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.catalog.CatalogRow;
-import app.chart.CatalogEditScreen;
 import app.orders.ui.OrderDetailComposablesKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.orders.data.OrderListItem;
@@ -47,15 +46,15 @@ public final class OrderListLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     // Bitwise | makes sure both g and i are called on every pass. With || the call
                     // to i would be skipped whenever g returned true.
-                    boolean changed = composerImpl.g(function2) | composerImpl.i(catalogRow);
-                    Object rememberedValue = composerImpl.N();
+                    boolean changed = composerImpl.changed(function2) | composerImpl.changedInstance(catalogRow);
+                    Object rememberedValue = composerImpl.rememberedValue();
                     // A new KeyAndListLambda is built and handed to j0 only when a check reported
                     // true or N returned Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new KeyAndListLambda(0, function2, catalogRow);
-                        composerImpl.j0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    CatalogEditScreen.ActionsList(list, (Function1) rememberedValue, composer, 0);
+                    CatalogComposablesKt.ActionsList(list, (Function1) rememberedValue, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -64,10 +63,8 @@ public final class OrderListLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    // The last argument packs per-parameter values. OrderListItem.$stable fills
-                    // the low bits and CurrencyMeta.$stable is shifted left by 3. If both were 1,
-                    // the result would be 1 | 8 = 9.
-                    OrderDetailComposablesKt.OrderItemRow((OrderListItem) this.value, (CurrencyMeta) this.other, (Function0) this.action, composer2, OrderListItem.$stable | (CurrencyMeta.$stable << 3));
+                    // The parameters' stability is left to the callee (changed flags 0).
+                    OrderDetailComposablesKt.OrderItemRow((OrderListItem) this.value, (CurrencyMeta) this.other, (Function0) this.action, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

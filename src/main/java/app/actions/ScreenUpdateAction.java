@@ -5,17 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.ui.Modifier;
 import app.catalog.CatalogRow;
 
 public final class ScreenUpdateAction implements Function2 {
     public final int caseIndex;
-    public final s1.p_2 callback;
+    public final Modifier callback;
     public final CatalogRow viewModel;
 
     /**
      * The flags argument is not kept. Both branches of invoke pass 1 as the last argument instead.
      */
-    public ScreenUpdateAction(CatalogRow catalogRow, s1.p_2 modifier, int flags, int caseIndex) {
+    public ScreenUpdateAction(CatalogRow catalogRow, Modifier modifier, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.viewModel = catalogRow;
         this.callback = modifier;
