@@ -1,4 +1,5 @@
 @file:JvmName("CatalogComposablesKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package app.actions
 
@@ -211,7 +212,8 @@ fun showSectionTitle(label: String) {
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        actions.forEach { action -> TextButton(onClick = { onAction(action) }) { Text(action.label) } }
+        // Each action is a link drawn by ComposeDispatchLambda kind 0 with its label.
+        actions.forEach { action -> (ComposeDispatchLambda(action, onAction, 0, 0) as @Composable () -> Unit)() }
     }
 }
 

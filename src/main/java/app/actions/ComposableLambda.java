@@ -133,7 +133,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Always case 0, the catalog product details.
      */
-    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditState third,
+    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditUiState third,
             CatalogViewModel fourth, int flags) {
         this.caseIndex = 0;
         this.flag = flag;
@@ -153,7 +153,7 @@ public final class ComposableLambda implements Function2 {
             case 0: {
                 ItemCategory itemCategory = (ItemCategory) this.first;
                 String subcategoryId = (String) this.second;
-                CatalogEditState catalogEditState = (CatalogEditState) this.third;
+                CatalogEditUiState catalogEditState = (CatalogEditUiState) this.third;
                 CatalogViewModel catalogViewModel = (CatalogViewModel) this.fourth;
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();

@@ -9,7 +9,6 @@ import app.calculation.OrderCostContentKt;
 import app.calculation.ProductionScreens;
 import app.calculation2.CalculationScreens;
 import app.calculation2.WasteSectionsKt;
-import app.chart.CatalogEditScreen;
 import app.document.ui.DocumentScreenKt;
 import app.documents.quotation.CommercialOfferScreensKt;
 import app.formula.ComposeUiHelpers;
@@ -79,7 +78,7 @@ public final class MultiCaseLambda implements Function2 {
                 break;
             case 6:
                 ((Integer) obj2).getClass();
-                CatalogEditScreen.showSectionTitle(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.showSectionTitle(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 7:
                 ((Integer) obj2).getClass();
