@@ -2,6 +2,7 @@ package app.actions;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -109,12 +110,12 @@ public final class DispatchLambda implements Function2 {
 
     /**
      * Most kinds forward this with its low bit set. Kind 2 forwards it unchanged as the last
-     * argument. Kind 7 sets the low bit after the call to b1.u_2.H instead of before.
+     * argument.
      */
     public final int flags;
 
     // The fifth argument is not stored; this kind always passes 1 as its changed flags.
-    public DispatchLambda(UserRole first, Function1 fourth, s1.p_2 second, UserRole third, int changed, int flags) {
+    public DispatchLambda(UserRole first, Function1 fourth, Modifier second, UserRole third, int changed, int flags) {
         this.kind = 2;
         this.first = first;
         this.fourth = fourth;
@@ -233,7 +234,7 @@ public final class DispatchLambda implements Function2 {
             case 2: {
                 UserRole role = (UserRole) this.first;
                 Function1 onAction = (Function1) this.fourth;
-                s1.p_2 modifier = (s1.p_2) this.second;
+                Modifier modifier = (Modifier) this.second;
                 UserRole session = (UserRole) this.third;
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
@@ -244,7 +245,7 @@ public final class DispatchLambda implements Function2 {
             case 3: {
                 String name = (String) this.first;
                 ActionChoice items = (ActionChoice) this.second;
-                s1.p_2 modifier = (s1.p_2) this.third;
+                Modifier modifier = (Modifier) this.third;
                 SketchEditorActions actions = (SketchEditorActions) this.fourth;
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
@@ -279,11 +280,6 @@ public final class DispatchLambda implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 ComposeHelpers.CustomerList(items, state, display, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                break;
-            }
-            case 7: {
-                ((Integer) changed).intValue();
-                ((m1.d_2) this.first).f(this.second, this.third, this.fourth, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1);
                 break;
             }
             case 8: {
@@ -360,7 +356,7 @@ public final class DispatchLambda implements Function2 {
                 ClaimState claimState = (ClaimState) this.first;
                 BillingBlocks billingState = (BillingBlocks) this.second;
                 Function2 onRefresh = (Function2) this.third;
-                s1.p_2 onSubmit = (s1.p_2) this.fourth;
+                Modifier onSubmit = (Modifier) this.fourth;
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 // The third slot takes any Function2. That includes another DispatchLambda, since
@@ -406,18 +402,6 @@ public final class DispatchLambda implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 CatalogScreens.showBendingOption(state, churchType, onAction, onType, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                break;
-            }
-            case 20: {
-                s1.p_2 modifier = (s1.p_2) this.first;
-                v0.v_2 tabs = (v0.v_2) this.second;
-                Function1 onTabSelected = (Function1) this.fourth;
-                m1.d_2 indicator = (m1.d_2) this.third;
-                Composer composer = (Composer) composerObject;
-                ((Integer) changed).intValue();
-                // The third slot must be an m1.d_2, the same type that kind 7 requires in its
-                // first slot.
-                v0.u0_2.c(modifier, tabs, onTabSelected, indicator, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 21: {
