@@ -1,5 +1,4 @@
 @file:JvmName("CatalogComposablesKt")
-@file:Suppress("UNCHECKED_CAST")
 
 package app.actions
 
@@ -12,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -53,6 +53,8 @@ import app.order.EmptyMembers
 import app.order.ErrorState
 import app.order.Loading
 import app.ui3.LabeledTextField
+import app.ui3.LocalAppColors
+import app.ui3.linkText
 import app.ui3.PrimaryButton
 import app.ui3.SecondaryButton
 import app.ui3.StyledText
@@ -82,7 +84,7 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
     }
 
     Column(Modifier.fillMaxSize()) {
-        TabRow(tab.value) { SwitchLambda(0, catalog, viewModel).invoke(it) }
+        TabRow(tab.value) { catalog.clearPending(); viewModel.selectTab(it) }
         if (ui.editor != EmptyEditor) {
             ProductDetails(catalog.isTabVisible(tab.value), tab.value, tab.value.title, ui, catalog)
             return@Column
@@ -100,13 +102,13 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(
                 value = query,
-                onValueChange = { StaffActionRouter(viewModel, 2).invoke(it) },
+                onValueChange = viewModel::setQuery,
                 modifier = Modifier.weight(1f),
                 label = { Text("Поиск") },
                 singleLine = true,
             )
             if (catalog.isTabVisible(tab.value)) {
-                TitledAction("Добавить", DispatchLambda2(2, catalog, tab)::invoke)
+                TitledAction("Добавить") { catalog.openNew(tab.value) }
             }
         }
         notice?.let { InfoText(it) }
@@ -145,8 +147,11 @@ fun TabContent(
         is ErrorState -> ErrorMessage(state.failure, category, onRetry)
         is ContentState -> LazyColumn(
             Modifier.fillMaxSize(),
-            content = CatalogListContent(state.items, currency, showActions, actionsOf, onAction),
-        )
+        ) {
+            items(state.items, key = { it.id }) { row ->
+                ItemCard(row, currency, showActions) { ActionsList(actionsOf(row)) { onAction(row, it) } }
+            }
+        }
     }
 }
 
@@ -212,8 +217,7 @@ fun showSectionTitle(label: String) {
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        // Each action is a link drawn by ComposeDispatchLambda kind 0 with its label.
-        actions.forEach { action -> (ComposeDispatchLambda(action, onAction, 0, 0) as @Composable () -> Unit)() }
+        actions.forEach { action -> linkText(action.label, { onAction(action) }, color = LocalAppColors.current.accent) }
     }
 }
 
@@ -263,7 +267,7 @@ fun renderSyncCatalog(state: CatalogSyncUiState, vm: CatalogViewModel, currency:
                         TextStyles.captionMedium,
                         Modifier.weight(1f),
                     )
-                    TextButton(onClick = DispatchLambda2(0, vm, conflict)::invoke, enabled = state.applyingId == null) { Text("Взять системную") }
+                    TextButton(onClick = { vm.applySystemPrice(conflict) }, enabled = state.applyingId == null) { Text("Взять системную") }
                 }
             }
         }
@@ -309,75 +313,75 @@ fun renderEditor(state: CatalogItem, vm: CatalogViewModel, currency: CurrencyMet
 @Composable
 fun EditMaterialForm(state: MaterialState, vm: CatalogViewModel) {
     val d = state.draft
-    CatalogField("Артикул", d.articleNumber, TextEventHandler(vm, 25))
-    CatalogField("Наименование", d.name, TextEventHandler(vm, 7))
-    CatalogField("Производитель", d.manufacturer, TextEventHandler(vm, 26))
-    SelectorRow("Тип", d.type, (SealOptions.partTypes as List<String>).map { it to (componentTypes[it] ?: it) }, TextEventHandler(vm, 24))
-    SelectorRow("Единица", d.unitOfMeasure, (SealOptions.units as List<String>).map { it to (units[it] ?: it) }, TextEventHandler(vm, 27))
-    CatalogField("Длина хлыста, мм", d.stickLengthMm, DraftBinder(vm, 0), KeyboardType.Number)
+    CatalogField("Артикул", d.articleNumber, { v -> vm.updateProfileDraft { it.copy(articleNumber = v) } })
+    CatalogField("Наименование", d.name, { v -> vm.updateProfileDraft { it.copy(name = v) } })
+    CatalogField("Производитель", d.manufacturer, { v -> vm.updateProfileDraft { it.copy(manufacturer = v) } })
+    SelectorRow("Тип", d.type, (SealOptions.partTypes as List<String>).map { it to (componentTypes[it] ?: it) }, { v -> vm.updateProfileDraft { it.copy(type = v) } })
+    SelectorRow("Единица", d.unitOfMeasure, (SealOptions.units as List<String>).map { it to (units[it] ?: it) }, { v -> vm.updateProfileDraft { it.copy(unitOfMeasure = v) } })
+    CatalogField("Длина хлыста, мм", d.stickLengthMm, { v -> vm.updateProfileDraft { it.copy(stickLengthMm = v) } }, KeyboardType.Number)
     if (d.type == "SEALANT") {
-        SelectorRow("Материал уплотнителя", d.sealMaterial, listOf("" to "— не задано —") + (SealOptions.materials as List<String>).map { it to it }, TextEventHandler(vm, 28))
-        CatalogField("Контуров", d.sealContours, TextEventHandler(vm, 1), KeyboardType.Number)
+        SelectorRow("Материал уплотнителя", d.sealMaterial, listOf("" to "— не задано —") + (SealOptions.materials as List<String>).map { it to it }, { v -> vm.updateProfileDraft { it.copy(sealMaterial = v) } })
+        CatalogField("Контуров", d.sealContours, { v -> vm.updateProfileDraft { it.copy(sealContours = v) } }, KeyboardType.Number)
     }
-    CatalogField("Цвет", d.color, TextEventHandler(vm, 29))
+    CatalogField("Цвет", d.color, { v -> vm.updateProfileDraft { it.copy(color = v) } })
 }
 
 /** Editor of a material's price for one tier. */
 @Composable
 fun PriceEditor(material: MaterialPrice, vm: CatalogViewModel, currency: CurrencyMeta) {
     StyledText(material.item.name, TextStyles.bodyMedium)
-    SelectorRow("Тариф", material.tier, MaterialPricing.tiers.map { it to colorCategoryLabel(it) }, { StaffActionRouter(vm, 0).invoke(it) })
+    SelectorRow("Тариф", material.tier, MaterialPricing.tiers.map { it to colorCategoryLabel(it) }, vm::setPriceTier)
     val per = if (MaterialPricing.isMeteredUnit(material.item)) " за хлыст ${material.item.stickLengthMm} мм" else ""
-    CatalogField("Цена, ${currency.symbol}$per", material.input, { StaffActionRouter(vm, 1).invoke(it) }, KeyboardType.Decimal)
+    CatalogField("Цена, ${currency.symbol}$per", material.input, vm::setPriceInput, KeyboardType.Decimal)
 }
 
 /** Editor of an accessory. */
 @Composable
 fun RenderCurrencyEditor(draft: AccessoryEditState, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = draft.draft
-    SelectorRow("Тип", d.type, accessoryTypes.toList(), TextEventHandler(vm, 19))
-    CatalogField("Наименование", d.name, TextEventHandler(vm, 17))
-    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 23), KeyboardType.Decimal)
-    CatalogField("Ширина, мм", d.widthMm, TextEventHandler(vm, 18), KeyboardType.Number)
-    CatalogField("Цвет", d.color, TextEventHandler(vm, 20))
+    SelectorRow("Тип", d.type, accessoryTypes.toList(), { v -> vm.updateAccessoryDraft { it.copy(type = v) } })
+    CatalogField("Наименование", d.name, { v -> vm.updateAccessoryDraft { it.copy(name = v) } })
+    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateAccessoryDraft { it.copy(price = v) } }, KeyboardType.Decimal)
+    CatalogField("Ширина, мм", d.widthMm, { v -> vm.updateAccessoryDraft { it.copy(widthMm = v) } }, KeyboardType.Number)
+    CatalogField("Цвет", d.color, { v -> vm.updateAccessoryDraft { it.copy(color = v) } })
     if (d.type == "MOSQUITO_NET") {
-        SelectorRow("Вид сетки", d.netKind, listOf("" to "— не задано —") + shutterTypes.toList(), TextEventHandler(vm, 21))
+        SelectorRow("Вид сетки", d.netKind, listOf("" to "— не задано —") + shutterTypes.toList(), { v -> vm.updateAccessoryDraft { it.copy(netKind = v) } })
     }
-    MaterialPicker(d.compatibleWith, TextEventHandler(vm, 22))
+    MaterialPicker(d.compatibleWith, { v -> vm.updateAccessoryDraft { it.copy(compatibleWith = v) } })
 }
 
 /** Editor of a service. */
 @Composable
 fun editRateFields(rate: Service, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = rate.draft
-    CatalogField("Наименование", d.name, TextEventHandler(vm, 2))
-    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 3), KeyboardType.Decimal)
-    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, TextEventHandler(vm, 5))
+    CatalogField("Наименование", d.name, { v -> vm.updateServiceDraft { it.copy(name = v) } })
+    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateServiceDraft { it.copy(price = v) } }, KeyboardType.Decimal)
+    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, { v -> vm.updateServiceDraft { it.copy(unitBasis = v) } })
 }
 
 /** Editor of a hardware item; its sets come from the server after the editor opens. */
 @Composable
 fun InstrumentEditor(hardware: Hardware, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = hardware.draft
-    CatalogField("Наименование", d.name, TextEventHandler(vm, 8))
-    CatalogField("Производитель", d.manufacturer, TextEventHandler(vm, 9))
-    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 16), KeyboardType.Decimal)
-    SelectorRow("Тип открывания", d.openingType, (ProductOptions.openingTypes as List<String>).map { it to (openingTypes[it] ?: it) }, TextEventHandler(vm, 11))
-    CatalogField("Макс. ширина створки, мм", d.maxSashWidthMm, TextEventHandler(vm, 12), KeyboardType.Number)
-    CatalogField("Макс. высота створки, мм", d.maxSashHeightMm, TextEventHandler(vm, 10), KeyboardType.Number)
-    CatalogField("Макс. вес створки, кг", d.maxSashWeightKg, TextEventHandler(vm, 14), KeyboardType.Number)
+    CatalogField("Наименование", d.name, { v -> vm.updateHardwareDraft { it.copy(name = v) } })
+    CatalogField("Производитель", d.manufacturer, { v -> vm.updateHardwareDraft { it.copy(manufacturer = v) } })
+    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateHardwareDraft { it.copy(price = v) } }, KeyboardType.Decimal)
+    SelectorRow("Тип открывания", d.openingType, (ProductOptions.openingTypes as List<String>).map { it to (openingTypes[it] ?: it) }, { v -> vm.updateHardwareDraft { it.copy(openingType = v) } })
+    CatalogField("Макс. ширина створки, мм", d.maxSashWidthMm, { v -> vm.updateHardwareDraft { it.copy(maxSashWidthMm = v) } }, KeyboardType.Number)
+    CatalogField("Макс. высота створки, мм", d.maxSashHeightMm, { v -> vm.updateHardwareDraft { it.copy(maxSashHeightMm = v) } }, KeyboardType.Number)
+    CatalogField("Макс. вес створки, кг", d.maxSashWeightKg, { v -> vm.updateHardwareDraft { it.copy(maxSashWeightKg = v) } }, KeyboardType.Number)
     SelectorRow("Микропроветривание", if (d.microVentilation) "yes" else "no", listOf("no" to "Нет", "yes" to "Да")) { v ->
         vm.updateHardwareDraft { it.copy(microVentilation = v == "yes") }
     }
-    SelectorRow("Набор", d.hardwareSetId, listOf("" to "— без набора —") + hardware.sets.map { it.id to it.name }, TextEventHandler(vm, 13))
-    MaterialPicker(d.compatibleWith, TextEventHandler(vm, 15))
+    SelectorRow("Набор", d.hardwareSetId, listOf("" to "— без набора —") + hardware.sets.map { it.id to it.name }, { v -> vm.updateHardwareDraft { it.copy(hardwareSetId = v) } })
+    MaterialPicker(d.compatibleWith, { v -> vm.updateHardwareDraft { it.copy(compatibleWith = v) } })
 }
 
 /** Editor of a hardware set. */
 @Composable
 fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
-    CatalogField("Наименование", edit.draft.name, TextEventHandler(vm, 4))
-    CatalogField("Производитель", edit.draft.manufacturer, TextEventHandler(vm, 6))
+    CatalogField("Наименование", edit.draft.name, { v -> vm.updateHardwareSetDraft { it.copy(name = v) } })
+    CatalogField("Производитель", edit.draft.manufacturer, { v -> vm.updateHardwareSetDraft { it.copy(manufacturer = v) } })
 }
 
 /** A labelled text field of an editor. */

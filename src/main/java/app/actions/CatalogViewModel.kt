@@ -362,6 +362,69 @@ class CatalogViewModel(
         }
     }
 
+    /** Opens the editor of a new entry of [tab] with its default draft; hidden tabs get none. */
+    fun openNew(tab: ItemCategory) {
+        if (!isTabVisible(tab)) return
+        submitAction(
+            // The exhaustive when means a new ItemCategory needs its own default draft here.
+            when (tab) {
+                ItemCategory.ACCESSORIES -> AccessoryEditState(null, AccessoryDraft("SILL", "", "", "", "", "", ""))
+                // The currency's decimal count is taken once, when the editor opens.
+                ItemCategory.SERVICES -> Service(null, ServiceDraft("", "", "FIXED"), _currencyMeta.value.decimals)
+                ItemCategory.SANDWICH_PANELS -> SandwichPanel(null, SandwichPanelDraft("", "24", "", ""))
+                ItemCategory.GLAZINGS -> Glazing(
+                    null,
+                    GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap<Any, Any>()),
+                )
+                ItemCategory.COLORS -> Color(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
+                ItemCategory.MATERIALS -> MaterialState(null, MaterialDraft())
+                ItemCategory.HARDWARE -> Hardware(
+                    null,
+                    HardwareDraft("", "", "", "TURN_TILT", "", "", "", false, "", ""),
+                    emptyList(),
+                )
+                ItemCategory.HARDWARE_SETS -> HardwareSetEdit(null, HardwareSetDraft("", ""))
+            },
+        )
+    }
+
+    /**
+     * Changing the tier rebuilds the price text from the item and new tier, discarding any typed
+     * price. It does nothing unless the editor is a MaterialPrice.
+     */
+    fun setPriceTier(tier: String) {
+        // update may rerun this lambda if the state changes concurrently, so it must stay free of
+        // side effects; returning state leaves it unchanged.
+        _uiState.update { state ->
+            val editor = state.editor as? MaterialPrice ?: return@update state
+            state.copy(editor = editor.copy(tier = tier, input = MaterialPricing.priceText(editor.item, tier, editor.decimals)), problem = null)
+        }
+    }
+
+    /** Typing keeps the tier and stores the raw text unparsed; it clears the problem like a tier change does. */
+    fun setPriceInput(input: String) {
+        _uiState.update { state ->
+            val editor = state.editor as? MaterialPrice ?: return@update state
+            state.copy(editor = editor.copy(input = input), problem = null)
+        }
+    }
+
+    /**
+     * Takes the system price for a sync conflict. Does nothing while another conflict is being
+     * applied (applyingId set) or when the role may not resolve prices.
+     */
+    fun applySystemPrice(conflict: PriceConflictItem) {
+        if ((role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) &&
+            role != UserRole.SURVEYOR &&
+            syncStateFlow.value.applyingId == null
+        ) {
+            // The applying id is set before launching, so a second tap before the coroutine runs
+            // hits the guard above and is ignored.
+            syncStateFlow.update { it.copy(applyingId = conflict.materialId, problem = null) }
+            scope.launch { resolveWithSystemPrice(conflict) }
+        }
+    }
+
     /** Checks the open editor's draft and sends it: POST for a new entry, PATCH for an existing one. */
     fun saveEditor() {
         val editor = _uiState.value.editor

@@ -1,16 +1,7 @@
 package app.actions
 
 import androidx.compose.runtime.State
-import app.mapping2.UserRole
-import app.catalog.AccessoryDraft
-import app.catalog.ColorDraft
-import app.catalog.GlazingDraft
-import app.catalog.HardwareDraft
-import app.catalog.HardwareSetDraft
 import app.catalog.ItemCategory
-import app.catalog.MaterialDraft
-import app.catalog.SandwichPanelDraft
-import app.catalog.ServiceDraft
 import app.sketch.CellWindowRow
 import app.sketch.ChoiceEdit
 import app.editor.CompositionUpdater
@@ -33,21 +24,7 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val viewModel = first as CatalogViewModel
-            val conflict = second as PriceConflictItem
-            val flow = viewModel.syncStateFlow
-            val role = viewModel.role
-            // Does nothing while another conflict is being applied (applyingId set) or when the
-            // role may not resolve prices.
-            if ((role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST)
-                && role != UserRole.SURVEYOR
-                && flow.value.applyingId == null
-            ) {
-                // The applying id is set before launching, so a second tap before the coroutine
-                // runs hits the guard above and is ignored.
-                flow.update { it.copy(applyingId = conflict.materialId, problem = null) }
-                viewModel.scope.launch { viewModel.resolveWithSystemPrice(conflict) }
-            }
+            (first as CatalogViewModel).applySystemPrice(second as PriceConflictItem)
             Unit
         }
 
@@ -57,32 +34,7 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         }
 
         2 -> {
-            val viewModel = first as CatalogViewModel
-            val tab = (second as State<*>).value as ItemCategory
-            // Hidden tabs get no new-item editor. The exhaustive when means a new ItemCategory
-            // needs its own default draft here.
-            if (viewModel.isTabVisible(tab)) {
-                viewModel.submitAction(
-                    when (tab) {
-                        ItemCategory.ACCESSORIES -> AccessoryEditState(null, AccessoryDraft("SILL", "", "", "", "", "", ""))
-                        // The currency's decimal count is taken once, when the editor opens.
-                        ItemCategory.SERVICES -> Service(null, ServiceDraft("", "", "FIXED"), viewModel.currencyMeta.value.decimals)
-                        ItemCategory.SANDWICH_PANELS -> SandwichPanel(null, SandwichPanelDraft("", "24", "", ""))
-                        ItemCategory.GLAZINGS -> Glazing(
-                            null,
-                            GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap()),
-                        )
-                        ItemCategory.COLORS -> Color(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
-                        ItemCategory.MATERIALS -> MaterialState(null, MaterialDraft())
-                        ItemCategory.HARDWARE -> Hardware(
-                            null,
-                            HardwareDraft("", "", "", "TURN_TILT", "", "", "", false, "", ""),
-                            emptyList(),
-                        )
-                        ItemCategory.HARDWARE_SETS -> HardwareSetEdit(null, HardwareSetDraft("", ""))
-                    },
-                )
-            }
+            (first as CatalogViewModel).openNew((second as State<*>).value as ItemCategory)
             Unit
         }
 

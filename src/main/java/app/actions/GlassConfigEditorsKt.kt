@@ -13,6 +13,7 @@ import app.calculation2.CalculationScreens
 import app.catalog.Filter
 import app.catalog.GlazingDraft
 import app.catalog.GlazingOptions
+import app.catalog.editPrice
 import app.catalog.finishes
 import app.catalog.glazingSides
 import app.ui3.Avatar
@@ -41,14 +42,14 @@ fun ProfileEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, DraftBinder(viewModel, 1))
-    CatalogField("Код (RAL / артикул плёнки)", d.code, DraftBinder(viewModel, 10))
+    CatalogField("Наименование", d.name, { v -> viewModel.updateColorDraft { it.copy(name = v) } })
+    CatalogField("Код (RAL / артикул плёнки)", d.code, { v -> viewModel.updateColorDraft { it.copy(code = v) } })
     // A finish without a label falls back to its raw code.
     SelectorRow(
         "Вид",
         d.colorKind,
         (GlazingOptions.filmFinishes as List<String>).map { it to (finishes[it] ?: it) },
-        DraftBinder(viewModel, 19),
+        { v -> viewModel.updateColorDraft { it.copy(colorKind = v) } },
     )
 
     // An empty side means it is not set.
@@ -56,14 +57,14 @@ fun ProfileEditor(
         "Сторона",
         d.side,
         listOf("" to "— не задано —") + (GlazingOptions.laminationTypes as List<String>).map { it to (glazingSides[it] ?: it) },
-        DraftBinder(viewModel, 20),
+        { v -> viewModel.updateColorDraft { it.copy(side = v) } },
     )
     // Every code in GlazingOptions.colorTypes needs a label in colorLabels, or getValue throws.
     SelectorRow(
         "Тариф (ценовая группа)",
         d.priceTier,
         (GlazingOptions.colorTypes as List<String>).map { it to GlazingOptions.colorLabels.getValue(it) as String },
-        DraftBinder(viewModel, 21),
+        { v -> viewModel.updateColorDraft { it.copy(priceTier = v) } },
     )
     // Warn when the tariff and the lamination side disagree.
     val tierWarning = when {
@@ -76,8 +77,8 @@ fun ProfileEditor(
     // A message is always shown: the tariff warning if there is one, otherwise the note that the
     // surcharge does not change the tariff price.
     HintText(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
-    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, DraftBinder(viewModel, 22), KeyboardType.Decimal)
-    MaterialPicker(d.compatibleWith, DraftBinder(viewModel, 23))
+    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, { v -> viewModel.updateColorDraft { it.copy(surcharge = v) } }, KeyboardType.Decimal)
+    MaterialPicker(d.compatibleWith, { v -> viewModel.updateColorDraft { it.copy(compatibleWith = v) } })
     // Swatch preview of the sample colour next to its hex code.
     Row(
         modifier = Modifier.padding(bottom = 8.dp),
@@ -92,7 +93,7 @@ fun ProfileEditor(
         )
     }
 
-    CatalogField("Цвет образца (#RRGGBB)", d.hex, DraftBinder(viewModel, 24))
+    CatalogField("Цвет образца (#RRGGBB)", d.hex, { v -> viewModel.updateColorDraft { it.copy(hex = v) } })
 }
 
 @Composable
@@ -102,27 +103,27 @@ fun GlassUnitEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, DraftBinder(viewModel, 25))
-    CatalogField("Формула", d.formula, DraftBinder(viewModel, 5))
-    CatalogField("Камер", d.chambers, DraftBinder(viewModel, 6), KeyboardType.Number)
-    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 7), KeyboardType.Number)
+    CatalogField("Наименование", d.name, { v -> viewModel.updateGlazingDraft { it.copy(name = v) } })
+    CatalogField("Формула", d.formula, { v -> viewModel.updateGlazingDraft { it.copy(formula = v) } })
+    CatalogField("Камер", d.chambers, { v -> viewModel.updateGlazingDraft { it.copy(chambers = v) } }, KeyboardType.Number)
+    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateGlazingDraft { it.copy(thicknessMm = v) } }, KeyboardType.Number)
     // Every code in GlazingOptions.gasTypes needs a label in gasTypes; getValue throws
     // NoSuchElementException on a missing key.
-    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, DraftBinder(viewModel, 8))
+    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft { it.copy(gasFill = v) } })
     // Every code in GlazingOptions.glassTypes needs a label in spacerTypes, or getValue throws
     // here.
-    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, DraftBinder(viewModel, 9))
-    CatalogField("Ширина рамки, мм", d.spacerWidthMm, DraftBinder(viewModel, 11), KeyboardType.Number)
-    CatalogField("Ug", d.ugCoefficient, DraftBinder(viewModel, 3), KeyboardType.Decimal)
-    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, DraftBinder(viewModel, 2))
-    BooleanSwitch("Закалённое", d.tempered, DraftBinder(viewModel, 14))
-    BooleanSwitch("Триплекс", d.laminatedTriplex, DraftBinder(viewModel, 13))
+    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft { it.copy(spacerType = v) } })
+    CatalogField("Ширина рамки, мм", d.spacerWidthMm, { v -> viewModel.updateGlazingDraft { it.copy(spacerWidthMm = v) } }, KeyboardType.Number)
+    CatalogField("Ug", d.ugCoefficient, { v -> viewModel.updateGlazingDraft { it.copy(ugCoefficient = v) } }, KeyboardType.Decimal)
+    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, { v -> viewModel.updateGlazingDraft { it.copy(lowEmissivity = v) } })
+    BooleanSwitch("Закалённое", d.tempered, { v -> viewModel.updateGlazingDraft { it.copy(tempered = v) } })
+    BooleanSwitch("Триплекс", d.laminatedTriplex, { v -> viewModel.updateGlazingDraft { it.copy(laminatedTriplex = v) } })
     // In layered mode the price is entered per component instead of per m².
-    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), DraftBinder(viewModel, 12))
+    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), { v -> viewModel.updateGlazingDraft { it.copy(compositionMode = v) } })
     // Any mode other than "LAYERED", including an empty or unknown code, shows the single per-m²
     // price field.
     if (d.compositionMode != "LAYERED") {
-        CatalogField("Цена, ${currency.symbol}/м²", d.price, DraftBinder(viewModel, 4), KeyboardType.Decimal)
+        CatalogField("Цена, ${currency.symbol}/м²", d.price, { v -> viewModel.updateGlazingDraft { it.copy(price = v) } }, KeyboardType.Decimal)
     } else {
         ChamberGlassEditor(d, viewModel, currency)
     }
@@ -149,7 +150,7 @@ fun ChamberGlassEditor(
         CatalogField(
             "${c.label}, ${currency.symbol}/$unit",
             glazing.layers[c] as String? ?: "",
-            { v -> SwitchLambda(1, viewModel, c).invoke(v) },
+            { v -> viewModel.updateGlazingDraft { it.editPrice(c, v) } },
             KeyboardType.Decimal,
         )
     }
@@ -166,15 +167,15 @@ fun PanelEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, DraftBinder(viewModel, 15))
-    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 16), KeyboardType.Number)
-    CatalogField("Цвет", d.colorName, DraftBinder(viewModel, 17))
-    CatalogField("Цена за м², ${currency.symbol}", d.price, DraftBinder(viewModel, 18), KeyboardType.Decimal)
+    CatalogField("Наименование", d.name, { v -> viewModel.updateSandwichDraft { it.copy(name = v) } })
+    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateSandwichDraft { it.copy(thicknessMm = v) } }, KeyboardType.Number)
+    CatalogField("Цвет", d.colorName, { v -> viewModel.updateSandwichDraft { it.copy(colorName = v) } })
+    CatalogField("Цена за м², ${currency.symbol}", d.price, { v -> viewModel.updateSandwichDraft { it.copy(price = v) } }, KeyboardType.Decimal)
 }
 
 /** A yes/no toggle rendered as a selector row. */
 @Composable
-private fun BooleanSwitch(label: String, checked: Boolean, onChange: (Any) -> Unit) {
+private fun BooleanSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
     // SelectorRow works with string keys, so the flag goes through "yes"/"no"; any value other
     // than "yes" reads back as false.
     SelectorRow(label, if (checked) "yes" else "no", listOf("no" to "Нет", "yes" to "Да")) {

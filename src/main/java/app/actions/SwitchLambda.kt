@@ -50,18 +50,9 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 val hostWizard = captured as WizardViewModel
                 val category = value as ItemCategory
                 // Pending state is cleared on every selection, even when the same category is
-                // picked again.
+                // picked again; selectTab reloads only on a change.
                 vm.clearPending()
-                val tab = hostWizard.tabState
-                // Reselecting the current tab does not reload. A change cancels the running search
-                // before the new job replaces it, so a stale page load cannot finish after the new
-                // one.
-                if (category != tab.value) {
-                    tab.value = category
-                    val query = hostWizard.searchQuery.value
-                    hostWizard.searchJob?.cancel(null)
-                    hostWizard.searchJob = hostWizard.scope.launch { hostWizard.loadPage(query) }
-                }
+                hostWizard.selectTab(category)
                 Unit
             }
             1 -> {

@@ -99,6 +99,19 @@ class WizardViewModel(
             .launchIn(this.scope)
     }
 
+    /**
+     * Opens [category]. Reselecting the current tab does not reload. A change cancels the running
+     * search before the new job replaces it, so a stale page load cannot finish after the new one.
+     */
+    fun selectTab(category: ItemCategory) {
+        if (category != tabState.value) {
+            tabState.value = category
+            val query = searchQuery.value
+            searchJob?.cancel(null)
+            searchJob = scope.launch { loadPage(query) }
+        }
+    }
+
     fun setQuery(value: String) {
         catalogQueryState.value = value
     }
