@@ -9,7 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.calculation2.CalculationScreens
+import androidx.compose.ui.graphics.isSpecified
+import app.diagram.ColorUtils
 import app.catalog.Filter
 import app.catalog.GlazingDraft
 import app.catalog.GlazingOptions
@@ -86,7 +87,7 @@ fun ProfileEditor(
     ) {
         // The hex is trimmed so surrounding spaces do not stop it from parsing. The label below
         // uses the same trimmed text.
-        Avatar(CalculationScreens.parseHexColor(d.hex.trim()), Modifier.padding(end = 12.dp))
+        Avatar(ColorUtils.parseHexColor(d.hex.trim()).takeIf { it.isSpecified }, Modifier.padding(end = 12.dp))
         StyledText(
             if (d.hex.isBlank()) "Без цвета эскиз изделия не перекрасится" else d.hex.trim(),
             TextStyles.headlineSmall,
