@@ -21,11 +21,11 @@ public abstract class SealOptions {
    public static final CatalogNotice checkProfileLength(MaterialDraft draft) {
       // Only profile, reinforcement and glazing bead need a stick length. Every other type passes
       // with NoNotice.
-      if (!profileLikeTypes.contains(draft.type)) {
+      if (!profileLikeTypes.contains(draft.getType())) {
          return NoNotice.INSTANCE;
       }
 
-      IntegerParseResult result = PriceParsing.parseIntegerPrice(draft.stickLengthMm);
+      IntegerParseResult result = PriceParsing.parseIntegerPrice(draft.getStickLengthMm());
       if (result instanceof ParsedInt) {
          int length = ((ParsedInt)result).value;
          // A parsed length of zero or below falls through to the generic hint, the same as a
