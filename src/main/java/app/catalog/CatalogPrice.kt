@@ -1,19 +1,19 @@
 package app.catalog
 
-import app.actions.UiHelpers2
+import app.actions.formatMoney
 import com.welnomex.mobile.core.money.CurrencyMeta
 
-internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
+data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
     /**
      * When fromSystemCatalog is true, the tenant currency is ignored. format never reads unit.
      */
     fun format(tenant: CurrencyMeta): String {
         val currency = if (fromSystemCatalog) systemCurrency else tenant
-        return UiHelpers2.formatMoney(minorUnits, currency)
+        return formatMoney(minorUnits, currency)
     }
 
     companion object {
         // System catalog prices are always rendered in this fixed currency, not the tenant's.
-        val systemCurrency = CurrencyMeta(2, "$", "before", ",", ".")
+        val systemCurrency = CurrencyMeta("$", "before", 2, ",", ".")
     }
 }
