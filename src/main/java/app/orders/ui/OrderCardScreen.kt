@@ -33,6 +33,7 @@ import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.labelledTextField
 import app.ui3.linkText
+import com.welnomex.mobile.app.OrderRemnantsRoute
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
@@ -50,8 +51,8 @@ fun OrderDetailScreen(
     onFinanceClick: () -> Unit,
     onPositionClick: (String) -> Unit,
     onStatusHistoryClick: () -> Unit,
-    onRemnantsClick: (OrderDetail) -> Unit,
-    onStockLengthsClick: (OrderDetail) -> Unit,
+    onStockLengthsClick: (String) -> Unit,
+    onRemnantsClick: (OrderRemnantsRoute) -> Unit,
 ) {
     val detail by viewModel.detailState.collectAsState()
     when (val state = detail) {
@@ -61,7 +62,15 @@ fun OrderDetailScreen(
             state, viewModel,
             OrderCardActions(
                 onCustomerClick, onAddPosition, onFinanceClick, onPositionClick, onStatusHistoryClick,
-                { onRemnantsClick(state.order) }, { onStockLengthsClick(state.order) },
+                // The remnants screen takes the order's status and position counts; the stick
+                // lengths take its status.
+                {
+                    val order = state.order
+                    onRemnantsClick(
+                        OrderRemnantsRoute(order.id, order.productionStatus, order.positions.size, order.positions.count { it.status == "LOCKED" }),
+                    )
+                },
+                { onStockLengthsClick(state.order.productionStatus) },
             ),
         )
     }
@@ -126,7 +135,7 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
                 linkText("Открыть расчёт ›", { actions.onPositionClick(position.id) })
             }
         }
-        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", { actions.onAddPosition(order.id) })
+        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", { actions.onAddPosition(order.customerId) })
 
         // Money.
         SectionHeader("Деньги")

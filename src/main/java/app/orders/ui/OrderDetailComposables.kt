@@ -31,7 +31,9 @@ import app.ui3.PrimaryButton
 import app.ui3.SecondaryButton
 import app.ui3.StyledText
 import app.ui3.TextStyles
+import app.ui3.labelledTextField
 import app.ui3.linkText
+import androidx.compose.ui.text.input.KeyboardType
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.CuttingSuggestion
 import com.welnomex.mobile.feature.orders.data.InternalExpense
@@ -235,4 +237,18 @@ fun CuttingSuggestionSection(suggestion: CuttingSuggestion) {
     SectionHeader("Подбор длины хлыста")
     InfoRow("Хлыстов", suggestion.totalSticks.toString())
     InfoRow("Отход", "${suggestion.wastePercent} %")
+}
+
+/** The object fields of a new order and its create button, with the first error under them. */
+@Composable
+internal fun drawCustomerForm(state: NewOrderUiState, viewModel: PaymentDraftViewModel) {
+    if (state.loadingCustomer) StyledText("Загружаем данные клиента…", TextStyles.caption, color = LocalAppColors.current.graphite)
+    labelledTextField(state.address, viewModel::updateAddress, "Адрес объекта", required = true)
+    labelledTextField(state.phone, viewModel::updatePhone, "Телефон", KeyboardType.Phone)
+    labelledTextField(state.note, viewModel::updateNote, "Комментарий")
+    labelledTextField(state.deadline, viewModel::updateDeadline, "Срок сдачи, ДД.ММ.ГГГГ")
+    (state.error ?: state.serverError ?: state.deadlineError())?.let {
+        StyledText(it, TextStyles.helper, color = LocalAppColors.current.error)
+    }
+    PrimaryButton("Создать заказ", viewModel::confirm, Modifier.padding(top = 12.dp), enabled = !state.submitting, loading = state.submitting)
 }

@@ -33,6 +33,9 @@ class OrderDetailViewModel2(
 ) : ViewModel() {
 
     private val orderNumber: String = args.orderId
+
+    /** The order these remnants belong to. */
+    val orderId: String get() = orderNumber
     private val customerName: String = args.orderStatus
     private val pageIndex: Int = args.positionsCount
     private val tabIndex: Int = args.lockedCount

@@ -19,7 +19,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.order.StateView
-import app.ui3.BadgedButton
 import app.ui3.PrimaryButton
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -89,18 +88,18 @@ fun OrderStatusHistoryScreen(viewModel: OrderDetailViewModel4) {
 typealias OrderRemnantsViewModel = OrderDetailViewModel2
 
 /**
- * What the order's cutting leaves: totals and per-article remnants. [onOpenStockLengths] opens the
- * order's stick lengths.
+ * What the order's cutting leaves: totals and per-article remnants. [onDone] closes the screen with
+ * the order id.
  */
 @Composable
-fun OrderRemnantsScreen(viewModel: OrderRemnantsViewModel, onOpenStockLengths: () -> Unit) {
+fun OrderRemnantsScreen(viewModel: OrderRemnantsViewModel, onDone: (String) -> Unit) {
     val state by viewModel.loadState.collectAsState()
     var expanded by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
         when (val current = state) {
             is RemnantReady -> {
                 RemnantSummary(current.summary, current.currency, expanded) { expanded = true }
-                BadgedButton("Длины хлыста", false, onOpenStockLengths)
+                app.ui3.linkText("Назад к заказу", { onDone(viewModel.orderId) })
             }
             is Failed -> app.order.ErrorMessage(current.failure.toUserMessage(), "Повторить", viewModel::loadRemnants)
             else -> if (viewModel.canEditDetails) app.order.SkeletonPlaceholders()

@@ -1,6 +1,5 @@
 package com.welnomex.mobile.feature.customers.data
 
-import app.actions.UiHelpers
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -11,7 +10,7 @@ data class CustomerSuggestItem(
     val phone: String? = null,
 ) {
     // Serialized, but left out of equals and hashCode
-    val displayName: String = UiHelpers.joinNonBlank(lastName, firstName)
+    val displayName: String = listOf(lastName, firstName).filter { it.isNotBlank() }.joinToString(" ")
 
     /**
      * Only the id is printed, keeping names and phone out of logs.
