@@ -1,11 +1,12 @@
 package app.order;
 
-import app.flow.o1_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 /**
  * Both counters start at zero, and CounterReleaser never lowers them below zero.
  */
 public abstract class SharedCounters {
-    public static final o1_2 primaryCounter = new o1_2(0);
-    public static final o1_2 secondaryCounter = new o1_2(0);
+    public static final MutableIntState primaryCounter = SnapshotIntStateKt.mutableIntStateOf(0);
+    public static final MutableIntState secondaryCounter = SnapshotIntStateKt.mutableIntStateOf(0);
 }

@@ -511,6 +511,8 @@ class OrderDetailViewModel(
             if (response.skippedIncompatible > 0) append(". Не удалось пересчитать: ${response.skippedIncompatible}")
         }
         uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = info)
+        // The positions' prices on the card come from the cost breakdown, which the markup changed.
+        scope.launch { reloadWithPriceRefreshNotice() }
     }
 
     /** Sets the negotiated price, unless the order changed since it was shown. */

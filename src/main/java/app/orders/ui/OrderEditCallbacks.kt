@@ -1,11 +1,10 @@
 package app.orders.ui
 
-import app.actions.ItemActionAdapter
 
 /** Callbacks da edição de pedido. */
 
 data class OrderEditCallbacks(
-    val onChange: ItemActionAdapter,
+    val onChange: (OrderFieldKey, String) -> Unit,
     val onSave: ()        -> Unit,
-    val onCancel: CancelHandler,
+    val onCancel: () -> Unit,
 )

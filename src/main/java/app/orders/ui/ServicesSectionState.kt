@@ -8,5 +8,5 @@ private data class ServicesSectionState(
     val busy: Boolean,
     val fields: OrderEditFields,
     val error: String?,
-    val internal: InternalInfo,
+    val internal: InternalView,
 )
