@@ -53,7 +53,7 @@ class OrdersOrRatingFetch (
             this.url("/api/v1/dashboard/customers-rating")
             // The period is "custom" only when both bounds are set. With just reportBucket set,
             // account.code is sent along with that single dateFrom.
-            val period = if (reportBucket != null && dateFrom != null) "custom" else account.code
+            val period = if (reportBucket != null && dateFrom != null) "custom" else account.apiValue
             parameter("period", period)
             if (reportBucket != null) parameter("dateFrom", reportBucket)
             if (dateFrom != null) parameter("dateTo", dateFrom)

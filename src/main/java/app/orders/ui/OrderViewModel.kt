@@ -58,7 +58,9 @@ class OrderViewModel(
         load()
     }
 
+    /** Loads once; a retry after a failure loads again. */
     fun load() {
+        if (_members.value is ErrorState) loaded = false
         if (isOwner && !loaded) {
             // Set before launching, so a repeat call while the request runs starts nothing. A
             // failed request is not retried by load().

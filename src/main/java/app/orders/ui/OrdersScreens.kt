@@ -107,3 +107,21 @@ fun OrderRemnantsScreen(viewModel: OrderRemnantsViewModel, onDone: (String) -> U
         }
     }
 }
+
+/**
+ * The orders of a profit report bucket (paid in a period, or waiting for payment), owner only.
+ * [onOpen] opens an order by id.
+ */
+@Composable
+fun ProfitReportOrdersScreen(title: String, emptyText: String, viewModel: OrderViewModel, onOpen: (String) -> Unit) {
+    val orders by viewModel.members.collectAsState()
+    val currency by viewModel.currency.collectAsState()
+    Column(Modifier.fillMaxSize()) {
+        app.ui3.ScreenTitle(title, Modifier.padding(horizontal = 16.dp))
+        StateView(orders, emptyTitle = emptyText, onRetry = viewModel::load) { items ->
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(items, key = { it.id }) { item -> OrderItemRow(item, currency) { onOpen(item.id) } }
+            }
+        }
+    }
+}
