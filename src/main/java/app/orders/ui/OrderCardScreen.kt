@@ -143,12 +143,13 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
         if (order.discountKopecks != 0L) InfoRow("Скидка ${order.discountPercent} %", formatMoney(order.discountKopecks, currency))
         InfoRow("Оплачено", formatMoney(order.depositKopecks, currency))
         InfoRow("Остаток к оплате", formatMoney(order.remainderKopecks, currency))
+        OrderPaymentSection(order)
         OverpaymentNotice(order)
         // The markup and the negotiated price share one panel; this says which editor it shows.
         val editingMarkup = remember { mutableStateOf(false) }
         if (rights.markupSee) MarkupBlock(order, ui, viewModel, editingMarkup)
         NegotiatedBlock(order, currency, ui, viewModel, editingMarkup)
-        if (rights.cost) linkText("Стоимость и прибыль ›", actions.onFinanceClick)
+        ExpenseActions(rights.cost, onDeposit = {}, onDetailedCalc = actions.onFinanceClick)
 
         // Services.
         ServicesBlock(order, currency, ui, viewModel)
@@ -163,9 +164,11 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
 
         // The order's other screens and actions.
         SectionHeader("Ещё")
-        linkText("История статусов ›", actions.onStatusHistoryClick)
-        if (rights.remnants) linkText("Остатки раскроя ›", { actions.onRemnantsClick(order.id) })
-        if (rights.productionDocs) linkText("Длины хлыста ›", { actions.onStockLengthsClick(order.id) })
+        ContentSlot {
+            ActionRow("История статусов", null, actions.onStatusHistoryClick)
+            if (rights.remnants) ActionRow("Остатки раскроя", "Деловые остатки и отход по артикулам") { actions.onRemnantsClick(order.id) }
+            if (rights.productionDocs) ActionRow("Длины хлыста", null) { actions.onStockLengthsClick(order.id) }
+        }
         if (rights.recalculate && order.archivedAt == null) linkText("Пересчитать цены", viewModel::askRecalculate)
         if (rights.archive) {
             if (order.archivedAt == null) linkText("Перенести в архив", { viewModel.archive(true) })
@@ -236,11 +239,13 @@ private fun NegotiatedBlock(
 @Composable
 private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderActionsUiState, viewModel: OrderDetailViewModel) {
     SectionHeader("Услуги")
+    // The service whose quantity editor is open.
+    var picked by remember { mutableStateOf<Pair<Int, OrderService>?>(null) }
     if (order.services.isEmpty()) StyledText("Услуг нет", TextStyles.body, color = LocalAppColors.current.graphite)
     order.services.forEachIndexed { index, service ->
         ServiceDetails(service, currency)
         if (viewModel.rights.services && service.computedQuantity != null) {
-            QuantityEditor(index, service, ui.busy, viewModel)
+            linkText("Изменить количество", { picked = index to service })
         }
         if (viewModel.rights.services && viewModel.rights.internalEdit) {
             linkText("Перенести во внутренние расходы", {
@@ -249,20 +254,11 @@ private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderA
         }
     }
     if (viewModel.rights.services && order.services.isNotEmpty()) linkText("Пересчитать услуги", viewModel::recalculateServices)
-}
-
-@Composable
-private fun QuantityEditor(index: Int, service: OrderService, busy: Boolean, viewModel: OrderDetailViewModel) {
-    var text by remember(service) { mutableStateOf(service.computedQuantity?.toString()?.removeSuffix(".0").orEmpty()) }
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Column(Modifier.weight(1f)) {
-            labelledTextField(value = text, onValueChange = { text = it }, label = "Количество", keyboardType = KeyboardType.Decimal)
-        }
-        linkText("Сохранить", {
-            val quantity = text.replace(',', '.').toDoubleOrNull()
-            if (quantity != null && quantity >= 0 && !busy) viewModel.changeServiceQuantity(index, service, quantity)
-        })
-    }
+    renderServiceItem(
+        picked, currency,
+        ServicesSectionState(viewModel.rights.services && !ui.busy, ui.busy, ui.fields, ui.error, InternalView.DEFAULT),
+        viewModel::changeServiceQuantity,
+    ) { picked = null }
 }
 
 @Composable

@@ -21,21 +21,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.collectAsState
+import app.order.StateView
+import app.ui3.ActionSheet
+import app.ui3.Dimens
+import app.ui3.LocalAppColors
+import app.ui3.PrimaryButton
+import app.ui3.ScreenTitle
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.labelledTextField
+import app.ui3.tonalButton
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderService
-import effects.OnResumeEffect
-import loadstate.LoadStateContent
-import ui.Dimens
-import ui.FormDialog
-import ui.LocalAppColors
-import ui.ScreenTitle
-import ui.StyledText
-import app.ui3.TextStyles
-import ui.amountField
-import ui.compactButton
-import ui.labelledButton
-import ui.tonalButton
 
 @Composable
 fun renderItems(list: ArrayList<String>) {
@@ -71,8 +69,8 @@ fun renderConfirmation(
     )
     renderItems(list)
     Spacer(Modifier.height(10.dp))
-    labelledButton("Исправить") { fix() }
-    tonalButton("Подтвердить и сохранить") { confirm() }
+    PrimaryButton("Исправить", { fix() })
+    tonalButton("Подтвердить и сохранить", { confirm() })
 }
 
 @Composable
@@ -82,19 +80,19 @@ fun renderQuantityStepper(
     onChange: (String) -> Unit
 ) {
     Row {
-        compactButton(
+        tonalButton(
             "−",
             { if (enabled) onChange(formatClampedAmount(label, -1.0)) },
             Modifier.widthIn(min = 44.dp)
         )
-        amountField(
+        labelledTextField(
             value = label,
             onValueChange = { if (enabled) onChange(it) },
             label = "Количество",
             keyboardType = KeyboardType.Decimal,
             modifier = Modifier.weight(1f)
         )
-        compactButton(
+        tonalButton(
             "+",
             { if (enabled) onChange(formatClampedAmount(label, 1.0)) },
             Modifier.widthIn(min = 44.dp)
@@ -107,15 +105,14 @@ fun renderOrderReport(
     caption: String,
     text: String?,
     model: OrderViewModel,
-    onOrderClick: (Any) -> Unit
+    onOrderClick: (String) -> Unit
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
-    val orders = model.orders.collectAsStateWithLifecycle()
-    OnResumeEffect(model::refresh)
+    val uiState by model.members.collectAsState()
+    val currency by model.currency.collectAsState()
     Column(
         Modifier.fillMaxSize()
             .background(LocalAppColors.current.background)
-            .padding(horizontal = Dimens.screenPadding)
+            .padding(horizontal = Dimens.defaultPadding.dp)
             .padding(bottom = 24.dp)
     ) {
         ScreenTitle(caption)
@@ -123,14 +120,12 @@ fun renderOrderReport(
         if (!model.isCompanyOwner) {
             StyledText("Этот отчёт доступен владельцу компании", TextStyles.headlineMini)
         } else {
-            LoadStateContent(
+            StateView(
                 state = uiState,
-                message = text,
-                onRetry = model::refresh,
-                actionLabel = "Обновить",
-                onAction = model::refresh
-            ) {
-                ReportOrderList(orders.value, onOrderClick)
+                emptyTitle = text ?: "Заказов нет",
+                onRetry = model::load,
+            ) { orders ->
+                orders.forEach { item -> OrderItemRow(item, currency) { onOrderClick(item.id) } }
             }
         }
     }
@@ -139,10 +134,12 @@ fun renderOrderReport(
 @Composable
 fun renderServiceEditor(service: OrderService, meta: CurrencyMeta, editable: Boolean, text: String?, onSave: (String) -> Unit, onDismiss: () -> Unit) {
     // Quantity being typed, seeded from the service's current quantity
-    val input = remember(service) { mutableStateOf(service.quantity?.toString() ?: "") }
-    val confirmVisible = remember { mutableStateOf(false) }
-    FormDialog("Количество услуги", onDismiss) {
-        ServiceQuantityForm(service, editable, input, text, onSave, meta, confirmVisible)
+    val input = remember(service) { mutableStateOf(service.computedQuantity?.toString()?.removeSuffix(".0") ?: "") }
+    ActionSheet("Количество услуги", service.name, onDismiss) {
+        service.rateKopecks?.let { StyledText("Ставка за единицу: " + app.actions.formatMoney(it, meta), TextStyles.subtitleLarge) }
+        renderQuantityStepper(input.value, editable) { input.value = it }
+        text?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
+        PrimaryButton("Сохранить", { onSave(input.value) }, enabled = editable && parseAmount(input.value) != null)
     }
 }
 
@@ -151,7 +148,7 @@ fun renderServiceItem(
     pair: Pair<Int, OrderService>?,
     meta: CurrencyMeta,
     state: ServicesSectionState,
-    handlers: ServicesCallbacks,
+    onQuantitySave: (Int, OrderService, Double) -> Unit,
     onClose: () -> Unit
 ) {
     // Nothing is shown when no service is selected.
@@ -172,7 +169,7 @@ fun renderServiceItem(
         text = if (saveRequested.value) state.error else null,
         onSave = {
             saveRequested.value = true
-            handlers.updateQuantity(index, service, it)
+            parseAmount(it)?.let { quantity -> onQuantitySave(index, service, quantity) }
         },
         onDismiss = { if (state.mayEdit) onClose() }
     )

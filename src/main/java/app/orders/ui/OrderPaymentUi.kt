@@ -19,11 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.designsystem.AppDivider
-import app.designsystem.ContentInset
-import app.designsystem.LocalAppColors
-import app.designsystem.TextPibrus
-import app.designsystem.TextStyles
+import app.ui3.AppDivider
+import app.ui3.LocalAppColors
+import app.ui3.StyledText
+import app.ui3.TextStyles
 import app.transfer.Part
 import app.transfer.PartKind
 import app.transfer.PaymentSplit
@@ -32,6 +31,9 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 internal val ItemSpacing = 4.dp
 
 private val SectionSpacing = 48.dp
+
+/** Left inset of the rows inside a [ContentSlot]. */
+private val ContentInset = 16.dp
 
 /** Upper-case status captions under the payment bar. */
 @Composable
@@ -44,7 +46,7 @@ private fun PaymentStatusLabels(
             .fillMaxWidth()
             .padding(top = 5.dp),
     ) {
-        TextPibrus(
+        StyledText(
             text = split.primary.uppercase(),
             style = TextStyles.overlineSmall,
             color = colors.graphite,
@@ -53,7 +55,7 @@ private fun PaymentStatusLabels(
         // The second caption is omitted when empty, so the first takes the full width through its
         // weight.
         if (split.secondary.isNotEmpty()) {
-            TextPibrus(
+            StyledText(
                 text = split.secondary.uppercase(),
                 style = TextStyles.overlineSmall,
                 color = colors.graphite,
@@ -136,7 +138,7 @@ fun OrderPaymentSection(
             .fillMaxWidth()
             .padding(top = 10.dp)
             .height(ItemSpacing)
-            .background(colors.divider),
+            .background(colors.line),
     ) {
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -154,8 +156,8 @@ fun OrderPaymentSection(
             ).filter { it.fraction > 0f }
             parts.forEach { part ->
                 val color = when (part.kind) {
-                    PartKind.PAID -> colors.confirmed
-                    PartKind.OVERPAID -> colors.violet
+                    PartKind.PAID -> colors.success
+                    PartKind.OVERPAID -> colors.accent
                     PartKind.UNPAID -> Color.Red
                 }
                 DrawProgressSegment(part.fraction, color)
@@ -174,7 +176,7 @@ fun ContentSlot(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .border(1.dp, colors.divider)
+            .border(1.dp, colors.line)
             .background(colors.surface)
             .padding(start = ContentInset),
         content = content,
@@ -203,12 +205,12 @@ fun ActionRow(
         Column(
             modifier = Modifier.weight(1f),
         ) {
-            TextPibrus(
+            StyledText(
                 text = label,
                 style = TextStyles.headlineMedium,
             )
             if (accessory != null) {
-                TextPibrus(
+                StyledText(
                     text = accessory,
                     style = TextStyles.headlineSmall,
                     color = colors.graphite,
@@ -216,7 +218,7 @@ fun ActionRow(
                 )
             }
         }
-        TextPibrus(
+        StyledText(
             text = "›",
             style = TextStyles.headlineMedium,
             color = colors.graphite,

@@ -39,6 +39,8 @@ class OrderViewModel(
      * Read once at construction, so a later role change in the session never enables or stops
      * loading.
      */
+    val isCompanyOwner: Boolean get() = isOwner
+
     private val isOwner: Boolean =
         session.lastSession.value?.role == UserRole.COMPANY_OWNER
 

@@ -114,14 +114,5 @@ fun OrderRemnantsScreen(viewModel: OrderRemnantsViewModel, onDone: (String) -> U
  */
 @Composable
 fun ProfitReportOrdersScreen(title: String, emptyText: String, viewModel: OrderViewModel, onOpen: (String) -> Unit) {
-    val orders by viewModel.members.collectAsState()
-    val currency by viewModel.currency.collectAsState()
-    Column(Modifier.fillMaxSize()) {
-        app.ui3.ScreenTitle(title, Modifier.padding(horizontal = 16.dp))
-        StateView(orders, emptyTitle = emptyText, onRetry = viewModel::load) { items ->
-            LazyColumn(Modifier.fillMaxSize()) {
-                items(items, key = { it.id }) { item -> OrderItemRow(item, currency) { onOpen(item.id) } }
-            }
-        }
-    }
+    renderOrderReport(title, emptyText, viewModel, onOpen)
 }

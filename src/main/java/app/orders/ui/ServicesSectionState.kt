@@ -3,7 +3,7 @@ package app.orders.ui
 /**
  * Immutable snapshot of the services section; updates produce a new instance via copy().
  */
-private data class ServicesSectionState(
+data class ServicesSectionState(
     val mayEdit: Boolean,
     val busy: Boolean,
     val fields: OrderEditFields,
