@@ -1,23 +1,22 @@
 package app.order;
 
-import api.result.CustomerScreensKt;
-import app.regex.ResultMapper;
-import app.flow.r1_2;
-import app.flow.u_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionGuard {
-    public static final ModifierHelper Companion = new ModifierHelper();
-    public final ResultMapper action;
+    public final Function1<String, ?> action;
     public final boolean enabled;
-    public final r1_2 lastResult;
+    public final MutableState<Boolean> lastResult;
 
-    public ActionGuard(boolean z, ResultMapper resultMapper) {
+    public ActionGuard(boolean z, Function1<String, ?> resultMapper) {
         this.enabled = z;
         this.action = resultMapper;
         // lastResult starts false, so no failure is reported before the first run.
-        this.lastResult = u_2.y(Boolean.FALSE);
+        this.lastResult = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // Runs the action for a non-null value while enabled and records whether it threw.
@@ -32,7 +31,7 @@ public final class ActionGuard {
             Unit unit = Unit.INSTANCE;
             result = unit;
         } catch (Throwable th) {
-            result = CustomerScreensKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         boolean failed = result instanceof Result.Failure;
         this.lastResult.setValue(failed);
