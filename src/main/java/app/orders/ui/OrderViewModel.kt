@@ -39,6 +39,8 @@ class OrderViewModel(
      * Read once at construction, so a later role change in the session never enables or stops
      * loading.
      */
+    val isCompanyOwner: Boolean get() = isOwner
+
     private val isOwner: Boolean =
         session.lastSession.value?.role == UserRole.COMPANY_OWNER
 
@@ -58,7 +60,9 @@ class OrderViewModel(
         load()
     }
 
+    /** Loads once; a retry after a failure loads again. */
     fun load() {
+        if (_members.value is ErrorState) loaded = false
         if (isOwner && !loaded) {
             // Set before launching, so a repeat call while the request runs starts nothing. A
             // failed request is not retried by load().
