@@ -1,9 +1,11 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.actions.UiHelpers2
 import app.billing.ui.SettingsProfileScreen
 import app.notifications.ui.NotificationsScreen
 import app.settings.InvitationViewModel
@@ -28,6 +30,21 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
         RouteNavigationCallback(navController, 22),
         RouteNavigationCallback(navController, 23),
         null,
+    )
+}
+
+@Composable
+fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
+    // As a tab (for surveyors) the screen shows its own title; opened from the menu the title bar
+    // shows it.
+    val isTab = tabs.any { it.route == SupportRoute }
+    UiHelpers2.SupportScreen(
+        isTab,
+        RouteNavActions(navController, 4),
+        { navController.navigate(NewTicketRoute) },
+        null,
+        currentComposer,
+        0,
     )
 }
 
