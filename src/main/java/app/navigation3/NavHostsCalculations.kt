@@ -18,6 +18,7 @@ import com.welnomex.mobile.app.CalculationCardRoute
 import com.welnomex.mobile.app.CalculationsListRoute
 import com.welnomex.mobile.app.PositionNoteRoute
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 // Destination hosts of the calculations part (bodies from RouteContentBuilder 15, 16, 21, 26).
@@ -66,6 +67,7 @@ fun NewPositionNoteRouteEntryHost(entry: NavBackStackEntry, navController: NavHo
 fun NewCalculationsListRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<CalculationsListRoute>()
     val openHandler = RouteNavActions(navController, 17)
-    val calculationVm = koinViewModel<CalculationsListViewModel> { parametersOf(route) }
+    // The list definition takes the customer's id and name, both nullable.
+    val calculationVm = koinViewModel<CalculationsListViewModel> { ProviderLambda(1, route).invoke() as ParametersHolder }
     CalculationsListScreen(openHandler, calculationVm)
 }
