@@ -4,12 +4,12 @@ import api.result.FailedResult
 import api.result.Outcome
 import api.result.Success
 import app.session.CurrentUser
-import app.support.api.SupportApi
-import app.ui.util.AbstractValueDecoder
+import app.support2.api.TicketsApi
+import app.ui.util.roleTitle
 import com.welnomex.mobile.feature.support.data.CreateSupportTicketRequest
 
 /** Routes account-deletion requests through the support-ticket API. */
-class SupportTicketSender(private val support: SupportApi) {
+class SupportTicketSender(private val support: TicketsApi) {
 
     /** Sends an account deletion request as a support ticket. */
     suspend fun sendDeletionTicket(user: CurrentUser?): Outcome<Unit> {
@@ -22,7 +22,7 @@ class SupportTicketSender(private val support: SupportApi) {
             if (user == null) {
                 add("Данные пользователя приложению недоступны.")
             } else {
-                add("Роль: ${AbstractValueDecoder.roleTitle(user.role)}")
+                add("Роль: ${roleTitle(user.role)}")
                 add("Имя: ${user.displayName}")
                 val e = user.email
                 // The e-mail line is left out entirely when no address is known.
@@ -32,7 +32,7 @@ class SupportTicketSender(private val support: SupportApi) {
         }
 
         val body = lines.joinToString("\n")
-        val result = support.createSupportTicket(
+        val result = support.createTicket(
             CreateSupportTicketRequest(
                 "Запрос на удаление учётной записи",
                 body,
