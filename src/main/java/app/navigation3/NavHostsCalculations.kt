@@ -7,7 +7,6 @@ import androidx.navigation.toRoute
 import app.calculation.CalculationCardViewModel
 import app.calculation.CalculationEditViewModel
 import app.calculation.PositionNoteContent
-import app.calculation.PositionNoteViewModel
 import app.calculation.card.CalculationCardContent
 import app.calculation2.CalcWizardScreen
 import app.calculation2.CalculationWizardViewModel
@@ -57,8 +56,9 @@ fun NewCalculationCardRouteEntryHost(entry: NavBackStackEntry, navController: Na
 @Composable
 fun NewPositionNoteRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<PositionNoteRoute>()
+    // The note is edited by the calculation's edit view model, keyed by the calculation id.
     PositionNoteContent(
-        koinViewModel<PositionNoteViewModel> { parametersOf(route.calculationId) },
+        koinViewModel<CalculationEditViewModel> { parametersOf(route.calculationId) },
         RouteNavigationCallback(navController, 24),
     )
 }

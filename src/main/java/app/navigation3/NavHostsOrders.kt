@@ -99,7 +99,7 @@ fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController:
 @Composable
 fun NewOrderCostRouteEntryHost() {
     val route = currentEntry().toRoute<OrderCostRoute>()
-    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route) })
+    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route.orderId) })
 }
 
 @Composable
