@@ -50,6 +50,22 @@ class RegisterViewModel(
         loadLegal()
     }
 
+    fun onCompanyNameChange(v: String) = edit { it.copy(companyName = v) }
+    fun onLastNameChange(v: String) = edit { it.copy(lastName = v) }
+    fun onFirstNameChange(v: String) = edit { it.copy(firstName = v) }
+    fun onEmailChange(v: String) = edit { it.copy(email = v) }
+    fun onPasswordChange(v: String) = edit { it.copy(password = v) }
+
+    /** Consent counts only for documents that ask for it. */
+    fun onLegalAcceptedChange(checked: Boolean) = edit { it.copy(legalAccepted = checked && it.legal?.requiresConsent() == true) }
+
+    // Every edit clears the last error; nothing changes while a registration is in flight.
+    private fun edit(change: (RegisterUiState) -> RegisterUiState) {
+        val current = mutableState.value
+        if (current.submitting) return
+        mutableState.value = change(current).copy(error = null)
+    }
+
     /** (Пере)тянуть текущую редакцию документов. */
     fun loadLegal() {
         // Does nothing while a registration is in flight.

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,8 +48,8 @@ import app.intro.IntroTimeline
 import app.intro.StaticSplash
 import app.intro.StaticSplashMillis
 import app.legal.AuthApiClient
+import app.legal2.RegistrationScreen
 import app.legal2.loginScreen
-import app.actions.UiHelpers2
 import app.legal2.LoginViewModel2
 import app.legal2.VerifyEmailViewModel
 import app.url.ResetPasswordLinks
@@ -252,15 +251,12 @@ fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?
 
         AuthStep.Register -> {
             // A registered company's owner confirms the address with the code from the letter.
-            UiHelpers2.RegistrationScreen(
+            RegistrationScreen(
                 onRegistered = { registered ->
                     email = registered
                     step = AuthStep.VerifyEmail
                 },
                 onBackToLogin = { step = AuthStep.Login },
-                viewModel = null,
-                parentComposer = currentComposer,
-                changed = 0,
             )
         }
 
