@@ -17,7 +17,6 @@ import com.welnomex.mobile.app.CalculationCardRoute
 import com.welnomex.mobile.app.CalculationsListRoute
 import com.welnomex.mobile.app.PositionNoteRoute
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 // Destination hosts of the calculations part (bodies from RouteContentBuilder 15, 16, 21, 26).
@@ -68,6 +67,6 @@ fun NewCalculationsListRouteEntryHost(entry: NavBackStackEntry, navController: N
     val route = entry.toRoute<CalculationsListRoute>()
     val openHandler = RouteNavActions(navController, 17)
     // The list definition takes the customer's id and name, both nullable.
-    val calculationVm = koinViewModel<CalculationsListViewModel> { ProviderLambda(1, route).invoke() as ParametersHolder }
+    val calculationVm = koinViewModel<CalculationsListViewModel> { parametersOf(route.customerId, route.customerName) }
     CalculationsListScreen(openHandler, calculationVm)
 }

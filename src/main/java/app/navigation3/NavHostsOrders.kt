@@ -12,6 +12,7 @@ import app.orders.ui.NewOrderViewModel
 import app.orders.ui.OrderDetailScreen
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderDetailViewModel4
+import app.orders.ui.OrderRemnantsArgs
 import app.orders.ui.OrderRemnantsScreen
 import app.orders.ui.OrderRemnantsViewModel
 import app.orders.ui.OrderStatusHistoryScreen
@@ -25,7 +26,6 @@ import com.welnomex.mobile.app.OrderRemnantsRoute
 import com.welnomex.mobile.app.OrderStatusHistoryRoute
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 // Destination hosts of the orders part (bodies from RouteContentBuilder 1, 14, 17, 25 and RouteContent).
@@ -92,7 +92,9 @@ fun NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: Na
 fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<OrderRemnantsRoute>()
     // The remnants definition takes the route's fields as one OrderRemnantsArgs.
-    val vm = koinViewModel<OrderRemnantsViewModel> { ProviderLambda(0, route).invoke() as ParametersHolder }
+    val vm = koinViewModel<OrderRemnantsViewModel> {
+        parametersOf(OrderRemnantsArgs(route.orderId, route.orderStatus, route.positionsCount, route.lockedCount))
+    }
     OrderRemnantsScreen(vm, RouteArgCallback(navController, route, 3))
 }
 

@@ -15,7 +15,6 @@ import app.ui.SingleActionScreen
 import com.welnomex.mobile.app.OrderStockLengthsRoute
 import com.welnomex.mobile.app.ReportOrdersRoute
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 // Destination hosts of the production, inventory and reports part (bodies from
@@ -58,7 +57,7 @@ fun NewOrderStockLengthsRouteEntryHost() {
 fun NewReportOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<ReportOrdersRoute>()
     // The report orders definition takes the bucket and the period's ends.
-    val viewModel = koinViewModel<OrderViewModel> { ProviderLambda(2, route).invoke() as ParametersHolder }
+    val viewModel = koinViewModel<OrderViewModel> { parametersOf(route.bucket, route.from, route.to) }
     // The match is an exact string comparison, so only "PENDING" gets the pending title. Every
     // other bucket value is shown as paid orders for the route's period.
     val title = when (route.bucket) {
