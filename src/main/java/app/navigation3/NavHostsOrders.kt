@@ -91,6 +91,7 @@ fun NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: Na
 @Composable
 fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<OrderRemnantsRoute>()
+    // The remnants definition takes the route's fields as one OrderRemnantsArgs.
     val vm = koinViewModel<OrderRemnantsViewModel> {
         parametersOf(OrderRemnantsArgs(route.orderId, route.orderStatus, route.positionsCount, route.lockedCount))
     }
@@ -100,7 +101,7 @@ fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController:
 @Composable
 fun NewOrderCostRouteEntryHost() {
     val route = currentEntry().toRoute<OrderCostRoute>()
-    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route) })
+    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route.orderId) })
 }
 
 @Composable
