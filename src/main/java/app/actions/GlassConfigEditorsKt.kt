@@ -1,3 +1,5 @@
+@file:JvmName("GlassConfigEditorsKt")
+
 package app.actions
 
 import androidx.compose.foundation.layout.Row
@@ -7,15 +9,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import api.result.ErrorMessage
-import api.result.LabeledTextField
-import api.result.MaterialPicker
-import api.result.SelectorRow
-import app.calculation2.CalculationScreens
+import androidx.compose.ui.graphics.isSpecified
+import app.diagram.ColorUtils
 import app.catalog.Filter
-import app.catalog.GlassUnitDraft
+import app.catalog.GlazingDraft
 import app.catalog.GlazingOptions
-import app.catalog.Labels
+import app.catalog.editPrice
+import app.catalog.finishes
+import app.catalog.glazingSides
 import app.ui3.Avatar
 import app.ui3.StyledText
 import app.ui3.TextStyles
@@ -37,37 +38,35 @@ private val pricingModes = linkedMapOf(
  */
 @Composable
 fun ProfileEditor(
-    editor: ColorDraft,
+    editor: Color,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField(
-        "Код (RAL / артикул плёнки)",
-        d.code,
-    ) { v -> viewModel.edit { it.copy(code = v) } }
+    CatalogField("Наименование", d.name, { v -> viewModel.updateColorDraft { it.copy(name = v) } })
+    CatalogField("Код (RAL / артикул плёнки)", d.code, { v -> viewModel.updateColorDraft { it.copy(code = v) } })
     // A finish without a label falls back to its raw code.
     SelectorRow(
         "Вид",
         d.colorKind,
-        GlazingOptions.filmFinishes.map { it to (Labels.finishes[it] ?: it) },
-    ) { v -> viewModel.edit { it.copy(colorKind = v) } }
+        (GlazingOptions.filmFinishes as List<String>).map { it to (finishes[it] ?: it) },
+        { v -> viewModel.updateColorDraft { it.copy(colorKind = v) } },
+    )
 
     // An empty side means it is not set.
     SelectorRow(
         "Сторона",
         d.side,
-        listOf("" to "— не задано —") + GlazingOptions.laminationTypes.map { it to (Labels.glazingSides[it] ?: it) },
-    ) { v -> viewModel.edit { it.copy(side = v) } }
+        listOf("" to "— не задано —") + (GlazingOptions.laminationTypes as List<String>).map { it to (glazingSides[it] ?: it) },
+        { v -> viewModel.updateColorDraft { it.copy(side = v) } },
+    )
     // Every code in GlazingOptions.colorTypes needs a label in colorLabels, or getValue throws.
     SelectorRow(
         "Тариф (ценовая группа)",
         d.priceTier,
-        GlazingOptions.colorTypes.map { it to GlazingOptions.colorLabels.getValue(it) },
-    ) { v -> viewModel.edit { it.copy(priceTier = v) } }
+        (GlazingOptions.colorTypes as List<String>).map { it to GlazingOptions.colorLabels.getValue(it) as String },
+        { v -> viewModel.updateColorDraft { it.copy(priceTier = v) } },
+    )
     // Warn when the tariff and the lamination side disagree.
     val tierWarning = when {
         // The checks run in order. An empty or other side matches neither branch and gets the
@@ -78,11 +77,9 @@ fun ProfileEditor(
     }
     // A message is always shown: the tariff warning if there is one, otherwise the note that the
     // surcharge does not change the tariff price.
-    ErrorMessage(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
-    LabeledTextField("Надбавка, ${currency.symbol}/м²", d.surcharge, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(surcharge = v) } }
-    MaterialPicker(d.compatibleWith) { v ->
-        viewModel.edit { it.copy(compatibleWith = v) }
-    }
+    HintText(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
+    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, { v -> viewModel.updateColorDraft { it.copy(surcharge = v) } }, KeyboardType.Decimal)
+    MaterialPicker(d.compatibleWith, { v -> viewModel.updateColorDraft { it.copy(compatibleWith = v) } })
     // Swatch preview of the sample colour next to its hex code.
     Row(
         modifier = Modifier.padding(bottom = 8.dp),
@@ -90,68 +87,44 @@ fun ProfileEditor(
     ) {
         // The hex is trimmed so surrounding spaces do not stop it from parsing. The label below
         // uses the same trimmed text.
-        Avatar(CalculationScreens.parseHexColor(d.hex.trim()), Modifier.padding(end = 12.dp))
+        Avatar(ColorUtils.parseHexColor(d.hex.trim()).takeIf { it.isSpecified }, Modifier.padding(end = 12.dp))
         StyledText(
             if (d.hex.isBlank()) "Без цвета эскиз изделия не перекрасится" else d.hex.trim(),
             TextStyles.headlineSmall,
         )
     }
 
-    LabeledTextField("Цвет образца (#RRGGBB)", d.hex) { v ->
-        viewModel.edit { it.copy(hex = v) }
-    }
+    CatalogField("Цвет образца (#RRGGBB)", d.hex, { v -> viewModel.updateColorDraft { it.copy(hex = v) } })
 }
 
 @Composable
 fun GlassUnitEditor(
-    editor: GlazingDraft,
+    editor: Glazing,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField("Формула", d.formula) { v ->
-        viewModel.edit { it.copy(formula = v) }
-    }
-    LabeledTextField("Камер", d.chambers, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(chambers = v) }
-    }
-    LabeledTextField("Толщина, мм", d.thicknessMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(thicknessMm = v) }
-    }
-    // Every code in GlazingOptions.gasFillCodes needs a label in gasTypes; getValue throws
+    CatalogField("Наименование", d.name, { v -> viewModel.updateGlazingDraft { it.copy(name = v) } })
+    CatalogField("Формула", d.formula, { v -> viewModel.updateGlazingDraft { it.copy(formula = v) } })
+    CatalogField("Камер", d.chambers, { v -> viewModel.updateGlazingDraft { it.copy(chambers = v) } }, KeyboardType.Number)
+    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateGlazingDraft { it.copy(thicknessMm = v) } }, KeyboardType.Number)
+    // Every code in GlazingOptions.gasTypes needs a label in gasTypes; getValue throws
     // NoSuchElementException on a missing key.
-    SelectorRow("Газ", d.gasFill, GlazingOptions.gasFillCodes.map { it to gasTypes.getValue(it) }) { v ->
-        viewModel.edit { it.copy(gasFill = v) }
-    }
+    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft { it.copy(gasFill = v) } })
     // Every code in GlazingOptions.glassTypes needs a label in spacerTypes, or getValue throws
     // here.
-    SelectorRow("Рамка", d.spacerType, GlazingOptions.glassTypes.map { it to spacerTypes.getValue(it) }) { v ->
-        viewModel.edit { it.copy(spacerType = v) }
-    }
-    LabeledTextField("Ширина рамки, мм", d.spacerWidthMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(spacerWidthMm = v) }
-    }
-    LabeledTextField("Ug", d.ugCoefficient, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(ugCoefficient = v) } }
-    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity) { v ->
-        viewModel.edit { it.copy(lowEmissivity = v) }
-    }
-    BooleanSwitch("Закалённое", d.tempered) { v ->
-        viewModel.edit { it.copy(tempered = v) }
-    }
-    BooleanSwitch("Триплекс", d.laminatedTriplex) { v ->
-        viewModel.edit { it.copy(laminatedTriplex = v) }
-    }
+    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft { it.copy(spacerType = v) } })
+    CatalogField("Ширина рамки, мм", d.spacerWidthMm, { v -> viewModel.updateGlazingDraft { it.copy(spacerWidthMm = v) } }, KeyboardType.Number)
+    CatalogField("Ug", d.ugCoefficient, { v -> viewModel.updateGlazingDraft { it.copy(ugCoefficient = v) } }, KeyboardType.Decimal)
+    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, { v -> viewModel.updateGlazingDraft { it.copy(lowEmissivity = v) } })
+    BooleanSwitch("Закалённое", d.tempered, { v -> viewModel.updateGlazingDraft { it.copy(tempered = v) } })
+    BooleanSwitch("Триплекс", d.laminatedTriplex, { v -> viewModel.updateGlazingDraft { it.copy(laminatedTriplex = v) } })
     // In layered mode the price is entered per component instead of per m².
-    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList()) { v ->
-        viewModel.edit { it.copy(compositionMode = v) }
-    }
+    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), { v -> viewModel.updateGlazingDraft { it.copy(compositionMode = v) } })
     // Any mode other than "LAYERED", including an empty or unknown code, shows the single per-m²
     // price field.
     if (d.compositionMode != "LAYERED") {
-        LabeledTextField("Цена, ${currency.symbol}/м²", d.price, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(price = v) } }
+        CatalogField("Цена, ${currency.symbol}/м²", d.price, { v -> viewModel.updateGlazingDraft { it.copy(price = v) } }, KeyboardType.Decimal)
     } else {
         ChamberGlassEditor(d, viewModel, currency)
     }
@@ -162,12 +135,12 @@ fun GlassUnitEditor(
  * either per m² or per linear metre.
  */
 @Composable
-private fun ChamberGlassEditor(
-    glazing: GlassUnitDraft,
+fun ChamberGlassEditor(
+    glazing: GlazingDraft,
     viewModel: CatalogViewModel,
     currency: CurrencyMeta,
 ) {
-    ErrorMessage(
+    HintText(
         "Нужно заполнить поля «Стекло» по числу камер + 1. Рамка, осушитель и бутил считаются на контур каждой камеры, " +
             "герметик — один раз по внешнему периметру.",
     )
@@ -175,13 +148,14 @@ private fun ChamberGlassEditor(
     // metre and the rest per m².
     Filter.entries.forEach { c ->
         val unit = if (c.linear) "пог.м" else "м²"
-        LabeledTextField(
+        CatalogField(
             "${c.label}, ${currency.symbol}/$unit",
-            glazing.layers[c] ?: "",
+            glazing.layers[c] as String? ?: "",
+            { v -> viewModel.updateGlazingDraft { it.editPrice(c, v) } },
             KeyboardType.Decimal,
-        ) { v -> viewModel.edit { it.editPrice(c, v) } }
+        )
     }
-    ErrorMessage("Справочная цена за м² посчитается при сохранении и появится в списке.")
+    HintText("Справочная цена за м² посчитается при сохранении и появится в списке.")
 }
 
 /**
@@ -194,16 +168,10 @@ fun PanelEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    LabeledTextField("Наименование", d.name) { v ->
-        viewModel.edit { it.copy(name = v) }
-    }
-    LabeledTextField("Толщина, мм", d.thicknessMm, KeyboardType.Number) { v ->
-        viewModel.edit { it.copy(thicknessMm = v) }
-    }
-    LabeledTextField("Цвет", d.colorName) { v ->
-        viewModel.edit { it.copy(colorName = v) }
-    }
-    LabeledTextField("Цена за м², ${currency.symbol}", d.price, KeyboardType.Decimal) { v -> viewModel.edit { it.copy(price = v) } }
+    CatalogField("Наименование", d.name, { v -> viewModel.updateSandwichDraft { it.copy(name = v) } })
+    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateSandwichDraft { it.copy(thicknessMm = v) } }, KeyboardType.Number)
+    CatalogField("Цвет", d.colorName, { v -> viewModel.updateSandwichDraft { it.copy(colorName = v) } })
+    CatalogField("Цена за м², ${currency.symbol}", d.price, { v -> viewModel.updateSandwichDraft { it.copy(price = v) } }, KeyboardType.Decimal)
 }
 
 /** A yes/no toggle rendered as a selector row. */

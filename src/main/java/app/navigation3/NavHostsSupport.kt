@@ -43,6 +43,8 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
 
 @Composable
 fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
+    // The ticket list of this part; UiHelpers2.SupportScreen (actions, not built yet) is its explicit twin
+    // with the paid title, for when it compiles.
     ticketListScreen(
         onTicketClick = RouteNavActions(navController, 4),
         onNewTicket = { navController.navigate(NewTicketRoute) },
