@@ -10,9 +10,6 @@ import app.support.AbstractEncoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import okhttp3.internal.http2.ErrorCode;
-
-import java.io.IOException;
 
 /**
  * Zero-argument action whose meaning of first and second depends on index; each case casts them,
@@ -27,16 +24,6 @@ public final class DispatchAction implements Function0 {
         this.index = index;
         this.first = obj;
         this.second = obj2;
-    }
-
-    /**
-     * The frame reader is stored in first and the connection in second, the reverse of the
-     * argument order; the default branch reads them back the same way.
-     */
-    public DispatchAction(yc.n_2 connection, yc.r_2 frameReader) {
-        this.index = 5;
-        this.second = connection;
-        this.first = frameReader;
     }
 
     @Override
@@ -60,38 +47,10 @@ public final class DispatchAction implements Function0 {
             case 3:
                 ((Function1) this.first).invoke(((CalculationListItem) this.second).getId());
                 return Unit.INSTANCE;
-            case 4:
+            // Any other index passes a layout preset.
+            default:
                 ((Function1) this.first).invoke((LayoutPreset) this.second);
                 return Unit.INSTANCE;
-            default: {
-                // Reads frames until the peer ends the stream, then closes the connection
-                // with error codes that reflect how reading stopped.
-                yc.n_2 connection = (yc.n_2) this.second;
-                ErrorCode connectionErrorCode = ErrorCode.INTERNAL_ERROR;
-                ErrorCode streamErrorCode = ErrorCode.INTERNAL_ERROR;
-                yc.r_2 frameReader = (yc.r_2) this.first;
-                IOException iOException = null;
-                try {
-                    // A false result from the first call, made with true, becomes an IOException
-                    // and so a PROTOCOL_ERROR close.
-                    if (!frameReader.c(true, this)) {
-                        throw new IOException("Required SETTINGS preface not received");
-                    }
-                    do {
-                    } while (frameReader.c(false, this));
-                    // A clean end closes the connection with NO_ERROR and its streams with CANCEL.
-                    connectionErrorCode = ErrorCode.NO_ERROR;
-                    streamErrorCode = ErrorCode.CANCEL;
-                } catch (IOException e) {
-                    iOException = e;
-                    connectionErrorCode = ErrorCode.PROTOCOL_ERROR;
-                    streamErrorCode = ErrorCode.PROTOCOL_ERROR;
-                } finally {
-                    connection.c(connectionErrorCode, streamErrorCode, iOException);
-                    sc.d_2.b(frameReader);
-                }
-                return Unit.INSTANCE;
-            }
         }
     }
 }
