@@ -6,9 +6,6 @@ import app.billing.ui.PlanDetailsViewModel
 import app.document.ui.CacheClearer
 import app.documents.quotation.OrderDetailViewModel
 import app.documents.quotation.QuotationViewModel
-import app.orders.ui.OrderDetailViewModel2
-import app.orders.ui.OrderDetailViewModel4
-import app.orders.ui.OrderRemnantsArgs
 import app.pricing2.CustomersRatingViewModel
 import app.pricing2.PricingRulesViewModel
 import app.pricing2.SurchargeEditViewModel
@@ -37,21 +34,6 @@ object ViewModelKoinModule {
 
         viewModel {
             ClaimHistoryViewModel(api = get(), session = get())
-        }
-
-        viewModel { (orderId: String) ->
-            OrderDetailViewModel4(get(), orderId)
-        }
-
-        // The single parameter must be an OrderRemnantsArgs instance; a bare order id will not
-        // match this definition.
-        viewModel { (args: OrderRemnantsArgs) ->
-            OrderDetailViewModel2(
-                api              = get(),
-                tenantCurrency   = get(),
-                session          = get(),
-                args             = args,
-            )
         }
 
         // Both parameters are looked up by type, so the caller must pass a String and an Int. A
