@@ -6,7 +6,7 @@ import java.util.List;
 
 public abstract class PickerPresets {
     public static final PickerPreset defaultPreset;
-    public static final List presets;
+    public static final List<PickerPreset> presets;
 
     static {
         // This one instance is both the default and the first list entry, with a zero-day offset.

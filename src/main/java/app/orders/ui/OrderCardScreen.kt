@@ -113,7 +113,10 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             if (rights.orderDate) linkText("Изменить дату заказа", { viewModel.publishSummary(HeaderState) })
         }
         if (ui.open == Consumer2) {
-            FieldEditor("Срок сдачи, ДД.ММ.ГГГГ", ui.fields.deadline) { viewModel.updateField(OrderFieldKey.DEADLINE, it) }
+            OrderTextField(
+                ui.fields.deadline, { viewModel.updateField(OrderFieldKey.DEADLINE, it) },
+                "Срок сдачи, ДД.ММ.ГГГГ", "Срок сдачи", presets = app.transfer.PickerPresets.presets,
+            )
             SaveCancelBar(ui.busy, viewModel::saveDeadline) { viewModel.closeEditor(false) }
             if (order.deadlineDate != null) linkText("Убрать срок", viewModel::clearDeadline)
         } else {

@@ -14,19 +14,15 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.formula.DefaultPreset
-import app.formula.Preset
-import app.formula.parsePresetValue
-import app.formula.presetAnchor
-import app.formula.presetKey
-import app.formula.presetLabel
-import app.ui.kit.HomebaseText
-import app.ui.kit.HomebaseTypography
-import app.ui.kit.LocalHomebaseColors
-import app.ui.kit.UnderlinedTextField
-import app.ui.picker.PresetPickerSheet
-import app.ui.widgets.PickerOption
-import app.ui.widgets.UiAnchor
+import app.transfer.DeadlineUtils
+import app.transfer.PickerPreset
+import app.transfer.PickerPresets
+import app.ui3.ActionSheet
+import app.ui3.LocalAppColors
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.labelledTextField
+import app.ui3.linkText
 
 /** Side of the square trigger that opens the preset picker. */
 val FieldHeight = 44.dp
@@ -42,58 +38,53 @@ fun OrderTextField(
     label: String,
     title: String,
     modifier: Modifier = Modifier,
-    presets: List<Preset> = listOf(DefaultPreset),
+    presets: List<PickerPreset> = listOf(PickerPresets.defaultPreset),
     onDone: () -> Unit = {},
 ) {
     // Held by remember, so it survives recomposition but not recreation of the composition.
     var expanded by remember { mutableStateOf(false) }
     Box(modifier = modifier) {
-        UnderlinedTextField(
+        labelledTextField(
             value,
             onValueChange,
             label,
             KeyboardType.Decimal,
-            onDone = onDone,
+            onClick = onDone,
         )
         // Shared by the anchor and the clickable box, so both cover the same square at the field's
         // end.
         val triggerModifier = Modifier
             .align(Alignment.CenterEnd)
             .size(FieldHeight)
-        UiAnchor(triggerModifier, "trigger", "open")
         Box(
             contentAlignment = Alignment.Center,
             modifier = triggerModifier
                 .clearAndSetSemantics { }
                 .clickable(role = Role.Button) { expanded = true },
         ) {
-            HomebaseText(
+            StyledText(
                 "\u25be",
-                HomebaseTypography.Caption,
-                color = LocalHomebaseColors.current.muted,
+                TextStyles.caption,
+                color = LocalAppColors.current.graphite,
             )
         }
     }
     if (expanded) {
         // Created when the sheet opens and kept while it stays open. Reopening the sheet creates a
         // new one.
-        val anchor = remember { presetAnchor() }
-        // This is null when the current value has no preset key, so nothing is preselected.
-        val selected = presetKey(value)?.let { parsePresetValue(it) }
-        PresetPickerSheet(
-            title,
-            selected,
-            { picked ->
-                expanded = false
-                // The sheet is closed first, then the picked value goes through the same path as
-                // typing.
-                onValueChange(picked)
-            },
-            { expanded = false },
-            null,
-            presets.map { PickerOption(it.id, presetLabel(anchor, it.offset)) },
-            anchor,
-            null,
-        )
+        val anchor = remember { DeadlineUtils.today() }
+        ActionSheet(title, null, { expanded = false }) {
+            presets.forEach { preset ->
+                val picked = DeadlineUtils.formatDate(DeadlineUtils.plusDays(anchor, preset.days))
+                // The preset matching the current value is marked.
+                val mark = if (picked == value) "✓ " else ""
+                linkText("$mark${preset.label} · $picked", {
+                    expanded = false
+                    // The sheet is closed first, then the picked value goes through the same path as
+                    // typing.
+                    onValueChange(picked)
+                })
+            }
+        }
     }
 }
