@@ -23,7 +23,7 @@ class OrderDetailViewModel3(
      * The role is read once, at construction. A later session change does not affect which targets
      * are listed.
      */
-    private val currentStatus: UserRole? = session.lastSession.lastSessionFlow.value?.role
+    private val currentStatus: UserRole? = session.lastSession.value?.role
     /**
      * Falls back to viewModelScope when no scope is passed in.
      */
