@@ -79,7 +79,7 @@ fun NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: Na
     // The customer name feeds the screen, and the route feeds both the view model parameters and
     // the callbacks.
     val route = entry.toRoute<NewOrderAddressRoute>()
-    val viewModel = koinViewModel<NewOrderViewModel> { parametersOf(route) }
+    val viewModel = koinViewModel<NewOrderViewModel> { parametersOf(route.customerId) }
     OrderScreens(
         route.customerName,
         RouteArgCallback(navController, route, 1),
