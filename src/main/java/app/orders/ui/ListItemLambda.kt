@@ -1,8 +1,5 @@
 package app.orders.ui
 
-import androidx.compose.foundation.lazy.LazyListScope
-import app.actions.KeyAndListLambda
-import app.actions.ListIndexLambda
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -11,33 +8,17 @@ import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.NavEntry
 import app.navigation3.NavTabDefaults
-import app.support2.ListItemContent
 
-// Variant 0 adds one lazy list item per entry of [items]; the others pick their second part by whether [items] matches.
+// The navigation transitions: the slide part of each depends on whether [items] (the tabs) match both entries.
 class ListItemLambda(
     private val variant: Int,
     private val items: List<Any?>
 ) : Function1<Any?, Any?> {
     /**
-     * The type of p1 depends on variant: LazyListScope for 0, TabPair for all others. A mismatch
-     * throws ClassCastException.
+     * p1 is the transition scope of the two back stack entries.
      */
     override fun invoke(p1: Any?): Any? {
         when (variant) {
-            0 -> {
-                val lazyItems = p1 as LazyListScope
-                val itemKey = SelectorLambda(1)
-                // An empty items list adds no list items. Compose requires the keys produced here
-                // to be unique within the list, and duplicates throw.
-                lazyItems.items(
-                    count = items.size,
-                    key = KeyAndListLambda(10, itemKey, items),
-                    contentType = ListIndexLambda(6, items),
-                    itemContent = ListItemContent(1, items)
-                )
-                return Unit
-            }
-
             // Variants 1 and 2 are exit transitions (fade out, plus a slide unless both entries are
             // tabs) and differ only in the slide direction: 1 here, -1 in variant 2.
             1 -> {
