@@ -65,12 +65,12 @@ fun renderTypeIcon(
 ) {
     // A tile with no product type falls back to the checked indicator.
     when (tile.productType) {
-        CuttingMode.WINDOW -> DrawOutlinedIndicator(color, null, surfaceSize)
-        CuttingMode.DOOR -> DrawDashedIndicator(color, null, surfaceSize)
-        CuttingMode.BALCONY_BLOCK -> DrawDottedIndicator(color, null, surfaceSize)
-        CuttingMode.FACADE -> DrawFilledIndicator(color, null, surfaceSize)
-        CuttingMode.SLIDING -> DrawPressedIndicator(color, null, surfaceSize)
-        null -> DrawCheckedIndicator(color, null, surfaceSize)
+        CuttingMode.WINDOW -> DrawOutlinedIndicator(color, null, surfaceSize.value)
+        CuttingMode.DOOR -> DrawDashedIndicator(color, null, surfaceSize.value)
+        CuttingMode.BALCONY_BLOCK -> DrawDottedIndicator(color, null, surfaceSize.value)
+        CuttingMode.FACADE -> DrawFilledIndicator(color, null, surfaceSize.value)
+        CuttingMode.SLIDING -> DrawPressedIndicator(color, null, surfaceSize.value)
+        null -> DrawCheckedIndicator(color, null, surfaceSize.value)
     }
 }
 

@@ -7,7 +7,12 @@ import app.calculation.CalculationViewModel
 import app.calculation.OrderCostViewModel
 import app.calculation.QuotationUnlockViewModel
 import app.calculation.sketch.SketchImageLoader
+import app.calculation2.CalculationWizardViewModel
+import app.calculation2.PassportSheetViewModel
 import app.session.AuthClient
+import com.welnomex.mobile.app.CalcWizardRoute
+import com.welnomex.mobile.app.CalculationsListRoute
+import com.welnomex.mobile.app.OrderCostRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -23,7 +28,20 @@ object KoinModule {
         viewModel { params -> CalculationEditViewModel(get(), get(), params.get()) }
         viewModel { params -> CalculationViewModel(get(), get(), params.get()) }
         viewModel { QuotationUnlockViewModel(get(), get(), get()) }
-        // The order cost screen takes the order's id.
-        viewModel { params -> OrderCostViewModel(get(), get(), get(), params.get()) }
+        // The order cost screen takes its route.
+        viewModel { params -> OrderCostViewModel(get(), get(), get(), params.get<OrderCostRoute>().orderId) }
+        // The wizard takes its route: the customer, and the order and calculation when there are.
+        viewModel { params ->
+            val route = params.get<CalcWizardRoute>()
+            CalculationWizardViewModel(
+                get(), get(), get(), get(), get(), get(), get(),
+                route.customerId, route.orderId, route.calculationId,
+            )
+        }
+        // The calculations list takes its route: the customer filter and the customer's name.
+        viewModel { params ->
+            val route = params.get<CalculationsListRoute>()
+            PassportSheetViewModel(get(), get(), get(), route.customerId, route.customerName)
+        }
     }
 }
