@@ -151,6 +151,20 @@ private fun ConstructorStep(
 
     NumberField("Количество, шт", wizard.quantity, viewModel::setQuantity, Modifier.fillMaxWidth())
 
+    // Extras: sill and ebb by length, mosquito nets by count, and a threshold for doors.
+    SectionHeader("Дополнения")
+    val extras = wizard.extras
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        NumberField("Подоконник, мм", extras.sillLengthMm, viewModel::setSillLength, Modifier.weight(1f))
+        NumberField("Отлив, мм", extras.ebbLengthMm, viewModel::setEbbLength, Modifier.weight(1f))
+    }
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        NumberField("Москитная сетка, шт", extras.mosquitoNetQuantity, viewModel::setMosquitoNetQty, Modifier.weight(1f))
+        if (wizard.isDoorOrThreshold()) {
+            NumberField("Порог, шт", extras.thresholdQuantity, viewModel::setThresholdQty, Modifier.weight(1f))
+        }
+    }
+
     // What still blocks the price, and the server's reason when a save failed.
     state.blockerText?.let { StyledText(it, TextStyles.headlineSmall, Modifier.padding(top = 12.dp), colors.textSecondary) }
     state.warnings.forEach { StyledText(it.message, TextStyles.headlineSmall, Modifier.padding(top = 8.dp), colors.textSecondary) }

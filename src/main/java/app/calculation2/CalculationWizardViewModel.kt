@@ -183,6 +183,9 @@ class CalculationWizardViewModel(
 
     fun selectSill(accessoryId: String?) = updateState { it.copy(extras = it.extras.copy(sillAccessoryId = accessoryId)) }
 
+    /** A sill by length replaces one picked from the catalog. */
+    fun setSillLength(lengthMm: Int?) = updateState { it.copy(extras = it.extras.copy(sillAccessoryId = null, sillLengthMm = lengthMm)) }
+
     fun setEbbLength(lengthMm: Int?) = updateState { it.copy(extras = it.extras.copy(ebbLengthMm = lengthMm)) }
 
     fun setMosquitoNetQty(quantity: Int?) = updateState { it.copy(extras = it.extras.copy(mosquitoNetQuantity = quantity)) }
