@@ -165,6 +165,19 @@ private fun ConstructorStep(
         }
     }
 
+    // Cutting waste, the connector to a neighbouring product and, for doors, the sandwich panel.
+    val options = wizard.positionOptions
+    showWasteMode(options.cuttingCostMode, options.cuttingWastePercentOverride, viewModel::selectCuttingMode, viewModel::setWastePercent)
+    SectionHeader("Соединитель")
+    // Connectors the chosen system has, and the current one even when the system lacks it.
+    val connectors = state.connectorCatalog.takeIf { it.lanviTixId == wizard.lanviTixId }?.types.orEmpty()
+    val current = ConnectorType.entries.filter { it.name == options.connectorType }
+    showSelector((connectors + current).distinct(), options.connectorType, options.connectorSide, viewModel::selectConnector, viewModel::selectConnectorSide)
+    if (wizard.isDoorOrThreshold()) {
+        SectionHeader("Сэндвич-панель")
+        showPanelList(state.sandwichPanels, options.sandwichPanelId, state.currency, viewModel::selectSandwichPanel, viewModel::reloadSandwichPanels)
+    }
+
     // What still blocks the price, and the server's reason when a save failed.
     state.blockerText?.let { StyledText(it, TextStyles.headlineSmall, Modifier.padding(top = 12.dp), colors.textSecondary) }
     state.warnings.forEach { StyledText(it.message, TextStyles.headlineSmall, Modifier.padding(top = 8.dp), colors.textSecondary) }

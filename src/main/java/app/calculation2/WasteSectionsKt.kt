@@ -14,15 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.catalog.CatalogPrice
+import app.order.ApiClient
 import app.order.ContentState
-import app.order.EmptyCatalog
 import app.order.EmptyMembers
-import app.order.EmptyState
 import app.order.ErrorState
-import app.sliding.EnumLookup
+import app.order.Loading
 import app.sliding.Side
 import app.sliding.WasteMode
-import app.ui3.Banner
+import app.ui3.SectionHeader
 import app.ui3.DoorIndicator
 import app.ui3.StyledText
 import app.ui3.TextStyles
@@ -34,21 +33,21 @@ import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
  * Minimum height of a tappable option row. It is applied before the inner padding, so the 44 dp
  * includes the 10 dp vertical padding.
  */
-val rowHeight = 44.dp
+private val optionRowHeight = 44.dp
 
 @Composable
 fun showCaption(text: String) {
     StyledText(
         text = text,
         style = TextStyles.headlineSmall,
-        color = DoorIndicator.colors.graphite,
+        color = DoorIndicator.colors.current.graphite,
         modifier = Modifier.padding(top = 6.dp),
     )
 }
 
 @Composable
 fun showOptionRow(title: String, subtitle: String?, hint: String?, selected: Boolean, onClick: () -> Unit) {
-    with(DoorIndicator.colors) {
+    with(DoorIndicator.colors.current) {
         // The bottom padding comes first, so the 8 dp gap between rows sits outside the fill, the
         // border and the click area.
         Row(
@@ -71,7 +70,7 @@ fun showOptionRow(title: String, subtitle: String?, hint: String?, selected: Boo
                     RectangleShape,
                 )
                 .clickable(onClick = onClick)
-                .heightIn(min = rowHeight)
+                .heightIn(min = optionRowHeight)
                 .padding(horizontal = 14.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -119,7 +118,7 @@ fun showOptionRow(title: String, subtitle: String?, hint: String?, selected: Boo
 }
 
 @Composable
-fun showSelector(items: ArrayList<EnumLookup>, title: String?, selectedName: String?, onSelect: (String?) -> Unit, onDismiss: (String?) -> Unit) {
+fun showSelector(items: List<ConnectorType>, title: String?, selectedName: String?, onSelect: (String?) -> Unit, onDismiss: (String?) -> Unit) {
 
     // The leading null entry lets the user clear the choice. The current choice is matched by
     // title.
@@ -141,7 +140,7 @@ fun showSelector(items: ArrayList<EnumLookup>, title: String?, selectedName: Str
 
 @Composable
 fun showWasteMode(selected: String?, globalWasteMode: Int?, onSelect: (String?) -> Unit, onDismiss: (Int?) -> Unit) {
-    Banner(title = "Учёт отхода при раскрое")
+    SectionHeader("Учёт отхода при раскрое")
     // A null mode means the setting is inherited, so only this row is selected when nothing is
     // stored.
     showOptionRow(
@@ -175,7 +174,7 @@ fun showWasteMode(selected: String?, globalWasteMode: Int?, onSelect: (String?) 
             sectionLabel("% ОТХОДА", 10)
             // The per-item percentage is edited only in this mode, and the field accepts values
             // from 1 up.
-            labelledTextField(value = globalWasteMode, onValueChange = onDismiss, minValue = 1, unit = "%")
+            NumberField("% отхода", globalWasteMode, { onDismiss(it?.takeIf { percent -> percent >= 1 }) }, Modifier.fillMaxWidth())
             showCaption("Пусто — как в настройках")
         }
 
@@ -198,7 +197,7 @@ fun showWasteMode(selected: String?, globalWasteMode: Int?, onSelect: (String?) 
             StyledText(
                 text = "Режим «без отхода» тарифицирует материал строго по факту деталей — без запаса на обрезки и подгонку. Реальный расход хлыста обычно больше: цена в этом режиме занижена относительно фактической себестоимости закупки.",
                 style = TextStyles.headlineSmall,
-                color = DoorIndicator.colors.warning,
+                color = DoorIndicator.colors.current.warning,
                 modifier = Modifier.padding(top = 8.dp),
             )
         }
@@ -208,36 +207,36 @@ fun showWasteMode(selected: String?, globalWasteMode: Int?, onSelect: (String?) 
 }
 
 @Composable
-fun showPanelList(panels: ContentState, selectedId: String?, currency: CurrencyMeta, onPick: (String?) -> Unit, onSpecial: () -> Unit,) {
-    with(DoorIndicator.colors) {
+fun showPanelList(panels: ApiClient<SandwichPanelListItem>, selectedId: String?, currency: CurrencyMeta, onPick: (String?) -> Unit, onSpecial: () -> Unit,) {
+    with(DoorIndicator.colors.current) {
         when (panels) {
-            is EmptyState -> showCaption(text = "Загружаем сэндвич-панели…")
+            is Loading -> showCaption(text = "Загружаем сэндвич-панели…")
             is ErrorState -> {
                 showCaption( text = "Справочник сэндвич-панелей не загрузился")
-                labelledButton(title = "Повторить", onClick = onSpecial)
+                labelledButton(label = "Повторить", onClick = onSpecial)
             }
 
             else -> {
                 // The default row is shown for every state other than loading and error, including
                 // an empty catalog.
                 showOptionRow(title = "По умолчанию", subtitle = null, hint = null, selected = selectedId == null, onClick = { onPick(null) })
-                // Only EmptyMembers carries panel items. Any other state reaching this branch
+                // Only loaded content carries panel items. Any other state reaching this branch
                 // lists nothing beyond the default row.
-                val items = (panels as? EmptyMembers)?.items ?: emptyList<SandwichPanelListItem>()
+                val items = (panels as? ContentState)?.items ?: emptyList<SandwichPanelListItem>()
                 items.forEach { panel ->
                     showOptionRow(
-                        title = panel.title,
+                        title = panel.name,
                         subtitle = when {
                             // A thickness of zero or less gets no subtitle line.
-                            panel.thickness > 0 -> "${
-                                panel.thickness
+                            panel.thicknessMm > 0 -> "${
+                                panel.thicknessMm
                             } мм"
 
                             else -> null
                         },
                         hint = CatalogPrice(
-                            basePrice = panel.basePrice,
-                            updatedAt = panel.updatedAt,
+                            minorUnits = panel.unitPriceKopecks,
+                            fromSystemCatalog = panel.isSystem,
                         ).format(currency),
                         selected = panel.id == selectedId,
                         onClick = { onPick(panel.id) },
@@ -248,14 +247,9 @@ fun showPanelList(panels: ContentState, selectedId: String?, currency: CurrencyM
         // This when is used as a value and has no else branch, so a new ContentState subtype will
         // not compile here until it is handled.
         val hint = when (panels) {
-            is EmptyCatalog -> "Панелей в справочнике нет — панель не войдёт в цену"
-            is EmptyMembers -> when {
-                // An EmptyMembers with no items gets the same warning as EmptyCatalog.
-                panels.items.isEmpty() -> "Панелей в справочнике нет — панель не войдёт в цену"
-                else -> null
-            }
-            is EmptyState -> null
-            is ErrorState -> null
+            // A loaded but empty catalog.
+            is EmptyMembers -> "Панелей в справочнике нет — панель не войдёт в цену"
+            else -> null
         }
         when {
             hint != null -> {
@@ -270,3 +264,23 @@ fun showPanelList(panels: ContentState, selectedId: String?, currency: CurrencyM
         }
     }
 }
+
+/** Options as rows; the one whose key is [selected] is marked. */
+@Composable
+private fun optionSelector(options: List<Pair<String?, String>>, selected: String?, onSelect: (String?) -> Unit) {
+    options.forEach { (key, label) ->
+        showOptionRow(title = label, subtitle = null, hint = null, selected = key == selected, onClick = { onSelect(key) })
+    }
+}
+
+/** A small caption over a group of options, [top] dp below what precedes it. */
+@Composable
+private fun sectionLabel(text: String, top: Int) {
+    StyledText(
+        text = text,
+        style = TextStyles.overline,
+        color = DoorIndicator.colors.current.graphite,
+        modifier = Modifier.padding(top = top.dp, bottom = 6.dp),
+    )
+}
+

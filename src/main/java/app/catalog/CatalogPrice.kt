@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.actions.UiHelpers2
+import app.money.CurrencyParser
 import com.welnomex.mobile.core.money.CurrencyMeta
 
 internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
@@ -9,11 +9,11 @@ internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Bo
      */
     fun format(tenant: CurrencyMeta): String {
         val currency = if (fromSystemCatalog) systemCurrency else tenant
-        return UiHelpers2.formatMoney(minorUnits, currency)
+        return CurrencyParser.formatAmount(minorUnits, currency)
     }
 
     companion object {
         // System catalog prices are always rendered in this fixed currency, not the tenant's.
-        val systemCurrency = CurrencyMeta(2, "$", "before", ",", ".")
+        val systemCurrency = CurrencyMeta("$", "before", 2, ",", ".")
     }
 }
