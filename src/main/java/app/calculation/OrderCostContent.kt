@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
+import app.money.CurrencyParser
 import app.ui3.Banner
 import app.ui3.LocalColorScheme
 import app.ui3.SectionHeader
@@ -77,7 +78,7 @@ fun OrderCostContent(content: CalculationContent) {
 private fun BomSection(group: BomGroup, meta: CurrencyMeta) {
     val colors = LocalColorScheme.current
     // Collapsed by default; the state is keyed by part type.
-    val expanded = remember(group.code) { mutableStateOf(false) }
+    val expanded = remember(group.key) { mutableStateOf(false) }
     Row(
         Modifier.fillMaxWidth()
             .heightIn(min = RowHeight)
@@ -103,8 +104,8 @@ private fun BomLineItem(line: BomLine, meta: CurrencyMeta) {
     // Cut profile: "рез <used> м → <count> <word> × <stick length> м".
     val cuttingBlock = cutting?.let {
         val usedMetres = PartCatalog.formatAmount(it.usedMm, 2)
-        val stickMetres = PartCatalog.formatAmount(it.stickLengthMm, 0)
-        val shtWord = pluralHours(it.sticksRequired)
+        val stickMetres = PartCatalog.formatAmount(it.stickLengthMm.toLong(), 0)
+        val shtWord = pluralSticks(it.sticksRequired)
         buildString {
             append("рез ")
             append(usedMetres)
@@ -146,13 +147,13 @@ private fun BomLineItem(line: BomLine, meta: CurrencyMeta) {
         // Description (wraps) + line total (fixed, right).
         Row(Modifier.fillMaxWidth()) {
             StyledText(line.name, TextStyles.headlineMedium, modifier = Modifier.weight(1f), color = colors.ink)
-            StyledText(line.totalPriceKopecks.formatMoney(meta), TextStyles.subtitleLarge, modifier = Modifier.padding(start = 8.dp), color = colors.ink)
+            StyledText(CurrencyParser.formatAmount(line.totalPriceKopecks, meta), TextStyles.subtitleLarge, modifier = Modifier.padding(start = 8.dp), color = colors.ink)
         }
         // Quantity line (greyed): cutting summary, or quantity and unit.
         StyledText(quantityText, TextStyles.subtitleLarge, color = colors.graphite)
         // Unit price, followed by the count it applies to when that exceeds one.
         val unitPriceText = buildString {
-            append(line.unitPriceKopecks.formatMoney(meta))
+            append(CurrencyParser.formatAmount(line.unitPriceKopecks, meta))
             val perCount = line.pricePerUnits
             // A null count or a count of one or less shows the bare price.
             if (perCount != null && perCount > 1) {
@@ -167,6 +168,18 @@ private fun BomLineItem(line: BomLine, meta: CurrencyMeta) {
         cutting?.remnantsUsed?.takeIf { it.isNotEmpty() }?.let {
             StyledText("остаток склада: ${it.joinToString(", ") { remnant -> remnant.toString() }}", TextStyles.headlineSmall, color = colors.graphite)
         }
+    }
+}
+
+/** Russian counted noun for sticks ("1 хлыст" / "3 хлыста" / "5 хлыстов"). */
+private fun pluralSticks(count: Int): String {
+    val mod100 = count % 100
+    val mod10 = count % 10
+    return when {
+        mod100 in 11..14 -> "хлыстов"
+        mod10 == 1 -> "хлыст"
+        mod10 in 2..4 -> "хлыста"
+        else -> "хлыстов"
     }
 }
 

@@ -32,6 +32,7 @@ import app.calculation.Done
 import app.calculation.Editing
 import app.calculation.ErrorContent
 import app.calculation.Failed
+import app.calculation.OrderCostContent
 import app.calculation.QuotationUnlockViewModel
 import app.calculation.Unlocked
 import app.calculation.Unlocking
@@ -143,6 +144,8 @@ fun CalculationCardContent(
                     LabelValueRow("Цена в заказе", CurrencyParser.formatAmount(it, current.currency), Modifier.padding(top = 8.dp))
                 }
                 current.orderStatus?.let { LabelValueRow("Производство", DocumentStatusLabels.localizeStatus(it), Modifier.padding(top = 8.dp)) }
+                // The bill of materials, grouped by part type.
+                OrderCostContent(current)
 
                 SectionHeader("Комментарий для цеха")
                 val note = (noteState as? Editing)?.saved ?: calc.note
