@@ -1,7 +1,5 @@
 package app.calculation2;
 
-import app.mapping3.HttpRequests;
-import app.util.HashUtil;
 
 /**
  * Value holder compared field by field over all four ints.
@@ -43,14 +41,14 @@ public final class ChipNeed {
     @Override
     public final int hashCode() {
         // All four fields feed the hash, matching the fields checked in equals.
-        return Integer.hashCode(this.keyLine) + HttpRequests.combineHash(this.valueLine, HttpRequests.combineHash(this.need, Integer.hashCode(this.floor) * 31, 31), 31);
+        return Integer.hashCode(this.keyLine) + ((Integer.hashCode(this.floor) * 31 + Integer.hashCode(this.need)) * 31 + Integer.hashCode(this.valueLine)) * 31;
     }
 
     @Override
     public final String toString() {
         // The third literal ends with ", valueLine=", so valueLine is appended right after it;
         // with valueLine 3 and keyLine 4 the tail reads "3, keyLine=4)".
-        StringBuilder m = HashUtil.formatPrefix(this.floor, this.need, "ChipNeed(floor=", ", need=", ", valueLine=");
+        StringBuilder m = new StringBuilder("ChipNeed(floor=").append(this.floor).append(", need=").append(this.need).append(", valueLine=");
         m.append(this.valueLine);
         m.append(", keyLine=");
         m.append(this.keyLine);

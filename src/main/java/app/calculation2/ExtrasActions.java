@@ -1,17 +1,17 @@
 package app.calculation2;
 
-import app.orders.ui.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Groups four dispatchers, with equality defined over all four.
  */
 public final class ExtrasActions {
-    public final ActionDispatcher $onSill;
-    public final ActionDispatcher $onEbbLength;
-    public final ActionDispatcher $onMosquitoNetQty;
-    public final ActionDispatcher $onThresholdQty;
+    public final Function1 $onSill;
+    public final Function1 $onEbbLength;
+    public final Function1 $onMosquitoNetQty;
+    public final Function1 $onThresholdQty;
 
-    public ExtrasActions(ActionDispatcher onSill, ActionDispatcher onEbbLength, ActionDispatcher onMosquitoNetQty, ActionDispatcher onThresholdQty) {
+    public ExtrasActions(Function1 onSill, Function1 onEbbLength, Function1 onMosquitoNetQty, Function1 onThresholdQty) {
         this.$onSill = onSill;
         this.$onEbbLength = onEbbLength;
         this.$onMosquitoNetQty = onMosquitoNetQty;

@@ -1,19 +1,19 @@
 package app.calculation2;
 
-import app.actions.ItemActionAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two instances are equal when all five callbacks are equal. hashCode covers the same five fields,
  * so equal instances hash alike.
  */
 public final class LayoutActions {
-    public final ActionDispatcher2 onThreshold;
-    public final ActionDispatcher2 onRailCount;
-    public final ActionDispatcher2 onPreset;
-    public final ActionDispatcher2 onReinforcedSash;
-    public final ItemActionAdapter onKeyLock;
+    public final Function1 onThreshold;
+    public final Function1 onRailCount;
+    public final Function1 onPreset;
+    public final Function1 onReinforcedSash;
+    public final Function1 onKeyLock;
 
-    public LayoutActions(ActionDispatcher2 onThreshold, ActionDispatcher2 onRailCount, ActionDispatcher2 onPreset, ActionDispatcher2 onReinforcedSash, ItemActionAdapter onKeyLock) {
+    public LayoutActions(Function1 onThreshold, Function1 onRailCount, Function1 onPreset, Function1 onReinforcedSash, Function1 onKeyLock) {
         this.onThreshold = onThreshold;
         this.onRailCount = onRailCount;
         this.onPreset = onPreset;

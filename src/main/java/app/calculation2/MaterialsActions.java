@@ -1,23 +1,24 @@
 package app.calculation2;
 
-import app.pricing2.ActionInvoker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Equality and hashCode both cover all nine fields in declaration order, so equal instances hash
  * alike.
  */
 public final class MaterialsActions {
-    public final ActionDispatcher2 onSystem;
-    public final ActionDispatcher2 onColor;
-    public final ActionDispatcher2 onGlazing;
-    public final ActionDispatcher2 onInteriorDiffers;
-    public final ActionDispatcher2 onInteriorColor;
-    public final ActionDispatcher2 onConnector;
-    public final ActionDispatcher2 onConnectorSide;
-    public final ActionDispatcher2 onSandwich;
-    public final ActionInvoker onSandwichRetry;
+    public final Function1 onSystem;
+    public final Function1 onColor;
+    public final Function1 onGlazing;
+    public final Function1 onInteriorDiffers;
+    public final Function1 onInteriorColor;
+    public final Function1 onConnector;
+    public final Function1 onConnectorSide;
+    public final Function1 onSandwich;
+    public final Function0 onSandwichRetry;
 
-    public MaterialsActions(ActionDispatcher2 onSystem, ActionDispatcher2 onColor, ActionDispatcher2 onGlazing, ActionDispatcher2 onInteriorDiffers, ActionDispatcher2 onInteriorColor, ActionDispatcher2 onConnector, ActionDispatcher2 onConnectorSide, ActionDispatcher2 onSandwich, ActionInvoker onSandwichRetry) {
+    public MaterialsActions(Function1 onSystem, Function1 onColor, Function1 onGlazing, Function1 onInteriorDiffers, Function1 onInteriorColor, Function1 onConnector, Function1 onConnectorSide, Function1 onSandwich, Function0 onSandwichRetry) {
         this.onSystem = onSystem;
         this.onColor = onColor;
         this.onGlazing = onGlazing;

@@ -1,13 +1,13 @@
 package app.selrevio
 
-import app.orders.ui.ActionDispatcher
+import app.sliding.DoorLeafLegendRow
 import app.sliding.GearFamily
 
 /** Leaf-profile picker inputs. */
 data class GearLeafProfileInputs(
     val family: GearFamily,
-    val legend: ArrayList<LeafProfileOption>,
+    val legend: List<DoorLeafLegendRow>,
     val article: String?,
     val hint: String?,
-    val onPick: ActionDispatcher,
+    val onPick: (GearFamily) -> Unit,
 )

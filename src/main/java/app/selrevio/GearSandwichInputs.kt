@@ -1,15 +1,14 @@
 package app.selrevio
 
 import app.order.ApiClient
-import app.orders.ui.ActionDispatcher
-import app.pricing2.ActionInvoker
 import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
 
 /** Sandwich panel picker inputs. */
 data class GearSandwichInputs(
-    val panels: ApiClient,
+    val panels: ApiClient<SandwichPanelListItem>,
     val selectedId: String?,
     val currency: CurrencyMeta,
-    val onPick: ActionDispatcher,
-    val onRetry: ActionInvoker,
+    val onPick: (String?) -> Unit,
+    val onRetry: () -> Unit,
 )

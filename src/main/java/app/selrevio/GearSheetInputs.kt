@@ -1,5 +1,6 @@
 package app.selrevio
 
+import app.calculation2.ConnectorType
 import app.calculation2.CuttingModeInputs
 import app.calculation2.ProductParameters
 import app.calculation2.ShapeChoice
@@ -15,7 +16,7 @@ data class GearSheetInputs(
     val widthMm: Int?,
     val heightMm: Int?,
     val product: ProductParameters,
-    val connectorOptions: ArrayList<Option>,
+    val connectorOptions: List<ConnectorType>,
     val connectorType: String?,
     val connectorSide: String?,
     val extras: GearExtrasInputs,

@@ -1,14 +1,14 @@
 package app.selrevio
 
 import com.welnomex.mobile.core.money.CurrencyMeta
-import app.calculation2.ItemModel
+import app.sliding.Swatch
 
 /**
  * Holds both colors and allColors; tier and systemName may be null.
  */
 internal data class SelreVioBodyInput(
-    val colors: List<ItemModel>,
-    val allColors: List<ItemModel>,
+    val colors: List<Swatch>,
+    val allColors: List<Swatch>,
     val selection: SelreVioSelection,
     val currency: CurrencyMeta,
     val inside: Boolean,
