@@ -1,5 +1,6 @@
 package app.calculation2
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.result.ApiConfig
 import api.result.AuthedHttpClient
@@ -38,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
@@ -45,6 +47,8 @@ import java.net.URLDecoder
  * The calculations jobs' view models against a small calculations server on this machine: the list
  * pages and filters, the note editor's rules and save, and the wizard's save-and-calculate.
  */
+// A plain Application: the app's own start would fix its server address for the whole test run.
+@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CalculationJobsTest {
 
