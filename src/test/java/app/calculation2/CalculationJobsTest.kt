@@ -4,11 +4,23 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.result.ApiConfig
 import api.result.AuthedHttpClient
+import app.calculation.Attached
+import app.calculation.CalculationCardApis
+import app.calculation.CalculationContent
+import app.calculation.CalculationDetailsViewModel
 import app.calculation.CalculationEditViewModel
+import app.calculation.CalculationViewModel
+import app.calculation.ConfirmDelete
+import app.calculation.Deleted
+import app.calculation.Done
 import app.calculation.Editing
 import app.calculation.LoadFailed
 import app.mapping2.UserRole
+import app.network.modules.HttpHolder
+import app.orders.api.OrderApiClient
 import app.serializers.CalculationsApi
+import app.serializers.CalculationsClient
+import pelvabex.api.ApiClientHolder
 import app.session.CurrentUser
 import app.session.DeviceKeyStore
 import app.session.SessionManager
@@ -45,7 +57,8 @@ import java.net.URLDecoder
 
 /**
  * The calculations jobs' view models against a small calculations server on this machine: the list
- * pages and filters, the note editor's rules and save, and the wizard's save-and-calculate.
+ * pages and filters, the note editor's rules and save, the card's names, copy and delete, and the
+ * wizard's save-and-calculate.
  */
 // A plain Application: the app's own start would fix its server address for the whole test run.
 @Config(application = Application::class)
@@ -131,6 +144,29 @@ class CalculationJobsTest {
         assertTrue(controller.needsSubmit(done.copy(wizard = done.wizard.copy(widthMm = 1300))))
     }
 
+    @Test
+    fun cardShowsTheNamesCopiesIntoTheOrderAndDeletes() {
+        val apis = CalculationCardApis(api, CalculationsClient(http), ApiClientHolder(http), HttpHolder(http), OrderApiClient(http))
+        val card = CalculationDetailsViewModel(apis, TenantCurrencyProvider(http), session, "calc-2", scope)
+        val content = await(card.uiState) { it is CalculationContent } as CalculationContent
+        assertEquals("Система 70", content.names.system)
+        assertEquals("4-16-4", content.names.glazing)
+        assertFalse(content.namesFailed)
+
+        // The copy of a position of an order joins the same order.
+        val actions = CalculationViewModel(api, session, "calc-2", scope)
+        actions.copy(content.calculation.copy(orderId = "o1"))
+        val attached = await(actions.uiState) { it is Attached } as Attached
+        assertEquals("calc-copy", (attached.outcome as Done).copyId)
+        assertTrue("PATCH /api/v1/calculations/calc-copy" in Server.writes)
+
+        card.requestDelete()
+        assertEquals(ConfirmDelete, card.deleteState.value)
+        card.delete()
+        await(card.deleteState) { it == Deleted }
+        assertTrue("DELETE /api/v1/calculations/calc-2" in Server.writes)
+    }
+
     /** A fresh wizard UI state around [wizard], as the wizard view model starts it. */
     private object CalculationWizardViewModelState {
         fun initial(wizard: CalcWizardState) = MutableStateFlow(
@@ -196,6 +232,11 @@ class CalculationJobsTest {
                     200 to """{"data":[$rows],"total":${all.size},"page":$page,"limit":20}"""
                 }
                 path == "/api/v1/calculations" && method == "POST" -> 201 to calculation("calc-new")
+                path == "/api/v1/profile-systems" -> 200 to """{"data":[{"id":"sys","name":"Система 70"}]}"""
+                path == "/api/v1/profile-systems/sys" -> 200 to """{"id":"sys","name":"Система 70","components":[{"id":"k1","role":"FRAME","materialId":"m1"}]}"""
+                path == "/api/v1/glazings" -> 200 to """{"data":[{"id":"g1","name":"4-16-4"}]}"""
+                path.endsWith("/copy") -> 201 to calculation("calc-copy")
+                method == "PATCH" || method == "DELETE" -> 200 to calculation(path.split('/')[4])
                 path == "/api/v1/calculations/calc-404" -> 404 to """{"statusCode":404,"error":"E","message":"m","code":"NOT_FOUND"}"""
                 path.endsWith("/calculate") -> 200 to calculation(path.split('/')[4], priced = true)
                 path.endsWith("/note") -> {
