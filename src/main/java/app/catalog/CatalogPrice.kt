@@ -1,15 +1,15 @@
 package app.catalog
 
-import app.money.CurrencyParser
+import app.actions.formatMoney
 import com.welnomex.mobile.core.money.CurrencyMeta
 
-internal data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
+data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
     /**
      * When fromSystemCatalog is true, the tenant currency is ignored. format never reads unit.
      */
     fun format(tenant: CurrencyMeta): String {
         val currency = if (fromSystemCatalog) systemCurrency else tenant
-        return CurrencyParser.formatAmount(minorUnits, currency)
+        return formatMoney(minorUnits, currency)
     }
 
     companion object {
