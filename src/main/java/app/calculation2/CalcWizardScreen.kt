@@ -25,6 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.money.CurrencyParser
 import app.order.ContentState
 import app.sliding.ErrorFocus
+import app.sliding.PositionTile
 import app.sliding.ProductType
 import app.ui3.ActionSheet
 import app.ui3.AppTextField
@@ -36,6 +37,7 @@ import app.ui3.SpacingDefaults
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.linkText
+import sketch.SketchInput
 
 /** Which passport picker is open. */
 private enum class PassportPicker { SYSTEM, COLOR, GLAZING }
@@ -60,9 +62,15 @@ fun CalcWizardScreen(
     // A queued leave goes once nothing is submitting and the save left no error.
     LaunchedEffect(state.pendingMove, state.phase, state.error) {
         val move = state.pendingMove
-        if (move is LeaveTarget && state.phase != WizardPhase.SUBMITTING && state.error == null) {
-            viewModel.clearPendingMove()
-            onLeave(move)
+        if (state.phase != WizardPhase.SUBMITTING && state.error == null) {
+            when (move) {
+                is LeaveTarget -> {
+                    viewModel.clearPendingMove()
+                    onLeave(move)
+                }
+                NewPosition -> viewModel.startNewPosition()
+                else -> Unit
+            }
         }
     }
     Column(
@@ -75,6 +83,21 @@ fun CalcWizardScreen(
         if (state.loadingExisting) {
             StyledText("Открываем позицию…", TextStyles.headlineMedium, Modifier.padding(vertical = 24.dp))
             return@Column
+        }
+        // The positions of the order: another one opens once the current one is saved.
+        if (wizard.orderId != null) {
+            val tiles = state.orderPositions.mapIndexed { index, position ->
+                PositionTile(
+                    calculationId = position.id,
+                    number = index + 1,
+                    label = ProductType.parse(position.productType)?.let { typeName(it) } ?: position.productType,
+                    isCurrent = position.id == wizard.calculationId,
+                    sketch = if (position.widthMm > 0 && position.heightMm > 0) {
+                        SketchInput(position.productType, position.widthMm, position.heightMm, position.layout, position.shape, null, null, false, null)
+                    } else null,
+                )
+            }
+            TileComponents.TileList(tiles, { viewModel.onIntent(CalculationIdIntent(it)) }, { viewModel.onIntent(NewPosition) })
         }
         when (wizard.step) {
             ErrorFocus.TYPE -> renderCuttingModeSection(wizard.productType, state.categoryAvailability) { tile ->

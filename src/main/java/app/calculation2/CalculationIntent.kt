@@ -8,3 +8,6 @@ sealed interface LeaveTarget : CalculationIntent, LayoutMarker
 
 /** Back to the calculations list. */
 data object ToCalculations : LeaveTarget
+
+/** A new position of the same order, once the current one is saved. */
+data object NewPosition : CalculationIntent

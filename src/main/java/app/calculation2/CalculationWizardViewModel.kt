@@ -236,6 +236,25 @@ class CalculationWizardViewModel(
     /** Leaves the wizard, or opens another position of the order, once a pending save is done. */
     fun onIntent(intent: CalculationIntent) = controller.onIntent(intent)
 
+    /** Starts a fresh position of the same customer and order, on the type step. */
+    fun startNewPosition() {
+        controller.lastSentRequest = null
+        stateFlow.update {
+            val wizard = it.wizard
+            it.copy(
+                wizard = CalcWizardState(customerId = wizard.customerId, orderId = wizard.orderId),
+                phase = WizardPhase.EDITING,
+                result = null,
+                warnings = emptyList(),
+                slidingDerivation = null,
+                error = null,
+                pendingMove = null,
+                openedPositionId = null,
+                positionLocked = false,
+            ).withDerivedFields()
+        }
+    }
+
     /** The move the screen has made. */
     fun clearPendingMove() = stateFlow.update { it.copy(pendingMove = null) }
 

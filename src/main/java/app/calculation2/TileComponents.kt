@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.sliding.PositionTile
 import app.tiles.TileIcon
 import app.ui3.LocalColorScheme
-import app.ui3.Separator
+import app.ui3.AppDivider
 import app.ui3.StyledText
 import app.ui3.TextStyles
 
@@ -58,10 +58,10 @@ object TileComponents {
             Box(
                 modifier = Modifier
                     .size(smallTileSize)
-                    .border(1.dp, colorScheme.secondaryContent, RectangleShape),
+                    .border(1.dp, colorScheme.textSecondary, RectangleShape),
                 contentAlignment = Alignment.Center,
             ) {
-                StyledText("+", TextStyles.symbol, color = colorScheme.primaryContent, maxLines = 1)
+                StyledText("+", TextStyles.titleMedium, color = colorScheme.textPrimary, maxLines = 1)
             }
         }
     }
@@ -71,7 +71,7 @@ object TileComponents {
         val colorScheme = LocalColorScheme.current
         val scroll = rememberLazyListState()
         // This is -1 when no tile is selected. If several tiles are selected, the first one wins.
-        val selectedIndex = tiles.indexOfFirst { it.isSelected }
+        val selectedIndex = tiles.indexOfFirst { it.isCurrent }
         // The effect is keyed on size too, so adding or removing tiles scrolls to the selection
         // again even when the index is unchanged. An index of -1 skips scrolling.
         LaunchedEffect(selectedIndex, tiles.size) {
@@ -85,7 +85,7 @@ object TileComponents {
                     .padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                StyledText("ПОЗИЦИИ", TextStyles.sectionLabel, Modifier.padding(end = 6.dp), colorScheme.secondaryContent, 1)
+                StyledText("ПОЗИЦИИ", TextStyles.overline, Modifier.padding(end = 6.dp), colorScheme.textSecondary, 1)
                 // weight(1f) gives the list all the width left after the label.
                 LazyRow(modifier = Modifier.weight(1f).fillMaxHeight(), state = scroll) {
                     items(tiles) { tile ->
@@ -98,15 +98,15 @@ object TileComponents {
                     }
                 }
             }
-            Separator()
+            AppDivider()
         }
     }
 
     @Composable
     fun TileCard(tile: PositionTile, onOpen: (String) -> Unit) {
         val colorScheme = LocalColorScheme.current
-        val id = tile.id
-        val isSelected = tile.isSelected
+        val id = tile.calculationId
+        val isSelected = tile.isCurrent
         // A tile without an id gets no click handler and stays inert.
         val onClick: (() -> Unit)? = when (id) {
             null -> null
@@ -122,14 +122,14 @@ object TileComponents {
                     else -> Modifier.clickable(onClick = onClick)
                 },
             )
-            .clearAndSetSemantics { selected = tile.isSelected }
+            .clearAndSetSemantics { selected = tile.isCurrent }
         Box(modifier = tileModifier, contentAlignment = Alignment.Center) {
             val background = when {
-                isSelected -> colorScheme.selectedSurface
+                isSelected -> colorScheme.accentSoft
                 else -> colorScheme.surface
             }
             val borderColor = when {
-                isSelected -> colorScheme.selectedContent
+                isSelected -> colorScheme.accent
                 else -> colorScheme.outline
             }
             Box(
@@ -140,10 +140,10 @@ object TileComponents {
                 contentAlignment = Alignment.Center,
             ) {
                 val contentColor = when {
-                    isSelected -> colorScheme.selectedContent
-                    else -> colorScheme.secondaryContent
+                    isSelected -> colorScheme.accent
+                    else -> colorScheme.textSecondary
                 }
-                val icon = tile.icon
+                val icon = tile.sketch
                 // The icon is optional. The number label is always drawn in the bottom-end corner,
                 // over the icon.
                 if (icon != null) {
@@ -151,7 +151,7 @@ object TileComponents {
                 }
                 StyledText(
                     tile.number.toString(),
-                    TextStyles.tileLabel,
+                    TextStyles.captionSmall,
                     Modifier.align(Alignment.BottomEnd).padding(end = 1.dp),
                     contentColor,
                     1,

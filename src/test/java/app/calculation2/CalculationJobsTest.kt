@@ -142,6 +142,12 @@ class CalculationJobsTest {
         // The same request again is not sent; a changed size is.
         assertFalse(controller.needsSubmit(done))
         assertTrue(controller.needsSubmit(done.copy(wizard = done.wizard.copy(widthMm = 1300))))
+
+        // Another position of the order opens in the wizard: nothing to save, so it loads at once.
+        controller.onIntent(CalculationIdIntent("calc-3"))
+        val opened = await(vm) { it.wizard.calculationId == "calc-3" && it.pendingMove == null && !it.loadingExisting }
+        assertEquals(app.sliding.ErrorFocus.CONSTRUCTOR, opened.wizard.step)
+        assertEquals(ProductType.WINDOW, opened.wizard.productType)
     }
 
     @Test
