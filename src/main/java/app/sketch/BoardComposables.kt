@@ -6,19 +6,31 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
@@ -189,12 +201,15 @@ object BoardComposables {
                     colors.accent,
                 )
             }
-            val tabs = buildList {
-                add(FocusField.OPENING to "Открывание")
-                add(FocusField.FILL to "Заполнение")
-                add(FocusField.DIVISION to "Деление")
-                if (state.isDoor) add(FocusField.FIELDS to "Поля")
-            }
+            // The opening first, then the sections of FieldTypes; a leaf without handles has no
+            // handle section, and only a door has fields.
+            val titles = mapOf(
+                FocusField.OPENING to "Открывание", FocusField.HANDLE to "Ручка", FocusField.FILL to "Заполнение",
+                FocusField.DIVISION to "Деление", FocusField.VOID to "Проём", FocusField.FIELDS to "Поля",
+            )
+            val hasHandles = leaf != null && handleOptionsFor(leaf).isNotEmpty()
+            val tabs = (listOf(FocusField.OPENING) + FieldTypes.fieldTypes.filter { it != FocusField.HANDLE || hasHandles } +
+                listOfNotNull(FocusField.FIELDS.takeIf { state.isDoor })).map { it to titles.getValue(it) }
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((field, title) in tabs) {
                     val selectedTab = field == style
@@ -209,8 +224,10 @@ object BoardComposables {
                 }
             }
             when (style) {
+                FocusField.HANDLE -> handleSection(state, actions)
                 FocusField.FILL -> fillSection(state, actions)
                 FocusField.DIVISION -> divisionSection(state, actions)
+                FocusField.VOID -> voidSection(state, actions)
                 FocusField.FIELDS -> fieldsSection(state, actions)
                 else -> openingSection(state, actions)
             }
@@ -241,11 +258,6 @@ object BoardComposables {
             SectionTitle("Открывание")
             for (choice in openingChoices(state)) renderField(choice, 32.0, actions, apply)
         }
-        val handles = handleOptionsFor(leaf)
-        if (handles.isNotEmpty()) {
-            SectionTitle("Ручка")
-            Choices(handles.map { key -> ItemRowModel(handleLabels[key] ?: key, leaf.handle == key || (leaf.handle == null && key == "standard")) { apply(Handle(key)) } })
-        }
         if (state.showsRoleToggle) {
             SectionTitle("Тип ячейки")
             Choices(
@@ -258,19 +270,40 @@ object BoardComposables {
     }
 
     @Composable
+    private fun ColumnScope.handleSection(state: CellInspectorState, actions: SketchEditorActions) {
+        val leaf = state.leaf ?: return
+        SectionTitle("Ручка")
+        val choices = handleOptionsFor(leaf).map { key ->
+            TextChoice(handleLabels[key] ?: key, leaf.handle == key || (leaf.handle == null && key == "standard"), Handle(key))
+        }
+        Choices(choices.map { ItemRowModel(it.label, it.selected) { dispatchEdit(actions, it.edit) } })
+    }
+
+    @Composable
+    private fun ColumnScope.voidSection(state: CellInspectorState, actions: SketchEditorActions) {
+        val leaf = state.leaf ?: return
+        SectionTitle("Проём")
+        val empty = leaf.isVoid == true
+        Choices(
+            listOf(
+                ItemRowModel("С заполнением", !empty) { dispatchEdit(actions, EmptyRole(false)) },
+                ItemRowModel("Пустой проём, без заполнения", empty) { dispatchEdit(actions, EmptyRole(true)) },
+            ),
+        )
+    }
+
+    @Composable
     private fun ColumnScope.fillSection(state: CellInspectorState, actions: SketchEditorActions) {
         val leaf = state.leaf ?: return
         val apply: (ChoiceEdit) -> Unit = { dispatchEdit(actions, it) }
         SectionTitle("Заполнение")
         val current = leaf.fill ?: BarStyle.GLASS
-        Choices(
-            fills.map { (fill, title) ->
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            for ((fill, title) in fills) {
                 val choice = FillChoice(title, fill, !state.fillIsFromFields && current == fill && leaf.isVoid != true, Fill(fill))
-                ItemRowModel(choice.label, choice.selected) { apply(choice.edit) }
-            },
-        )
-        SectionTitle("Проём")
-        Choices(listOf(ItemRowModel("Пустой проём, без заполнения", leaf.isVoid == true) { apply(EmptyRole(leaf.isVoid != true)) }))
+                FillTile(FillTileModel(choice.label, choice.symbol, choice.selected) { apply(choice.edit) }, Modifier.weight(1f))
+            }
+        }
     }
 
     @Composable
@@ -319,15 +352,51 @@ object BoardComposables {
         for (row in rows) {
             SectionTitle("Поле ${row.number}" + (row.heightMm?.let { " · $it мм" } ?: ""))
             Choices(row.fills.map { ItemRowModel(it.label, it.selected) { apply(it.edit) } })
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (rows.size > 1) {
                     row.decrease?.let { ClickableButtonSmall("−10") { apply(it) } }
                     row.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
+                    // A typed height is committed with the field's index.
+                    val typed = remember(row.index, row.heightMm) { mutableStateOf(row.heightMm?.toString() ?: "") }
+                    val commit = CommitHeightLambda(row.index, typed) { mm -> apply(FieldHeight(row.index, mm)) }
+                    BasicTextField(
+                        typed.value, { typed.value = it.filter(Char::isDigit) },
+                        Modifier.width(64.dp).border(1.dp, LocalAppColors.current.line, RectangleShape).padding(8.dp)
+                            .semantics { contentDescription = "Высота поля ${row.number}" },
+                        textStyle = TextStyles.labelLarge.copy(color = LocalAppColors.current.ink),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                        keyboardActions = KeyboardActions(onDone = { commit() }),
+                        singleLine = true,
+                    )
+                    ClickableButtonSmall("OK", commit)
                 }
                 if (row.canRemove) ClickableButtonSmall("Убрать поле") { apply(row.remove) }
             }
         }
         ClickableButton("Добавить поле", fields.size < app.layout.MAX_FIELDS, actions.onFieldAdd::invoke)
+    }
+
+    /** Swatch colour of a fill; a plain placeholder for its picture. */
+    private fun swatchOf(fill: BarStyle): Color = when (fill) {
+        BarStyle.GLASS -> Color(0xFFCFE3F2)
+        BarStyle.SANDWICH -> Color(0xFFD8DADF)
+        BarStyle.LAMBRI -> Color(0xFFC9A66B)
+    }
+
+    /** A fill tile: its swatch over its label; the current fill is framed in the accent colour. */
+    @Composable
+    private fun FillTile(tile: FillTileModel, modifier: Modifier) {
+        val colors = LocalAppColors.current
+        Column(
+            modifier.background(if (tile.selected) colors.accentSoft else colors.surface2, RectangleShape)
+                .border(if (tile.selected) 2.dp else 1.dp, if (tile.selected) colors.accent else colors.line, RectangleShape)
+                .semantics { selected = tile.selected }
+                .clickable(enabled = tile.enabled, onClick = tile.onClick).padding(6.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(Modifier.fillMaxWidth().height(28.dp).background(swatchOf(tile.symbol), RectangleShape))
+            AppText(tile.label, TextStyles.captionMedium, Modifier.padding(top = 4.dp), colors.ink, maxLines = 2)
+        }
     }
 
     @Composable

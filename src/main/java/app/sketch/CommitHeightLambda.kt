@@ -12,3 +12,12 @@ internal class CommitHeightLambda(
         commitDigitsInput(index, valueState, onCommit)
     }
 }
+
+/**
+ * Commits the typed height of field [index]: its digits as whole millimetres; an empty input
+ * commits nothing.
+ */
+internal fun commitDigitsInput(index: Int, valueState: MutableState<String>, onCommit: (Int) -> Unit) {
+    val mm = valueState.value.filter(Char::isDigit).toIntOrNull() ?: return
+    onCommit(mm)
+}

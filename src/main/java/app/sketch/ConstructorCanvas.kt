@@ -35,6 +35,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
@@ -62,6 +65,7 @@ import app.ui3.MarkerRect
 import app.ui3.TextStyles
 import sketch.WorkFieldPlan
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 val PanelBackground = Color(0xFFD6D9DE)
 val CanvasPadding = 8.dp
@@ -360,7 +364,13 @@ fun constructorScreen(
         selected != null && state.canSplit(LayoutDirection.ROWS, 2), { viewModel.split(LayoutDirection.ROWS, 2) },
         selected?.parent() != null, viewModel::removeDivision,
     )
-    editorPanel(state, actions, modifier, reservedHeight, toolbar)
+    // A tap outside the dimension editor while it is open applies the typed value, as back does.
+    val keyboard = LocalSoftwareKeyboardController.current
+    val origin = remember { arrayOf(Offset.Zero) }
+    val outsideTaps = modifier
+        .onGloballyPositioned { origin[0] = it.positionInRoot() }
+        .pointerInput(viewModel) { awaitEachGesture { with(PanelLayouts(viewModel, origin, keyboard)) { invoke() } } }
+    editorPanel(state, actions, outsideTaps, reservedHeight, toolbar)
 }
 
 /**
@@ -433,6 +443,19 @@ internal fun drawShapes(
             drawRect(colors.line, topLeft, Size(w, h), style = Stroke(1f))
             val layout = measurer.measure(plate.text, TextStyle(color = if (active) Color.White else PlateText, fontSize = plate.fontSp.sp))
             drawText(layout, topLeft = Offset(topLeft.x + (w - layout.size.width) / 2, topLeft.y + (h - layout.size.height) / 2))
+        }
+        // Each cell shows its size in mm in the largest of FontSizes that fits its width.
+        for (leaf in state.sketch?.leaves.orEmpty()) {
+            if (leaf.isVoid) continue
+            val inner = leaf.boxes.inner
+            val text = "${leaf.cell.rectMm.mmWidth.roundToInt()}×${leaf.cell.rectMm.mmHeight.roundToInt()}"
+            val widthPx = inner.width * product.scale * density.density
+            val fitted = FontSizes.fontSizes.map { size -> measurer.measure(text, TextStyle(color = PlateText, fontSize = size.sp)) }
+                .firstOrNull { it.size.width <= widthPx * 0.9 && it.size.height <= inner.height * product.scale * density.density * 0.5 }
+                ?: continue
+            val cx = mapper.mapX((inner.x0 + inner.x1) / 2)
+            val cy = mapper.mapY((inner.y0 + inner.y1) / 2)
+            drawText(fitted, topLeft = Offset(cx - fitted.size.width / 2, cy - fitted.size.height / 2))
         }
         val hit = marks(size.width, size.height)
         hit.grab?.let { drawMark(it, colors.accent, 0.45f, 1.dp.toPx()) }

@@ -1,10 +1,10 @@
 package app.sketch;
 
-import app.shared.ComposeHelpers;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class FieldTypes {
  /**
-  * Holds four OrderLoadingState values in this order: HANDLE, FILL, DIVISION, VOID.
+  * The cell window's sections after the opening, in this order: HANDLE, FILL, DIVISION, VOID.
   */
- public static final List fieldTypes= ComposeHelpers.listOfArgs(new OrderLoadingState[]{OrderLoadingState.HANDLE, OrderLoadingState.FILL, OrderLoadingState.DIVISION, OrderLoadingState.VOID}); }
+ public static final List<FocusField> fieldTypes= CollectionsKt.listOf(new FocusField[]{FocusField.HANDLE, FocusField.FILL, FocusField.DIVISION, FocusField.VOID}); }

@@ -1,13 +1,13 @@
 package app.sketch
 
-import app.ui3.SymbolIcon
+import app.layout.BarStyle
 
 /**
  * enabled defaults to true; onClick lambdas compare by reference in equality.
  */
-internal data class FillTileModel(
+data class FillTileModel(
     val label: String,
-    val symbol: SymbolIcon,
+    val symbol: BarStyle,
     val selected: Boolean,
     val enabled: Boolean = true,
     val onClick: () -> Unit,

@@ -7,5 +7,5 @@ public abstract class FontSizes {
  /**
   * The list is ordered largest first, so index 0 is 10 and index 4 is 8.
   */
- public static final List <Float>fontSizes= la.m_2.c0( new Float[]{Float.valueOf(10f), Float.valueOf(9.5f),
+ public static final List <Float>fontSizes= kotlin.collections.CollectionsKt.listOf( new Float[]{Float.valueOf(10f), Float.valueOf(9.5f),
 Float.valueOf(9f), Float.valueOf(8.5f), Float.valueOf(8f)}); }

@@ -12,12 +12,14 @@ class PanelLayouts(
     private val viewModel: ProductConfiguratorViewModel,
     private val positionOffset: Array<Offset>,
     private val keyboardController: SoftwareKeyboardController?
-) : suspend AwaitPointerEventScope.() -> Unit {
-    override suspend fun invoke(action: AwaitPointerEventScope) {
+) {
+    /** Follows one gesture from its first down to the release of every pointer. */
+    suspend fun AwaitPointerEventScope.invoke() {
+
         val flow = viewModel.stateFlow
         // Observes the down in the Initial pass, before children see it, and accepts a down that
         // is already consumed.
-        val bounds = action.awaitFirstDown(false, PointerEventPass.Initial)
+        val bounds = awaitFirstDown(false, PointerEventPass.Initial)
         val pressed = flow.value.dimensionEdit
         val exit = bounds.position + positionOffset[0]
         val editMatchesStart = viewModel.startState != null
@@ -27,14 +29,14 @@ class PanelLayouts(
         val outside = editMatchesStart && col && viewModel.startState?.contains(exit) != true &&
                 (viewModel.undoState == null || viewModel.undoState?.contains(exit) == false)
         var sliderConsumed = false
-        var sliderGestureConsumed = action.awaitPointerEvent(PointerEventPass.Initial)
+        var sliderGestureConsumed = awaitPointerEvent(PointerEventPass.Initial)
         while (true) {
             val slider = sliderGestureConsumed
             val found = slider.changes.firstOrNull { it.id == bounds.id }
             if (found == null) break
             // Once the pointer moves past touchSlop the flag stays set, so a drag never counts as
             // a tap.
-            if ((found.position - bounds.position).getDistance() > action.viewConfiguration.touchSlop) sliderConsumed = true
+            if ((found.position - bounds.position).getDistance() > viewConfiguration.touchSlop) sliderConsumed = true
             val tap = !found.pressed
             val outsideTap = tap && outside && !sliderConsumed
             val cancelled = keyboardController
@@ -48,7 +50,7 @@ class PanelLayouts(
             }
             // Stops once no pointer is down, or earlier if the first pointer's change disappears.
             if (slider.changes.isEmpty() || slider.changes.none { it.pressed }) break
-            sliderGestureConsumed = action.awaitPointerEvent(PointerEventPass.Initial)
+            sliderGestureConsumed = awaitPointerEvent(PointerEventPass.Initial)
         }
     }
 

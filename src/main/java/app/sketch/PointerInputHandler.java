@@ -1,27 +1,21 @@
 package app.sketch;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-
-import app.settings.ActionDispatcher2;
-import app.settings.CalculatorCallbackAdapter;
-import app.orders.ui.ActionDispatcher;
-import app.orders.ui.ContinuationWorker;
-import app.ui.ScrollCoroutine;
-import m2.PointerInputScope;
-import oa.Continuation;
-import app.order.ui.CoroutineSingletons;
-import ka.Unit;
-import za.Function0;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import app.ui3.ComposeBridges;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Обработчик ввода указателя; ветка выбирается по [kind].
  */
 public final class PointerInputHandler implements PointerInputEventHandler {
+
     /**
      * kind picks the branch and fixes payload's type; a mismatch throws ClassCastException.
      */
     public final int kind;
-
     public final Object payload;
 
     public PointerInputHandler(final int kind, final Object payload) {
@@ -30,113 +24,9 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(final PointerInputScope scope, final Continuation continuation) {
-        final Unit unit = Unit.INSTANCE;
-
-        final Object payload = this.payload;
-        // Branches return COROUTINE_SUSPENDED when the call suspends and Unit otherwise. Cases 0
-        // and 2 return the call's result unchanged.
-        switch (this.kind) {
-            case 0: {
-                final SketchEditorActions actions = (SketchEditorActions) payload;
-                final ActionDispatcher2 dispatcher = actions.dispatcher;
-                final CalculatorCallbackAdapter adapter = actions.adapter;
-
-                return y.r2_2.j(scope,
-                    new SelectionWatcher(dispatcher, adapter, null),
-                    continuation);
-            }
-            case 1: {
-                final v0.j1_2 state = (v0.j1_2) payload;
-                final Object o = v0.u0_2.n(
-                    scope,
-                    state.A,
-                    state.z,
-                    continuation);
-
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : unit;
-            }
-            case 2: {
-                final Function0 function0 = (Function0) payload;
-
-                return y.q2_2.e(scope, null, new io.ktor.util.collections.a_2(3, function0), continuation, 7);
-            }
-            case 3: {
-                final q0.g_2 contextMenuHost = (q0.g_2) payload;
-
-                // The strings name tryShowContextMenu and its JVM descriptor on q0.g_2.
-                final ActionDispatcher actionDispatcher = new ActionDispatcher(1,
-                    contextMenuHost,
-                    q0.g_2.class,
-                    "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0, 9);
-                final Object o = y.r2_2.j(scope,
-                    new o0.b_2(actionDispatcher, null, 0),
-                    continuation);
-
-                // Not suspended gives Unit and suspended gives o, the same result as the other
-                // branches.
-                return o != CoroutineSingletons.COROUTINE_SUSPENDED ? unit : o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : unit;
-            }
-            case 4: {
-                final s0.d_2 stateSource =
-                    (s0.d_2) payload;
-                final Object o =
-                    y.r2_2.j(scope,
-                        new s0.c_2(stateSource, null),
-                        continuation);
-
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : unit;
-            }
-            case 5: {
-                final za.l_2 function1 = (za.l_2) payload;
-                final o0.b_2 lambda2 = new o0.b_2(function1, null,1);
-                // Requires scope to be an m2.k0_2; any other PointerInputScope throws
-                // ClassCastException.
-                final m2.k0_2 impl = (m2.k0_2) scope;
-
-                final Object o = impl.L0(lambda2, continuation);
-                final CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-                return o == singletons ? o : unit;
-            }
-            case 6: {
-                final Object o = y.r2_2.j(scope,
-                    new o0.b_2((w.i_2) payload, null, 2),
-                    continuation);
-
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : unit;
-            }
-            case 7: {
-                final w.c0_2 scrollState = (w.c0_2) payload;
-                final w.b0_2 scrollStep = new w.b0_2(scrollState,  null);
-                final p0.q dispatchLambda = new p0.q(25, scrollState);
-                final y.l0_2 defaultGesture = y.q2_2.a;
-                final Object o =
-                    lb.d0_2.j(new ScrollCoroutine(scope,
-                            scrollStep,
-                            null,
-                            null,
-                            dispatchLambda,
-                            null,
-                            6),
-                        continuation);
-
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : unit;
-            }
-            default:
-                final y.a3_2 collectFlag = (y.a3_2) this.payload;
-
-                // Collects only while collectFlag.A is true; otherwise returns Unit without
-                // suspending.
-                if (collectFlag.A) {
-                    Object result = lb.d0_2.j(new ContinuationWorker(scope,
-                        collectFlag, null, 28), continuation);
-                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-
-                        return result;
-                    }
-                }
-                return unit;
-        }
+    public final Object invoke(final PointerInputScope scope, final Continuation<? super Unit> continuation) {
+        // Kind 2: every tap runs the payload action. The call returns COROUTINE_SUSPENDED while it
+        // waits for taps.
+        return ComposeBridges.detectTaps(scope, (Function0<Unit>) this.payload, continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.sketch
 
 import app.layout.LayoutLeaf
 import app.layout.LayoutSplit
-import app.layout.RowSource
+import app.layout.LayoutNode
 import kotlin.math.roundToLong
 
 /**
@@ -21,7 +21,7 @@ data class WorkFieldSummary(val composition: String, val area: String, val areaU
             return "${percent / 100}.$fraction"
         }
 
-        fun collectLeaves(node: RowSource): List<RowSource> {
+        fun collectLeaves(node: LayoutNode): List<LayoutLeaf> {
             return when (node) {
                 is LayoutLeaf -> {
                     // A null isVoid counts as not void, so the leaf is kept.

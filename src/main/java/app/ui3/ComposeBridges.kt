@@ -4,6 +4,7 @@
 package app.ui3
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -145,3 +146,8 @@ fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.space
 /** Modifier.defaultMinSize with dp sizes (NaN leaves one unset). */
 fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
     modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
+// sketch
+/** Waits for taps in [scope] and runs [onTap] on each one (detectTapGestures). */
+suspend fun detectTaps(scope: androidx.compose.ui.input.pointer.PointerInputScope, onTap: Function0<Unit>) =
+    scope.detectTapGestures(onTap = { onTap() })
