@@ -8,5 +8,5 @@ data class ShapeCapGeometry(
     val shape: String, val capMm: Double,
     val outer: SketchPart, val inner: SketchPart,
     val bandWidth: Double,
-    val glazing: ArrayList<*>, val mullions: ArrayList<*>,
+    val glazing: List<SketchPart>, val mullions: List<*>,
 )

@@ -28,7 +28,7 @@ fun SketchGeometry.Companion.of(input: SketchInput): SketchGeometry {
         metrics = m,
         capMm = bodyTop,
         layout = result,
-        cap = null,
+        cap = capOf(input.shape, bodyTop, width, m),
         leaves = sorted,
         imposts = result.imposts.map(frameLayout::buildImpost),
         frame = FrameLayout.insetFrame(Box(0.0, 0.0, width, height), m.sideWidth, m.frameWidth),
@@ -36,6 +36,27 @@ fun SketchGeometry.Companion.of(input: SketchInput): SketchGeometry {
         dimensions = frameLayout.buildLayout(sorted),
         connector = frameLayout.buildCornerLabel(),
     )
+}
+
+/**
+ * The shaped top above the body: an arch (half ellipse), a trapezoid sloping up to the right
+ * (RTRAPEZOID: to the left) or a triangle; its frame band is [m]'s frame width. Null for a
+ * rectangle or a top of no height.
+ */
+fun capOf(shape: String?, capMm: Double, width: Double, m: SketchMetrics): ShapeCapGeometry? {
+    if (shape == null || shape == "RECT" || capMm <= 0.0) return null
+    val band = m.frameWidth
+    val (outer, inner) = when (shape) {
+        "ARCH" -> HalfEllipse(0.0, width, capMm, width / 2, capMm) to
+            HalfEllipse(band, width - band, capMm, width / 2 - band, maxOf(0.0, capMm - band))
+        "TRAPEZOID" -> Polygon(listOf(Pt(0.0, capMm), Pt(width, 0.0), Pt(width, capMm))) to
+            Polygon(listOf(Pt(band, capMm), Pt(width - band, band * capMm / width + band), Pt(width - band, capMm)))
+        "RTRAPEZOID" -> Polygon(listOf(Pt(0.0, 0.0), Pt(width, capMm), Pt(0.0, capMm))) to
+            Polygon(listOf(Pt(band, band * capMm / width + band), Pt(width - band, capMm), Pt(band, capMm)))
+        else -> Polygon(listOf(Pt(0.0, capMm), Pt(width / 2, 0.0), Pt(width, capMm))) to
+            Polygon(listOf(Pt(band * 2, capMm), Pt(width / 2, band * 2), Pt(width - band * 2, capMm)))
+    }
+    return ShapeCapGeometry(shape, capMm, outer, inner, band, arrayListOf(inner), arrayListOf<Any>())
 }
 
 /**

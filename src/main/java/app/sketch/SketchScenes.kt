@@ -11,7 +11,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.rememberTextMeasurer
 import app.diagram.ActionHandlerTag
 import app.diagram.ColorUtils
+import app.diagram.Arc
+import app.diagram.ChitParams
 import app.diagram.Element
+import app.diagram.Figure
+import app.diagram.LineSegment
+import app.diagram.Move
+import app.diagram.PathCommand
 import app.diagram.Frame
 import app.diagram.InternalInfo
 import app.diagram.JointKind
@@ -24,6 +30,9 @@ import app.diagram.SketchStroke
 import app.geometry.LayoutException
 import sketch.Box
 import sketch.DimensionSegment
+import sketch.HalfEllipse
+import sketch.Polygon
+import sketch.SketchPart
 import sketch.Pt
 import sketch.SketchGeometry
 import sketch.SketchInput
@@ -43,6 +52,18 @@ private fun rect(box: Box, fill: String?, stroke: SketchStroke?) = Rect(box.x0, 
 
 private fun segment(line: Pair<Pt, Pt>, stroke: SketchStroke) =
     Segment(InternalInfo(line.first.x, line.first.y), InternalInfo(line.second.x, line.second.y), stroke)
+
+/** The closed path of a cap outline part. */
+private fun outline(part: SketchPart): List<PathCommand> = when (part) {
+    is Polygon -> listOf(Move(InternalInfo(part.points[0].x, part.points[0].y))) +
+        part.points.drop(1).map { LineSegment(InternalInfo(it.x, it.y)) } + ChitParams
+    is HalfEllipse -> listOf(
+        Move(InternalInfo(part.x0, part.yBase)),
+        Arc((part.x0 + part.x1) / 2, part.yBase, part.rx, part.ry, true),
+        ChitParams,
+    )
+    else -> emptyList()
+}
 
 private fun label(l: SketchLabel, role: JointKind) = Label(l.x, l.y, l.text, l.fontMm, role, l.vertical)
 
@@ -65,7 +86,13 @@ internal fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
     val h = input.heightMm.toDouble()
     val line = maxOf(1.0, metrics.inset)
     val frameFill = input.frameColorHex?.takeIf { ColorUtils.parseHexColor(it).isSpecifiedColor() } ?: FRAME
-    shapes += rect(Box(0.0, 0.0, w, h), frameFill, stroke(line))
+    val cap = cap
+    // A shaped top has its own outline above the body, with glass inside its frame band.
+    shapes += rect(Box(0.0, cap?.capMm ?: 0.0, w, h), frameFill, stroke(line))
+    if (cap != null) {
+        shapes += Figure(outline(cap.outer), frameFill, stroke(line), false)
+        cap.glazing.forEach { shapes += Figure(outline(it), GLASS, stroke(line), false) }
+    }
     for (leaf in leaves) {
         val boxes = leaf.boxes
         if (leaf.isVoid) {
