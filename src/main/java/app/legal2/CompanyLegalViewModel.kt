@@ -2,8 +2,10 @@ package app.legal2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.result.FailedResult
+import api.result.ServerFailure
 import api.result.Success
-import api.result.TokenRefresher
+import api.result.runSuspendCatching
 import app.legal.AuthApiClient
 import com.welnomex.mobile.feature.auth.data.CompanyLegalState
 import kotlinx.coroutines.CoroutineScope
@@ -45,8 +47,43 @@ internal class CompanyLegalViewModel(
         }
     }
 
+    /** The company's documents can be accepted only by its owner. */
+    fun setOwner(owner: Boolean) {
+        _state.value = _state.value.copy(owner = owner)
+    }
+
+    fun onCheckedChange(checked: Boolean) {
+        val current = _state.value
+        // The box is locked while the documents load or the acceptance is saved.
+        if (!current.loading && !current.saving) {
+            _state.value = current.copy(checked = checked && current.isLegalComplete, error = null)
+        }
+    }
+
+    /** Accepts the shown edition; documents changed meanwhile are loaded again for a new consent. */
+    fun accept() {
+        val current = _state.value
+        val legal = current.legal ?: return
+        if (!current.canSubmit) return
+        val version = ++refreshVersion
+        _state.value = current.copy(saving = true, error = null)
+        (scope ?: viewModelScope).launch {
+            when (val result = runSuspendCatching { api.acceptCompanyLegal(legal.version) }) {
+                is Success -> refreshLegalState(version, documentsUpdated = false)
+                is FailedResult -> {
+                    val changed = (result.failure as? ServerFailure)?.code == "LEGAL_DOCUMENTS_CHANGED"
+                    if (changed) {
+                        refreshLegalState(version, documentsUpdated = true)
+                    } else if (version == refreshVersion) {
+                        _state.value = _state.value.copy(saving = false, error = RegistrationErrors.errorMessage(result.failure))
+                    }
+                }
+            }
+        }
+    }
+
     suspend fun refreshLegalState(version: Int, documentsUpdated: Boolean) {
-        val result = TokenRefresher.call { api.loadCompanyLegalState() }
+        val result = runSuspendCatching { api.loadCompanyLegalState() }
         // A newer reload or reset has started meanwhile; drop this result.
         if (version != refreshVersion) return
 
