@@ -169,6 +169,18 @@ class ProductConfiguratorViewModel(
         return cfg
     }
 
+    /**
+     * Shows the product of [args] (type, size, shape, colours and layout), as the calculation
+     * wizard passes it; the canvas measures and the notices stay.
+     */
+    fun bind(args: SketchEditorArgs) {
+        val s = state.value
+        val next = SketchEditorUiState.create(
+            args.productType, args.widthMm, args.heightMm, args.layout, args.shape, args.shapeTopMm, args.colors,
+        )
+        state.value = next.withPreviousState(s)
+    }
+
     fun setConfig(config: JsonElement?) {
         val s = state.value
         val next = SketchEditorUiState.create(

@@ -52,6 +52,10 @@ class ProductConfiguratorTest {
         assertEquals(600.0, s.geometry!!.imposts.single().positionMm, 1e-6)
         vm.redoLastAction()
         assertEquals(500.0, s.geometry!!.imposts.single().positionMm, 1e-6)
+
+        // The wizard binds the saved layout at a new width; the split keeps its proportions.
+        vm.bind(SketchEditorArgs("WINDOW", 2400, 1400, saved, null, null, sketch.SketchColors.DEFAULT, null))
+        assertEquals(1000.0, s.geometry!!.imposts.single().positionMm, 1e-6)
     }
 
     @Test
