@@ -61,6 +61,7 @@ import app.layout.findSplit
 import app.layout.isDoorAt
 import app.ui3.AppText
 import app.ui3.LocalAppColors
+import app.ui3.LocalAppWindowSize
 import app.ui3.MarkerRect
 import app.ui3.TextStyles
 import sketch.WorkFieldPlan
@@ -113,8 +114,10 @@ fun zoomCanvas(
     ) {
         val width = maxWidth.value.toDouble()
         val canvasHeight = maxHeight.value.toDouble()
-        LaunchedEffect(width, canvasHeight) {
-            actions.onCanvasMeasured.invoke(width, canvasHeight, 12.0, 11.0)
+        // The window's size class gives the font sizes of the dimension plates and cell labels.
+        val window = LocalAppWindowSize.current
+        LaunchedEffect(width, canvasHeight, window) {
+            actions.onCanvasMeasured.invoke(width, canvasHeight, window.titleSize.toDouble(), window.bottomPadding.toDouble())
         }
         val sketch = state.resolveSketch()
         val plan = state.computeCellLayout(sketch)
