@@ -11,12 +11,7 @@ import app.calculation.sketch.FailedState
 import app.calculation.sketch.FailureReason
 import app.selrevio.SelreVioItem
 import app.lengths.ProductionFilters
-import app.painter2.EmptyPainterSource
-import app.painter2.PainterError
-import app.painter2.PainterIdle
-import app.painter2.PainterLoading
-import app.painter2.PainterSource
-import app.text.cache.TextCacheEntry
+import coil3.compose.AsyncImagePainter
 import calc.CalcMode
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
@@ -33,22 +28,17 @@ class StateUpdateAction(
             0 -> state.value = (value as String).filter(Char::isDigit)
             1 -> state.value = value as String
             2 -> {
-                val s = value as PainterSource
+                val s = value as AsyncImagePainter.State
                 state.value = when (s) {
-                    is PainterLoading -> CalculationLoading
-                    is PainterError -> FailedState(
-                        when (((s.failure.cause as? ResponseException)?.response?.status?.value)) {
+                    is AsyncImagePainter.State.Loading -> CalculationLoading
+                    is AsyncImagePainter.State.Error -> FailedState(
+                        when (((s.result.throwable.cause as? ResponseException)?.response?.status?.value)) {
                             HttpStatusCode.Conflict.value -> FailureReason.NotReady
                             else -> FailureReason.NotLoaded
                         }
                     )
-                    EmptyPainterSource, is PainterIdle -> CalculationIdle
-                    else -> throw NoWhenBranchMatchedException()
+                    AsyncImagePainter.State.Empty, is AsyncImagePainter.State.Success -> CalculationIdle
                 }
-            }
-            3 -> {
-                val e = value as TextCacheEntry
-                state.value = if (e.useSecond) e.second else e.first
             }
             4 -> (state ?: return).value = value as List<*>
             // Here state holds a callback, which is called with the offset instead of being
