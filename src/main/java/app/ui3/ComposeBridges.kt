@@ -167,6 +167,9 @@ fun drawLine(scope: DrawScope, color: Long, startX: Float, startY: Float, endX: 
 fun drawPathStroke(scope: DrawScope, path: Path, color: Long, alpha: Float, strokeWidth: Float) =
     scope.drawPath(path, Color(color.toULong()), alpha, Stroke(strokeWidth))
 
+/** Modifier.weight inside a Row (fill = true). */
+fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
+
 // sketch
 /** Waits for taps in [scope] and runs [onTap] on each one (detectTapGestures). */
 suspend fun detectTaps(scope: androidx.compose.ui.input.pointer.PointerInputScope, onTap: Function0<Unit>) =
