@@ -87,9 +87,9 @@ import app.ui.sketch.Point
 import app.ui.sketch.Rail
 import app.ui.sketch.RectShape
 import app.ui.sketch.Shape
-import app.ui.sketch.Sketch
+import app.sketch.Sketch
 import sketch.SketchColors
-import app.ui.sketch.SketchSpec
+import sketch.SketchInput as SketchSpec
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import com.welnomex.mobile.feature.calculations.data.CalculationResultResponse
