@@ -4,6 +4,7 @@
 package app.ui3
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -168,3 +169,8 @@ fun drawPathStroke(scope: DrawScope, path: Path, color: Long, alpha: Float, stro
 
 /** Modifier.weight inside a Row (fill = true). */
 fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
+
+// sketch
+/** Waits for taps in [scope] and runs [onTap] on each one (detectTapGestures). */
+suspend fun detectTaps(scope: androidx.compose.ui.input.pointer.PointerInputScope, onTap: Function0<Unit>) =
+    scope.detectTapGestures(onTap = { onTap() })
