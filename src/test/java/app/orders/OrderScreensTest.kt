@@ -1,0 +1,92 @@
+package app.orders
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.mapping2.UserRole
+import app.network.modules.HttpHolder
+import app.orders.api.OrderApiClient
+import app.orders.ui.OrderDetailScreen
+import app.orders.ui.OrderDetailViewModel
+import app.orders.ui.OrdersScreen
+import app.orders.ui.OrdersViewModel
+import app.remote2.DocumentRepository
+import app.settings.PartServer
+import app.settings.PartServer.Companion.error
+import app.tenant.TenantCurrencyProvider
+import app.ui3.AppTheme
+import documents.api.DocumentApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The orders list and the order card drawn from their view models over a local server; taps reach the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderScreensTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    @Volatile private var archived = false
+
+    private val server = PartServer { method, path, query, _ ->
+        when ("$method $path") {
+            "GET /api/v1/tenant/settings" -> 200 to OrdersFlowsTest.SETTINGS
+            "GET /api/v1/orders" -> 200 to if (query == "archived=true") """{"data":[]}""" else
+                """{"data":[{"id":"o1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"productionStatus":"NEW"}]}"""
+            "GET /api/v1/orders/o1", "POST /api/v1/orders/o1/archive" -> {
+                if (method == "POST") archived = true
+                200 to """{"id":"o1","customerId":"c1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"remainderKopecks":1234500,"totalsVersion":${if (archived) 2 else 1},"productionStatus":"NEW"""" +
+                    (if (archived) ""","archivedAt":"2026-11-01T10:00:00Z"""" else "") + "}"
+            }
+            "GET /api/v1/production/orders/o1/cost-breakdown" -> 200 to """{"orderId":"o1","totals":{"finalPriceKopecks":1234500}}"""
+            else -> error(404)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theListShowsTheOrdersAndSwitchesToTheArchive() {
+        val session = server.session(UserRole.COMPANY_OWNER)
+        val http = server.http(session)
+        val vm = OrdersViewModel(OrderApiClient(http), TenantCurrencyProvider(http), CoroutineScope(Dispatchers.Unconfined))
+        val opened = mutableListOf<String>()
+        rule.setContent { AppTheme(false) { OrdersScreen({ opened += it }, vm, {}) } }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Петров")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("12 345,00 ₽").assertIsDisplayed()
+        rule.onNodeWithText("Петров").performClick()
+        assertEquals(listOf("o1"), opened)
+
+        rule.onNodeWithText("Архив").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("В архиве нет заказов")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("← Активные").assertIsDisplayed()
+    }
+
+    @Test
+    fun theCardArchivesTheOrder() {
+        val session = server.session(UserRole.COMPANY_OWNER)
+        val http = server.http(session)
+        val vm = OrderDetailViewModel(
+            OrderApiClient(http), TenantCurrencyProvider(http), HttpHolder(http), DocumentRepository(DocumentApi(http)),
+            session, "o1", CoroutineScope(Dispatchers.Unconfined),
+        )
+        rule.setContent { AppTheme(false) { OrderDetailScreen("o1", vm, {}, {}, {}, {}, {}, {}, {}) } }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Перенести в архив")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Сумма заказа").assertExists()
+        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Заказ перенесён в архив")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Вернуть из архива").assertExists()
+    }
+}
