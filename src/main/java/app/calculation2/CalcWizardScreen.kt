@@ -25,6 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.money.CurrencyParser
 import app.order.ContentState
 import app.sliding.ErrorFocus
+import app.sliding.PositionTile
 import app.sliding.ProductType
 import app.ui3.ActionSheet
 import app.ui3.AppTextField
@@ -36,6 +37,7 @@ import app.ui3.SpacingDefaults
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.linkText
+import sketch.SketchInput
 
 /** Which passport picker is open. */
 private enum class PassportPicker { SYSTEM, COLOR, GLAZING }
@@ -60,9 +62,15 @@ fun CalcWizardScreen(
     // A queued leave goes once nothing is submitting and the save left no error.
     LaunchedEffect(state.pendingMove, state.phase, state.error) {
         val move = state.pendingMove
-        if (move is LeaveTarget && state.phase != WizardPhase.SUBMITTING && state.error == null) {
-            viewModel.clearPendingMove()
-            onLeave(move)
+        if (state.phase != WizardPhase.SUBMITTING && state.error == null) {
+            when (move) {
+                is LeaveTarget -> {
+                    viewModel.clearPendingMove()
+                    onLeave(move)
+                }
+                NewPosition -> viewModel.startNewPosition()
+                else -> Unit
+            }
         }
     }
     Column(
@@ -75,6 +83,21 @@ fun CalcWizardScreen(
         if (state.loadingExisting) {
             StyledText("Открываем позицию…", TextStyles.headlineMedium, Modifier.padding(vertical = 24.dp))
             return@Column
+        }
+        // The positions of the order: another one opens once the current one is saved.
+        if (wizard.orderId != null) {
+            val tiles = state.orderPositions.mapIndexed { index, position ->
+                PositionTile(
+                    calculationId = position.id,
+                    number = index + 1,
+                    label = ProductType.parse(position.productType)?.let { typeName(it) } ?: position.productType,
+                    isCurrent = position.id == wizard.calculationId,
+                    sketch = if (position.widthMm > 0 && position.heightMm > 0) {
+                        SketchInput(position.productType, position.widthMm, position.heightMm, position.layout, position.shape, null, null, false, null)
+                    } else null,
+                )
+            }
+            TileComponents.TileList(tiles, { viewModel.onIntent(CalculationIdIntent(it)) }, { viewModel.onIntent(NewPosition) })
         }
         when (wizard.step) {
             ErrorFocus.TYPE -> renderCuttingModeSection(wizard.productType, state.categoryAvailability) { tile ->
@@ -150,6 +173,33 @@ private fun ConstructorStep(
     }
 
     NumberField("Количество, шт", wizard.quantity, viewModel::setQuantity, Modifier.fillMaxWidth())
+
+    // Extras: sill and ebb by length, mosquito nets by count, and a threshold for doors.
+    SectionHeader("Дополнения")
+    val extras = wizard.extras
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        NumberField("Подоконник, мм", extras.sillLengthMm, viewModel::setSillLength, Modifier.weight(1f))
+        NumberField("Отлив, мм", extras.ebbLengthMm, viewModel::setEbbLength, Modifier.weight(1f))
+    }
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        NumberField("Москитная сетка, шт", extras.mosquitoNetQuantity, viewModel::setMosquitoNetQty, Modifier.weight(1f))
+        if (wizard.isDoorOrThreshold()) {
+            NumberField("Порог, шт", extras.thresholdQuantity, viewModel::setThresholdQty, Modifier.weight(1f))
+        }
+    }
+
+    // Cutting waste, the connector to a neighbouring product and, for doors, the sandwich panel.
+    val options = wizard.positionOptions
+    showWasteMode(options.cuttingCostMode, options.cuttingWastePercentOverride, viewModel::selectCuttingMode, viewModel::setWastePercent)
+    SectionHeader("Соединитель")
+    // Connectors the chosen system has, and the current one even when the system lacks it.
+    val connectors = state.connectorCatalog.takeIf { it.lanviTixId == wizard.lanviTixId }?.types.orEmpty()
+    val current = ConnectorType.entries.filter { it.name == options.connectorType }
+    showSelector((connectors + current).distinct(), options.connectorType, options.connectorSide, viewModel::selectConnector, viewModel::selectConnectorSide)
+    if (wizard.isDoorOrThreshold()) {
+        SectionHeader("Сэндвич-панель")
+        showPanelList(state.sandwichPanels, options.sandwichPanelId, state.currency, viewModel::selectSandwichPanel, viewModel::reloadSandwichPanels)
+    }
 
     // What still blocks the price, and the server's reason when a save failed.
     state.blockerText?.let { StyledText(it, TextStyles.headlineSmall, Modifier.padding(top = 12.dp), colors.textSecondary) }
