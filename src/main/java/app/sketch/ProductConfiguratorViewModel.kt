@@ -657,6 +657,12 @@ class ProductConfiguratorViewModel(
         }
     }
 
+    /** The openings the profile system lacks; the cell window shows them with the reason. */
+    fun setCapabilities(capabilities: OpeningCapabilities) {
+        val s = state.value
+        if (s.capabilities != capabilities) state.value = s.copy(capabilities = capabilities)
+    }
+
     /** Notes and dimension warnings shown under the sketch. */
     fun setHints(warnings: List<String>, notes: List<String>) {
         val s = state.value
