@@ -1,10 +1,14 @@
 package app.di.remote
 
+import app.lengths.ProductionViewModel
+import app.production.api.ProductionApi
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /** Production, inventory and reports (bodies: app/di2/DefinitionLambda cases 12-15, 26-28, app/di3/ModuleFactory). */
 object KoinModule {
     val module = module {
-
+        single { ProductionApi(get()) }
+        viewModel { ProductionViewModel(get(), get(), get()) }
     }
 }
