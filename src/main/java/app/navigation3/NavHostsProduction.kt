@@ -9,6 +9,7 @@ import app.lengths.OrderStockLengthsViewModel
 import app.orders.ui.OrderViewModel
 import app.orders.ui.ProfitReportOrdersScreen
 import app.remnants.RemnantsRoute
+import app.remnants.StockMovementsScreen
 import app.ui.CatalogRoute
 import app.ui.ProductionQueueScreen
 import app.ui.SingleActionScreen
@@ -37,9 +38,15 @@ fun NewProductionRouteEntryHost(entry: NavBackStackEntry, navController: NavHost
 
 @Composable
 fun RemnantsRouteContent(entry: NavBackStackEntry, navController: NavHostController) {
-    // The result handler passed here uses kind 0. The calculation card passes 1 to the same
-    // handler type.
-    RemnantsRoute(RouteNavActions(navController, 14), null, RouteResultHandler(navController, 0))
+    // The journal opens the movements; the remnant receipt goes through the result handler's kind 0
+    // (the calculation card passes 1 to the same handler type).
+    val onReceipt = RouteResultHandler(navController, 0)
+    RemnantsRoute({ navController.navigate(MovementsRoute) }, null, { onReceipt(null) })
+}
+
+@Composable
+fun NewMovementsHost() {
+    StockMovementsScreen()
 }
 
 @Composable

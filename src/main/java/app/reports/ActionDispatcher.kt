@@ -384,28 +384,12 @@ public final class ActionDispatcher(
             }
 
             20 -> {
-                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                val dialog: InventoryDialog = viewModel.uiState.value.action
-                    ?: return Unit
-                // Nothing happens when there is no dialog, it cannot be submitted, or its quantity
-                // does not parse. In those cases busy stays false.
-                if (!dialog.canSubmit()) {
-                    return Unit
-                }
-                val qty: Double = NumberFormats.parseNumber(dialog.quantity) ?: return Unit
-                val state: MutableStateFlow<InventoryUiState> = viewModel.uiState
-                val current: InventoryDialog? = state.value.action
-                // busy is set only if the dialog is still open when re-read.
-                if (current != null) {
-                    state.value = state.value.copy(action = current.copy(busy = true))
-                }
-                viewModel.scope.launch(block = ActionSubmitCoroutine(viewModel, dialog, qty, null))
+                (this.receiver as MovementsViewModel).submitAction()
                 return Unit
             }
 
             21 -> {
-                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                viewModel.uiState.value = viewModel.uiState.value.copy(action = null)
+                (this.receiver as MovementsViewModel).closeAction()
                 return Unit
             }
 
@@ -421,14 +405,7 @@ public final class ActionDispatcher(
             }
 
             24 -> {
-                val viewModel: StockMovementViewModel = this.receiver as StockMovementViewModel
-                val s: MovementsUiState = viewModel.state.value
-                // Loading more is skipped while a page is loading, before the first page arrives,
-                // or once everything has loaded. For example, loaded 40 of total 40 does nothing.
-                if (s.loadingMore || s.loaded < 1 || s.loaded >= s.total) {
-                    return Unit
-                }
-                viewModel.scope.launch(block = StockRefreshCoroutine(viewModel, null, 1))
+                (this.receiver as StockMovementViewModel).loadMore()
                 return Unit
             }
 

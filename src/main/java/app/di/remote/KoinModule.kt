@@ -2,6 +2,9 @@ package app.di.remote
 
 import app.lengths.ProductionViewModel
 import app.production.api.ProductionApi
+import app.remnants.MovementsViewModel
+import app.remnants.RemnantReceiptViewModel
+import app.remnants.StockMovementViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -10,5 +13,8 @@ object KoinModule {
     val module = module {
         single { ProductionApi(get()) }
         viewModel { ProductionViewModel(get(), get(), get()) }
+        viewModel { MovementsViewModel(get(), get()) }
+        viewModel { StockMovementViewModel(get()) }
+        viewModel { RemnantReceiptViewModel(get(), get(), get(), get()) }
     }
 }
