@@ -79,7 +79,8 @@ internal fun Router.authRoutes(store: Store) {
     post("/api/v1/auth/refresh", auth = false) {
         val fields = receive<RefreshRequest>().let { Wire.json.parseToJsonElement(text).jsonObject }
         val token = fields["refreshToken"]?.jsonPrimitive?.content.orEmpty()
-        val current = store.sessions.firstOrNull { it.refresh == token }
+        val userId = fields["userId"]?.jsonPrimitive?.content
+        val current = store.sessions.firstOrNull { it.refresh == token && it.user.id == userId }
         if (current != null) {
             when (current.state) {
                 "SUPERSEDED" -> throw ApiError(401, "SESSION_SUPERSEDED", "Вход выполнен на другом устройстве")
@@ -89,7 +90,7 @@ internal fun Router.authRoutes(store: Store) {
             store.issue(current)
             return@post ok(tokens(current))
         }
-        val rotated = store.sessions.firstOrNull { it.previousRefresh == token }
+        val rotated = store.sessions.firstOrNull { it.previousRefresh == token && it.user.id == userId }
         if (rotated != null && rotated.state == "ACTIVE" && store.now() - rotated.rotatedAt!! < store.raceWindow) {
             throw ApiError(401, "REFRESH_RACE_RETRY", "Токен уже обновлён другим запросом")
         }

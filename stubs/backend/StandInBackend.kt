@@ -250,6 +250,7 @@ class Router {
             .maxByOrNull { (r, _) -> r.segments.count { !it.startsWith("{") } }
             ?: throw ApiError(405, "METHOD_NOT_ALLOWED", "Метод ${call.method} не поддерживается")
         call.params = params
+        call.store.faults.remove("${call.method} ${call.path}")?.let { (status, code) -> throw ApiError(status, code, "Сбой по просьбе теста") }
         if (route.auth) call.session = call.store.authenticate(call.header("Authorization"))
         else call.session = runCatching { call.store.authenticate(call.header("Authorization")) }.getOrNull()
         return route.handler(call)

@@ -84,6 +84,14 @@ class Store(val seed: Seed) {
     /** Telegram bind tokens handed out: token to the user who asked. */
     val telegramTokens = mutableMapOf<String, User>()
 
+    /** Failures test code asks for: "METHOD /path" answers the given status and code once. */
+    val faults = mutableMapOf<String, Pair<Int, String>>()
+
+    /** The next [method] call to [path] fails with [status] and [code] (a server fault a test needs). */
+    fun failNext(method: String, path: String, status: Int, code: String) {
+        faults["$method $path"] = status to code
+    }
+
     val owner: User
 
     init {

@@ -277,11 +277,6 @@ internal fun Router.tenantRoutes(store: Store) {
         ok(tenant.claims.firstOrNull { it.id == param("id") } ?: notFound("Заявка не найдена"))
     }
 
-    get("/api/v1/billing/payment-claims/{id}/receipt") {
-        val bytes = tenant.receipts[param("id")] ?: notFound("Чека нет")
-        Reply(200, bytes, "application/octet-stream")
-    }
-
     post("/api/v1/billing/payment-claims") {
         requireRole("COMPANY_OWNER", "SALES_MANAGER")
         val parts = parts()
