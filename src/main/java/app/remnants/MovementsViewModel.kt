@@ -51,7 +51,7 @@ class MovementsViewModel(
      * An injected scope takes precedence over viewModelScope, so every launch here runs in the
      * caller's scope when one is passed.
      */
-    val scope = scope ?: viewModelScope
+    private val scope = scope ?: viewModelScope
 
     /**
      * The role is read once at construction; later changes to the session flow do not update it.

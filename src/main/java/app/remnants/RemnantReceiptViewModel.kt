@@ -38,14 +38,14 @@ class RemnantReceiptViewModel(
     /**
      * A scope passed in replaces viewModelScope for loading and submitting.
      */
-    val scope = scope ?: viewModelScope
+    private val scope = scope ?: viewModelScope
     /**
      * Access is read once from the session role at construction; when false, nothing is loaded and
      * submit returns early.
      */
     private val enabled = resolveAccessRestriction(session.lastSession.value?.role, null, null).allowed
 
-    internal val _state = MutableStateFlow(
+    private val _state = MutableStateFlow(
         RemnantReceiptUiState(
             active = enabled,
             materialSearch = "",

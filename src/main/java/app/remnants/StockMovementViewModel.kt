@@ -31,7 +31,7 @@ class StockMovementViewModel(
     /**
      * Falls back to viewModelScope when no scope is passed.
      */
-    val scope = scope ?: viewModelScope
+    private val scope = scope ?: viewModelScope
 
     private val _state = MutableStateFlow(
         MovementsUiState(
