@@ -16,7 +16,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.text.input.KeyboardType
 import app.calculation.ProductionOrderCardContent
+import app.lengths.FailedWithFailure
+import app.lengths.ReadyState
+import app.lengths.StockLengthViewModel
+import app.lengths.StockLengthsUiState
+import app.lengths.StockLengthConfirmation
+import app.lengths.showLengthSelection
+import app.units.Editability
+import com.welnomex.mobile.feature.production.data.CuttableMaterial
+import com.welnomex.mobile.feature.production.data.CuttableMaterialGroup
 import app.lengths.ProductionFilters
 import app.lengths.ProductionStatusHandler
 import app.lengths.ProductionUiState
@@ -136,4 +148,82 @@ private fun ProductionOrderItem(order: ProductionOrder, state: ProductionUiState
 @Composable
 fun ChangeStatusButton(onAction: () -> Unit) {
     SecondaryButton("Сменить статус", onAction, Modifier.padding(top = 8.dp))
+}
+
+/**
+ * An order's stick lengths: each cuttable material's custom lengths by profile system, their
+ * drafts with save and reset, and the length suggestion.
+ */
+@Composable
+fun OrderStockLengthsScreen(viewModel: StockLengthViewModel) {
+    val state by viewModel.state.collectAsState()
+    val currency by viewModel.currency.collectAsState()
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        when (val load = state.load) {
+            is ReadyState -> {
+                showStockLengthContent(load, state, viewModel)
+                if (!viewModel.isClosed) showLengthSelection(state, currency, viewModel)
+            }
+            is FailedWithFailure -> ErrorMessage(getErrorMessage(load.failure), "Повторить", viewModel::reload)
+            else -> SkeletonPlaceholders()
+        }
+    }
+}
+
+/** The profile systems with their materials, the unsaved drafts' save and reset, and the last save's message. */
+@Composable
+internal fun showStockLengthContent(ready: ReadyState, state: StockLengthsUiState, viewModel: StockLengthViewModel) {
+    if (ready.groups.isEmpty()) {
+        StyledText("В заказе нет профилей для раскроя", TextStyles.body)
+        return
+    }
+    for (group in ready.groups) showMaterialGroup(group, state, viewModel)
+    state.message?.let { CalloutText(it) }
+    val changed = countChangedDrafts(state) > 0 || filterUnusedLengths(state).isNotEmpty()
+    if (viewModel.canEdit && changed) {
+        Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            PrimaryButton("Сохранить длины", viewModel::saveDrafts, Modifier.weight(1f), !state.busy, state.busy)
+            SecondaryButton("Сбросить", viewModel::resetDrafts, Modifier.weight(1f), !state.busy)
+        }
+    }
+}
+
+/** One profile system: its name and each cuttable material. */
+@Composable
+fun showMaterialGroup(group: CuttableMaterialGroup, state: StockLengthsUiState, viewModel: StockLengthViewModel) {
+    SectionHeader(group.lanviTixName ?: "Система без имени")
+    for (material in group.materials) showCustomLengths(material, state, viewModel)
+}
+
+/**
+ * One material: its standard stick, its custom lengths (removable when allowed) and, while it is
+ * being edited, the input for a new length.
+ */
+@Composable
+fun showCustomLengths(material: CuttableMaterial, state: StockLengthsUiState, viewModel: StockLengthViewModel) {
+    val editability = viewModel.getEditability(material.materialId)
+    LabeledCard {
+        StyledText("${material.articleNumber} · ${material.name}", TextStyles.body)
+        StyledText("Стандартный хлыст ${material.stickLengthMm} мм" + (material.sticksInPlan?.let { " · по плану $it" } ?: ""), TextStyles.caption)
+        val lengths = state.drafts[material.materialId] ?: material.customStickLengthsMm
+        for (length in lengths) {
+            Row {
+                StyledText("$length мм", TextStyles.body, Modifier.weight(1f))
+                if (editability != Editability.READ_ONLY) linkText("Убрать", { viewModel.removeLength(material.materialId, length) })
+            }
+        }
+        when {
+            state.editingMaterialId == material.materialId -> {
+                FormTextField(state.input, viewModel::onInputChange, "Длина, мм", keyboardType = KeyboardType.Number)
+                state.inputError?.let { ErrorText(it) }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    linkText("Добавить", viewModel::addLength)
+                    linkText("Отмена", viewModel::cancelEdit)
+                }
+            }
+            editability == Editability.EDITABLE -> linkText("+ длина", { viewModel.startEdit(material.materialId) })
+            editability == Editability.CLEAR_ONLY ->
+                StyledText("Новую длину не посчитать: у системы нет надбавки за нестандартный хлыст или цены цвета", TextStyles.caption)
+        }
+    }
 }

@@ -3,7 +3,23 @@ package app.production
 import app.access.AccessDenialReason
 import app.access.AccessKind
 import app.catalog.remote.CatalogApi
+import app.lengths.FailedState
 import app.lengths.ProductionFilters
+import app.lengths.ReadyState
+import app.lengths.Ready
+import app.lengths.StockLengthViewModel
+import app.production.api.ProductionApiClient
+import app.serializers.CalculationsApi
+import app.serializers.calculate
+import app.serializers.createCalculation
+import app.units.Editability
+import backend.markPaid
+import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import app.lengths.ProductionViewModel
 import app.net.ApiConfig
 import app.net.PeriodType
@@ -180,5 +196,49 @@ class PartFlowsTest {
         waitUntil { inventory.uiState.value.remnants is ContentState }
         val lot = (inventory.uiState.value.remnants as ContentState<Remnant>).items.single()
         assertEquals(1500 to 2, lot.lengthMm to lot.quantity)
+    }
+
+    @Test
+    fun stockLengthsAreDraftedSavedAndSuggested() {
+        val session = session()
+        val http = http(session)
+        val orderId = newOrder(session)
+        runBlocking {
+            val calc = CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = orderId))
+            CalculationsApi(http).calculate(calc.id)
+            http.client.put("/api/v1/profile-systems/sys-pvc70/stock-length-settings") {
+                contentType(ContentType.Application.Json)
+                setBody(StickLengthSettingsRequest(1500, 4000, 7000, 500, 1))
+            }
+        }
+        val vm = StockLengthViewModel(ProductionApiClient(http), TenantCurrencyProvider(http), session, orderId, "NEW", scope)
+        waitUntil { vm.state.value.load is ReadyState }
+        val material = (vm.state.value.load as ReadyState).groups.single().materials.first()
+        assertEquals(Editability.EDITABLE, vm.getEditability(material.materialId))
+
+        vm.startEdit(material.materialId)
+        vm.onInputChange("999")
+        vm.addLength()
+        assertEquals("Длина хлыста — от 1000 до 18000 мм", vm.state.value.inputError)
+        vm.onInputChange("${material.stickLengthMm}")
+        vm.addLength()
+        assertEquals("Это стандартная длина ${material.stickLengthMm} мм — её добавлять не нужно", vm.state.value.inputError)
+        vm.onInputChange("5 500")
+        vm.addLength()
+        assertEquals(listOf(5500), vm.state.value.drafts[material.materialId])
+        assertNull(vm.state.value.editingMaterialId)
+        vm.saveDrafts()
+        waitUntil { vm.state.value.message != null && !vm.state.value.busy }
+        assertEquals("Длины хлыста сохранены", vm.state.value.message)
+        val saved = (vm.state.value.load as ReadyState).groups.single().materials.first { it.materialId == material.materialId }
+        assertEquals(listOf(5500), saved.customStickLengthsMm)
+
+        // The suggestion is outside an unpaid plan: the refusal is shown as its text.
+        vm.suggest()
+        waitUntil { vm.state.value.suggestion is FailedState }
+        PartBackend.backend.store.markPaid()
+        vm.suggest()
+        waitUntil { vm.state.value.suggestion is Ready }
+        assertFalse((vm.state.value.suggestion as Ready).stale)
     }
 }

@@ -1,10 +1,12 @@
 package app.di.remote
 
 import app.lengths.ProductionViewModel
+import app.lengths.StockLengthViewModel
 import app.production.api.ProductionApi
 import app.remnants.MovementsViewModel
 import app.remnants.RemnantReceiptViewModel
 import app.remnants.StockMovementViewModel
+import com.welnomex.mobile.app.OrderStockLengthsRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -16,5 +18,7 @@ object KoinModule {
         viewModel { MovementsViewModel(get(), get()) }
         viewModel { StockMovementViewModel(get()) }
         viewModel { RemnantReceiptViewModel(get(), get(), get(), get()) }
+        // The stick lengths of one order: parametersOf(OrderStockLengthsRoute).
+        viewModel { (route: OrderStockLengthsRoute) -> StockLengthViewModel(get(), get(), get(), route.orderId, route.orderStatus) }
     }
 }

@@ -137,27 +137,6 @@ object CatalogScreens {
         return "Позиция $position — $gear$size$accessory"
     }
 
-    @Composable
-    fun StockLengthSummary(group: StockLengthGroup, currency: CurrencyMeta) {
-        LabeledValueRow(
-            group.materialArticle,
-            "${group.candidateSticks} хл. вместо ${group.baselineSticks}",
-            null
-        )
-        ColoredText(
-            StringBuilderFactory.formatWaste(group.wastePercentBefore, group.wastePercentAfter, "отход ", " % → ", " %")
-        )
-        ColoredText(
-            StringBuilderFactory.formatPriceChange(
-                "закупка ", UiHelpers2.formatMoney(group.baselineKopecks, currency), " → ",
-                UiHelpers2.formatMoney(group.candidateKopecks, currency),
-                if (group.surchargeKopecks > 0)
-                    HttpRequests.joinParts(", надбавка завода ", UiHelpers2.formatMoney(group.surchargeKopecks, currency), " уже внутри")
-                else ""
-            )
-        )
-    }
-
     /**
      * Returns the parsed value only when no message is produced; otherwise it stores the message
      * under model in errors and returns null. A valid value leaves any earlier entry for this

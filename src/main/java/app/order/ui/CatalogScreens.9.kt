@@ -81,29 +81,6 @@ fun ErrorMessage(state: ClaimFormUiState, onRetry: () -> Unit, composer: n_2, ch
     if (scope != null) scope.d = SectionRenderLambda(state, onRetry, changed, 19)
 }
 
-fun SuggestionText(response: StockLengthSuggestionResponse, meta: CurrencyMeta, composer: n_2, changed: Int) {
-    val composerImpl = composer as m0_2
-    composerImpl.a0(238582562)
-    var dirty: Int
-    if (changed and 6 == 0) dirty = (if (changed and 8 == 0) composerImpl.g(response) else composerImpl.i(response)).let { if (it) 4 else 2 } or changed else dirty = changed
-    if (changed and 0x30 == 0) dirty = dirty or (if (if (changed and 0x40 == 0) composerImpl.g(meta) else composerImpl.i(meta)) 32 else 16)
-    if (composerImpl.Q(dirty and 1, dirty and 0x13 != 18)) {
-        FormulaScreenKt.NoteText("Среди доступных длин завода нет более выгодного варианта", null, 0L, composerImpl, 6, 6)
-        val option = response.closest
-        // Without a closest option only the "no better variant" note is shown.
-        if (option == null) {
-            composerImpl.Z(-557584864)
-            composerImpl.q(false)
-        } else {
-            composerImpl.Z(-557584863)
-            FormulaScreenKt.NoteText("Ближайший вариант — " + option.lengthMm + " мм, итог " + UiHelpers2.formatMoney(option.total, meta), null, 0L, composerImpl, 0, 6)
-            composerImpl.q(false)
-        }
-    } else composerImpl.T()
-    val scope = composerImpl.s()
-    if (scope != null) scope.d = AccessoryRowHolder(response, meta, changed, 3)
-}
-
 fun QuantitySection(kind: UnitKind, loadState: LoadState, quantity: Int?, list: List<*>, meta: CurrencyMeta, onQuantityChange: (Int?) -> Unit, composer: n_2, changed: Int) {
     val composerImpl = composer as m0_2
     composerImpl.a0(658313042)
@@ -145,24 +122,6 @@ fun QuantitySection(kind: UnitKind, loadState: LoadState, quantity: Int?, list: 
     } else composerImpl.T()
     val scope = composerImpl.s() ?: return
     scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 1)
-}
-
-fun StockLengthCard(option: StockLengthOption, uiState: StockLengthsUiState, meta: CurrencyMeta, viewModel: StockLengthViewModel, composer: n_2, changed: Int) {
-    val composerImpl = composer as m0_2
-    composerImpl.a0(-2128396407)
-    var dirty: Int
-    if (changed and 6 == 0) dirty = (if (changed and 8 == 0) composerImpl.g(option) else composerImpl.i(option)).let { if (it) 4 else 2 } or changed else dirty = changed
-    if (changed and 0x30 == 0) dirty = dirty or (if (if (changed and 0x40 == 0) composerImpl.g(uiState) else composerImpl.i(uiState)) 32 else 16)
-    if (changed and 0x180 == 0) dirty = dirty or (if (if (changed and 0x200 == 0) composerImpl.g(meta) else composerImpl.i(meta)) 256 else 128)
-    if (changed and 0xc00 == 0) dirty = dirty or (if (if (changed and 0x1000 == 0) composerImpl.g(viewModel) else composerImpl.i(viewModel)) 2048 else 1024)
-    // 0x493 is 1171 and 1170 differs only in bit 0, the same one-bit-per-parameter test used with
-    // four parameters.
-    if (composerImpl.Q(dirty and 1, dirty and 0x493 != 1170)) {
-        val modifier = c0.d_2.z(s1.m_2.b, 0.0f, 8f, 0.0f, 0.0f, 13)
-        ComponentsKt.Card(3078, 6, composerImpl, m1.i_2.d(-346350153, StockLengthCardBody(option, meta, uiState, viewModel, 10), composerImpl), modifier, null, false)
-    } else composerImpl.T()
-    val scope = composerImpl.s()
-    if (scope != null) scope.d = DispatchLambda(option, uiState, meta, viewModel, changed, 28)
 }
 
 fun ProductionDocuments(model: OrderPrintViewModel, enabled: Boolean, composer: n_2, changed: Int) {
