@@ -5,6 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.billing.ui.PlanDetailsRoute
+import app.calculation.ProductionScreens
 import app.billing.ui.PlanDetailsViewModel
 import app.customers.CustomerDetailViewModel
 import app.customers.CustomerEditViewModel
@@ -77,4 +78,15 @@ fun NewClaimFormRouteEntryHost(entry: NavBackStackEntry, navController: NavHostC
     // The module looks both parameters up by type: the plan id as a String, the period as an Int.
     val viewModel = koinViewModel<PlanDetailsViewModel> { parametersOf(route.planId, route.periodMonths) }
     PlanDetailsRoute(viewModel, RouteNavigationCallback(navController, 18))
+}
+
+// The first step of a new order: pick the customer (body from RouteContentBuilder 0).
+@Composable
+fun NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
+    ProductionScreens(
+        RouteActionHandler(navController, 2),
+        RouteNavigationCallback(navController, 12),
+        RouteNavActions(navController, 5),
+        null,
+    )
 }
