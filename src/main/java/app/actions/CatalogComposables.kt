@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import api.result.Failure
@@ -387,7 +388,7 @@ fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
 /** A labelled text field of an editor. */
 @Composable
 internal fun CatalogField(label: String, value: String, onChange: (String) -> Unit, keyboardType: KeyboardType = KeyboardType.Text) {
-    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp), keyboardType)
+    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
 }
 
 /** A field that picks one of [options] (code to label); shows the label of [value]. */
