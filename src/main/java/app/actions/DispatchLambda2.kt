@@ -16,8 +16,6 @@ import app.settings.SettingsViewModel
 import app.settings.TeamUiState
 import com.welnomex.mobile.feature.catalog.data.PriceConflictItem
 import com.welnomex.mobile.feature.support.data.SupportTicketListItem
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
@@ -49,16 +47,8 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         }
 
         12 -> {
-            val viewModel = first as SettingsViewModel
-            val currentName = second as String
-            val stateFlow = viewModel.state
-            // The snapshot is taken before the busy flag is set, so submitRename gets the state as
-            // it was on the tap.
-            if (viewModel.canRename(currentName)) {
-                val previous = stateFlow.value
-                stateFlow.update { it.copy(renameBusy = true, error = null) }
-                viewModel.scope.launch { viewModel.submitRename(previous) }
-            }
+            // Sends the rename request when the form allows it; the state before the tap goes with it.
+            (first as SettingsViewModel).requestRename(second as String)
             Unit
         }
 

@@ -54,7 +54,7 @@ public final class ListContentLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 Composer composerImpl = composer4;
                 // Skip the body when the caller reports unchanged parameters.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Flags of 0 are passed here, unlike the constant-based flags of the other
                     // branches.
                     PaymentScreens.showCurrencyList(this.items, this.content, composer4, 0);

@@ -59,7 +59,7 @@ public final class SelectableItemLambda implements Function4 {
             // 3072 equals 3 << 10. The inner
             // OrderListLambda kind 0 receives onSelect as value, this row as other and content as
             // action.
-            CatalogComposablesKt.ItemCard(catalogRow, this.currency, this.selectable, ComposableLambdaKt.rememberComposableLambda(842738730, true, new OrderListLambda(this.onSelect, catalogRow, this.content, 0), composer, 54), composer, 3072);
+            CatalogComposablesKt.ItemCard(catalogRow, this.currency, this.selectable, (Function2) ComposableLambdaKt.rememberComposableLambda(842738730, true, new OrderListLambda(this.onSelect, catalogRow, this.content, 0), composer, 54), composer, 3072);
             composer.endReplaceGroup();
             return Unit.INSTANCE;
         }

@@ -5,17 +5,15 @@ import app.catalog.GlazingDraft
 import app.catalog.ItemCategory
 import app.catalog.editPrice
 import app.company.CompanyField
-import app.company.CompanyOptions
 import app.date.LegalLink
-import app.formula.PackedSize
-import app.formula.ScreenDensity
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import app.mapping2.UserRole
 import app.settings.ParamsSection
 import app.settings.ScreenContentLambda
-import app.settings.SettingsDraftMapper
-import app.settings.SettingsSection
 import app.settings.TeamManagementViewModel
-import app.settings.TenantSettingsUiState
 import app.settings.TenantSettingsViewModel
 import app.sketch.BoardComposables
 import app.sketch.CellDivisionModel
@@ -27,7 +25,6 @@ import app.sketch.ListItemAccessor
 import app.sketch.ListItemLambda
 import app.sketch.NotesSlotLambda
 import app.sketch.SketchEditorActions
-import app.ui.platform.LocalNavigatorHolder
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.welnomex.mobile.feature.settings.data.TeamMember
@@ -40,8 +37,8 @@ import kotlinx.coroutines.launch
  * with a ClassCastException instead of being ignored.
  */
 class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) -> Any? {
-    /** Kind 29: passes the height of a packed size, converted with the density and increased by 8, to the wrapped function. */
-    constructor(outer: Function1<*, *>, captured: ScreenDensity) : this(29, outer, captured)
+    /** Kind 29: passes the height of a measured size, converted with the density and increased by 8, to the wrapped function. */
+    constructor(outer: Function1<*, *>, captured: Density) : this(29, outer, captured)
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
@@ -73,13 +70,13 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 glazing.editPrice(component, price)
             }
             16 -> {
-                val nav = outer as LocalNavigatorHolder
+                val nav = outer as UriHandler
                 val openFailed = captured as MutableState<Boolean>
                 val link = value as LegalLink
-                // Any throwable from openUrl is caught. A later successful open resets openFailed
+                // Any throwable from openUri is caught. A later successful open resets openFailed
                 // to false.
                 val res = runCatching {
-                    nav.openUrl(
+                    nav.openUri(
                         when (link) {
                             LegalLink.PRIVACY -> "https://company.example/privacy"
                             LegalLink.ACCOUNT_DELETION -> "https://company.example/account-deletion"
@@ -90,29 +87,14 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 Unit
             }
             17 -> {
-                val vm = outer as TenantSettingsViewModel
-                val field = captured as CompanyField
-                val s = value as String
-                // The field and text are captured now and applied to the section handed over by
-                // updateMembersSection.
-                vm.updateMembersSection(SwitchLambda(19, field, s))
+                // The field and text go to the params draft through updateMembersSection.
+                (outer as TenantSettingsViewModel).onParamChange(captured as CompanyField, value as String)
                 Unit
             }
             18 -> {
-                val vm = outer as TeamManagementViewModel
-                val member = captured as TeamMember
-                val target = value as UserRole
-                val memberId = member.id
-                val current = vm.findMember(memberId)
-                // An unknown member id does nothing. Choosing the role the member already has only
-                // clears progress and sends no request.
-                if (current != null) {
-                    if (UserRole.fromValue(current.role) == target) {
-                        vm.clearProgress()
-                    } else {
-                        vm.removeMember(memberId, true, DispatchLambda(5, target))
-                    }
-                }
+                // Choosing the role the member already has only clears progress and sends no
+                // request; an unknown member id does nothing.
+                (outer as TeamManagementViewModel).pickRole(captured as TeamMember, value as UserRole)
                 Unit
             }
             19 -> {
@@ -123,55 +105,9 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 p.copy(draft = d.copy(values = d.values + Pair(field, v)))
             }
             20 -> {
-                val vm = outer as TenantSettingsViewModel
-                val request = captured as UpdateTenantSettingsRequest
-                val response = value as TenantSettingsResponse
-                val state = vm.state
-                val current = state.value as TenantSettingsUiState
-                // The response is applied only to the PARAMS section.
-                val maxUpdatedAt = SettingsDraftMapper.applyResponse(
-                    current,
-                    response,
-                    setOf(SettingsSection.PARAMS)
-                )
-                val viewLabels = CompanyOptions.priceModeOptions
-                // A view counts as stale only when the request set it and the response returned a
-                // different value. A view that was not requested is never reported.
-                val priceStale = request.quotationPriceView != null &&
-                        request.quotationPriceView != response.quotationPriceView
-                val prodStale = request.productionSpecView != null &&
-                        request.productionSpecView != response.productionSpecView
-                val staleViews = listOf(
-                    if (priceStale) "«Вид КП»" else null,
-                    if (prodStale) "«Вид производственного задания»" else null,
-                ).filterNotNull()
-                // A null message means both requested views were accepted. That sets saved to true
-                // with no notice.
-                val message = when {
-                    staleViews.isEmpty() -> null
-                    else -> {
-                        var result = buildString {
-                            append("Не сохранено: ")
-                            append(staleViews.joinToString(" и "))
-                            append(" — ")
-                            append(if (staleViews.size == 1) "эта настройка пока недоступна" else "эти настройки пока недоступны")
-                            append(", повторите позже.")
-                        }
-                        // The request is rebuilt without the stale views. The extra sentence is
-                        // added only if something besides them was sent.
-                        val rest = request.copyWithQuotationViews(
-                            quotationPriceView = request.quotationPriceView.takeIf { !priceStale },
-                            productionSpecView = request.productionSpecView.takeIf { !prodStale },
-                        )
-                        if (rest != UpdateTenantSettingsRequest()) {
-                            result += " Остальные изменения сохранены."
-                        }
-                        result
-                    }
-                }
-                state.value = maxUpdatedAt.copy(
-                    error = maxUpdatedAt.error.copy(saved = message == null, notice = message)
-                )
+                // The response is applied only to the PARAMS section; views the server did not
+                // take are named in the notice.
+                (outer as TenantSettingsViewModel).applyParamsSaved(captured as UpdateTenantSettingsRequest, value as TenantSettingsResponse)
                 Unit
             }
             26 -> {
@@ -230,12 +166,10 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 Unit
             }
             else -> {
-                // Kind 29 and every other unmatched kind end up here. This branch expects the
-                // argument types used by the kind-29 constructor.
+                // Kind 29 and every other unmatched kind end up here: the height of a measured
+                // size, in dp and increased by 8, goes to the wrapped function.
                 @Suppress("UNCHECKED_CAST")
-                (outer as (Any?) -> Any?).invoke(
-                    (captured as ScreenDensity).toDp(((value as PackedSize).packedValue and 0xffffffffL).toInt()) + 8.0
-                )
+                (outer as (Any?) -> Any?).invoke(with(captured as Density) { (value as IntSize).height.toDp() } + 8.dp)
                 Unit
             }
         }
