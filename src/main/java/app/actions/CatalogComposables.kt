@@ -231,14 +231,17 @@ fun ErrorMessage(failure: Failure, category: ItemCategory, onRetry: () -> Unit) 
     }
 }
 
-/** The confirmation of a pending action. */
+/** The confirmation of a pending action, or of a save the server's check warned about. */
 @Composable
 fun PendingItem(prompt: QuestionPrompt, vm: CatalogViewModel) {
+    val warning = prompt.warning
     AlertDialog(
         onDismissRequest = vm::clearPending,
-        title = { Text("${prompt.action.label}?") },
-        text = { Text("«${prompt.row.title}» будет удалена из справочника.") },
-        confirmButton = { TextButton(onClick = vm::confirmPending) { Text(prompt.action.label) } },
+        title = { Text(if (warning != null) "Сохранить?" else "${prompt.action?.label}?") },
+        text = { Text(warning ?: "«${prompt.row?.title}» будет удалена из справочника.") },
+        confirmButton = {
+            TextButton(onClick = vm::confirmPending) { Text(if (warning != null) "Сохранить всё равно" else prompt.action?.label.orEmpty()) }
+        },
         dismissButton = { TextButton(onClick = vm::clearPending) { Text("Отмена") } },
     )
 }
