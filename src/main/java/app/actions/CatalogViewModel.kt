@@ -223,8 +223,8 @@ class CatalogViewModel(
                 else -> Unit
             }
             is GlazingRow -> when (action) {
-                ItemAction.RETIRE -> runWithSuccess("Стеклопакет снят с продажи") { it.setGlazingActive(row.id, false) }
-                ItemAction.RESTORE -> runWithSuccess("Стеклопакет возвращён в продажу") { it.setGlazingActive(row.id, true) }
+                ItemAction.RETIRE -> runWithSuccess("Стеклопакет снят с продажи", GlazingStatusCoroutine(item.item, false))
+                ItemAction.RESTORE -> runWithSuccess("Стеклопакет возвращён в продажу", GlazingStatusCoroutine(item.item, true))
                 ItemAction.DELETE -> runWithSuccess("Запись удалена") { deleteMaterial(it, "${sectionPath(item)}/${row.id}") }
                 else -> Unit
             }
