@@ -7,7 +7,7 @@ import com.welnomex.mobile.app.CatalogRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** Actions: catalog editing and the product configurator (body: app/actions/AppConfigLambda case 14). */
+/** Actions: catalog editing (the catalog lists and the editor of the catalog screen). */
 object KoinModule {
     val module = module {
         viewModel { CatalogViewModel(get(), get(), get(), get()) }
