@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
 import app.network.modules.HttpHolder
+import app.orders.api.loadOrderCost
 import app.mapping2.UserRole
 import app.session.SessionManager
 import app.tenant.TenantCurrencyProvider
@@ -25,7 +26,7 @@ class OrderCostViewModel(
     scope: CoroutineScope? = null
 ) : ViewModel() {
 
-    private val role: UserRole? = session.lastSessionFlow.value?.role
+    private val role: UserRole? = session.lastSession.value?.role
 
     private val scope: CoroutineScope = scope ?: viewModelScope
 
