@@ -217,7 +217,7 @@ fun showSectionTitle(label: String) {
 @Composable
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         actions.forEach { action -> linkText(action.label, { onAction(action) }, color = LocalAppColors.current.accent) }
     }
 }
@@ -288,8 +288,8 @@ fun ProductDetails(canEdit: Boolean, category: ItemCategory, title: String, stat
         renderEditor(state.editor, vm, currency)
         state.problem?.let { StyledText(it, TextStyles.bodyMedium, Modifier.padding(top = 8.dp)) }
         Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            PrimaryButton("Сохранить", vm::saveEditor, enabled = canEdit && !state.busy, loading = state.busy)
-            SecondaryButton("Отмена", vm::closeEditor, enabled = !state.busy)
+            PrimaryButton("Сохранить", vm::saveEditor, Modifier.weight(1f), enabled = canEdit && !state.busy, loading = state.busy)
+            SecondaryButton("Отмена", vm::closeEditor, Modifier.weight(1f), enabled = !state.busy)
         }
     }
 }
