@@ -85,7 +85,7 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
     }
 
     Column(Modifier.fillMaxSize()) {
-        TabRow(tab.value) { catalog.clearPending(); viewModel.selectTab(it) }
+        TabRow(tab.value) { catalog.closeEditor(); viewModel.selectTab(it) }
         if (ui.editor != EmptyEditor) {
             ProductDetails(catalog.isTabVisible(tab.value), tab.value, tab.value.title, ui, catalog)
             return@Column
