@@ -56,7 +56,8 @@ fun NewOrderStockLengthsRouteEntryHost() {
 @Composable
 fun NewReportOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
     val route = entry.toRoute<ReportOrdersRoute>()
-    val viewModel = koinViewModel<OrderViewModel> { parametersOf(route) }
+    // The report orders definition takes the bucket and the period's ends.
+    val viewModel = koinViewModel<OrderViewModel> { parametersOf(route.bucket, route.from, route.to) }
     // The match is an exact string comparison, so only "PENDING" gets the pending title. Every
     // other bucket value is shown as paid orders for the route's period.
     val title = when (route.bucket) {
