@@ -183,6 +183,9 @@ class CalculationWizardViewModel(
 
     fun selectSill(accessoryId: String?) = updateState { it.copy(extras = it.extras.copy(sillAccessoryId = accessoryId)) }
 
+    /** A sill by length replaces one picked from the catalog. */
+    fun setSillLength(lengthMm: Int?) = updateState { it.copy(extras = it.extras.copy(sillAccessoryId = null, sillLengthMm = lengthMm)) }
+
     fun setEbbLength(lengthMm: Int?) = updateState { it.copy(extras = it.extras.copy(ebbLengthMm = lengthMm)) }
 
     fun setMosquitoNetQty(quantity: Int?) = updateState { it.copy(extras = it.extras.copy(mosquitoNetQuantity = quantity)) }
@@ -232,6 +235,25 @@ class CalculationWizardViewModel(
 
     /** Leaves the wizard, or opens another position of the order, once a pending save is done. */
     fun onIntent(intent: CalculationIntent) = controller.onIntent(intent)
+
+    /** Starts a fresh position of the same customer and order, on the type step. */
+    fun startNewPosition() {
+        controller.lastSentRequest = null
+        stateFlow.update {
+            val wizard = it.wizard
+            it.copy(
+                wizard = CalcWizardState(customerId = wizard.customerId, orderId = wizard.orderId),
+                phase = WizardPhase.EDITING,
+                result = null,
+                warnings = emptyList(),
+                slidingDerivation = null,
+                error = null,
+                pendingMove = null,
+                openedPositionId = null,
+                positionLocked = false,
+            ).withDerivedFields()
+        }
+    }
 
     /** The move the screen has made. */
     fun clearPendingMove() = stateFlow.update { it.copy(pendingMove = null) }

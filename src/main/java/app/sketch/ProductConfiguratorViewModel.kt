@@ -169,6 +169,18 @@ class ProductConfiguratorViewModel(
         return cfg
     }
 
+    /**
+     * Shows the product of [args] (type, size, shape, colours and layout), as the calculation
+     * wizard passes it; the canvas measures and the notices stay.
+     */
+    fun bind(args: SketchEditorArgs) {
+        val s = state.value
+        val next = SketchEditorUiState.create(
+            args.productType, args.widthMm, args.heightMm, args.layout, args.shape, args.shapeTopMm, args.colors,
+        )
+        state.value = next.withPreviousState(s)
+    }
+
     fun setConfig(config: JsonElement?) {
         val s = state.value
         val next = SketchEditorUiState.create(
@@ -643,6 +655,12 @@ class ProductConfiguratorViewModel(
             }
             is Rejected -> showErrorMessage(released, result)
         }
+    }
+
+    /** The openings the profile system lacks; the cell window shows them with the reason. */
+    fun setCapabilities(capabilities: OpeningCapabilities) {
+        val s = state.value
+        if (s.capabilities != capabilities) state.value = s.copy(capabilities = capabilities)
     }
 
     /** Notes and dimension warnings shown under the sketch. */
