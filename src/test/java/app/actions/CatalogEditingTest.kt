@@ -109,7 +109,25 @@ class CatalogEditingTest {
         assertTrue(compose.onAllNodes(hasTestTag("Артикул")).fetchSemanticsNodes().isNotEmpty())
     }
 
-    /** The catalog endpoints the two tests use, with the server's error shape. */
+    @Test
+    fun anArticleTheSystemCatalogHasIsSavedOnlyAfterTheWarning() {
+        open(ItemCategory.MATERIALS)
+        waitFor("Профиль 70")
+        compose.onNodeWithText("Добавить").performClick()
+        type("Артикул", "S-1")
+        type("Наименование", "Свой уплотнитель")
+        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
+        waitFor("Сохранить всё равно")
+        compose.onNodeWithText("Артикул S-1 уже есть в системном каталоге", substring = true).assertIsDisplayed()
+        assertTrue(Server.posted.isEmpty())
+        compose.onNodeWithText("Сохранить всё равно").performClick()
+        waitFor("Запись добавлена")
+        val posted = Server.posted.single()
+        assertEquals("/api/v1/materials", posted.first)
+        assertEquals("S-1", posted.second["articleNumber"]!!.jsonPrimitive.content)
+    }
+
+    /** The catalog endpoints the tests use, with the server's error shape. */
     private object Server {
         private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val port: Int get() = server.address.port
@@ -142,7 +160,12 @@ class CatalogEditingTest {
                     201 to "{}"
                 }
                 path == "/api/v1/materials" && ex.requestMethod == "GET" -> 200 to
-                    """{"data":[{"id":"m1","articleNumber":"P-70","name":"Профиль 70","unitOfMeasure":"M","type":"PROFILE","stickLengthMm":6000}],"total":1,"page":1,"limit":50}"""
+                    """{"data":[{"id":"m1","articleNumber":"P-70","name":"Профиль 70","unitOfMeasure":"M","type":"PROFILE","stickLengthMm":6000},""" +
+                    """{"id":"s1","articleNumber":"S-1","name":"Уплотнитель","unitOfMeasure":"M","type":"SEALANT","isSystem":true}],"total":2,"page":1,"limit":50}"""
+                path == "/api/v1/materials" && ex.requestMethod == "POST" -> {
+                    posted += path to (Json.parseToJsonElement(body) as JsonObject)
+                    201 to "{}"
+                }
                 path == "/api/v1/materials/m1" && ex.requestMethod == "PATCH" -> {
                     patched += path
                     409 to """{"statusCode":409,"error":"Conflict","message":"m","code":"SYSTEM_MATERIAL_READONLY","details":null}"""
