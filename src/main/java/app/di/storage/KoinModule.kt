@@ -1,10 +1,20 @@
 package app.di.storage
 
+import app.customers.CustomerDetailViewModel
+import app.customers.CustomerEditViewModel
+import app.customers.CustomerSuggestViewModel
+import app.customers.CustomersViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /** Customers, documents and billing (bodies: app/network/modules/DispatchFunction cases 6-7, app/di2/DefinitionLambda case 2). */
 object KoinModule {
     val module = module {
-
+        // The customers module body (DispatchFunction 6): the list and the new-customer form (LambdaDispatcher
+        // 28, 29), the card and the edit form by customer id: parametersOf(customerId).
+        viewModel { CustomersViewModel(get()) }
+        viewModel { CustomerSuggestViewModel(get()) }
+        viewModel { (customerId: String) -> CustomerDetailViewModel(get(), get(), customerId) }
+        viewModel { (customerId: String) -> CustomerEditViewModel(get(), get(), customerId) }
     }
 }
