@@ -1,5 +1,8 @@
 package app.di.storage
 
+import app.billing.ui.BillingViewModel
+import app.billing.ui.ClaimHistoryViewModel
+import app.billing.ui.PlanDetailsViewModel
 import app.customers.CustomerDetailViewModel
 import app.customers.CustomerEditViewModel
 import app.customers.CustomerSuggestViewModel
@@ -16,5 +19,11 @@ object KoinModule {
         viewModel { CustomerSuggestViewModel(get()) }
         viewModel { (customerId: String) -> CustomerDetailViewModel(get(), get(), customerId) }
         viewModel { (customerId: String) -> CustomerEditViewModel(get(), get(), customerId) }
+
+        // Billing: the plan and its payment, the claim history, the claim form for a plan and a number of
+        // months: parametersOf(planId, periodMonths).
+        viewModel { BillingViewModel(get(), get()) }
+        viewModel { ClaimHistoryViewModel(get(), get()) }
+        viewModel { (planId: String, periodMonths: Int) -> PlanDetailsViewModel(get(), planId, periodMonths) }
     }
 }
