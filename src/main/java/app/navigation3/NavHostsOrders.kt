@@ -82,7 +82,7 @@ fun NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: Na
     OrderScreens(
         route.customerName,
         RouteArgCallback(navController, route, 1),
-        ActionDispatcher(24, navController, route),
+        { navController.popBackStack() },
         viewModel,
     )
 }
