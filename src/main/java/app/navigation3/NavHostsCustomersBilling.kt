@@ -5,16 +5,16 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.billing.ui.PlanDetailsRoute
-import app.calculation.ProductionScreens
 import app.billing.ui.PlanDetailsViewModel
 import app.customers.CustomerDetailViewModel
 import app.customers.CustomerEditViewModel
+import app.customers.CustomerEditScreen
+import app.customers.CustomerInfoHost
 import app.customers.CustomersScreen
-import app.customers.edit.CustomerEditScreen
+import app.customers.customerScreen
 import app.formula.FormulaScreen
 import app.mapping2.UserRole
 import app.session.SessionManager
-import app.support.CustomerInfoHost
 import com.welnomex.mobile.app.ClaimFormRoute
 import com.welnomex.mobile.app.CustomerDetailRoute
 import com.welnomex.mobile.app.CustomerEditRoute
@@ -31,8 +31,7 @@ fun NewCustomersPickRouteEntryHost(entry: NavBackStackEntry, navController: NavH
         RouteActionHandler(navController, 0),
         RouteActionHandler(navController, 1),
         RouteNavigationCallback(navController, 5),
-        RouteNavigationCallback(navController, 6),
-        null,
+        RouteNavActions(navController, 10),
     )
 }
 
@@ -80,13 +79,13 @@ fun NewClaimFormRouteEntryHost(entry: NavBackStackEntry, navController: NavHostC
     PlanDetailsRoute(viewModel, RouteNavigationCallback(navController, 18))
 }
 
-// The first step of a new order: pick the customer (body from RouteContentBuilder 0).
+// The first step of a new order: a new customer, or one picked from the suggestions or the list.
 @Composable
 fun NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
-    ProductionScreens(
+    customerScreen(
         RouteActionHandler(navController, 2),
+        RouteActionHandler(navController, 1),
+        { navController.navigate(CustomersPickRoute) },
         RouteNavigationCallback(navController, 12),
-        RouteNavActions(navController, 5),
-        null,
     )
 }
