@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.text.input.KeyboardType
 import app.calculation.ProductionOrderCardContent
 import app.lengths.FailedWithFailure
+import app.lengths.ProductionDocumentsSection
 import app.lengths.ReadyState
 import app.lengths.StockLengthViewModel
 import app.lengths.StockLengthsUiState
@@ -122,10 +123,11 @@ fun OrderListSection(state: ProductionUiState, viewModel: ProductionViewModel, o
     }
 }
 
-/** One order card; its status button opens the targets the role may set. */
+/** One order card; its status button opens the targets the role may set, its link the production papers. */
 @Composable
 private fun ProductionOrderItem(order: ProductionOrder, state: ProductionUiState, viewModel: ProductionViewModel, onOpen: (String) -> Unit) {
     var picking by remember(order.id) { mutableStateOf(false) }
+    var papers by remember(order.id) { mutableStateOf(false) }
     val targets = viewModel.actionsFor(order)
     LabeledCard(onClick = { onOpen(order.id) }) {
         ProductionOrderCardContent(order, targets.isNotEmpty() && !picking, { picking = true }, state.showsMoney, state.currency, LocalAppColors.current)
@@ -141,6 +143,8 @@ private fun ProductionOrderItem(order: ProductionOrder, state: ProductionUiState
             }
             linkText("Отмена", { picking = false })
         }
+        linkText(if (papers) "Скрыть документы" else "Документы", { papers = !papers })
+        if (papers) ProductionDocumentsSection(order.id)
     }
 }
 

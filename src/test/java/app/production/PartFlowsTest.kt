@@ -3,7 +3,15 @@ package app.production
 import app.access.AccessDenialReason
 import app.access.AccessKind
 import app.catalog.remote.CatalogApi
+import app.document.ui.CacheClearer
 import app.lengths.FailedState
+import app.lengths.Idle
+import app.lengths.OrderPrintViewModel
+import app.production.api.Audience
+import app.production.api.DocumentKind
+import app.production.api.FacadeDrawingEntry
+import app.production.api.FacadeDrawingRequest
+import app.production.api.SheetKind
 import app.lengths.ProductionFilters
 import app.lengths.ReadyState
 import app.lengths.Ready
@@ -240,5 +248,31 @@ class PartFlowsTest {
         vm.suggest()
         waitUntil { vm.state.value.suggestion is Ready }
         assertFalse((vm.state.value.suggestion as Ready).stale)
+    }
+
+    @Test
+    fun productionPapersAreDownloadedAndOpened() {
+        val session = session()
+        val http = http(session)
+        val orderId = newOrder(session)
+        val dir = kotlin.io.path.createTempDirectory("papers").toFile()
+        val cache = object : CacheClearer {
+            override fun documentsDir() = dir
+            override fun clear() { dir.deleteRecursively() }
+        }
+        val vm = OrderPrintViewModel(ProductionApi(http), session, cache, orderId, scope)
+        vm.open(DocumentKind.CUTTING_MAP)
+        waitUntil { vm.uiState.value.actions[DocumentKind.CUTTING_MAP] == Idle && vm.pdfPrinter.openedDocument.value != null }
+        assertEquals("Карта раскроя", vm.pdfPrinter.openedDocument.value!!.title)
+        assertTrue(java.io.File(vm.pdfPrinter.openedDocument.value!!.file.path).readBytes().decodeToString().startsWith("%PDF"))
+
+        vm.open(DocumentKind.SPEC)
+        waitUntil { vm.pdfPrinter.openedDocument.value?.title == "Производственная спецификация" }
+
+        val calc = runBlocking { CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = orderId)) }
+        val request = FacadeDrawingRequest(FacadeDrawingEntry(calc.id, 1, 1200, 1400), Audience.Workshop, SheetKind.A1)
+        vm.openFacade(request)
+        waitUntil { vm.uiState.value.facadeActions[request] == Idle }
+        assertEquals("Чертёж фасада · поз. 1 · для цеха · А1", vm.pdfPrinter.openedDocument.value!!.title)
     }
 }

@@ -1,5 +1,6 @@
 package app.di.remote
 
+import app.lengths.OrderPrintViewModel
 import app.lengths.ProductionViewModel
 import app.lengths.StockLengthViewModel
 import app.production.api.ProductionApi
@@ -15,6 +16,8 @@ object KoinModule {
     val module = module {
         single { ProductionApi(get()) }
         viewModel { ProductionViewModel(get(), get(), get()) }
+        // The production papers of one order: parametersOf(orderId).
+        viewModel { (orderId: String) -> OrderPrintViewModel(get(), get(), get(), orderId) }
         viewModel { MovementsViewModel(get(), get()) }
         viewModel { StockMovementViewModel(get()) }
         viewModel { RemnantReceiptViewModel(get(), get(), get(), get()) }

@@ -40,15 +40,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CatalogScreens {
 
     @Composable
-    fun DocumentCard(document: DocumentKind, state: ExportState, enabled: Boolean, onClick: () -> Unit) {
-        val colors = LocalAppColors.current
-        // The card is clickable only while no export is running and the document is enabled
-        ClickableCard(onClick = if (state != ExportRunning && enabled) onClick else null) {
-            DocumentCardContent(document, colors, enabled, state)
-        }
-    }
-
-    @Composable
     fun AccessoryOptionsBody(
         groups: List<StockLengthGroup>,
         builder: AccessoryBuilder,
@@ -102,18 +93,6 @@ object CatalogScreens {
             )
         }
     }
-
-    /**
-     * The title is chosen by ordinal, so reordering DocumentKind changes the titles, and any
-     * fourth constant throws.
-     */
-    fun getDocumentTitle(document: DocumentKind): String =
-        when (document.ordinal) {
-            0    -> "Производственная спецификация"
-            1    -> "Карта раскроя"
-            2    -> "Заказ материалов поставщику"
-            else -> throw NoWhenBranchMatchedException()
-        }
 
     fun describePosition(
         position: Int, materialCode: String,

@@ -124,50 +124,6 @@ fun QuantitySection(kind: UnitKind, loadState: LoadState, quantity: Int?, list: 
     scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 1)
 }
 
-fun ProductionDocuments(model: OrderPrintViewModel, enabled: Boolean, composer: n_2, changed: Int) {
-    val composerImpl = composer as m0_2
-    composerImpl.a0(1983455481)
-    // Both parameters are checked every time here, and the result is ORed into the caller's flags
-    // rather than relying on them.
-    val dirty = (if (composerImpl.i(model)) 4 else 2) or changed or (if (composerImpl.h(enabled)) 32 else 16)
-    if (composerImpl.Q(dirty and 1, dirty and 0x13 != 18)) {
-        val docsState = ComposeUiHelpers.collectState(model.state, composerImpl)
-        // Without view rights a note listing the allowed roles is shown, and no document sections
-        // are drawn.
-        if (!docsState.value.canView) {
-            composerImpl.Z(-1037640158)
-            showAmountText("Производственные документы доступны владельцу, менеджеру, технологу и начальнику производства", (composerImpl.k(ColorSchemeHolder.localColors) as AppColors).secondaryText, composerImpl, 6)
-            composerImpl.q(false)
-            val scope = composerImpl.s()
-            if (scope != null) {
-                scope.d = BooleanMaterialAction(model, enabled, changed, 0)
-                return
-            }
-            return
-        }
-        composerImpl.Z(-1037448919)
-        composerImpl.q(false)
-        for (kind in DocumentKind.entries) {
-            // A kind missing from the state's entries still gets a section, built with FloatZero.
-            val entry = docsState.value.entries[kind] ?: FloatZero
-            // A value of 4 in the model's bits means the model is already known to have changed,
-            // so it is not checked again.
-            val actionChanged = ((dirty and 0xe) == 4 || composerImpl.i(model)) or composerImpl.e(kind.ordinal)
-            // Remembered click action, recreated when the model or the kind changes
-            var action: Any? = composerImpl.N()
-            if (actionChanged || action == b1.m_2.a) {
-                action = Function2Impl(4, model, kind)
-                composerImpl.j0(action)
-            }
-            // Shifting left by 3 moves enabled's bits 4-5 to 7-8, the third slot of ActionSection;
-            // the other slots get 0.
-            ActionSection(kind, entry, enabled, action as () -> Unit, composerImpl, dirty shl 3 and 0x380)
-        }
-    } else composerImpl.T()
-    val scope = composerImpl.s()
-    if (scope != null) scope.d = BooleanMaterialAction(model, enabled, changed, 1)
-}
-
 fun FilePicker(fileName: String?, fileSize: Long?, error: String?, onPick: () -> Unit, onRemove: () -> Unit, composer: n_2, changed: Int) {
     val composerImpl = composer as m0_2
     composerImpl.a0(2020368151)
