@@ -10,6 +10,8 @@ import app.orders.ui.OrderViewModel
 import app.orders.ui.ProfitReportOrdersScreen
 import app.remnants.RemnantsRoute
 import app.remnants.StockMovementsScreen
+import app.reports.FinanceScreen
+import com.welnomex.mobile.app.OrderDetailRoute
 import app.ui.CatalogRoute
 import app.ui.ProductionQueueScreen
 import app.ui.SingleActionScreen
@@ -78,4 +80,12 @@ fun NewReportOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHo
         else -> "Нет оплаченных заказов за выбранный период"
     }
     ProfitReportOrdersScreen(title, emptyText, viewModel, RouteNavActions(navController, 18))
+}
+
+@Composable
+fun MoneyRouteContent(entry: NavBackStackEntry, navController: NavHostController) {
+    FinanceScreen(
+        { bucket, from, to -> navController.navigate(ReportOrdersRoute(bucket, from, to)) },
+        { orderId -> navController.navigate(OrderDetailRoute(orderId)) },
+    )
 }
