@@ -5,6 +5,10 @@ import app.access.AccessKind
 import app.catalog.remote.CatalogApi
 import app.document.ui.CacheClearer
 import app.lengths.FailedState
+import app.reports.ProfitReportViewModel
+import app.reports.SelectedFolder
+import app.reports.Unknown
+import com.welnomex.mobile.feature.orders.data.OrderListItem
 import app.lengths.Idle
 import app.lengths.OrderPrintViewModel
 import app.production.api.Audience
@@ -274,5 +278,34 @@ class PartFlowsTest {
         vm.openFacade(request)
         waitUntil { vm.uiState.value.facadeActions[request] == Idle }
         assertEquals("Чертёж фасада · поз. 1 · для цеха · А1", vm.pdfPrinter.openedDocument.value!!.title)
+    }
+
+    @Test
+    fun profitReportAndDebtorsForTheOwnerOnly() {
+        val session = session()
+        val http = http(session)
+        val orderId = newOrder(session)
+        runBlocking {
+            val calc = CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = orderId))
+            CalculationsApi(http).calculate(calc.id)
+            ProductionApi(http).changeOrderStatus(orderId, "CONFIRMED", null)
+        }
+        val vm = ProfitReportViewModel(app.httpclient.HttpClientHolder(http), OrderApiClient(http), TenantCurrencyProvider(http), session, scope = scope)
+        waitUntil { vm.state.value.report is app.reports.ContentState && vm.state.value.debtors is ContentState }
+        val report = (vm.state.value.report as app.reports.ContentState).report
+        assertEquals(1, report.summary.ordersCount)
+        assertTrue(report.summary.revenueKopecks > 0)
+        assertEquals(listOf(orderId), (vm.state.value.debtors as ContentState<OrderListItem>).items.map { it.id })
+
+        vm.applyRange("2026-13-01", "2026-12-31")
+        assertEquals("Введите даты в формате ГГГГ-ММ-ДД", vm.state.value.dateError)
+        vm.selectPeriod(SelectedFolder.YEAR)
+        waitUntil { vm.state.value.report is app.reports.ContentState }
+        assertNull(vm.state.value.dateError)
+
+        val manager = session("manager@example.com")
+        val managerVm = ProfitReportViewModel(app.httpclient.HttpClientHolder(http(manager)), OrderApiClient(http(manager)), TenantCurrencyProvider(http(manager)), manager, scope = scope)
+        assertFalse(managerVm.isCompanyOwner)
+        assertEquals(Unknown, managerVm.state.value.report)
     }
 }

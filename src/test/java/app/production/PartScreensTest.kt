@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.formula.OrderStockLengthsScreen
+import app.reports.FinanceScreen
+import app.reports.ProfitReportViewModel
 import app.formula.ProductionScreen
 import app.lengths.StockLengthViewModel
 import app.production.api.ProductionApiClient
@@ -135,6 +137,28 @@ class PartScreensTest {
         rule.onNodeWithText("Сохранить длины").performScrollTo().performClick()
         waitForText("Длины хлыста сохранены")
         assertEquals(listOf(5500), PartBackend.backend.store.owner.tenant.orders.single().customLengths.map { it.stickLengthMm })
+    }
+
+    @Test
+    fun financesOpenThePaidOrdersAndADebtor() {
+        val session = session()
+        val http = http(session)
+        val orderId = runBlocking {
+            val id = OrderApiClient(http).createOrder(CreateOrderRequest("cus-seed", "ул. Мира, 5"))["id"].toString().trim('"')
+            val calc = CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = id))
+            CalculationsApi(http).calculate(calc.id)
+            id
+        }
+        val vm = ProfitReportViewModel(app.httpclient.HttpClientHolder(http), OrderApiClient(http), TenantCurrencyProvider(http), session, scope = scope)
+        val opened = mutableListOf<String>()
+        rule.setContent { AppTheme(false) { FinanceScreen({ bucket, from, to -> opened += "$bucket $from $to" }, { opened += it }, vm) } }
+        waitForText("Выручка")
+        rule.onNodeWithText("Оплаченные заказы").performScrollTo().performClick()
+        val meta = (vm.state.value.report as app.reports.ContentState).report.meta
+        assertEquals("PAID ${meta.dateFrom} ${meta.dateTo}", opened.single())
+        waitForText("Остаток к оплате")
+        rule.onNodeWithText("Остаток к оплате", substring = true).performScrollTo().performClick()
+        assertEquals(orderId, opened.last())
     }
 }
 

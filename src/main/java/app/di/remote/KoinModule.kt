@@ -7,6 +7,7 @@ import app.production.api.ProductionApi
 import app.remnants.MovementsViewModel
 import app.remnants.RemnantReceiptViewModel
 import app.remnants.StockMovementViewModel
+import app.reports.ProfitReportViewModel
 import com.welnomex.mobile.app.OrderStockLengthsRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -21,6 +22,7 @@ object KoinModule {
         viewModel { MovementsViewModel(get(), get()) }
         viewModel { StockMovementViewModel(get()) }
         viewModel { RemnantReceiptViewModel(get(), get(), get(), get()) }
+        viewModel { ProfitReportViewModel(get(), get(), get(), get()) }
         // The stick lengths of one order: parametersOf(OrderStockLengthsRoute).
         viewModel { (route: OrderStockLengthsRoute) -> StockLengthViewModel(get(), get(), get(), route.orderId, route.orderStatus) }
     }
