@@ -1,0 +1,124 @@
+package app.customers
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.ui3.AppTheme
+import customer.api.CustomerApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 32 against the stand-in backend: a new customer from the new-order form, the list with search and the
+ * archive, the card, the edit form, archive and restore from the card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CustomersJobTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val standIn = StandInSession()
+    private val api = CustomerApiClient(standIn.http)
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun tenant() = standIn.backend.store.userByEmail("owner@example.com")!!.tenant
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aCustomerIsCreatedListedShownEditedArchivedAndRestored() {
+        val form = CustomerSuggestViewModel(api, scope)
+        val list = CustomersViewModel(api, scope)
+        val created = mutableListOf<Pair<String, String>>()
+        var screen by mutableIntStateOf(0)
+        var cardId = ""
+        rule.setContent {
+            AppTheme(false) {
+                when (screen) {
+                    0 -> customerScreen({ id, name -> created += id to name }, { _, _ -> }, {}, null, form)
+                    1 -> CustomersScreen({ _, _ -> }, { _, _ -> }, {}, { cardId = it as String; screen = 2 }, list)
+                    2 -> CustomerInfoHost(remember { CustomerDetailViewModel(api, standIn.session, cardId, scope) }, null) { screen = 3 }
+                    else -> CustomerEditScreen(remember { CustomerEditViewModel(api, standIn.session, cardId, scope) }) { screen = 2 }
+                }
+            }
+        }
+        // The new-order form: names and phone, then the customer is made and handed on.
+        rule.onNodeWithText("Фамилия *").performTextInput("Петров")
+        rule.onNodeWithText("Имя *").performTextInput("Иван")
+        rule.onNodeWithText("Телефон").performTextInput("992901112233")
+        rule.onNodeWithText("Добавить клиента и продолжить").performClick()
+        rule.waitUntil(5_000) { created.isNotEmpty() }
+        val id = created.single().first
+        assertEquals("Петров Иван", created.single().second)
+        assertEquals("992901112233", tenant().customers.single { it.id == id }.phone)
+
+        // The list finds him by the search, and his row opens the card.
+        screen = 1
+        list.reload()
+        waitForText("Петров Иван")
+        rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Петр")
+        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf(id) && !list.uiState.value.isLoading }
+        rule.onNodeWithText("Петров Иван").performClick()
+
+        // The card, then the edit form: a new address is saved and the card shows it.
+        waitForText("+992 90 111-22-33")
+        rule.onNodeWithText("Изменить").performScrollTo().performClick()
+        waitForText("Адрес")
+        rule.onNodeWithText("Адрес").performTextReplacement("Душанбе, ул. Айни, 5")
+        rule.onNodeWithText("Сохранить").performScrollTo().performClick()
+        waitForText("Душанбе, ул. Айни, 5")
+        assertEquals("Душанбе, ул. Айни, 5", tenant().customers.single { it.id == id }.address)
+
+        // Archive after the confirmation, then back.
+        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
+        waitForText("Перенести клиента в архив?")
+        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
+        waitForText("В архиве")
+        assertNotNull(tenant().customers.single { it.id == id }.archivedAt)
+        rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
+        waitForText("Вернуть клиента из архива?")
+        rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
+        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt == null }
+
+        // The archive list has him while he is archived.
+        list.setArchived(true)
+        rule.waitUntil(5_000) { !list.uiState.value.isLoading }
+        assertEquals(emptyList<String>(), list.uiState.value.items.map { it.id })
+    }
+
+    @Test
+    fun theFormWarnsOfACustomerWithTheSamePhoneAndPicksHim() {
+        val form = CustomerSuggestViewModel(api, scope)
+        val picked = mutableListOf<Pair<String, String>>()
+        rule.setContent { AppTheme(false) { customerScreen({ _, _ -> }, { id, name -> picked += id to name }, {}, null, form) } }
+        rule.onNodeWithText("Телефон").performTextInput("992901234567")
+        waitForText("Клиент с таким телефоном уже есть")
+        // Saving waits until the user picks the customer or keeps the new one.
+        assertEquals(false, form.uiState.value.isValid)
+        rule.onNodeWithText("Выбрать клиента").performScrollTo().performClick()
+        assertEquals(listOf("cus-seed" to "Саидова Мадина"), picked)
+        assertNull(form.uiState.value.createdId)
+    }
+}

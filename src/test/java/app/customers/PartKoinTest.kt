@@ -1,0 +1,77 @@
+package app.customers
+
+import android.content.ContextWrapper
+import api.ApiClient
+import api.result.AuthedHttpClient
+import app.billing.ui.BillingViewModel
+import app.billing.ui.ClaimHistoryViewModel
+import app.billing.ui.PlanDetailsViewModel
+import app.document.ui.CacheClearer
+import app.documents.quotation.OrderDetailViewModel
+import app.documents.quotation.QuotationViewModel
+import app.orders.api.OrderApiClient
+import app.session.AuthClient
+import app.session.SessionManager
+import app.tenant.TenantCurrencyProvider
+import customer.api.CustomerApiClient
+import documents.api.DocumentApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+
+/** Every view model of the part resolves from app.di.storage with the parameters its destination passes. */
+@OptIn(ExperimentalCoroutinesApi::class)
+class PartKoinTest {
+    private val standIn = StandInSession()
+
+    @Before
+    fun main() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        app.platform.appContext = ContextWrapper(null)
+    }
+
+    @After
+    fun stop() {
+        app.platform.appContext = null
+        Dispatchers.resetMain()
+        standIn.stop()
+    }
+
+    @Test
+    fun theViewModelsResolve() {
+        val koin = koinApplication {
+            modules(
+                module {
+                    single<SessionManager> { standIn.session }
+                    single<AuthedHttpClient> { standIn.http }
+                    single { CustomerApiClient(get()) }
+                    single { ApiClient(get()) }
+                    single { DocumentApi(get()) }
+                    single { OrderApiClient(get()) }
+                    single { TenantCurrencyProvider(get()) }
+                },
+                app.di.storage.KoinModule.module,
+            )
+        }.koin
+        koin.get<CustomersViewModel>()
+        koin.get<CustomerSuggestViewModel>()
+        assertEquals("cus-seed", koin.get<CustomerDetailViewModel> { parametersOf("cus-seed") }.customerId)
+        assertTrue(koin.get<CustomerEditViewModel> { parametersOf("cus-seed") }.canEdit)
+        koin.get<BillingViewModel>()
+        koin.get<ClaimHistoryViewModel>()
+        assertEquals("plan-start", koin.get<PlanDetailsViewModel> { parametersOf("plan-start", 1) }.planId)
+        assertTrue(koin.get<OrderDetailViewModel> { parametersOf("ord-1") }.canManageQuotations)
+        assertTrue(koin.get<QuotationViewModel>().canManage)
+        // The documents folder is emptied on sign-out with the other session caches.
+        assertTrue(koin.getAll<AuthClient>().any { it is CacheClearer })
+    }
+}

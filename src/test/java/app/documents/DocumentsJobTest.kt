@@ -1,0 +1,127 @@
+package app.documents
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import api.result.Success
+import app.customers.StandInSession
+import app.document.ui.DocumentCacheCleaner
+import app.document.ui.HostContent
+import app.documents.quotation.DocumentsScreen
+import app.documents.quotation.OrderDetailViewModel
+import app.documents.quotation.OrderDocumentsTab
+import app.documents.quotation.PrintSheet
+import app.documents.quotation.QuotationViewModel
+import app.orders.api.OrderApiClient
+import app.tenant.TenantCurrencyProvider
+import app.ui3.AppTheme
+import com.welnomex.mobile.feature.orders.data.OrderDetail
+import documents.api.DocumentApi
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 21 against the stand-in backend: an order's quotation is made, printed (its PDF kept in the documents
+ * cache and handed to the share sheet), made again after the confirmation, and removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DocumentsJobTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val standIn = StandInSession()
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun documents() = standIn.backend.store.userByEmail("owner@example.com")!!.tenant.documents.map { it.item }
+
+    @Test
+    fun aQuotationIsMadePrintedSharedRemadeAndRemoved() {
+        val orderId = standIn.orderWithCalculatedWindow()
+        val http = standIn.http
+        val order = runBlocking { (OrderApiClient(http).getOrder(orderId) as Success<OrderDetail>).value }
+        val quotations = OrderDetailViewModel(DocumentApi(http), OrderApiClient(http), TenantCurrencyProvider(http), standIn.session, orderId, scope)
+        val cache = DocumentCacheCleaner(rule.activity)
+        val pdf = QuotationViewModel(DocumentApi(http), standIn.session, cache, scope)
+        val messages = mutableListOf<String>()
+        val screen = DocumentsScreen(quotations, pdf) { messages += it }
+        rule.setContent {
+            AppTheme(false) {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    OrderDocumentsTab(order, screen)
+                    PrintSheet(pdf)
+                    HostContent(pdf)
+                }
+            }
+        }
+        // Made: the card shows it, the order's position is in it.
+        rule.onNodeWithText("Сформировать КП").performScrollTo().performClick()
+        waitForText("Открыть PDF ›")
+        val first = documents().single()
+        assertEquals(orderId, first.orderId)
+        rule.waitUntil(5_000) { messages.contains("КП сформировано") }
+
+        // Printed: the sheet, then portrait; the PDF is kept in the documents cache and opened.
+        rule.onNodeWithText("Коммерческое предложение").performScrollTo().performClick()
+        waitForText("Выберите лист")
+        rule.onNodeWithText("А4 книжная").performClick()
+        waitForText("КП · А4 книжная")
+        val file = File(cache.documentsDir(), "kp-${first.id}.pdf")
+        assertTrue(file.isFile)
+        assertEquals("%PDF", file.readBytes().copyOfRange(0, 4).decodeToString())
+
+        // Shared: the share sheet gets the file through the app's provider.
+        rule.onNodeWithText("Поделиться").performClick()
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.welnomex.mobile.android.documents/documents/kp-${first.id}.pdf", uri.toString())
+        rule.onNodeWithText("Закрыть").performClick()
+
+        // Made again: after the confirmation the old one is gone and a new one stands.
+        rule.onNodeWithText("Сформировать заново").performScrollTo().performClick()
+        waitForText("Сформировать КП заново?")
+        rule.onNodeWithText("Заменить КП").performScrollTo().performClick()
+        rule.waitUntil(5_000) { documents().size == 1 && documents().single().id != first.id }
+        assertNotEquals(first.id, documents().single().id)
+
+        // Removed after its confirmation: the order can have a new one made.
+        waitForText("Удалить КП")
+        rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
+        waitForText("Удалить КП?")
+        rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
+        rule.waitUntil(5_000) { documents().isEmpty() }
+        waitForText("Сформировать КП")
+    }
+}
