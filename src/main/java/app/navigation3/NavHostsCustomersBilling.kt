@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.billing.ui.BillingScreen
+import app.billing.ui.ClaimHistoryScreen
 import app.billing.ui.PlanDetailsRoute
 import app.billing.ui.PlanDetailsViewModel
 import app.customers.CustomerDetailViewModel
@@ -12,7 +14,6 @@ import app.customers.CustomerEditScreen
 import app.customers.CustomerInfoHost
 import app.customers.CustomersScreen
 import app.customers.customerScreen
-import app.formula.FormulaScreen
 import app.mapping2.UserRole
 import app.session.SessionManager
 import com.welnomex.mobile.app.ClaimFormRoute
@@ -63,12 +64,12 @@ fun NewCustomerEditRouteEntryHost(entry: NavBackStackEntry, navController: NavHo
 
 @Composable
 fun NewBillingRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
-    FormulaScreen(
-        null,
-        RouteNavigationCallback(navController, 19),
-        RouteActionHandler(navController, 4),
-        RouteNavigationCallback(navController, 20),
-    )
+    BillingScreen(RouteNavigationCallback(navController, 19), RouteActionHandler(navController, 4))
+}
+
+@Composable
+fun NewClaimHistoryRouteEntryHost() {
+    ClaimHistoryScreen()
 }
 
 @Composable

@@ -22,6 +22,7 @@ import app.platform.PlatformConstants
 import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
 import app.ui.common.LoadingIndicator
+import app.ui.common.RefreshOnResume
 import app.ui.common.failureMessage
 import app.ui3.AppText
 import app.ui3.LabeledCard
@@ -66,6 +67,8 @@ fun BillingScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val blocks = rememberBillingBlocks()
+    // Back from the claim form, the claim just sent shows.
+    RefreshOnResume { if (state.canPay && !state.isLoading) viewModel.setRefreshing(false) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
         InfoNote(blocks.lead, 12.dp)
         if (!state.canPay) {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 /** UI state holder of the plan payment form. */
 class PlanDetailsViewModel(
-    private val api: ApiClient,
+    internal val api: ApiClient,
     val planId: String,
-    private val initialMonths: Int,
+    internal val initialMonths: Int,
     scope: CoroutineScope? = null,
     canSubmit: Boolean = PlatformConstants.platform.allowsBillingSubmission,
 ) : ViewModel() {
@@ -25,7 +25,7 @@ class PlanDetailsViewModel(
      * When a scope is passed, the fetch runs there instead of in viewModelScope and is not
      * cancelled when this ViewModel is cleared.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
     internal val state = MutableStateFlow(
         ClaimFormUiState(
             "", "", "", "", null, null, null, null, null, null,
