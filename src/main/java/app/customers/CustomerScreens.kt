@@ -29,6 +29,7 @@ import app.phone.normalizePhoneNumber
 import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
 import app.ui.common.LoadingIndicator
+import app.ui.common.RefreshOnResume
 import app.ui.common.failureMessage
 import app.ui3.AlertStyle
 import app.ui3.AppText
@@ -146,6 +147,8 @@ fun CustomerInfoHost(
     onEdit: (Any?) -> Unit,
 ) {
     val state by viewModel.customerStateFlow.collectAsState()
+    // Back from the edit form, the card shows what was saved.
+    RefreshOnResume(viewModel::refreshCustomer)
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
         when (val s = state) {
             CustomerDetailLoading -> LoadingIndicator()
