@@ -8,12 +8,14 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import api.ApiClient
 import api.result.NetworkFailure
 import app.billing.ui.BillingScreen
 import app.billing.ui.BillingViewModel
 import app.billing.ui.ClaimHistoryScreen
 import app.billing.ui.ClaimHistoryViewModel
+import app.billing.ui.PlanDetailsRoute
 import app.billing.ui.PlanDetailsViewModel
 import app.customers.StandInSession
 import app.ui3.AppTheme
@@ -99,5 +101,36 @@ class BillingJobTest {
         assertEquals(NetworkFailure, wrong.stateFlow.value.loadFailure)
         assertEquals("", wrong.stateFlow.value.amount)
         assertNull(wrong.stateFlow.value.line)
+    }
+
+    @Test
+    fun theClaimFormSendsTheClaimAndTheBillingScreenShowsItUnderReview() {
+        val form = PlanDetailsViewModel(api, "plan-business-year", 12, scope)
+        val billing = BillingViewModel(api, standIn.session, scope)
+        var sent = false
+        var screen by mutableIntStateOf(0)
+        rule.setContent {
+            AppTheme(false) {
+                if (screen == 0) PlanDetailsRoute(form) { sent = true; screen = 1 }
+                else BillingScreen({}, { _, _ -> }, billing)
+            }
+        }
+        waitForText("Бизнес на год · 12 месяцев")
+        // Who paid is asked before anything goes out.
+        rule.onNodeWithText("Отправить заявку").performScrollTo().performClick()
+        waitForText("Укажите, кто платил")
+        rule.onNodeWithText("Кто платил (ФИО или компания)").performTextInput("ООО «Окна Плюс»")
+        rule.onNodeWithText("Перевод на карту").performScrollTo().performClick()
+        rule.onNodeWithText("Отправить заявку").performScrollTo().performClick()
+        rule.waitUntil(5_000) { sent }
+        val claim = standIn.backend.store.userByEmail("owner@example.com")!!.tenant.claims.single()
+        assertEquals("SUBMITTED", claim.status)
+        assertEquals(600_000L, claim.declaredAmountMinor)
+        assertEquals("CARD", claim.channel)
+        assertEquals(12, claim.periodMonths)
+        // Billing answers unpaid while the claim is under review: its status shows, no new claim is offered.
+        waitForText("На проверке")
+        rule.onNodeWithText("Подать заявку").assertDoesNotExist()
+        assertNull(standIn.backend.store.userByEmail("owner@example.com")!!.tenant.paidUntil)
     }
 }

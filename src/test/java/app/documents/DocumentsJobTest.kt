@@ -82,6 +82,7 @@ class DocumentsJobTest {
             }
         }
         // Made: the card shows it, the order's position is in it.
+        waitForText("Сформировать КП")
         rule.onNodeWithText("Сформировать КП").performScrollTo().performClick()
         waitForText("Открыть PDF ›")
         val first = documents().single()
