@@ -25,11 +25,6 @@ import api.result.AuthFailure
 import api.result.Failure
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import app.billing.model.BillingBlocks
-import app.billing.model.Hidden
-import app.billing.model.Hint
-import app.billing.model.Pay
-import app.billing.model.PaymentStep
 import app.formula.ast.BinaryChain
 import app.formula.ast.FormulaNode
 import app.formula.ast.FunctionCall
@@ -42,10 +37,7 @@ import app.money.OkMoneyResult
 import app.sliding.DoorLeafArticles
 import app.sliding.DoorLeafLegendRow
 import app.sliding.GearFamily
-import app.ui3.LocalWinColors
-import app.ui3.SectionDivider
 import app.ui3.TextStyles
-import app.ui3.labeledCaption
 import app.ui3.labelledButton
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.DoorLeafProfileDto
@@ -171,26 +163,6 @@ fun collectTreeValues(reader: e1.g_2, group: Int, context: Int?): ArrayList<*> {
 }
 
 @Composable
-fun ClaimSection(
-    step: PaymentStep,
-    blocks: BillingBlocks,
-    onSubmitClaim: (Pay, Any?) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    val win = LocalWinColors.current
-    // Nothing is drawn, not even the divider, when requisites are hidden or the step is Hidden.
-    if (!blocks.showsRequisites || step is Hidden) return
-    Column(modifier = Modifier.fillMaxWidth().background(win.surface, RectangleShape)) {
-        SectionDivider()
-        when (step) {
-            is Hidden -> Unit
-            is Hint -> labeledCaption(step.text, TextStyles.body, Modifier.padding(vertical = 12.dp), win.textSecondary)
-            is Pay -> DoorFormSection(step, onSubmitClaim)
-        }
-    }
-}
-
-@Composable
 fun bindLifecycle(
     owner: LifecycleOwner = v4.d_2.a.current,
     onEvent: (Lifecycle.Event) -> Unit,
@@ -239,25 +211,6 @@ fun bindLifecycleOwned(
         val eventObserver = LifecycleEventObserver { _, event -> onEvent(event) }
         owner.lifecycle.addObserver(eventObserver)
         onDispose { owner.lifecycle.removeObserver(eventObserver) }
-    }
-}
-
-@Composable
-fun DoorFormSection(
-    d: Pay,
-    onSubmit: (Pay, Any?) -> Unit,
-) {
-    val win = LocalWinColors.current
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        // Weights 1 and 1.2 split the free width about 45% to the text and 55% to the button.
-        Column(modifier = Modifier.weight(1f).padding(end = 12.dp)) {
-            labeledCaption("К ПЕРЕВОДУ", TextStyles.overline, color = win.textSecondary)
-            labeledCaption(d.amount, TextStyles.headline, Modifier.padding(top = 2.dp), maxLines = 1)
-        }
-        labelledButton("Подать заявку", { onSubmit(d, null) }, Modifier.weight(1.2f))
     }
 }
 

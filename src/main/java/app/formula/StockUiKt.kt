@@ -443,45 +443,10 @@ fun ActionLink(text: String, onClick: () -> Unit, topPadding: Dp = 6.dp) {
 }
 
 @Composable
-fun LabelValueRow(
-    label: String,
-    value: String,
-    modifier: Modifier = Modifier,
-    valueColor: Color = LocalAppColors.current.textPrimary,
-) {
-    Row(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        // The label takes the remaining width, so the value keeps its natural width at the end of
-        // the row.
-        AppText(label, AppTypography.body, Modifier.weight(1f), LocalAppColors.current.textSecondary)
-        AppText(value, AppTypography.bodyEmphasis, color = valueColor)
-    }
-}
-
-@Composable
 fun StackedValue(label: String, value: String, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         AppText(label, AppTypography.caption, color = LocalAppColors.current.textSecondary)
         AppText(value, AppTypography.valueLarge, Modifier.padding(top = 2.dp))
-    }
-}
-
-@Composable
-fun ClaimLines(lines: ArrayList<ClaimLine>) {
-    for (line in lines) {
-        when (line) {
-            is ClaimLine.Field -> {
-                val colors = LocalAppColors.current
-                // A missing status shows like CONFIRMED; any status not listed gets the secondary
-                // color.
-                val color = when (line.status) {
-                    null, "CONFIRMED" -> colors.textPrimary
-                    "REJECTED", "AUTO_REVOKED" -> colors.error
-                    else -> colors.textSecondary
-                }
-                LabelValueRow(line.label, line.value, valueColor = color)
-            }
-            is ClaimLine.Note -> NoteText(line.text, null)
-        }
     }
 }
 

@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 import api.result.Failure
 import api.result.NetworkFailure
 import app.billing.model.BillingBlocks
+import app.billing.model.Hidden
+import app.billing.model.Hint
+import app.billing.model.Pay
+import app.billing.model.PaymentStep
 import app.billing.model.blocksFor
 import app.order.formatLocalDate
 import app.platform.PlatformConstants
@@ -87,7 +91,7 @@ fun BillingScreen(
                 PlanSection(state, blocks) { viewModel.setRefreshing(false) }
                 OpenClaimSection(state, blocks) { viewModel.setRefreshing(false) }
                 paymentScreen(state, blocks, viewModel::selectMonths, viewModel::selectPlan)
-                PaymentStepSection(state, blocks, onOpenClaim)
+                ClaimSection(paymentStep(state), blocks, { pay, _ -> onOpenClaim(pay.planId, pay.periodMonths) })
                 RequisitesSection(state, blocks)
             }
         }
@@ -152,24 +156,13 @@ private fun ClaimCard(claim: PaymentClaimResponse, blocks: BillingBlocks, kind: 
     LabeledCard(content = content)
 }
 
-/** "К переводу" with the chosen plan's price and "Подать заявку"; a hint while nothing is chosen. */
-@Composable
-private fun PaymentStepSection(state: BillingUiState, blocks: BillingBlocks, onOpenClaim: (Any?, Any?) -> Unit) {
-    // Nothing is drawn when requisites are hidden, and no new claim while one is under review.
-    if (!blocks.showsRequisites || state.instructions?.openClaim != null) return
+/** The step under the plans: [Pay] for the chosen plan, a [Hint] while none is chosen, [Hidden] while a claim is under review. */
+internal fun paymentStep(state: BillingUiState): PaymentStep {
+    if (state.instructions?.openClaim != null) return Hidden
     val plan = state.selectedPlan()
     val months = state.selectedMonths
-    if (plan == null || months == null) {
-        InfoNote("Выберите тариф, чтобы подать заявку на оплату", 8.dp)
-        return
-    }
-    Row(Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
-        Column(Modifier.weight(1f).padding(end = 12.dp)) {
-            AppText("К ПЕРЕВОДУ", TextStyles.overline, color = LocalAppColors.current.textSecondary)
-            AppText(formatAmount(plan.priceMinor, plan.currency), TextStyles.titleLarge, Modifier.padding(top = 2.dp), maxLines = 1)
-        }
-        PrimaryButton("Подать заявку", { onOpenClaim(plan.planId, months) }, Modifier.weight(1.2f))
-    }
+    if (plan == null || months == null) return Hint("Выберите тариф, чтобы подать заявку на оплату")
+    return Pay(plan.planId, months, formatAmount(plan.priceMinor, plan.currency))
 }
 
 /** The payment code and the wallets to transfer to. */

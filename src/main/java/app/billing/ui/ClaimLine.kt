@@ -1,7 +1,10 @@
 package app.billing.ui
 
-/** One line of a claim card: a label and value [Row], or a [Note]. */
-sealed interface ChitParams
+/** One line of a claim card: a label and value [Row] ([Field]), or a [Note]. */
+sealed interface ClaimLine {
+    typealias Field = Row
+    typealias Note = app.billing.ui.Note
+}
 
-/** The claim card lines under the name the card uses. */
-typealias ClaimLine = ChitParams
+/** The claim card lines under the name the rows and notes use. */
+typealias ChitParams = ClaimLine

@@ -1,16 +1,10 @@
 package app.billing.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.Row as LayoutRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.billing.model.BillingBlocks
-import app.ui3.AppText
 import app.ui3.BadgedButton
-import app.ui3.LocalAppColors
-import app.ui3.TextStyles
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 
 /** A label and value line of a claim card; [style] is the claim status that colours the value. */
@@ -38,29 +32,9 @@ internal fun buildConversionItems(claim: PaymentClaimResponse, config: BillingBl
     }
 }
 
-/** The lines of a claim card: rows with the value coloured by the claim status, then the notes. */
+/** The lines of a claim card ([ClaimLines]): rows with the value coloured by the claim status, then the notes. */
 @Composable
-internal fun itemList(lines: List<ChitParams>) {
-    val colors = LocalAppColors.current
-    for (line in lines) {
-        when (line) {
-            is Row -> LayoutRow(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-                AppText(line.label, TextStyles.body, Modifier.weight(1f), colors.textSecondary)
-                // A missing status shows like CONFIRMED; any status not listed gets the secondary colour.
-                AppText(
-                    line.value,
-                    TextStyles.body,
-                    color = when (line.status) {
-                        null, "CONFIRMED" -> colors.textPrimary
-                        "REJECTED", "AUTO_REVOKED" -> colors.error
-                        else -> colors.textSecondary
-                    },
-                )
-            }
-            is Note -> AppText(line.text, TextStyles.caption, Modifier.fillMaxWidth().padding(top = 6.dp), colors.textSecondary)
-        }
-    }
-}
+internal fun itemList(lines: List<ChitParams>) = ClaimLines(ArrayList(lines))
 
 /** A period choice: outlined, filled while [selected]. */
 @Composable
