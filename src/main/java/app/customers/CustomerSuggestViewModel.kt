@@ -34,7 +34,7 @@ public class CustomerSuggestViewModel(
      * live as long as that scope.
      */
     private val scope: CoroutineScope = scope ?: viewModelScope
-    private val state: MutableStateFlow<NewCustomerUiState> =
+    internal val state: MutableStateFlow<NewCustomerUiState> =
         MutableStateFlow(NewCustomerUiState("", "", "", false, null, null, "", emptyList(), false, null))
     public val uiState: StateFlow<NewCustomerUiState> = this.state.asStateFlow()
 
