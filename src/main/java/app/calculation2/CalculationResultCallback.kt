@@ -158,7 +158,7 @@ private fun normalizeDoorLeafSide(raw: JsonElement, openDirection: OpenDirection
 }
 
 /** The swing of every door leaf (a leaf with a door role, its own or inherited). */
-private fun collectDoorSides(node: LayoutNode, inherited: CellKind?, into: MutableSet<SwingDirection?>) {
+internal fun collectDoorSides(node: LayoutNode, inherited: CellKind?, into: MutableSet<SwingDirection?>) {
 	val role = node.role ?: inherited
 	when (node) {
 		is LayoutLeaf -> if (role == CellKind.DOOR) into.add(node.swing)

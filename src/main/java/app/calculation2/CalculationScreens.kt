@@ -46,15 +46,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.actions.UiHelpers
-import app.actions.UiHelpers2
+import app.calculation2.args.CuttingModeInputs
+import app.calculation2.args.ExtrasSheetContext
+import app.calculation2.args.GearLeafProfileInputs
+import app.calculation2.args.GearSandwichInputs
+import app.calculation2.args.GearSheetInputs
+import app.calculation2.args.ShapeChoice
 import app.calculation2.passport.ProfileColorScreen
 import app.calculation2.passport.SystemSelectionScreen
 import app.calculator.ExtrasSheetInputs
 import app.calculator.SummaryActions
 import app.catalog.CatalogPrice
 import app.catalog.Labels
-import app.catalog.optionsForLanviTix
 import app.domain.DoorLeafFamily
 import app.domain.OpeningAccessory
 import app.domain.OpeningDirection
@@ -62,17 +65,12 @@ import app.domain.OpeningSide
 import app.formula.ComposeUiHelpers
 import app.formula.OrderComposables
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.formula.collectKeyLocks
-import app.formula.hasBlockedOpening
-import app.layout.ProductType
 import app.mapping.CalculationMappers
-import app.materials.MaterialLabels
+import app.lanvitix.ProfileLabels as MaterialLabels
 import app.order.ContentState
 import app.order.DocumentStatusLabels
-import app.order.Loading
-import app.pricing.PriceLabel
-import app.product.OpeningDirection
-import app.regex.NumberUtils
+import app.order.ApiClient
+import app.catalog.CatalogPrice as PriceLabel
 import app.selrevio.ConfiguratorScreens
 import app.selrevio.ExtrasSheetContext
 import app.selrevio.GearLeafProfileInputs
@@ -80,12 +78,9 @@ import app.selrevio.GearSandwichInputs
 import app.selrevio.GearSheetInputs
 import app.selrevio.SelreVioActions
 import app.selrevio.SelreVioSelection
-import app.shared.ComposeHelpers
 import app.sketch.ProductConfiguratorViewModel
 import app.sketch.SketchEditorArgs
 import app.sketch.SketchEditorUiState
-import app.sketch.SketchOptions
-import app.sketch.SketchPointerInputHandler
 import app.sketch.WorkFieldSummary
 import app.sketch.constructorScreen
 import app.sliding.AccessoryBuilder
@@ -100,7 +95,11 @@ import app.sliding.ProductType
 import app.sliding.ProductTypeParser
 import app.sliding.UnitKind
 import app.sliding.WasteDisposal
-import app.ui.ExpandableSection
+import app.sliding.ErrorFocus
+import app.ui3.panel
+import app.ui3.selected
+import app.calculation2.args.SketchEditorArgs
+import sketch.SketchColors
 import app.ui.frame.drawLineIndicator
 import app.ui3.AlertDialog
 import app.ui3.DoorIndicator
@@ -125,10 +124,11 @@ import app.ui3.UiButton
 import app.ui3.UiHelperText
 import app.ui3.UiTextLink
 import app.ui3.WsmHeader
+import app.ui3.WsmSectionTitle
+import app.ui3.WsmSegmentedControl
 import app.ui3.WsmSurface
 import app.ui3.WsmTopBar
 import app.ui3.linkText
-import app.wizard.DimensionsEntryMode
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationListItem
 import com.welnomex.mobile.feature.calculations.data.ColorItem
@@ -158,7 +158,7 @@ object CalculationScreens {
     fun PositionPanel(state: CalculationViewState, vm: CalculationWizardViewModel) {
         val wizard = state.wizard
         // On the type step the panel drops its horizontal padding.
-        val compact = wizard.step == CalcWizardState.Step.TYPE
+        val compact = wizard.step == ErrorFocus.TYPE
 
         Column(
             modifier = Modifier.fillMaxWidth(1f)
@@ -176,7 +176,7 @@ object CalculationScreens {
                 )
             } else {
                 when (wizard.step) {
-                    CalcWizardState.Step.TYPE -> {
+                    ErrorFocus.TYPE -> {
                         PickerComposables.ProductTypePicker(
                             wizard.productType,
                             state.categoryAvailability,
@@ -184,7 +184,7 @@ object CalculationScreens {
                         )
                     }
 
-                    CalcWizardState.Step.SYSTEM -> {
+                    ErrorFocus.CONSTRUCTOR -> {
                         SecondaryPosition(state)
                     }
                 }
@@ -279,7 +279,7 @@ object CalculationScreens {
         if (lanviTixId != null) {
             // Use cached types only when they were loaded for the selected profile.
             allowedCodes =
-                if (lanviTixId == connectorState.lanviTixId) connectorState.types else null
+                if (lanviTixId == connectorState.lanviTixId) connectorState.types?.map { it.name } else null
         }
 
         // Keep a connector when its code is allowed or it is the current one.
@@ -298,7 +298,7 @@ object CalculationScreens {
             }
         }
 
-        val hasSandwichPanel = ProductTypeParser.parse(config?.productType)
+        val hasSandwichPanel = wizard.isDoorOrThreshold()
         val sandwichPanelsList = state.sandwichPanels
 
         // Falls back to "—" when the system list is empty or no entry has the selected id; that dash
@@ -342,14 +342,14 @@ object CalculationScreens {
 
         // The rail-count stepper is shown only for sliding products in DERIVED mode.
         val showRailCountStepper =
-            wizard.isSliding() && state.phase == CalculationType.DERIVED
+            wizard.isSliding() && state.resolveSlidingDerivation() == CalculationType.DERIVED
         // The derivation applies only when it was made for the current layout.
         val cutting = state.cuttingDerivation
         // The derivation is used only in DERIVED phase and only for the current product type, so a
         // derivation for an earlier layout is not shown.
         val cuttingInputs =
             if (cutting != null &&
-                config?.productType == cutting.productType &&
+                config?.layout == cutting.layout &&
                 showRailCountStepper
             ) {
                 cutting
@@ -361,7 +361,7 @@ object CalculationScreens {
         val canDeriveRailCount =
             wizard.isSliding() &&
                 !lanviTixId.isNullOrBlank() &&
-                state.phase != CalculationType.DERIVED
+                state.resolveSlidingDerivation() != CalculationType.DERIVED
         val railCountLabel: Int? = cuttingInputs?.percent
         val railCountEconomyNote: String? = cuttingInputs?.mode
         // collectRailCounts fills the list in place; the list stays empty when the stepper is hidden
@@ -418,7 +418,7 @@ object CalculationScreens {
                 val samePvc =
                     accessory.compatibleWith == sillGroup
                 val sillColor =
-                    accessory.color == selection.colorInteriorId
+                    accessory.color == options.colorInteriorId
                 if (notFiltering || unscoped || samePvc || sillColor) {
                     true
                 } else {
@@ -645,16 +645,16 @@ object CalculationScreens {
             heightMm = state.wizard.heightMm,
             shape = state.wizard.shape,
             chips = PassportChips(
-                profile = run {
+                system = run {
                     val items = catalog.systems
                     val id = state.wizard.lanviTixId
-                    val item = items.firstOrNull { it.e() == id }
+                    val item = items.firstOrNull { it.id == id }
                     PassportChip(
                         label = "СИСТЕМА",
                         value = if (item != null) {
                             listOfNotNull(
-                                item.i().takeIf { !it.isBlank() },
-                                MaterialLabels.materialLabelFor(item.k()).takeIf { !it.isBlank() },
+                                item.name.takeIf { !it.isBlank() },
+                                MaterialLabels.materialLabelFor(item.type).takeIf { !it.isBlank() },
                             ).joinToString(" · ")
                         } else if (id != null) {
                             "—"
@@ -664,7 +664,7 @@ object CalculationScreens {
                             if (items.isEmpty()) "Нет в справочнике" else "Не выбран"
                         },
                         swatch = if (item != null) {
-                            PvcPicture(item.k() == "PVC")
+                            PvcPicture(item.type == "PVC")
                         } else if (id != null) {
                             NoStripes
                         } else {
@@ -677,14 +677,14 @@ object CalculationScreens {
                     val colors = catalog.colors
                     val snapshot = toColorSelection(state.wizard)
                     val colorId = snapshot.colorId
-                    val item = colors.firstOrNull { it.e() == colorId }
+                    val item = colors.firstOrNull { it.id == colorId }
                     PassportChip(
                         label = "ЦВЕТ",
                         value = if (colors.isEmpty() && colorId == null) {
                             "Только белый"
                         } else {
                             val base = if (colorId != null) {
-                                colors.firstOrNull { it.e() == colorId }?.f() ?: "—"
+                                colors.firstOrNull { it.id == colorId }?.name ?: "—"
                             } else {
                                 "Белый (по умолчанию)"
                             }
@@ -692,7 +692,7 @@ object CalculationScreens {
                             // The interior colour is appended only when the differs flag is set
                             // and an id is present, giving "base / interior".
                             if (snapshot.colorInteriorDiffers && interiorId != null) {
-                                val interiorValue = colors.firstOrNull { it.e() == interiorId }?.f() ?: "—"
+                                val interiorValue = colors.firstOrNull { it.id == interiorId }?.name ?: "—"
                                 "$base / $interiorValue"
                             } else {
                                 base
@@ -700,9 +700,9 @@ object CalculationScreens {
                         },
                         swatch = if (item != null) {
                             Swatch(
-                                item.d()?.let { parseHexColor(it) },
-                                item.b() == "LAMINATION_WOODGRAIN",
-                                item.h() == "ONE_SIDED",
+                                item.hex?.let { parseHexColor(it) },
+                                item.colorKind == "LAMINATION_WOODGRAIN",
+                                item.side == "ONE_SIDED",
                             )
                         } else if (colorId == null) {
                             // No colour id means the default white, matching the "Белый (по
@@ -716,7 +716,7 @@ object CalculationScreens {
                         filled = false,
                     )
                 },
-                glazing = buildGlazingSection(catalog.glazing.selected?.e(), catalog.glazing.items),
+                glazing = buildGlazingSection(catalog.glazingChoice.glazing?.id, catalog.glazings),
             ),
             onEditShape = onEditShape,
             modifier = Modifier.padding(top = 8.dp),
@@ -748,11 +748,11 @@ object CalculationScreens {
         Labels.unitLabel(unit.name)
 
     fun buildGlazingSection(glazingId: String?, list: List<GlazingItem>): PassportChip {
-        val item = list.firstOrNull { it.e() == glazingId }
+        val item = list.firstOrNull { it.id == glazingId }
         val value = if (item != null) {
             // A blank name falls back to `describeGlazing`, which then shows only the thickness,
             // or an empty string when it is not positive.
-            item.c()?.takeIf { !it.isBlank() } ?: describeGlazing(item)
+            item.name.takeIf { !it.isBlank() } ?: describeGlazing(item)
         } else if (glazingId != null) {
             "—"
         } else if (list.isEmpty()) {
@@ -765,7 +765,7 @@ object CalculationScreens {
         } else {
             // Формула («4-16-4») берётся из названия: её числа задают доли полос,
             // чётные сегменты — стекло.
-            val parts = item.c()?.trim()?.split('-')?.map { it.trim() } ?: emptyList()
+            val parts = item.name.trim().split('-')?.map { it.trim() } ?: emptyList()
             var stripes: List<StripeBand> = emptyList()
             // Only an odd count of at least three segments is drawn, so the formula starts and
             // ends with glass, e.g. "4-16-4" gives three parts.
@@ -783,7 +783,7 @@ object CalculationScreens {
                 // below never sees null.
                 if (parsed.none { it == null } && total > 0f) {
                     stripes = parsed.mapIndexed { index, mm ->
-                        StripeBand(fraction = mm!! / total, glass = index % 2 == 0)
+                        StripeBand(mm!! / total, index % 2 == 0)
                     }
                 }
             }
@@ -799,14 +799,14 @@ object CalculationScreens {
     }
 
     fun describeGlazing(item: GlazingItem): String {
-        val desc = item.c()?.takeIf { !it.isBlank() }
+        val desc = item.description?.takeIf { !it.isBlank() }
         // A stop value of zero or less is left out of the description.
-        val stop = item.m().takeIf { it > 0 }
+        val stop = item.thicknessMm.takeIf { it > 0 }
         return listOfNotNull(desc, stop?.let { "$it мм" }).joinToString(" · ")
     }
 
-    fun getItemsOrEmpty(state: Loading): List<ColorItem> =
-        (state as? ContentState)?.items ?: emptyList()
+    fun <T> getItemsOrEmpty(state: ApiClient<T>): List<T> =
+        (state as? ContentState<T>)?.items ?: emptyList()
 
     fun toColorSelection(wizard: CalcWizardState): MaterialsSelection =
         MaterialsSelection(
@@ -834,11 +834,11 @@ object CalculationScreens {
         when (panelId) {
             // A null panel id means the default panel, while an id not in the list shows "—".
             null -> "По умолчанию"
-            else -> list.firstOrNull { it.b() == panelId }?.c() ?: "—"
+            else -> list.firstOrNull { it.id == panelId }?.name ?: "—"
         }
 
     /** Выбор цвета из черновика: наружный цвет и внутренний, если он задан отдельно. */
-    fun toCalculationInfo(state: CalculationViewState): ComposeUiHelpers.ColorSelection {
+    fun toCalculationInfo(state: CalculationViewState): SketchColors {
         val options = state.wizard.options
         return ComposeUiHelpers.buildColorSelection(
             colorId = state.wizard.colorId,
@@ -849,7 +849,7 @@ object CalculationScreens {
 
     fun toSummaryModel(state: CalculationViewState): SketchEditorArgs =
         SketchEditorArgs(
-            step = state.wizard.step?.name ?: "",
+            step = state.wizard.productType?.name ?: "",
             widthMm = state.wizard.widthMm ?: 1200,
             heightMm = state.wizard.heightMm ?: 1400,
             shape = state.wizard.layoutPreset?.layout,
@@ -861,8 +861,8 @@ object CalculationScreens {
 
     /** Цена аксессуара в валюте с единицей: «цена/ед.». */
     fun formatAccessoryPrice(item: AccessoryListItem, currency: CurrencyMeta): String {
-        val price = CatalogPrice(item.h(), item.j()).format(currency)
-        val unit = Labels.componentTypeLabel(item.g())
+        val price = CatalogPrice(item.unitPriceKopecks, item.isSystem).format(currency)
+        val unit = Labels.unitLabel(item.unitOfMeasure)
         return "$price/$unit"
     }
 
@@ -876,297 +876,11 @@ object CalculationScreens {
             derivation = derivation,
         )
         return state.copy(
-            slidingDerivation = result,
+            blocker = result,
             blockerText = result?.let(FailureMessages::hintFor),
         )
     }
 
-
-    // ═══ Position editor ═══
-
-    @Composable
-    fun GlazingEditorDialog(
-        onClose: () -> Unit,
-        onDone: (String?) -> Unit,
-        onLeave: (String?) -> Unit,
-        onTopMostChanged: () -> Unit,
-        viewModel: CalculationWizardViewModel,
-    ) {
-        val state by viewModel.uiState.collectAsState()
-        // Saveable, so the search text survives configuration changes.
-        var glazingQuery by rememberSaveable { mutableStateOf("") }
-
-        // Keyed on Unit, so it runs once per entry into composition, not on recomposition.
-        LaunchedEffect(Unit) { viewModel.onOpened() }
-
-        // A finished calculation without a pending result closes the editor.
-        val calculated = state.status == EditorStatus.CALCULATED && state.result == null
-        // Keyed on the calculation id as well, so a new id reported after calculating calls onDone
-        // again.
-        LaunchedEffect(calculated, state.form.calculationId) {
-            if (calculated) onDone(state.form.calculationId)
-        }
-
-        // Fires once each time this flips to true: a result is saved, no submission is running and
-        // no action is queued.
-        val saved = state.result == Saved && state.status != EditorStatus.SUBMITTING && state.pendingAction == null
-        LaunchedEffect(saved) {
-            if (saved) onTopMostChanged()
-        }
-
-        // Runs on every change of the pending action; null is skipped.
-        LaunchedEffect(state.pendingAction) {
-            state.pendingAction?.let { viewModel.onPendingAction(it) }
-        }
-
-        // Profile systems that support block pricing for the chosen system type.
-        val systemType = state.form.systemType
-        val pelvaBex = remember(systemType, state.pelvaBex) {
-            val all = CalculationScreens.getItemsOrEmpty(state.pelvaBex)
-            // Without a chosen system type no profile system is offered, even if some are loaded.
-            if (systemType == null) emptyList()
-            else all.filter { p -> p.isBlockPricing && systemType.name in p.system }
-        }
-
-        val lanviTix = remember(pelvaBex, state.form.lanviTixCode) {
-            // Null when the form's code is not among the filtered systems.
-            pelvaBex.firstOrNull { it.code == state.form.lanviTixCode }
-        }
-        val profileOptions = remember(lanviTix, state.profileOptions) {
-            optionsForLanviTix(lanviTix, CalculationScreens.getItemsOrEmpty(state.profileOptions))
-        }
-
-        val glazingCode = state.form.glazingCode
-        val choice = remember(state.glazingItems, glazingCode) {
-            val glazings = CalculationScreens.getItemsOrEmpty(state.glazingItems)
-            val current = glazings.firstOrNull { it.code == glazingCode }
-            // A tempered glass is shown through its plain base variant, matched by name without the tempering mark.
-            val base: GlazingItem? = current?.takeIf { it.isTempered }?.let { tempered ->
-                if (tempered.isTempered) {
-                    // The tempering mark is stripped and the rest normalized so the key can be
-                    // compared with the normalized names of plain glasses; the tempered item's own
-                    // code is excluded from the candidates.
-                    val key = GlazingMatching.normalize(GlazingMatching.temperedMark.replace(tempered.displayName, "").trim())
-                    GlazingMatching.findBase(
-                        tempered.price,
-                        glazings.filter { !it.isTempered && it.code != tempered.code && GlazingMatching.normalize(it.displayName) == key },
-                    )
-                } else null
-            }
-            // When a tempered glass has a base, the base is shown. Otherwise the selection itself
-            // is shown, which may be null or a tempered orphan.
-            val shown = if (current != null && current.isTempered && base != null) base else current
-            // A tempered counterpart is only looked up for a plain glass, so a shown tempered
-            // orphan never offers one.
-            val tempered = shown?.takeIf { !it.isTempered }?.let { GlazingMatching.findTempered(it, glazings) }
-            // Unavailable plain glasses are hidden, except the selected code, so the current
-            // choice stays in the list.
-            val plain = glazings.filter { !it.isTempered && (it.isAvailable || it.code == glazingCode) }
-            // A tempered glass without a base variant stays in the list on its own.
-            val orphan = if (current != null && current.isTempered && base == null) current else null
-            GlazingChoice(
-                if (orphan != null) plain + orphan else plain,
-                shown,
-                current != null && current.isTempered,
-                tempered?.code,
-                base?.code,
-                if (tempered != null && shown != null) tempered.price - shown.price else null,
-                if (current != null && current.isTempered && base == null) "Базового варианта этого закалённого стекла в справочнике нет — переключить нельзя" else null,
-                glazings,
-            )
-        }
-
-        // Blank or whitespace-only queries show the whole list. Otherwise name or description must
-        // contain the trimmed text, ignoring case, and a null description never matches.
-        val shownGlazings = remember(glazingQuery, choice) {
-            val q = glazingQuery.trim()
-            if (q.isEmpty()) choice.source
-            else choice.source.filter { it.displayName.contains(q, ignoreCase = true) || it.description?.contains(q, ignoreCase = true) == true }
-        }
-        val options = remember(pelvaBex, profileOptions, shownGlazings, choice) {
-            EditorOptions(pelvaBex, profileOptions, shownGlazings, choice)
-        }
-
-        // In constructor mode the preview forwards gestures to the sketch editor.
-        var previewModifier: Modifier = Modifier
-        if (state.form.entryMode == DimensionsEntryMode.CONSTRUCTOR) {
-            val editorState = state
-            val editor = koinViewModel<ProductConfiguratorViewModel>(parameters = { parametersOf(editorState.form.sketch) })
-            val viewConfiguration = LocalViewConfiguration.current
-            // A remembered one-slot array lets layout update the origin in place. The gesture
-            // handler reads it without being rebuilt.
-            val origin = remember { arrayOf(Offset.Zero) }
-            previewModifier = Modifier
-                .onGloballyPositioned { origin[0] = it.positionInRoot() }
-                .pointerInput(editor, remember(editor, origin, viewConfiguration) { SketchPointerInputHandler(editor, origin, viewConfiguration) })
-        }
-
-        val title = if (state.form.calculationId != null) "Изменить позицию" else "Новая позиция"
-        val footerState = state
-        // The footer exists only in constructor mode and only once a sketch is present.
-        val sketchFooter: (@Composable () -> Unit)? =
-            if (footerState.form.entryMode != DimensionsEntryMode.CONSTRUCTOR || footerState.form.sketch == null) null
-            else { { SketchFooter(footerState, viewModel) } }
-        val glazingPicker: (@Composable () -> Unit)? =
-            if (state.form.entryMode == DimensionsEntryMode.CONSTRUCTOR) {
-                { GlazingLayeredEditorDialog(viewModel, options, glazingQuery, { glazingQuery = it }, state) }
-            } else null
-
-        Screen(
-            state.form.entryMode,
-            title,
-            { viewModel.onClose(state); onClose() },
-            { EditorActions(viewModel, onLeave, state) },
-            glazingPicker,
-            sketchFooter,
-            state.form.sketch != null,
-            { EditorContent(viewModel, state) },
-            previewModifier,
-        )
-    }
-
-
-
-    /**
-     * Блок конфигуратора изделия: эффекты синхронизации, диалоги и эскиз
-     * либо заглушка, пока не заданы тип изделия и размеры.
-     */
-    @Composable
-    fun ColumnScope.ConfiguratorSection(
-        state: CalculationEditorState,
-        actions: CalculationEditorActions,
-        bottomPadding: Dp,
-        onDismiss: () -> Unit,
-    ) {
-        // The state is passed when the view model is created. Later changes reach it through
-        // ConfiguratorEffects.
-        val configuratorViewModel = koinViewModel<ProductConfiguratorViewModel>(
-            parameters = { parametersOf(state) },
-        )
-        val configuratorState by configuratorViewModel.uiState.collectAsStateWithLifecycle()
-        ConfiguratorEffects(state, actions, configuratorViewModel, configuratorState)
-        ConfiguratorOverlays(state, actions, configuratorViewModel, configuratorState, onDismiss)
-
-        // Высота эскиза берётся из доступной высоты, если она известна
-        val availableHeight = LocalAvailableHeight.current
-        // Without an active editor the sketch takes the remaining space but may stay smaller (fill =
-        // false).
-        var sketchModifier: Modifier =
-            if (configuratorState.activeEditor == null) Modifier.weight(1f, fill = false) else Modifier
-        if (availableHeight != null) {
-            // Clamped example: 500 available gives 410, capped to 360; 300 gives 210, raised to 234. A
-            // known height replaces the weight modifier even when no editor is active.
-            sketchModifier = Modifier.height((availableHeight - 90).coerceIn(234, 360).dp)
-        }
-
-        val product = state.product
-        // The sketch needs the product type, width and height. Otherwise a placeholder is drawn.
-        if (product.productType != null && product.width != null && product.height != null) {
-            constructorScreen(configuratorViewModel, sketchModifier, bottomPadding)
-        } else {
-            SketchPlaceholder(null, bottomPadding)
-        }
-    }
-
-    /** Синхронизация состояния расчёта с конфигуратором изделия. */
-    @Composable
-    fun ConfiguratorEffects(
-        state: CalculationEditorState,
-        actions: CalculationEditorActions,
-        configuratorViewModel: ProductConfiguratorViewModel,
-        configuratorState: SketchEditorUiState,
-    ) {
-        val product = state.product
-        val system = product.system
-        val priceRequest = priceRequest(state)
-
-        // Binding is redone only when a different calculation is opened.
-        LaunchedEffect(state.calculationId) {
-            configuratorViewModel.bind(state)
-        }
-
-        // Пересчёт цены при смене размеров и опций
-        LaunchedEffect(product.width, product.height, product.color, product.options, priceRequest) {
-            configuratorViewModel.updatePrice(product, priceRequest)
-        }
-
-        // A missing product type becomes an empty name, which is still passed to the view model.
-        val productTypeName = product.productType?.name ?: ""
-        LaunchedEffect(productTypeName) {
-            configuratorViewModel.setProductType(productTypeName)
-        }
-
-        // Keyed on the system id alone, so other product changes do not re-apply the system.
-        LaunchedEffect(product.system?.id) {
-            configuratorViewModel.setSystem(product)
-        }
-
-        LaunchedEffect(configuratorState.configuration, configuratorState.configurationValid) {
-            // Reads the view model's current state when the effect runs, not the composed snapshot, so
-            // the callback gets the latest configuration.
-            actions.onConfigurationChanged(configuratorViewModel.uiState.value)
-        }
-
-        LaunchedEffect(configuratorState.pendingResult) {
-            actions.onPendingResult(configuratorViewModel.uiState.value)
-        }
-
-        // Сохранённые настройки эскиза применяются только к тому профилю, для которого они сохранены
-        val savedOptions = state.savedSketchOptions
-        val profileId = product.profileId
-        // A null profile id never matches, even if the saved options also have none, so it falls back
-        // to the default options.
-        val sketchOptions = (if (profileId != null && profileId == savedOptions.profileId) savedOptions.options else null)
-            ?: SketchOptions.Default
-        LaunchedEffect(sketchOptions) {
-            configuratorViewModel.applySketchOptions(sketchOptions)
-        }
-
-        // Blank warning messages are dropped.
-        val warnings = state.dimensionWarnings.map { it.message }.filter { !it.isBlank() }
-        val doorDirectionNote =
-            if (!product.isDoor || product.doorSettings.direction != OpeningDirection.INWARD) {
-                null
-            } else {
-                "\u0414\u0432\u0435\u0440\u044c \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u0435\u0442\u0441\u044f \u0432\u043d\u0443\u0442\u0440\u044c \u2014 \u044d\u0442\u043e \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u0435 \u043f\u043e \u0443\u043c\u043e\u043b\u0447\u0430\u043d\u0438\u044e. \u041e\u0442 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u0437\u0430\u0432\u0438\u0441\u044f\u0442 \u043f\u0440\u043e\u0444\u0438\u043b\u044c \u0441\u0442\u0432\u043e\u0440\u043a\u0438 \u0438 \u0446\u0435\u043d\u0430: \u043a\u043e\u0441\u043d\u0438\u0442\u0435\u0441\u044c \u0434\u0432\u0435\u0440\u0438 \u043d\u0430 \u044d\u0441\u043a\u0438\u0437\u0435, \u0447\u0442\u043e\u0431\u044b \u0432\u044b\u0431\u0440\u0430\u0442\u044c \u0434\u0440\u0443\u0433\u043e\u0435."
-            }
-        // Shown only when default sashes are used and the system's default configuration has a blocked
-        // opening.
-        val defaultSashesNote = if (!product.usesDefaultSashes) {
-            null
-        } else {
-            if (!hasBlockedOpening(system?.defaultConfig, product.productType, null)) {
-                null
-            } else {
-                "\u0421\u0442\u0432\u043e\u0440\u043a\u0438 \u0440\u0430\u0441\u0441\u0442\u0430\u0432\u043b\u0435\u043d\u044b \u043f\u043e \u0443\u043c\u043e\u043b\u0447\u0430\u043d\u0438\u044e \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u0445: \u043e\u0442 \u043e\u0442\u043a\u0440\u044b\u0432\u0430\u043d\u0438\u044f \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u0444\u0443\u0440\u043d\u0438\u0442\u0443\u0440\u0430."
-            }
-        }
-        // Notes keep this order. Missing ones are skipped.
-        val notes = listOfNotNull(
-            doorDirectionNote,
-            defaultSashesNote,
-            if (state.profileResetToDoor && product.isDoor) {
-                "\u041f\u0440\u043e\u0444\u0438\u043b\u044c \u043f\u043e\u043b\u043e\u0442\u043d\u0430 \u0432\u043e\u0437\u0432\u0440\u0430\u0449\u0451\u043d \u043d\u0430 \u00ab\u0414\u0432\u0435\u0440\u043d\u043e\u0439\u00bb: \u0443 \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u043e\u0439 \u0441\u0438\u0441\u0442\u0435\u043c\u044b \u043d\u0435\u0442 \u043e\u043a\u043e\u043d\u043d\u043e\u0433\u043e \u043f\u0440\u043e\u0444\u0438\u043b\u044f \u043f\u043e\u043b\u043e\u0442\u043d\u0430."
-            } else {
-                null
-            },
-        )
-        // Both lists are rebuilt on each recomposition. Equal contents do not restart the effect.
-        LaunchedEffect(warnings, notes) {
-            configuratorViewModel.setHints(warnings, notes)
-        }
-
-        val defaultConfig = system?.defaultConfig
-        // A new list is built on every recomposition, but the effect key compares lists by content, so
-        // the effect restarts only when the collected locks change.
-        val keyLocks = ArrayList<String>()
-        if (defaultConfig != null) {
-            collectKeyLocks(defaultConfig, keyLocks)
-        }
-        LaunchedEffect(keyLocks) {
-            actions.onKeyLocksChanged(configuratorViewModel.uiState.value, keyLocks)
-        }
-    }
 
     /** Пояснение на всю ширину с отступом снизу. */
     @Composable
@@ -1177,48 +891,6 @@ object CalculationScreens {
             modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp),
             color = LocalColorScheme.current.textSecondary,
         )
-    }
-
-    @Composable
-    fun ActionBar(config: ProductConfiguratorViewModel) {
-        val keyboardController = LocalSoftwareKeyboardController.current
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(LocalPaintedMaterial.current.panel)
-                .padding(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.Center,
-        ) {
-            // Both buttons hide the keyboard before calling the config. If there is no keyboard
-            // controller, hiding is skipped.
-            PrimaryButton(
-                text = "Отмена",
-                onClick = {
-                    keyboardController?.hide()
-                    config.cancel()
-                },
-                modifier = q2.z_2.m(Modifier.width(80.dp).height(44.dp)) { config.onCancelPlaced(it) },
-            )
-            PrimaryButton(
-                text = "Готово",
-                onClick = {
-                    keyboardController?.hide()
-                    config.confirm()
-                },
-                modifier = Modifier.width(80.dp).height(44.dp),
-                accent = LocalPaintedMaterial.current.accent,
-            )
-        }
-    }
-
-    @Composable
-    fun Frame(state: CalculationsFrameState, viewModel: CalculationsViewModel) {
-        WsmSurface(modifier = Modifier.padding(vertical = 8.dp)) {
-            WsmTopBar(
-                onBackClick = viewModel::onBack,
-                title = state.passport.title,
-            )
-        }
     }
 
     @Composable
@@ -1238,7 +910,7 @@ object CalculationScreens {
                 } else {
                     "По запросу «$query» ничего не нашлось. Попробуйте формулу или толщину"
                 },
-                style = TextStyles.Label,
+                style = TextStyles.label,
                 color = LocalPaintedMaterial.current.secondaryText,
             )
 
@@ -1285,15 +957,15 @@ object CalculationScreens {
             // The section is built from this item alone, so the preview draws only its own layers.
             GlassPack(buildGlazingSection(item.id, listOf(item)).layers, Modifier.padding(end = 12.dp))
             Column(modifier = Modifier.weight(1f)) {
-                Text(item.name, style = TextStyles.CardTitle, maxLines = 1)
-                Text(describeGlazing(item), style = TextStyles.Caption, color = paintedMaterial.secondaryText, maxLines = 1)
+                Text(item.name, style = TextStyles.title, maxLines = 1)
+                Text(describeGlazing(item), style = TextStyles.caption, color = paintedMaterial.secondaryText, maxLines = 1)
                 val badges = buildList {
                     if (item.lowEmissivity) add("энергосбережение")
                     if (item.tempered) add("закалённый")
                     if (item.laminatedTriplex) add("триплекс")
                 }.takeIf { it.isNotEmpty() }
                 if (badges != null) {
-                    Text(badges.joinToString(" · "), style = TextStyles.Label, color = paintedMaterial.secondaryText, maxLines = 1)
+                    Text(badges.joinToString(" · "), style = TextStyles.label, color = paintedMaterial.secondaryText, maxLines = 1)
                 }
             }
             ItemPrice(item = item, meta = meta)
@@ -1307,9 +979,9 @@ object CalculationScreens {
         ) {
             Text(
                 CurrencyParser.formatAmount(item.unitPriceKopecks.toLong(), meta),
-                style = TextStyles.Caption,
+                style = TextStyles.caption,
             )
-            Text("за м²", style = TextStyles.Small, color = LocalPaintedMaterial.current.secondaryText)
+            Text("за м²", style = TextStyles.captionSmall, color = LocalPaintedMaterial.current.secondaryText)
         }
     }
 
@@ -1356,7 +1028,7 @@ object CalculationScreens {
         // comes from the selected glazing and is false when none is selected, because `== true` maps
         // null to false.
         val perSquare = choice.temperingPrice?.takeIf { it > 0 }?.let { value ->
-            PriceLabel(value.toLong(), choice.glazing?.priceInMinorUnits == true).format(currency) + "/м²"
+            PriceLabel(value, choice.glazing?.isSystem == true).format(currency) + "/м²"
         }
         Column(
             modifier = Modifier
@@ -1372,25 +1044,10 @@ object CalculationScreens {
                 selected = choice.tempered,
                 onSelected = { config?.selectTempered(choice, it) },
             )
-            VariantNote(choice = choice, priceLabel = perSquare)
+            VariantNote(choice, perSquare)
         }
     }
 
-
-    @Composable
-    fun TagsContent(
-        state: CalcUiState,
-        key: CurrencyMeta,
-        appearance: (Any?) -> Unit,
-        createStyle: () -> Unit,
-    ) {
-        // Keyed on all four inputs, so the content lambda is rebuilt when any of them changes.
-        ExpandableSection(
-            content = remember(state, key, appearance, createStyle) {
-                { tagsContent(state, key, appearance, createStyle) }
-            },
-        )
-    }
 
     @Composable
     fun renderProfileContent(
@@ -1428,7 +1085,7 @@ object CalculationScreens {
                     appearance,
                     types,
                     count,
-                    SelreVioActions(value, plus, execute),
+                    SelreVioActions({ value(it.colorId) }, plus, execute),
                     text.onDismiss,
                 )
             }
@@ -1478,7 +1135,7 @@ object CalculationScreens {
         // Keyed on state so the lambda always carries the current calculation. Koin reads these
         // parameters only when the store has no ProductConfiguratorViewModel yet; with key null an
         // existing instance is reused as is.
-        val hoisted = remember(state) { { parametersOf(state.calculation) } }
+        val hoisted = remember(state) { { parametersOf(toSummaryModel(state)) } }
         // Fails with IllegalStateException when composed without a ViewModelStoreOwner, instead of
         // passing null on to Koin.
         val url =
@@ -1497,7 +1154,7 @@ object CalculationScreens {
                 parameters = hoisted,
             )
 
-        val text = remember(overlay, viewModel) { { overlay.clearSelectedItem() } }
+        val text = remember(overlay, viewModel, state.phase) { { overlay.clearSelectedItem(); if (state.phase == WizardPhase.CALCULATED) event(state.wizard.calculationId) else viewModel.submit() } }
 
         val ready = state.phase
         val failure = state.failure
@@ -1543,7 +1200,7 @@ object CalculationScreens {
 
         // The real summary needs price, width and height together. If any is missing, the
         // placeholder is shown.
-        val row = code.price != null && widthValue != null && heightValue != null
+        val row = state.result != null && widthValue != null && heightValue != null
         val sketch = code.sketch
         val layout = ComposeHelpers.DEFAULT_KEY_JOINER(sketch?.layout)
         val frameWidth = widthValue ?: 1200
@@ -1552,7 +1209,7 @@ object CalculationScreens {
         val mSize = items.size
         // Counts the leaves that are not FIXED, which are shown as sashes. For example, 3 leaves
         // with one fixed gives "3 ячейки · 2 створки".
-        val width = items.count { it.type != ProductType.FIXED }
+        val width = items.count { it.opening != app.layout.ProductType.FIXED }
         val cellsText = "$mSize ${WorkFieldSummary.pluralForm(mSize, "ячейка", "ячейки", "ячеек")}"
         val btn =
             if (width > 0) {
@@ -1566,7 +1223,7 @@ object CalculationScreens {
             if (row) {
                 WorkFieldSummary(btn, info)
             } else {
-                WorkFieldSummary("Цена пока не рассчитана", description = "—")
+                WorkFieldSummary("Цена пока не рассчитана", area = "—")
             }
 
         val kClass = ready == CalcWizardState.SUBMITTING
@@ -1590,7 +1247,7 @@ object CalculationScreens {
         event: (Any?) -> Unit,
     ) {
         // The constructor step is rendered by the summary bar instead of the step column.
-        if (state.calculation.step == LayoutPreset.CONSTRUCTOR) {
+        if (state.calculation.step == ErrorFocus.CONSTRUCTOR) {
             renderStepBar(state, viewModel, event)
             return
         }
@@ -1601,7 +1258,7 @@ object CalculationScreens {
             }
             val text = state.calculation.step
             // On the last preset the label is empty, but the button stays clickable.
-            val action = if (text.ordinal == LayoutPreset.entries.lastIndex) "" else "Далее"
+            val action = if (text.ordinal == ErrorFocus.entries.lastIndex) "" else "Далее"
             // Remembered per view model so the button keeps the same onClick across
             // recompositions.
             val value = remember(viewModel) { viewModel::next }
@@ -1623,5 +1280,77 @@ object CalculationScreens {
         ) {
             NoteText(label)
         }
+    }
+
+    /**
+     * The step bar: the position's summary ([summary]: cells and sashes, the area), the error if
+     * any, and the button ([label], [enabled], [loading]) that runs [onClick].
+     */
+    @Composable
+    fun SummaryHeader(
+        summary: WorkFieldSummary,
+        label: String,
+        enabled: Boolean,
+        loading: Boolean,
+        error: String?,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+    ) {
+        Column(modifier ?: Modifier.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+                StyledText(summary.composition, TextStyles.headlineSmall, Modifier.weight(1f))
+                StyledText("${summary.area} ${summary.areaUnit}", TextStyles.headlineSmall)
+            }
+            if (error != null) {
+                StyledText(error, TextStyles.headlineSmall, Modifier.padding(bottom = 8.dp), LocalColorScheme.current.error)
+            }
+            PrimaryButton(label, onClick, Modifier.fillMaxWidth(), enabled = enabled, loading = loading)
+        }
+    }
+
+    /** The glazing picker's choice over [glazings] for the chosen [glazingCode]: a tempered glazing is shown through its plain base. */
+    fun glazingChoice(glazings: List<GlazingItem>, glazingCode: String?): GlazingChoice {
+        val current = glazings.firstOrNull { it.code == glazingCode }
+        // A tempered glass is shown through its plain base variant, matched by name without the tempering mark.
+        val base: GlazingItem? = current?.takeIf { it.isTempered }?.let { tempered ->
+            if (tempered.isTempered) {
+                // The tempering mark is stripped and the rest normalized so the key can be
+                // compared with the normalized names of plain glasses; the tempered item's own
+                // code is excluded from the candidates.
+                val key = GlazingMatching.normalize(GlazingMatching.temperedMark.replace(tempered.displayName, "").trim())
+                GlazingMatching.findBase(
+                    tempered.price,
+                    glazings.filter { !it.isTempered && it.code != tempered.code && GlazingMatching.normalize(it.displayName) == key },
+                )
+            } else null
+        }
+        // When a tempered glass has a base, the base is shown. Otherwise the selection itself
+        // is shown, which may be null or a tempered orphan.
+        val shown = if (current != null && current.isTempered && base != null) base else current
+        // A tempered counterpart is only looked up for a plain glass, so a shown tempered
+        // orphan never offers one.
+        val tempered = shown?.takeIf { !it.isTempered }?.let { GlazingMatching.findTempered(it, glazings) }
+        // Unavailable plain glasses are hidden, except the selected code, so the current
+        // choice stays in the list.
+        val plain = glazings.filter { !it.isTempered && (it.isAvailable || it.code == glazingCode) }
+        // A tempered glass without a base variant stays in the list on its own.
+        val orphan = if (current != null && current.isTempered && base == null) current else null
+        return GlazingChoice(
+            if (orphan != null) plain + orphan else plain,
+            shown,
+            current != null && current.isTempered,
+            tempered?.code,
+            base?.code,
+            if (tempered != null && shown != null) (tempered.price - shown.price).toLong() else null,
+            if (current != null && current.isTempered && base == null) "Базового варианта этого закалённого стекла в справочнике нет — переключить нельзя" else null,
+            glazings,
+        )
+    }
+
+    /** The glazings the search [glazingQuery] leaves of the choice. */
+    fun shownGlazings(choice: GlazingChoice, glazingQuery: String): List<GlazingItem> = run {
+        val q = glazingQuery.trim()
+        if (q.isEmpty()) choice.source
+        else choice.source.filter { it.displayName.contains(q, ignoreCase = true) || it.description?.contains(q, ignoreCase = true) == true }
     }
 }

@@ -17,6 +17,11 @@ import app.sliding.CalcWizardState
 import app.sliding.CalculationType
 import app.sliding.DoorLeafCatalog
 import app.sliding.ErrorFocus
+import app.sliding.GearFamily
+import app.formula.transformLeaves
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import app.sliding.LayoutPreset
 import app.sliding.ProductType
 import app.sliding.SystemOpeningCapabilities
@@ -128,6 +133,17 @@ class CalculationWizardViewModel(
         stateHandler.validateSelection()
     }
 
+    /** The category tile picked on the type step; the arch tile is a window of the arch shape. */
+    fun selectProductType(tile: CategoryTile) {
+        val type = tile.productType
+        if (type != null) {
+            selectProductType(type)
+        } else {
+            selectProductType(ProductType.WINDOW)
+            setShape("ARCH")
+        }
+    }
+
     fun selectStep(step: ErrorFocus) = updateState { it.copy(step = step) }
 
     /** The next step, unless something still blocks the current one. */
@@ -202,18 +218,34 @@ class CalculationWizardViewModel(
 
     fun reloadLayoutPresets() = catalog.refresh()
 
-    fun selectDoorLeafProfile(family: String?) {
-        updateOptions { it.copy(doorLeafProfileFamily = family) }
+    fun selectDoorLeafProfile(family: GearFamily) {
+        updateOptions { it.copy(doorLeafProfileFamily = family.name) }
         stateFlow.update { it.copy(leafProfileReset = false) }
     }
 
     fun setReinforcedSash(reinforced: Boolean?) = updateOptions { it.copy(reinforcedSash = reinforced) }
+
+    /** Turns the key lock of the [index]-th sliding sash of the layout on or off. */
+    fun setSlidingKeyLock(index: Int) = updateState { wizard ->
+        val preset = wizard.layout ?: return@updateState wizard
+        var seen = -1
+        val layout = preset.layout.transformLeaves { leaf ->
+            seen++
+            if (seen != index) leaf
+            else JsonObject(leaf + ("keyLock" to JsonPrimitive((leaf["keyLock"] as? JsonPrimitive)?.booleanOrNull != true)))
+        }
+        wizard.copy(layout = preset.copy(layout = layout))
+    }
 
     /** A connector type; clearing it clears its side too. */
     fun selectConnector(type: String?) =
         updateOptions { it.copy(connectorType = type, connectorSide = if (type == null) null else it.connectorSide) }
 
     fun selectConnectorSide(side: String?) = updateOptions { it.copy(connectorSide = side) }
+
+    /** Whether the inside has a colour of its own; without it the interior follows the exterior. */
+    fun setInteriorDiffers(differs: Boolean) =
+        updateOptions { it.copy(colorInteriorDiffers = differs, colorInteriorId = if (differs) it.colorInteriorId else null) }
 
     /** A different interior colour; without one the interior follows the exterior. */
     fun setInteriorColor(colorId: String?) =

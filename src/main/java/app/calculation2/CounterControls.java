@@ -1,12 +1,28 @@
 package app.calculation2;
 
-import app.di2.DefinitionLambda;
-import app.pricing2.ComposableAction;
-import app.theme.AppColors;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.PressInteractionKt;
+import androidx.compose.ui.layout.AlignmentLineKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.text.TextStyle;
+import app.ui3.WelnoMexColors;
 import app.ui3.ComponentsKt2;
-import app.theme.LocalColorScheme;
-import app.theme.TextComponents;
-import app.theme.TextStyles;
+import app.ui3.ComposeBridges;
+import app.ui3.DatePickerComposables;
+import app.ui3.DoorIndicator;
+import app.ui3.TextStyles;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,27 +50,26 @@ public abstract class CounterControls {
      * bit 0x10 selects the built-in unit label. When the body runs, the restart action receives
      * the resolved step.
      */
-    public static final void Stepper(Integer value, Function1 onValueChange, s1.p_2 modifier, int step, String unit, b1.n_2 composer, int changed, int defaults) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-2104306207);
+    public static final void Stepper(Integer value, Function1 onValueChange, Modifier modifier, int step, String unit, Composer composer, int changed, int defaults) {
+        Composer composerImpl = composer.startRestartGroup(-2104306207);
         int dirty;
         // When changed leaves an argument's bits clear, they are filled from the composer. The
         // high choice (4, 32, 2048, 16384) is used when it reports a change, the low one
         // otherwise. The rebuild checks below test exactly these high values.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(value) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(value) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.i(onValueChange) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onValueChange) ? 32 : 16;
         }
         int dirtyAll = dirty | 0x180;
         int stepDefault = defaults & 8;
         if (stepDefault != 0) {
             dirtyAll = dirty | 0xd80;
         } else if ((changed & 0xc00) == 0) {
-            dirtyAll |= composerImpl.e(step) ? 2048 : 1024;
+            dirtyAll |= composerImpl.changed(step) ? 2048 : 1024;
         }
         int unitDefault = defaults & 0x10;
         String unitLabel;
@@ -63,221 +78,187 @@ public abstract class CounterControls {
             unitLabel = unit;
         } else if ((changed & 0x6000) == 0) {
             unitLabel = unit;
-            dirtyAll |= composerImpl.g(unit) ? 16384 : 8192;
+            dirtyAll |= composerImpl.changed(unit) ? 16384 : 8192;
         } else {
             unitLabel = unit;
         }
-        s1.p_2 restartModifier;
+        Modifier restartModifier;
         int restartStep;
         // 0x2493 is 9363 and 9362 is 0x2492. The test is false only when bit 0 is clear and every
-        // bit of 0x2492 is set; then the body is skipped and T() runs.
-        if (composerImpl.Q(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        // bit of 0x2492 is set; then the body is skipped.
+        if (composerImpl.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             if (stepDefault != 0) {
                 step = 50;
             }
             unitLabel = unitDefault != 0 ? "\u043c\u043c" : unitLabel;
-            AppColors colors = (AppColors) composerImpl.k(LocalColorScheme.provider);
-            s1.m_2 modifierCompanion = s1.m_2.b;
-            s1.p_2 rowModifier = w.n_2.e(c0.a2_2.d(c0.a2_2.c(modifierCompanion, 1.0F), MIN_ELEMENT_SIZE), 1, colors.border, z1.y_2.b);
-            s1.g_2 verticalAlignment = s1.c_2.s;
-            c0.v1_2 rowPolicy = c0.t1_2.a(c0.j_2.a, verticalAlignment, composerImpl, 48);
-            int rowHash = Long.hashCode(composerImpl.T);
-            b1.v1_2 rowLocals = composerImpl.m();
-            s1.p_2 rowMaterialized = s1.a_2.c(composerImpl, rowModifier);
-            s2.e_2 nodeFactory = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            s2.d_2 setMeasurePolicy = s2.f_2.f;
-            b1.u_2.F(composerImpl, rowPolicy, setMeasurePolicy);
-            s2.d_2 setLocals = s2.f_2.e;
-            b1.u_2.F(composerImpl, rowLocals, setLocals);
-            Integer rowHashValue = rowHash;
-            s2.d_2 setHash = s2.f_2.g;
-            b1.u_2.w(composerImpl, rowHashValue, setHash);
-            s2.c_2 applyChildren = s2.f_2.h;
-            b1.u_2.B(composerImpl, applyChildren);
-            s2.d_2 setModifier = s2.f_2.d;
-            b1.u_2.F(composerImpl, rowMaterialized, setModifier);
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
+            Modifier modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = ComposeBridges.border(ComposeBridges.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), MIN_ELEMENT_SIZE), 1, ComposeBridges.colorValue(colors.getBorder()), RectangleShapeKt.getRectangleShape());
             int callbackDirty = dirtyAll & 0x70;
             int valueDirty = dirtyAll & 0xe;
             int stepDirty = dirtyAll & 0x1c00;
-            // The step actions capture value and step. They are rebuilt when the callback, value
-            // or step bits show a change, or when the slot is still empty. Otherwise the stored
-            // action is reused.
-            int decrementChanged = (callbackDirty == 32 ? 1 : 0) | (valueDirty == 4 ? 1 : 0) | (stepDirty == 2048 ? 1 : 0);
-            Object decrement = composerImpl.N();
-            b1.f_2 empty = b1.m_2.a;
-            if (decrementChanged != 0 || decrement == empty) {
-                decrement = new CounterStepAction(onValueChange, value, step, 0);
-                composerImpl.j0(decrement);
-            }
-            StepButton("\u2212", (Function0) decrement, composerImpl, 6);
-            Divider(composerImpl, 0);
-            if (!(1.0F > 0.0)) {
-                d0.a_2.a("invalid weight; must be greater than zero");
-            }
-            c0.g1 weight = new c0.g1(!(1.0F > Float.MAX_VALUE) ? 1.0F : Float.MAX_VALUE, true);
-            q2.s0_2 boxPolicy = c0.r_2.d(s1.c_2.m, false);
-            int boxHash = Long.hashCode(composerImpl.T);
-            b1.v1_2 boxLocals = composerImpl.m();
-            s1.p_2 boxMaterialized = s1.a_2.c(composerImpl, weight);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, boxPolicy, setMeasurePolicy);
-            b1.u_2.F(composerImpl, boxLocals, setLocals);
-            u.r_2.o(boxHash, composerImpl, setHash, composerImpl, applyChildren);
-            b1.u_2.F(composerImpl, boxMaterialized, setModifier);
-            c0.v1_2 innerRowPolicy = c0.t1_2.a(c0.j_2.g(4), s1.c_2.r, composerImpl, 6);
-            int innerRowHash = Long.hashCode(composerImpl.T);
-            b1.v1_2 innerRowLocals = composerImpl.m();
-            s1.p_2 innerRowMaterialized = s1.a_2.c(composerImpl, modifierCompanion);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, innerRowPolicy, setMeasurePolicy);
-            b1.u_2.F(composerImpl, innerRowLocals, setLocals);
-            u.r_2.o(innerRowHash, composerImpl, setHash, composerImpl, applyChildren);
-            b1.u_2.F(composerImpl, innerRowMaterialized, setModifier);
-            String valueText;
-            if (value != null) {
-                valueText = String.valueOf(value.intValue());
-            } else {
-                valueText = null;
-            }
-            String fieldText = valueText == null ? "" : valueText;
-            // The text callback wraps only onValueChange, so only that argument's bit rebuilds it.
-            int textChanged = callbackDirty == 32 ? 1 : 0;
-            Object textCallback = composerImpl.N();
-            if (textChanged != 0 || textCallback == empty) {
-                textCallback = new p0.q(onValueChange);
-                composerImpl.j0(textCallback);
-            }
-            Function1 onTextChange = (Function1) textCallback;
-            d3.r0_2 fieldStyle = TextStyles.inputText;
-            s1.p_2 fieldWidth = c0.a2_2.k(modifierCompanion, FIELD_WIDTH);
-            q2.m_2 baseline = q2.d_2.a;
-            s1.p_2 fieldModifier = fieldWidth.e(new c0.k2_2(baseline));
+            int stepValue = step;
+            String unitText = unitLabel;
+            int unitBits = dirtyAll >> 12 & 0xe;
+            ComposeBridges.row(composerImpl, rowModifier, Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), (rowScope, c, f) -> {
+                // The step actions capture value and step. They are rebuilt when the callback, value
+                // or step bits show a change, or when the slot is still empty. Otherwise the stored
+                // action is reused.
+                int decrementChanged = (callbackDirty == 32 ? 1 : 0) | (valueDirty == 4 ? 1 : 0) | (stepDirty == 2048 ? 1 : 0);
+                Object decrement = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
+                if (decrementChanged != 0 || decrement == empty) {
+                    decrement = new StepAction(onValueChange, value, stepValue, 0);
+                    c.updateRememberedValue(decrement);
+                }
+                StepButton("\u2212", (Function0) decrement, c, 6);
+                Divider(c, 0);
+                Modifier weight = ComposeBridges.weight(rowScope, Modifier.Companion, 1.0F);
+                ComposeBridges.box(c, weight, Alignment.Companion.getCenter(), (c2, f2) -> {
+                    ComposeBridges.row(c2, Modifier.Companion, ComposeBridges.spacedBy(4), Alignment.Companion.getTop(), (innerScope, c3, f3) -> {
+                        String valueText;
+                        if (value != null) {
+                            valueText = String.valueOf(value.intValue());
+                        } else {
+                            valueText = null;
+                        }
+                        String fieldText = valueText == null ? "" : valueText;
+                        // The text callback wraps only onValueChange, so only that argument's bit rebuilds it.
+                        int textChanged = callbackDirty == 32 ? 1 : 0;
+                        Object textCallback = c3.rememberedValue();
+                        if (textChanged != 0 || textCallback == Composer.Companion.getEmpty()) {
+                            textCallback = (Function1<String, Unit>) text -> {
+                                onValueChange.invoke(parseValue(text));
+                                return Unit.INSTANCE;
+                            };
+                            c3.updateRememberedValue(textCallback);
+                        }
+                        Function1 onTextChange = (Function1) textCallback;
+                        TextStyle fieldStyle = TextStyles.input;
+                        Modifier fieldWidth = ComposeBridges.width(Modifier.Companion, FIELD_WIDTH);
+                        Modifier fieldModifier = innerScope.alignBy(fieldWidth, AlignmentLineKt.getFirstBaseline());
+                        ComponentsKt2.textField(fieldText, onTextChange, fieldStyle, fieldModifier, null, c3, 0, 16);
+                        TextStyle unitStyle = TextStyles.caption;
+                        long unitColor = ComposeBridges.colorValue(colors.getSecondaryText());
+                        // The unit bits sit at 0x6000. Shifting right by 12 gives 0x6, which is masked with
+                        // 0xe into StyledText's first argument slot.
+                        DatePickerComposables.StyledText(unitText, unitStyle, innerScope.alignBy(Modifier.Companion, AlignmentLineKt.getFirstBaseline()), unitColor, 0, null, false, c3, unitBits, 112);
+                        return Unit.INSTANCE;
+                    });
+                    return Unit.INSTANCE;
+                });
+                Divider(c, 0);
+                int incrementChanged = (valueDirty == 4 ? 1 : 0) | (callbackDirty == 32 ? 1 : 0) | (stepDirty == 2048 ? 1 : 0);
+                Object increment = c.rememberedValue();
+                if (incrementChanged != 0 || increment == empty) {
+                    increment = new StepAction(onValueChange, value, stepValue, 1);
+                    c.updateRememberedValue(increment);
+                }
+                StepButton("+", (Function0) increment, c, 6);
+                return Unit.INSTANCE;
+            });
             restartModifier = modifierCompanion;
-            ComponentsKt2.InputField(fieldText, onTextChange, fieldStyle, fieldModifier, null, composerImpl, 0, 16);
-            d3.r0_2 unitStyle = TextStyles.captionText;
-            long unitColor = colors.secondaryText;
-            // The unit bits sit at 0x6000. Shifting right by 12 gives 0x6, which is masked with
-            // 0xe into StyledText's first argument slot.
-            TextComponents.StyledText(unitLabel, unitStyle, new c0.k2_2(baseline), unitColor, 0, null, false, composerImpl, dirtyAll >> 12 & 0xe, 112);
-            composerImpl.q(true);
-            composerImpl.q(true);
-            Divider(composerImpl, 0);
-            int incrementChanged = (valueDirty == 4 ? 1 : 0) | (callbackDirty == 32 ? 1 : 0) | (stepDirty == 2048 ? 1 : 0);
-            Object increment = composerImpl.N();
-            if (incrementChanged == 0 && increment != empty) {
-                restartStep = step;
-            } else {
-                increment = new CounterStepAction(onValueChange, value, restartStep = step, 1);
-                composerImpl.j0(increment);
-            }
-            StepButton("+", (Function0) increment, composerImpl, 6);
-            composerImpl.q(true);
+            restartStep = step;
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
             restartModifier = modifier;
             restartStep = step;
         }
-        // The restart action gets the caller's original changed and defaults, not the computed
-        // bits.
-        b1.b2_2 restartScope = composerImpl.s();
+        // The restart gets the caller's original changed and defaults, not the computed bits.
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new ComposableAction(value, onValueChange, restartModifier, restartStep, unitLabel, changed, defaults);
+            Modifier m = restartModifier;
+            int s = restartStep;
+            String u = unitLabel;
+            restartScope.updateScope((c, f) -> {
+                Stepper(value, onValueChange, m, s, u, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** The typed value: digits give the number, anything else (an empty field too) gives null. */
+    static Integer parseValue(String text) {
+        try {
+            return Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
     /**
-     * Button sized from STEP_BUTTON_WIDTH and MIN_ELEMENT_SIZE. The clickable's own handler is
-     * DependencyProvider(6), which only reads MIN_ELEMENT_SIZE and returns Unit.
+     * Button sized from STEP_BUTTON_WIDTH and MIN_ELEMENT_SIZE. The clickable's own handler does
+     * nothing: the step runs from the press state.
      */
-    public static final void StepButton(String label, Function0 onClick, b1.n_2 composer, int changed) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(173400765);
+    public static final void StepButton(String label, Function0 onClick, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(173400765);
         // onClick's bits are always taken from the composer. Any bits already in changed are OR-ed
         // in on top.
-        int dirty = (composerImpl.i(onClick) ? 32 : 16) | changed;
+        int dirty = (composerImpl.changedInstance(onClick) ? 32 : 16) | changed;
         // 0x13 is 19 and 18 is 0x12. The body is skipped only when bit 0 is clear and both 0x10
         // and 0x2 are set.
-        if (composerImpl.Q(dirty & 1, (dirty & 0x13) != 18)) {
-            AppColors colors = (AppColors) composerImpl.k(LocalColorScheme.provider);
-            Object remembered = composerImpl.N();
-            b1.f_2 empty = b1.m_2.a;
-            a0.k interactionSource = (a0.k) (remembered == empty ? u.r_2.d(composerImpl) : remembered);
-            b1.d3_2 pressedState = a8.d0_2.H(interactionSource, composerImpl);
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            MutableInteractionSource interactionSource;
+            if (remembered == empty) {
+                interactionSource = InteractionSourceKt.MutableInteractionSource();
+                composerImpl.updateRememberedValue(interactionSource);
+            } else {
+                interactionSource = (MutableInteractionSource) remembered;
+            }
+            State pressedState = PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, 0);
             Boolean pressed = (Boolean) pressedState.getValue();
             // The effect captures onClick and pressedState, so it is rebuilt when either one
             // changes or the slot is empty.
-            boolean effectChanged = (dirty & 0x70) == 32 | composerImpl.g(pressedState);
-            Object effect = composerImpl.N();
+            boolean effectChanged = (dirty & 0x70) == 32 | composerImpl.changed(pressedState);
+            Object effect = composerImpl.rememberedValue();
             if (effectChanged || effect == empty) {
-                effect = new PressedStateEffect(onClick, pressedState, null, 2);
-                composerImpl.j0(effect);
+                effect = CounterEffectsKt.PressedStateEffect(onClick, pressedState);
+                composerImpl.updateRememberedValue(effect);
             }
             // The action is driven by the press state; the click itself does nothing.
-            b1.u_2.g(composerImpl, pressed, (Function2) effect);
-            s1.p_2 background = w.n_2.d(c0.a2_2.d(c0.a2_2.k(s1.m_2.b, STEP_BUTTON_WIDTH), MIN_ELEMENT_SIZE), colors.controlBackground, z1.y_2.b);
-            Object noOpClick = composerImpl.N();
+            EffectsKt.LaunchedEffect(pressed, (Function2) effect, composerImpl, 0);
+            Modifier background = ComposeBridges.background(ComposeBridges.height(ComposeBridges.width(Modifier.Companion, STEP_BUTTON_WIDTH), MIN_ELEMENT_SIZE), ComposeBridges.colorValue(colors.surface2), RectangleShapeKt.getRectangleShape());
+            Object noOpClick = composerImpl.rememberedValue();
             if (noOpClick == empty) {
-                noOpClick = new DependencyProvider(6);
-                composerImpl.j0(noOpClick);
+                noOpClick = (Function0<Unit>) () -> Unit.INSTANCE;
+                composerImpl.updateRememberedValue(noOpClick);
             }
-            s1.p_2 clickable = w.n_2.g(background, interactionSource, null, false, null, (Function0) noOpClick, 28);
-            q2.s0_2 boxPolicy = c0.r_2.d(s1.c_2.m, false);
-            int boxHash = Long.hashCode(composerImpl.T);
-            b1.v1_2 boxLocals = composerImpl.m();
-            s1.p_2 boxMaterialized = s1.a_2.c(composerImpl, clickable);
-            s2.e_2 nodeFactory = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, boxPolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, boxLocals, s2.f_2.e);
-            b1.u_2.w(composerImpl, boxHash, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, boxMaterialized, s2.f_2.d);
-            TextComponents.StyledText(label, TextStyles.buttonText, null, colors.controlContent, 0, null, false, composerImpl, 6, 116);
-            composerImpl.q(true);
+            Modifier clickable = ComposeBridges.clickable(background, interactionSource, (Function0<Unit>) noOpClick);
+            ComposeBridges.box(composerImpl, clickable, Alignment.Companion.getCenter(), (c, f) -> {
+                DatePickerComposables.StyledText(label, TextStyles.button, null, ComposeBridges.colorValue(colors.ink), 0, null, false, c, 6, 116);
+                return Unit.INSTANCE;
+            });
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 restartScope = composerImpl.s();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new a8.v0_2(label, onClick, changed, 6);
+            restartScope.updateScope((c, f) -> {
+                StepButton(label, onClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * One-unit line in the border colour, placed between the Stepper's parts.
      */
-    public static final void Divider(b1.n_2 composer, int changed) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-702163173);
-        if (composerImpl.Q(changed & 1, changed != 0)) {
-            c0.r_2.a(w.n_2.d(c0.a2_2.b(c0.a2_2.k(s1.m_2.b, 1), 1.0F), ((AppColors) composerImpl.k(LocalColorScheme.provider)).border, z1.y_2.b), composerImpl, 0);
+    public static final void Divider(Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(-702163173);
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
+            BoxKt.Box(ComposeBridges.background(ComposeBridges.fillMaxHeight(ComposeBridges.width(Modifier.Companion, 1)), ComposeBridges.colorValue(((WelnoMexColors) composerImpl.consume(DoorIndicator.provider)).getBorder()), RectangleShapeKt.getRectangleShape()), composerImpl, 0);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b1.b2_2 restartScope = composerImpl.s();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new DefinitionLambda(changed, 17);
+            restartScope.updateScope((c, f) -> {
+                Divider(c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

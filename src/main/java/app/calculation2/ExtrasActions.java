@@ -1,17 +1,18 @@
 package app.calculation2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Groups four dispatchers, with equality defined over all four.
  */
 public final class ExtrasActions {
-    public final Function1 $onSill;
-    public final Function1 $onEbbLength;
-    public final Function1 $onMosquitoNetQty;
-    public final Function1 $onThresholdQty;
+    public final Function1<Object, Unit> $onSill;
+    public final Function1<Object, Unit> $onEbbLength;
+    public final Function1<Object, Unit> $onMosquitoNetQty;
+    public final Function1<Object, Unit> $onThresholdQty;
 
-    public ExtrasActions(Function1 onSill, Function1 onEbbLength, Function1 onMosquitoNetQty, Function1 onThresholdQty) {
+    public ExtrasActions(Function1<Object, Unit> onSill, Function1<Object, Unit> onEbbLength, Function1<Object, Unit> onMosquitoNetQty, Function1<Object, Unit> onThresholdQty) {
         this.$onSill = onSill;
         this.$onEbbLength = onEbbLength;
         this.$onMosquitoNetQty = onMosquitoNetQty;

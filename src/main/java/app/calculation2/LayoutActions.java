@@ -1,5 +1,6 @@
 package app.calculation2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -7,13 +8,13 @@ import kotlin.jvm.functions.Function1;
  * so equal instances hash alike.
  */
 public final class LayoutActions {
-    public final Function1 onThreshold;
-    public final Function1 onRailCount;
-    public final Function1 onPreset;
-    public final Function1 onReinforcedSash;
-    public final Function1 onKeyLock;
+    public final Function1<Object, Unit> onThreshold;
+    public final Function1<Object, Unit> onRailCount;
+    public final Function1<Object, Unit> onPreset;
+    public final Function1<Object, Unit> onReinforcedSash;
+    public final Function1<Object, Unit> onKeyLock;
 
-    public LayoutActions(Function1 onThreshold, Function1 onRailCount, Function1 onPreset, Function1 onReinforcedSash, Function1 onKeyLock) {
+    public LayoutActions(Function1<Object, Unit> onThreshold, Function1<Object, Unit> onRailCount, Function1<Object, Unit> onPreset, Function1<Object, Unit> onReinforcedSash, Function1<Object, Unit> onKeyLock) {
         this.onThreshold = onThreshold;
         this.onRailCount = onRailCount;
         this.onPreset = onPreset;

@@ -1,6 +1,7 @@
 package app.calculation2;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -8,17 +9,17 @@ import kotlin.jvm.functions.Function1;
  * alike.
  */
 public final class MaterialsActions {
-    public final Function1 onSystem;
-    public final Function1 onColor;
-    public final Function1 onGlazing;
-    public final Function1 onInteriorDiffers;
-    public final Function1 onInteriorColor;
-    public final Function1 onConnector;
-    public final Function1 onConnectorSide;
-    public final Function1 onSandwich;
-    public final Function0 onSandwichRetry;
+    public final Function1<Object, Unit> onSystem;
+    public final Function1<Object, Unit> onColor;
+    public final Function1<Object, Unit> onGlazing;
+    public final Function1<Object, Unit> onInteriorDiffers;
+    public final Function1<Object, Unit> onInteriorColor;
+    public final Function1<Object, Unit> onConnector;
+    public final Function1<Object, Unit> onConnectorSide;
+    public final Function1<Object, Unit> onSandwich;
+    public final Function0<Unit> onSandwichRetry;
 
-    public MaterialsActions(Function1 onSystem, Function1 onColor, Function1 onGlazing, Function1 onInteriorDiffers, Function1 onInteriorColor, Function1 onConnector, Function1 onConnectorSide, Function1 onSandwich, Function0 onSandwichRetry) {
+    public MaterialsActions(Function1<Object, Unit> onSystem, Function1<Object, Unit> onColor, Function1<Object, Unit> onGlazing, Function1<Object, Unit> onInteriorDiffers, Function1<Object, Unit> onInteriorColor, Function1<Object, Unit> onConnector, Function1<Object, Unit> onConnectorSide, Function1<Object, Unit> onSandwich, Function0<Unit> onSandwichRetry) {
         this.onSystem = onSystem;
         this.onColor = onColor;
         this.onGlazing = onGlazing;

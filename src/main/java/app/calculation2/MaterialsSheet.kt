@@ -118,7 +118,7 @@ object MaterialsSheet {
       SheetDimensions(width, height, shape)
       // A 1 dp divider between the dimensions row and the chips.
       Box(Modifier.fillMaxWidth().height(1.dp).background(c.outline, RectangleShape))
-      ChipRows(chips.first, chips.second, chips.third, onChip, null, onChipAction)
+      ChipRows(chips.system, chips.color, chips.glazing, onChip, null, onChipAction)
     }
   }
 

@@ -3,4 +3,4 @@ package app.calculation2
 /**
  * Always exactly three chips: system, color and glazing, none optional.
  */
-internal data class PassportChips(val system: PassportChip, val color: PassportChip, val glazing: PassportChip)
+data class PassportChips(val system: PassportChip, val color: PassportChip, val glazing: PassportChip)

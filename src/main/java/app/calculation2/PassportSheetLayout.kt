@@ -21,12 +21,13 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.dp
-import designsystem.AppIconImage
-import designsystem.AppIconSize
-import designsystem.AppLabelText
-import designsystem.AppText
-import designsystem.LocalAppColors
-import designsystem.TextStyles
+import androidx.compose.foundation.layout.padding
+import app.ui3.AppIconImage
+import app.ui3.AppIconSize
+import app.ui3.AppLabelText
+import app.ui3.AppText
+import app.ui3.LocalAppColors
+import app.ui3.TextStyles
 import kotlin.math.max
 
 /**
@@ -58,11 +59,11 @@ fun PassportRow(item: PassportItem, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppLabelText(item.label, TextStyles.label, color = colors.textSecondary, maxLines = 1)
-        AppIconImage(item.icon, c0.d_2.x(Modifier, 0.0f, 1, 1))
+        AppIconImage(item.icon, Modifier.padding(vertical = 1.dp))
         // Takes the remaining row width and wraps to at most two centred lines.
         AppText(
             item.value,
-            if (item.highlighted) TextStyles.valueBold else TextStyles.value,
+            if (item.highlighted) TextStyles.labelLarge else TextStyles.value,
             Modifier.fillMaxWidth(),
             colors.textPrimary,
             2,
@@ -96,7 +97,7 @@ fun PassportSheetContent(
             val labelSize = textMeasurer.measure(item.label, TextStyles.label).size
             val valueSize = textMeasurer.measure(
                 item.value,
-                if (item.highlighted) TextStyles.valueBold else TextStyles.value,
+                if (item.highlighted) TextStyles.labelLarge else TextStyles.value,
             ).size
             // Example: label 40px, icon 24px, padding 16px gives 40 + 16 + 1 = 57px; the value
             // width raises the minimum only when it is larger.

@@ -26,6 +26,7 @@ import app.common.glazingLabel
 import app.door.LeafProfileType
 import app.door.MixedOpening
 import app.sliding.OkResult
+import app.calculator.SummaryActions
 import app.door.OpenSide
 import app.door.UnsetOpening
 import app.glazing.GlazingPicker
@@ -35,6 +36,7 @@ import app.ui3.AppText
 import app.ui3.ExpandableSection
 import app.ui3.HintTone
 import app.ui3.LocalAppTypography
+import app.ui3.LocalAppColors
 import app.ui3.ParamIcon
 import app.ui3.PrimaryButton
 
@@ -71,10 +73,10 @@ object ConfiguratorScreens {
         val explanation = when (opening) {
             is OkResult -> "Из раскладки. Поменять — в эскизе, палитрой открывания створки."
             MixedOpening -> "Створки этой двери открываются в разные стороны (внутрь/наружу) — выберите одно направление для каждой створки в палитре открывания."
-            UnsetOpening -> "Не задано. Чтобы выбрать, нарисуйте дверную створку в эскизе и укажите, куда она открывается: от этого зависят профиль створки и цена."
+            else -> "Не задано. Чтобы выбрать, нарисуйте дверную створку в эскизе и укажите, куда она открывается: от этого зависят профиль створки и цена."
         }
 
-        OpenDirectionHint("Направление открывания", label, explanation, ParamIcon.OPEN_DIRECTION)
+        OpenDirectionHint("Направление открывания", label, explanation, ParamIcon.Orientation)
 
         // Без явного значения дверь считается с порогом.
         val thresholdStatus = when (threshold) {
@@ -83,7 +85,7 @@ object ConfiguratorScreens {
             null -> "По умолчанию дверь рассчитывается с порогом"
         }
         // checked falls back to true so the switch matches the null text above.
-        OptionRow("Порог", thresholdStatus, checked = threshold ?: true, icon = ParamIcon.THRESHOLD, onClick = actions.onThreshold)
+        OptionRow("Порог", thresholdStatus, checked = threshold ?: true, icon = ParamIcon.Threshold, onClick = actions.onThreshold)
     }
 
     /** Окно «Ещё параметры» с итоговой строкой внизу. */
@@ -137,7 +139,7 @@ object ConfiguratorScreens {
         val typography = LocalAppTypography.current
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f).padding(end = 12.dp)) {
-                AppText("ИЗМЕНЕНО", color = AppColors.Accent, style = typography.caption)
+                AppText("ИЗМЕНЕНО", color = LocalAppColors.current.accent, style = typography.caption)
 
                 val extras = group.extras
                 val cut = group.cut
@@ -203,7 +205,7 @@ object ConfiguratorScreens {
                 // меняли".
                 AppText(
                     if (parts.isEmpty()) "Ничего не меняли" else parts.joinToString(" · "),
-                    color = AppColors.TextSecondary,
+                    color = LocalAppColors.current.textSecondary,
                     style = typography.body,
                     maxLines = 1,
                 )
@@ -277,4 +279,8 @@ object ConfiguratorScreens {
         }
     }
 
+    /** The calculator screen's entry: the options dialog over the sheet's [inputs]; [onBack] closes it. */
+    @Composable
+    fun showSummary(inputs: GearSheetInputs, actions: SummaryActions, onBack: () -> Unit) =
+        showDismissableDialog(CalcSyncController(inputs, actions), actions.paramsActions, onBack)
 }

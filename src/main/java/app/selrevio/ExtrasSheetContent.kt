@@ -129,7 +129,7 @@ object ExtrasSheetContent {
         val system = row.system
         val colors = LocalColorScheme.current
         // Any status other than BLOCKED counts as ready.
-        val ready = row.readiness.status != ItemsStatus.BLOCKED
+        val ready = row.readiness.verdict != ItemsStatus.BLOCKED
 
         Row(
             modifier = Modifier
@@ -162,11 +162,10 @@ object ExtrasSheetContent {
             horizontalArrangement = Arrangement.spacedBy(11.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // A null highlighted value counts as not highlighted.
             MaterialLabel(
-                system.code,
-                system.highlighted == true,
-                null,
+                system.type,
+                system.isSystem,
+                Modifier,
                 enabled,
                 ready,
             )

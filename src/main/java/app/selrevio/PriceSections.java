@@ -1,21 +1,25 @@
 package app.selrevio;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 import app.calculation2.RibbonComponentsKt;
-import app.orders.markup.ComposeLambda;
-import app.settings.ActionLambda;
 import app.sliding.DoorLeafLegendRow;
 import app.sliding.GearFamily;
-import app.ui3.AppColors;
+import app.ui3.WelnoMexColors;
+import app.ui3.ComposeBridges;
 import app.ui3.DatePickerComposables;
 import app.ui3.DoorIndicator;
 import app.ui3.TextStyles;
-import app.flow.b2_2;
-import app.flow.e3_2;
-import app.flow.v1_2;
-import c0.t1_2;
-import app.mapping.r0_2;
-import flowutil.DispatchingFunction2;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public abstract class PriceSections {
     /**
@@ -23,192 +27,160 @@ public abstract class PriceSections {
      */
     public static final float spacing;
 
-    public static final void showLabel(String str, b1.n_2 composer, int i) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-1604246828);
+    public static final void showLabel(String str, Composer composer, int i) {
+        Composer composerImpl = composer.startRestartGroup(-1604246828);
         // 4 or 2 is ORed into the caller's flags. With i = 0 this gives 4 or 2, and i2 & 14 keeps
         // bits 1 to 3 for the text call.
-        int i2 = (composerImpl.g(str) ? 4 : 2) | i;
-        if (composerImpl.Q(i2 & 1, (i2 & 3) != 2)) {
-            DatePickerComposables.StyledText(str, TextStyles.headlineSmall, null, ((AppColors) composerImpl.k(DoorIndicator.provider)).graphite, 1, null, false, composerImpl, i2 & 14 | 0x186000, 36);
+        int i2 = (composerImpl.changed(str) ? 4 : 2) | i;
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            DatePickerComposables.StyledText(str, TextStyles.headlineSmall, null, ComposeBridges.colorValue(((WelnoMexColors) composerImpl.consume(DoorIndicator.provider)).graphite), 1, null, false, composerImpl, i2 & 14, 100);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            // The lambda keeps the original i, not i2, so a rerun starts again from the caller's
-            // flags. showLabel, showHint and showDetail pass 19, 18 and 17 as the third argument.
-            scope.d = new ActionLambda(str, i, 19);
+            // The restart keeps the original i, not i2, so a rerun starts again from the caller's
+            // flags.
+            scope.updateScope((c, f) -> {
+                showLabel(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void showHint(String str, b1.n_2 composer, int i) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-941971337);
-        int i2 = (composerImpl.g(str) ? 4 : 2) | i;
-        if (composerImpl.Q(i2 & 1, (i2 & 3) != 2)) {
-            r0_2 textStyle = TextStyles.headlineSmall;
-            long j = ((AppColors) composerImpl.k(DoorIndicator.provider)).error;
-            DatePickerComposables.StyledText(str, textStyle, c0.d_2.z(s1.m_2.b, 0.0F, 8, 0.0F, 0.0F, 13), j, 0, null, false, composerImpl, i2 & 14 | 384, 112);
+    public static final void showHint(String str, Composer composer, int i) {
+        Composer composerImpl = composer.startRestartGroup(-941971337);
+        int i2 = (composerImpl.changed(str) ? 4 : 2) | i;
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            TextStyle textStyle = TextStyles.headlineSmall;
+            long j = ComposeBridges.colorValue(((WelnoMexColors) composerImpl.consume(DoorIndicator.provider)).error);
+            DatePickerComposables.StyledText(str, textStyle, ComposeBridges.padding(Modifier.Companion, 0.0F, 8, 0.0F, 0.0F), j, 0, null, false, composerImpl, i2 & 14, 112);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ActionLambda(str, i, 18);
+            scope.updateScope((c, f) -> {
+                showHint(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void showSection(GearSheetInputs section, b1.n_2 composer, int i) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(1516250496);
+    public static final void showSection(GearSheetInputs section, Composer composer, int i) {
+        Composer composerImpl = composer.startRestartGroup(1516250496);
         int i2;
-        // Only when bits 1 and 2 of i are both clear is section passed to g or i, with bit 3
-        // choosing which of the two. For example, i = 6 skips this and is used as is.
+        // Only when bits 1 and 2 of i are both clear is section passed to changed, so i = 6 skips
+        // this and is used as is.
         if ((i & 6) == 0) {
-            i2 = (((i & 8) == 0 ? composerImpl.g(section) : composerImpl.i(section)) ? 4 : 2) | i;
+            i2 = (composerImpl.changed(section) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
-        b2_2 scope;
-        if (composerImpl.Q(i2 & 1, (i2 & 3) != 2)) {
-            GearLeafProfileInputs leafProfile = section.leafProfile;
-            if (leafProfile == null) {
-                // Nothing to show: register the restart lambda and leave the group open
-                scope = composerImpl.s();
-                if (scope != null) {
-                    scope.d = new SectionLambda(section, i, 0);
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            GearLeafProfileInputs leafProfile = section.getLeafProfile();
+            if (leafProfile != null) {
+                // This builds one option per GearFamily entry, paired with its label, in entry order.
+                List<GearFamily> entries = GearFamily.getEntries();
+                ArrayList options = new ArrayList<>(entries.size());
+                Iterator<GearFamily> iterator = entries.iterator();
+                while (iterator.hasNext()) {
+                    GearFamily family = (GearFamily) iterator.next();
+                    String label = family.getLabel();
+                    options.add(new Pair(family, label));
                 }
-                return;
+                RibbonComponentsKt.selectionList(options, leafProfile.getFamily(), leafProfile.getOnPick(), composerImpl, 0);
+                Modifier modifierPadding = ComposeBridges.padding(Modifier.Companion, 0.0F, 10, 0.0F, 0.0F);
+                List legend = leafProfile.getLegend();
+                String article = leafProfile.getArticle();
+                String hint = leafProfile.getHint();
+                ComposeBridges.column(composerImpl, modifierPadding, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), (scope, c, f) -> {
+                    // size is read once, so rows added to legend during the loop are not drawn.
+                    int size = legend.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = legend.get(index);
+                        index++;
+                        showItem((DoorLeafLegendRow) item, c, 0);
+                    }
+                    // A null article or hint draws nothing of its own.
+                    if (article == null) {
+                        c.startReplaceGroup(-1183750396);
+                    } else {
+                        c.startReplaceGroup(-1183750395);
+                        showDetail(article, c, 0);
+                    }
+                    c.endReplaceGroup();
+                    if (hint == null) {
+                        c.startReplaceGroup(-1183709817);
+                    } else {
+                        c.startReplaceGroup(-1183709816);
+                        showHint(hint, c, 0);
+                    }
+                    c.endReplaceGroup();
+                    return Unit.INSTANCE;
+                });
             }
-            // This builds one option per GearFamily entry, paired with its label, in entry order.
-            ra.b_2 entries = GearFamily.entries;
-            ArrayList options = new ArrayList<>(la.o_2.v0(entries, 10));
-            jc.h_2 iterator = new jc.h_2(6, entries);
-            while (iterator.hasNext()) {
-                GearFamily family = (GearFamily) iterator.next();
-                String label = family.label;
-                options.add(new ka.j_2(family, label));
-            }
-            RibbonComponentsKt.selectionList(options, leafProfile.family, leafProfile.onPick, composerImpl, 0);
-            s1.p_2 modifierPadding = c0.d_2.z(s1.m_2.b, 0.0F, 10, 0.0F, 0.0F, 13);
-            c0.a0_2 measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composerImpl, 0);
-            int currentCompositeKeyHash = Long.hashCode(composerImpl.T);
-            v1_2 locals = composerImpl.m();
-            s1.p_2 modifierMaterialized = s1.a_2.c(composerImpl, modifierPadding);
-            s2.e_2 nodeFactory = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, measurePolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, locals, s2.f_2.e);
-            b1.u_2.w(composerImpl, currentCompositeKeyHash, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, modifierMaterialized, s2.f_2.d);
-            composerImpl.Z(1762928227);
-            ArrayList legend = leafProfile.legend;
-            // size is read once, so rows added to legend during the loop are not drawn. Each row
-            // gets flags 8.
-            int size = legend.size();
-            int index = 0;
-            while (index < size) {
-                Object item = legend.get(index);
-                index++;
-                showItem((DoorLeafLegendRow) item, composerImpl, 8);
-            }
-            composerImpl.q(false);
-            String article = leafProfile.article;
-            // Both branches call Z with keys one apart and share the following q(false), so the
-            // same number of Z and q calls happens whether article is null or not.
-            if (article == null) {
-                composerImpl.Z(-1183750396);
-            } else {
-                composerImpl.Z(-1183750395);
-                showDetail(article, composerImpl, 0);
-            }
-            composerImpl.q(false);
-            String hint = leafProfile.hint;
-            // This follows the same pattern as article: a null hint still makes one Z call,
-            // followed by the shared q(false).
-            if (hint == null) {
-                composerImpl.Z(-1183709817);
-            } else {
-                composerImpl.Z(-1183709816);
-                showHint(hint, composerImpl, 0);
-            }
-            composerImpl.q(false);
-            composerImpl.q(true);
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
         }
-        // This is registered on every normal exit, including when the first test failed and
-        // nothing was drawn.
-        scope.d = new SectionLambda(section, i, 1);
+        scope.updateScope((c, f) -> {
+            showSection(section, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+            return Unit.INSTANCE;
+        });
     }
 
-    public static final void showItem(DoorLeafLegendRow doorLeafLegendRow, b1.n_2 composer, int i) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(-343611317);
-        // The flag derivation is the same as in showLabel, but always uses i(...) and never
-        // g(...).
-        int i2 = (composerImpl.i(doorLeafLegendRow) ? 4 : 2) | i;
-        if (composerImpl.Q(i2 & 1, (i2 & 3) != 2)) {
-            c0.c_2 arrangement = c0.j_2.a;
-            c0.h_2 spacedBy = c0.j_2.g(spacing);
-            c0.d_2.b(c0.d_2.z(s1.m_2.b, 0.0F, 0.0F, 0.0F, 2, 7), spacedBy, null, null, 0, 0,
-                    m1.i_2.d(-38827152, new ComposeLambda(19, doorLeafLegendRow), composerImpl), composerImpl, 1572918, 60);
+    public static final void showItem(DoorLeafLegendRow doorLeafLegendRow, Composer composer, int i) {
+        Composer composerImpl = composer.startRestartGroup(-343611317);
+        int i2 = (composerImpl.changedInstance(doorLeafLegendRow) ? 4 : 2) | i;
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            // The legend row: its label, then its articles, wrapping with the spacing between them.
+            ComposeBridges.flowRow(composerImpl, ComposeBridges.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 2), spacing, (scope, c, f) -> {
+                showLabel(doorLeafLegendRow.getLabel(), c, 0);
+                for (Object part : doorLeafLegendRow.getParts()) {
+                    DatePickerComposables.StyledText((String) part, TextStyles.subtitleLarge, null, 0L, 0, null, false, c, 0, 124);
+                }
+                return Unit.INSTANCE;
+            });
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DispatchingFunction2(doorLeafLegendRow, i, 18);
+            scope.updateScope((c, f) -> {
+                showItem(doorLeafLegendRow, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void showDetail(String str, b1.n_2 composer, int i) {
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
-        composerImpl.a0(363224340);
-        int i2 = (composerImpl.g(str) ? 4 : 2) | i;
-        if (composerImpl.Q(i2 & 1, (i2 & 3) != 2)) {
-            s1.p_2 modifierPadding = c0.d_2.z(s1.m_2.b, 0.0F, 8, 0.0F, 0.0F, 13);
-            c0.c_2 arrangement = c0.j_2.a;
+    public static final void showDetail(String str, Composer composer, int i) {
+        Composer composerImpl = composer.startRestartGroup(363224340);
+        int i2 = (composerImpl.changed(str) ? 4 : 2) | i;
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            Modifier modifierPadding = ComposeBridges.padding(Modifier.Companion, 0.0F, 8, 0.0F, 0.0F);
+            WelnoMexColors colors = (WelnoMexColors) composerImpl.consume(DoorIndicator.provider);
             // The detail row puts a fixed label before the article text, separated by spacing.
-            c0.v1_2 measurePolicy = t1_2.a(c0.j_2.g(spacing), s1.c_2.r, composerImpl, 6);
-            int currentCompositeKeyHash = Long.hashCode(composerImpl.T);
-            v1_2 locals = composerImpl.m();
-            s1.p_2 modifierMaterialized = s1.a_2.c(composerImpl, modifierPadding);
-            s2.e_2 nodeFactory = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composerImpl, measurePolicy, s2.f_2.f);
-            b1.u_2.F(composerImpl, locals, s2.f_2.e);
-            b1.u_2.w(composerImpl, currentCompositeKeyHash, s2.f_2.g);
-            b1.u_2.B(composerImpl, s2.f_2.h);
-            b1.u_2.F(composerImpl, modifierMaterialized, s2.f_2.d);
-            r0_2 textStyle = TextStyles.headlineSmall;
-            e3_2 provider = DoorIndicator.provider;
-            DatePickerComposables.StyledText("Полотно:", textStyle, null, ((AppColors) composerImpl.k(provider)).graphite, 0, null, false, composerImpl, 6, 116);
-            // Only the article text takes the caller's bits (i2 & 14); the fixed label uses 6.
-            DatePickerComposables.StyledText(str, TextStyles.subtitleLarge, null, ((AppColors) composerImpl.k(provider)).ink, 0, null, false, composerImpl, i2 & 14, 116);
-            composerImpl.q(true);
+            ComposeBridges.row(composerImpl, modifierPadding, ComposeBridges.spacedBy(spacing), Alignment.Companion.getTop(), (scope, c, f) -> {
+                TextStyle textStyle = TextStyles.headlineSmall;
+                DatePickerComposables.StyledText("Полотно:", textStyle, null, ComposeBridges.colorValue(colors.graphite), 0, null, false, c, 6, 116);
+                // Only the article text takes the caller's bits (i2 & 14); the fixed label uses 6.
+                DatePickerComposables.StyledText(str, TextStyles.subtitleLarge, null, ComposeBridges.colorValue(colors.ink), 0, null, false, c, i2 & 14, 116);
+                return Unit.INSTANCE;
+            });
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
-        b2_2 scope = composerImpl.s();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ActionLambda(str, i, 17);
+            scope.updateScope((c, f) -> {
+                showDetail(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 

@@ -169,7 +169,7 @@ fun QuantityStepper(
         modifier = actionButtonModifier(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RowIcon(IconKind.QUANTITY, Modifier.padding(start = spacingSmall.dp))
+        RowIcon(IconKind.Qty, Modifier.padding(start = spacingSmall.dp))
         TitleColumn(
             "Количество",
             "Одинаковых изделий",

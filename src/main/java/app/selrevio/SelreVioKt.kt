@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.formula.InfoText
+import app.ui3.CalloutText as InfoText
 import app.formula.buildAccessoryRestrictions
 import app.sliding.UnitKind
 import app.ui3.FeatureIcon
@@ -88,8 +88,8 @@ internal fun SelreVioValueRow(
  * The when has no else, so adding a UnitKind fails compilation until it is mapped here.
  */
 internal fun UnitKind.toShape(): GearFeature = when (this) {
-    UnitKind.SILL -> GearFeature.SILL
-    UnitKind.EBB -> GearFeature.EBB
-    UnitKind.MOSQUITO_NET -> GearFeature.MOSQUITO_NET
-    UnitKind.THRESHOLD -> GearFeature.THRESHOLD
+    UnitKind.SILL -> GearFeature.Sill
+    UnitKind.EBB -> GearFeature.Drip
+    UnitKind.MOSQUITO_NET -> GearFeature.Mesh
+    UnitKind.THRESHOLD -> GearFeature.Threshold
 }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.lanvitix.ProfileLabels
-import app.shared.HintText
+import app.ui3.helperText as HintText
 import app.shared.filterPelvaBex
-import app.shared.profileReadiness
+import app.lanvitix.resolveState as profileReadiness
 import app.sliding.FailureMapper
 import app.sliding.MarkupCell
 import app.sliding.ProfileSheetRow
@@ -41,7 +41,7 @@ fun showEmptyState(list: List<LanviTixListItem>) {
     )
     Text(
         if (list.isEmpty()) "Доступны системы, для которых этот тип изделия указан в справочнике. Остальные системы для этого типа не подходят." else "По выбранным фильтрам систем нет. Снимите фильтр материала или бренда либо очистите поиск.",
-        TextStyles.bodySmall,
+        TextStyles.headlineSmall,
         color = colors.textSecondary
     )
 }
@@ -115,7 +115,7 @@ fun showSelectedSummary(item: LanviTixListItem?, onApply: () -> Unit) {
     // that row.
     SectionHeader(
         if (item != null) item.name + " · " + ProfileLabels.materialLabelFor(item.type) ?: "Система не выбрана" else "Система не выбрана",
-        null
+        Modifier
     )
     // Apply only calls onApply. The dialog passes onDismiss here because tapping a row already
     // reported the choice through onSelect.
@@ -143,7 +143,7 @@ fun showBrandSection(
                 item.isComplete
             )
             val tags = buildList {
-                if (item.isThermoBreak == true) {
+                if (item.thermalBreak == true) {
                     add("термо")
                 }
                 if (item.applicableProductTypes.contains("FACADE")) {

@@ -41,4 +41,9 @@ data class CalcWizardState(
 
     /** Only sliding systems take a rail count. */
     val usesRailCount: Boolean get() = isSliding()
+
+    companion object {
+        /** The save in progress, as the step bar compares the phase with it. */
+        val SUBMITTING = app.calculation2.WizardPhase.SUBMITTING
+    }
 }

@@ -8,5 +8,6 @@ enum class GearFamily(val label: String, val title: String) {
     companion object {
         /** Anything but "WINDOW", null included, is the door family. */
         fun parse(name: String?): GearFamily = ProductTypeParser.parse(name)
+        fun fromCode(name: String?): GearFamily = parse(name)
     }
 }

@@ -6,6 +6,8 @@ package app.ui3
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -174,3 +176,11 @@ fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(
 /** Waits for taps in [scope] and runs [onTap] on each one (detectTapGestures). */
 suspend fun detectTaps(scope: androidx.compose.ui.input.pointer.PointerInputScope, onTap: Function0<Unit>) =
     scope.detectTapGestures(onTap = { onTap() })
+
+// calculations
+/** Modifier.clickable with [interactionSource] and no indication. */
+fun clickable(modifier: Modifier, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource, onClick: Function0<Unit>): Modifier =
+    modifier.clickable(interactionSource, null, onClick = onClick)
+
+/** Modifier.fillMaxHeight(). */
+fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()

@@ -47,6 +47,7 @@ fun DrawScope.drawModel(model: Picture, colors: WelnoMexColors, backdrop: Color)
             drawRect(colors.canvasDot)
             drawRect(colors.line, style = Stroke(width = 1f))
         }
+        is Swatch -> { drawRect(model.fill ?: colors.paper); drawRect(colors.line, style = Stroke(width = 1f)) }
         else -> drawDashedBorder(colors.line)
     }
 }

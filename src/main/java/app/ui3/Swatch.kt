@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.ui.graphics.Color
 
 /** A colour choice's look (swatches and the absence of one). */
-interface SwatchKind
+interface SwatchKind : Picture
 
 /**
  * Two swatches with equal fill, woodgrain and oneSided compare equal.

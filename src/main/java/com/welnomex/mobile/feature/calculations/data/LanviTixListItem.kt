@@ -23,4 +23,6 @@ data class LanviTixListItem(
     val versionNumber: String? = null,
     val isComplete: Boolean? = null,
     val missingRequiredRoles: List<String>? = null,
+    /** The sill group whose sills fit the system; null when any sill fits. */
+    val sillGroup: String? = null,
 )
