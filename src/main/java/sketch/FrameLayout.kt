@@ -135,8 +135,10 @@ class FrameLayout(private val input: SketchInput) {
         // Example: 1000 x 1400 gives 75; small frames are held at 16.
         val labelM = (minOf(bodyWidth, bodyHeight) * 0.075).roundHalfUp().coerceAtLeast(16.0)
         val gap = (labelM * 0.8).roundHalfUp()
-        val colTiers = colGroups.clusterGroups()
-        val rowTiers = rowGroups.clusterGroups()
+        @Suppress("UNCHECKED_CAST")
+        val colTiers = clusterGroups(ArrayList(colGroups)) as List<List<Pair<Double, Double>>>
+        @Suppress("UNCHECKED_CAST")
+        val rowTiers = clusterGroups(ArrayList(rowGroups)) as List<List<Pair<Double, Double>>>
         /** Line offsets: column tiers from the top frame, row tiers and mark rows from the side frame. */
         val colLines = accumulateRunningTotals(first, List(colTiers.size) { gap } + labelM)
         // Mark rows take the first offsets; the row tiers use those after them (see drop below).

@@ -1,4 +1,5 @@
 @file:JvmName("SketchDimensions")
+@file:Suppress("UNCHECKED_CAST")
 
 package sketch
 
@@ -9,265 +10,575 @@ import kotlin.math.floor
 // Dimension lines of a sketch: the millimetre segments of the drawing and the dp lines and plates
 // that the constructor canvas lays over the placed product.
 
-/** Rounds to hundredths with halves going up, as the key of a dimension boundary. */
-fun roundToCents(value: Double): Long = floor(value * 100 + 0.5).toLong()
+/** A dp dimension line from (x0, y0) to (x1, y1) at [alpha] of 255. */
+private fun line(x0: Double, y0: Double, x1: Double, y1: Double, alpha: Int): DimLine =
+    DimLine(x0, y0, x1, y1, 1.0, alpha / 255.0, false, false)
 
-/** A group of spans as comparable keys: boundaries that differ by floating error are equal. */
-fun toPointKeys(points: List<Pair<Double, Double>>): List<Pair<Long, Long>> =
-    points.map { roundToCents(it.first) to roundToCents(it.second) }
-
-/** Non-empty groups without repeats; the first group with a given key wins. */
-fun distinctGroups(groups: List<List<Pair<Double, Double>>>): List<List<Pair<Double, Double>>> {
-    val seen = LinkedHashMap<List<Pair<Long, Long>>, List<Pair<Double, Double>>>()
-    for (group in groups) {
-        if (group.isNotEmpty() && !seen.containsKey(toPointKeys(group))) seen[toPointKeys(group)] = group
-    }
-    return seen.values.toList()
+fun roundToCents(value: Double): Long {
+    // Rounds to hundredths with halves going up, not away from zero: 0.125 gives 13 but -0.125
+    // gives -12. Binary doubles can fall just under a half, so 1.005 * 100 = 100.4999… gives
+    // 100.
+    return Math.floor(value * 100 + 0.5).toLong()
 }
 
-/**
- * Merges the span groups of nested splits into tiers: a group whose outer span equals one span
- * of an earlier group is spliced into that group in its place. Repeats until nothing changes.
- */
-fun List<List<Pair<Double, Double>>>.clusterGroups(): List<List<Pair<Double, Double>>> {
-    var result = distinctGroups(filter { it.isNotEmpty() })
-    repeat(size + 1) {
-        val merged = ArrayList<MutableList<Pair<Double, Double>>>()
-        for (group in result) {
-            val firstKey = roundToCents(group.first().first)
-            val lastKey = roundToCents(group.last().second)
-            val target = merged.firstOrNull { candidate ->
-                candidate.any { roundToCents(it.first) == firstKey && roundToCents(it.second) == lastKey }
-            }
-            if (target != null) {
-                // The matching span is replaced by the whole group at the same index, so the
-                // target stays in boundary order.
-                val index = target.indexOfFirst { roundToCents(it.first) == firstKey && roundToCents(it.second) == lastKey }
-                target.removeAt(index)
-                target.addAll(index, group)
-            } else {
-                merged.add(group.toMutableList())
-            }
-        }
-        val next = distinctGroups(merged)
-        if (next.map(::toPointKeys) == result.map(::toPointKeys)) return result
-        result = next
+fun toPointKeys(points: List<*>): ArrayList<Pair<*, *>> {
+    val keys = ArrayList<Pair<*, *>>(points.size)
+    for (point in points as List<Pair<*, *>>) {
+        // Coordinates are compared as rounded hundredths, so doubles that differ only by
+        // floating error produce equal keys.
+        val start = roundToCents((point.first as Number).toDouble())
+        val end = roundToCents((point.second as Number).toDouble())
+        keys.add(Pair(start, end))
     }
-    return result
+    return keys
 }
 
-/** Dimension tiers of one axis: the clustered span groups. */
-fun dimensionLevels(groups: List<List<Pair<Double, Double>>>): List<List<Pair<Double, Double>>> = groups.clusterGroups()
-
-/** Width in dp of the label box for value [text] at [fontSize]; matches the plates drawn. */
-fun labelBoxWidth(text: String, fontSize: Double): Double =
-    2.0 * ceil((Math.rint(0.4166666666666667 * fontSize) * 2.0 + text.length * 0.6 * fontSize) / 2.0)
-
-fun labelWidth(series: Tier, index: Int, fontSize: Double): Double =
-    labelBoxWidth(series.extentAt(index).formatDouble(), fontSize)
-
-/** Field-chain tiers at their row levels, then the clustered row splits after them. */
-fun collectSeries(data: Input): List<Tier> {
-    @Suppress("UNCHECKED_CAST")
-    val rows = data.fieldRows as List<List<FieldChain>>
-    val result = ArrayList<Tier>()
-    rows.forEachIndexed { rowIndex, row ->
-        for (chain in row) {
-            val points = chain.labeledPoints().map { it.lo to it.hi }
-            result.add(Tier(points, false, false, rowIndex, chain.labels, chain.scaledYs()))
+fun layoutDiagram(data: Input, mapper: ProductPlacement): WorkFieldDimensions {
+    val segments = ArrayList<DimLine>()
+    val labels = ArrayList<DimPlate>()
+    val zero = 0.0
+    val widthSpan = listOf(Pair(zero, data.widthMm))
+    val left = mapper.topDp
+    val groups = data.colsLevels
+    // The clustered groups come first, then one more group spanning 0 to data.widthMm. The list
+    // is therefore one longer than clusterGroups(groups), and only that last group gets
+    // isBase.
+    val horizontalGroups = clusterGroups(groups) + listOf(widthSpan)
+    val horizontalSeries = ArrayList<Tier>(horizontalGroups.size)
+    var groupIndex = 0
+    for (group in horizontalGroups) {
+        // the group after the clustered ones is the full-width span
+        val isBase = groupIndex == clusterGroups(groups).size
+        horizontalSeries.add(Tier(group as List<Pair<Double, Double>>, isBase, true, groupIndex))
+        groupIndex++
+    }
+    // There is one level per clustered group plus one for the base span. Offsets step by 20
+    // starting at 20, so two clusters give [20, 40, 60].
+    val levelCount = clusterGroups(groups).size + 1
+    val levelOffsets = ArrayList<Double>(levelCount)
+    for (level in 0 until levelCount) {
+        levelOffsets.add(level * 20.0 + 20.0)
+    }
+    val bottomAxis = AxisLayout(true, -1.0, left, mapper::xOf, horizontalSeries, levelOffsets)
+    val top = mapper.leftDp
+    val heightSpan = listOf(Pair(zero, data.heightMm))
+    val leftSeries = listOf(Tier(heightSpan, true, false, 0, null, null))
+    val leftAxis = AxisLayout(false, -1.0, top, mapper::yOf, leftSeries, listOf(30.0))
+    val rightOrigin = mapper.leftDp + mapper.widthDp
+    val rightAxis = AxisLayout(false, 1.0, rightOrigin, mapper::yOf, collectSeries(data), rowOffsets(data))
+    val axes = ArrayList<AxisLayout>()
+    // Axes with no series are dropped here. maxOf is called on each axis's series below and
+    // throws on an empty list, so this filter has to run before the loop.
+    for (candidate in listOf(bottomAxis, leftAxis, rightAxis)) {
+        if (!(candidate as AxisLayout).labels.isEmpty()) {
+            axes.add(candidate)
         }
     }
-    @Suppress("UNCHECKED_CAST")
-    val extraGroups = (data.rowsLevels as List<List<Pair<Double, Double>>>).clusterGroups()
-    extraGroups.forEachIndexed { i, group -> result.add(Tier(group, false, false, rows.size + i)) }
-    return result
-}
-
-fun maxLabelWidthPerLevel(series: List<Tier>, fontSize: Double): List<Double> {
-    val levelCount = (series.maxOfOrNull { it.row } ?: 0) + 1
-    return (0 until levelCount).map { level ->
-        series.filter { it.row == level }
-            .maxOfOrNull { item -> item.segments.indices.maxOf { labelWidth(item, it, fontSize) } } ?: 0.0
-    }
-}
-
-/**
- * Offsets of the right-hand dimension levels: level 0 at 30, each later level at least 20 past
- * the one before, or further when half the two levels' widest labels plus 4 needs more.
- */
-fun sideBandWidths(data: Input): List<Double> {
-    val widths = maxLabelWidthPerLevel(collectSeries(data), data.fontSp)
-    val offsets = ArrayList<Double>()
-    for (index in widths.indices) {
-        offsets.add(
-            if (index == 0) 30.0
-            else maxOf(20.0, (widths[index - 1] + widths[index]) / 2 + 4.0) + offsets[index - 1],
-        )
-    }
-    return offsets
-}
-
-/**
- * Dimension lines and value plates in dp around the placed product: column tiers and the
- * overall width above it, the overall height on the left, field chains and row tiers on the
- * right. Labels that do not fit beside their interval are moved to extra rows (horizontal) or
- * stacked in a column (vertical), joined by a leader line.
- */
-fun buildChartModel(data: Input, placement: ProductPlacement): WorkFieldDimensions {
-    val lines = ArrayList<DimLine>()
-    val plates = ArrayList<DimPlate>()
-    @Suppress("UNCHECKED_CAST")
-    val groups = data.colsLevels as List<List<Pair<Double, Double>>>
-    val clustered = groups.clusterGroups()
-    // The clustered groups come first, then one group spanning the whole width; only that last
-    // one is the overall dimension.
-    val horizontalGroups = clustered + listOf(listOf(0.0 to data.widthMm))
-    val horizontalSeries = horizontalGroups.mapIndexed { i, group -> Tier(group, i == clustered.size, true, i) }
-    val levelOffsets = List(clustered.size + 1) { it * 20.0 + 20.0 }
-    val topAxis = AxisLayout(true, -1.0, placement.topDp, placement::xOf, horizontalSeries, levelOffsets)
-    val leftSeries = listOf(Tier(listOf(0.0 to data.heightMm), true, false, 0))
-    val leftAxis = AxisLayout(false, -1.0, placement.leftDp, placement::yOf, leftSeries, listOf(30.0))
-    val rightAxis = AxisLayout(false, 1.0, placement.leftDp + placement.widthDp, placement::yOf, collectSeries(data), sideBandWidths(data))
     var horizontalExtent = 0.0
     var verticalExtent = 0.0
-    val fontSize = data.fontSp
-    // Axes with no series are dropped; maxOf below throws on an empty list.
-    for (axis in listOf(topAxis, leftAxis, rightAxis).filter { it.labels.isNotEmpty() }) {
+    for (axis in axes) {
+        val fontSize = data.fontSp
         val direction = axis.scale
         val horizontal = axis.horizontal
         val origin = axis.offset
         val toScreen = axis.selector
         val series = axis.labels
+        // The baseline is the position of the deepest level on this axis. Extents and the end
+        // ticks are measured from it.
         val baseline = axis.valueAt(series.maxOf { it.row })
-        // Labels that need more than their interval's screen span less a 6 dp margin.
-        val crowded = ArrayList<Pair<Int, Int>>()
-        series.forEachIndexed { seriesIndex, item ->
-            item.segments.forEachIndexed { pointIndex, point ->
-                val span = abs(toScreen(point.second) - toScreen(point.first))
-                val needed = if (horizontal) AxisLayout.labelSpan(item, pointIndex, fontSize) else fontSize + 4.0
-                if (needed > span - 6.0) crowded.add(seriesIndex to pointIndex)
-            }
-        }
-        val placements: Map<Pair<Int, Int>, ShelfSpot> = when {
-            crowded.isEmpty() -> emptyMap()
-            !horizontal -> stackCrowded(axis, crowded, fontSize)
-            else -> spreadCrowded(axis, crowded, fontSize)
-        }
-        series.forEachIndexed { seriesIndex, item ->
-            val levelPosition = axis.valueAt(item.row)
+
+        // labels that do not fit beside their own interval
+        val crowded = ArrayList<Pair<*, *>>()
+        for (seriesIndex in series.indices) {
+            val item = series[seriesIndex]
             val points = item.segments
-            lines.add(DimLine.withOverall(axis.segmentFor(toScreen(points.first().first), toScreen(points.last().second), levelPosition), item.overall))
-            // A tick at every interval boundary: a 7 dp slash centred on it.
-            for (boundary in (points.map { it.first } + points.last().second).distinct()) {
-                val p = toScreen(boundary)
-                val tick = if (horizontal) line(p - 3.5, levelPosition + 3.5, p + 3.5, levelPosition - 3.5, 160)
-                else line(levelPosition - 3.5, p + 3.5, levelPosition + 3.5, p - 3.5, 160)
-                lines.add(DimLine.withOverall(tick, item.overall))
-            }
-            points.forEachIndexed { pointIndex, point ->
-                val placed = placements[seriesIndex to pointIndex]
-                val text = item.extentAt(pointIndex).formatDouble()
-                val center = axis.midpointAt(item, pointIndex)
-                val across = placed?.across ?: levelPosition
-                val along = placed?.along ?: center
-                if (placed != null) {
-                    // A leader joins the interval's centre on its level to the moved label.
-                    lines.add(
-                        if (horizontal) line(center, levelPosition, along, placed.across, 192)
-                        else line(levelPosition, center, placed.across, along, 192),
-                    )
-                }
-                val ref = DimRef(horizontal, item.overall, point.first, point.second, item.fieldKey)
-                val underline = DimLine.withOverall(axis.segmentFor(toScreen(point.first), toScreen(point.second), levelPosition), item.overall)
-                plates.add(
-                    DimPlate(
-                        if (horizontal) along else across, if (horizontal) across else along,
-                        labelBoxWidth(text, fontSize), fontSize + 4.0, text, fontSize, ref, underline,
-                    ),
+            val tight = ArrayList<Int>()
+            for (pointIndex in points.indices) {
+                val point = points[pointIndex] as Pair<*, *>
+                val span = Math.abs(
+                    toScreen((point.second as Number).toDouble()) - toScreen((point.first as Number).toDouble())
                 )
+                val needed = if (horizontal) AxisLayout.labelSpan(item, pointIndex, fontSize) else fontSize + 4.0
+                // A label counts as crowded when it needs more than its interval's screen span
+                // minus a 6 px margin. Example: a 36 px label on a 40 px span is crowded,
+                // because 36 > 34. On a vertical axis the label needs fontSize + 4, so with
+                // fontSize 12 any span under 22 px is crowded.
+                if (needed > span - 6.0) {
+                    tight.add(pointIndex)
+                }
+            }
+            for (pointIndex in tight) {
+                crowded.add(Pair(seriesIndex, pointIndex))
             }
         }
-        // Two end ticks mark the outer span of the deepest level.
-        val deepest = series.filter { it.row == series.maxOf { s -> s.row } }
+
+        val placements: Map<Any?, ShelfSpot>
+        if (crowded.isEmpty()) {
+            placements = emptyMap()
+        } else if (!horizontal) {
+            val widest = crowded.maxOf { AxisLayout.labelSpan(series[it.first as Int], it.second as Int, fontSize) }
+            val lastOffset = (axis.extents.last() as Number).toDouble()
+            val lastWidth = (maxLabelWidthPerLevel(series, fontSize).last() as Number).toDouble()
+            val two = 2.0
+            // Crowded labels on a vertical axis share one column. The column lies beyond the
+            // outermost level offset, half that level's widest label, a 4 px gap and half the
+            // widest crowded label, all in the axis direction. Example: origin 300, direction
+            // 1, last offset 60, last width 40, widest 30 give 300 + 15 + 20 + 60 + 4 = 399.
+            val labelX = (widest / two + (lastWidth / two + lastOffset + 4.0)) * direction + origin
+            val halfHeight = (fontSize + 4.0) / two
+            val ends = ArrayList<Double>()
+            for (item in series) {
+                for (point in item.segments as List<Pair<*, *>>) {
+                    ends.add(toScreen((point.first as Number).toDouble()))
+                    ends.add(toScreen((point.second as Number).toDouble()))
+                }
+            }
+            val centers = ArrayList<Double>(crowded.size)
+            for (key in crowded) {
+                centers.add(axis.midpointAt(series[key.first as Int], key.second as Int))
+            }
+            // Each stacked label takes its own height (fontSize + 4) plus a 2 px gap. For
+            // fontSize 12 that is 18.
+            val step = two * halfHeight + 2.0
+            val lowest = ends.minOf { it }
+            val highest = ends.maxOf { it }
+            // The indices of crowded labels are sorted by their screen center. The stacking
+            // below only works when labels are visited top to bottom.
+            val order = (
+                centers.indices).sortedWith(
+                Comparator<Int> { first, second -> centers[first].compareTo(centers[second]) }
+            ) as List<Int>
+            // stack labels downwards, merging clusters that would overlap
+            val clusters = ArrayList<SpanCursor>()
+            for (index in order) {
+                val center = centers[index]
+                val cluster = SpanCursor(center, arrayListOf(centers[index]))
+                // A new cluster holds one label and starts at that label's own center, clamped
+                // into [lowest, highest]. The range comes from the screen ends of every
+                // interval on this axis.
+                var start = Math.min(center, highest - 0 * step)
+                if (start < lowest) {
+                    start = lowest
+                }
+                cluster.position = start
+                clusters.add(cluster)
+                while (clusters.size > 1) {
+                    val previous = clusters[clusters.size - 2]
+                    val last = clusters.last() as SpanCursor
+                    // A cluster occupies count * step from its start. When the previous
+                    // cluster's block runs past the start of the newest cluster, the two are
+                    // merged. The merge repeats backwards, because the merged block can now
+                    // run into the cluster before it. The 1e-9 tolerance keeps blocks that
+                    // touch exactly from merging.
+                    if (!(previous.step * step + previous.position > last.position + 1e-09)) {
+                        break
+                    }
+                    val removed = clusters.removeAt(clusters.size - 1)
+                    val target = clusters.last() as SpanCursor
+                    target.items.addAll(removed.items)
+                    target.step += removed.step
+                    var sum = 0.0
+                    var counted = 0
+                    for (memberIndex in target.items.indices) {
+                        // The merged block is centred on its members. Member i wants the block
+                        // to start at center - i * step, and the start is the mean of those
+                        // wishes. Example: centers 100 and 105 with step 18 give (100 + 87) /
+                        // 2 = 93.5, so the labels sit at 93.5 and 111.5.
+                        sum += (target.items[memberIndex] as Number).toDouble() - memberIndex * step
+                        counted++
+                    }
+                    val mean = if (counted == 0) Double.NaN else sum / counted
+                    target.position = mean
+                    // The block is clamped so its last label stays at or above highest minus
+                    // nothing, that is its start is at most highest - (count - 1) * step. The
+                    // start is then pushed back up to lowest. When the block is taller than
+                    // the whole range, lowest wins and the labels spill past highest.
+                    var clamped = Math.min(mean, highest - (target.step - 1) * step)
+                    if (clamped < lowest) {
+                        clamped = lowest
+                    }
+                    target.position = clamped
+                }
+            }
+            val slots = DoubleArray(centers.size)
+            var slot = 0
+            for (cluster in clusters) {
+                for (position in 0 until cluster.step) {
+                    // The labels were clustered in sorted order, and order[] maps each sorted
+                    // position back to its crowded index. So slots[] lines up with crowded and
+                    // centers. The placed map below depends on that alignment.
+                    slots[order[slot]] = position * step + cluster.position
+                    slot++
+                }
+            }
+            var capacity = crowded.size
+            if (capacity < 16) {
+                capacity = 16
+            }
+            val placed = LinkedHashMap<Any?, ShelfSpot>(capacity)
+            for (index in crowded.indices) {
+                placed[crowded[index]] = ShelfSpot(labelX, slots[index])
+            }
+            placements = placed
+        } else {
+            // spread labels over extra rows so that neighbours do not overlap
+            val rowEnds = ArrayList<Double>()
+            val rows = HashMap<Any?, Int>()
+            val sorted = crowded.sortedWith(Comparator<Pair<*, *>> { first, second ->
+                axis.midpointAt(series[first.first as Int], first.second as Int)
+                    .compareTo(axis.midpointAt(series[second.first as Int], second.second as Int))
+            }) as List<Pair<*, *>>
+            for (key in sorted) {
+                val seriesIndex = (key.first as Number).toInt()
+                val pointIndex = (key.second as Number).toInt()
+                val item = series[seriesIndex]
+                val halfSpan = (if (horizontal) AxisLayout.labelSpan(item, pointIndex, fontSize) else fontSize + 4.0) / 2
+                val start = axis.midpointAt(series[seriesIndex], pointIndex) - halfSpan
+                var row = -1
+                for (rowIndex in rowEnds.indices) {
+                    // Labels are packed into rows greedily. Each label, in center order, goes
+                    // into the first row whose last label ended at least 2 px before this one
+                    // starts; otherwise a new row is opened. Example: spans [0,30], [20,50],
+                    // [35,60] land in rows 0, 1, 0.
+                    if (start >= rowEnds[rowIndex] + 2.0) {
+                        row = rowIndex
+                        break
+                    }
+                }
+                val target = if (row >= 0) row else rowEnds.size
+                if (target == rowEnds.size) {
+                    rowEnds.add(Double.NEGATIVE_INFINITY)
+                }
+                rowEnds[target] = axis.midpointAt(series[seriesIndex], pointIndex) + halfSpan
+                rows[key] = target
+            }
+            val maxLevel = series.maxOf { it.row }
+            var capacity = crowded.size
+            if (capacity < 16) {
+                capacity = 16
+            }
+            val placed = LinkedHashMap<Any?, ShelfSpot>(capacity)
+            for (key in crowded) {
+                // Extra label rows are placed beyond the deepest series level. Row r sits at
+                // level maxLevel + 1 + r, so labels never land on an interval line.
+                val across = axis.valueAt((rows.getValue(key) as Number).toInt() + (maxLevel + 1))
+                val along = axis.midpointAt(series[(key.first as Number).toInt()], (key.second as Number).toInt())
+                placed[key] = ShelfSpot(across, along)
+            }
+            placements = placed
+        }
+
+        for (seriesIndex in series.indices) {
+            val item = series[seriesIndex]
+            val level = item.row
+            val highlighted = item.overall
+            val points = item.segments as List<Pair<*, *>>
+            val levelPosition = axis.valueAt(level)
+            val first = points.first() as Pair<*, *>
+            val last = points.last() as Pair<*, *>
+            segments.add(
+                DimLine.withOverall(
+                    axis.segmentFor(
+                        toScreen((first.first as Number).toDouble()),
+                        toScreen((last.second as Number).toDouble()),
+                        levelPosition
+                    ),
+                    highlighted
+                )
+            )
+            val starts = ArrayList<Double>(points.size)
+            for (point in points) {
+                starts.add((point.first as Number).toDouble())
+            }
+            // tick marks at every interval boundary
+            for (boundary in (starts + last.second).distinct()) {
+                val position = toScreen((boundary as Number).toDouble())
+                val tick = if (horizontal) {
+                    // A tick is a 7 px diagonal slash centred on the boundary, running from
+                    // (-3.5, +3.5) to (+3.5, -3.5) relative to it. The vertical case swaps the
+                    // axes.
+                    line(position - 3.5, levelPosition + 3.5, position + 3.5, levelPosition - 3.5, 160)
+                } else {
+                    line(levelPosition - 3.5, position + 3.5, levelPosition + 3.5, position - 3.5, 160)
+                }
+                segments.add(DimLine.withOverall(tick, highlighted))
+            }
+            for (pointIndex in points.indices) {
+                val placement = placements[Pair(seriesIndex, pointIndex)]
+                val point = points[pointIndex]
+                val value = item.extentAt(pointIndex)
+                // Whole values below 1e15 in magnitude print without ".0", so 3.0 shows as "3"
+                // while 2.5 stays "2.5". Larger values keep Double.toString.
+                val text = if (value == Math.floor(value) && Math.abs(value) < 1E15) {
+                    value.toLong().toString()
+                } else {
+                    value.toString()
+                }
+                val length = text.length
+                val two = 2.0
+                // The box is 2 * rint(5/12 * fontSize) of padding plus 0.6 * fontSize per
+                // character, rounded up to an even number. Example: fontSize 12 and "250" give
+                // 10 + 21.6 = 31.6, which becomes 32. This must stay in step with labelWidth.
+                val boxWidth = two * Math.ceil((Math.rint(0.4166666666666667 * fontSize) * two + length * 0.6 * fontSize) / two)
+                val boxHeight = fontSize + 4.0
+                val center = axis.midpointAt(item, pointIndex)
+                val across = placement?.across ?: levelPosition
+                val along = placement?.along ?: center
+                if (placement != null) {
+                    // When a label was moved off its interval, a leader line joins the
+                    // interval's center on its level to the label's new position.
+                    val leader = if (horizontal) {
+                        line(center, levelPosition, along, placement.across, 192)
+                    } else {
+                        line(levelPosition, center, placement.across, along, 192)
+                    }
+                    segments.add(leader)
+                }
+                val axisHorizontal = axis.horizontal
+                val x = if (axisHorizontal) along else across
+                val y = if (axisHorizontal) across else along
+                val info = DimRef(
+                    axisHorizontal,
+                    item.overall,
+                    (point.first as Number).toDouble(),
+                    (point.second as Number).toDouble(),
+                    item.fieldKey
+                )
+                val underline = DimLine.withOverall(
+                    axis.segmentFor(
+                        toScreen((point.first as Number).toDouble()),
+                        toScreen((point.second as Number).toDouble()),
+                        levelPosition
+                    ),
+                    highlighted
+                )
+                labels.add(DimPlate(x, y, boxWidth, boxHeight, text, fontSize, info, underline))
+            }
+        }
+
+        val deepest = ArrayList<Tier>()
+        for (item in series) {
+            if (item.row == series.maxOf { it.row }) {
+                deepest.add(item)
+            }
+        }
         val tickStart = direction * 6.0 + origin
         val tickEnd = direction * 4.0 + baseline
-        for (edge in listOf(deepest.minOf { it.segments.first().first }, deepest.maxOf { it.segments.last().second })) {
-            val p = toScreen(edge)
-            lines.add(if (horizontal) line(p, tickStart, p, tickEnd, 192) else line(tickStart, p, tickEnd, p, 192))
+        // Two end ticks mark the outer span of the deepest level only. They run from 6 px past
+        // the origin to 4 px past the baseline, in the axis direction.
+        val minStart = deepest.minOf { ((it.segments.first() as Pair<*, *>).first as Number).toDouble() }
+        val maxEnd = deepest.maxOf { ((it.segments.last() as Pair<*, *>).second as Number).toDouble() }
+        for (edge in listOf(minStart, maxEnd)) {
+            val position = toScreen((edge as Number).toDouble())
+            val tick = if (horizontal) {
+                line(position, tickStart, position, tickEnd, 192)
+            } else {
+                line(tickStart, position, tickEnd, position, 192)
+            }
+            segments.add(tick)
         }
-        // How far moved labels reach past the baseline; on a vertical axis half the widest moved
-        // label is added, since there across is the label's centre.
-        val extent = when {
-            placements.isEmpty() -> 0.0
-            horizontal -> placements.values.maxOf { abs(it.across - baseline) }
-            else -> placements.values.maxOf { abs(it.across - baseline) } +
-                placements.keys.maxOf { (s, p) -> AxisLayout.labelSpan(series[s], p, fontSize) } / 2
+        val extent: Double
+        // The extent is how far crowded labels reach past the baseline, and it is 0 when
+        // nothing was crowded. On vertical axes half the widest crowded label is added,
+        // because there across is the label's center. The widest extent per orientation is
+        // kept across all axes.
+        if (placements.isEmpty()) {
+            extent = 0.0
+        } else if (horizontal) {
+            extent = placements.values.maxOf { Math.abs(it.across - baseline) }
+        } else {
+            val farthest = placements.values.maxOf { Math.abs(it.across - baseline) }
+            val widest = placements.keys.maxOf {
+                val key = it as Pair<*, *>
+                AxisLayout.labelSpan(series[(key.first as Number).toInt()], (key.second as Number).toInt(), fontSize)
+            }
+            extent = widest / 2 + farthest
         }
-        if (horizontal) horizontalExtent = maxOf(horizontalExtent, extent) else verticalExtent = maxOf(verticalExtent, extent)
+        if (horizontal) {
+            horizontalExtent = Math.max(horizontalExtent, extent)
+        } else {
+            verticalExtent = Math.max(verticalExtent, extent)
+        }
     }
-    return WorkFieldDimensions(lines, plates, horizontalExtent, verticalExtent)
+    return WorkFieldDimensions(segments, labels, horizontalExtent, verticalExtent)
 }
 
-private fun line(x0: Double, y0: Double, x1: Double, y1: Double, alpha: Int): DimLine =
-    DimLine(x0, y0, x1, y1, 1.0, alpha / 255.0, false, false)
-
-/** Crowded labels of a vertical axis share one column beyond the outermost level, stacked top down. */
-private fun stackCrowded(axis: AxisLayout, crowded: List<Pair<Int, Int>>, fontSize: Double): Map<Pair<Int, Int>, ShelfSpot> {
-    val series = axis.labels
-    val widest = crowded.maxOf { (s, p) -> AxisLayout.labelSpan(series[s], p, fontSize) }
-    val labelX = (widest / 2 + (maxLabelWidthPerLevel(series, fontSize).last() / 2 + axis.extents.last() + 4.0)) * axis.scale + axis.offset
-    val step = fontSize + 4.0 + 2.0
-    val ends = series.flatMap { item -> item.segments.flatMap { listOf(axis.selector(it.first), axis.selector(it.second)) } }
-    val lowest = ends.min()
-    val highest = ends.max()
-    val centers = crowded.map { (s, p) -> axis.midpointAt(series[s], p) }
-    val order = centers.indices.sortedBy { centers[it] }
-    // Clusters that would overlap are merged and centred on their members, clamped to the axis.
-    val clusters = ArrayList<SpanCursor>()
-    for (index in order) {
-        val cluster = SpanCursor(minOf(centers[index], highest).coerceAtLeast(lowest), arrayListOf(centers[index]))
-        clusters.add(cluster)
-        while (clusters.size > 1) {
-            val previous = clusters[clusters.size - 2]
-            val last = clusters.last()
-            if (!(previous.step * step + previous.position > last.position + 1e-9)) break
-            clusters.removeAt(clusters.size - 1)
-            @Suppress("UNCHECKED_CAST")
-            val members = previous.items as ArrayList<Double>
-            members.addAll(last.items as ArrayList<Double>)
-            previous.step += last.step
-            val mean = members.indices.map { members[it] - it * step }.average()
-            previous.position = minOf(mean, highest - (previous.step - 1) * step).coerceAtLeast(lowest)
+fun rowOffsets(data: Input): ArrayList<Double> {
+    val widths = maxLabelWidthPerLevel(collectSeries(data), data.fontSp)
+    val offsets = ArrayList<Double>()
+    for (index in widths.indices) {
+        val width = widths[index]
+        val offset: Double
+        if (index == 0) {
+            offset = 30.0
+        } else {
+            val previous = index - 1
+            val previousOffset = offsets[previous]
+            // Level 0 sits at 30. Each later level sits at least 20 past the one before, or
+            // further if half the two levels' widest labels plus 4 needs more. Example: widths
+            // [40, 60, 10] give offsets 30, 84, 123.
+            offset = Math.max(20.0, (widths[previous] + width) / 2 + 4.0) + previousOffset
         }
+        offsets.add(offset)
     }
-    val slots = DoubleArray(centers.size)
-    var slot = 0
-    for (cluster in clusters) {
-        for (position in 0 until cluster.step) {
-            slots[order[slot]] = position * step + cluster.position
-            slot++
-        }
-    }
-    return crowded.indices.associate { crowded[it] to ShelfSpot(labelX, slots[it]) }
+    return offsets
 }
 
-/** Crowded labels of a horizontal axis go to extra rows beyond the deepest level, packed greedily. */
-private fun spreadCrowded(axis: AxisLayout, crowded: List<Pair<Int, Int>>, fontSize: Double): Map<Pair<Int, Int>, ShelfSpot> {
-    val series = axis.labels
-    val rowEnds = ArrayList<Double>()
-    val rows = HashMap<Pair<Int, Int>, Int>()
-    for (key in crowded.sortedBy { (s, p) -> axis.midpointAt(series[s], p) }) {
-        val (s, p) = key
-        val halfSpan = AxisLayout.labelSpan(series[s], p, fontSize) / 2
-        val center = axis.midpointAt(series[s], p)
-        val row = rowEnds.indexOfFirst { center - halfSpan >= it + 2.0 }.takeIf { it >= 0 } ?: rowEnds.size.also { rowEnds.add(Double.NEGATIVE_INFINITY) }
-        rowEnds[row] = center + halfSpan
-        rows[key] = row
+fun collectSeries(data: Input): ArrayList<Tier> {
+    val rows = data.fieldRows
+    val result = ArrayList<Tier>()
+    for (rowIndex in rows.indices) {
+        val row = rows[rowIndex] as List<FieldChain>
+        val rowSeries = ArrayList<Tier>(row.size)
+        for (track in row) {
+            val intervals = track.labeledPoints()
+            val points = ArrayList<Pair<*, *>>(intervals.size)
+            for (interval in intervals as List<FieldSpan>) {
+                points.add(Pair(interval.lo, interval.hi))
+            }
+            // Each track in row r becomes a series at level r. Extra groups take the levels
+            // after the last row.
+            rowSeries.add(Tier(points as List<Pair<Double, Double>>, false, false, rowIndex, track.labels, track.scaledYs()))
+        }
+        result.addAll(rowSeries)
     }
-    val maxLevel = series.maxOf { it.row }
-    return crowded.associateWith { key ->
-        ShelfSpot(axis.valueAt(rows.getValue(key) + maxLevel + 1), axis.midpointAt(series[key.first], key.second))
+    val extraGroups = clusterGroups(data.rowsLevels)
+    val extraSeries = ArrayList<Tier>(extraGroups.size)
+    for (groupIndex in extraGroups.indices) {
+        extraSeries.add(Tier(extraGroups[groupIndex] as List<Pair<Double, Double>>, false, false, rows.size + groupIndex))
     }
+    return ArrayList(result + extraSeries)
+}
+
+fun maxLabelWidthPerLevel(series: List<Tier>, fontSize: Double): ArrayList<Double> {
+    val topLevel = series.maxOfOrNull { it.row }
+    val levelCount = (topLevel ?: 0) + 1
+    val widths = ArrayList<Double>(levelCount)
+    for (level in 0 until levelCount) {
+        val onLevel = ArrayList<Tier>()
+        for (item in series) {
+            if (item.row == level) {
+                onLevel.add(item)
+            }
+        }
+        // Levels with no series get width 0, and an empty input gives [0.0]. Every series
+        // needs at least one point, because maxOf over its indices throws on an empty list.
+        val widest = onLevel.maxOfOrNull { item ->
+            item.segments.indices.maxOf { labelWidth(item, it, fontSize) }
+        }
+        widths.add(widest ?: 0.0)
+    }
+    return widths
+}
+
+fun labelWidth(series: Tier, index: Int, fontSize: Double): Double {
+    val value = series.extentAt(index)
+    val text = if (value == Math.floor(value) && Math.abs(value) < 1E15) value.toLong().toString() else value.toString()
+    val textWidth = text.length * 0.6 * fontSize
+    val two = 2.0
+    // Example: fontSize 12 and text "7" give 10 + 7.2 = 17.2, rounded up to the even number
+    // 18.
+    return Math.ceil((Math.rint(fontSize * 0.4166666666666667) * two + textWidth) / two) * two
+}
+
+fun distinctGroups(groups: ArrayList<*>): List<*> {
+    val seen = LinkedHashMap<Any?, Any?>()
+    for (item in groups) {
+        val group = item as List<*>
+        // Empty groups are skipped. Groups are compared by their rounded keys, and the first
+        // group with a given key wins. Insertion order is kept, because LinkedHashMap
+        // preserves it.
+        if (!group.isEmpty() && !seen.containsKey(toPointKeys(group))) {
+            seen[toPointKeys(group)] = group
+        }
+    }
+    val values: Collection<Any?> = seen.values
+    return values.toList()
+}
+
+// Repeatedly splices groups into the group containing their outer span until nothing changes.
+fun clusterGroups(groups: ArrayList<*>): List<*> {
+    val nonEmptyGroups = ArrayList<Any?>()
+    for (group in groups) {
+        if (!(group as List<*>).isEmpty()) {
+            nonEmptyGroups.add(group)
+        }
+    }
+    var result = distinctGroups(nonEmptyGroups)
+    val maxIterations = groups.size + 1
+    var iteration = 0
+    // A group can only be spliced into a group that comes before it in the list. A parent that
+    // appears later needs another pass, so the loop repeats until the rounded keys stop
+    // changing. It is capped at groups.size + 1 passes.
+    while (iteration < maxIterations) {
+        val merged = ArrayList<MutableList<Any?>>()
+        for (element in result) {
+            val group = element as List<*>
+            val firstKey = roundToCents(((group.first() as Pair<*, *>).first as Number).toDouble())
+            val lastKey = roundToCents(((group.last() as Pair<*, *>).second as Number).toDouble())
+            var target: MutableList<Any?>? = null
+            for (candidate in merged) {
+                if (candidate.isEmpty()) {
+                    continue
+                }
+                // A group fits into an earlier group when that group has a single point whose
+                // rounded start and end equal the group's first start and last end. Example: B
+                // = [(10,12),(12,20)] fits A = [(0,10),(10,20)] at its second point, and A
+                // becomes [(0,10),(10,12),(12,20)].
+                val contains = candidate.any {
+                    val point = it as Pair<*, *>
+                    roundToCents((point.first as Number).toDouble()) == firstKey &&
+                        roundToCents((point.second as Number).toDouble()) == lastKey
+                }
+                if (contains) {
+                    target = candidate
+                    break
+                }
+            }
+            if (target != null) {
+                var targetIndex = 0
+                for (point in target) {
+                    point as Pair<*, *>
+                    if (roundToCents((point.first as Number).toDouble()) == firstKey &&
+                        roundToCents((point.second as Number).toDouble()) == lastKey
+                    ) {
+                        break
+                    }
+                    targetIndex++
+                }
+                if (targetIndex == target.size) {
+                    targetIndex = -1
+                }
+                // The matching point is replaced by the whole group at the same index, so the
+                // target stays in boundary order.
+                target.removeAt(targetIndex)
+                target.addAll(targetIndex, group)
+                continue
+            }
+            merged.add(group.toMutableList() as MutableList<Any?>)
+        }
+        val mergedLists = ArrayList<Any?>(merged.size)
+        for (group in merged) {
+            mergedLists.add(group.toList())
+        }
+        val uniqueMerged = distinctGroups(mergedLists)
+        val comparableResult = ArrayList<Any?>(uniqueMerged.size)
+        for (group in uniqueMerged) {
+            comparableResult.add(toPointKeys(group as List<*>))
+        }
+        val comparableCurrent = ArrayList<Any?>(result.size)
+        for (group in result) {
+            comparableCurrent.add(toPointKeys(group as List<*>))
+        }
+        // Convergence is judged on rounded keys rather than raw doubles. Values that differ by
+        // less than half a cent count as unchanged.
+        if (comparableResult == comparableCurrent) {
+            break
+        }
+        iteration++
+        result = uniqueMerged
+    }
+    return result
 }
 
 /**

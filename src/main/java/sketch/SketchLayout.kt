@@ -22,7 +22,7 @@ object SketchLayout {
         // До 6 итераций: полосы расширяются под фактические размеры,
         // после чего размещение пересчитывается.
         repeat(6) {
-            val chart = buildChartModel(input, product)
+            val chart = layoutDiagram(input, product)
             // Band sizes only grow, and a failed re-solve keeps the previous placement.
             if (chart.shelfDp > sizeMaxTop || chart.sideShelfDp > sizeMaxSide) {
                 sizeMaxTop = maxOf(sizeMaxTop, chart.shelfDp)
@@ -31,7 +31,7 @@ object SketchLayout {
             }
         }
         // Dimensions are rebuilt from the final placement, not taken from the last loop pass.
-        val dims = buildChartModel(input, product)
+        val dims = layoutDiagram(input, product)
         return WorkFieldPlan(product, dims, false)
     }
 

@@ -10,7 +10,7 @@ class RenderDimensionBandsLambda(
     private val reserveTwoLevels: Boolean
 ) : (Double, Double) -> DimensionBands {
     override fun invoke(top: Double, side: Double): DimensionBands {
-        val levels = dimensionLevels(input.colsLevels as List<List<Pair<Double, Double>>>).size + 1
+        val levels = clusterGroups(input.colsLevels).size + 1
         val fontSp = input.fontSp
         // Twenty per level, with at least two levels when reserveTwoLevels is set; one level with
         // the reservation gives 40.
@@ -19,7 +19,7 @@ class RenderDimensionBandsLambda(
         // ceil(v/step)*step/step equals ceil(v/2); for fontSp 12: (5*2 + 36)/2 = 23.
         val labelHeight = Math.ceil((Math.rint(fontSp * 0.4166666666666667) * step + 5 * 0.6 * fontSp) / step) * step / step
         val leftBand = labelHeight + ((maxOf(1, 1) - 1) * 20.0 + 30.0)
-        val rightBand = maxOf(labelHeight, side) + sideBandWidths(input).max()
+        val rightBand = maxOf(labelHeight, side) + rowOffsets(input).max()
         return DimensionBands((fontSp + 4.0) / step + topBand + top, leftBand, rightBand)
     }
 }
