@@ -127,74 +127,123 @@ fun editLeaf(root: LayoutNode, path: Path2, productType: String?, change: (Layou
     }
 }
 
-/**
- * Splits the leaf at [path] into [parts] equal parts along [direction]. A leaf split along its
- * parent's direction becomes new siblings in that parent; otherwise it becomes a nested split.
- */
-fun splitCell(root: LayoutNode, path: Path2, direction: LayoutDirection, parts: Int, productType: String?): CellResult {
-    if (parts < 2) return Rejected(InvalidArgument("Делить можно минимум на 2 части."))
-    if (parts > maxParts(productType)) return Rejected(TooManyCells(parts, productType))
+fun setSectionWeights(root: LayoutNode, path: Path2, weights: List<Double>, productType: String?): CellResult {
+    val split = findSplit(root, path)
+    if (split == null) {
+        // A path that leads nowhere is reported apart from one that leads to a node that is not a
+        // split.
+        val error = if (findNode(root, path) == null) PathNotFound(path) else NotASplit(path)
+        return Rejected(error)
+    }
+    val children = split.children
+    if (weights.size != children.size) {
+        val error = InvalidArgument(
+            "\u0414\u043e\u043b\u0435\u0439 \u0434\u043e\u043b\u0436\u043d\u043e \u0431\u044b\u0442\u044c \u0441\u0442\u043e\u043b\u044c\u043a\u043e \u0436\u0435, \u0441\u043a\u043e\u043b\u044c\u043a\u043e \u0441\u0435\u043a\u0446\u0438\u0439: " +
+                children.size + ".",
+        )
+        return Rejected(error)
+    }
+    if (weights.isNotEmpty()) {
+        for (weight in weights) {
+            // abs(w) <= MAX_VALUE is false for NaN and both infinities, so non-finite weights are
+            // rejected along with values outside (0, 1e9].
+            if (!(abs(weight) <= Double.MAX_VALUE) || weight <= 0.0 || weight > 1E09) {
+                val error = InvalidArgument(
+                    "\u0414\u043e\u043b\u044f \u0441\u0435\u043a\u0446\u0438\u0438 \u0434\u043e\u043b\u0436\u043d\u0430 \u0431\u044b\u0442\u044c \u0431\u043e\u043b\u044c\u0448\u0435 0 \u0438 \u043d\u0435 \u0431\u043e\u043b\u044c\u0448\u0435 1000000000.",
+                )
+                return Rejected(error)
+            }
+        }
+    }
+    // Weights are passed on as given; this function does not normalise them.
+    return replaceNode(root, path, split.copy(weights = weights), productType)
+}
+
+fun splitSection(
+    root: LayoutNode,
+    path: Path2,
+    direction: LayoutDirection,
+    parts: Int,
+    productType: String?,
+): CellResult {
+    // A split needs at least two parts, with at most 200 for "FACADE" and 24 for any other product
+    // type.
+    if (parts < 2) {
+        val error = InvalidArgument(
+            "\u0414\u0435\u043b\u0438\u0442\u044c \u043c\u043e\u0436\u043d\u043e \u043c\u0438\u043d\u0438\u043c\u0443\u043c \u043d\u0430 2 \u0447\u0430\u0441\u0442\u0438.",
+        )
+        return Rejected(error)
+    }
+    if (parts > (if (productType == "FACADE") 200 else 24)) {
+        return Rejected(TooManyCells(parts, productType))
+    }
     val node = findNode(root, path) ?: return Rejected(PathNotFound(path))
-    if (node !is LayoutLeaf) return Rejected(NotALeaf(path))
+    if (node !is LayoutLeaf) {
+        return Rejected(NotALeaf(path))
+    }
+    // A cell split along its parent's direction becomes new siblings in that parent.
+    val lastIndex = path.segments.lastOrNull()
     var slot: FlatTarget? = null
     // A root path has no last index, so it always takes the nested-split route.
-    val lastIndex = path.segments.lastOrNull()
-    val parentPath = path.parent()
-    if (lastIndex != null && parentPath != null) {
-        val parent = findSplit(root, parentPath)
-        // Door cells, sliding cells and parents joined by a false mullion never merge into the
-        // parent; they get a nested split instead.
-        if (parent != null && parent.dir == direction && roleAt(root, path) != CellKind.DOOR &&
-            node.opening != ProductType.SLIDING && parent.jointKind != JointKind.FALSE_MULLION
-        ) {
-            slot = FlatTarget(parentPath, lastIndex)
+    if (lastIndex != null) {
+        val parentPath = path.parent()
+        if (parentPath != null) {
+            val parent = findSplit(root, parentPath)
+            if (parent != null && parent.dir == direction) {
+                val cell = findLeaf(root, path)
+                // Door cells, sliding cells and parents with a false mullion never merge into the
+                // parent; they get a nested split instead.
+                if (cell != null && roleAt(root, path) != CellKind.DOOR && cell.opening != ProductType.SLIDING &&
+                    parent.jointKind != JointKind.FALSE_MULLION
+                ) {
+                    slot = FlatTarget(parentPath, lastIndex)
+                }
+            }
         }
     }
     if (slot != null) {
-        val parent = findSplit(root, slot.parentPath) ?: return Rejected(PathNotFound(slot.parentPath))
+        val parentPath = slot.parentPath
         val index = slot.index
-        val count = parent.children.size
-        // The cell's weight is shared equally; the other weights stay as they are. Example: 0.6
+        val parent = findSplit(root, parentPath) ?: return Rejected(PathNotFound(parentPath))
+        val siblings = parent.children
+        val original = siblings[index]
+        val count = siblings.size
+        // The original weight is shared equally and sibling weights stay as they are. Example: 0.6
         // split into 3 gives three entries of 0.2.
         val share = effectiveWeights(parent, count)[index] / parts
-        val children = parent.children.toMutableList()
-        // Copies of the cell go right after it, so sibling order is kept.
-        children.addAll(index + 1, List(parts - 1) { node })
+        val children = siblings.toMutableList()
+        // Copies of the cell are inserted right after it, so sibling order is kept.
+        children.addAll(index + 1, List(parts - 1) { original })
         val weights = effectiveWeights(parent, count).toMutableList()
         weights.removeAt(index)
         weights.addAll(index, List(parts) { share })
-        // Pinned flags are kept only when the parent has them; the new parts start unpinned.
-        val pinned = parent.pinned?.let {
-            effectivePinned(parent, count).toMutableList().apply {
-                removeAt(index)
-                addAll(index, List(parts) { false })
-            }
+        var flags: MutableList<Boolean>? = null
+        // Flags are filled in only when the parent already has them, and the new parts start as
+        // false.
+        if (parent.pinned != null) {
+            flags = effectivePinned(parent, count).toMutableList()
+            flags.removeAt(index)
+            flags.addAll(index, List(parts) { false })
         }
-        return replaceNode(root, slot.parentPath, parent.copy(children = children, weights = weights, pinned = pinned), productType)
+        return replaceNode(root, parentPath, parent.copy(children = children, weights = weights, pinned = flags), productType)
     }
-    // A split door keeps the door role on the new split node. The first leaf keeps its opening;
-    // the others become passive leaves.
-    val isDoor = node.role == CellKind.DOOR
-    val cell = if (isDoor) node.copy(role = null) else node
-    val cells = List(parts) { index ->
-        if (isDoor && index > 0) cell.copy(doorSashRole = DoorSashRole.PASSIVE, handle = null) else cell
+    var cell: LayoutLeaf = node
+    val isDoor = cell.role == CellKind.DOOR
+    // A split door keeps the door role on the new split node. The first cell keeps its sash role
+    // and handle; the others become passive leaves without a handle.
+    if (isDoor) {
+        cell = cell.copy(role = null)
     }
-    val split = LayoutSplit(direction, cells, null, if (isDoor) CellKind.DOOR else null, null, null, JsonConfig.json)
-    return replaceNode(root, path, split, productType)
-}
-
-/** Sets the weights of the split at [path]; one weight per child, each in (0, 1e9]. */
-fun setWeights(root: LayoutNode, path: Path2, weights: List<Double>, productType: String?): CellResult {
-    val split = findSplit(root, path)
-        ?: return Rejected(if (findNode(root, path) == null) PathNotFound(path) else NotASplit(path))
-    if (weights.size != split.children.size) {
-        return Rejected(InvalidArgument("Долей должно быть столько же, сколько секций: ${split.children.size}."))
+    val cells = ArrayList<LayoutLeaf>(parts)
+    for (index in 0 until parts) {
+        cells.add(if (isDoor && index > 0) cell.copy(doorSashRole = DoorSashRole.PASSIVE, handle = null) else cell)
     }
-    // abs(w) <= MAX_VALUE is false for NaN and both infinities.
-    if (weights.any { !(abs(it) <= Double.MAX_VALUE) || it <= 0.0 || it > 1E9 }) {
-        return Rejected(InvalidArgument("Доля секции должна быть больше 0 и не больше 1000000000."))
-    }
-    return replaceNode(root, path, split.copy(weights = weights), productType)
+    return replaceNode(
+        root,
+        path,
+        LayoutSplit(direction, cells, null, if (isDoor) CellKind.DOOR else null, null, null, JsonConfig.json),
+        productType,
+    )
 }
 
 /**

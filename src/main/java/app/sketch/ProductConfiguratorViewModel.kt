@@ -28,8 +28,8 @@ import app.layout.removeDivision
 import app.layout.removeField
 import app.layout.setFieldFill
 import app.layout.setFieldHeight
-import app.layout.setWeights
-import app.layout.splitCell
+import app.layout.setSectionWeights
+import app.layout.splitSection
 import app.layout.withoutKeys
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -219,7 +219,7 @@ class ProductConfiguratorViewModel(
         }
         val s2 = state.value
         val sel = s2.selected ?: return
-        when (val r = splitCell(s2.root, sel, dir, parts, s2.productType)) {
+        when (val r = splitSection(s2.root, sel, dir, parts, s2.productType)) {
             is Updated -> applyPositionChange(s2, r.root, capabilities = null)
             is Rejected -> showErrorMessage(s2, r)
         }
@@ -348,7 +348,7 @@ class ProductConfiguratorViewModel(
             )
             return
         }
-        when (val applied = setWeights(s.root, nodePath, redistributed, s.productType)) {
+        when (val applied = setSectionWeights(s.root, nodePath, redistributed, s.productType)) {
             is Updated -> applyPositionChange(s, applied.root, capabilities = null)
             is Rejected -> showErrorMessage(s, applied)
         }
@@ -638,7 +638,7 @@ class ProductConfiguratorViewModel(
             return
         }
         val weights = clampWeightsToRange(band, grab.pointer, computeScaleFactor(band, value.widthMm, value.heightMm))
-        when (val result = setWeights(released.root, path, weights, released.productType)) {
+        when (val result = setSectionWeights(released.root, path, weights, released.productType)) {
             is Updated -> {
                 val rect = band.nodeRectMm
                 val cols = band.axis == Axis.COLS

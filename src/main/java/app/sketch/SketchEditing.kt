@@ -13,7 +13,7 @@ import app.layout.ProductType
 import app.layout.Rejected
 import app.layout.encodeNode
 import app.layout.parseNode
-import app.layout.splitCell
+import app.layout.splitSection
 import kotlinx.serialization.json.JsonElement
 import sketch.DimRef
 import sketch.DimensionEditTarget
@@ -114,7 +114,7 @@ fun SketchEditorUiState.Companion.create(
 /** Why the selected cell cannot be split so, or null when it can (or nothing is selected). */
 fun splitHint(state: SketchEditorUiState, dir: LayoutDirection, parts: Int): String? {
     val selected = state.selected ?: return null
-    return (splitCell(state.root, selected, dir, parts, state.productType) as? Rejected)?.error?.message
+    return (splitSection(state.root, selected, dir, parts, state.productType) as? Rejected)?.error?.message
 }
 
 /** The editable dimension behind a tapped plate of the canvas. */

@@ -17,8 +17,8 @@ import app.layout.Updated
 import app.layout.encodeNode
 import app.layout.findNode
 import app.layout.roleAt
-import app.layout.setWeights
-import app.layout.splitCell
+import app.layout.setSectionWeights
+import app.layout.splitSection
 import sketch.DimRef
 import sketch.DimensionEditTarget
 import sketch.SketchColors
@@ -62,7 +62,7 @@ data class SketchEditorUiState(
     fun canSplit(direction: LayoutDirection, parts: Int): Boolean {
         val sel = selected ?: return false
         // Runs the split only to test it; the result is discarded, so nothing changes.
-        return splitCell(root, sel, direction, parts, productType) is Updated
+        return splitSection(root, sel, direction, parts, productType) is Updated
     }
 
     val selectedDimensionValue: Double?
@@ -216,7 +216,7 @@ data class SketchEditorUiState(
         if (grab != null) {
             val nodePath = PathParser.parsePath(grab.band.nodePath)
             if (nodePath != null) {
-                val draggedRoot = setWeights(
+                val draggedRoot = setSectionWeights(
                     root,
                     nodePath,
                     clampWeightsToRange(grab.band, grab.pointer, computeScaleFactor(grab.band, widthMm, heightMm)),

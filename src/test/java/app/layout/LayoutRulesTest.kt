@@ -45,22 +45,22 @@ class LayoutRulesTest {
     @Test
     fun splitsALeafIntoANestedSplitOrIntoItsParent() {
         val leaf = LayoutLeaf(ProductType.FIXED)
-        val nested = updated(splitCell(leaf, Path2.ROOT, LayoutDirection.ROWS, 2, "WINDOW")) as LayoutSplit
+        val nested = updated(splitSection(leaf, Path2.ROOT, LayoutDirection.ROWS, 2, "WINDOW")) as LayoutSplit
         assertEquals(LayoutDirection.ROWS, nested.dir)
         assertEquals(listOf(leaf, leaf), nested.children)
 
         // Split along the parent's direction: the cell's weight 3 is shared by the three new siblings.
         val root = parse(twoCols)
-        val merged = updated(splitCell(root, Path2(listOf(1)), LayoutDirection.COLS, 3, "WINDOW")) as LayoutSplit
+        val merged = updated(splitSection(root, Path2(listOf(1)), LayoutDirection.COLS, 3, "WINDOW")) as LayoutSplit
         assertEquals(4, merged.children.size)
         assertEquals(listOf(1.0, 1.0, 1.0, 1.0), merged.weights)
 
         // Across the parent's direction: a nested split in place of the cell.
-        val across = updated(splitCell(root, Path2(listOf(0)), LayoutDirection.ROWS, 2, "WINDOW")) as LayoutSplit
+        val across = updated(splitSection(root, Path2(listOf(0)), LayoutDirection.ROWS, 2, "WINDOW")) as LayoutSplit
         assertTrue(across.children[0] is LayoutSplit)
 
         // A split door keeps the door role on the split; the second leaf becomes passive.
-        val door = updated(splitCell(LayoutLeaf(ProductType.CASEMENT, role = CellKind.DOOR), Path2.ROOT, LayoutDirection.COLS, 2, "DOOR")) as LayoutSplit
+        val door = updated(splitSection(LayoutLeaf(ProductType.CASEMENT, role = CellKind.DOOR), Path2.ROOT, LayoutDirection.COLS, 2, "DOOR")) as LayoutSplit
         assertEquals(CellKind.DOOR, door.role)
         assertEquals(DoorSashRole.PASSIVE, (door.children[1] as LayoutLeaf).doorSashRole)
     }
@@ -68,29 +68,29 @@ class LayoutRulesTest {
     @Test
     fun refusesSplitsPastTheLimits() {
         val leaf = LayoutLeaf(ProductType.FIXED)
-        assertTrue(rejected(splitCell(leaf, Path2.ROOT, LayoutDirection.COLS, 1, "WINDOW")) is InvalidArgument)
-        assertEquals(TooManyCells(25, "WINDOW"), rejected(splitCell(leaf, Path2.ROOT, LayoutDirection.COLS, 25, "WINDOW")))
-        assertTrue(splitCell(leaf, Path2.ROOT, LayoutDirection.COLS, 25, "FACADE") is Updated)
-        assertEquals(PathNotFound(Path2(listOf(3))), rejected(splitCell(parse(twoCols), Path2(listOf(3)), LayoutDirection.COLS, 2, "WINDOW")))
-        assertEquals(NotALeaf(Path2.ROOT), rejected(splitCell(parse(twoCols), Path2.ROOT, LayoutDirection.COLS, 2, "WINDOW")))
+        assertTrue(rejected(splitSection(leaf, Path2.ROOT, LayoutDirection.COLS, 1, "WINDOW")) is InvalidArgument)
+        assertEquals(TooManyCells(25, "WINDOW"), rejected(splitSection(leaf, Path2.ROOT, LayoutDirection.COLS, 25, "WINDOW")))
+        assertTrue(splitSection(leaf, Path2.ROOT, LayoutDirection.COLS, 25, "FACADE") is Updated)
+        assertEquals(PathNotFound(Path2(listOf(3))), rejected(splitSection(parse(twoCols), Path2(listOf(3)), LayoutDirection.COLS, 2, "WINDOW")))
+        assertEquals(NotALeaf(Path2.ROOT), rejected(splitSection(parse(twoCols), Path2.ROOT, LayoutDirection.COLS, 2, "WINDOW")))
         // Six levels of alternating splits go one level deeper than allowed.
         var root: LayoutNode = leaf
         var path = Path2.ROOT
         repeat(5) { i ->
-            root = updated(splitCell(root, path, if (i % 2 == 0) LayoutDirection.COLS else LayoutDirection.ROWS, 2, "WINDOW"))
+            root = updated(splitSection(root, path, if (i % 2 == 0) LayoutDirection.COLS else LayoutDirection.ROWS, 2, "WINDOW"))
             path = Path2(path.segments + 0)
         }
-        assertEquals(NestingTooDeepError(6), rejected(splitCell(root, path, LayoutDirection.ROWS, 2, "WINDOW")))
+        assertEquals(NestingTooDeepError(6), rejected(splitSection(root, path, LayoutDirection.ROWS, 2, "WINDOW")))
     }
 
     @Test
     fun changesSizesThroughWeights() {
         val root = parse(twoCols)
-        val resized = updated(setWeights(root, Path2.ROOT, listOf(2.0, 2.0), "WINDOW")) as LayoutSplit
+        val resized = updated(setSectionWeights(root, Path2.ROOT, listOf(2.0, 2.0), "WINDOW")) as LayoutSplit
         assertEquals(listOf(2.0, 2.0), resized.weights)
-        assertTrue(rejected(setWeights(root, Path2.ROOT, listOf(1.0), "WINDOW")) is InvalidArgument)
-        assertTrue(rejected(setWeights(root, Path2.ROOT, listOf(1.0, 0.0), "WINDOW")) is InvalidArgument)
-        assertEquals(NotASplit(Path2(listOf(0))), rejected(setWeights(root, Path2(listOf(0)), listOf(1.0), "WINDOW")))
+        assertTrue(rejected(setSectionWeights(root, Path2.ROOT, listOf(1.0), "WINDOW")) is InvalidArgument)
+        assertTrue(rejected(setSectionWeights(root, Path2.ROOT, listOf(1.0, 0.0), "WINDOW")) is InvalidArgument)
+        assertEquals(NotASplit(Path2(listOf(0))), rejected(setSectionWeights(root, Path2(listOf(0)), listOf(1.0), "WINDOW")))
     }
 
     @Test
