@@ -111,3 +111,26 @@
                 val element = (it as ib.j_2).a.a() as ib.l_2
                 element[3] as String
             }
+// ...
+            19 -> {
+                val item = it as mc.g_2
+                item.c = true
+                item.b = false
+                Unit
+            }
+            20 -> {
+                val context = it as Context
+                val resolveInfos = context.packageManager.queryIntentActivities(
+                    Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain"),
+                    0
+                )
+                resolveInfos.filter {
+                    val resolveInfo = it
+                    // Keeps this app's own activities, and another app's only if exported and
+                    // either unprotected or guarded by a permission this app already holds;
+                    // starting any other match would throw a SecurityException.
+                    context.packageName == resolveInfo.activityInfo.packageName
+                            || (resolveInfo.activityInfo.exported && (resolveInfo.activityInfo.permission == null
+                            || context.checkSelfPermission(resolveInfo.activityInfo.permission) == PackageManager.PERMISSION_GRANTED))
+                }
+            }

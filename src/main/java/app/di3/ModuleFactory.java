@@ -11,7 +11,7 @@ import inventory.api.InventoryApi;
 
 import pelvabex.api.ApiClientHolder;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.catalog.remote.ApiClient;
 

@@ -6,3 +6,6 @@ import android.content.Context
 class PlatformHolder {
     val context: Context? get() = appContext
 }
+
+/** The platform holder under the name its Koin definition (app/di2/DefinitionLambda 0) builds it by. */
+typealias PlatformHelper = PlatformHolder

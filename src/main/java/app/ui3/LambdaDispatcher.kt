@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui3
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -20,7 +23,13 @@ import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
 import app.ui.compose.CalendarStrings
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
+import app.util.HashUtil
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.registry.ScopeRegistry
 
 // Dispatches small lambdas by index: semantics labels, list keys, calendar labels and Koin module bodies.
 class LambdaDispatcher(
@@ -72,29 +81,79 @@ class LambdaDispatcher(
                 val intValue = p1 as Int
                     return CalendarStrings.labels[intValue]
             }
-            // Module bodies: each case declares its module's definitions on the given Module.
             11 -> {
-                val module = p1 as Module
-                module.single { SingletonDefinitionLambda(24).invoke(this, it) as HttpClientHolder }
-                module.single { SingletonDefinitionLambda(25).invoke(this, it) as CalculationsApi }
-                module.single { SingletonDefinitionLambda(26).invoke(this, it) as CalculationsClient }
-                module.factory { DefinitionLambda(10).invoke(this, it) as CalculationWizardViewModel }
-                module.factory { DefinitionLambda(11).invoke(this, it) as PassportSheetViewModel }
-                return Unit
+                val singles = p1 as Module
+                // Singletons are registered and, when the module is flagged created-at-start,
+                // queued for eager creation. Factory definitions skip that step and build a new
+                // instance on every request.
+                val singleInstance = Kind.Singleton
+                    val factory = HashUtil.registerSingle(
+                        BeanDefinition(ScopeRegistry.rootScopeQualifier, HttpClientHolder::class, null,
+                        SingletonDefinitionLambda(24), singleInstance, emptyList()), singles)
+                    if (singles._createdAtStart) singles.prepareForCreationAtStart(factory)
+                    KoinDefinition(singles, factory).onOptions(null)
+
+                    val factory1 = HashUtil.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                        CalculationsApi::class, null, SingletonDefinitionLambda(25), singleInstance, emptyList()), singles)
+                    if (singles._createdAtStart) singles.prepareForCreationAtStart(factory1)
+                    KoinDefinition(singles, factory1).onOptions(null)
+
+                    val factory2 = HashUtil.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                        CalculationsClient::class, null, SingletonDefinitionLambda(26), singleInstance, emptyList()), singles)
+                    if (singles._createdAtStart) singles.prepareForCreationAtStart(factory2)
+                    KoinDefinition(singles, factory2).onOptions(null)
+
+                    val factoryInstance = Kind.Factory
+                    val factory3 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                        CalculationWizardViewModel::class, null, DefinitionLambda(10), factoryInstance, emptyList()), singles)
+                    KoinDefinition(singles, factory3)
+
+                    val factory4 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                        PassportSheetViewModel::class, null, DefinitionLambda(11), factoryInstance, emptyList()), singles)
+                    KoinDefinition(singles, factory4)
+                    return Unit
             }
             12 -> {
-                val module = p1 as Module
-                module.single { SingletonDefinitionLambda(27).invoke(this, it) as ReportsService }
-                module.factory { DefinitionLambda(12).invoke(this, it) as ProfitReportViewModel }
-                return Unit
+                val singles = p1 as Module
+                val singleInstance = Kind.Singleton
+                    val factory = HashUtil.registerSingle(
+                        BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsService::class, null,
+                        SingletonDefinitionLambda(27), singleInstance, emptyList()), singles)
+                    if (singles._createdAtStart) singles.prepareForCreationAtStart(factory)
+                    KoinDefinition(singles, factory).onOptions(null)
+
+                    val factoryInstance = Kind.Factory
+                    val factory1 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                        ProfitReportViewModel::class, null, DefinitionLambda(12), factoryInstance, emptyList()), singles)
+                    KoinDefinition(singles, factory1)
+                    return Unit
             }
             13 -> {
-                val module = p1 as Module
-                module.single { SingletonDefinitionLambda(28).invoke(this, it) as ProductionApi }
-                module.factory { DefinitionLambda(13).invoke(this, it) as ProductionViewModel }
-                module.factory { DefinitionLambda(14).invoke(this, it) as OrderPrintViewModel }
-                module.single { SingletonDefinitionLambda(29).invoke(this, it) as ProductionApiClient }
-                module.factory { DefinitionLambda(15).invoke(this, it) as StockLengthViewModel }
+                val singles = p1 as Module
+                val singleInstance = Kind.Singleton
+                    val factory = HashUtil.registerSingle(
+                        BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductionApi::class, null,
+                        SingletonDefinitionLambda(28), singleInstance, emptyList()), singles)
+                if (singles._createdAtStart) singles.prepareForCreationAtStart(factory)
+                KoinDefinition(singles, factory).onOptions(null)
+
+                val factoryInstance = Kind.Factory
+                val factory1 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                    ProductionViewModel::class, null, DefinitionLambda(13), factoryInstance, emptyList()), singles)
+                KoinDefinition(singles, factory1)
+
+                val factory2 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                    OrderPrintViewModel::class, null, DefinitionLambda(14), factoryInstance, emptyList()), singles)
+                KoinDefinition(singles, factory2)
+
+                val factory3 = HashUtil.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                    ProductionApiClient::class, null, SingletonDefinitionLambda(29), singleInstance, emptyList()), singles)
+                if (singles._createdAtStart) singles.prepareForCreationAtStart(factory3)
+                KoinDefinition(singles, factory3).onOptions(null)
+
+                val factory4 = HashUtil.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+                    StockLengthViewModel::class, null, DefinitionLambda(15), factoryInstance, emptyList()), singles)
+                KoinDefinition(singles, factory4)
                 return Unit
             }
             14 -> return Unit

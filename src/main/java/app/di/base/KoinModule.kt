@@ -2,9 +2,11 @@ package app.di.base
 
 import api.ApiClient
 import app.account.HttpService
+import app.catalog.remote.ApiClient as CatalogApiClient
 import app.catalog.remote.CatalogApi
+import app.di3.ModuleFactory
 import app.httpclient.HttpClientHolder
-import app.net.ApiConfig
+import app.network.ApiClient as NetworkApiClient
 import app.network.modules.HttpHolder
 import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
@@ -12,14 +14,12 @@ import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
 import customer.api.CustomerApiClient
 import inventory.api.InventoryApi
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+import pelvabex.api.ApiClientHolder as PelvaBexApiClientHolder
 import pricing.api.PricingApi
 import pricing.api.PricingRulesApi
 import pricing.api.SurchargesApi
-import app.catalog.remote.ApiClient as CatalogApiClient
-import app.network.ApiClient as NetworkApiClient
-import pelvabex.api.ApiClientHolder as PelvaBexApiClientHolder
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.module
 
 /**
  * Core: the holders of the shared HTTP client and the API clients of every area. An area that
@@ -29,19 +29,19 @@ object KoinModule {
     val module = module {
         singleOf(::ApiClient)
         singleOf(::NetworkApiClient)
-        singleOf(::HttpClientHolder)
         singleOf(::ApiClientHolder)
+        singleOf(::HttpClientHolder)
         singleOf(::HttpHolder)
-        singleOf(::ApiConfig)
         singleOf(::HttpService)
-        singleOf(::CatalogApiClient)
-        singleOf(::CatalogApi)
-        singleOf(::PelvaBexApiClientHolder)
+        // The catalog, inventory and profile-system APIs (body: app/di3/ModuleFactory kinds 0-3).
+        single { ModuleFactory(0).invoke(this, it) as InventoryApi }
+        single { ModuleFactory(1).invoke(this, it) as PelvaBexApiClientHolder }
+        single { ModuleFactory(2).invoke(this, it) as CatalogApiClient }
+        single { ModuleFactory(3).invoke(this, it) as CatalogApi }
         single { PricingApi(get()) }
         singleOf(::PricingRulesApi)
         singleOf(::SurchargesApi)
         singleOf(::CustomerApiClient)
-        single { InventoryApi(get()) }
         singleOf(::ProductionApiClient)
         singleOf(::CalculationsApi)
         singleOf(::CalculationsClient)

@@ -1,11 +1,11 @@
 package app.di.services
 
-import app.di.features.featureModule
+import app.modules.DispatchLambda
 import org.koin.dsl.module
 
-/** Dashboard: app.di.features.featureModule (its source form is app/modules/DispatchLambda case 25). */
+/** Dashboard (body: app/modules/DispatchLambda case 25; app.di.features.featureModule is its source form). */
 object KoinModule {
     val module = module {
-        includes(featureModule)
+        DispatchLambda(25).invoke(this)
     }
 }

@@ -86,6 +86,8 @@ fun OrderStatusHistoryScreen(viewModel: OrderDetailViewModel4) {
 
 /** The remnants screen under the name navigation resolves its view model by. */
 typealias OrderRemnantsViewModel = OrderDetailViewModel2
+/** The remnants summary under the name the orders Koin module body (app/modules/DispatchLambda 23) registers. */
+typealias OrderSummaryViewModel = OrderDetailViewModel2
 
 /**
  * What the order's cutting leaves: totals and per-article remnants. [onDone] closes the screen with

@@ -6,18 +6,18 @@ import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import app.di2.KoinSetup
 import org.koin.core.context.startKoin
-import app.platform.appContext
+import app.shared.ComposeHelpers
 
 class WelnoMexApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Set first, because the debuggable check below reads flags through this context.
-        appContext = applicationContext
+        ComposeHelpers.appContext = applicationContext
 
         val config = ApiConfig.production
         // 0x2 is ApplicationInfo.FLAG_DEBUGGABLE. A null context gives 0, so logging stays at
         // Warn.
-        val isDebuggable = ( appContext?.getApplicationInfo()?.flags ?: 0) and  0x2 != 0
+        val isDebuggable = ( ComposeHelpers.appContext?.getApplicationInfo()?.flags ?: 0) and  0x2 != 0
 
         Logger.setMinSeverity(if (isDebuggable) Severity.Verbose else  Severity.Warn)
         Logger.withTag("WelnoMex").i("Бэкенд: ${config.baseUrl}")
