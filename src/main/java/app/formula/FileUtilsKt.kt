@@ -90,25 +90,6 @@ fun roundPackedFloats(packed: Long): Long =
     (Math.round(java.lang.Float.intBitsToFloat((packed shr 32).toInt())).toLong() shl 32) or
         (Math.round(java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())).toLong() and 0xFFFFFFFFL)
 
-fun errorMessage(f: Failure): String? = when (f) {
-    is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
-    is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и повторите"
-    is ServerFailure -> when {
-        // Code checks come before status checks, so a 403 carrying PRICING_FORMULA_INVALID still
-        // gets the formula message. Unmatched server failures give null.
-        f.code == "PRICING_FORMULA_INVALID" ->
-            "Формула не прошла проверку. Проверьте режим наценки и условия."
-        f.code == "PRICING_RULE_NO_ACTIVE_VERSION" ->
-            "У этого правила нет опубликованной версии формулы — сначала опубликуйте версию."
-        f.statusCode == 403 -> "Изменение ценовых правил доступно только владельцу компании."
-        // Reached only when the status is not 403, because the 403 check above wins.
-        f.code == "VALIDATION_ERROR" -> "Название правила — от 1 до 200 символов."
-        f.statusCode == 404 ->
-            "Правило не найдено — возможно, его уже удалили. Обновите список."
-        else -> null
-    }
-}
-
 fun rebuildRequest(req: rc.e0_2): rc.e0_2 {
     val b = req.c()
     val body: rc.g0_2 = req.o

@@ -97,30 +97,6 @@ internal fun buildLengthGroups(option: StockLengthOption): List<StockLengthItem>
         .map { StockLengthItem(it.materialId, it.materialArticle) }
 }
 
-internal fun resolveState(
-    missingRoles: List<String>?,
-    installerCertificateActive: Boolean?,
-): LanviTixReadiness {
-    // A null list counts as empty.
-    val missing = missingRoles.orEmpty()
-    // Missing roles take precedence over the certificate flag, giving BLOCKED even when the
-    // certificate is active. A null flag with no missing roles gives UNKNOWN.
-    return when {
-        missing.isNotEmpty() -> LanviTixReadiness(
-            ItemsStatus.BLOCKED, listOf(MissingRoles(missing)),
-        )
-        installerCertificateActive == true -> LanviTixReadiness(
-            ItemsStatus.READY, emptyList(),
-        )
-        // This BLOCKED result carries MissingRoles with an empty list, while UNKNOWN carries
-        // ReadinessVerdict.
-        installerCertificateActive == false -> LanviTixReadiness(
-            ItemsStatus.BLOCKED, listOf(MissingRoles(emptyList())),
-        )
-        else -> LanviTixReadiness(ItemsStatus.UNKNOWN, listOf(ReadinessVerdict))
-    }
-}
-
 /**
  * Есть ли в дереве лист с открывающимся проёмом, который не считается дверью.
  * Роль наследуется от ближайшего предка, у которого она задана.

@@ -13,7 +13,11 @@ import app.pelvabex.ui.PelvaBexScreen
 import app.pelvabex.ui.ProfileDetailScreen
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.StickLengthViewModel
-import app.remnants.TwoPaneLayout
+import app.catalog.CatalogHubScreen
+import app.pelvabex.ui.StickLengthScreen
+import app.pricing2.CustomersRatingScreen
+import app.pricing2.PricingScreen
+import app.pricing2.SurchargesScreen
 import com.welnomex.mobile.app.CatalogRoute
 import com.welnomex.mobile.app.LanviTixDetailRoute
 import org.koin.compose.viewmodel.koinViewModel
@@ -23,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun NewCatalogHubHost(entry: NavBackStackEntry, navController: NavHostController) {
-    TwoPaneLayout(RouteNavActions(navController, 16))
+    CatalogHubScreen(RouteNavActions(navController, 16)) { navController.navigate(CustomersRatingRoute) }
 }
 
 @Composable
@@ -55,10 +59,32 @@ fun NewLanviTixDetailRouteEntryHost(entry: NavBackStackEntry, navController: Nav
     // second argument, mirroring the calculation card screen.
     val detailVm = koinViewModel<ProfileDetailViewModel>(parameters = ProfileParametersProvider(route, 0))
     val stickVm = koinViewModel<StickLengthViewModel>(parameters = ProfileParametersProvider(route, 1))
+    // A changed system marks the list below it, which loads again when it is shown.
+    val previous = navController.previousBackStackEntry
     ProfileDetailScreen(
         detailVm,
         stickVm,
         RouteNavigationCallback(navController, 25),
-        RouteNavigationCallback(navController, 26),
+        previous?.let { EntryCallback(it, 0) } ?: {},
     )
+}
+
+@Composable
+fun NewPricingRulesHost() {
+    PricingScreen()
+}
+
+@Composable
+fun NewSurchargesHost() {
+    SurchargesScreen()
+}
+
+@Composable
+fun NewStickLengthsHost() {
+    StickLengthScreen()
+}
+
+@Composable
+fun NewCustomersRatingRouteEntryHost() {
+    CustomersRatingScreen()
 }

@@ -65,6 +65,10 @@ internal object BendingSurcharges {
         return null
     }
 
+    /** The first surcharge of [surchargeType] in [list], whatever its profile kind. */
+    fun findSurchargeOfType(surchargeType: String, list: List<Surcharge>): Surcharge? =
+        list.firstOrNull { it.surchargeType == surchargeType }
+
     internal fun toBendingEntries(params: BendingParams): List<Pair<BendingType, String>> {
         var entries: Array<Pair<BendingType, String>> =
             arrayOf<Pair<BendingType, String>>(
@@ -127,7 +131,7 @@ internal object BendingSurcharges {
                         UpsertSurchargeRequest(
                             surchargeType = "ARC_GLASS_CUTTING",
                             valueType = "PERCENTAGE",
-                            valueBp = intValue,
+                            percentBps = intValue,
                         ),
                     )
                 }

@@ -1,4 +1,7 @@
 package app.pricing2
 
 /** Состояние активации правила. */
-internal data class ActivationState(val ruleId: String, val ruleName: String, val busy: Boolean)
+data class ActivationState(val ruleId: String, val ruleName: String, val busy: Boolean)
+
+/** The activation dialog's state under the name the screen state uses. */
+typealias RuleActivationState = ActivationState

@@ -1,6 +1,5 @@
 package app.pricing2
 
-import app.layout2.IndexedFieldUpdate
 
 /** Обработчик строковых полей строки с номером [index]; [kind] выбирает поле. */
 internal fun CustomRangeEventHandler(target: PricingRulesViewModel, index: Int, kind: Int): (Any?) -> Unit = {

@@ -1,7 +1,8 @@
 package app.pricing2
 
 import app.net.PeriodType
-import app.order.MemberRows
+import app.order.ApiClient
+import com.welnomex.mobile.feature.pricing.data.CustomerRatingItem
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.pricing.data.RatingPaging
 import com.welnomex.mobile.feature.pricing.data.RatingPeriodRange
@@ -12,7 +13,7 @@ import com.welnomex.mobile.feature.pricing.data.RatingPeriodRange
  */
 data class CustomersRatingUiState(
     val period: PeriodType,
-    val rows: MemberRows,
+    val rows: ApiClient<CustomerRatingItem>,
     val range: RatingPeriodRange?,
     val paging: RatingPaging?,
     val currency: CurrencyMeta,

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mapping2.UserRole
 import app.net.PeriodType
-import app.order.EmptyMembers
+import app.order.Loading
+import app.pricing.loadRating
 import app.session.SessionManager
 import app.tenant.TenantCurrencyProvider
 import com.welnomex.mobile.core.money.CurrencyMeta
@@ -17,8 +18,8 @@ import kotlinx.coroutines.launch
 import pricing.api.PricingApi
 
 class CustomersRatingViewModel(
-    private val ratingApi: PricingApi,
-    private val tenantCurrency: TenantCurrencyProvider,
+    internal val ratingApi: PricingApi,
+    internal val tenantCurrency: TenantCurrencyProvider,
     session: SessionManager,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
@@ -30,10 +31,10 @@ class CustomersRatingViewModel(
     private val isOwner: Boolean =
         session.lastSession.value?.role == UserRole.COMPANY_OWNER
     private val scope: CoroutineScope = scope ?: viewModelScope
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         CustomersRatingUiState(
             period = PeriodType.MONTH,
-            rows = EmptyMembers,
+            rows = Loading,
             range = null,
             paging = null,
             currency = CurrencyMeta.UNKNOWN,
@@ -58,7 +59,24 @@ class CustomersRatingViewModel(
         val customRange = state.value.customRange
         // Rows are cleared at once, so the previous period's rows are not shown while the new load
         // runs.
-        state.update { it.copy(rows = EmptyMembers) }
-        scope.launch { runEditingSave(period, customRange, token) }
+        state.update { it.copy(rows = Loading) }
+        scope.launch { loadRating(period, customRange, token) }
+    }
+
+    /** A preset period: the custom range is dropped and the rows load again. */
+    fun selectPeriod(period: PeriodType) {
+        state.update { it.copy(period = period, customRange = null, dateError = null) }
+        loadPeriodRows()
+    }
+
+    /** A custom range typed as ГГГГ-ММ-ДД; a wrong one shows its message and loads nothing. */
+    fun applyCustomRange(from: String, to: String) {
+        val range = RatingDateRange(from.trim(), to.trim())
+        val error = range.validate()
+        state.update { it.copy(dateError = error) }
+        if (error == null) {
+            state.update { it.copy(customRange = range) }
+            loadPeriodRows()
+        }
     }
 }

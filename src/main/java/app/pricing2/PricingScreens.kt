@@ -13,51 +13,81 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.designsystem.AppText
-import app.designsystem.ConfirmDialog
-import app.designsystem.ErrorBanner
-import app.designsystem.LabeledCard
-import app.designsystem.LocalAppColors
-import app.designsystem.ModuleCaption
-import app.designsystem.ScreenHorizontalPadding
-import app.designsystem.SectionHeader
-import app.designsystem.TextStyles
+import app.ui3.AppText
+import app.ui3.Caption as ModuleCaption
+import app.ui3.CalloutText as PricingHint
+import app.ui3.ConfirmDialog
+import app.ui3.ErrorText as ErrorBanner
+import app.ui3.FilledButton
+import app.ui3.LabeledCard
+import app.ui3.LocalAppColors
+import app.ui3.PrimaryButton
+import app.ui3.SectionHeader
+import app.ui3.SpacingDefaults
+import app.ui3.TextStyles
+import app.ui3.labelledTextField
+import app.ui3.linkText
 import app.errors.retryFor
 import api.result.AuthFailure
-import app.network.HttpFailure
+import api.result.HttpFailure
 import api.result.NetworkFailure
 import app.order.ContentState
-import app.order.formatDisplayDate
+import app.order.EmptyMembers
+import app.order.ErrorState
+import app.order.Loading
+import app.order.formatLocalDate as formatDisplayDate
 import pricing.api.PricingFormula
+import app.pricing.ConditionDraft
 import app.pricing.ConditionVariable
-import app.ui.components.AddButton
-import app.ui.components.EditForm
-import app.ui.components.ErrorMessage
-import app.ui.components.PricingFormulaFormat
-import app.ui.components.PricingHint
-import app.ui.components.PricingInfoText
-import app.ui.loading.LoadingIndicator
+import app.pricing.MarkupMode
+import app.pricing.PricingRuleValidator
+import app.ui.common.ErrorMessage
+import app.ui.common.InfoNote
+import app.ui.common.LoadingIndicator
 import com.welnomex.mobile.feature.pricing.data.PricingRule
 import com.welnomex.mobile.feature.pricing.data.PricingRuleVersion
 import com.welnomex.mobile.feature.pricing.data.LanviTixMarkup
+import java.math.BigDecimal
 import org.koin.compose.viewmodel.koinViewModel
 
 val PricingSpacing = 24.dp
+
+/** The screen's side padding. */
+private val ScreenHorizontalPadding = SpacingDefaults.window
+
+/** A quiet note [topPadding] dp below the block above. */
+@Composable
+private fun PricingInfoText(text: String, topPadding: Int) = InfoNote(text, topPadding.dp)
+
+/** A text action under a block. */
+@Composable
+private fun AddButton(text: String, onClick: () -> Unit) = linkText(text, onClick, color = LocalAppColors.current.accent)
+
+/** Numbers of a formula as the screen shows them: plain decimals with a comma, no trailing zeros. */
+private object PricingFormulaFormat {
+    fun formatDecimal(value: Double): String =
+        BigDecimal.valueOf(value).stripTrailingZeros().toPlainString().replace('.', ',')
+}
+
+/** A system's markup as the price multiplier it gives: 15 % is ×1.15; null when it has none. */
+private val LanviTixMarkup.markupCoefficient: BigDecimal?
+    get() = markupPercent?.let { BigDecimal(100 + it).movePointLeft(2).stripTrailingZeros() }
 
 @Composable
 fun InfoRow(label: String, value: String, mutedSuffix: String? = null, caption: String? = null) {
     val colors = LocalAppColors.current
     Column(modifier = Modifier.padding(top = 8.dp)) {
         Row {
-            AppText(label, TextStyles.label, Modifier.weight(1f), colors.textMuted, 1)
+            AppText(label, TextStyles.label, Modifier.weight(1f), colors.graphite, 1)
             AppText(value, TextStyles.value)
             if (mutedSuffix != null) {
-                AppText(mutedSuffix, TextStyles.suffix, Modifier.padding(start = 4.dp), colors.textMuted)
+                AppText(mutedSuffix, TextStyles.label, Modifier.padding(start = 4.dp), colors.graphite)
             }
         }
         if (caption != null) {
-            AppText(caption, TextStyles.caption, color = colors.textMuted)
+            AppText(caption, TextStyles.caption, color = colors.graphite)
         }
     }
 }
@@ -111,7 +141,7 @@ fun ConditionsList(formula: PricingFormula) {
             expression.trim()
         }
         // A condition without a multiplier still gets a row, showing "—".
-        InfoRow(label, condition.markup.multiplier?.let { PricingFormulaFormat.formatDecimal(it) }?.let { normalized -> "×$normalized" } ?: "—")
+        InfoRow(label, condition.then.multiply?.let { PricingFormulaFormat.formatDecimal(it) }?.let { normalized -> "×$normalized" } ?: "—")
     }
 }
 
@@ -154,8 +184,8 @@ fun ActiveRuleNotice(state: PricingRulesUiState, viewModel: PricingRulesViewMode
             6,
         )
     }
-    state.formError?.let { ErrorBanner(it) }
-    val draft = state.draft
+    state.message?.let { ErrorBanner(it) }
+    val draft = state.editor
     // An open draft replaces the add button; non-owners without a draft get neither.
     if (draft != null) {
         EditForm(draft, viewModel)
@@ -167,14 +197,14 @@ fun ActiveRuleNotice(state: PricingRulesUiState, viewModel: PricingRulesViewMode
 @Composable
 fun RulesContent(state: PricingRulesUiState, viewModel: PricingRulesViewModel) {
     when (val items = state.rules) {
-        ContentState.Loading -> LoadingIndicator()
-        ContentState.Empty -> PricingInfoText("Ценовых правил пока нет — без активного правила цена расчёта равна себестоимости.", 8)
-        is ContentState.Error -> {
+        Loading -> LoadingIndicator()
+        EmptyMembers -> PricingInfoText("Ценовых правил пока нет — без активного правила цена расчёта равна себестоимости.", 8)
+        is ErrorState -> {
             val failure = items.failure
             val message = when (failure) {
                 is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
                 is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и откройте раздел заново"
-                is HttpFailure -> if (failure.code == 403) {
+                is HttpFailure -> if (failure.statusCode == 403) {
                     "Наценки доступны владельцу и менеджеру по продажам"
                 } else {
                     "Не удалось загрузить правило наценки. Попробуйте ещё раз"
@@ -182,7 +212,7 @@ fun RulesContent(state: PricingRulesUiState, viewModel: PricingRulesViewModel) {
             }
             ErrorMessage(message, retryFor(failure, viewModel::refresh))
         }
-        is ContentState.Items -> items.items.forEach { rule -> RuleEditor(rule, state, viewModel) }
+        is ContentState -> items.items.forEach { rule -> RuleEditor(rule, state, viewModel) }
     }
 }
 
@@ -192,13 +222,13 @@ fun RuleCard(rule: PricingRule, state: PricingRulesUiState, viewModel: PricingRu
     // Only the rule whose id matches the pending activation shows the dialog.
     if (activation != null && activation.ruleId == rule.id) {
         ConfirmDialog(
-            message = "Сделать правило «" + rule.name + "» активным?",
-            text = "Прежнее выключится. Цена всех новых расчётов пойдёт по нему, а при пересчёте заказа — и уже посчитанных позиций. Кроме профильных систем со своей наценкой: она заменяет правило целиком, вместе с условиями.",
-            confirmLabel = "Сделать активным",
-            busy = activation.busy,
+            title = "Сделать правило «" + rule.name + "» активным?",
+            message = "Прежнее выключится. Цена всех новых расчётов пойдёт по нему, а при пересчёте заказа — и уже посчитанных позиций. Кроме профильных систем со своей наценкой: она заменяет правило целиком, вместе с условиями.",
+            confirmText = "Сделать активным",
+            loading = activation.busy,
             onConfirm = viewModel::confirmActivate,
             onDismiss = viewModel::cancelActivate,
-            confirmLabelBusy = "Сохраняем…",
+            progressText = "Сохраняем…",
         )
         // While the dialog is open, this rule's action buttons are hidden.
         return
@@ -220,7 +250,7 @@ fun RuleEditor(rule: PricingRule, state: PricingRulesUiState, viewModel: Pricing
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 AppText(rule.name, TextStyles.value, Modifier.weight(1f))
                 if (rule.isActive) {
-                    AppText("АКТИВНОЕ", TextStyles.caption, color = colors.textMuted)
+                    AppText("АКТИВНОЕ", TextStyles.caption, color = colors.graphite)
                 }
             }
             // Version details and the formula appear only when the rule has an active version; the
@@ -249,16 +279,16 @@ fun VersionInfo(version: PricingRuleVersion) {
 }
 
 @Composable
-fun MarkupsContent(items: ContentState<LanviTixMarkup>, onRetry: () -> Unit) {
+fun MarkupsContent(items: app.order.ApiClient<LanviTixMarkup>, onRetry: () -> Unit) {
     when (items) {
-        ContentState.Loading -> LoadingIndicator()
-        ContentState.Empty -> PricingHint("Профильных систем в справочнике нет")
-        is ContentState.Error -> {
+        Loading -> LoadingIndicator()
+        EmptyMembers -> PricingHint("Профильных систем в справочнике нет")
+        is ErrorState -> {
             val failure = items.failure
             val message = when (failure) {
                 is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
                 is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и откройте раздел заново"
-                is HttpFailure -> if (failure.code == 403) {
+                is HttpFailure -> if (failure.statusCode == 403) {
                     "Наценки доступны владельцу и менеджеру по продажам"
                 } else {
                     "Не удалось загрузить наценки систем. Попробуйте ещё раз"
@@ -266,7 +296,7 @@ fun MarkupsContent(items: ContentState<LanviTixMarkup>, onRetry: () -> Unit) {
             }
             ErrorMessage(message, retryFor(failure, onRetry))
         }
-        is ContentState.Items -> items.items.forEach { markup -> MarkupItem(markup) }
+        is ContentState -> items.items.forEach { markup -> MarkupItem(markup) }
     }
 }
 
@@ -275,11 +305,62 @@ fun MarkupItem(markup: LanviTixMarkup) {
     val colors = LocalAppColors.current
     LabeledCard {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // A null code renders as an empty label; the coefficient still shows.
-            AppText(markup.code.orEmpty(), TextStyles.value, Modifier.weight(1f))
+            AppText(markup.name, TextStyles.value, Modifier.weight(1f))
             // toPlainString keeps the coefficient out of exponent notation, e.g. 1.2E+1 prints as
             // ×12.
-            AppText(markup.markupCoefficient?.let { "×${it.toPlainString()}" } ?: "—", TextStyles.value, color = colors.textMuted)
+            AppText(markup.markupCoefficient?.let { "×${it.toPlainString()}" } ?: "—", TextStyles.value, color = colors.graphite)
+        }
+    }
+}
+
+/**
+ * The rule editor: name, markup mode with its percents, the conditions, and save with a
+ * confirmation. Every edit goes through the view model's draft handlers.
+ */
+@Composable
+fun EditForm(editor: RuleEditorState, viewModel: PricingRulesViewModel) {
+    val draft = editor.draft
+    LabeledCard {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            AppText(if (editor.ruleId == null) "Новое правило" else "Новая версия правила", TextStyles.value)
+            labelledTextField(draft.name, RatingEventHandler(viewModel, 0), "Название")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilledButton("Материалы и работы", draft.mode == MarkupMode.SPLIT, { RatingEventHandler(viewModel, 1)(MarkupMode.SPLIT) })
+                FilledButton("Общая наценка", draft.mode == MarkupMode.LEGACY, { RatingEventHandler(viewModel, 1)(MarkupMode.LEGACY) })
+            }
+            if (draft.mode == MarkupMode.LEGACY) {
+                labelledTextField(draft.baseMarkupPercent, RatingEventHandler(viewModel, 2), "Наценка, %", KeyboardType.Decimal)
+                PricingRuleValidator.describeMarkup(draft.baseMarkupPercent)?.let { PricingInfoText(it, 0) }
+            } else {
+                labelledTextField(draft.markupMaterialsPercent, RatingEventHandler(viewModel, 3), "Наценка на материалы, %", KeyboardType.Decimal)
+                labelledTextField(draft.markupJobsPercent, RatingEventHandler(viewModel, 4), "Наценка на работы, %", KeyboardType.Decimal)
+            }
+            SectionHeader("Условия")
+            draft.conditions.forEachIndexed { index, condition ->
+                labelledTextField(condition.expression, CustomRangeEventHandler(viewModel, index, 0), "Условие, например area_m2 > 3")
+                labelledTextField(condition.multiply, CustomRangeEventHandler(viewModel, index, 1), "Коэффициент", KeyboardType.Decimal)
+                AddButton("Убрать условие") {
+                    viewModel.updateEditor { d -> d.copy(conditions = d.conditions.filterIndexed { i, _ -> i != index }) }
+                }
+            }
+            AddButton("+ Условие") {
+                viewModel.updateEditor { d -> d.copy(conditions = d.conditions + ConditionDraft("", "")) }
+            }
+            editor.formError?.let { ErrorBanner(it) }
+            if (editor.confirming) {
+                ConfirmDialog(
+                    title = if (editor.ruleId == null) "Создать правило?" else "Опубликовать новую версию?",
+                    message = "Новые расчёты пойдут по этой формуле; уже рассчитанные позиции изменятся только при пересчёте заказа.",
+                    confirmText = "Сохранить",
+                    loading = editor.saving,
+                    onConfirm = viewModel::confirmSave,
+                    onDismiss = viewModel::cancelSave,
+                    progressText = "Сохраняем…",
+                )
+            } else {
+                PrimaryButton("Сохранить правило", viewModel::requestSave, enabled = !editor.saving, loading = editor.saving)
+                AddButton("Отмена", viewModel::closeEditor)
+            }
         }
     }
 }

@@ -6,10 +6,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.CalcSyncController
-import app.format.CountFormats
-import app.time.DateFormats
-import app.ui3.DatePickerComposables
+import app.actions.formatMoney
+import app.order.formatLocalDate
+import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.WelnoMexColors
 import com.welnomex.mobile.core.money.CurrencyMeta
@@ -25,9 +24,9 @@ fun RatingListCardContent(
     Row {
         // The index is shown exactly as passed, so the caller must supply the rank it wants
         // displayed.
-        DatePickerComposables.StyledText(
+        StyledText(
             index.toString(),
-            TextStyles.rank,
+            TextStyles.labelLarge,
             Modifier.padding(end = 10.dp),
             colors.secondaryText
         )
@@ -39,29 +38,42 @@ fun RatingListCardContent(
         }
         // Weight 1 gives the name all width left after the rank and the amount, so a long name is
         // cut to one line and the amount stays at the right edge.
-        DatePickerComposables.StyledText(
+        StyledText(
             name,
             TextStyles.title,
             Modifier.weight(1.0f),
             maxLines = 1
         )
-        DatePickerComposables.StyledText(
-            CalcSyncController.formatMoney(item.totalAmount, currency),
+        StyledText(
+            formatMoney(item.revenueKopecks, currency),
             TextStyles.amount
         )
     }
     Row(Modifier.padding(top = 4.dp)) {
-        DatePickerComposables.StyledText(
-            CountFormats.formatCount(item.orderCount) + " \u00b7 " + DateFormats.formatDate(item.lastOrderDate),
+        StyledText(
+            formatCount(item.ordersCount) + " \u00b7 " + formatLocalDate(item.lastOrderAt),
             TextStyles.caption,
             Modifier.weight(1.0f),
             colors.secondaryText,
             maxLines = 1
         )
-        DatePickerComposables.StyledText(
-            "\u0441\u0440. " + CalcSyncController.formatMoney(item.averageAmount, currency),
+        StyledText(
+            "\u0441\u0440. " + formatMoney(item.avgCheckKopecks, currency),
             TextStyles.caption,
             color = colors.secondaryText
         )
     }
+}
+
+/** "1 заказ", "3 заказа", "5 заказов". */
+private fun formatCount(count: Int): String {
+    val mod10 = count % 10
+    val mod100 = count % 100
+    val word = when {
+        mod100 in 11..14 -> "заказов"
+        mod10 == 1 -> "заказ"
+        mod10 in 2..4 -> "заказа"
+        else -> "заказов"
+    }
+    return "$count $word"
 }

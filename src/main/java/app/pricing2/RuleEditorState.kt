@@ -3,7 +3,7 @@ package app.pricing2
 import app.pricing.PricingRuleDraft
 
 /** Черновик редактируемого правила для формы. */
-internal data class RuleEditorState(
+data class RuleEditorState(
     val ruleId: String? = null,
     val originalName: String? = null,
     val draft: PricingRuleDraft = PricingRuleDraft(),

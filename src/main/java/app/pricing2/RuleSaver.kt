@@ -14,6 +14,9 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import pricing.api.PricingRulesApi
+import pricing.api.createPricingRule
+import pricing.api.publishPricingRuleVersion
+import pricing.api.updatePricingRule
 
 object RuleSaver {
 

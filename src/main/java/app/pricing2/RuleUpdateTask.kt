@@ -7,6 +7,9 @@ import app.pricing.PricingRuleDraft
 import com.welnomex.mobile.feature.pricing.data.PricingRule
 import kotlinx.coroutines.flow.update
 
+/** A rule counts as in force only when it is active and has a published version. */
+fun PricingRule.isEffectiveActive(): Boolean = isActive && activeVersion != null
+
 private object Parties {
 
     /** Rule → draft for editing: the mode comes from the active formula's literals, conditions row by
@@ -61,14 +64,14 @@ class RuleUpdateTask(
         if (!viewModel.isOwner || rule.isEffectiveActive()) {
             return
         }
-        viewModel.state.update {
+        viewModel.mutableState.update {
             // The dialog starts with busy = false, and any earlier message is cleared.
             it.copy(activation = RuleActivationState(rule.id, rule.name, false), message = null)
         }
     }
 
     private fun openEditor() {
-        val state = viewModel.state
+        val state = viewModel.mutableState
         if (!viewModel.isOwner) {
             return
         }

@@ -11,7 +11,6 @@ import api.result.Success
 import app.mapping2.UserRole
 import app.pricing.BendingParams
 import app.session.SessionManager
-import app.surcharges.mapSurcharge
 import app.tenant.TenantCurrencyProvider
 import com.welnomex.mobile.core.money.CurrencyMeta
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +19,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.pricing.BendingSurcharges
+import app.pricing.BendingType
+import com.welnomex.mobile.feature.pricing.data.UpsertSurchargeRequest
 import pricing.api.SurchargesApi
+import pricing.api.fetch
+import pricing.api.upsert
 
 /** ViewModel редактирования доплат. Загрузка запускается при создании; ставки стартуют с 0. */
 class SurchargeEditViewModel(
@@ -29,7 +33,7 @@ class SurchargeEditViewModel(
     session: SessionManager,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
-    private val scope: CoroutineScope = scope ?: viewModelScope
+    internal val scope: CoroutineScope = scope ?: viewModelScope
 
     /** Редактировать доплаты могут владелец компании и технолог. */
     private val canEdit: Boolean = run {
@@ -41,7 +45,7 @@ class SurchargeEditViewModel(
      * Loading starts as true, so the screen shows progress before the launched load runs. All four
      * rates start as "0".
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         SurchargesUiState(true, null, null, null, BendingParams("0", "0", "0", "0"), canEdit, false, false, null, false),
     )
     val uiState: StateFlow<SurchargesUiState> = state.asStateFlow()
@@ -51,8 +55,8 @@ class SurchargeEditViewModel(
     }
 
     /** Помечает загрузку, сбрасывает ошибки и запускает запрос. */
-    private fun loadSurcharges() {
-        state.update { it.copy(isLoading = true, loadFailure = null, error = null) }
+    internal fun loadSurcharges() {
+        state.update { it.copy(loading = true, loadFailure = null, error = null) }
         scope.launch { runResumableJob() }
     }
 
@@ -72,13 +76,13 @@ class SurchargeEditViewModel(
                 // Without a failure, error becomes null and isSaved becomes true. With a failure,
                 // the reloaded values are shown under the save failure's message.
                 it.mapSurcharge(result.value.data, currency, failure != null)
-                    .copy(error = expectedMessage, isSaved = failure == null)
+                    .copy(error = expectedMessage, saved = failure == null)
             }
 
             is FailedResult -> state.update {
                 // If both the save and the refetch failed, the save failure's message is shown.
                 it.copy(
-                    isSaving = false,
+                    saving = false,
                     error = expectedMessage
                         ?: failureMessage(result.failure),
                 )
@@ -101,6 +105,76 @@ class SurchargeEditViewModel(
             failure.code == "VALIDATION_ERROR" ->
                 "Ставка не сохранена: сумма — не меньше нуля, процент — от 0 до 100"
             else -> "Не удалось сохранить доплаты. Попробуйте ещё раз"
+        }
+    }
+
+    /** The currency, then the rates; a failed currency leaves the rates unsaveable until a reload. */
+    private suspend fun runResumableJob() {
+        val currency = runCatching { tenantCurrency.current() }.getOrNull()
+        when (val result = api.fetch()) {
+            is Success -> state.update {
+                if (currency == null) it.copy(loading = false, currency = null)
+                else it.mapSurcharge(result.value.data, currency, false)
+            }
+            is FailedResult -> state.update { it.copy(loading = false, loadFailure = result.failure) }
+        }
+    }
+
+    /** Sends the changed rates one by one; the first failure stops the rest. Then the rates are read again. */
+    internal suspend fun saveSurcharges(upserts: List<UpsertSurchargeRequest>, currency: CurrencyMeta) {
+        var failure: Failure? = null
+        for (upsert in upserts) {
+            val result = api.upsert(upsert)
+            if (result is FailedResult) {
+                failure = result.failure
+                break
+            }
+        }
+        saveSurcharge(failure, currency)
+    }
+
+    fun refresh() = loadSurcharges()
+
+    /** The text of one rate field; any edit clears the last save's error. */
+    fun updateBending(type: BendingType, value: String) {
+        state.update {
+            val f = it.fields
+            val fields = when (type) {
+                BendingType.BENDING_TERMO -> f.copy(bendingTermo = value)
+                BendingType.BENDING_PLASTIC -> f.copy(bendingPlastic = value)
+                BendingType.BENDING_ALUMINIUM -> f.copy(bendingAluminium = value)
+                BendingType.ARCH_GLASS -> f.copy(archGlassPercent = value)
+            }
+            it.copy(fields = fields, error = null)
+        }
+    }
+
+    /** Asks to confirm the save, only while there are changes that can be saved. */
+    fun requestSave() {
+        // Confirmation opens under the same isSaveBlocked condition that the save checks.
+        if (state.value.isSaveBlocked) {
+            state.update { it.copy(confirming = true) }
+        }
+    }
+
+    fun cancelSave() {
+        state.update { it.copy(confirming = false) }
+    }
+
+    fun confirmSave() {
+        val value = state.value
+        val currency = value.currency
+        // Saving needs both a currency and the initial values that the upserts are computed
+        // against.
+        if (currency != null) {
+            val initial = value.initial
+            // Saves only while isSaveBlocked holds; otherwise the tap is ignored.
+            if (initial != null && value.isSaveBlocked) {
+                val upserts = BendingSurcharges.buildSurchargeUpserts(value.fields, initial, currency)
+                // This also resets `error` and `saved`, so the outcome reflects only this save.
+                state.update { it.copy(confirming = false, saving = true, error = null, saved = false) }
+                scope.launch { saveSurcharges(upserts, currency) }
+            }
         }
     }
 }

@@ -6,7 +6,9 @@ import app.money.InvalidResult
 import app.pricing.BendingParams
 import app.pricing.BendingSurcharges
 import app.pricing.BendingType
+import app.numeric.NumberParser
 import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.pricing.data.Surcharge
 
 /** Состояние экрана: ставки надбавок, загрузка/сохранение, признак редактирования. */
 data class SurchargesUiState(
@@ -50,7 +52,7 @@ data class SurchargesUiState(
         get() {
             // The fieldErrors getter rebuilds the map on every access; nothing is cached.
             if (currency == null || initial == null || fieldErrors.isNotEmpty()) return 0
-            return BendingSurcharges.buildSurchargeUpserts(fields, initial, currency).count
+            return BendingSurcharges.buildSurchargeUpserts(fields, initial, currency).size
         }
     /** Есть изменения, которые можно сохранить. */
     val isSaveBlocked: Boolean get() = canEdit && currency != null && !saving && countErrors > 0
@@ -62,4 +64,27 @@ data class SurchargesUiState(
         fieldErrors.isNotEmpty() -> "Исправьте ставки, отмеченные выше, чтобы сохранить"
         else -> "Измените ставку, чтобы сохранить"
     }
+}
+
+/**
+ * The state with the server's rates [list] in [currency]: they become the baseline, and the fields
+ * too unless [keepFields] (after a failed save, so edits not yet written stay for another try).
+ */
+internal fun SurchargesUiState.mapSurcharge(list: List<Surcharge>, currency: CurrencyMeta, keepFields: Boolean): SurchargesUiState {
+    val arc = BendingSurcharges.findSurchargeOfType("ARC_GLASS_CUTTING", list)
+    val loaded = BendingParams(
+        BendingSurcharges.formatBendingSurcharge(list, "TERMO", currency),
+        BendingSurcharges.formatBendingSurcharge(list, "PLASTIC", currency),
+        BendingSurcharges.formatBendingSurcharge(list, "ALUMINIUM", currency),
+        // Basis points shown as a percent with up to two decimals: 1250 is "12.5".
+        arc?.let { NumberParser.formatScaled(it.percentBps.toLong(), 2) } ?: "0",
+    )
+    return copy(
+        loading = false,
+        loadFailure = null,
+        currency = currency,
+        initial = loaded,
+        fields = if (keepFields) fields else loaded,
+        saving = false,
+    )
 }

@@ -2,10 +2,11 @@ package app.pricing2
 
 import api.result.FailedResult
 import api.result.Success
-import api.result.TokenRefresher
+import api.result.runSuspendCatching
 import app.order.ApiClient
 import app.order.ErrorState
-import app.shared.ComposeHelpers
+import com.welnomex.mobile.feature.pricing.data.LanviTixMarkup
+import com.welnomex.mobile.feature.pricing.data.LanviTixMarkupsResponse
 import kotlinx.coroutines.flow.update
 import pricing.api.FetchListCall
 
@@ -17,12 +18,12 @@ class SystemsLoader internal constructor(private val op: Int, private val owner:
             owner.loadRules()
         } else {
             // This call passes 0 where loadRules passes 1; the rest of its arguments match.
-            val result = TokenRefresher.runSuspendCatching(FetchListCall(owner.api, null, 0))
-            val mapped: ApiClient
+            val result = runSuspendCatching(FetchListCall(owner.api, 0)::invoke)
+            val mapped: ApiClient<LanviTixMarkup>
             when (result) {
                 is Success ->
                     mapped =
-                        ComposeHelpers.fromList(result.value.systems)
+                        ApiClient.toResult((result.value as LanviTixMarkupsResponse).data)
 
                 is FailedResult ->
                     mapped =

@@ -15,22 +15,22 @@ import io.ktor.http.HttpMethod
  */
 class FetchProfileReferences internal constructor(private val api: ApiClientHolder) {
     suspend fun fetchColors(): ColorsListResponse =
-        api.client.client.request { method = HttpMethod.Get; url("/api/v1/colors") }.body<ColorsListResponse>()
+        api.http.client.request { method = HttpMethod.Get; url("/api/v1/colors") }.body<ColorsListResponse>()
 
     suspend fun fetchReferencePelvaBex(): ReferencePelvaBexResponse =
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Get
             url("/api/v1/references/profile-systems")
         }.body<ReferencePelvaBexResponse>()
 
     suspend fun fetchPelvaBex(): PelvaBexListResponse =
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Get
             url("/api/v1/profile-systems")
         }.body<PelvaBexListResponse>()
 
     suspend fun fetchStickLengthSettings(): StickLengthSettingsResponse =
-        api.client.client.request {
+        api.http.client.request {
             method = HttpMethod.Get
             // The path uses stock-length-settings, the same segment FetchProfileDetails deletes
             // per key.

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.buildJsonObject
 
 class ProfileMarkupUpdate(private val api: ApiClientHolder) {
     suspend operator fun invoke(lanviTixId: String, markupPercent: Int?): LanviTixDetail =
-        api.http.httpClient.patch("/api/v1/profile-systems/$lanviTixId/markup") {
+        api.http.client.patch("/api/v1/profile-systems/$lanviTixId/markup") {
             contentType(ContentType.Application.Json)
             // The body is built by hand as a JsonObject so the key is always present, even when
             // null; a serialized class could drop null fields under some Json settings.

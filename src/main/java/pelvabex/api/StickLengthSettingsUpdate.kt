@@ -13,7 +13,7 @@ import io.ktor.http.contentType
  */
 class StickLengthSettingsUpdate(private val api: ApiClientHolder) {
     suspend operator fun invoke(lanviTixId: String, request: StickLengthSettingsRequest): StickLengthSettingsResponse =
-        api.http.httpClient.put("/api/v1/profile-systems/$lanviTixId/stock-length-settings") {
+        api.http.client.put("/api/v1/profile-systems/$lanviTixId/stock-length-settings") {
             // Ktor picks the body serializer from this content type.
             contentType(ContentType.Application.Json)
             setBody(request)

@@ -7,7 +7,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Creates a pricing rule from a name and config, sending exactly one POST per invoke.
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.c_2
 internal class CreatePricingRuleCall(
     private val client: PricingRulesApi,
     private val name: String,
-    private val config: c_2,
+    private val config: JsonObject,
 ) {
     /**
      * Returns the rule decoded from the response body, so a body that does not decode as
@@ -31,7 +31,7 @@ internal class CreatePricingRuleCall(
                 setBody(
                     CreatePricingRuleRequest(
                         name = name,
-                        config = config,
+                        formula = config,
                     )
                 )
             }

@@ -7,7 +7,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Adds a version to an existing rule, returning the rule as decoded from the response.
@@ -15,12 +15,12 @@ import kotlinx.serialization.json.c_2
 internal class PublishPricingRuleVersionCall(
     private val client: PricingRulesApi,
     private val ruleId: String,
-    private val body: c_2,
+    private val body: JsonObject,
 ) {
     suspend operator fun invoke(): PricingRule {
-        // Only the config goes into the body, because the rule is identified by ruleId in the
+        // Only the formula goes into the body, because the rule is identified by ruleId in the
         // path.
-        val request = PublishPricingRuleVersionRequest(config = body)
+        val request = PublishPricingRuleVersionRequest(formula = body)
         return client.http.client.post("/api/v1/pricing-rules/$ruleId/versions") {
             contentType(ContentType.Application.Json)
             setBody(request)

@@ -1,10 +1,25 @@
 package app.di.definitions
 
+import app.pelvabex.ui.ProfileDetailViewModel
+import app.pelvabex.ui.StickLengthViewModel
+import app.pelvabex.ui.StickLengthViewModel2
+import app.pelvabex.ui.SystemSearchViewModel
+import app.pricing2.CustomersRatingViewModel
+import app.pricing2.PricingRulesViewModel
+import app.pricing2.SurchargeEditViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** Catalog: catalog APIs, profile systems, pricing (bodies: app/di3/ModuleFactory, app/di2/DefinitionLambda default case). */
+/** Catalog: profile systems, stick lengths, pricing rules, surcharges, customers rating (the APIs are in app.di.base). */
 object KoinModule {
     val module = module {
-
+        viewModel { SystemSearchViewModel(get()) }
+        // The system card's two view models take the route's system id (ProfileParametersProvider).
+        viewModel { (systemId: String) -> ProfileDetailViewModel(get(), get(), systemId) }
+        viewModel { (systemId: String) -> StickLengthViewModel(get(), get(), get(), systemId) }
+        viewModel { StickLengthViewModel2(get(), get(), get()) }
+        viewModel { PricingRulesViewModel(get(), get()) }
+        viewModel { SurchargeEditViewModel(get(), get(), get()) }
+        viewModel { CustomersRatingViewModel(get(), get(), get()) }
     }
 }

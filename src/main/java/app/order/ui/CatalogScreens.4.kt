@@ -43,56 +43,6 @@ import accessories.ThresholdSource
 import app.sliding.UnitKind
 
 @Composable
-internal fun LoginScreen(
-    vm: SurchargeEditViewModel = koinViewModel(),
-) {
-    val state by vm.uiState.collectAsStateWithLifecycleSafe()
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(LocalWinSumColors.current.paper, RectangleShape)
-            .padding(horizontal = SpacingDefaults.window)
-            .verticalScroll(rememberScrollState())
-            .padding(bottom = 24.dp),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Caption("Гнутьё профиля и арочная резка стекла")
-        when {
-            // The spinner shows only on the first load. Once `initial` is set, a reload keeps the
-            // current content on screen instead of blanking it.
-            state.loading && state.initial == null -> DivWinSumProgressBar(null)
-            state.loadFailure != null -> {
-                // `state` is a delegated property, so Kotlin cannot smart-cast `loadFailure` after
-                // the null check, hence the `!!`. The `when` below has no else branch, so a new
-                // failure subtype needs its own text here before it will compile.
-                val failure = state.loadFailure!!
-                val text = when (failure) {
-                    is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
-                    is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и откройте раздел заново"
-                    is ServerFailure -> "Не удалось загрузить доплаты за операции"
-                }
-                StatusBadge(text = text, onAction = retryActionFor(state.loadFailure!!, vm::refresh))
-            }
-            // Without a currency no price can be rendered, so the sections stay hidden until a
-            // refresh loads it.
-            state.currency == null -> {
-                StatusBadge(
-                    text = (
-                        "Не удалось загрузить валюту компании. Повторите " +
-                            "загрузку перед сохранением"
-                        ),
-                    onAction = vm::refresh,
-                )
-            }
-            else -> {
-                SurchargesSection(state, vm)
-            }
-        }
-    }
-}
-
-@Composable
 internal fun InventoryTabsCard(
     tab: InventoryTab,
     onTabSelected: (InventoryTab) -> Unit,

@@ -18,7 +18,6 @@ import app.mapping3.HttpRequests
 import app.production.api.DocumentKind
 import app.production.export.ExportRunning
 import app.production.export.ExportState
-import app.lanvitix.RecordModel
 import app.sliding.AccessoryBuilder
 import app.sliding.GearGateSet
 import app.sliding.LayoutParser
@@ -156,34 +155,6 @@ object CatalogScreens {
                 else ""
             )
         )
-    }
-
-    /**
-     * Returns the parsed value only when no message is produced; otherwise it stores the message
-     * under model in errors and returns null. A valid value leaves any earlier entry for this
-     * model in errors untouched.
-     */
-    fun parseAndValidate(digits: String, model: RecordModel, errors: LinkedHashMap<RecordModel, String>): Int? {
-        val raw = digits.trim()
-        val numeric = raw.isNotEmpty() && raw.all { it.isDigit() }
-        // Digits too large for Int become null here, which the range check reports as a length
-        // error and other models report as the fallback.
-        val value = if (numeric) raw.toIntOrNull() else null
-        val threshold = model == RecordModel.THRESHOLD
-        val range = model == RecordModel.MIN || model == RecordModel.MAX
-        val fallback = if (threshold) "Порог — целое число хлыстов от 1 до 1000." else "Целое число миллиметров, например 6000."
-        // Empty or non-digit input gets the fallback text. MIN and MAX must lie in 1000..18000
-        // inclusive, and other models need at least 1. For example, " 6000 " for MIN gives 6000,
-        // "900" for MIN gives the length message, and "0" for THRESHOLD gives the fallback.
-        val message = when {
-            !numeric                                              -> fallback
-            range && (value == null || value !in 1000..18000)     -> "Длина — от 1000 до 18000 мм"
-            range                                                 -> null
-            value != null && value >= 1                           -> null
-            else -> fallback
-        }
-        if (message != null) errors[model] = message
-        return if (message == null) value else null
     }
 
     /**

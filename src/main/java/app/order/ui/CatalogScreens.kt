@@ -102,40 +102,6 @@ object CatalogScreens {
         return RoundRect(left, top, right, bottom, radius, radius, radius, radius)
     }
 
-    @Composable
-    fun SurchargesSaveSection(state: SurchargesUiState, viewModel: SurchargeEditViewModel) {
-        val error = state.errorMessage
-        if (error != null) {
-            ErrorText(error)
-        }
-        // The note appears only after a save with no pending changes; any further edit hides it.
-        if (state.saved && state.changedCount == 0) {
-            SuccessNote("Доплаты сохранены", 10.dp)
-        }
-        // While the dialog is open, the banner and button are not shown.
-        if (state.confirmVisible) {
-            ConfirmDialog(
-                "Сохранить доплаты?",
-                "Будет изменено ставок: ${state.changedCount}. Доплата входит в себестоимость всех новых расчётов, а при пересчёте заказа — и уже посчитанных позиций.",
-                "Сохранить доплаты",
-                state.saving,
-                viewModel::confirmSave,
-                viewModel::cancelSave,
-                progressText = "Сохраняем…",
-            )
-        } else {
-            WarningBanner(state.warning)
-            // The top gap depends on whether the warning banner is present.
-            PrimaryButton(
-                "Сохранить доплаты",
-                viewModel::requestSave,
-                Modifier.padding(top = if (state.warning != null) WarningBannerSpacing else 14.dp),
-                state.canSave,
-                state.saving,
-            )
-        }
-    }
-
     // Заголовок раздела: подпись заглавными буквами и значение справа в одну строку.
     @Composable
     fun LabeledValue(label: String, value: String) {

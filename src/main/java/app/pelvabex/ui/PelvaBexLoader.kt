@@ -2,7 +2,9 @@ package app.pelvabex.ui
 
 import api.result.FailedResult
 import api.result.Success
-import app.formula.resolveState
+import app.lanvitix.resolveState
+import pelvabex.api.getLanviTix
+import pelvabex.api.getPelvaBex
 import app.lanvitix.ProductTypeDefaults
 import app.lanvitix.ProfileLabels
 
@@ -18,7 +20,7 @@ object PelvaBexLoader {
         val detailState = owner.detailState
         // A failure becomes ErrorState. A success is mapped by the owner's own loadDetail.
         val result = owner.api.getLanviTix(owner.systemId)
-        val newState: UiState
+        val newState: DetailState
         if (result is FailedResult) {
             val failure = result.failure
             newState = ErrorState(failure)

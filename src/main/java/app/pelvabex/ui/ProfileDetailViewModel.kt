@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
-import app.formula.CommonUtils
 import app.mapping2.UserRole
-import app.production.api.ApiClientHolder
+import pelvabex.api.ApiClientHolder
+import pelvabex.api.getCodeLabels
+import pelvabex.api.getComponentNames
+import pelvabex.api.updateMarkup
 import app.lanvitix.ComponentRow
 import app.lanvitix.ItemsStatus
 import app.lanvitix.MissingGeometry
@@ -18,6 +20,7 @@ import app.lanvitix.ProfileLabels
 import app.lanvitix.LanviTixCard
 import app.lanvitix.LanviTixReadiness
 import app.lanvitix.ReadingModel
+import app.lanvitix.readinessExplanations
 import app.lanvitix.ReadinessVerdict
 import app.session.SessionManager
 import com.welnomex.mobile.feature.pelvabex.data.LanviTixDetail
@@ -25,12 +28,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ProfileDetailViewModel(
-    private val api: ApiClientHolder,
+    internal val api: ApiClientHolder,
     session: SessionManager,
-    private val systemId: String,
+    internal val systemId: String,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
     /**
@@ -38,7 +42,7 @@ class ProfileDetailViewModel(
      * viewModelScope.
      */
     private val scope: CoroutineScope = scope ?: viewModelScope
-    private val detailState = MutableStateFlow<DetailState>(DetailLoading)
+    internal val detailState = MutableStateFlow<DetailState>(DetailLoading)
     val detail: StateFlow<DetailState> = detailState.asStateFlow()
 
     /**
@@ -56,21 +60,20 @@ class ProfileDetailViewModel(
     private var componentLabels: Map<String, String>? = null
 
     init {
-        detailState.value = DetailLoading
-        this.scope.launch {
-            val result = api.getLanviTix(systemId)
-            // Only a successful fetch replaces the loading state with content.
-            if (result is Success) {
-                detailState.value = buildContent(result.value)
-            }
-        }
+        refresh()
     }
 
-    private suspend fun buildContent(detail: LanviTixDetail): ContentState {
-        componentNames = loadComponentNames(detail.material)
-        // Code labels are fetched only when the system has reference codes. A null map here means
+    /** Loads the system again; a failure shows as [ErrorState]. */
+    fun refresh() {
+        detailState.value = DetailLoading
+        this.scope.launch { PelvaBexLoader.loadDetail(this@ProfileDetailViewModel) }
+    }
+
+    internal suspend fun loadDetail(detail: LanviTixDetail): ContentState {
+        componentNames = loadComponentNames(detail.type)
+        // Colour names are fetched only when the system has its own palette. A null map here means
         // the labels failed to load.
-        componentLabels = loadReadingLabels(detail.referenceCodes != null)
+        componentLabels = loadReadingLabels(detail.allowedColorIds != null)
         return toContent(detail)
     }
 
@@ -78,7 +81,7 @@ class ProfileDetailViewModel(
         if (!needed) return null
         val result = api.getCodeLabels()
         return when (result) {
-            is Success -> result.value.associate { it.code to it.name }
+            is Success -> result.value.associate { it.id to it.name }
             is FailedResult -> null
         }
     }
@@ -86,7 +89,7 @@ class ProfileDetailViewModel(
     private suspend fun loadComponentNames(material: String?): Map<String, String>? {
         val result = api.getComponentNames(material)
         return when (result) {
-            is Success -> result.value.associate { it.code to it.name }
+            is Success -> result.value.associate { it.role to it.labelRu }
             is FailedResult -> null
         }
     }
@@ -96,7 +99,7 @@ class ProfileDetailViewModel(
         val labels = componentLabels
 
         // Without an id, the system is blocked by MissingId alone and no other check runs.
-        val readiness: LanviTixReadiness = when (detail.id) {
+        val readiness: LanviTixReadiness = when (detail.versionId) {
             null -> LanviTixReadiness(ItemsStatus.BLOCKED, listOf(MissingId))
             else -> {
                 val reasons: List<ReadinessVerdict> =
@@ -107,18 +110,18 @@ class ProfileDetailViewModel(
                                 // which one appears: empty components first, then missing roles,
                                 // then price.
                                 detail.components.isEmpty() -> listOf(NoComponents)
-                                detail.missingRoles.isNotEmpty() -> listOf(MissingRoles(detail.missingRoles))
+                                detail.missingRequiredRoles.isNotEmpty() -> listOf(MissingRoles(detail.missingRequiredRoles))
                                 // An unpriced system is reported as MissingRoles with an empty
                                 // list, so it blocks rather than staying unknown.
-                                detail.priced == false -> listOf(MissingRoles(emptyList()))
-                                detail.priced == null -> listOf(PriceUnknown)
+                                detail.isComplete == false -> listOf(MissingRoles(emptyList()))
+                                detail.isComplete == null -> listOf(PriceUnknown)
                                 else -> emptyList()
                             }
                         )
                         // PVC systems also need a frame weld allowance; without one,
                         // MissingGeometry is added and the system blocks.
-                        if (detail.material == "PVC") {
-                            val hasAllowance = detail.geometry?.frameWeldAllowanceMm != null
+                        if (detail.type == "PVC") {
+                            val hasAllowance = detail.geometryParams?.frameWeldAllowanceMm != null
                             if (!hasAllowance) add(MissingGeometry)
                         }
                     }
@@ -141,30 +144,30 @@ class ProfileDetailViewModel(
 
         val card =
             LanviTixCard(
-                detail.code,
+                detail.id,
                 detail.name,
-                detail.source,
-                ProfileLabels.materialLabel(detail.material),
-                detail.active,
-                detail.editable,
-                detail.archived,
+                detail.manufacturer,
+                ProfileLabels.materialLabelFor(detail.type),
+                detail.thermalBreak,
+                detail.isActive,
+                detail.isSystem,
                 detail.brand?.name,
-                detail.modifiedAt,
-                detail.types.joinToString(" · ") { it.toString() },
-                ProfileLabels.markupLabel(detail.markupPercent),
+                detail.versionNumber,
+                detail.applicableProductTypes.joinToString(" · ") { ProfileLabels.windowTypeLabels[it] ?: it },
+                ProfileLabels.markupLabelFor(detail.markupPercent),
                 detail.markupPercent,
                 readiness,
-                CommonUtils.observeItems(readiness, names),
-                detail.components.map {
+                readinessExplanations(readiness, names),
+                ArrayList(detail.components.map {
                     ComponentRow(
-                        key = it.id,
+                        id = it.id,
                         roleLabel = names[it.role] ?: it.role,
-                        required = it.required,
+                        isRequired = it.isRequired,
                         norm = it.normBasis?.let { basis ->
-                            val f = it.factor?.toString()?.replace('.', ',') ?: "—"
+                            val f = it.normFactor?.toString()?.replace('.', ',') ?: "—"
                             "$basis × $f"
                         } ?: "—",
-                        glassRange = it.glassThicknessMinMm.let { min ->
+                        glassThickness = it.glassThicknessMinMm.let { min ->
                             val max = it.glassThicknessMaxMm
                             // For example, 4 and 24 give "4–24", only a minimum of 4 gives "от 4",
                             // and no bounds give null.
@@ -176,8 +179,8 @@ class ProfileDetailViewModel(
                             }
                         },
                     )
-                },
-                detail.referenceCodes.let { codes ->
+                }),
+                detail.allowedColorIds.let { codes ->
                     if (codes == null) ReadingModel(0, emptyList(), listUnavailable = true)
                     else if (labels == null) ReadingModel(codes.size, emptyList(), listUnavailable = false)
                     else {
@@ -194,5 +197,44 @@ class ProfileDetailViewModel(
         val warning =
             if (componentNames == null) "Не удалось загрузить названия компонентов. Показаны их коды" else null
         return ContentState(card, warning)
+    }
+
+    /** Opens the markup field with the current value (empty when the system follows the company rule). */
+    fun startMarkupEdit() {
+        if (!canEdit) return
+        val current = (detailState.value as? ContentState)?.card?.markupPercent
+        statusState.value = MarkupEditState(editing = true, input = current?.toString().orEmpty(), changed = statusState.value.changed)
+    }
+
+    fun onMarkupInput(text: String) {
+        statusState.update { it.copy(input = text, message = null) }
+    }
+
+    fun cancelMarkupEdit() {
+        statusState.update { if (it.busy) it else it.copy(editing = false, message = null) }
+    }
+
+    /** Saves the typed markup: empty clears it (the company rule applies), otherwise whole percent. */
+    fun saveMarkup() {
+        val edit = statusState.value
+        if (!canEdit || edit.busy) return
+        val text = edit.input.trim()
+        val percent = if (text.isEmpty()) null else text.toIntOrNull()
+        if (text.isNotEmpty() && (percent == null || percent < 0)) {
+            statusState.update { it.copy(message = "Наценка — целое число процентов не меньше нуля, например 15") }
+            return
+        }
+        statusState.update { it.copy(busy = true, message = null) }
+        scope.launch {
+            when (val result = api.updateMarkup(systemId, percent)) {
+                is Success -> {
+                    detailState.value = loadDetail(result.value)
+                    statusState.value = MarkupEditState(changed = true)
+                }
+                is FailedResult -> statusState.update {
+                    it.copy(busy = false, message = app.ui.common.failureMessage(result.failure))
+                }
+            }
+        }
     }
 }

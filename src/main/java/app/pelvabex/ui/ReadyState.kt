@@ -1,11 +1,11 @@
 package app.pelvabex.ui
 
-import app.lanvitix.LanviTixRow
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthItem
 
 /**
  * Prints as "Ready(...)" instead of the class name.
  */
-data class ReadyState(val items: List<LanviTixRow>, val purchasePricesVisible: Boolean, val maxSurchargeKopecks: Long?) : ItemsUiState {
+data class ReadyState(val items: List<StickLengthItem>, val purchasePricesVisible: Boolean, val maxSurchargeKopecks: Long?) : ItemsUiState {
     override fun toString(): String =
         "Ready(items=$items, purchasePricesVisible=$purchasePricesVisible, maxSurchargeKopecks=$maxSurchargeKopecks)"
 }

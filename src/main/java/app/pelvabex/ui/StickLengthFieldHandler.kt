@@ -12,11 +12,11 @@ private class StickLengthFieldHandler(
         // Exhaustive over StickField, so a new field will not compile until mapped here; text is
         // stored raw, unparsed.
         val draft = when (field) {
-            StickField.SurchargeRub -> d.copy(surchargeRub = value)
-            StickField.LengthFromMm -> d.copy(lengthFromMm = value)
-            StickField.LengthUpToMm -> d.copy(lengthUpToMm = value)
-            StickField.StepMm -> d.copy(stepMm = value)
-            StickField.ThresholdMm -> d.copy(thresholdMm = value)
+            StickField.SurchargeRub -> d.copy(surcharge = value)
+            StickField.LengthFromMm -> d.copy(min = value)
+            StickField.LengthUpToMm -> d.copy(max = value)
+            StickField.StepMm -> d.copy(step = value)
+            StickField.ThresholdMm -> d.copy(threshold = value)
         }
         // Правка снимает ошибку поля и сообщение.
         return s.copy(draft = draft, errors = s.errors - field, message = null)
@@ -25,11 +25,11 @@ private class StickLengthFieldHandler(
 
 /** Передаёт ввод в поле [field] в [viewModel]. */
 internal class StickLengthFieldInput(
-    private val viewModel: StickLengthSettingsViewModel,
+    private val viewModel: StickLengthViewModel2,
     private val field: StickField,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // Each input builds a fresh handler bound to this field and the typed text.
-        viewModel.updateSheet(StickLengthFieldHandler(field, it))
+        viewModel.updateSubState(StickLengthFieldHandler(field, it))
     }
 }

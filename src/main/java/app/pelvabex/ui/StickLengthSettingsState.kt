@@ -21,5 +21,5 @@ data class StickLengthSettingsState(
     /** Элемент, открытый в bottom-sheet. */
     val editingItem: StickLengthItem?
         get() =
-            sheet?.let { s -> asLoaded()?.items?.firstOrNull { it.id == s.systemId } }
+            sheet?.let { s -> asLoaded()?.items?.firstOrNull { it.lanviTixId == s.systemId } }
 }

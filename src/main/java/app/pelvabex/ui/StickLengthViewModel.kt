@@ -11,7 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import api.result.FailedResult
+import api.result.Success
 import pelvabex.api.ApiClientHolder
+import pelvabex.api.getStickLengthSettings
 
 /**
  * Состояние карточки длины стрижня системы [systemId].
@@ -36,8 +39,8 @@ class StickLengthViewModel(
         StickLengthCardState(
             load = Loading,
             currency = CurrencyMeta.UNKNOWN,
-            canEdit = session.store.lastSession.value?.role.let { it == UserRole.COMPANY_OWNER || it == UserRole.TECHNOLOGIST },
-            canRead = session.store.lastSession.value?.role != null,
+            canEdit = session.lastSession.value?.role.let { it == UserRole.COMPANY_OWNER || it == UserRole.TECHNOLOGIST },
+            canRead = session.lastSession.value?.role != null,
         ),
     )
     val state: StateFlow<StickLengthCardState> = _state.asStateFlow()
@@ -50,15 +53,15 @@ class StickLengthViewModel(
         // Without a session role nothing is fetched and load stays Loading.
         if (!_state.value.canRead) return
         scope.launch {
-            val card = api.stickLengthToGapApi.stickLength(systemId)
+            val card = api.stickLength(systemId)
             // A failed currency lookup falls back to UNKNOWN and does not block the card update.
             val currency = runCatching { tenantCurrency.current() }.getOrDefault(CurrencyMeta.UNKNOWN)
             _state.value = _state.value.copy(
                 load = when {
-                    card != null -> Loaded(card)
+                    card != null -> card
                     // A null result keeps an earlier Loaded or Empty, so a reload never wipes a
                     // shown card; only Loading turns into Empty.
-                    _state.value.load is Loaded || _state.value.load is Empty -> _state.value.load
+                    _state.value.load is StickLengthReady || _state.value.load is Empty -> _state.value.load
                     else -> Empty
                 },
                 currency = currency,
@@ -66,3 +69,11 @@ class StickLengthViewModel(
         }
     }
 }
+
+/** The stick-length settings of [systemId] with the prices' visibility, or null when there are none or they failed to load. */
+internal suspend fun ApiClientHolder.stickLength(systemId: String): StickLengthReady? =
+    when (val result = getStickLengthSettings()) {
+        is Success -> result.value.items.firstOrNull { it.lanviTixId == systemId }
+            ?.let { StickLengthReady(it, result.value.purchasePricesVisible) }
+        is FailedResult -> null
+    }

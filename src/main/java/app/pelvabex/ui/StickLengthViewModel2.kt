@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
-import app.currency.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
 import app.mapping2.UserRole
 import app.session.SessionManager
 import com.welnomex.mobile.core.money.CurrencyMeta
@@ -12,8 +12,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import api.result.ServerFailure
+import app.lanvitix.StickField
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthItem
 import pelvabex.api.ApiClientHolder
+import pelvabex.api.getStickLengthSettings
+import pelvabex.api.resetStickLength
+import pelvabex.api.saveStickLength
 
 /**
  * Holds the stick length settings screen state. Every write goes through a compare-and-set retry
@@ -32,8 +39,8 @@ class StickLengthViewModel2(
      */
     private val mutableState = MutableStateFlow(
         StickLengthSettingsState(
-            load = Material.Loading,
-            currency = CurrencyMeta.unknown(),
+            load = Loading,
+            currency = CurrencyMeta.UNKNOWN,
             sheet = null,
         ),
     )
@@ -49,12 +56,12 @@ class StickLengthViewModel2(
 
     /** `true` when the current user is a company owner or technologist. */
     val isOwnerOrTechnologist: Boolean =
-        session.lastSession.lastSessionFlow.value?.role?.let { role ->
+        session.lastSession.value?.role?.let { role ->
             role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST
         } ?: false
 
     init {
-        val user = session.lastSession.lastSessionFlow.value
+        val user = session.lastSession.value
         if (user?.role != null) {
             // Loading starts only when the session already has a role. Without one, the state
             // stays in Loading.
@@ -76,23 +83,20 @@ class StickLengthViewModel2(
             if (ready != null) {
                     val loaded = ready
                     val listCopy = loaded.items.map { sl ->
-                    if (sl.id == itemId) {
-                            val price = sl.price
-                            val rate = price.rate
+                    if (sl.lanviTixId == itemId) {
+                            val rate = sl.surchargeKopecks
                             val hasRate = rate != null
                             val visible = loaded.purchasePricesVisible
-                            // A rate note is kept only when the item has no rate and purchase
+                            // A rate note is kept only when the item has no surcharge and purchase
                             // prices are visible. An existing note wins over the default key.
                             val rateNote = if (!hasRate && visible) {
-                                sl.rateNote ?: "EXCHANGE_RATE_NOT_SET"
+                                sl.surchargeUnavailableReason ?: StickLengthItem.EXCHANGE_RATE_NOT_SET
                             } else {
                                 null
                             }
                             sl.copy(
-                                price = price.copy(
-                                    rate = rate,
-                                ),
-                                rateNote = rateNote,
+                                surchargeKopecks = rate,
+                                surchargeUnavailableReason = rateNote,
                             )
                     } else {
                         sl
@@ -120,7 +124,7 @@ class StickLengthViewModel2(
     private suspend fun applySettingsResponse(itemId: String, response: com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsResponse) {
         // Only the matching item is swapped in. If the response lacks it, the whole list is
         // fetched again instead.
-        val item = response.items.firstOrNull { it.id == itemId }
+        val item = response.items.firstOrNull { it.lanviTixId == itemId }
         if (item != null) {
             do {
                 val current = mutableState.value
@@ -129,7 +133,7 @@ class StickLengthViewModel2(
                 if (ready != null) {
                     val loaded = ready
                     val listCopy = loaded.items.map { sl ->
-                        if (sl.id == itemId) item else sl
+                        if (sl.lanviTixId == itemId) item else sl
                     }
                     newLoad = ReadyState(
                         listCopy,
@@ -159,7 +163,7 @@ class StickLengthViewModel2(
     }
 
     /** Returns `false` when the request failed. */
-    private suspend fun fetchSettings(): Boolean {
+    internal suspend fun fetchSettings(): Boolean {
         // The stamp is read before the call. If requestVersion changes meanwhile, the response is
         // dropped but true is still returned.
         val version = requestVersion
@@ -198,19 +202,20 @@ class StickLengthViewModel2(
     }
     }
 
-    private suspend fun syncCurrency(showLoading: Boolean) {
+    internal suspend fun syncCurrency(showLoading: Boolean) {
         // With showLoading, any loaded list is swapped for Loading before the fetch starts.
         if (showLoading) {
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(
                 expect = current,
-                update = current.copy(load = Material.Loading),
+                update = current.copy(load = Loading),
             ))
         }
         // The tenant currency is used only when the state has no custom currency.
-        if (!mutableState.value.hasCustomCurrency()) {
-            val currency = tenantCurrency.getCurrency()
+        if (!mutableState.value.hasCurrency()) {
+            // A failed currency lookup leaves the currency unknown; the list still loads.
+            val currency = runCatching { tenantCurrency.current() }.getOrDefault(CurrencyMeta.UNKNOWN)
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(
@@ -231,5 +236,87 @@ class StickLengthViewModel2(
             val sheet = current.sheet
             val updated = if (sheet != null) current.copy(sheet = transform(sheet)) else current
         } while (!mutableState.compareAndSet(expect = current, update = updated))
+    }
+
+    /** Loads the list again (after a failure). */
+    fun refresh() {
+        scope.launch(block = StickLengthLoadCoroutine(this, 1))
+    }
+
+    /** Opens the edit sheet of [item] with its current values. */
+    fun openSheet(item: StickLengthItem) {
+        if (!isOwnerOrTechnologist) return
+        val draft = stickLengthDraftOf(item, mutableState.value.currency)
+        mutableState.update {
+            it.copy(sheet = StickSheetState(item.lanviTixId, draft, emptyMap(), confirmReset = false, conflict = false, busy = false, message = null))
+        }
+    }
+
+    /** Closes the sheet unless a save or reset is running. */
+    fun closeSheet() {
+        mutableState.update { if (it.sheet?.busy == true) it else it.copy(sheet = null) }
+    }
+
+    /** Checks the sheet's fields and saves them; wrong fields get their messages instead. */
+    fun save() {
+        val state = mutableState.value
+        val sheet = state.sheet ?: return
+        if (sheet.busy) return
+        val errors = LinkedHashMap<StickField, String>()
+        val request = buildStickLengthRequest(sheet.draft, state.currency, state.asLoaded()?.maxSurchargeKopecks, errors)
+        if (request == null) {
+            updateSubState { it.copy(errors = errors, message = null) }
+            return
+        }
+        updateSubState { it.copy(errors = emptyMap(), busy = true, message = null, conflict = false) }
+        scope.launch { saveItem(sheet.systemId, request) }
+    }
+
+    private suspend fun saveItem(itemId: String, request: com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest) {
+        when (val result = api.saveStickLength(itemId, request)) {
+            is Success -> {
+                // A fetch that started before this save would bring the old values: it is dropped.
+                requestVersion++
+                applySettingsResponse(itemId, result.value)
+            }
+            is FailedResult -> {
+                val failure = result.failure
+                if (failure is ServerFailure && failure.code == StickLengthItem.EXCHANGE_RATE_NOT_SET) {
+                    applyExchangeRateFallback(itemId)
+                } else {
+                    updateSubState {
+                        it.copy(
+                            busy = false,
+                            conflict = failure is ServerFailure && failure.statusCode == 409,
+                            message = app.ui.common.failureMessage(failure),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** Asks whether to return the system to the defaults of its type. */
+    fun requestReset() = updateSubState { if (it.busy) it else it.copy(confirmReset = true, message = null) }
+
+    fun cancelReset() = updateSubState { if (it.busy) it else it.copy(confirmReset = false) }
+
+    /** Removes the system's own settings: the defaults of its type apply again. */
+    fun confirmReset() {
+        val sheet = mutableState.value.sheet ?: return
+        if (sheet.busy) return
+        updateSubState { it.copy(busy = true, message = null) }
+        scope.launch {
+            when (val result = api.resetStickLength(sheet.systemId)) {
+                is Success -> {
+                    requestVersion++
+                    fetchSettings()
+                    mutableState.update { it.copy(sheet = null) }
+                }
+                is FailedResult -> updateSubState {
+                    it.copy(busy = false, confirmReset = false, message = app.ui.common.failureMessage(result.failure))
+                }
+            }
+        }
     }
 }

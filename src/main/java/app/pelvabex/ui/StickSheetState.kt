@@ -1,5 +1,6 @@
 package app.pelvabex.ui
 
+import app.lanvitix.StickField
 import app.lanvitix.StickLengthDraft
 
 /**
@@ -8,7 +9,7 @@ import app.lanvitix.StickLengthDraft
 data class StickSheetState(
     val systemId: String,
     val draft: StickLengthDraft,
-    val errors: Map<String, String>,
+    val errors: Map<StickField, String>,
     val confirmReset: Boolean,
     val conflict: Boolean,
     val busy: Boolean,

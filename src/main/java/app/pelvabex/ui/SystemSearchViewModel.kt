@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
 import app.order.ApiClient
-import app.order.EmptyList
-import app.production.api.ApiClientHolder
+import app.order.Loading
+import pelvabex.api.ApiClientHolder
+import pelvabex.api.getReferencePelvaBex
 import app.lanvitix.LanviTixRow
+import com.welnomex.mobile.feature.pelvabex.data.ReferenceLanviTix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SystemSearchViewModel(
-    private val api: ApiClientHolder,
+    internal val api: ApiClientHolder,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
     private val scope: CoroutineScope = scope ?: viewModelScope
@@ -23,9 +25,9 @@ class SystemSearchViewModel(
     private val queryState = MutableStateFlow("")
     val query: StateFlow<String> = queryState.asStateFlow()
 
-    private var allSystems: List<LanviTixRow> = emptyList()
-    private val itemsState = MutableStateFlow<List<LanviTixRow>>(EmptyList)
-    val items: StateFlow<List<LanviTixRow>> = itemsState.asStateFlow()
+    internal var allSystems: List<LanviTixRow> = emptyList()
+    internal val itemsState = MutableStateFlow<ApiClient<LanviTixRow>>(Loading)
+    val items: StateFlow<ApiClient<LanviTixRow>> = itemsState.asStateFlow()
 
     private val errorState = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = errorState.asStateFlow()
@@ -34,12 +36,13 @@ class SystemSearchViewModel(
         refresh()
     }
 
-    private suspend fun loadSystems(): List<LanviTixRow>? {
+    /** The readiness references of every system, or null (with the error text set) when they failed. */
+    internal suspend fun fetchSystems(): List<ReferenceLanviTix>? {
         val result = api.getReferencePelvaBex()
         return when (result) {
-            is Success -> result.value.systems
+            is Success -> result.value.data
             is FailedResult -> {
-                // On failure the error text is set and the caller falls back to an empty list.
+                // On failure the error text is set and the rows are built without readiness.
                 errorState.value =
                     "Не удалось проверить готовность систем к расчёту. Откройте систему, чтобы проверить её отдельно"
                 null
@@ -47,7 +50,7 @@ class SystemSearchViewModel(
         }
     }
 
-    private fun applyFilter() {
+    internal fun applyFilter() {
         // The query is trimmed; a blank query shows every system.
         val typed = queryState.value.trim()
         val visible =
@@ -59,13 +62,17 @@ class SystemSearchViewModel(
         itemsState.value = ApiClient.toResult(visible)
     }
 
+    /** The search field's text; the list is filtered as it is typed. */
+    fun onQueryChange(text: String) {
+        queryState.value = text
+        // Only a loaded list is filtered; a loading or failed one stays as it is.
+        if (itemsState.value !is Loading && itemsState.value !is app.order.ErrorState) applyFilter()
+    }
+
     fun refresh() {
         // The list and error are cleared first, so stale results never show while the reload runs.
-        itemsState.value = EmptyList
+        itemsState.value = Loading
         errorState.value = null
-        scope.launch {
-            allSystems = loadSystems().orEmpty()
-            applyFilter()
-        }
+        scope.launch { PelvaBexLoader.loadSystems(this@SystemSearchViewModel) }
     }
 }
