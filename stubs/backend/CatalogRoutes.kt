@@ -158,6 +158,23 @@ private fun ruleJson(tenant: Tenant, rule: PricingRule): JsonObject {
     return JsonObject(obj + ("activeVersion" to JsonObject(version + ("formula" to formula))))
 }
 
+/**
+ * The formula as the server keeps it: the app sends its numbers as decimal text (markups and each
+ * condition's multiply), the server stores and returns them as JSON numbers.
+ */
+private fun numericFormula(formula: JsonObject): JsonObject {
+    fun number(e: JsonElement?): JsonElement? =
+        (e as? JsonPrimitive)?.takeIf { it.isString }?.content?.toBigDecimalOrNull()?.let { JsonPrimitive(it) } ?: e
+    val markups = listOf("baseMarkup", "markupMaterialsPercent", "markupJobsPercent")
+    val conditions = (formula["conditions"] as? JsonArray)?.map { c ->
+        val obj = c as? JsonObject ?: return@map c
+        val then = obj["then"] as? JsonObject ?: return@map c
+        JsonObject(obj + ("then" to JsonObject(then + ("multiply" to (number(then["multiply"]) ?: JsonNull)))))
+    }
+    return JsonObject(formula.mapValues { (k, v) -> if (k in markups) number(v)!! else v } +
+        (conditions?.let { mapOf("conditions" to JsonArray(it)) } ?: emptyMap()))
+}
+
 private fun parseFormula(formula: JsonObject): PricingFormula {
     val parsed = Wire.json.decodeFromJsonElement(PricingFormula.serializer(), formula)
     parsed.baseMarkup?.let { if (it < 0 || it > 1000) invalid("Наценка от 0 до 1000 %", "baseMarkup") }
@@ -355,9 +372,10 @@ internal fun Router.catalogRoutes(store: Store) {
         requireRole("COMPANY_OWNER")
         val r = receive<CreatePricingRuleRequest>()
         if (r.name.isBlank()) invalid("Укажите название", "name")
-        val formula = parseFormula(r.formula)
+        val stored = numericFormula(r.formula)
+        val formula = parseFormula(stored)
         val versionId = store.newId("prv")
-        tenant.ruleFormulas[versionId] = r.formula
+        tenant.ruleFormulas[versionId] = stored
         val rule = PricingRule(store.newId("prr"), r.name.trim(), tenant.pricingRules.none { it.isActive }, datetimeNow(store),
             PricingRuleVersion(versionId, "1", "ACTIVE", formula, datetimeNow(store)))
         tenant.pricingRules += rule
@@ -384,11 +402,12 @@ internal fun Router.catalogRoutes(store: Store) {
         val r = receive<PublishPricingRuleVersionRequest>()
         val index = tenant.pricingRules.indexOfFirst { it.id == param("id") }
         if (index < 0) notFound("Правило не найдено")
-        val formula = parseFormula(r.formula)
+        val stored = numericFormula(r.formula)
+        val formula = parseFormula(stored)
         val rule = tenant.pricingRules[index]
         val number = (rule.activeVersion?.versionNumber?.toIntOrNull() ?: 0) + 1
         val versionId = store.newId("prv")
-        tenant.ruleFormulas[versionId] = r.formula
+        tenant.ruleFormulas[versionId] = stored
         tenant.pricingRules[index] = rule.copy(activeVersion = PricingRuleVersion(versionId, number.toString(), "ACTIVE", formula, datetimeNow(store)))
         okJson(ruleJson(tenant, tenant.pricingRules[index]), 201)
     }
@@ -400,7 +419,7 @@ internal fun Router.catalogRoutes(store: Store) {
         val r = receive<UpsertSurchargeRequest>()
         when (r.valueType) {
             "FIXED" -> if ((r.valueCents ?: -1) < 0) invalid("Укажите сумму", "valueCents")
-            "PERCENT" -> if ((r.percentBps ?: -1) !in 0..100_000) invalid("Укажите процент", "percentBps")
+            "PERCENTAGE" -> if ((r.percentBps ?: -1) !in 0..10_000) invalid("Процент от 0 до 100", "percentBps")
             else -> invalid("Неизвестный вид доплаты", "valueType")
         }
         val old = tenant.surcharges.firstOrNull { it.surchargeType == r.surchargeType && it.profileKind == r.profileKind }

@@ -7,6 +7,7 @@ import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /** Install-блок HttpClient: JSON, таймауты, bearer-авторизация, атрибут сессии и базовый URL. */
 internal class ClientConfigurer(
@@ -17,7 +18,8 @@ internal class ClientConfigurer(
         // Non-2xx responses are thrown as ResponseException subclasses instead of being returned.
         block.expectSuccess = true
         block.install(ContentNegotiation) {
-            json()
+            // The app's JSON (app/actions/AppConfigLambda cases 11 and 13): unknown keys are skipped, nulls left out.
+            json(Json { ignoreUnknownKeys = true; explicitNulls = false })
         }
         // No limits are set here, so only requests that set their own timeout get one.
         block.install(HttpTimeout)

@@ -80,7 +80,7 @@ class PricingRulesFlowsTest {
         vm.confirmSave()
         waitUntil { vm.state.value.editor == null }
         assertTrue(server.requests.any { it.startsWith("POST /api/v1/pricing-rules/r1/versions {\"formula\":{\"markupMaterialsPercent\":\"30\"") })
-        assertTrue(server.requests.any { it == "PATCH /api/v1/pricing-rules/r1 {\"name\":\"Основное\",\"isActive\":null}" })
+        assertTrue(server.requests.any { it == "PATCH /api/v1/pricing-rules/r1 {\"name\":\"Основное\"}" })
 
         // A rejected formula keeps the editor open with its message, and no rename is sent.
         publishFails = true
@@ -105,7 +105,7 @@ class PricingRulesFlowsTest {
         assertNotNull(vm.state.value.activation)
         vm.confirmActivate()
         waitUntil { vm.state.value.activation == null }
-        assertTrue(server.requests.contains("PATCH /api/v1/pricing-rules/r2 {\"name\":null,\"isActive\":true}"))
+        assertTrue(server.requests.contains("PATCH /api/v1/pricing-rules/r2 {\"isActive\":true}"))
 
         val manager = vm(UserRole.SALES_MANAGER)
         loaded(manager)

@@ -70,8 +70,8 @@ class SurchargesFlowsTest {
         val puts = server.requests.filter { it.startsWith("PUT") }
         assertEquals(
             listOf(
-                """PUT /api/v1/surcharges {"surchargeType":"PROFILE_BENDING","profileKind":"TERMO","valueType":"FIXED","valueCents":160050,"percentBps":null}""",
-                """PUT /api/v1/surcharges {"surchargeType":"ARC_GLASS_CUTTING","profileKind":null,"valueType":"PERCENTAGE","valueCents":null,"percentBps":1500}""",
+                """PUT /api/v1/surcharges {"surchargeType":"PROFILE_BENDING","profileKind":"TERMO","valueType":"FIXED","valueCents":160050}""",
+                """PUT /api/v1/surcharges {"surchargeType":"ARC_GLASS_CUTTING","valueType":"PERCENTAGE","percentBps":1500}""",
             ),
             puts,
         )
