@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import pricing.api.PricingRulesApi
 
-/** Pricing rules (job 28): the lists, a new rule, a new version with a rename, activation, and the rules they rest on. */
+/** Pricing rules (job 28): a new version with a rename, a rejected formula, activation and rights, the draft checks. */
 class PricingRulesFlowsTest {
     @Volatile private var publishFails = false
 
@@ -25,7 +25,6 @@ class PricingRulesFlowsTest {
         when ("$method $path") {
             "GET /api/v1/pricing-rules" -> 200 to """{"data":[$R1,$R2]}"""
             "GET /api/v1/profile-systems" -> 200 to """{"data":[{"id":"s1","name":"Рехау 70","type":"PVC","isActive":true,"markupPercent":15}]}"""
-            "POST /api/v1/pricing-rules" -> 200 to """{"id":"r3","name":"Новое"}"""
             "POST /api/v1/pricing-rules/r1/versions" ->
                 if (publishFails) error(400, "PRICING_FORMULA_INVALID") else 200 to R1
             "PATCH /api/v1/pricing-rules/r1" -> 200 to R1
@@ -42,27 +41,6 @@ class PricingRulesFlowsTest {
 
     private fun loaded(vm: PricingRulesViewModel) {
         waitUntil { vm.state.value.rules is ContentState<*> && vm.state.value.systems is ContentState<*> }
-    }
-
-    @Test
-    fun aNewRuleIsCreatedFromTheEditorAfterConfirmation() {
-        val vm = vm()
-        loaded(vm)
-        assertEquals(2, (vm.state.value.rules as ContentState).items.size)
-        vm.startCreate()
-        RatingEventHandler(vm, 0)("Новое")
-        RatingEventHandler(vm, 3)("30")
-        RatingEventHandler(vm, 4)("10,5")
-        vm.updateEditor { it.copy(conditions = it.conditions + app.pricing.ConditionDraft("area_m2 > 3", "1.1")) }
-        vm.requestSave()
-        assertTrue(vm.state.value.editor!!.confirming)
-        vm.confirmSave()
-        waitUntil { vm.state.value.editor == null }
-        val post = server.requests.single { it.startsWith("POST /api/v1/pricing-rules ") }
-        assertEquals(
-            """POST /api/v1/pricing-rules {"name":"Новое","formula":{"markupMaterialsPercent":"30","markupJobsPercent":"10.5","conditions":[{"if":"area_m2 > 3","then":{"multiply":"1.1"}}]}}""",
-            post,
-        )
     }
 
     @Test

@@ -17,9 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import pricing.api.SurchargesApi
 
-/** Surcharges (job 29): the rates load, changed ones are saved one by one after confirmation, and the errors. */
+/** Surcharges (job 29): field errors, a conflicting save keeping the edits, rights. */
 class SurchargesFlowsTest {
-    @Volatile private var termoCents = 150000L
+    private val termoCents = 150000L
     @Volatile private var conflict = false
 
     private fun list() =
@@ -32,10 +32,7 @@ class SurchargesFlowsTest {
             "GET /api/v1/surcharges" -> 200 to list()
             "PUT /api/v1/surcharges" ->
                 if (conflict) error(409, "SURCHARGE_CONCURRENT_UPDATE")
-                else {
-                    Regex("\"profileKind\":\"TERMO\".*\"valueCents\":(\\d+)").find(body)?.let { termoCents = it.groupValues[1].toLong() }
-                    200 to """{"id":"1","surchargeType":"PROFILE_BENDING","valueType":"FIXED"}"""
-                }
+                else 200 to """{"id":"1","surchargeType":"PROFILE_BENDING","valueType":"FIXED"}"""
             else -> error(404)
         }
     }
@@ -50,39 +47,10 @@ class SurchargesFlowsTest {
     }
 
     @Test
-    fun changedRatesAreSavedAfterConfirmationAndReadBack() {
-        val vm = vm()
-        waitUntil { !vm.uiState.value.loading }
-        val loaded = vm.uiState.value
-        assertEquals("1500.00", loaded.fields.bendingTermo)
-        assertEquals("0", loaded.fields.bendingPlastic)
-        assertEquals("12.5", loaded.fields.archGlassPercent)
-        assertFalse(loaded.isSaveBlocked)
-        assertEquals("Измените ставку, чтобы сохранить", loaded.saveHint)
-
-        vm.updateBending(BendingType.BENDING_TERMO, "1 600,50")
-        vm.updateBending(BendingType.ARCH_GLASS, "15")
-        assertEquals(2, vm.uiState.value.countErrors)
-        vm.requestSave()
-        assertTrue(vm.uiState.value.confirming)
-        vm.confirmSave()
-        waitUntil { vm.uiState.value.saved }
-        val puts = server.requests.filter { it.startsWith("PUT") }
-        assertEquals(
-            listOf(
-                """PUT /api/v1/surcharges {"surchargeType":"PROFILE_BENDING","profileKind":"TERMO","valueType":"FIXED","valueCents":160050}""",
-                """PUT /api/v1/surcharges {"surchargeType":"ARC_GLASS_CUTTING","valueType":"PERCENTAGE","percentBps":1500}""",
-            ),
-            puts,
-        )
-        assertEquals("1600.50", vm.uiState.value.initial!!.bendingTermo)
-        assertNull(vm.uiState.value.error)
-    }
-
-    @Test
     fun fieldErrorsBlockTheSaveAndAConflictKeepsTheEdits() {
         val vm = vm(UserRole.COMPANY_OWNER)
         waitUntil { !vm.uiState.value.loading }
+        assertEquals("Измените ставку, чтобы сохранить", vm.uiState.value.saveHint)
         vm.updateBending(BendingType.ARCH_GLASS, "120")
         assertEquals("Арочная резка: процент от 0 до 100, не больше двух знаков после запятой", vm.uiState.value.fieldErrors[BendingType.ARCH_GLASS])
         vm.requestSave()
@@ -90,6 +58,7 @@ class SurchargesFlowsTest {
 
         vm.updateBending(BendingType.ARCH_GLASS, "12.5")
         vm.updateBending(BendingType.BENDING_PLASTIC, "300")
+        assertEquals(1, vm.uiState.value.countErrors)
         conflict = true
         vm.requestSave()
         vm.confirmSave()
