@@ -54,21 +54,9 @@ import pricing.api.SurchargesApi
 class CatalogStandInTest {
     private val backend = StandInBackend.start()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val session = SessionManager(SessionRepository(SessionStore(ContextWrapper(null)))) { emptyList() }
-    private val http = AuthedHttpClient(ApiConfig(backend.baseUrl), session)
-
-    init {
-        Logger.setMinSeverity(Severity.Assert)
-        runBlocking {
-            val tokens = http.client.post("/api/v1/auth/login") {
-                contentType(ContentType.Application.Json)
-                setBody(LoginRequest("owner@example.com", "secret"))
-            }.body<AuthTokens>()
-            session.login("owner@example.com", tokens, null)
-            val me = http.client.get("/api/v1/users/me").body<MeResponse>()
-            session.login("owner@example.com", tokens, CurrentUser(me.id, me.email, me.firstName, me.lastName, UserRole.valueOf(me.role)))
-        }
-    }
+    private val owner = OwnerSession(backend)
+    private val session = owner.session
+    private val http = owner.http
 
     @After
     fun stop() = backend.stop()
@@ -156,5 +144,24 @@ class CatalogStandInTest {
         vm.selectPeriod(PeriodType.YEAR)
         waitUntil { vm.uiState.value.rows !is Loading && vm.uiState.value.paging != null }
         assertEquals(2, vm.loadCounter)
+    }
+}
+
+/** The stand-in's company owner, signed in through the app's session with the tokens of a real login. */
+internal class OwnerSession(backend: StandInBackend) {
+    val session = SessionManager(SessionRepository(SessionStore(ContextWrapper(null)))) { emptyList() }
+    val http = AuthedHttpClient(ApiConfig(backend.baseUrl), session)
+
+    init {
+        Logger.setMinSeverity(Severity.Assert)
+        runBlocking {
+            val tokens = http.client.post("/api/v1/auth/login") {
+                contentType(ContentType.Application.Json)
+                setBody(LoginRequest("owner@example.com", "secret"))
+            }.body<AuthTokens>()
+            session.login("owner@example.com", tokens, null)
+            val me = http.client.get("/api/v1/users/me").body<MeResponse>()
+            session.login("owner@example.com", tokens, CurrentUser(me.id, me.email, me.firstName, me.lastName, UserRole.valueOf(me.role)))
+        }
     }
 }
