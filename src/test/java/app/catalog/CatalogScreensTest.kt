@@ -1,6 +1,8 @@
 package app.catalog
 
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -98,6 +100,22 @@ class CatalogScreensTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Стандарт 70")).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Эконом 60").performClick()
         assertEquals(listOf("sys-pvc60"), opened)
+    }
+
+    @Test
+    fun aSystemsCardSetsItsMarkup() {
+        val detail = app.pelvabex.ui.ProfileDetailViewModel(ApiClientHolder(owner.http), owner.session, "sys-pvc70", scope)
+        val stick = app.pelvabex.ui.StickLengthViewModel(ApiClientHolder(owner.http), TenantCurrencyProvider(owner.http), owner.session, "sys-pvc70", scope)
+        var changed = false
+        rule.setContent { AppTheme(false) { app.pelvabex.ui.ProfileDetailScreen(detail, stick, {}, { changed = true }) } }
+        waitFor("Своей наценки у системы нет")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Изменить наценку"))
+        rule.onNodeWithText("Изменить наценку").performClick()
+        rule.onNodeWithText("Наценка, % (пусто — по правилу компании)").performTextInput("12")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Сохранить наценку"))
+        rule.onNodeWithText("Сохранить наценку").performClick()
+        rule.waitUntil(5_000) { changed }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("12 %"))
     }
 
     @Test
