@@ -20,6 +20,7 @@ REVIEWED={
     'app/orders/api/PendingPaymentHandle.kt',
     'app/ui3/LambdaDispatcher.kt',
     'app/mapping/ValueMapper.kt',
+    'app/ui/screens/FlowSink.kt',
 }
 for path,kind in sorted(kinds.items()):
     if kind!='MIXED' or path not in REVIEWED: continue

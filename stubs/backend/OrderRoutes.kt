@@ -250,7 +250,7 @@ internal fun Router.orderRoutes(store: Store) {
                     null -> true
                     // Report buckets: fully paid orders, orders still owing, or a status.
                     "PAID" -> o.status != "CANCELLED" && tenant.totals(o).let { it.total > 0 && it.remainder == 0L }
-                    "PENDING_PAYMENT" -> o.status != "CANCELLED" && tenant.totals(o).remainder > 0
+                    "PENDING", "PENDING_PAYMENT" -> o.status != "CANCELLED" && tenant.totals(o).remainder > 0
                     else -> o.status == bucket
                 }
         }.sortedByDescending { it.createdAt }

@@ -1,11 +1,10 @@
 package app.actions;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import core.Unit;
+import functions.Function1;
+import functions.Function2;
+import app.flow.Composer;
+import app.flow.Updater;
 import app.ui.AppUtils;
 
 /**
@@ -34,7 +33,7 @@ public final class ActionInvokerLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = Updater.updateChangedFlags(1);
                 AppUtils.ActionContent(this.action, composer, flags);
                 return Unit.INSTANCE;
             default:

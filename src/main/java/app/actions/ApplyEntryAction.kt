@@ -1,18 +1,19 @@
 package app.actions
 
 import api.ApiClient
-import api.JsonCodec
 import api.result.FailedResult
 import api.result.Outcome
 import api.result.Success
-import api.result.TokenRefresher
-import app.catalog.Labels
+import api.result.runSuspendCatching
+import app.catalog.HardwareDraft
+import app.catalog.accessoryLabel
+import app.catalog.remote.CatalogFetcher
+import app.catalog.remote.listMaterials
 import app.files.ReceiptUpload
 import app.orders.api.OrderExpenseApi
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderEditFields
 import app.orders.ui.Valid
-import app.util.toResult
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 import com.welnomex.mobile.feature.billing.data.SubmitPaymentClaimPayload
 import com.welnomex.mobile.feature.catalog.data.AccessoriesListResponse
@@ -21,6 +22,7 @@ import com.welnomex.mobile.feature.catalog.data.HardwareListItem
 import com.welnomex.mobile.feature.catalog.data.HardwareListResponse
 import com.welnomex.mobile.feature.catalog.data.MaterialListItem
 import com.welnomex.mobile.feature.catalog.data.MaterialsListResponse
+import com.welnomex.mobile.feature.catalog.data.SandwichPanelsListResponse
 import com.welnomex.mobile.feature.orders.data.UpdateOrderRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -31,6 +33,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
 object ApplyEntryAction {
@@ -45,7 +48,7 @@ object ApplyEntryAction {
         articleNumber: String,
         actingAs: MaterialListItem?,
     ): Outcome<String?> =
-        when (val outcome = TokenRefresher.runSuspendCatching { viewModel.writer.searchMaterials(articleNumber) }) {
+        when (val outcome = listMaterials(viewModel.writer, articleNumber)) {
             is Success -> {
                 val response: MaterialsListResponse = outcome.value
                 // The search above was sent with the untrimmed value. Matching here uses the
@@ -95,10 +98,10 @@ object ApplyEntryAction {
         draft: HardwareDraft,
         actingAs: HardwareListItem?,
     ): Outcome<String?> =
-        when (val outcome = TokenRefresher.runSuspendCatching { viewModel.reader.listHardware() }) {
+        when (val outcome = runSuspendCatching { CatalogFetcher(viewModel.reader).hardware() }) {
             is Success -> {
                 val response: HardwareListResponse = outcome.value
-                val name = draft.name.value.trim()
+                val name = draft.name.trim()
                 Success(
                     if (name.isEmpty()) {
                         null
@@ -127,15 +130,15 @@ object ApplyEntryAction {
         draft: AccessoryEditState,
         actingAs: AccessoryListItem?,
     ): Outcome<String?> =
-        when (val outcome = TokenRefresher.runSuspendCatching { viewModel.reader.listAccessories() }) {
+        when (val outcome = runSuspendCatching { CatalogFetcher(viewModel.reader).accessories() }) {
             is Success -> {
                 val response: AccessoriesListResponse = outcome.value
                 // The type is compared as is. Unlike the other checks, there is no blank check.
-                val type = draft.type.value
-                val systemMatch = response.items.any {
+                val type = draft.draft.type
+                val systemMatch = response.data.any {
                     it.isSystem && it.type == type && it.id != actingAs?.id
                 }
-                val ownMatch = response.items.any {
+                val ownMatch = response.data.any {
                     !it.isSystem && it.type == type && it.id != actingAs?.id
                 }
                 Success(
@@ -144,13 +147,32 @@ object ApplyEntryAction {
                         // The warning appears only when system items are the sole items of this
                         // type.
                         systemMatch && !ownMatch ->
-                            "${Labels.unitLabel(type)}: в каталоге есть системные позиции этого типа. " +
+                            "${accessoryLabel(type)}: в каталоге есть системные позиции этого типа. " +
                                 "Своя позиция будет подставляться в расчёт вместо них"
                         else -> null
                     }
                 )
             }
             is FailedResult -> outcome
+        }
+
+    /**
+     * Для сэндвич-панелей: предупреждает, если своих панелей ещё нет и эта будет первой.
+     */
+    suspend fun checkSandwichEntry(viewModel: CatalogViewModel): Outcome<String?> =
+        when (val result = runSuspendCatching { CatalogFetcher(viewModel.reader).panels() }) {
+            is Success -> {
+                val response: SandwichPanelsListResponse = result.value
+                // The hint is shown only when at least one panel exists and every one is a system
+                // panel; an empty list gives no hint, because any() on it is false.
+                val only = response.data.any { it.isSystem } && response.data.all { it.isSystem }
+                Success(
+                    if (only) "Это первая своя сэндвич-панель: в расчётах, где панель явно не выбрана, " +
+                        "вместо системной будет подставляться она — по своей цене"
+                    else null,
+                )
+            }
+            is FailedResult -> result
         }
 
     /**
@@ -162,10 +184,10 @@ object ApplyEntryAction {
         fields: OrderEditFields
     ) =
         viewModel.api.updateOrder(
-            orderId = viewModel.orderId,
-            request = UpdateOrderRequest(
+            viewModel.orderId,
+            UpdateOrderRequest(
                 services = validated.services,
-                reference = fields.reference,
+                servicesVersion = fields.servicesVersion,
             ),
         )
 
@@ -179,7 +201,7 @@ object ApplyEntryAction {
     ): PaymentClaimResponse {
         // The payload is encoded by hand into a string part with its own JSON content type,
         // instead of going through the client's content negotiation.
-        val payloadJson = JsonCodec.json.encodeToString(SubmitPaymentClaimPayload.serializer(), payload)
+        val payloadJson = Json.encodeToString(SubmitPaymentClaimPayload.serializer(), payload)
         val parts = formData {
             append(
                 "payload",
@@ -213,8 +235,8 @@ object ApplyEntryAction {
             }
         }
         // The path is relative, so it depends on the base URL configured in
-        // `apiClient.engine.http`.
-        return apiClient.engine.http.post("/api/v1/billing/payment-claims") {
+        // `apiClient.http`.
+        return apiClient.http.client.post("/api/v1/billing/payment-claims") {
             setBody(MultiPartFormDataContent(parts))
         }.body()
     }
@@ -224,8 +246,9 @@ object ApplyEntryAction {
         expenseApi: OrderExpenseApi,
         orderId: String,
         expenseId: String,
-    ) = expenseApi.engine.http
-        .delete("${expenseApi.internalExpensesPath(orderId)}/$expenseId")
-        .body<JsonObject>()
-        .toResult()
+    ) = runSuspendCatching {
+        expenseApi.http.client
+            .delete("${expenseApi.internalExpensesPath(orderId)}/$expenseId")
+            .body<JsonObject>()
+    }
 }

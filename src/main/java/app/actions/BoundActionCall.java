@@ -1,22 +1,18 @@
 package app.actions;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Both branches pass the same item to callback, so kind has no effect on what runs. A null
  * callback throws NullPointerException.
  */
-public final class BoundActionCall implements Function0 {
+public final class BoundActionCall implements za.a_2 {
 
     public final int kind;
 
-    public final Function1 callback;
+    public final za.l_2 callback;
 
     public final ItemAction item;
 
-    public BoundActionCall(Function1 callback, ItemAction item, int kind) {
+    public BoundActionCall(za.l_2 callback, ItemAction item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -32,6 +28,6 @@ public final class BoundActionCall implements Function0 {
                 this.callback.invoke(this.item);
                 break;
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

@@ -1,23 +1,19 @@
 package app.actions;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Every branch hands message to onChange, so kind never changes the outcome and any int is
  * accepted. A null onChange throws NullPointerException on invoke. message is passed as stored,
  * even when null.
  */
-public final class BoundStringAction implements Function0 {
+public final class BoundStringAction implements za.a_2 {
 
     public final int kind;
 
-    public final Function1 onChange;
+    public final za.l_2 onChange;
 
     public final String message;
 
-    public BoundStringAction(int kind, String message, Function1 onChange) {
+    public BoundStringAction(int kind, String message, za.l_2 onChange) {
         this.kind = kind;
         this.onChange = onChange;
         this.message = message;
@@ -54,6 +50,6 @@ public final class BoundStringAction implements Function0 {
                 this.onChange.invoke(this.message);
                 break;
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

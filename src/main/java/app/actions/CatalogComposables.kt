@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import api.result.Failure
@@ -84,7 +85,7 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
     }
 
     Column(Modifier.fillMaxSize()) {
-        TabRow(tab.value) { catalog.clearPending(); viewModel.selectTab(it) }
+        TabRow(tab.value) { catalog.closeEditor(); viewModel.selectTab(it) }
         if (ui.editor != EmptyEditor) {
             ProductDetails(catalog.isTabVisible(tab.value), tab.value, tab.value.title, ui, catalog)
             return@Column
@@ -216,7 +217,7 @@ fun showSectionTitle(label: String) {
 @Composable
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         actions.forEach { action -> linkText(action.label, { onAction(action) }, color = LocalAppColors.current.accent) }
     }
 }
@@ -230,14 +231,17 @@ fun ErrorMessage(failure: Failure, category: ItemCategory, onRetry: () -> Unit) 
     }
 }
 
-/** The confirmation of a pending action. */
+/** The confirmation of a pending action, or of a save the server's check warned about. */
 @Composable
 fun PendingItem(prompt: QuestionPrompt, vm: CatalogViewModel) {
+    val warning = prompt.warning
     AlertDialog(
         onDismissRequest = vm::clearPending,
-        title = { Text("${prompt.action.label}?") },
-        text = { Text("«${prompt.row.title}» будет удалена из справочника.") },
-        confirmButton = { TextButton(onClick = vm::confirmPending) { Text(prompt.action.label) } },
+        title = { Text(if (warning != null) "Сохранить?" else "${prompt.action?.label}?") },
+        text = { Text(warning ?: "«${prompt.row?.title}» будет удалена из справочника.") },
+        confirmButton = {
+            TextButton(onClick = vm::confirmPending) { Text(if (warning != null) "Сохранить всё равно" else prompt.action?.label.orEmpty()) }
+        },
         dismissButton = { TextButton(onClick = vm::clearPending) { Text("Отмена") } },
     )
 }
@@ -284,8 +288,8 @@ fun ProductDetails(canEdit: Boolean, category: ItemCategory, title: String, stat
         renderEditor(state.editor, vm, currency)
         state.problem?.let { StyledText(it, TextStyles.bodyMedium, Modifier.padding(top = 8.dp)) }
         Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            PrimaryButton("Сохранить", vm::saveEditor, enabled = canEdit && !state.busy, loading = state.busy)
-            SecondaryButton("Отмена", vm::closeEditor, enabled = !state.busy)
+            PrimaryButton("Сохранить", vm::saveEditor, Modifier.weight(1f), enabled = canEdit && !state.busy, loading = state.busy)
+            SecondaryButton("Отмена", vm::closeEditor, Modifier.weight(1f), enabled = !state.busy)
         }
     }
 }
@@ -387,7 +391,7 @@ fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
 /** A labelled text field of an editor. */
 @Composable
 internal fun CatalogField(label: String, value: String, onChange: (String) -> Unit, keyboardType: KeyboardType = KeyboardType.Text) {
-    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp), keyboardType)
+    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
 }
 
 /** A field that picks one of [options] (code to label); shows the label of [value]. */

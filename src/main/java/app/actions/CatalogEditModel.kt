@@ -13,8 +13,11 @@ data object EmptyEditor : CatalogItem
 /** Pairs a nullable accessory with the editable AccessoryDraft kept for it. */
 data class AccessoryEditState(val original: AccessoryListItem?, val draft: AccessoryDraft) : CatalogItem
 
-/** An action on a catalog row that waits for the user's confirmation. */
-data class QuestionPrompt(val row: CatalogRow, val action: ItemAction)
+/**
+ * What waits for the user's confirmation: an [action] on a [row], or a save the server's check
+ * warned about ([warning]).
+ */
+data class QuestionPrompt(val row: CatalogRow?, val action: ItemAction?, val warning: String? = null)
 
 /** What can be done with a catalog row; [label] is the button text. */
 enum class ItemAction(val label: String) {

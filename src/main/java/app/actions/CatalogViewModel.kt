@@ -3,6 +3,8 @@ package app.actions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
+import api.result.Outcome
+import api.result.Success
 import com.welnomex.mobile.core.money.CurrencyMeta
 import app.catalog.remote.ApiClient
 import app.catalog.remote.CatalogApi
@@ -202,7 +204,13 @@ class CatalogViewModel(
     /** Runs the confirmed action and closes the prompt. */
     fun confirmPending() {
         val pending = _uiState.value.pending ?: return
-        perform(pending.row, pending.action)
+        if (pending.warning != null) {
+            // "Save anyway": the check already ran and warned, so the draft goes out unchecked.
+            _uiState.update { it.copy(pending = null) }
+            save(checked = true)
+        } else if (pending.row != null && pending.action != null) {
+            perform(pending.row, pending.action)
+        }
     }
 
     private fun perform(row: CatalogRow, action: ItemAction) {
@@ -215,8 +223,8 @@ class CatalogViewModel(
                 else -> Unit
             }
             is GlazingRow -> when (action) {
-                ItemAction.RETIRE -> runWithSuccess("Стеклопакет снят с продажи") { it.setGlazingActive(row.id, false) }
-                ItemAction.RESTORE -> runWithSuccess("Стеклопакет возвращён в продажу") { it.setGlazingActive(row.id, true) }
+                ItemAction.RETIRE -> runWithSuccess("Стеклопакет снят с продажи", GlazingStatusCoroutine(item.item, false))
+                ItemAction.RESTORE -> runWithSuccess("Стеклопакет возвращён в продажу", GlazingStatusCoroutine(item.item, true))
                 ItemAction.DELETE -> runWithSuccess("Запись удалена") { deleteMaterial(it, "${sectionPath(item)}/${row.id}") }
                 else -> Unit
             }
@@ -426,7 +434,13 @@ class CatalogViewModel(
     }
 
     /** Checks the open editor's draft and sends it: POST for a new entry, PATCH for an existing one. */
-    fun saveEditor() {
+    fun saveEditor() = save(checked = false)
+
+    /**
+     * A draft that passes its own checks first goes through the server-side check of its kind; a
+     * warning from it asks the user to confirm before the save ([confirmPending]).
+     */
+    private fun save(checked: Boolean) {
         val editor = _uiState.value.editor
         if (editor is MaterialPrice) {
             when (val body = CatalogRequests.priceBody(editor)) {
@@ -436,14 +450,48 @@ class CatalogViewModel(
             return
         }
         val target = CatalogRequests.target(editor) ?: return
-        when (val body = CatalogRequests.body(editor, _currencyMeta.value.decimals)) {
-            is Invalid -> setProblem(body.problem)
-            is Ready -> if (target.second == null) {
-                runWithSuccess("Запись добавлена") { with(EndpointFetcher(CatalogRequests.endpointIndex(editor), body.body)) { it() } }
-            } else {
-                runWithSuccess("Изменения сохранены") { it.patch("${target.first}/${target.second}", body.body) }
+        val body = when (val checkedBody = CatalogRequests.body(editor, _currencyMeta.value.decimals)) {
+            is Invalid -> return setProblem(checkedBody.problem)
+            is Ready -> checkedBody.body
+        }
+        val success = if (target.second == null) "Запись добавлена" else "Изменения сохранены"
+        val send: suspend (CatalogApi) -> Any? = if (target.second == null) {
+            { with(EndpointFetcher(CatalogRequests.endpointIndex(editor), body)) { it() } }
+        } else {
+            { it.patch("${target.first}/${target.second}", body) }
+        }
+        val check = if (checked) null else warningCheck(editor)
+        if (check == null) {
+            runWithSuccess(success, send)
+            return
+        }
+        _uiState.update { it.copy(pending = null, busy = true, problem = null) }
+        scope.launch {
+            // On failure the error is shown and nothing is saved.
+            when (val result = check()) {
+                is FailedResult -> setProblem(ErrorMessages.messageFor(result.failure))
+                is Success -> {
+                    val warning = result.value
+                    if (warning == null) {
+                        runWithSuccess(success, send)
+                    } else {
+                        // busy is reset before the prompt opens, so the form is not left saving
+                        // while the user decides.
+                        _uiState.update { it.copy(busy = false, pending = QuestionPrompt(null, null, warning)) }
+                    }
+                }
             }
         }
+    }
+
+    // The server-side check of a draft: duplicates of the article, hardware the system catalog
+    // already has, accessory types only the system has, the company's first own sandwich panel.
+    private fun warningCheck(editor: CatalogItem): (suspend () -> Outcome<String?>)? = when (editor) {
+        is MaterialState -> { -> ApplyEntryAction.checkMaterialEntry(this, editor.draft.articleNumber, editor.original) }
+        is Hardware -> { -> ApplyEntryAction.checkHardwareEntry(this, editor.draft, editor.original) }
+        is AccessoryEditState -> { -> ApplyEntryAction.checkAccessoryEntry(this, editor, editor.original) }
+        is SandwichPanel -> if (editor.original == null) { -> ApplyEntryAction.checkSandwichEntry(this) } else null
+        else -> null
     }
 
     /** Starts a catalog sync with the system catalog. */

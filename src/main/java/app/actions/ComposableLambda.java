@@ -1,11 +1,5 @@
 package app.actions;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse;
 import com.welnomex.mobile.feature.notifications.data.NotificationItem;
@@ -36,7 +30,7 @@ import app.shared.ComposeHelpers;
  * objects, a boolean, and the caller's flags. Each constructor fixes the slot layout its case
  * expects, and the casts in invoke throw ClassCastException when a slot holds another type.
  */
-public final class ComposableLambda implements Function2 {
+public final class ComposableLambda implements za.p_2 {
     public final int caseIndex;
     public final Object first;
     public final Object second;
@@ -63,7 +57,7 @@ public final class ComposableLambda implements Function2 {
      * Always case 6. The first String parameter is stored in second and later passed as the title.
      * The next String is stored in first and becomes the subtitle.
      */
-    public ComposableLambda(int flags, String second, String first, String third, Function0 fourth, boolean flag) {
+    public ComposableLambda(int flags, String second, String first, String third, za.a_2 fourth, boolean flag) {
         this.caseIndex = 6;
         this.second = second;
         this.first = first;
@@ -91,7 +85,7 @@ public final class ComposableLambda implements Function2 {
      * Takes caseIndex from the caller, with third typed as a callback. That suits cases 1, 5 and 7
      * but not case 8.
      */
-    public ComposableLambda(Object first, boolean flag, Object second, Function0 third, Object fourth, int flags, int caseIndex) {
+    public ComposableLambda(Object first, boolean flag, Object second, za.a_2 third, Object fourth, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.first = first;
         this.flag = flag;
@@ -120,7 +114,7 @@ public final class ComposableLambda implements Function2 {
      * Always case 4. The message is stored in second, and the two callbacks go into third and
      * fourth as onConfirm and onDismiss.
      */
-    public ComposableLambda(PaymentsViewModel first, Function0 third, Function0 fourth, String second, boolean flag, int flags) {
+    public ComposableLambda(PaymentsViewModel first, za.a_2 third, za.a_2 fourth, String second, boolean flag, int flags) {
         this.caseIndex = 4;
         this.first = first;
         this.third = third;
@@ -133,7 +127,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Always case 0, the catalog product details.
      */
-    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditUiState third,
+    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditState third,
             CatalogViewModel fourth, int flags) {
         this.caseIndex = 0;
         this.flag = flag;
@@ -153,23 +147,23 @@ public final class ComposableLambda implements Function2 {
             case 0: {
                 ItemCategory itemCategory = (ItemCategory) this.first;
                 String subcategoryId = (String) this.second;
-                CatalogEditUiState catalogEditState = (CatalogEditUiState) this.third;
+                CatalogEditState catalogEditState = (CatalogEditState) this.third;
                 CatalogViewModel catalogViewModel = (CatalogViewModel) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
                 // flags | 1 sets the low bit before it is passed to H. For example, flags 6
                 // becomes 7 and flags 7 stays 7.
-                CatalogComposablesKt.ProductDetails(this.flag, itemCategory, subcategoryId, catalogEditState, catalogViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogComposablesKt.ProductDetails(this.flag, itemCategory, subcategoryId, catalogEditState, catalogViewModel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 1: {
                 NotificationItem notificationItem = (NotificationItem) this.first;
-                Function0 onConfirm = (Function0) this.second;
-                Function0 onCancel = (Function0) this.third;
-                Function0 onDismiss = (Function0) this.fourth;
-                Composer composer = (Composer) object;
+                za.a_2 onConfirm = (za.a_2) this.second;
+                za.a_2 onCancel = (za.a_2) this.third;
+                za.a_2 onDismiss = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
-                a.a_2.z(notificationItem, this.flag, onConfirm, onCancel, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                a.a_2.z(notificationItem, this.flag, onConfirm, onCancel, onDismiss, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 2: {
@@ -177,9 +171,9 @@ public final class ComposableLambda implements Function2 {
                 CalculationDetailsViewModel calculationDetailsViewModel = (CalculationDetailsViewModel) this.second;
                 CalculationViewModel calculationViewModel = (CalculationViewModel) this.third;
                 DetachedContent onRetry = (DetachedContent) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
-                ComposeHelpers.CalculationFooter(calculationResponse, calculationDetailsViewModel, calculationViewModel, onRetry, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ComposeHelpers.CalculationFooter(calculationResponse, calculationDetailsViewModel, calculationViewModel, onRetry, this.flag, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 3: {
@@ -187,29 +181,29 @@ public final class ComposableLambda implements Function2 {
                 CurrencyMeta currencyMeta = (CurrencyMeta) this.second;
                 ServicesSectionState sectionState = (ServicesSectionState) this.third;
                 ServicesHandlers handlers = (ServicesHandlers) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
-                OrderDetailComposablesKt.ServicesSection(items, currencyMeta, this.flag, sectionState, handlers, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderDetailComposablesKt.ServicesSection(items, currencyMeta, this.flag, sectionState, handlers, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 4: {
                 PaymentsViewModel paymentsViewModel = (PaymentsViewModel) this.first;
-                Function0 onConfirm = (Function0) this.third;
-                Function0 onDismiss = (Function0) this.fourth;
+                za.a_2 onConfirm = (za.a_2) this.third;
+                za.a_2 onDismiss = (za.a_2) this.fourth;
                 String message = (String) this.second;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
-                PaymentScreens.showConfirmAction(paymentsViewModel, onConfirm, onDismiss, message, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PaymentScreens.showConfirmAction(paymentsViewModel, onConfirm, onDismiss, message, this.flag, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 5: {
                 p6.q page = (p6.q) this.first;
                 p6.q1_2 tabState = (p6.q1_2) this.second;
-                Function0 onClick = (Function0) this.third;
+                za.a_2 onClick = (za.a_2) this.third;
                 s1.p_2 modifier = (s1.p_2) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).getClass();
-                p6.m1_2.f(page, this.flag, tabState, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                p6.m1_2.f(page, this.flag, tabState, onClick, modifier, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 6: {
@@ -218,20 +212,20 @@ public final class ComposableLambda implements Function2 {
                 String title = (String) this.second;
                 String subtitle = (String) this.first;
                 String caption = (String) this.third;
-                Function0 onClick = (Function0) this.fourth;
-                Composer composer = (Composer) object;
+                za.a_2 onClick = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).getClass();
-                WasteSectionsKt.SectionHeader(title, subtitle, caption, this.flag, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                WasteSectionsKt.SectionHeader(title, subtitle, caption, this.flag, onClick, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 7: {
                 CategoryTile tile = (CategoryTile) this.first;
                 y6.c_2 tileContent = (y6.c_2) this.second;
-                Function0 callback = (Function0) this.third;
+                za.a_2 callback = (za.a_2) this.third;
                 s1.p_2 modifier = (s1.p_2) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).getClass();
-                NavItemKt.renderSelectableItem(tile, this.flag, tileContent, callback, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                NavItemKt.renderSelectableItem(tile, this.flag, tileContent, callback, modifier, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 8: {
@@ -240,10 +234,10 @@ public final class ComposableLambda implements Function2 {
                 // Despite its name, this value is a String, passed as the third text argument of
                 // drawHeader.
                 String onConfirm = (String) this.third;
-                Function0 onCancel = (Function0) this.fourth;
-                Composer composer = (Composer) object;
+                za.a_2 onCancel = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).getClass();
-                ExtrasHeader.drawHeader(count, message, onConfirm, this.flag, onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ExtrasHeader.drawHeader(count, message, onConfirm, this.flag, onCancel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             // Handles caseIndex 9 and every value not matched above, negatives included.
@@ -252,12 +246,12 @@ public final class ComposableLambda implements Function2 {
                 ReadyState readyState = (ReadyState) this.second;
                 StickLengthSettingsState settingsState = (StickLengthSettingsState) this.third;
                 StickLengthViewModel2 stickLengthViewModel = (StickLengthViewModel2) this.fourth;
-                Composer composer = (Composer) object;
+                b1.n_2 composer = (b1.n_2) object;
                 ((Integer) object2).intValue();
-                PelvaBexScreens.StickLengthList(items, readyState, settingsState, this.flag, stickLengthViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PelvaBexScreens.StickLengthList(items, readyState, settingsState, this.flag, stickLengthViewModel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

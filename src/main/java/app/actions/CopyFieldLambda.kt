@@ -1,7 +1,7 @@
 package app.actions
 
 import app.catalog.AccessoryDraft
-import app.catalog.HardwareDraft
+import app.catalog.HardwareItemDraft
 import app.catalog.HardwareSetDraft
 import app.catalog.MaterialDraft
 import app.catalog.ServiceDraft
@@ -13,36 +13,37 @@ class CopyFieldLambda(private val value: String, private val kind: Int) : Functi
      * the cast throws ClassCastException. Kinds outside 0 to 28 set the name of a ServiceDraft.
      */
     override fun invoke(d: Any?): Any? = when (kind) {
-        0 -> (d as MaterialDraft).copy(sealContours = value)
+        // flagged becomes true only for the exact string "yes"; "Yes" or "true" give false.
+        0 -> (d as MaterialDraft).copy(flagged = value == "yes")
         // Numeric-looking fields such as lengths and prices take the raw string, and nothing is
         // parsed or checked here.
         1 -> (d as MaterialDraft).copy(stickLengthMm = value)
-        2 -> (d as MaterialDraft).copy(sealMaterial = value)
-        3 -> (d as HardwareDraft).copy(price = value)
+        2 -> (d as MaterialDraft).copy(finish = value)
+        3 -> (d as HardwareItemDraft).copy(price = value)
         4 -> (d as HardwareSetDraft).copy(manufacturer = value)
-        5 -> (d as HardwareDraft).copy(manufacturer = value)
+        5 -> (d as HardwareItemDraft).copy(manufacturer = value)
         6 -> (d as ServiceDraft).copy(price = value)
-        7 -> (d as HardwareDraft).copy(name = value)
-        8 -> (d as HardwareDraft).copy(maxSashWidthMm = value)
-        9 -> (d as HardwareDraft).copy(maxSashHeightMm = value)
+        7 -> (d as HardwareItemDraft).copy(name = value)
+        8 -> (d as HardwareItemDraft).copy(type = value)
+        9 -> (d as HardwareItemDraft).copy(articleNumber = value)
         10 -> (d as MaterialDraft).copy(manufacturer = value)
         11 -> (d as MaterialDraft).copy(type = value)
         12 -> (d as AccessoryDraft).copy(type = value)
         13 -> (d as AccessoryDraft).copy(compatibleWith = value)
-        14 -> (d as MaterialDraft).copy(sealContours = value)
+        14 -> (d as MaterialDraft).copy(price = value)
         15 -> (d as HardwareSetDraft).copy(name = value)
         16 -> (d as AccessoryDraft).copy(color = value)
-        17 -> (d as HardwareDraft).copy(openingType = value)
+        17 -> (d as HardwareItemDraft).copy(openingType = value)
         18 -> (d as AccessoryDraft).copy(widthMm = value)
         19 -> (d as MaterialDraft).copy(articleNumber = value)
         20 -> (d as MaterialDraft).copy(name = value)
-        21 -> (d as HardwareDraft).copy(compatibleWith = value)
-        22 -> (d as HardwareDraft).copy(maxSashWeightKg = value)
+        21 -> (d as HardwareItemDraft).copy(compatibleWith = value)
+        22 -> (d as HardwareItemDraft).copy(color = value)
         23 -> (d as AccessoryDraft).copy(name = value)
         24 -> (d as MaterialDraft).copy(unitOfMeasure = value)
         25 -> (d as AccessoryDraft).copy(netKind = value)
         26 -> (d as MaterialDraft).copy(color = value)
-        27 -> (d as HardwareDraft).copy(hardwareSetId = value)
+        27 -> (d as HardwareItemDraft).copy(hardwareSetId = value)
         28 -> (d as AccessoryDraft).copy(price = value)
         else -> (d as ServiceDraft).copy(name = value)
     }

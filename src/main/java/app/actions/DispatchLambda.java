@@ -1,14 +1,5 @@
 package app.actions;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-
 import api.result.CustomerScreensKt;
 import app.billing.model.BillingBlocks;
 import app.billing.model.ClaimState;
@@ -87,7 +78,7 @@ import java.util.List;
  * The slots are typed Object and cast back in invoke, so the objects given to a constructor must
  * have the types that kind's case casts to. Otherwise invoke throws ClassCastException.
  */
-public final class DispatchLambda implements Function2 {
+public final class DispatchLambda implements za.p_2 {
 
     // Selects which composable call this instance performs.
     public final int kind;
@@ -110,12 +101,12 @@ public final class DispatchLambda implements Function2 {
 
     /**
      * Most kinds forward this with its low bit set. Kind 2 forwards it unchanged as the last
-     * argument.
+     * argument. Kind 7 sets the low bit after the call to b1.u_2.H instead of before.
      */
     public final int flags;
 
     // The fifth argument is not stored; this kind always passes 1 as its changed flags.
-    public DispatchLambda(UserRole first, Function1 fourth, Modifier second, UserRole third, int changed, int flags) {
+    public DispatchLambda(UserRole first, za.l_2 fourth, s1.p_2 second, UserRole third, int changed, int flags) {
         this.kind = 2;
         this.first = first;
         this.fourth = fourth;
@@ -138,10 +129,10 @@ public final class DispatchLambda implements Function2 {
     }
 
     /**
-     * The third parameter is stored in fourth and the fourth in third. A Function1 passed third ends
+     * The third parameter is stored in fourth and the fourth in third. A za.l_2 passed third ends
      * up in slot fourth.
      */
-    public DispatchLambda(Object first, Object second, Function1 fourth, kotlin.Function third, int flags, int kind) {
+    public DispatchLambda(Object first, Object second, za.l_2 fourth, ka.e_2 third, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -154,7 +145,7 @@ public final class DispatchLambda implements Function2 {
      * Builds kind 0. List is the second parameter but is stored in third, and case 0 forwards
      * second before third.
      */
-    public DispatchLambda(String first, List third, String second, Function1 fourth, int flags) {
+    public DispatchLambda(String first, List third, String second, za.l_2 fourth, int flags) {
         this.kind = 0;
         this.first = first;
         this.third = third;
@@ -167,7 +158,7 @@ public final class DispatchLambda implements Function2 {
      * Builds kind 6. The list is the first parameter but is stored in third; case 6 still forwards
      * it first.
      */
-    public DispatchLambda(List third, ActionGuard first, SelectionHolder second, Function1 fourth, int flags) {
+    public DispatchLambda(List third, ActionGuard first, SelectionHolder second, za.l_2 fourth, int flags) {
         this.kind = 6;
         this.third = third;
         this.first = first;
@@ -192,7 +183,7 @@ public final class DispatchLambda implements Function2 {
      * Builds kind 8. The String is kept in first, but case 8 forwards it third, after second and
      * fourth.
      */
-    public DispatchLambda(Function0 second, Function1 fourth, String first, PasswordRecoveryViewModel third, int flags) {
+    public DispatchLambda(za.a_2 second, za.l_2 fourth, String first, PasswordRecoveryViewModel third, int flags) {
         this.kind = 8;
         this.second = second;
         this.fourth = fourth;
@@ -204,7 +195,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * changed must be a non-null Integer. It is unboxed and discarded, so null throws
      * NullPointerException and any other type throws ClassCastException. The result is always
-     * Unit.INSTANCE, whatever kind ran.
+     * ka.z_2.a, whatever kind ran.
      */
     @Override
     public final Object invoke(Object composerObject, Object changed) {
@@ -213,103 +204,108 @@ public final class DispatchLambda implements Function2 {
                 String appName = (String) this.first;
                 List complianceUrls = (List) this.third;
                 String work = (String) this.second;
-                Function1 onAction = (Function1) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.l_2 onAction = (za.l_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
                 // Unlike the other kinds, the flags value and composer come first here, ahead of
                 // the content arguments.
-                CustomerScreensKt.SelectorRow(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, appName, work, complianceUrls, onAction);
+                CustomerScreensKt.SelectorRow(b1.u_2.H(this.flags | 1), composer, appName, work, complianceUrls, onAction);
                 break;
             }
             case 1: {
                 TenantSettingsUiState session = (TenantSettingsUiState) this.first;
                 TenantSettingsViewModel viewModel = (TenantSettingsViewModel) this.second;
                 LinkedHashMap values = (LinkedHashMap) this.third;
-                Function0 onAction = (Function0) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 onAction = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                TenantSettingsScreens.lengthHintSection(session, viewModel, values, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                TenantSettingsScreens.lengthHintSection(session, viewModel, values, onAction, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 2: {
                 UserRole role = (UserRole) this.first;
-                Function1 onAction = (Function1) this.fourth;
-                Modifier modifier = (Modifier) this.second;
+                za.l_2 onAction = (za.l_2) this.fourth;
+                s1.p_2 modifier = (s1.p_2) this.second;
                 UserRole session = (UserRole) this.third;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
                 // this.flags goes out as the trailing argument without its low bit set.
-                TenantSettingsScreens.CategoryChipRow(role, onAction, modifier, session, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
+                TenantSettingsScreens.CategoryChipRow(role, onAction, modifier, session, composer, b1.u_2.H(1), this.flags);
                 break;
             }
             case 3: {
                 String name = (String) this.first;
                 ActionChoice items = (ActionChoice) this.second;
-                Modifier modifier = (Modifier) this.third;
+                s1.p_2 modifier = (s1.p_2) this.third;
                 SketchEditorActions actions = (SketchEditorActions) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                BoardComposables.drawCard(name, items, modifier, actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                BoardComposables.drawCard(name, items, modifier, actions, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 4: {
                 TicketContent ticket = (TicketContent) this.first;
                 SupportReplyState replyState = (SupportReplyState) this.second;
                 SupportViewModel session = (SupportViewModel) this.third;
-                Function0 onAction = (Function0) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 onAction = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CustomerScreensKt.TicketScreen(ticket, replyState, session, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CustomerScreensKt.TicketScreen(ticket, replyState, session, onAction, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 5: {
                 CustomerDetail detail = (CustomerDetail) this.first;
                 CustomerDetailState state = (CustomerDetailState) this.second;
                 CustomerDetailViewModel session = (CustomerDetailViewModel) this.third;
-                Function1 onAction = (Function1) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.l_2 onAction = (za.l_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CustomerScreensKt.CustomerDetailContent(detail, state, session, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CustomerScreensKt.CustomerDetailContent(detail, state, session, onAction, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 6: {
                 List items = (List) this.third;
                 ActionGuard state = (ActionGuard) this.first;
                 SelectionHolder display = (SelectionHolder) this.second;
-                Function1 onAction = (Function1) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.l_2 onAction = (za.l_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                ComposeHelpers.CustomerList(items, state, display, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ComposeHelpers.CustomerList(items, state, display, onAction, composer, b1.u_2.H(this.flags | 1));
+                break;
+            }
+            case 7: {
+                ((Integer) changed).intValue();
+                ((m1.d_2) this.first).f(this.second, this.third, this.fourth, (b1.n_2) composerObject, b1.u_2.H(this.flags) | 1);
                 break;
             }
             case 8: {
-                Function0 message = (Function0) this.second;
-                Function1 scheduleCheck = (Function1) this.fourth;
+                za.a_2 message = (za.a_2) this.second;
+                za.l_2 scheduleCheck = (za.l_2) this.fourth;
                 String currentUrl = (String) this.first;
                 PasswordRecoveryViewModel viewModel = (PasswordRecoveryViewModel) this.third;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                RecoveryScreens.PasswordRecoveryScreen(message, scheduleCheck, currentUrl, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                RecoveryScreens.PasswordRecoveryScreen(message, scheduleCheck, currentUrl, viewModel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 9: {
                 DashboardUiState state = (DashboardUiState) this.first;
                 DashboardViewModel block = (DashboardViewModel) this.second;
-                Function1 newToken = (Function1) this.fourth;
-                Function3 isActive = (Function3) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 newToken = (za.l_2) this.fourth;
+                za.q isActive = (za.q) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                AppUtils.DashboardContent(state, block, newToken, isActive, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AppUtils.DashboardContent(state, block, newToken, isActive, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 10: {
                 OrderPaymentsState state = (OrderPaymentsState) this.first;
                 PaymentDraft editor = (PaymentDraft) this.second;
                 OrderPriceEditor priceEditor = (OrderPriceEditor) this.third;
-                Function0 totals = (Function0) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 totals = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.PaymentSection(state, editor, priceEditor, totals, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderDetailComposablesKt.PaymentSection(state, editor, priceEditor, totals, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 11: {
@@ -317,19 +313,19 @@ public final class DispatchLambda implements Function2 {
                 OrderDetail detail = (OrderDetail) this.second;
                 OrderActionsUiState state = (OrderActionsUiState) this.third;
                 ActionHolder onAction = (ActionHolder) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.showMarkupResetDialog(value, detail, state, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderDetailComposablesKt.showMarkupResetDialog(value, detail, state, onAction, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 12: {
                 OrderDetail detail = (OrderDetail) this.first;
                 CurrencyMeta totals = (CurrencyMeta) this.second;
                 PaymentTotals currency = (PaymentTotals) this.third;
-                Function0 onAction = (Function0) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 onAction = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailContent.OrderDetailSection(detail, totals, currency, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderDetailContent.OrderDetailSection(detail, totals, currency, onAction, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 13: {
@@ -337,41 +333,41 @@ public final class DispatchLambda implements Function2 {
                 CurrencyMeta currencyMeta = (CurrencyMeta) this.second;
                 OrderActionsUiState actionsState = (OrderActionsUiState) this.third;
                 DialogState dialogState = (DialogState) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.renderOrderChangedWarning(negotiate, currencyMeta, actionsState, dialogState, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderDetailComposablesKt.renderOrderChangedWarning(negotiate, currencyMeta, actionsState, dialogState, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 14: {
                 RouteController state = (RouteController) this.first;
                 FrameChrome data = (FrameChrome) this.second;
-                Function1 showSnackbar = (Function1) this.fourth;
-                Function0 logout = (Function0) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 showSnackbar = (za.l_2) this.fourth;
+                za.a_2 logout = (za.a_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                MainScreenKt.MainContent(state, data, showSnackbar, logout, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                MainScreenKt.MainContent(state, data, showSnackbar, logout, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 15: {
                 ClaimState claimState = (ClaimState) this.first;
                 BillingBlocks billingState = (BillingBlocks) this.second;
-                Function2 onRefresh = (Function2) this.third;
-                Modifier onSubmit = (Modifier) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.p_2 onRefresh = (za.p_2) this.third;
+                s1.p_2 onSubmit = (s1.p_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                // The third slot takes any Function2. That includes another DispatchLambda, since
+                // The third slot takes any za.p_2. That includes another DispatchLambda, since
                 // this class implements that interface.
-                FileUtilsKt.ClaimSection(claimState, billingState, onRefresh, onSubmit, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FileUtilsKt.ClaimSection(claimState, billingState, onRefresh, onSubmit, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 16: {
                 BillingUiState summary = (BillingUiState) this.first;
                 BillingBlocks snackbar = (BillingBlocks) this.second;
-                Function0 onRefresh = (Function0) this.third;
-                Function0 onOpenPlans = (Function0) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 onRefresh = (za.a_2) this.third;
+                za.a_2 onOpenPlans = (za.a_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                StockUiKt.paymentDetailsContent(summary, snackbar, onRefresh, onOpenPlans, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                StockUiKt.paymentDetailsContent(summary, snackbar, onRefresh, onOpenPlans, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 17: {
@@ -379,9 +375,9 @@ public final class DispatchLambda implements Function2 {
                 PlanDetailsViewModel viewModel = (PlanDetailsViewModel) this.second;
                 MessageHost showSnackbar = (MessageHost) this.third;
                 lb.a0_2 scope = (lb.a0_2) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.showReceiptForm(summary, viewModel, showSnackbar, scope, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogScreens.showReceiptForm(summary, viewModel, showSnackbar, scope, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 18: {
@@ -389,9 +385,9 @@ public final class DispatchLambda implements Function2 {
                 CurrencyMeta entry = (CurrencyMeta) this.second;
                 OrderDocumentsModels state = (OrderDocumentsModels) this.third;
                 QuotationCardGates auditEvent = (QuotationCardGates) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CommercialOfferScreensKt.DocumentRow(onSuccess, entry, state, auditEvent, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CommercialOfferScreensKt.DocumentRow(onSuccess, entry, state, auditEvent, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 19: {
@@ -399,30 +395,42 @@ public final class DispatchLambda implements Function2 {
                 SurchargeEditViewModel churchType = (SurchargeEditViewModel) this.third;
                 BendingType onAction = (BendingType) this.fourth;
                 String onType = (String) this.first;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.showBendingOption(state, churchType, onAction, onType, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogScreens.showBendingOption(state, churchType, onAction, onType, composer, b1.u_2.H(this.flags | 1));
+                break;
+            }
+            case 20: {
+                s1.p_2 modifier = (s1.p_2) this.first;
+                v0.v_2 tabs = (v0.v_2) this.second;
+                za.l_2 onTabSelected = (za.l_2) this.fourth;
+                m1.d_2 indicator = (m1.d_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
+                ((Integer) changed).intValue();
+                // The third slot must be an m1.d_2, the same type that kind 7 requires in its
+                // first slot.
+                v0.u0_2.c(modifier, tabs, onTabSelected, indicator, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 21: {
                 Boolean saveState = (Boolean) this.first;
                 androidx.lifecycle.v_2 onState = (androidx.lifecycle.v_2) this.third;
-                Function1 content = (Function1) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.l_2 content = (za.l_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
                 // The second slot is forwarded without a cast, so kind 21 accepts any object
                 // there. A null Boolean in first passes the cast.
-                FileUtilsKt.bindLifecycleWithKey(saveState, this.second, onState, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FileUtilsKt.bindLifecycleWithKey(saveState, this.second, onState, content, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 22: {
                 CalcWizardUiState state = (CalcWizardUiState) this.first;
                 MaterialsCatalog categories = (MaterialsCatalog) this.second;
-                Function1 onGlazingChange = (Function1) this.fourth;
-                Function1 onProfileChange = (Function1) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 onGlazingChange = (za.l_2) this.fourth;
+                za.l_2 onProfileChange = (za.l_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.ProfileSection(state, categories, onGlazingChange, onProfileChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CalculationScreens.ProfileSection(state, categories, onGlazingChange, onProfileChange, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 23: {
@@ -430,50 +438,50 @@ public final class DispatchLambda implements Function2 {
                 CalculationWizardViewModel session = (CalculationWizardViewModel) this.second;
                 ProductConfiguratorViewModel configurator = (ProductConfiguratorViewModel) this.third;
                 SketchEditorUiState sketchState = (SketchEditorUiState) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.CalculationDetails(state, session, configurator, sketchState, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CalculationScreens.CalculationDetails(state, session, configurator, sketchState, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 24: {
                 CalculationsListUiState currencyMeta = (CalculationsListUiState) this.first;
                 CurrencyMeta dismissError = (CurrencyMeta) this.second;
-                Function1 onRetry = (Function1) this.fourth;
-                Function0 onDismissError = (Function0) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 onRetry = (za.l_2) this.fourth;
+                za.a_2 onDismissError = (za.a_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.renderCurrencyMeta(currencyMeta, dismissError, onRetry, onDismissError, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CalculationScreens.renderCurrencyMeta(currencyMeta, dismissError, onRetry, onDismissError, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 25: {
                 ApiClient session = (ApiClient) this.first;
                 CurrencyMeta appearance = (CurrencyMeta) this.second;
-                Function1 block = (Function1) this.fourth;
-                Function0 newStatus = (Function0) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 block = (za.l_2) this.fourth;
+                za.a_2 newStatus = (za.a_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CommonUtils.OrdersContent(session, appearance, block, newStatus, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CommonUtils.OrdersContent(session, appearance, block, newStatus, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 26: {
                 ReportState state = (ReportState) this.first;
                 CurrencyMeta currency = (CurrencyMeta) this.second;
-                Function0 onDismissError = (Function0) this.third;
-                Function2 onRetry = (Function2) this.fourth;
-                Composer composer = (Composer) composerObject;
+                za.a_2 onDismissError = (za.a_2) this.third;
+                za.p_2 onRetry = (za.p_2) this.fourth;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CommonUtils.ProfitReportContent(state, currency, onDismissError, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CommonUtils.ProfitReportContent(state, currency, onDismissError, onRetry, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 27: {
                 ProductionOrder order = (ProductionOrder) this.first;
-                Function1 doc = (Function1) this.fourth;
-                Function0 onDismiss = (Function0) this.third;
-                Composer composer = (Composer) composerObject;
+                za.l_2 doc = (za.l_2) this.fourth;
+                za.a_2 onDismiss = (za.a_2) this.third;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
                 // The second slot is cast to List only at the call. A non-list value fails here,
                 // not at construction.
-                OrderScreensKt.OrderTransitionDialog(order, (List) this.second, doc, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderScreensKt.OrderTransitionDialog(order, (List) this.second, doc, onDismiss, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             case 28: {
@@ -481,9 +489,9 @@ public final class DispatchLambda implements Function2 {
                 StockLengthsUiState state = (StockLengthsUiState) this.second;
                 CurrencyMeta currency = (CurrencyMeta) this.third;
                 StockLengthViewModel viewModel = (StockLengthViewModel) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.StockLengthCard(option, state, currency, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogScreens.StockLengthCard(option, state, currency, viewModel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             // Every kind other than 0 to 28 lands here. It throws ClassCastException unless first
@@ -493,12 +501,12 @@ public final class DispatchLambda implements Function2 {
                 StockLengthsUiState state = (StockLengthsUiState) this.second;
                 CurrencyMeta currency = (CurrencyMeta) this.third;
                 StockLengthViewModel viewModel = (StockLengthViewModel) this.fourth;
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                OrderComposables.showCuttingOrderContent(options, state, currency, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                OrderComposables.showCuttingOrderContent(options, state, currency, viewModel, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

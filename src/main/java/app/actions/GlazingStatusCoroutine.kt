@@ -3,7 +3,7 @@ package app.actions
 import com.welnomex.mobile.feature.calculations.data.GlazingItem
 import app.catalog.remote.CatalogApi
 
-private class GlazingStatusCoroutine(
+internal class GlazingStatusCoroutine(
     private val item: GlazingItem,
     private val active: Boolean
 ) : suspend (CatalogApi?) -> Any? {

@@ -1,21 +1,17 @@
 package app.actions;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
+import app.chart.CatalogEditScreen;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 
 /**
  * Both branches make the same renderSyncCatalog call with the low bit of flags set, so kind does
  * not change what is drawn. Any kind value is accepted.
  */
-public final class ItemPairAction implements Function2 {
+public final class ItemPairAction implements za.p_2 {
 
-    public final CatalogSyncUiState notice;
+    public final Notice notice;
 
-    public final CatalogViewModel actionKind;
+    public final ActionKind actionKind;
 
     public final CurrencyMeta currencyMeta;
 
@@ -23,7 +19,7 @@ public final class ItemPairAction implements Function2 {
 
     public final int kind;
 
-    public ItemPairAction(CatalogSyncUiState notice, CatalogViewModel actionKind, CurrencyMeta currencyMeta, int flags, int kind) {
+    public ItemPairAction(Notice notice, ActionKind actionKind, CurrencyMeta currencyMeta, int flags, int kind) {
         this.kind = kind;
         this.notice = notice;
         this.actionKind = actionKind;
@@ -35,18 +31,18 @@ public final class ItemPairAction implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogComposablesKt.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
             default: {
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogComposablesKt.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CatalogEditScreen.renderSyncCatalog(this.notice, this.actionKind, this.currencyMeta, composer, b1.u_2.H(this.flags | 1));
                 break;
             }
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

@@ -1,13 +1,14 @@
 package app.actions;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.chart.CatalogEditScreen;
+import core.Unit;
+import functions.Function1;
+import functions.Function2;
 import java.util.List;
 import app.orders.ui.PaymentScreens;
-import androidx.compose.runtime.Composer;
+import app.flow.Composer;
+import app.flow.ComposerImpl;
+import app.flow.Updater;
 
 /**
  * Each instance stands for one of several composable calls, chosen by kind. Kinds 0 and 1 both
@@ -34,25 +35,25 @@ public final class ListContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Flags are built from a constant rather than taken from obj2.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                CatalogComposablesKt.ActionsList(this.items, this.content, composer, flags);
+                int flags = Updater.updateChangedFlags(1);
+                CatalogEditScreen.ActionsList(this.items, this.content, composer, flags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CatalogComposablesKt.ActionsList(this.items, this.content, composer2, flags2);
+                int flags2 = Updater.updateChangedFlags(1);
+                CatalogEditScreen.ActionsList(this.items, this.content, composer2, flags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags3 = Updater.updateChangedFlags(1);
                 PaymentScreens.showCurrencyList(this.items, this.content, composer3, flags3);
                 return Unit.INSTANCE;
             default:
                 int intValue = ((Integer) obj2).intValue();
                 Composer composer4 = (Composer) obj;
-                Composer composerImpl = composer4;
+                ComposerImpl composerImpl = (ComposerImpl) composer4;
                 // Skip the body when the caller reports unchanged parameters.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Flags of 0 are passed here, unlike the constant-based flags of the other

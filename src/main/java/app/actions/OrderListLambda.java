@@ -1,12 +1,7 @@
 package app.actions;
 
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import app.catalog.CatalogRow;
+import app.chart.CatalogEditScreen;
 import app.orders.ui.OrderDetailComposablesKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.orders.data.OrderListItem;
@@ -14,17 +9,17 @@ import com.welnomex.mobile.feature.orders.data.OrderListItem;
 import java.util.List;
 
 /**
- * Kind 0 expects value to be a Function1 taking a row, other a CatalogRow and action a Function2. Any
- * other kind expects an OrderListItem, a CurrencyMeta and a Function0. The casts fail only when
+ * Kind 0 expects value to be a za.l_2 taking a row, other a CatalogRow and action a za.p_2. Any
+ * other kind expects an OrderListItem, a CurrencyMeta and a za.a_2. The casts fail only when
  * invoke runs.
  */
-public final class OrderListLambda implements Function2 {
+public final class OrderListLambda implements za.p_2 {
     public final int kind;
     public final Object value;
     public final Object other;
-    public final kotlin.Function action;
+    public final ka.e_2 action;
 
-    public OrderListLambda(Object value, Object other, kotlin.Function action, int kind) {
+    public OrderListLambda(Object value, Object other, ka.e_2 action, int kind) {
         this.kind = kind;
         this.value = value;
         this.other = other;
@@ -35,40 +30,42 @@ public final class OrderListLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                b1.n_2 composer = (b1.n_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                Function2 function2 = (Function2) this.action;
+                za.p_2 function2 = (za.p_2) this.action;
                 CatalogRow catalogRow = (CatalogRow) this.other;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((b1.m0_2) composer).Q(intValue & 1, (intValue & 3) != 2)) {
                     // value is invoked again on every pass where Q returns true; its result is not
                     // kept here.
-                    List list = (List) ((Function1) this.value).invoke(catalogRow);
-                    Composer composerImpl = (Composer) composer;
+                    List list = (List) ((za.l_2) this.value).invoke(catalogRow);
+                    b1.m0_2 composerImpl = (b1.m0_2) composer;
                     // Bitwise | makes sure both g and i are called on every pass. With || the call
                     // to i would be skipped whenever g returned true.
-                    boolean changed = composerImpl.changed(function2) | composerImpl.changedInstance(catalogRow);
-                    Object rememberedValue = composerImpl.rememberedValue();
+                    boolean changed = composerImpl.g(function2) | composerImpl.i(catalogRow);
+                    Object rememberedValue = composerImpl.N();
                     // A new KeyAndListLambda is built and handed to j0 only when a check reported
-                    // true or N returned Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
-                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                    // true or N returned b1.m_2.a. Otherwise the stored instance is reused.
+                    if (changed || rememberedValue == b1.m_2.a) {
                         rememberedValue = new KeyAndListLambda(0, function2, catalogRow);
-                        composerImpl.updateRememberedValue(rememberedValue);
+                        composerImpl.j0(rememberedValue);
                     }
-                    CatalogComposablesKt.ActionsList(list, (Function1) rememberedValue, composer, 0);
+                    CatalogEditScreen.ActionsList(list, (za.l_2) rememberedValue, composer, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    ((b1.m0_2) composer).T();
                 }
-                return Unit.INSTANCE;
+                return ka.z_2.a;
             default:
-                Composer composer2 = (Composer) obj;
+                b1.n_2 composer2 = (b1.n_2) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    // The parameters' stability is left to the callee (changed flags 0).
-                    OrderDetailComposablesKt.OrderItemRow((OrderListItem) this.value, (CurrencyMeta) this.other, (Function0) this.action, composer2, 0);
+                if (((b1.m0_2) composer2).Q(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    // The last argument packs per-parameter values. OrderListItem.$stable fills
+                    // the low bits and CurrencyMeta.$stable is shifted left by 3. If both were 1,
+                    // the result would be 1 | 8 = 9.
+                    OrderDetailComposablesKt.OrderItemRow((OrderListItem) this.value, (CurrencyMeta) this.other, (za.a_2) this.action, composer2, OrderListItem.$stable | (CurrencyMeta.$stable << 3));
                 } else {
-                    composer2.skipToGroupEnd();
+                    ((b1.m0_2) composer2).T();
                 }
-                return Unit.INSTANCE;
+                return ka.z_2.a;
         }
     }
 }

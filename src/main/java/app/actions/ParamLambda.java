@@ -1,12 +1,5 @@
 package app.actions;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import api.result.CustomerScreensKt;
 import app.formula.ComposeUiHelpers;
 import app.order.ui.CatalogScreens;
@@ -16,12 +9,12 @@ import app.order.ui.CatalogScreens;
  * argument. The default kind swaps these roles: secondNumber is a plain argument and thirdNumber
  * carries the flags.
  */
-public final class ParamLambda implements Function2 {
+public final class ParamLambda implements za.p_2 {
 
     // Selects which composable call this instance performs.
     public final int kind;
 
-    public final kotlin.Function action;
+    public final ka.e_2 action;
 
     public final int thirdNumber;
 
@@ -33,7 +26,7 @@ public final class ParamLambda implements Function2 {
 
     public final int firstNumber;
 
-    public ParamLambda(String firstText, int firstNumber, String secondText, int secondNumber, Function0 action, int thirdNumber) {
+    public ParamLambda(String firstText, int firstNumber, String secondText, int secondNumber, za.a_2 action, int thirdNumber) {
         this.kind = 2;
         this.firstText = firstText;
         this.firstNumber = firstNumber;
@@ -44,10 +37,10 @@ public final class ParamLambda implements Function2 {
     }
 
     /**
-     * action is cast to Function1 for kinds 0 and 1 and to Function0 for any other kind. The kind passed
+     * action is cast to za.l_2 for kinds 0 and 1 and to za.a_2 for any other kind. The kind passed
      * here must match the callback given, or invoke throws ClassCastException.
      */
-    public ParamLambda(int firstNumber, int secondNumber, int thirdNumber, int kind, String firstText, String secondText, Function1 action) {
+    public ParamLambda(int firstNumber, int secondNumber, int thirdNumber, int kind, String firstText, String secondText, za.l_2 action) {
         this.kind = kind;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -61,24 +54,24 @@ public final class ParamLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CustomerScreensKt.LabeledTextField(this.firstText, this.secondText, this.firstNumber, (Function1) this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondNumber | 1), this.thirdNumber);
+                CustomerScreensKt.LabeledTextField(this.firstText, this.secondText, this.firstNumber, (za.l_2) this.action, composer, b1.u_2.H(this.secondNumber | 1), this.thirdNumber);
                 break;
             }
             case 1: {
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                ComposeUiHelpers.SwitchField(this.firstText, this.secondText, this.firstNumber, (Function1) this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondNumber | 1), this.thirdNumber);
+                ComposeUiHelpers.SwitchField(this.firstText, this.secondText, this.firstNumber, (za.l_2) this.action, composer, b1.u_2.H(this.secondNumber | 1), this.thirdNumber);
                 break;
             }
             default: {
-                Composer composer = (Composer) composerObject;
+                b1.n_2 composer = (b1.n_2) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.WheelItem(this.firstText, this.firstNumber, this.secondText, this.secondNumber, (Function0) this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.thirdNumber | 1));
+                CatalogScreens.WheelItem(this.firstText, this.firstNumber, this.secondText, this.secondNumber, (za.a_2) this.action, composer, b1.u_2.H(this.thirdNumber | 1));
                 break;
             }
         }
-        return Unit.INSTANCE;
+        return ka.z_2.a;
     }
 }

@@ -33,17 +33,40 @@ internal class StaffActionRouter(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
         when (selector) {
-            // The tier and the typed price of the material price editor.
+            // Changing the tier rebuilds the price text from the item and new tier, discarding any
+            // typed price. It does nothing unless the editor is a MaterialPrice.
             0 -> {
-                (receiver as CatalogViewModel).setPriceTier(p1 as String)
-                Unit
+                val viewModel = receiver as CatalogViewModel
+                val tier = p1 as String
+                // update may rerun this lambda if the state changes concurrently, so it must stay
+                // free of side effects; returning state leaves it unchanged.
+                viewModel._uiState.update { state ->
+                    val editor = state.editor as? MaterialPrice ?: return@update state
+                    state.copy(
+                        editor =
+                            editor.copy(
+                                tier = tier,
+                                input = MaterialPricing.priceText(editor.item, tier, editor.decimals),
+                            ),
+                        problem = null,
+                    )
+                }
             }
+            // Typing keeps the tier and stores the raw text unparsed; it clears the problem like a
+            // tier change does.
             1 -> {
-                (receiver as CatalogViewModel).setPriceInput(p1 as String)
-                Unit
+                val viewModel = receiver as CatalogViewModel
+                val input = p1 as String
+                viewModel._uiState.update { state ->
+                    val editor = state.editor as? MaterialPrice ?: return@update state
+                    state.copy(
+                        editor = editor.copy(input = input),
+                        problem = null,
+                    )
+                }
             }
             2 -> {
-                (receiver as WizardViewModel).setQuery(p1 as String)
+                (receiver as WizardViewModel).catalogQueryState.value = p1 as String
                 // Setter branches return Unit so every branch yields a value for Function1.
                 Unit
             }
@@ -57,31 +80,31 @@ internal class StaffActionRouter(
             // until the first suspension.
             4 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadAccessories).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::loadAccountDetails).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             5 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadColors).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::wizardSession).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             6 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadGlazings).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::loadPendingItems).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             7 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadHardware).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::initStepExisting).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             8 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadHardwareSets).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::loadAccountSummary).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             9 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadSandwichPanels).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::loadTenantItems).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             10 -> {
                 val viewModel = receiver as WizardViewModel
-                (viewModel::loadServices).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+                (viewModel::initStepRaw).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
             11 -> {
                 val awaiter = receiver as ActionAwaiter

@@ -2189,4 +2189,29 @@ object UiHelpers2 {
         }
         return result
     }
+
+    @JvmStatic
+    fun formatMoney(amount: Long, currency: CurrencyMeta): String {
+        val digits = ib.s_2.j1(amount.toString(), "-")
+        val padded = ib.s_2.g1(currency.fractionDigits + 1, digits)
+        var text = DigitGrouping.group(ib.s_2.S0(currency.fractionDigits, padded), currency.groupSeparator)
+        val fraction = ib.s_2.D1(currency.fractionDigits, padded)
+        // With zero fraction digits there is no decimal separator. An empty symbol is left out.
+        // Any symbolPosition other than "before" puts the symbol after the amount, separated by a
+        // space.
+        if (currency.fractionDigits > 0) {
+            text = text + currency.decimalSeparator + fraction
+        }
+        // A negative amount gets U+2212 MINUS SIGN in front of the whole string, before any
+        // leading symbol.
+        val sign = if (amount < 0L) "\u2212" else ""
+        if (currency.symbol.length != 0) {
+            if (currency.symbolPosition == "before") {
+                text = currency.symbol + text
+            } else {
+                text = text + " " + currency.symbol
+            }
+        }
+        return sign + text
+    }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.formatMoney
-import app.designsystem.AppColors
-import app.designsystem.Text
-import app.designsystem.TextStyles
+import app.ui3.AppColors
+import app.ui3.Text
+import app.ui3.TextStyles
 import app.formula.ChangeStatusButton
 import app.production.deadlineState
 import app.production.today
@@ -35,21 +35,21 @@ fun ColumnScope.ProductionOrderCardContent(
     // the row.
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
-            order.title,
+            order.customerName,
             style = TextStyles.headlineMedium,
             maxLines = 1,
             modifier = Modifier.weight(1f),
         )
         // Without permission the price is left out and the title gets the full row.
         if (showPrice) {
-            Text(order.totalPrice.formatMoney(currency), style = TextStyles.bodyMedium)
+            Text(formatMoney(order.totalSellingKopecks, currency), style = TextStyles.bodyMedium)
         }
     }
     Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 4.dp)) {
         // Без номера — приглушённый стиль.
         Text(
-            order.number ?: "без номера",
-            style = if (order.number != null) TextStyles.subtitleLarge else TextStyles.caption,
+            order.requestNumber ?: "без номера",
+            style = if (order.requestNumber != null) TextStyles.subtitleLarge else TextStyles.caption,
             color = colors.textSecondary,
             maxLines = 1,
             modifier = Modifier.weight(1f),
@@ -59,7 +59,7 @@ fun ColumnScope.ProductionOrderCardContent(
     }
     // The deadline state is computed against today's date. Null means nothing to show, so the row
     // is skipped.
-    val deadline = deadlineState(order.deadline, order.startedAt, order.status, today())
+    val deadline = deadlineState(order.deadlineDate, order.createdAt, order.status, today())
     if (deadline != null) {
         DeadlineRow(deadline, order.status, Modifier.padding(top = 6.dp))
     }

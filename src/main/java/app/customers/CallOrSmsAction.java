@@ -1,10 +1,10 @@
 package app.customers;
 
 import app.order.ActionGuard;
-import app.support.AbstractEncoder;
+import app.phone.PhoneNumbers;
 import com.welnomex.mobile.feature.customers.data.CustomerListItem;
-import ka.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens an sms URI for the item's phone, and any other kind opens a tel URI.
@@ -29,13 +29,13 @@ public final class CallOrSmsAction implements Function0 {
                 ActionGuard guard = this.launcher;
                 // This fails on a null launcher before the phone is normalized.
                 guard.getClass();
-                String normalized = AbstractEncoder.normalizePhoneNumber(phone);
+                String normalized = PhoneNumbers.normalizePhoneNumber(phone);
                 // When normalization yields null, null is passed on instead of a bare scheme
                 // prefix.
                 guard.invokeSafely(normalized != null ? "sms:".concat(normalized) : null);
             }
             default -> {
-                String phone = AbstractEncoder.normalizePhoneNumber(item.getPhone());
+                String phone = PhoneNumbers.normalizePhoneNumber(item.getPhone());
                 String tel = phone != null ? "tel:".concat(phone) : null;
                 this.launcher.invokeSafely(tel);
             }

@@ -2,7 +2,7 @@ package app.customers;
 
 public abstract class ContactNormalizer {
 
-    public static final fb.g_2 limits = new fb.g_2(1, 100, 1);
+    public static final kotlin.ranges.IntRange limits = new kotlin.ranges.IntRange(1, 100);
 
     /**
      * Returns the name form when d(name) is at least 2; otherwise it returns the phone through E1
@@ -10,8 +10,8 @@ public abstract class ContactNormalizer {
      */
     public static final String normalizeContact(String name, String lastName, String phone) {
         try {
-            if (l6.e2_2.d(name) >= 2) {
-                return ib.s_2.E1(ib.s_2.E1(name).toString() + " " + ib.s_2.E1(lastName).toString()).toString();
+            if (app.util.NameLengthKt.nameLength(name) >= 2) {
+                return kotlin.text.StringsKt.trim(kotlin.text.StringsKt.trim(name).toString() + " " + kotlin.text.StringsKt.trim(lastName).toString()).toString();
             }
 
             StringBuilder builder = new StringBuilder();
@@ -27,7 +27,7 @@ public abstract class ContactNormalizer {
             }
 
             String digits = builder.toString();
-            String normalized = ib.s_2.E1(phone).toString();
+            String normalized = kotlin.text.StringsKt.trim(phone).toString();
             // The digit count gates the result, but the returned text keeps its separators; "+1
             // (23)" has 3 digits and yields null.
             if (digits.length() >= 4) {

@@ -7,6 +7,7 @@ import api.result.Success
 import customer.api.CustomerApiClient
 import app.session.SessionManager
 import app.mapping2.UserRole
+import app.ui.common.failureMessage
 import com.welnomex.mobile.feature.customers.data.CustomerDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +61,7 @@ class CustomerDetailViewModel(
      */
     init {
         // Roles are read once; no session gives false for both flags.
-        val user = sessionStore.lastSessionFlow.value
+        val user = sessionStore.lastSession.value
         canEdit =
             user?.role == UserRole.COMPANY_OWNER ||
                 user?.role == UserRole.SALES_MANAGER ||
@@ -71,7 +72,24 @@ class CustomerDetailViewModel(
         refreshCustomer()
     }
 
+    /** Archives ([archive] true) or restores the customer; the card then shows the customer the server returns. */
+    fun setArchived(archive: Boolean) {
+        if (!canManage || _saveState.value == SaveWorking) return
+        _saveState.value = SaveWorking
+        scope.launch {
+            when (val outcome = requestBlock(if (archive) REQUEST_MODE_ARCHIVE else REQUEST_MODE_RESTORE)()) {
+                is Success -> {
+                    _customerState.value = CustomerContent(outcome.value as CustomerDetail)
+                    _saveState.value = SaveIdle
+                }
+                is FailedResult -> _saveState.value = SaveFailed(failureMessage(outcome.failure))
+            }
+        }
+    }
+
     companion object {
+        private const val REQUEST_MODE_ARCHIVE = 0
         private const val REQUEST_MODE_SNAPSHOT = 1
+        private const val REQUEST_MODE_RESTORE = 2
     }
 }

@@ -1,6 +1,6 @@
 package app.customers
 
-import util.HashUtil
+import app.util.nameLength
 
 /**
  * Edit form state; the checks below refuse to save while saving or after saving.
@@ -21,10 +21,10 @@ public data class EditingState(
         if (this.saved) {
             return false
         }
-        return (HashUtil.length(this.fields.lastName) in CustomerLimits.limits).let {
+        return (nameLength(this.fields.lastName) in CustomerLimits.limits).let {
             if (!it) return@let it
-            if (HashUtil.length(this.fields.firstName) in CustomerLimits.limits)
-                (HashUtil.length(this.fields.phone) <= 30)
+            if (nameLength(this.fields.firstName) in CustomerLimits.limits)
+                (nameLength(this.fields.phone) <= 30)
             else
                 false
         }
@@ -45,10 +45,10 @@ public data class EditingState(
         val value1 = this.fields.firstName
         return when {
             value.isNotBlank() -> when {
-                HashUtil.length(value) !in CustomerLimits.limits -> "Фамилия — не длиннее 100 знаков"
+                nameLength(value) !in CustomerLimits.limits -> "Фамилия — не длиннее 100 знаков"
                 value1.isNotBlank() -> when {
-                    HashUtil.length(value1) !in CustomerLimits.limits -> "Имя — не длиннее 100 знаков"
-                    HashUtil.length(this.fields.phone) > 30 -> "Телефон — не длиннее 30 знаков"
+                    nameLength(value1) !in CustomerLimits.limits -> "Имя — не длиннее 100 знаков"
+                    nameLength(this.fields.phone) > 30 -> "Телефон — не длиннее 30 знаков"
                     else -> null
                 }
                 else -> "Введите имя клиента, чтобы сохранить"

@@ -95,7 +95,7 @@ fun searchSection(
         label = "Телефон",
         keyboardType = KeyboardType.Phone,
         modifier = Modifier.padding(top = 12.dp),
-        onSubmit = viewModel::submit,
+        onSubmit = viewModel::save,
     )
 }
 
@@ -112,12 +112,12 @@ fun actionButtons(
             .padding(horizontal = contentHorizontal, vertical = 12.dp),
     ) {
         // Подсказка, почему кнопку пока нельзя нажать; во время сохранения не показывается
-        val nameFieldHint = if (!state.isSubmitting) {
+        val nameFieldHint = if (!state.isSaving) {
             // Order matters. The duplicate hint takes priority over the name hints until the
             // duplicate is accepted, and the "both names empty" case must come before the
             // single-name checks or it would never match.
             when {
-                state.findSimilarCustomer() != null && !state.duplicateAccepted ->
+                state.duplicatePhone != null && !state.dismissExistingWarning ->
                     "Выберите клиента с этим номером или добавьте нового"
                 state.lastName.isBlank() && state.firstName.isBlank() -> "Введите фамилию и имя клиента"
                 state.firstName.isBlank() -> "Введите имя клиента"
@@ -133,10 +133,10 @@ fun actionButtons(
 
         labelledButton(
             label = "Добавить клиента и продолжить",
-            onClick = viewModel::submit,
+            onClick = viewModel::save,
             modifier = Modifier.padding(top = if (nameFieldHint == null) 0.dp else 8.dp),
-            enabled = state.canSubmit(),
-            isLoading = state.isSubmitting,
+            enabled = state.isValid,
+            isLoading = state.isSaving,
         )
         tonalButton(
             text = "Выбрать из списка клиентов",
@@ -178,11 +178,11 @@ fun customerScreen(
     var showLeaveDialog by remember { mutableStateOf(false) }
 
     // Уход назад с заполненной формой сначала спрашивает подтверждение
-    BackPressHandler(state.hasInput()) { showLeaveDialog = true }
+    BackPressHandler(state.hasUnsavedInput) { showLeaveDialog = true }
 
     // Созданный клиент передаётся дальше, как только у него появляется id
-    LaunchedEffect(state.createdCustomerId) {
-        val createdId = state.createdCustomerId ?: return@LaunchedEffect
+    LaunchedEffect(state.createdId) {
+        val createdId = state.createdId ?: return@LaunchedEffect
         // Trim removes the separating space when one part is empty: last name "Ivanova" with an
         // empty first name gives "Ivanova", not "Ivanova ".
         onCreated(createdId, "${state.lastName} ${state.firstName}".trim())
@@ -206,7 +206,7 @@ fun customerScreen(
             duplicateWarning(state = state, viewModel = viewModel, onPickExisting = onPickExisting)
             duplicateList(state = state, onPickExisting = onPickExisting)
 
-            state.errorMessage?.let { ErrorCard(message = it) }
+            state.saveError?.let { ErrorCard(message = it) }
 
             AppText(
                 "Почту, адрес и заметки можно добавить позже в карточке клиента",
@@ -218,8 +218,8 @@ fun customerScreen(
 
         // Both the scrim and the dialog require the flag and non-empty input, so they appear and
         // disappear together, and neither shows once the form is cleared.
-        DialogScrim(showLeaveDialog && state.hasInput())
-        if (showLeaveDialog && state.hasInput()) {
+        DialogScrim(showLeaveDialog && state.hasUnsavedInput)
+        if (showLeaveDialog && state.hasUnsavedInput) {
             ConfirmLeaveDialog({ showLeaveDialog = false }, onLeave)
         }
 
@@ -235,11 +235,11 @@ fun customerScreen(
 @Composable
 fun notFoundMessage(state: NewCustomerUiState) {
     // Показывается только когда поиск уже прошёл по текущему вводу и дубля по телефону нет
-    val searchedCurrentInput = state.checkedSearchKey == searchKeyOf(state.lastName, state.firstName, state.phone)
+    val searchedCurrentInput = state.similarQuery == ContactNormalizer.normalizeContact(state.lastName, state.firstName, state.phone)
     // Results for older input do not count. If the form was edited after the last search, the keys
     // differ and nothing is shown until the search catches up. A phone duplicate also suppresses
     // the message.
-    if (!searchedCurrentInput || state.findSimilarCustomer() != null) return
+    if (!searchedCurrentInput || state.duplicatePhone != null) return
 
     AppText(
         "Клиент с такой фамилией не найден. Можно добавить нового",
@@ -268,7 +268,7 @@ fun suggestionItem(item: CustomerSuggestItem, onClick: (() -> Unit)? = null) {
             modifier = Modifier
                 .size(avatarSize)
                 .border(1.dp, colors.border, RectangleShape)
-                .background(colors.surfaceMuted, RectangleShape),
+                .background(colors.surface2, RectangleShape),
             contentAlignment = Alignment.Center,
         ) {
             // Инициалы: первые буквы фамилии и имени
@@ -335,7 +335,7 @@ fun duplicateWarning(
     onPickExisting: (String, String) -> Unit,
 ) {
     // With no phone duplicate, nothing is drawn.
-    val mine = state.findSimilarCustomer() ?: return
+    val mine = state.duplicatePhone ?: return
 
     NoticeCard(
         tone = Tone.WARNING,
@@ -355,7 +355,7 @@ fun duplicateList(
     // The phone duplicate is already shown in the warning card, so it is left out here to avoid
     // listing it twice. When there is no phone duplicate, every similar customer stays in the
     // list.
-    val shown = state.similar.filter { it.id != state.findSimilarCustomer()?.id }
+    val shown = state.similar.filter { it.id != state.duplicatePhone?.id }
 
     // An empty list falls back to the not-found message, which does its own check on whether the
     // current input has been searched.

@@ -2,7 +2,7 @@ package app.customers
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * other modes pass the source's values on as distinct changes.
  */
 internal class MappedFlow(
-    private val source: MutableStateFlow<Any?>,
+    private val source: StateFlow<Any?>,
     private val mode: Int,
 ) : Flow<Any?> {
     /**

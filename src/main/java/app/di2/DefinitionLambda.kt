@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.calculation2.CounterControls
 import app.sliding.PositionTile
-import app.ui3.ProvidedLocals
 
 /**
  * Shared two-argument lambda; [kind] selects which restart lambda or mapping runs. (The merged
@@ -22,13 +21,8 @@ class DefinitionLambda(
 
     override fun invoke(scoped: Any?, params: Any?): Any? {
         when (kind) {
-            6 -> {
-                // These cases run a composable and return Unit, because the caller expects a
-                // value.
-                ProvidedLocals.ShowContent(scoped as Composer, updateChangedFlags(1))
-                return Unit
-            }
             17 -> {
+                // Runs a composable and returns Unit, because the caller expects a value.
                 CounterControls.Divider(scoped as Composer, updateChangedFlags(1))
                 return Unit
             }

@@ -242,21 +242,6 @@ fun DoorFormSection(
     }
 }
 
-/**
- * Every non-Ok parse result becomes null. The value is in minor units.
- */
-fun parseMoney(raw: String, meta: CurrencyMeta): Long? =
-    when (val r = CurrencyParser.parse(raw, meta)) {
-        is OkMoneyResult -> r.minorUnits
-        else -> null
-    }
-
-/**
- * Any exception thrown while parsing gives null.
- */
-fun parseUrlOrNull(raw: String): wb.t_2? =
-    raw.runCatching { wb.r_2.a(wb.t_2.Companion, this) }.getOrNull()
-
 fun buildDoorProfile(docs: List<DoorLeafProfileDto>?): DoorLeafArticles {
     val byCombo = mutableMapOf<String, String?>()
     for (doc in docs ?: emptyList()) {

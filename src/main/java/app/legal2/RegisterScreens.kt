@@ -1,6 +1,7 @@
 package app.legal2
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -84,7 +85,11 @@ fun RegisterActions(state: RegisterUiState, viewModel: RegisterViewModel) {
                 helperText("Редакция документов от $it")
             }
             legal.documents.forEach { document -> linkText(document.title, { uriHandler.openUri(document.link) }) }
-            Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The whole row toggles the consent, the text as well as the switch.
+            Row(
+                Modifier.padding(top = 8.dp).toggleable(state.legalAccepted, onValueChange = viewModel::onLegalAcceptedChange),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
                 toggleSwitch(state.legalAccepted, viewModel::onLegalAcceptedChange)
                 AppText("Принимаю условия и даю согласие на обработку данных", TextStyles.bodyMedium, Modifier.padding(start = 10.dp))
             }

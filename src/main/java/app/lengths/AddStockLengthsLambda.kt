@@ -32,14 +32,14 @@ internal class AddStockLengthsLambda(
         for (element in list) {
             val api = viewModel.api
             val orderId = viewModel.orderId
-            val addCustomStockLengthRequest = AddCustomStockLengthRequest(element.millimeters, lengthValue)
+            val addCustomStockLengthRequest = AddCustomStockLengthRequest(element.id, lengthValue)
             val result = api.addCustomStockLength(orderId, addCustomStockLengthRequest)
             val failure: Pair<String, String>? = when (result) {
                 is Success -> {
                     warnings.addAll(result.value.warnings)
                     null
                 }
-                is FailedResult -> Pair(element.label, getErrorMessage(result.failure))
+                is FailedResult -> Pair(element.article, getErrorMessage(result.failure))
             }
             if (failure != null) {
                 failures.add(failure)
@@ -99,8 +99,8 @@ internal class AddStockLengthsLambda(
                 }
             }
             val copy = current.copy(
-                isApplying = false,
-                status = summary + out.distinct().joinToString("") { "\n$it" },
+                busy = false,
+                message = summary + out.distinct().joinToString("") { "\n$it" },
                 suggestion = suggestion,
             )
             if (stateFlow.compareAndSet(current, copy)) {

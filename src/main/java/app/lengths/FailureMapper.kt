@@ -4,7 +4,6 @@ import api.result.AuthFailure
 import api.result.Failure
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import com.welnomex.mobile.core.files.FileSaveFailure
 
 /**
  * Тексты ошибок для пользователя и признак [ErrorMessage.isRetryable]:
@@ -50,6 +49,6 @@ object FailureMapper {
     /**
      * The failure is ignored, so every save failure gets the same text.
      */
-    fun textFor(failure: FileSaveFailure): String =
+    fun textFor(failure: Throwable): String =
         "Не удалось сохранить документ. Попробуйте ещё раз"
 }

@@ -22,10 +22,10 @@ import app.production.api.Audience
 import app.production.api.FacadeDrawingEntry
 import app.production.api.FacadeDrawingRequest
 import app.production.api.SheetKind
-import ui.AppTypography
-import ui.LabeledCard
-import ui.LocalAppColors
-import ui.StyledText
+import app.ui3.AppTypography
+import app.ui3.LabeledCard
+import app.ui3.LocalAppColors
+import app.ui3.StyledText
 
 /**
  * Facade drawing formats for the given positions; renders nothing unless the state allows viewing
@@ -38,7 +38,7 @@ fun LengthsContent(model: OrderPrintViewModel, groups: ArrayList<FacadeDrawingEn
     // positions.
     if (!state.canView || groups.isEmpty()) return
     // materialId is captured here, so GroupEditor's callback only has to supply the request.
-    GroupEditor(groups, state.facadeActions, state.hasFacadeAction) { request -> model.onEvent(OrderAction.ViewFacadeDrawing(materialId, request)) }
+    GroupEditor(groups, state.facadeActions, state.hasFacadeAction()) { request -> model.openFacade(request) }
 }
 
 internal val SmallSpacing = 6.dp
@@ -59,7 +59,7 @@ fun GroupEditor(groups: ArrayList<FacadeDrawingEntry>, actions: Map<FacadeDrawin
     )
     // Each position card always has two rows, workshop first, then customer.
     groups.forEach { group ->
-        LabeledCard(support = {
+        LabeledCard(content = {
             SheetRow(group, Audience.Workshop, canViewDocuments, actions, onOpen)
             SheetRow(group, Audience.Customer, canViewDocuments, actions, onOpen)
         })
@@ -157,7 +157,7 @@ private fun SheetRow(
  * This text is also part of the accessibility label, so renaming it changes what screen readers
  * announce.
  */
-private fun audienceLabel(audience: Audience) = when (audience) {
+internal fun audienceLabel(audience: Audience) = when (audience) {
     Audience.Workshop -> "для цеха"
     Audience.Customer -> "для клиента"
 }

@@ -4,16 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.Failed
 import api.result.Success
+import api.result.runSuspendCatching
 import app.document.ui.CacheClearer
 import app.document.ui.RenderHost
 import app.mapping2.UserRole
-import app.order.ui.CatalogScreens
 import app.orders.markup.OrderSheetController
 import app.production.api.DocumentKind
 import app.production.api.FacadeDrawingRequest
 import app.production.api.PaperSize
 import app.production.api.ProductionApi
 import app.session.SessionManager
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +29,11 @@ class OrderPrintViewModel(
     private val orderId: String,
     scope: CoroutineScope? = null,
 ) : ViewModel(),
-    RenderHost<OrderSheetController> {
+    RenderHost {
 
-    override val scope: CoroutineScope = scope ?: viewModelScope
+    val scope: CoroutineScope = scope ?: viewModelScope
 
-    override val pdfPrinter: OrderSheetController =
+    val pdfPrinter: OrderSheetController =
         OrderSheetController(documentCache, FailureMapper::textFor)
 
     /**
@@ -49,8 +50,8 @@ class OrderPrintViewModel(
      */
     private val _uiState = MutableStateFlow(
         OrderProductionDocsUiState(
-            canManage = canManage,
-            slots = DocumentKind.entries.associateWith { Idle },
+            canView = canManage,
+            actions = DocumentKind.entries.associateWith { Idle },
             facadeActions = emptyMap(),
         ),
     )
@@ -63,8 +64,8 @@ class OrderPrintViewModel(
         fileName: String,
         pdf: ByteArray,
     ): Entry {
-        val label = "Чертёж фасада · поз. ${request.entry.position} · " +
-            CalculationMappers.label(request.variant) +
+        val label = "Чертёж фасада · поз. ${request.entry.positionNumber} · " +
+            audienceLabel(request.variant) +
             " · " + when (request.paper.ordinal) {
                 0 -> "А1"
                 1 -> "А4 склейка"
@@ -114,7 +115,7 @@ class OrderPrintViewModel(
         bytes: ByteArray,
     ): Entry {
         // Подпись документа — заголовок его вида.
-        val label = CatalogScreens.getDocumentTitle(kind)
+        val label = getDocumentTitle(kind)
         return if (pdfPrinter.uploadDocument(fileName, "application/pdf", bytes, label)) {
             Idle
         } else {
@@ -124,7 +125,7 @@ class OrderPrintViewModel(
 
     fun addSpecEntry(kind: DocumentKind, entry: Entry) {
         _uiState.value = _uiState.value.copy(
-            slots = _uiState.value.slots + (kind to entry),
+            actions = _uiState.value.actions + (kind to entry),
         )
     }
 
@@ -140,5 +141,45 @@ class OrderPrintViewModel(
     override fun onCleared() {
         pdfPrinter.deleteCachedFile()
         super.onCleared()
+    }
+
+    override fun createScope(): CoroutineScope = scope
+
+    override fun createState(): OrderSheetController = pdfPrinter
+
+    /**
+     * Downloads [kind] and opens it; the specification in the tenant's form ([loadDocument]). While
+     * one paper is being made, or without the right to, nothing starts.
+     */
+    fun open(kind: DocumentKind) {
+        if (!canManage || _uiState.value.actions.values.any { it == NoChange }) return
+        addSpecEntry(kind, NoChange)
+        scope.launch {
+            val entry = if (kind == DocumentKind.SPEC) loadDocument() else {
+                when (val result = runSuspendCatching { api.downloadOrderPdf(orderId, kind) }) {
+                    // An empty file is reported as a retryable error rather than opened.
+                    is Success -> if (result.value.isEmpty()) {
+                        ErrorMessage("Документ не загрузился: файл пустой. Попробуйте ещё раз", true)
+                    } else {
+                        printPdf(kind, kind.fileName(orderId), result.value)
+                    }
+                    is Failed -> ErrorMessage(FailureMapper.messageFor(result.failure), FailureMapper.isRetryable(result.failure))
+                }
+            }
+            addSpecEntry(kind, entry)
+        }
+    }
+
+    /** Downloads the facade drawing of [request] and opens it; one request at a time. */
+    fun openFacade(request: FacadeDrawingRequest) {
+        if (!canManage || _uiState.value.hasFacadeAction()) return
+        addRequestEntry(request, NoChange)
+        scope.launch {
+            val entry = when (val result = runSuspendCatching { api.downloadFacadeDrawingPdf(orderId, request) }) {
+                is Success -> uploadPdf(request, result.value.name ?: "facade-${request.entry.positionNumber}.pdf", result.value.content)
+                is Failed -> ErrorMessage(FailureMapper.messageFor(result.failure), FailureMapper.isRetryable(result.failure))
+            }
+            addRequestEntry(request, entry)
+        }
     }
 }

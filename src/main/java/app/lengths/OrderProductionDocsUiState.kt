@@ -1,11 +1,11 @@
 package app.lengths
 
-import app.lengths.Entry
-import app.lengths.NoChange
+import app.production.api.DocumentKind
+import app.production.api.FacadeDrawingRequest
 
 data class OrderProductionDocsUiState(val canView: Boolean,
-                                      val actions: Map<Any, *>,
-                                      val facadeActions: Map<Any, Entry>) {
+                                      val actions: Map<DocumentKind, Entry>,
+                                      val facadeActions: Map<FacadeDrawingRequest, Entry>) {
 
     /**
      * True only when some facade action equals NoChange; an empty map gives false.

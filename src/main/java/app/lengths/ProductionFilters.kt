@@ -22,7 +22,7 @@ data class ProductionFilters(
      *  [checkAmounts]. */
     fun validate(currency: CurrencyMeta, checkAmounts: Boolean): String? {
         val badDate = listOf(dateFrom, dateTo).any {
-            !it.isBlank() && it.parseUrlOrNull() == null
+            !it.isBlank() && parseUrlOrNull(it) == null
         }
         if (badDate) return "Дата: ГГГГ-ММ-ДД"
         // Plain string comparison. It orders dates correctly only when both use the zero-padded
@@ -49,8 +49,8 @@ data class ProductionFilters(
         }.firstOrNull()?.let { return it }
 
         // The range is compared only when both amounts parse. A single bound never fails here.
-        val from = amountFrom.parseMoney(currency)
-        val to = amountTo.parseMoney(currency)
+        val from = parseMoney(amountFrom, currency)
+        val to = parseMoney(amountTo, currency)
         if (from != null && to != null && from > to) {
             return "Минимальная сумма больше максимальной"
         }

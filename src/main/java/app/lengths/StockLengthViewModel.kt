@@ -4,12 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Success
+import api.result.runSuspendCatching
 import app.formula.findMaterial
 import app.formula.findMaterialEditState
+import app.formula.countChangedDrafts
+import app.formula.filterUnusedLengths
 import app.formula.getErrorMessage
 import app.formula.indexMaterialsByCode
-import app.money.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
 import app.production.api.ProductionApiClient
+import app.production.api.getCuttableMaterials
+import app.production.api.getCustomStockLengths
+import app.production.api.getStockLengthSuggestions
+import app.production.api.replaceStockLengths
 import app.session.SessionManager
 import app.mapping2.UserRole
 import app.units.Duplicate
@@ -22,14 +29,20 @@ import app.units.Standard
 import app.units.Unchanged
 import app.units.ValidLength
 import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.production.data.AddCustomStockLengthRequest
+import com.welnomex.mobile.feature.production.data.CuttableMaterial
+import com.welnomex.mobile.feature.production.data.CuttableMaterialGroup
+import com.welnomex.mobile.feature.production.data.ReplaceCustomStockLengthsRequest
+import com.welnomex.mobile.feature.production.data.StockLengthOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class StockLengthViewModel(internal val api: ProductionApiClient,
-                           private val tenantCurrency: TenantCurrencyProvider,
+                           internal val tenantCurrency: TenantCurrencyProvider,
                            session: SessionManager,
                            internal val orderId: String,
                            orderStatus: String,
@@ -39,7 +52,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
      * update it, and with no session it is false.
      */
     val canEdit: Boolean = run {
-        val value = session.lastSession.lastSessionFlow.value
+        val value = session.lastSession.value
         val role = value?.role
         val roleAllowed = (role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER || role == UserRole.TECHNOLOGIST) && (orderStatus != "CLOSED" && orderStatus != "CANCELLED")
         roleAllowed
@@ -52,10 +65,12 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     private val coroutineScope: CoroutineScope = scope ?: viewModelScope
     internal val stateFlow: MutableStateFlow<StockLengthsUiState> = MutableStateFlow(StockLengthsUiState(Idle, emptyMap(), null, "", null, false, null, SuggestionIdle, null))
     val state: StateFlow<StockLengthsUiState> = stateFlow.asStateFlow()
-    private val currencyFlow: MutableStateFlow<CurrencyMeta> = MutableStateFlow(CurrencyMeta.getUnknown())
+    private val currencyFlow: MutableStateFlow<CurrencyMeta> = MutableStateFlow(CurrencyMeta.Unknown)
     val currency: StateFlow<CurrencyMeta> = currencyFlow.asStateFlow()
 
     init {
+        // The tenant's currency formats the suggestion's money; a failed read keeps Unknown.
+        coroutineScope.launch { runSuspendCatching { tenantCurrency.current() }.fold({ currencyFlow.value = it }, {}) }
         loadData()
     }
 
@@ -75,7 +90,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
             val oldvalue = state.value
             // On success the drafts are rebuilt from the server data, which discards unsaved local
             // edits. On failure the existing drafts are kept.
-            val newvalue = oldvalue.copy(loadState = result, drafts = index ?: oldvalue.drafts)
+            val newvalue = oldvalue.copy(load = result, drafts = index ?: oldvalue.drafts)
             if (state.compareAndSet(oldvalue, newvalue)) break
         }
     }
@@ -83,7 +98,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     fun addLength() {
         val flow = stateFlow
         val copy = flow.value
-        val materialForAction = copy.selectedMaterialId ?: return
+        val materialForAction = copy.editingMaterialId ?: return
         val material = findMaterial(copy, materialForAction) ?: return
         if (getEditability(materialForAction) != Editability.EDITABLE) return
         val text = copy.input
@@ -97,13 +112,13 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         val result = when (code) {
             EmptyLength -> Unchanged
             InvalidLength -> OutOfRange
-            is ValidLength -> if (code.value == material.standardLength) {
+            is ValidLength -> if (code.millimeters == material.stickLengthMm) {
                 Standard
-            } else if (lengths.contains(code.value)) {
+            } else if (lengths.contains(code.millimeters)) {
                 Duplicate
             } else {
                 // The list stays ascending: [6000, 7500] plus 6300 gives [6000, 6300, 7500].
-                Insert((lengths + code.value).sorted())
+                Insert((lengths + code.millimeters).sorted())
             }
         }
         // The check used the earlier snapshot; only the write is retried against the current
@@ -113,7 +128,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
             val newvalue = if (result is Insert) {
                 current.copy(
                     drafts = current.drafts + (materialForAction to result.lengths),
-                    selectedMaterialId = null,
+                    editingMaterialId = null,
                     input = "",
                 )
             } else {
@@ -121,7 +136,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
                     is Insert, Unchanged -> "Длина задаётся целым числом миллиметров, например 6300"
                     OutOfRange -> "Длина хлыста — от 1000 до 18000 мм"
                     Duplicate -> "Такая длина для этого профиля в заказе уже есть"
-                    Standard -> "Это стандартная длина ${material.standardLength} мм — её добавлять не нужно"
+                    Standard -> "Это стандартная длина ${material.stickLengthMm} мм — её добавлять не нужно"
                 }
                 current.copy(inputError = status)
             }
@@ -139,7 +154,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
             val oldvalue = state.value
             // Resets to Idle before the reload is launched, so the screen shows loading until it
             // finishes.
-            val newvalue = oldvalue.copy(loadState = Idle)
+            val newvalue = oldvalue.copy(load = Idle)
             if (state.compareAndSet(oldvalue, newvalue)) break
         }
         coroutineScope.launch {
@@ -155,7 +170,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         while (true) {
             val copy = flow.value
             // Any pending option is cleared along with the old suggestion.
-            val copy2 = copy.copy(suggestion = SuggestionLoading, pendingOption = null)
+            val copy2 = copy.copy(suggestion = SuggestionLoading, confirmingLengthMm = null)
             if (flow.compareAndSet(copy, copy2)) break
         }
         coroutineScope.launch {
@@ -171,4 +186,167 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         }
     }
 
+    /** Closes the length input of the material being edited. */
+    fun cancelEdit() {
+        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
+        // This retry loop repeats until compareAndSet succeeds, so fields changed at the
+        // same time by other writers are kept.
+        do {
+            val value: StockLengthsUiState = state.value
+        } while (!state.compareAndSet(value, value.copy(editingMaterialId = null, input = "", inputError = null)))
+    }
+
+    /** Adds the length awaiting confirmation to every profile of its suggested option. */
+    fun confirmAccept() {
+        val viewModel: StockLengthViewModel = this
+        val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
+        val value: StockLengthsUiState = state.value
+        // Each of these returns does nothing silently. That happens when no length awaits
+        // confirmation, no ready suggestion exists, or the suggestion lacks an option of
+        // that exact length.
+        val confirming: Int = value.confirmingLengthMm ?: return
+        val ready: ReadyState2 = value.suggestion as? ReadyState2 ?: return
+        val option: StockLengthOption = ready.response.options.firstOrNull { it.stickLengthMm == confirming }
+            ?: return
+        // Editing is refused without permission or while another request is running.
+        if (!viewModel.canEdit || value.busy) {
+            return
+        }
+        // busy is set before launching, so a second confirmation cannot add the same
+        // option twice.
+        do {
+            val current: StockLengthsUiState = state.value
+        } while (!state.compareAndSet(current, current.copy(busy = true)))
+        viewModel.coroutineScope.launch(
+            block = AddStockLengthsLambda(option, viewModel, confirming, ready)
+        )
+    }
+
+    /** Drops the length awaiting confirmation. */
+    fun cancelAccept() {
+        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
+        do {
+            val value: StockLengthsUiState = state.value
+        } while (!state.compareAndSet(value, value.copy(confirmingLengthMm = null)))
+    }
+
+    /** Saves the drafts: every cuttable material with its lengths (drafts first, else what it has), in one replace. */
+    fun saveDrafts() {
+        val viewModel: StockLengthViewModel = this
+        val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
+        val value: StockLengthsUiState = state.value
+        val ready: ReadyState = value.load as? ReadyState ?: return
+        if (!viewModel.canEdit || value.busy) {
+            return
+        }
+        // Nothing is sent when no draft changed and no unused length is found.
+        if (countChangedDrafts(state = value) <= 0 && filterUnusedLengths(
+                value
+            ).isEmpty()
+        ) {
+            return
+        }
+        val groups: List<CuttableMaterialGroup> = ready.groups
+        val overrides: Map<String, List<Int>> = value.drafts
+        // A material listed in several groups yields one set of requests, not one set per
+        // group.
+        val materialIds: Iterable<String> = groups.flatMap { group ->
+            group.materials.map({ material: CuttableMaterial -> material.materialId })
+        }.distinct()
+        val requests: ArrayList<AddCustomStockLengthRequest> = ArrayList<AddCustomStockLengthRequest>()
+        for (materialId in materialIds) {
+            // Unedited materials keep the lengths they already have.
+            val customLengths: List<Int> = overrides.get(materialId)
+                ?: groups.flatMap { group -> group.materials }
+                    .firstOrNull { material -> material.materialId == materialId }
+                    ?.customStickLengthsMm
+                ?: emptyList()
+            // Lengths are de-duplicated and sorted, so a draft of [6000, 3000, 6000] sends
+            // 3000 then 6000.
+            requests.addAll(customLengths.distinct().sorted().map { stick ->
+                AddCustomStockLengthRequest(
+                    materialId,
+                    stick
+                )
+            })
+        }
+        val call = ReplaceCustomStockLengthsRequest(requests)
+        // Setting busy makes a repeated invoke return at the busy check above instead of
+        // sending a second request.
+        do {
+            val current: StockLengthsUiState = state.value
+        } while (!state.compareAndSet(current, current.copy(busy = true, message = null)))
+        viewModel.coroutineScope.launch {
+            applyDrafts(call)
+        }
+    }
+
+    /** Drops every unsaved edit: the drafts are rebuilt from the loaded groups. */
+    fun resetDrafts() {
+        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
+        // Drafts are not reset while a save is running or before stock lengths have
+        // loaded.
+        if (state.value.busy) {
+            return
+        }
+        val ready: ReadyState = state.value.load as? ReadyState ?: return
+        // Drafts are rebuilt from the loaded groups, so every unsaved edit and any open
+        // input are discarded.
+        do {
+            val current: StockLengthsUiState = state.value
+        } while (!state.compareAndSet(
+                current, current.copy(
+                    drafts = indexMaterialsByCode(ready.groups),
+                    editingMaterialId = null,
+                    input = "",
+                    inputError = null
+                )
+            )
+        )
+    }
+
+    /**
+     * Sends the replacement of the order's custom lengths. A success reads "Длины хлыста сохранены"
+     * and reloads what the server holds; a failure keeps the drafts and says why.
+     */
+    private suspend fun applyDrafts(body: ReplaceCustomStockLengthsRequest) {
+        val result = runSuspendCatching { api.replaceStockLengths(orderId, body) }
+        val message = when (result) {
+            is Success -> "Длины хлыста сохранены"
+            is FailedResult -> getErrorMessage(result.failure)
+        }
+        if (result is Success) loadMaterials()
+        while (true) {
+            val current = stateFlow.value
+            if (stateFlow.compareAndSet(current, current.copy(busy = false, message = message))) break
+        }
+    }
+
+    /** Opens the length input of [materialId] (when it may be edited), closing any other. */
+    fun startEdit(materialId: String) {
+        if (getEditability(materialId) != Editability.EDITABLE) return
+        stateFlow.update { it.copy(editingMaterialId = materialId, input = "", inputError = null) }
+    }
+
+    fun onInputChange(text: String) {
+        stateFlow.update { it.copy(input = text, inputError = null) }
+    }
+
+    /** Takes [length] out of [materialId]'s draft; a material that is read-only keeps it. */
+    fun removeLength(materialId: String, length: Int) {
+        if (getEditability(materialId) == Editability.READ_ONLY) return
+        stateFlow.update { it.copy(drafts = it.drafts + (materialId to (it.drafts[materialId].orEmpty() - length))) }
+    }
+
+    /** Asks to confirm adding the suggested [lengthMm]. */
+    fun requestConfirmation(lengthMm: Int) {
+        if (!canEdit) return
+        stateFlow.update { it.copy(confirmingLengthMm = lengthMm) }
+    }
+
+    /** Starts the suggestion ([resetStatus]). */
+    fun suggest() = resetStatus()
+
+    /** Reloads the materials and lengths ([loadData]). */
+    fun reload() = loadData()
 }

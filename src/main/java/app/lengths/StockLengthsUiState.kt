@@ -1,13 +1,11 @@
 package app.lengths
 
-import app.production.api.FacadeDrawingRequest
-
 /**
- * drafts is keyed by full request, so each entry, audience and kind tracks its own action.
+ * drafts is keyed by material id, each with that material's custom lengths.
  */
 data class StockLengthsUiState(
     val load: LoadState,
-    val drafts: Map<FacadeDrawingRequest, FacadeAction>,
+    val drafts: Map<String, List<Int>>,
     val editingMaterialId: String?,
     val input: String,
     val inputError: String?,

@@ -274,7 +274,8 @@ fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?
             VerifyEmailScreen(
                 email,
                 onBack = { step = AuthStep.ForgotPassword },
-                viewModel = koinViewModel<VerifyEmailViewModel>(parameters = { parametersOf(email) }),
+                // Keyed by the address: each address gets its own code form.
+                viewModel = koinViewModel<VerifyEmailViewModel>(key = email, parameters = { parametersOf(email) }),
             )
         }
 

@@ -8,12 +8,13 @@ import app.billing.ui.PlanDetailsRoute
 import app.billing.ui.PlanDetailsViewModel
 import app.customers.CustomerDetailViewModel
 import app.customers.CustomerEditViewModel
+import app.customers.CustomerEditScreen
+import app.customers.CustomerInfoHost
 import app.customers.CustomersScreen
-import app.customers.edit.CustomerEditScreen
+import app.customers.customerScreen
 import app.formula.FormulaScreen
 import app.mapping2.UserRole
 import app.session.SessionManager
-import app.support.CustomerInfoHost
 import com.welnomex.mobile.app.ClaimFormRoute
 import com.welnomex.mobile.app.CustomerDetailRoute
 import com.welnomex.mobile.app.CustomerEditRoute
@@ -30,8 +31,7 @@ fun NewCustomersPickRouteEntryHost(entry: NavBackStackEntry, navController: NavH
         RouteActionHandler(navController, 0),
         RouteActionHandler(navController, 1),
         RouteNavigationCallback(navController, 5),
-        RouteNavigationCallback(navController, 6),
-        null,
+        RouteNavActions(navController, 10),
     )
 }
 
@@ -77,4 +77,15 @@ fun NewClaimFormRouteEntryHost(entry: NavBackStackEntry, navController: NavHostC
     // The module looks both parameters up by type: the plan id as a String, the period as an Int.
     val viewModel = koinViewModel<PlanDetailsViewModel> { parametersOf(route.planId, route.periodMonths) }
     PlanDetailsRoute(viewModel, RouteNavigationCallback(navController, 18))
+}
+
+// The first step of a new order: a new customer, or one picked from the suggestions or the list.
+@Composable
+fun NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
+    customerScreen(
+        RouteActionHandler(navController, 2),
+        RouteActionHandler(navController, 1),
+        { navController.navigate(CustomersPickRoute) },
+        RouteNavigationCallback(navController, 12),
+    )
 }

@@ -5,7 +5,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.calculation.OrderCostViewModel
-import app.calculation.ProductionScreens
 import app.formula.OrderScreens
 import app.mapping2.UserRole
 import app.orders.ui.NewOrderViewModel
@@ -83,7 +82,7 @@ fun NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: Na
     OrderScreens(
         route.customerName,
         RouteArgCallback(navController, route, 1),
-        ActionDispatcher(24, navController, route),
+        { navController.popBackStack() },
         viewModel,
     )
 }
@@ -102,14 +101,4 @@ fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController:
 fun NewOrderCostRouteEntryHost() {
     val route = currentEntry().toRoute<OrderCostRoute>()
     OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route.orderId) })
-}
-
-@Composable
-fun NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) {
-    ProductionScreens(
-        RouteActionHandler(navController, 2),
-        RouteNavigationCallback(navController, 12),
-        RouteNavActions(navController, 5),
-        null,
-    )
 }

@@ -9,6 +9,9 @@ import app.lengths.OrderStockLengthsViewModel
 import app.orders.ui.OrderViewModel
 import app.orders.ui.ProfitReportOrdersScreen
 import app.remnants.RemnantsRoute
+import app.remnants.StockMovementsScreen
+import app.reports.FinanceScreen
+import com.welnomex.mobile.app.OrderDetailRoute
 import app.ui.CatalogRoute
 import app.ui.ProductionQueueScreen
 import app.ui.SingleActionScreen
@@ -37,9 +40,15 @@ fun NewProductionRouteEntryHost(entry: NavBackStackEntry, navController: NavHost
 
 @Composable
 fun RemnantsRouteContent(entry: NavBackStackEntry, navController: NavHostController) {
-    // The result handler passed here uses kind 0. The calculation card passes 1 to the same
-    // handler type.
-    RemnantsRoute(RouteNavActions(navController, 14), null, RouteResultHandler(navController, 0))
+    // The journal opens the movements; the remnant receipt goes through the result handler's kind 0
+    // (the calculation card passes 1 to the same handler type).
+    val onReceipt = RouteResultHandler(navController, 0)
+    RemnantsRoute({ navController.navigate(MovementsRoute) }, null, { onReceipt(null) })
+}
+
+@Composable
+fun NewMovementsHost() {
+    StockMovementsScreen()
 }
 
 @Composable
@@ -71,4 +80,12 @@ fun NewReportOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHo
         else -> "Нет оплаченных заказов за выбранный период"
     }
     ProfitReportOrdersScreen(title, emptyText, viewModel, RouteNavActions(navController, 18))
+}
+
+@Composable
+fun MoneyRouteContent(entry: NavBackStackEntry, navController: NavHostController) {
+    FinanceScreen(
+        { bucket, from, to -> navController.navigate(ReportOrdersRoute(bucket, from, to)) },
+        { orderId -> navController.navigate(OrderDetailRoute(orderId)) },
+    )
 }

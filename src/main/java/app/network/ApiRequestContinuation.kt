@@ -102,12 +102,6 @@ private suspend inline fun ExpenseApi.recalculateExpenses(orderId: String): Expe
     )
 }
 
-private suspend inline fun SummaryRequest.fetchDashboardSummary(period: PeriodType): DashboardSummary {
-    return api.client.get("/api/v1/dashboard/summary") {
-        parameter("period", period.apiValue)
-    }.body()
-}
-
 private suspend inline fun OrderDetailSheet.updateOrderFields(fields: OrderEditFields): Outcome {
     val orderApi = api
     val id = orderId
@@ -208,13 +202,6 @@ private suspend inline fun CalculationSession.fetchProfileCapabilities(
     lanviTixId: String,
 ): LanviTixCapabilitiesDto {
     return api.client.get("/api/v1/profile-systems/${lanviTixId}/capabilities").body()
-}
-
-private suspend inline fun AuthApiService.fetchProfitReport(range: DateRange): ProfitReportResponse {
-    return api.client.get("/api/v1/reports/profit") {
-        parameter("dateFrom", range.dateFrom)
-        parameter("dateTo", range.dateTo)
-    }.body()
 }
 
 private suspend inline fun LengthListRequest.replaceStockLengths(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -65,7 +66,7 @@ fun SessionNotices(sessionManager: SessionManager, authApi: AuthApiClient) {
             AppText("Документы компании обновились", TextStyles.titleLarge)
             AppText("Ознакомьтесь с новой редакцией и подтвердите согласие, чтобы продолжить работу", TextStyles.bodyMedium)
             legal.documents.forEach { document -> linkText(document.title, { uriHandler.openUri(document.link) }) }
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.toggleable(state.checked, onValueChange = viewModel::onCheckedChange), verticalAlignment = Alignment.CenterVertically) {
                 toggleSwitch(state.checked, viewModel::onCheckedChange)
                 AppText("Я ознакомился с документами и принимаю их", TextStyles.bodyMedium, Modifier.padding(start = 10.dp))
             }

@@ -29,9 +29,14 @@ fun ForgotPasswordScreen(
     viewModel: LoginViewModel2 = koinViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    // Hands on the trimmed address once, when the letter has gone out.
+    // Hands on the trimmed address once, when the letter has gone out; the form then starts over,
+    // so coming back to it does not send the user on again.
     LaunchedEffect(state.letterSent) {
-        if (state.letterSent) onSent(state.email.trim())
+        if (state.letterSent) {
+            val sentTo = state.email.trim()
+            viewModel.clear()
+            onSent(sentTo)
+        }
     }
     Column(Modifier.fillMaxSize().padding(horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         AppText("Восстановление пароля", TextStyles.headlineMedium, Modifier.padding(top = 24.dp))

@@ -1,15 +1,17 @@
 package app.remnants
 
-import access.AccessInfo
+import app.access.AccessInfo
 import app.order.ApiClient
+import com.welnomex.mobile.feature.inventory.data.Remnant
+import com.welnomex.mobile.feature.inventory.data.StockBalance
 
 /** UI state for the inventory screen. */
 data class InventoryUiState(
     val tab: InventoryTab,
     val access: AccessInfo?,
     val search: String,
-    val stock: ApiClient,
-    val remnants: ApiClient,
+    val stock: ApiClient<StockBalance>,
+    val remnants: ApiClient<Remnant>,
     val stockTotal: Int,
     val remnantsTotal: Int,
     val stockLoaded: Int,

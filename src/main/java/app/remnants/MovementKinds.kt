@@ -1,9 +1,7 @@
 package app.remnants
 
-import app.shared.ComposeHelpers
-
 object MovementKinds {
-    val kinds: List<String> = ComposeHelpers.listOfArgs(
+    val kinds: List<String> = listOf(
         "MANUAL_RECEIPT",
         "MANUAL_ADJUSTMENT",
         "ORDER_CONSUMPTION",

@@ -3,36 +3,40 @@ package app.remnants
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.PagedApiFetcher
+import app.order.ApiClient
+import app.order.ContentState
+import app.order.Loading
 import api.result.ApiResult
 import api.result.Failure
 import api.result.FailedResult
 import api.result.Success
 import api.result.runSuspendCatching
-import app.customers.MappedFlow
-import app.formula.failureMessage
+import app.ui.common.failureMessage
 import app.formula.resolveAccessRestriction
 import app.order.EmptyMembers
 import app.order.ErrorState
 import app.session.SessionManager
-import app.shared.ComposeHelpers
-import app.ui.screens.FlowOperator
 import com.welnomex.mobile.feature.inventory.data.CreateStockReceiptRequest
 import com.welnomex.mobile.feature.inventory.data.InventoryEntitlements
 import com.welnomex.mobile.feature.inventory.data.InventoryTenantSettings
+import com.welnomex.mobile.feature.inventory.data.Remnant
+import com.welnomex.mobile.feature.inventory.data.RemnantListResponse
+import com.welnomex.mobile.feature.inventory.data.StockBalanceListResponse
 import com.welnomex.mobile.feature.inventory.data.StockAdjustmentRequest
 import com.welnomex.mobile.feature.inventory.data.StockBalance
 import inventory.api.InventoryApi
-import inventory.api.InventoryConfigFetch
 import inventory.api.PostStockReceipt
-import inventory.api.StockAdjustmentCall
-import inventory.api.StockListFetch
-import inventory.api.TenantSettingsFetch
+import inventory.api.inventoryConfigFetch
+import inventory.api.stockAdjustmentCall
+import inventory.api.stockListFetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -52,9 +56,9 @@ class MovementsViewModel(
     /**
      * The role is read once at construction; later changes to the session flow do not update it.
      */
-    private val policy = (session.lastSession.lastSessionFlow.value)?.role
-    private val uiState = MutableStateFlow(
-        InventoryUiState(InventoryTab.STOCK, null, "", EmptyMembers, EmptyMembers, 0, 0, 0, 0, false, null)
+    private val policy = (session.lastSession.value)?.role
+    val uiState = MutableStateFlow(
+        InventoryUiState(InventoryTab.STOCK, null, "", Loading, Loading, 0, 0, 0, 0, false, null)
     )
     val state: StateFlow<InventoryUiState> = uiState.asStateFlow()
     private val searchQuery = MutableStateFlow("")
@@ -65,8 +69,8 @@ class MovementsViewModel(
     private fun resetResultState(kind: InventoryTab): InventoryUiState {
         val tabState = uiState.value
         return when (kind) {
-            InventoryTab.STOCK -> tabState.copy(stock = ComposeHelpers.ensureListResult(tabState.stock), stockLoaded = 0)
-            InventoryTab.REMNANTS -> tabState.copy(remnants = ComposeHelpers.ensureListResult(tabState.remnants), remnantsLoaded = 0)
+            InventoryTab.STOCK -> tabState.copy(stock = ensureListResult(tabState.stock), stockLoaded = 0)
+            InventoryTab.REMNANTS -> tabState.copy(remnants = ensureListResult(tabState.remnants), remnantsLoaded = 0)
         }
     }
 
@@ -79,7 +83,7 @@ class MovementsViewModel(
             InventoryTab.STOCK -> {
                 val search = uiState.value.search
                 val offset = 0
-                val result = runSuspendCatching(StockListFetch(api, offset + 1, search))
+                val result = runSuspendCatching { api.stockListFetch(1, offset + 1, search) as StockBalanceListResponse }
                 when (result) {
                     is Success -> showBalances(result.value.total, result.value.data)
 
@@ -89,7 +93,7 @@ class MovementsViewModel(
 
             InventoryTab.REMNANTS -> {
                 val page = 0
-                val result = runSuspendCatching(PagedApiFetcher(page + 1, api))
+                val result = runSuspendCatching { PagedApiFetcher(page + 1, api).invoke() as RemnantListResponse }
                 when (result) {
                     is Success -> showRemnants(result.value.total, result.value.data)
 
@@ -103,16 +107,16 @@ class MovementsViewModel(
      * A failed fetch leaves its value null, and resolveAccessRestriction still decides access from
      * the rest. The list is fetched only when access is allowed.
      */
-    private suspend fun loadEntitlements() {
+    suspend fun loadEntitlements() {
         var entitlements: InventoryEntitlements? = null
         var tenantSettings: InventoryTenantSettings? = null
 
-        when (val entitlementsResult = runSuspendCatching(InventoryConfigFetch(api))) {
+        when (val entitlementsResult = runSuspendCatching { api.inventoryConfigFetch(0) as InventoryEntitlements }) {
             is Success -> entitlements = entitlementsResult.value
             is FailedResult -> { }
         }
 
-        when (val tenantSettingsResult = runSuspendCatching(TenantSettingsFetch(api))) {
+        when (val tenantSettingsResult = runSuspendCatching { api.inventoryConfigFetch(1) as InventoryTenantSettings }) {
             is Success -> tenantSettings = tenantSettingsResult.value
             is FailedResult -> { }
         }
@@ -120,7 +124,7 @@ class MovementsViewModel(
         val access = resolveAccessRestriction(
             policy,
             entitlements,
-            tenantSettings?.inventoryEnabled,
+            tenantSettings?.trackStock,
         )
         uiState.value = uiState.value.copy(access = access)
         if (!access.allowed) return
@@ -130,14 +134,14 @@ class MovementsViewModel(
     fun loadMore() {
         val current = uiState.value
         // Skips the request while a page is already loading or when no more pages are available.
-        if (current.loadingMore || !current.canLoadMore) return
+        if (current.loadingMore || !current.canLoadMore()) return
         scope.launch {
             // The tab is read when the coroutine runs, not when loadMore was called.
             fetchNextPage(uiState.value.tab)
         }
     }
 
-    private suspend fun fetchNextPage(kind: InventoryTab) {
+    suspend fun fetchNextPage(kind: InventoryTab) {
         uiState.value = uiState.value.copy(loadingMore = true)
         when (kind) {
             InventoryTab.STOCK -> {
@@ -148,9 +152,9 @@ class MovementsViewModel(
                 val pageOffset = uiState.value.remnantsLoaded
                 // The page number comes from rows already loaded, e.g. 100 loaded gives page 2,
                 // and 150 also gives page 2 through integer division.
-                val result = runSuspendCatching(PagedApiFetcher(pageOffset / PAGE_SIZE + 1, api))
+                val result = runSuspendCatching { PagedApiFetcher(pageOffset / PAGE_SIZE + 1, api).invoke() as RemnantListResponse }
                 when (result) {
-                    is Success -> showRemnants(result.value.total, result.value.data)
+                    is Success -> ResponseHandler(this, 1).invoke(result.value)
                     is FailedResult -> showError(result.failure)
                 }
             }
@@ -162,9 +166,9 @@ class MovementsViewModel(
     /**
      * Replaces the list with this response, and the loaded count becomes its size.
      */
-    fun showRemnants(total: Int, items: List<RemnantLot>) {
+    fun showRemnants(total: Int, items: List<Remnant>) {
         uiState.value = uiState.value.copy(
-            remnants = ComposeHelpers.toResult(items),
+            remnants = ApiClient.toResult(items),
             remnantsTotal = total,
             remnantsLoaded = items.size,
         )
@@ -172,7 +176,7 @@ class MovementsViewModel(
 
     fun showBalances(total: Int, items: List<StockBalance>) {
         uiState.value = uiState.value.copy(
-            stock = ComposeHelpers.toResult(items),
+            stock = ApiClient.toResult(items),
             stockTotal = total,
             stockLoaded = items.size,
         )
@@ -191,24 +195,24 @@ class MovementsViewModel(
 
     private suspend fun loadNextStockPage(query: String) {
         val pageOffset = uiState.value.stockLoaded
-        val result = runSuspendCatching(StockListFetch(api, pageOffset / PAGE_SIZE + 1, query))
+        val result = runSuspendCatching { api.stockListFetch(1, pageOffset / PAGE_SIZE + 1, query) as StockBalanceListResponse }
         when (result) {
-            is Success -> showBalances(result.value.total, result.value.data)
+            is Success -> ResponseHandler(this, 0).invoke(result.value)
             is FailedResult -> showLoadMoreError(result.failure)
         }
     }
 
-    private suspend fun submitMovement(action: StockAction, quantity: Double) {
+    suspend fun submitMovement(action: StockAction, quantity: Double) {
         val result: ApiResult<*>
         val row = action.row
         when (action.kind) {
             ReceiptKind.RECEIPT -> {
                 val req = CreateStockReceiptRequest(
-                    qtyKg = quantity,
+                    quantity = quantity,
                     materialId = row.materialId,
                     colorId = row.colorId,
                 )
-                result = runSuspendCatching(PostStockReceipt(api, req))
+                result = runSuspendCatching { PostStockReceipt(api, req).execute() }
             }
 
             ReceiptKind.ADJUSTMENT -> {
@@ -216,10 +220,10 @@ class MovementsViewModel(
                 val req = StockAdjustmentRequest(
                     materialId = row.materialId,
                     colorId = row.colorId,
-                    qtyKg = quantity,
+                    newQuantity = quantity,
                     reason = action.reason.trim(),
                 )
-                result = runSuspendCatching(StockAdjustmentCall(api, req))
+                result = runSuspendCatching { api.stockAdjustmentCall(req) }
             }
         }
         when (result) {
@@ -249,7 +253,70 @@ class MovementsViewModel(
         }
 
         // Перезагрузка списка при изменении поискового запроса.
-        val queries = MappedFlow(searchQuery, 1).distinctUntilChanged().conflate()
-        FlowOperator(queries, { loadItems(uiState.value.tab) }, 4).launchIn(this.scope)
+        // The first value (the empty query) is the initial load above, so only changes reload.
+        val queries = searchQuery.drop(1).distinctUntilChanged().conflate()
+        queries.onEach { loadItems(uiState.value.tab) }.launchIn(this.scope)
     }
+
+    /** Shows [tab]; its list is loaded when it holds no rows yet. */
+    fun onTabChange(tab: InventoryTab) {
+        uiState.value = uiState.value.copy(tab = tab)
+        val rows = if (tab == InventoryTab.STOCK) uiState.value.stock else uiState.value.remnants
+        if (uiState.value.access?.allowed == true && rows !is ContentState) scope.launch { loadItems(tab) }
+    }
+
+    /** The search text; a changed query reloads the shown tab. */
+    fun onSearchChange(query: String) {
+        uiState.value = uiState.value.copy(search = query)
+        searchQuery.value = query
+    }
+
+    /** Reloads access when it is not known yet, otherwise the shown tab ([InventoryLoader] kind 3). */
+    fun refresh() {
+        scope.launch(block = InventoryLoader(this, 3))
+    }
+
+    /** Opens the receipt or recount form of [row]. */
+    fun openAction(row: StockBalance, kind: ReceiptKind) {
+        uiState.value = uiState.value.copy(action = StockAction(row, kind, "", "", false, null))
+    }
+
+    fun onActionQuantityChange(text: String) {
+        val action = uiState.value.action ?: return
+        uiState.value = uiState.value.copy(action = action.copy(quantity = text, error = null))
+    }
+
+    fun onActionReasonChange(text: String) {
+        val action = uiState.value.action ?: return
+        uiState.value = uiState.value.copy(action = action.copy(reason = text, error = null))
+    }
+
+    /** Sends the open form: a receipt adds its quantity, a recount sets the counted balance. */
+    fun submitAction() {
+        val viewModel = this
+        val dialog: StockAction = viewModel.uiState.value.action
+            ?: return
+        // Nothing happens when there is no dialog, it cannot be submitted, or its quantity
+        // does not parse. In those cases busy stays false.
+        if (!dialog.canSubmit()) {
+            return
+        }
+        val qty: Double = NumberFormats.parseNumber(dialog.quantity) ?: return
+        val state: MutableStateFlow<InventoryUiState> = viewModel.uiState
+        val current: StockAction? = state.value.action
+        // busy is set only if the dialog is still open when re-read.
+        if (current != null) {
+            state.value = state.value.copy(action = current.copy(busy = true))
+        }
+        viewModel.scope.launch(block = ActionSubmitCoroutine(viewModel, dialog, qty))
+    }
+
+    /** Closes the form without sending it. */
+    fun closeAction() {
+        val viewModel = this
+        viewModel.uiState.value = viewModel.uiState.value.copy(action = null)
+    }
+
+    /** While a tab reloads its rows stay shown; a tab without rows shows loading. */
+    private fun <T> ensureListResult(rows: ApiClient<T>): ApiClient<T> = if (rows is ContentState) rows else Loading
 }

@@ -1,5 +1,6 @@
 package app.remnants
 
+import com.welnomex.mobile.feature.calculations.data.ColorItem
 import com.welnomex.mobile.feature.catalog.data.MaterialListItem
 
 data class RemnantReceiptUiState(
@@ -8,7 +9,7 @@ data class RemnantReceiptUiState(
     val materials: List<MaterialListItem>,
     val fromWarehouse: Boolean,
     val selectedMaterial: MaterialListItem?,
-    val colors: List<ColorOption>,
+    val colors: List<ColorItem>,
     val selectedColor: String?,
     val lengthMm: String,
     val quantity: String,

@@ -2,10 +2,13 @@ package app.remnants
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.result.apiCall
-import app.catalog.remote.ApiClient
+import api.result.runSuspendCatching
+import app.catalog.remote.CatalogApi
+import app.catalog.remote.listMaterials
 import app.formula.resolveAccessRestriction
+import app.ui.common.failureMessage
 import app.serializers.CalculationsClient
+import app.serializers.fetchCatalog
 import app.session.SessionManager
 import com.welnomex.mobile.feature.inventory.data.CreateRemnantReceiptRequest
 import inventory.api.InventoryApi
@@ -27,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class RemnantReceiptViewModel(
     private val inventory: InventoryApi,
-    private val catalog: ApiClient,
+    private val catalog: CatalogApi,
     private val colorsApi: CalculationsClient,
     session: SessionManager,
     scope: CoroutineScope? = null,
@@ -40,32 +43,35 @@ class RemnantReceiptViewModel(
      * Access is read once from the session role at construction; when false, nothing is loaded and
      * submit returns early.
      */
-    private val enabled = resolveAccessRestriction(session.lastSession.lastSessionFlow.value?.role, null, null).allowed
+    private val enabled = resolveAccessRestriction(session.lastSession.value?.role, null, null).allowed
 
     private val _state = MutableStateFlow(
         RemnantReceiptUiState(
-            isAccessible = enabled,
-            materialQuery = "",
-            availableMaterials = emptyList(),
-            isMaterialDropdownExpanded = false,
+            active = enabled,
+            materialSearch = "",
+            materials = emptyList(),
+            fromWarehouse = false,
             selectedMaterial = null,
-            availableColors = emptyList(),
+            colors = emptyList(),
             selectedColor = null,
             lengthMm = "",
             quantity = "1",
             note = "",
-            isSaving = false,
-            error = null,
+            saving = false,
+            errorMessage = null,
             done = false,
         ),
     )
     val uiState: StateFlow<RemnantReceiptUiState> = _state.asStateFlow()
 
-    private val searchQuery = MutableStateFlow("")
+    /** The form state under the name its handlers write it by. */
+    val state: MutableStateFlow<RemnantReceiptUiState> get() = _state
+
+    internal val searchQuery = MutableStateFlow("")
 
     init {
         if (enabled) {
-            scope.launch { colorsApi.getPriceListColors() }
+            this.scope.launch { runSuspendCatching { colorsApi.fetchCatalog(0) }.fold(RemnantResponseHandler(2, this@RemnantReceiptViewModel), {}) }
             // Trimming before distinctUntilChanged means edits that only add surrounding spaces
             // trigger no reload. The initial empty query loads the unfiltered list after 350 ms.
             searchQuery
@@ -73,26 +79,22 @@ class RemnantReceiptViewModel(
                 .debounce(350L)
                 .distinctUntilChanged()
                 .onEach(::loadMaterials)
-                .launchIn(scope)
+                .launchIn(this.scope)
         }
     }
 
     private suspend fun loadMaterials(query: String) {
         // A blank query is sent as null so the catalog is listed unfiltered; success clears any
         // earlier error.
-        apiCall { catalog.listMaterials(queries = query.takeIf { it.isNotBlank() }) }.fold(
-            onSuccess = { list ->
-                _state.update { it.copy(availableMaterials = list.items, error = null) }
-            },
-            onFailure = { failure ->
-                _state.update { it.copy(error = failure.message ?: "Failed to load materials") }
-            },
+        listMaterials(catalog, query.takeIf { it.isNotBlank() }).fold(
+            onSuccess = RemnantResponseHandler(0, this),
+            onFailure = RemnantResponseHandler(1, this),
         )
     }
 
     /** Edits are ignored while saving or once done; every applied edit clears the error. */
     fun updateState(update: RemnantReceiptUiState.() -> RemnantReceiptUiState) {
-        _state.update { state -> if (state.isSaving || state.done) state else state.update().copy(error = null) }
+        _state.update { state -> if (state.saving || state.done) state else state.update().copy(errorMessage = null) }
     }
 
     fun submit() {
@@ -104,21 +106,21 @@ class RemnantReceiptViewModel(
         val quantity = state.validQuantity ?: return
         // A note that trims to empty is sent as null; the color may be null.
         val request = CreateRemnantReceiptRequest(
-            lengthMm,
-            quantity,
             material.id,
             state.selectedColor,
+            lengthMm,
+            quantity,
             state.note.trim().takeIf { it.isNotEmpty() },
         )
         // While isSaving is true, updateState ignores edits until the call completes.
-        _state.value = state.copy(isSaving = true, error = null)
+        _state.value = state.copy(saving = true, errorMessage = null)
         scope.launch {
             inventory.createRemnantReceipt(request).fold(
                 onSuccess = {
-                    _state.update { it.copy(isSaving = false, done = true, error = null) }
+                    _state.update { it.copy(saving = false, done = true, errorMessage = null) }
                 },
                 onFailure = { failure ->
-                    _state.update { it.copy(isSaving = false, error = failure.message ?: "Failed to submit") }
+                    _state.update { it.copy(saving = false, errorMessage = failureMessage(failure)) }
                 },
             )
         }

@@ -11,7 +11,7 @@ class RemnantResponseHandler(private val kind: Int, private val viewModel: Remna
             0 -> { p1 as MaterialsListResponse
                 // Materials with types outside AllowedTypes are dropped, and fromWarehouse is
                 // reset on success.
-                val allowed = p1.data.filter { it.type in InventoryConstants.AllowedTypes }
+                val allowed = p1.data.filter { it.type in InventoryConstants.ALLOWED_TYPES }
                 viewModel.state.update { it.copy(materials = allowed, fromWarehouse = false) }
             }
             1 -> { p1 as Failure

@@ -1,6 +1,7 @@
 package app.remnants
 
 import app.order.ContentState
+import com.welnomex.mobile.feature.inventory.data.Remnant
 import com.welnomex.mobile.feature.inventory.data.RemnantListResponse
 import com.welnomex.mobile.feature.inventory.data.StockBalance
 import com.welnomex.mobile.feature.inventory.data.StockBalanceListResponse
@@ -26,7 +27,7 @@ class ResponseHandler(
             }
             else -> {
                 val page = value as RemnantListResponse
-                val acc = viewModel.uiState.value.remnants as? ContentState<app.remnants.Remnant>
+                val acc = viewModel.uiState.value.remnants as? ContentState<Remnant>
                 val existing = acc?.items ?: emptyList()
                 viewModel.showRemnants(page.total, existing + page.data)
             }

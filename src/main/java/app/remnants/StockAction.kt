@@ -8,19 +8,19 @@ data class StockAction(
     val kind: ReceiptKind,
     val quantity: String,
     val reason: String,
-    val isBusy: Boolean,
+    val busy: Boolean,
     val error: String?,
 ) {
     /** Whether the entered quantity and reason allow submitting the action. */
     fun canSubmit(): Boolean {
-        if (isBusy) return false
+        if (busy) return false
         // An unparsable quantity blocks both kinds.
-        val qty = quantity.toSignedDoubleOrNull() ?: return false
+        val qty = NumberFormats.parseNumber(quantity) ?: return false
         return when (kind) {
             // Inventory needs a positive quantity; a defect accepts any parsed quantity, even
             // zero, but needs a reason.
-            ReceiptKind.INVENTORY -> qty > 0.0
-            ReceiptKind.DEFECT -> reason.isNotBlank()
+            ReceiptKind.RECEIPT -> qty > 0.0
+            ReceiptKind.ADJUSTMENT -> reason.isNotBlank()
         }
     }
 }

@@ -7,12 +7,12 @@ import api.result.FailedResult
 import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
-import app.order.Content
+import app.order.ApiClient
+import app.order.ContentState
 import app.order.EmptyMembers
 import app.order.ErrorState
 import app.platform.Platform
 import app.platform.PlatformConstants
-import app.shared.toResult
 import com.welnomex.mobile.feature.inventory.data.StockMovement
 import inventory.api.InventoryApi
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +45,9 @@ class StockMovementViewModel(
     )
     val uiState: StateFlow<MovementsUiState> = _state.asStateFlow()
 
+    /** [uiState] under the name the list's footer reads. */
+    val state: StateFlow<MovementsUiState> get() = uiState
+
     // Next page to request.
     private var page = 2
 
@@ -53,7 +56,20 @@ class StockMovementViewModel(
     }
 
     fun loadMore() {
+        val viewModel = this
+        val s: MovementsUiState = viewModel.state.value
+        // Loading more is skipped while a page is loading, before the first page arrives,
+        // or once everything has loaded. For example, loaded 40 of total 40 does nothing.
+        if (s.loadingMore || s.loaded < 1 || s.loaded >= s.total) {
+            return
+        }
         scope.launch { fetchNextPage() }
+    }
+
+    /** Shows only the movements of [kind] (null: all kinds) from the first page. */
+    fun onKindChange(kind: String?) {
+        _state.value = _state.value.copy(kind = kind)
+        refresh()
     }
 
     fun refresh() {
@@ -73,7 +89,7 @@ class StockMovementViewModel(
             _state.value.copy(rows = EmptyMembers, loaded = 0, errorMessage = null)
         when (val result = api.listMovements(page = 1, operation = _state.value.kind)) {
             is Success -> {
-                val response = result.data
+                val response = result.value
                 onPageLoaded(response.total, response.page, response.data)
             }
             is FailedResult -> {
@@ -95,7 +111,7 @@ class StockMovementViewModel(
         _state.value = _state.value.copy(loadingMore = true, errorMessage = null)
         api.listMovements(page = page, operation = _state.value.kind).fold(
             onSuccess = { response ->
-                val shown = (_state.value.rows as? Content<StockMovement>)?.items ?: emptyList()
+                val shown = (_state.value.rows as? ContentState<StockMovement>)?.items ?: emptyList()
                 val next = response.data
                 val shownIds = shown.mapTo(LinkedHashSet()) { it.id }
                 val merged = shown + next.filter { it.id !in shownIds }
@@ -130,7 +146,7 @@ class StockMovementViewModel(
         // response makes the next call ask for page 4.
         page = pageNumber + 1
         _state.value = _state.value.copy(
-            rows = rows.toResult(),
+            rows = ApiClient.toResult(rows),
             total = total,
             loaded = rows.size,
             errorMessage = null,

@@ -83,46 +83,17 @@ public final class ActionDispatcher(
             }
 
             4 -> {
-                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
-                // This retry loop repeats until compareAndSet succeeds, so fields changed at the
-                // same time by other writers are kept.
-                do {
-                    val value: StockLengthsUiState = state.value
-                } while (!state.compareAndSet(value, value.copy(editingMaterialId = null, input = "", inputError = null)))
+                (this.receiver as StockLengthViewModel).cancelEdit()
                 return Unit
             }
 
             5 -> {
-                val viewModel: StockLengthViewModel = this.receiver as StockLengthViewModel
-                val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
-                val value: StockLengthsUiState = state.value
-                // Each of these returns does nothing silently. That happens when no length awaits
-                // confirmation, no ready suggestion exists, or the suggestion lacks an option of
-                // that exact length.
-                val confirming: Int = value.confirmingLengthMm ?: return Unit
-                val ready: ReadyState2 = value.suggestion as? ReadyState2 ?: return Unit
-                val option: StockLengthOption = ready.data.options.firstOrNull { it.stickLengthMm == confirming }
-                    ?: return Unit
-                // Editing is refused without permission or while another request is running.
-                if (!viewModel.canEdit || value.busy) {
-                    return Unit
-                }
-                // busy is set before launching, so a second confirmation cannot add the same
-                // option twice.
-                do {
-                    val current: StockLengthsUiState = state.value
-                } while (!state.compareAndSet(current, current.copy(busy = true)))
-                viewModel.viewModelScope.launch(
-                    block = AddStockLengthsLambda(option, viewModel, confirming, ready, null)
-                )
+                (this.receiver as StockLengthViewModel).confirmAccept()
                 return Unit
             }
 
             6 -> {
-                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
-                do {
-                    val value: StockLengthsUiState = state.value
-                } while (!state.compareAndSet(value, value.copy(confirmingLengthMm = null)))
+                (this.receiver as StockLengthViewModel).cancelAccept()
                 return Unit
             }
 
@@ -142,77 +113,12 @@ public final class ActionDispatcher(
             }
 
             10 -> {
-                val viewModel: StockLengthViewModel = this.receiver as StockLengthViewModel
-                val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
-                val value: StockLengthsUiState = state.value
-                val ready: ReadyState = value.load as? ReadyState ?: return Unit
-                if (!viewModel.canEdit || value.busy) {
-                    return Unit
-                }
-                // Nothing is sent when no draft changed and no unused length is found.
-                if (ComposeUiHelpers.countChangedDrafts(state = value) <= 0 && ComposeUiHelpers.filterUnusedLengths(
-                        value
-                    ).isEmpty()
-                ) {
-                    return Unit
-                }
-                val groups: List<CuttableMaterialGroup> = ready.groups
-                val overrides: Map<String, List<Int>> = value.drafts
-                // A material listed in several groups yields one set of requests, not one set per
-                // group.
-                val materialIds: Iterable<String> = groups.flatMap { group ->
-                    group.materials.map({ material: CuttableMaterial -> material.materialId })
-                }.distinct()
-                val requests: ArrayList<AddCustomStockLengthRequest> = ArrayList<AddCustomStockLengthRequest>()
-                for (materialId in materialIds) {
-                    // Unedited materials keep the lengths they already have.
-                    val customLengths: List<Int> = overrides.get(materialId)
-                        ?: groups.flatMap { group -> group.materials }
-                            .firstOrNull { material -> material.materialId == materialId }
-                            ?.customStickLengthsMm
-                        ?: emptyList()
-                    // Lengths are de-duplicated and sorted, so a draft of [6000, 3000, 6000] sends
-                    // 3000 then 6000.
-                    requests.addAll(customLengths.distinct().sorted().map { stick ->
-                        AddCustomStockLengthRequest(
-                            materialId,
-                            stick
-                        )
-                    })
-                }
-                val call = ApiRequestContinuation(viewModel, ReplaceCustomStockLengthsRequest(requests), null, 16)
-                // Setting busy makes a repeated invoke return at the busy check above instead of
-                // sending a second request.
-                do {
-                    val current: StockLengthsUiState = state.value
-                } while (!state.compareAndSet(current, current.copy(busy = true, status = null)))
-                viewModel.viewModelScope.launch(
-                    block = ContinuationWorker(call, viewModel, null, 17)
-                )
+                (this.receiver as StockLengthViewModel).saveDrafts()
                 return Unit
             }
 
             11 -> {
-                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
-                // Drafts are not reset while a save is running or before stock lengths have
-                // loaded.
-                if (state.value.busy) {
-                    return Unit
-                }
-                val ready: ReadyState = state.value.load as? ReadyState ?: return Unit
-                // Drafts are rebuilt from the loaded groups, so every unsaved edit and any open
-                // input are discarded.
-                do {
-                    val current: StockLengthsUiState = state.value
-                } while (!state.compareAndSet(
-                        current, current.copy(
-                            drafts = FormulaScreenKt.draftsFromGroups(ready.groups),
-                            editingMaterialId = null,
-                            input = "",
-                            inputError = null
-                        )
-                    )
-                )
+                (this.receiver as StockLengthViewModel).resetDrafts()
                 return Unit
             }
 
@@ -384,28 +290,12 @@ public final class ActionDispatcher(
             }
 
             20 -> {
-                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                val dialog: InventoryDialog = viewModel.uiState.value.action
-                    ?: return Unit
-                // Nothing happens when there is no dialog, it cannot be submitted, or its quantity
-                // does not parse. In those cases busy stays false.
-                if (!dialog.canSubmit()) {
-                    return Unit
-                }
-                val qty: Double = NumberFormats.parseNumber(dialog.quantity) ?: return Unit
-                val state: MutableStateFlow<InventoryUiState> = viewModel.uiState
-                val current: InventoryDialog? = state.value.action
-                // busy is set only if the dialog is still open when re-read.
-                if (current != null) {
-                    state.value = state.value.copy(action = current.copy(busy = true))
-                }
-                viewModel.scope.launch(block = ActionSubmitCoroutine(viewModel, dialog, qty, null))
+                (this.receiver as MovementsViewModel).submitAction()
                 return Unit
             }
 
             21 -> {
-                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                viewModel.uiState.value = viewModel.uiState.value.copy(action = null)
+                (this.receiver as MovementsViewModel).closeAction()
                 return Unit
             }
 
@@ -421,14 +311,7 @@ public final class ActionDispatcher(
             }
 
             24 -> {
-                val viewModel: StockMovementViewModel = this.receiver as StockMovementViewModel
-                val s: MovementsUiState = viewModel.state.value
-                // Loading more is skipped while a page is loading, before the first page arrives,
-                // or once everything has loaded. For example, loaded 40 of total 40 does nothing.
-                if (s.loadingMore || s.loaded < 1 || s.loaded >= s.total) {
-                    return Unit
-                }
-                viewModel.scope.launch(block = StockRefreshCoroutine(viewModel, null, 1))
+                (this.receiver as StockMovementViewModel).loadMore()
                 return Unit
             }
 

@@ -1,9 +1,9 @@
 package app.reports
 
 import app.order.ApiClient
-import app.folders.SelectedFolder
 import app.pricing2.RatingDateRange
 import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.orders.data.OrderListItem
 
 /**
  * Immutable snapshot; change a field through copy so the other fields carry over.
@@ -12,7 +12,7 @@ public data class FinanceUiState(
     public val period: SelectedFolder,
     public val customRange: RatingDateRange?,
     public val dateError: String?,
-    public val summary: IdleContent,
-    public val debtors: ApiClient<List<ArchivedOrder>>,
+    public val report: ReportState,
+    public val debtors: ApiClient<OrderListItem>,
     public val currency: CurrencyMeta,
 )

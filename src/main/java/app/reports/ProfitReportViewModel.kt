@@ -8,8 +8,10 @@ import api.result.runSuspendCatching
 import com.welnomex.mobile.core.money.CurrencyMeta
 import app.mapping2.UserRole
 import app.session.SessionManager
-import i7.TenantCurrencyProvider
-import app.order.IdleContent
+import app.tenant.TenantCurrencyProvider
+import app.order.ApiClient
+import app.order.Loading
+import app.pricing2.RatingDateRange
 import app.orders.api.OrderApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,8 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toKotlinLocalDate
 import app.httpclient.HttpClientHolder
-import u8.ReportRange
-import u8.SelectedFolder
+import app.order.ErrorState as ListError
 
 class ProfitReportViewModel(
 	private val reportsApi: HttpClientHolder,
@@ -35,12 +36,12 @@ class ProfitReportViewModel(
 	private var version = 0L
 
 	// Read once at construction, so a later change of the current user does not update it.
-	val isCompanyOwner: Boolean = session.store.currentUser.value?.role == UserRole.COMPANY_OWNER
+	val isCompanyOwner: Boolean = session.currentUser.value?.role == UserRole.COMPANY_OWNER
 
 	private val scope: CoroutineScope = scope ?: viewModelScope
 
 	private val _state = MutableStateFlow(
-		FinanceUiState(SelectedFolder.MONTH, null, null, Unknown, IdleContent, CurrencyMeta.fallback())
+		FinanceUiState(SelectedFolder.MONTH, null, null, Unknown, Loading, CurrencyMeta.Unknown)
 	)
 	val state: StateFlow<FinanceUiState> = _state.asStateFlow()
 
@@ -61,7 +62,7 @@ class ProfitReportViewModel(
 
 		scope.launch {
 			// Currency is stored only together with an accepted result, never on its own.
-			val currency = tenantCurrency.current()
+			val currency = runSuspendCatching { tenantCurrency.current() }.fold({ it }, { CurrencyMeta.Unknown })
 			val range = if (customRange != null) {
 				ReportRange(customRange.from, customRange.to)
 			} else {
@@ -89,12 +90,26 @@ class ProfitReportViewModel(
 
 	fun loadOwnerData() {
 		refresh()
-		// Debtors stay at IdleContent until the new call completes, whether it succeeds or fails.
-		_state.update { it.copy(debtors = IdleContent) }
+		// Debtors stay loading until the new call completes, whether it succeeds or fails.
+		_state.update { it.copy(debtors = Loading) }
 
 		scope.launch {
 			val debtors = runSuspendCatching { ordersApi.debtors() }
-			_state.update { it.copy(debtors = debtors) }
+			_state.update { it.copy(debtors = debtors.fold({ list -> ApiClient.toResult(list) }, { failure -> ListError(failure) })) }
 		}
+	}
+
+	/** Shows [period] from its first day up to today; a custom range is dropped. */
+	fun selectPeriod(period: SelectedFolder) {
+		_state.update { it.copy(period = period, customRange = null, dateError = null) }
+		refresh()
+	}
+
+	/** Shows the range [from]..[to] (ГГГГ-ММ-ДД) when it is valid; otherwise only says why. */
+	fun applyRange(from: String, to: String) {
+		val range = RatingDateRange(from.trim(), to.trim())
+		val error = range.validate()
+		_state.update { if (error != null) it.copy(dateError = error) else it.copy(customRange = range, dateError = null) }
+		if (error == null) refresh()
 	}
 }

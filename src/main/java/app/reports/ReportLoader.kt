@@ -2,8 +2,6 @@ package app.reports
 
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
-import u8.ReportRange
-import u8.SelectedFolder
 
 /** Range from the first day of the current month, quarter or year up to [today]. */
 fun SelectedFolder.defaultRange(today: LocalDate): ReportRange {

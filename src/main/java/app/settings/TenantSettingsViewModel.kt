@@ -101,7 +101,7 @@ class TenantSettingsViewModel(
     }
 
     /** The params section after a save: a view the server did not take is named in a notice. */
-    private fun applyParamsSaved(request: UpdateTenantSettingsRequest, response: TenantSettingsResponse) {
+    internal fun applyParamsSaved(request: UpdateTenantSettingsRequest, response: TenantSettingsResponse) {
         val applied = state.value.applyResponse(response, setOf(TenantSettingsField.PARAMS))
         // A view counts as stale only when the request set it and the response returned a
         // different value.

@@ -5,6 +5,6 @@ import api.result.AuthedHttpClient
 /**
  * Shared by every customer call in this package; each one reaches the network through http.client.
  */
-internal class CustomerApiClient(
+class CustomerApiClient(
     val http: AuthedHttpClient,
 )

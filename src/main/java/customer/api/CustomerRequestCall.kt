@@ -10,10 +10,10 @@ import io.ktor.client.request.post
 internal class CustomerRequestCall(
     private val api: CustomerApiClient,
     private val customerId: String,
-    private val kind: Int,
-) {
+    private val kind: Int = 3,
+) : suspend () -> Any {
     // kind: 0 archive, 1 fetch, 2 restore, otherwise suggest (customerId then holds the search text)
-    suspend operator fun invoke() = api.run {
+    override suspend operator fun invoke(): Any = api.run {
         // The branches yield CustomerDetail or CustomerSuggestResponse, so the inferred result is
         // their common supertype and callers must cast.
         when (kind) {

@@ -13,6 +13,6 @@ internal suspend fun InventoryApi.inventoryConfigFetch(kind: Int): Any =
     when (kind) {
         // Result is Any: callers cast to InventoryEntitlements only for 0; any other kind,
         // including negative, yields InventoryTenantSettings.
-        0 -> client.http.get("/api/v1/users/me/entitlements").body<InventoryEntitlements>()
-        else -> client.http.get("/api/v1/tenant/settings").body<InventoryTenantSettings>()
+        0 -> http.client.get("/api/v1/users/me/entitlements").body<InventoryEntitlements>()
+        else -> http.client.get("/api/v1/tenant/settings").body<InventoryTenantSettings>()
     }

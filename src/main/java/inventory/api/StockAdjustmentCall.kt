@@ -10,7 +10,7 @@ import io.ktor.http.contentType
 
 /** POSTs a stock adjustment to `/api/v1/inventory/stock/adjustments` and returns the resulting balance. */
 internal suspend fun InventoryApi.stockAdjustmentCall(request: StockAdjustmentRequest): StockBalance =
-    client.http.post("/api/v1/inventory/stock/adjustments") {
+    http.client.post("/api/v1/inventory/stock/adjustments") {
         // The JSON content type must be set so Ktor content negotiation serializes the request
         // object as JSON.
         contentType(ContentType.Application.Json)

@@ -13,7 +13,7 @@ import io.ktor.client.request.parameter
 internal suspend fun InventoryApi.stockListFetch(kind: Int, page: Int, filter: String?): Any =
     if (kind == 0) {
         // null = no `kind` param → all kinds.
-        client.http.get("/api/v1/inventory/movements") {
+        http.client.get("/api/v1/inventory/movements") {
             // Callers must cast the Any result according to kind; page is sent without any range
             // check.
             parameter("page", page)
@@ -23,7 +23,7 @@ internal suspend fun InventoryApi.stockListFetch(kind: Int, page: Int, filter: S
             filter?.let { parameter("kind", it) }
         }.body<StockMovementListResponse>()
     } else {
-        client.http.get("/api/v1/inventory/stock") {
+        http.client.get("/api/v1/inventory/stock") {
             parameter("page", page)
             parameter("limit", 100)
             // Blank → no `search` param.

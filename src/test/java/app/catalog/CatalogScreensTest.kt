@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import pelvabex.api.ApiClientHolder
 import pricing.api.PricingApi
 import pricing.api.PricingRulesApi
@@ -48,14 +49,18 @@ class CatalogScreensTest {
 
     private val backend = StandInBackend.start()
     private val owner = OwnerSession(backend)
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    // The view models run on the main thread, as viewModelScope would, so the screens read their state there.
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    /** Waits for [check], letting the main thread run what the view models posted to it. */
+    private fun waitUntil(check: () -> Boolean) = rule.waitUntil(5_000) { ShadowLooper.idleMainLooper(); check() }
 
     @After
     fun stop() = backend.stop()
 
     private fun waitFor(text: String) {
         try {
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            waitUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             println(rule.onRoot().printToString())
             throw e
@@ -97,7 +102,7 @@ class CatalogScreensTest {
         rule.setContent { AppTheme(false) { PelvaBexScreen(vm, { opened += it }, false, {}) } }
         waitFor("Эконом 60")
         rule.onNodeWithText("Поиск по названию или производителю").performTextInput("эконом")
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Стандарт 70")).fetchSemanticsNodes().isEmpty() }
+        waitUntil { rule.onAllNodes(hasText("Стандарт 70")).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Эконом 60").performClick()
         assertEquals(listOf("sys-pvc60"), opened)
     }
@@ -114,7 +119,7 @@ class CatalogScreensTest {
         rule.onNodeWithText("Наценка, % (пусто — по правилу компании)").performTextInput("12")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Сохранить наценку"))
         rule.onNodeWithText("Сохранить наценку").performClick()
-        rule.waitUntil(5_000) { changed }
+        waitUntil { changed }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("12 %"))
     }
 
@@ -127,7 +132,7 @@ class CatalogScreensTest {
         rule.onNodeWithText("Шаг, мм").performTextClearance()
         rule.onNodeWithText("Шаг, мм").performTextInput("250")
         rule.onNodeWithText("Сохранить").performScrollTo().performClick()
-        rule.waitUntil(5_000) { vm.uiState.value.sheet == null }
+        waitUntil { vm.uiState.value.sheet == null }
         assertEquals(250, (vm.uiState.value.load as app.pelvabex.ui.ReadyState).items.first { it.name == "Стандарт 70" }.stepMm)
     }
 

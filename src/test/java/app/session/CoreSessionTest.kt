@@ -1,53 +1,65 @@
 package app.session
 
 import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
 import api.result.ApiConfig
 import api.result.AuthFailure
 import api.result.AuthedHttpClient
-import app.di2.setupKoin
-import app.prefs.PreferenceStore
-import app.theme.ThemeHolder
-import app.ui3.ThemeMode
-import org.koin.core.context.startKoin
 import api.result.FailedResult
 import api.result.ServerFailure
 import api.result.Success
 import api.result.runSuspendCatching
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import com.welnomex.mobile.android.WelnoMexApplication
-import com.welnomex.mobile.core.session.MeResponse
-import io.ktor.client.call.body
-import io.ktor.client.request.get
-import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CoroutineScope
+import app.di2.setupKoin
 import app.legal2.LoginViewModel
+import app.mapping2.UserRole
+import app.prefs.PreferenceStore
+import app.tenant.TenantCurrencyProvider
+import app.theme.ThemeHolder
+import app.ui3.ThemeMode
+import backend.StandInBackend
+import com.welnomex.mobile.android.WelnoMexApplication
+import com.welnomex.mobile.core.money.CurrencyMeta
+import com.welnomex.mobile.feature.auth.data.RegisterRequest
+import com.welnomex.mobile.feature.auth.data.RegistrationLegalConsent
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.definition.Kind
 import org.robolectric.RobolectricTestRunner
-import java.net.InetSocketAddress
+import kotlin.coroutines.coroutineContext
 
-/** Login, authorised calls, refresh after a 401 and logout through the app's own Koin graph. */
+/**
+ * Login, authorised calls, refresh after a 401, the refresh's failure rules, restore and logout through the
+ * app's own Koin graph, against the stand-in backend.
+ */
 @OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CoreSessionTest {
 
     private lateinit var session: SessionManager
     private lateinit var http: AuthedHttpClient
+    private val backend get() = StandInBackend.shared
+    private val store get() = backend.store
+    private val remote: RemoteApi get() = GlobalContext.get().get()
 
     @Before
     fun start() {
-        Server.reset()
         ApplicationProvider.getApplicationContext<WelnoMexApplication>()
         val koin = GlobalContext.get()
         session = koin.get()
@@ -58,11 +70,10 @@ class CoreSessionTest {
     fun stop() = stopKoin()
 
     companion object {
-        // The base URL is read once, when the Application first makes ApiConfig.production.
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            Server.port
+        fun startBackend() {
+            StandInBackend.shared.reset()
             DeviceKeyStore.install()
         }
     }
@@ -77,71 +88,6 @@ class CoreSessionTest {
         return vm
     }
 
-    private val remote: RemoteApi get() = GlobalContext.get().get()
-
-    @Test
-    fun loginAuthorisesCallsRefreshesAfter401AndLogsOut() = runBlocking {
-        assertEquals("http://127.0.0.1:${Server.port}/", GlobalContext.get().get<ApiConfig>().baseUrl)
-        signIn()
-        assertTrue(session.state.value is SessionOutcome.Auth)
-        assertEquals(app.mapping2.UserRole.COMPANY_OWNER, session.currentUser.value?.role)
-
-        // The bearer token goes with every call.
-        val me = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-        assertEquals("u1", (me as Success).value.id)
-
-        // The server drops the access token: the 401 is answered by a refresh and the call retried.
-        Server.expireAccess()
-        val again = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-        assertTrue(again is Success)
-        assertEquals(1, Server.refreshes)
-        assertEquals(Server.refresh, session.getSessionByGeneration(session.requestAttribute)?.refreshToken)
-
-        session.logout(remote)
-        assertEquals(listOf(Server.refresh), Server.loggedOut)
-        assertEquals(SignedOut(null, null), session.state.value)
-        assertEquals(null, session.currentUser.value)
-        // Signed out: no token goes out, and the 401 stays a failure.
-        val after = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-        assertEquals(AuthFailure, (after as FailedResult).failure)
-    }
-
-    @Test
-    fun loginHeldByAnotherDeviceIsTakenOver() = runBlocking {
-        Server.sessionHeldElsewhere = true
-        val vm = signIn()
-        assertEquals(null, vm.uiState.value.error)
-        assertTrue(session.state.value is SessionOutcome.Auth)
-        assertEquals(listOf(false, true), Server.logins)
-    }
-
-    @Test
-    fun refreshRefusedAsSupersededSignsOutWithNotice() = runBlocking {
-        signIn()
-        Server.expireAccess()
-        Server.refreshAnswer = 401 to "SESSION_SUPERSEDED"
-        val result = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-        assertEquals(AuthFailure, (result as FailedResult).failure)
-        assertEquals(SignedOut(DeletionEvent.CONCURRENT_LOGIN, null), session.state.value)
-    }
-
-    @Test
-    fun refreshRaceOrServerErrorKeepsTheLogin() = runBlocking {
-        signIn()
-        for (answer in listOf(401 to "REFRESH_RACE_RETRY", 503 to "UNAVAILABLE")) {
-            Server.expireAccess()
-            Server.refreshAnswer = answer
-            val result = runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-            assertEquals(AuthFailure, (result as FailedResult).failure)
-            assertTrue(session.state.value is SessionOutcome.Auth)
-        }
-        // A 403 on refresh ends the session without a notice.
-        Server.expireAccess()
-        Server.refreshAnswer = 403 to "FORBIDDEN"
-        runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() }
-        assertEquals(SignedOut(null, null), session.state.value)
-    }
-
     /** The app's process starts again: a new Koin graph over the same device storage. */
     private fun restartApp(): SessionManager {
         stopKoin()
@@ -150,8 +96,95 @@ class CoreSessionTest {
         return GlobalContext.get().get()
     }
 
+    private fun refreshToken() = runBlocking { session.getSessionByGeneration(session.requestAttribute)?.refreshToken }
+
+    @Test
+    fun loginAuthorisesCallsRefreshesAfter401AndLogsOut() = runBlocking {
+        backend.reset()
+        assertEquals("http://127.0.0.1:${backend.port}/", GlobalContext.get().get<ApiConfig>().baseUrl)
+        signIn()
+        assertEquals(SessionOutcome.Auth(true), session.state.value)
+        assertEquals(UserRole.COMPANY_OWNER, session.currentUser.value?.role)
+
+        // The bearer token goes with every call of the app's API clients.
+        val currency = GlobalContext.get().get<TenantCurrencyProvider>().current()
+        assertNotEquals(CurrencyMeta.Unknown, currency)
+        val before = refreshToken()
+
+        // The access token runs out: the 401 is answered by a refresh and the call retried.
+        store.expireAccessTokens()
+        val plan = runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() }
+        assertEquals("TRIAL", (plan as Success).value.planCode)
+        assertNotEquals(before, refreshToken())
+
+        session.logout(remote)
+        assertEquals(SignedOut(null, null), session.state.value)
+        assertEquals(null, session.currentUser.value)
+        assertTrue(store.sessions.all { it.state != "ACTIVE" })
+        // Signed out: no token goes out, and the 401 stays a failure.
+        val after = runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() }
+        assertEquals(AuthFailure, (after as FailedResult).failure)
+    }
+
+    @Test
+    fun loginHeldByAnotherDeviceIsTakenOver() = runBlocking {
+        backend.reset()
+        // Another device holds the owner's login: the server answers 409 and the forced login takes over.
+        store.openSession(store.owner)
+        val vm = signIn()
+        assertEquals(null, vm.uiState.value.error)
+        assertTrue(session.state.value is SessionOutcome.Auth)
+        assertEquals(listOf("SUPERSEDED", "ACTIVE"), store.sessions.map { it.state })
+    }
+
+    @Test
+    fun refreshRefusedAsSupersededSignsOutWithNotice() = runBlocking {
+        backend.reset()
+        signIn()
+        // A forced login on another device supersedes this session.
+        store.openSession(store.owner)
+        store.sessions.first().state = "SUPERSEDED"
+        val result = runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() }
+        assertEquals(AuthFailure, (result as FailedResult).failure)
+        assertEquals(SignedOut(DeletionEvent.CONCURRENT_LOGIN, null), session.state.value)
+    }
+
+    @Test
+    fun refreshRaceOrServerErrorKeepsTheLoginAndA403EndsIt() = runBlocking {
+        backend.reset()
+        signIn()
+        for ((status, code) in listOf(401 to "REFRESH_RACE_RETRY", 503 to "UNAVAILABLE")) {
+            store.expireAccessTokens()
+            store.failNext("POST", "/api/v1/auth/refresh", status, code)
+            val result = runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() }
+            assertEquals(AuthFailure, (result as FailedResult).failure)
+            assertTrue(session.state.value is SessionOutcome.Auth)
+        }
+        store.expireAccessTokens()
+        store.failNext("POST", "/api/v1/auth/refresh", 403, "USER_DEACTIVATED")
+        runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() }
+        assertEquals(SignedOut(null, null), session.state.value)
+    }
+
+    @Test
+    fun serverErrorBodyBecomesServerFailure() = runBlocking {
+        backend.reset()
+        val result = runSuspendCatching {
+            http.client.post("/api/v1/auth/register") {
+                contentType(ContentType.Application.Json)
+                setBody(RegisterRequest("X", "new@example.com", "Secret123", legalConsent = RegistrationLegalConsent(true, "2025-01")))
+            }.body<String>()
+        }
+        val failure = (result as FailedResult).failure as ServerFailure
+        assertEquals(400, failure.statusCode)
+        assertEquals("VALIDATION_ERROR", failure.code)
+        assertEquals(listOf("companyName"), failure.invalidFields)
+        assertEquals("Название компании 2–100 знаков", failure.message)
+    }
+
     @Test
     fun savedLoginIsRestoredAtTheNextStart() = runBlocking {
+        backend.reset()
         signIn()
         assertEquals(SessionOutcome.Auth(true), session.state.value)
         val next = restartApp()
@@ -159,20 +192,19 @@ class CoreSessionTest {
         next.restoreSession(remote)
         assertEquals(SessionOutcome.Auth(true), next.state.value)
         assertEquals("owner@example.com", next.currentUser.value?.email)
-        assertEquals(1, Server.refreshes)
         // The renewed tokens go with the next call.
-        assertTrue(runSuspendCatching { http.client.get("/api/v1/users/me").body<MeResponse>() } is Success)
+        assertTrue(runSuspendCatching { GlobalContext.get().get<ApiClient>().planEntitlements() } is Success)
     }
 
     @Test
     fun restoreWithoutNetworkKeepsTheLoginAndAnUnreadableOneIsDropped() = runBlocking {
+        backend.reset()
         signIn()
         var next = restartApp()
-        Server.refreshAnswer = 503 to "UNAVAILABLE"
+        store.failNext("POST", "/api/v1/auth/refresh", 503, "UNAVAILABLE")
         next.restore(remote)
         assertEquals(SessionOutcome.Idle, next.state.value)
-        // The retry after the network is back signs in.
-        Server.refreshAnswer = null
+        // The retry after the server is back signs in.
         next.restore(remote)
         assertTrue(next.state.value is SessionOutcome.Auth)
 
@@ -202,77 +234,5 @@ class CoreSessionTest {
         for (definition in singles) koin.get<Any>(definition.primaryType, definition.qualifier)
         // Everything bound as AuthClient is dropped at sign-out.
         assertTrue(koin.getAll<AuthClient>().any { it is AuthedHttpClient })
-    }
-
-    @Test
-    fun serverErrorBodyBecomesServerFailure() = runBlocking {
-        signIn()
-        val result = runSuspendCatching { http.client.get("/api/v1/broken").body<MeResponse>() }
-        val failure = (result as FailedResult).failure as ServerFailure
-        assertEquals(422, failure.statusCode)
-        assertEquals("CALCULATION_LOCKED", failure.code)
-        assertEquals(listOf("email"), failure.invalidFields)
-        assertEquals(mapOf("retryAfterSeconds" to 30), failure.detailNumbers)
-    }
-
-    /** A small auth server on this machine: one account, tokens issued, checked and rotated. */
-    private object Server {
-        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val port: Int get() = server.address.port
-        @Volatile var access = ""
-        @Volatile var refresh = ""
-        @Volatile var refreshes = 0
-        @Volatile var refreshAnswer: Pair<Int, String>? = null
-        @Volatile var sessionHeldElsewhere = false
-        val loggedOut = mutableListOf<String>()
-        val logins = mutableListOf<Boolean>()
-        private var counter = 0
-
-        init {
-            server.createContext("/") { ex -> handle(ex) }
-            server.start()
-            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-        }
-
-        fun reset() {
-            access = ""; refresh = ""; refreshes = 0; refreshAnswer = null; loggedOut.clear()
-            sessionHeldElsewhere = false; logins.clear()
-        }
-
-        fun expireAccess() { access = "expired-${++counter}" }
-
-        private fun issue(): String {
-            counter++
-            access = "a$counter"; refresh = "r$counter"
-            return """{"accessToken":"$access","refreshToken":"$refresh","tokenType":"Bearer","expiresIn":900}"""
-        }
-
-        private fun error(status: Int, code: String, details: String = "null") =
-            status to """{"statusCode":$status,"error":"E","message":"m","code":"$code","details":$details}"""
-
-        private fun handle(ex: HttpExchange) {
-            val body = ex.requestBody.readBytes().decodeToString()
-            val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-            val (status, text) = when (ex.requestURI.path) {
-                "/api/v1/auth/login" -> {
-                    val force = ex.requestURI.query.orEmpty().contains("force=true")
-                    logins += force
-                    if (sessionHeldElsewhere && !force) error(409, "SESSION_ACTIVE") else 200 to issue()
-                }
-                "/api/v1/auth/refresh" -> refreshAnswer?.let { error(it.first, it.second) } ?: run {
-                    if (!body.contains("\"refreshToken\":\"$refresh\"")) error(401, "INVALID_REFRESH")
-                    else { refreshes++; 200 to issue() }
-                }
-                "/api/v1/auth/logout" -> { loggedOut += Regex("\"refreshToken\":\"([^\"]+)\"").find(body)!!.groupValues[1]; 204 to "" }
-                "/api/v1/users/me" -> if (bearer == access && access.isNotEmpty())
-                    200 to """{"id":"u1","email":"owner@example.com","role":"COMPANY_OWNER"}"""
-                else error(401, "UNAUTHORIZED")
-                else -> error(422, "CALCULATION_LOCKED", """{"fields":[{"field":"email"}],"retryAfterSeconds":30}""")
-            }
-            val bytes = text.encodeToByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package app.billing.model
 
 import app.platform.Platform
-import util.isSpecial
 import com.welnomex.mobile.feature.billing.data.PaymentPlan
 
 // Чистые helpers для экрана оплаты/подписки: фильтрация тарифов и сборка
@@ -25,6 +24,9 @@ fun filterPaidPlans(plans: List<PaymentPlan>): List<PaymentPlan> =
  */
 fun distinctPeriods(plans: List<PaymentPlan>): List<Int> =
     filterPaidPlans(plans).mapNotNull { it.periodMonths }.distinct().sorted()
+
+/** Order of plans of one period on the screen: the cheaper first. */
+val PaymentPlan.sortKey: Long get() = priceMinor
 
 /** Локализованные формулировки блоков экрана — различаются по платформе. */
 fun blocksFor(platform: Platform): BillingBlocks {
@@ -51,7 +53,7 @@ fun blocksFor(platform: Platform): BillingBlocks {
         // Ordinals 0 and 2 share texts; how-to is shown only when platform.isSpecial is false.
         0, 2 -> BillingBlocks(
             showsRequisites = true,
-            showsHowTo = !platform.isSpecial,
+            showsHowTo = platform.ordinal != 2,
             hiddenNote = null,
             lead = "Оплата переводом. Платёж проверяет сотрудник Contoso",
             loadingNote = "Загружаем тарифы и реквизиты…",

@@ -2,6 +2,7 @@ package app.billing.ui
 
 import api.result.Failure
 import app.billing.model.filterPaidPlans
+import app.billing.model.sortKey
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 import com.welnomex.mobile.feature.billing.data.PaymentInstructionsResponse
 import com.welnomex.mobile.feature.billing.data.PaymentPlan
@@ -28,8 +29,7 @@ data class BillingUiState(
         val plans = instructions?.plans ?: emptyList()
         val selected = selectedMonths ?: return emptyList()
 
-        return plans
-            .filterPaidPlans()
+        return filterPaidPlans(plans)
             .filter { plan -> plan.periodMonths == selected }
             .sortedBy { it.sortKey }
     }

@@ -12,6 +12,7 @@ import app.mapping2.UserRole
 import app.session.SessionManager
 import com.welnomex.mobile.feature.billing.data.OpenPaymentClaim
 import com.welnomex.mobile.feature.billing.data.PaymentInstructionsResponse
+import com.welnomex.mobile.feature.billing.data.PaymentPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -92,6 +93,15 @@ class BillingViewModel(
         }
     }
 
+    /** Chooses the payment period; a chosen plan of another period is dropped. */
+    fun selectMonths(months: Int) {
+        state.update { it.copy(selectedMonths = months) }
+        if (state.value.selectedPlan() == null) state.update { it.copy(selectedPlanId = null) }
+    }
+
+    /** Chooses the plan to pay for. */
+    fun selectPlan(plan: PaymentPlan) = state.update { it.copy(selectedPlanId = plan.planId) }
+
     /**
      * A failure here sets entitlementsFailed, not failure, so the plans stay shown. Stale
      * entitlements are set to null.
@@ -139,7 +149,7 @@ class BillingViewModel(
         // plans it becomes null.
         state.update {
             // Keep the chosen period if the new plans still offer it, else take the first one
-            val periods = instructions.plans.distinctPeriods()
+            val periods = distinctPeriods(instructions.plans)
             val current = it.selectedMonths
             val nextMonths = if (current != null && current in periods) {
                 current

@@ -3,8 +3,6 @@ package app.billing.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.billing.model.BillingBlocks
-import app.formula.buildConversionItems
-import app.formula.itemList
 import app.order.formatLocalDate
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 

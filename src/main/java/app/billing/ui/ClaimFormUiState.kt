@@ -1,7 +1,7 @@
 package app.billing.ui
 
 import api.result.Failure
-import app.receipt.Receipt
+import app.files.ReceiptUpload
 import com.welnomex.mobile.feature.billing.data.PaymentPlan
 import com.welnomex.mobile.feature.billing.data.PaymentWallet
 
@@ -9,13 +9,13 @@ import com.welnomex.mobile.feature.billing.data.PaymentWallet
  * Form state for a payment claim. Failures from loading instructions (loadFailure) and from
  * submitting (failure) are stored separately so either can be shown alone.
  */
-internal data class ClaimFormUiState(
+data class ClaimFormUiState(
     val amount: String,
     val payerReference: String,
     val transactionRef: String,
     val promoCode: String,
     val channel: String?,
-    val receipt: Receipt?,
+    val receipt: ReceiptUpload?,
     val receiptError: String?,
     val amountError: String?,
     val payerError: String?,
@@ -28,4 +28,7 @@ internal data class ClaimFormUiState(
     val failure: Failure?,
     val submitted: Boolean,
     val submissionAllowed: Boolean,
+    val nothingToPay: Boolean = false,
+    val rateNote: String? = null,
+    val line: String? = null,
 )

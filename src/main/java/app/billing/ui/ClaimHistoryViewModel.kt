@@ -35,7 +35,6 @@ class ClaimHistoryViewModel(
      */
     private val currentUser =
         session.lastSession.
-        lastSessionFlow.
         value
 
     /**
@@ -92,6 +91,14 @@ class ClaimHistoryViewModel(
         scope.launch {
             loadClaims(page = 0, append = false)
         }
+    }
+
+    /** Loads the next page under the shown claims; nothing while a load runs or when every claim is shown. */
+    fun loadMore() {
+        val current = state.value
+        if (!canPay || current.isLoading || current.isLoadingMore || !current.hasMore) return
+        state.update { it.copy(isLoadingMore = true, moreError = null) }
+        scope.launch { loadClaims(page = page, append = true) }
     }
 
     /**

@@ -28,7 +28,7 @@ internal fun currencyMetaFor(currencyCode: String): CurrencyMeta {
     val symbol = currencySymbols[code] ?: code
     val meta = base.copy(symbol = symbol)
     return when (code) {
-        "USD" -> meta.copy(displaySymbol = null)
+        "USD" -> meta.copy(symbolPosition = CurrencyMeta.SYMBOL_BEFORE)
         else -> meta
     }
 }

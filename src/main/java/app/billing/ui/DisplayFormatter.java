@@ -1,16 +1,16 @@
 package app.billing.ui;
 
-import app.regex.MatchHolder;
-import app.regex.MatchPattern;
-import app.regex.NumberUtils;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 public abstract class DisplayFormatter {
-    public static final MatchPattern numberPattern =
-            new MatchPattern("^(\\d+)(?:\\.(\\d+))?$");
+    public static final Regex numberPattern =
+            new Regex("^(\\d+)(?:\\.(\\d+))?$");
 
-    public static final MatchPattern datePattern =
-            new MatchPattern("^(\\d{4})-(\\d{2})-(\\d{2})$");
+    public static final Regex datePattern =
+            new Regex("^(\\d{4})-(\\d{2})-(\\d{2})$");
 
     public DisplayFormatter() {
     }
@@ -20,14 +20,14 @@ public abstract class DisplayFormatter {
      * anything else is returned unchanged.
      */
     public static final String formatDate(String str) {
-        if (NumberUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "—";
         }
-        MatchHolder mr = datePattern.match(str);
+        MatchResult mr = datePattern.matchEntire(str);
         if (mr == null) {
             return str;
         }
-        List g1 = mr.groups();
+        List g1 = mr.getGroupValues();
         String y = (String) g1.get(1);
         String m = (String) g1.get(2);
         String d = (String) g1.get(3);
@@ -40,15 +40,15 @@ public abstract class DisplayFormatter {
      * is returned untrimmed.
      */
     public static final String formatAmount(String str) {
-        String core = NumberUtils.trim(str).toString();
-        MatchHolder mr = numberPattern.match(core);
+        String core = StringsKt.trim(str).toString();
+        MatchResult mr = numberPattern.matchEntire(core);
         if (mr == null) {
             return str;
         }
-        List g2 = mr.groups();
+        List g2 = mr.getGroupValues();
         String p1 = (String) g2.get(1);
         String p2raw = (String) g2.get(2);
-        String p2 = NumberUtils.padEnd(2, NumberUtils.trimEnd(p2raw, '0'));
+        String p2 = StringsKt.padEnd(StringsKt.trimEnd(p2raw, new char[]{'0'}), 2, '0');
         return p1 + "," + p2;
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui3.DoorIndicator
+import app.ui3.LocalAppColors
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import com.welnomex.mobile.feature.billing.data.PaymentPlan
@@ -37,21 +38,21 @@ fun PaymentPlanCardContent(
             StyledText(
                 "выбран",
                 style = TextStyles.caption,
-                contentColor = DoorIndicator.current.accent,
+                color = LocalAppColors.current.accent,
             )
         }
         if (isCurrent) {
             StyledText(
                 "ваш тариф",
                 style = TextStyles.caption,
-                contentColor = DoorIndicator.current.graphite,
+                color = LocalAppColors.current.graphite,
             )
         }
     }
     // This text is emitted after the Row into the caller's layout. It only appears under the name
     // when the caller stacks children vertically.
     StyledText(
-        text = formatAmount(plan.price, plan.currency),
+        text = formatAmount(plan.priceMinor, plan.currency),
         style = TextStyles.footnoteLarge,
         modifier = Modifier.padding(top = 6.dp),
     )

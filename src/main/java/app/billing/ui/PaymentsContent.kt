@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.billing.model.BillingBlocks
-import app.billing.model.BillingPlanUtils
-import app.formula.PlainText
+import app.billing.model.distinctPeriods
+import app.billing.model.filterPaidPlans
+import app.ui3.PlainText
 import app.ui3.LabeledCard
 import app.ui3.SectionHeader
 import com.welnomex.mobile.feature.billing.data.PaymentPlan
@@ -65,7 +66,7 @@ private fun planItem(
     LabeledCard(
         content = { PaymentPlanCardContent(plan, isSelected = selected, isCurrent = current) },
         onClick = onSelect,
-        highlighted = selected,
+        enabled = selected,
     )
 }
 
@@ -80,7 +81,7 @@ internal fun paymentScreen(
     val showsRequisites = blocks.showsRequisites
     SectionHeader("Тарифы и цены")
 
-    val planOptions = BillingPlanUtils.distinctPeriods(instructions?.plans.orEmpty())
+    val planOptions = distinctPeriods(instructions?.plans.orEmpty())
     // With no period options the screen shows only the no-plans note. The plan cards and the
     // mismatch note are skipped too.
     if (planOptions.isEmpty()) {
@@ -88,9 +89,9 @@ internal fun paymentScreen(
         return
     }
 
-    showMonthOptions(planOptions, state.selectedMonths, onSelectMonths)
+    showMonthOptions(filterPaidPlans(instructions?.plans.orEmpty()).distinctBy { it.periodMonths }.sortedBy { it.periodMonths }, state.selectedMonths, onSelectMonths)
 
-    state.availablePlans.forEach { plan ->
+    state.availablePlans().forEach { plan ->
         val isCurrentPlan = plan.code == state.entitlements?.planCode
         val claimBlocks = instructions?.openClaim != null
         // A card is highlighted only while requisites are shown and its planId equals the selected
@@ -124,7 +125,7 @@ private fun showPlanMismatch(
 ) {
     // This is true when at least one plan's code differs from the current plan code. With no
     // entitlements, any plan with a non-null code qualifies.
-    val hasOtherPlans = state.availablePlans.any { it.code != state.entitlements?.planCode }
+    val hasOtherPlans = state.availablePlans().any { it.code != state.entitlements?.planCode }
     if (hasOtherPlans) {
         PlainText(blocks.otherPlansNote)
     }

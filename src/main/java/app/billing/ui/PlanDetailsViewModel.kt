@@ -26,7 +26,7 @@ class PlanDetailsViewModel(
      * cancelled when this ViewModel is cleared.
      */
     private val scope = scope ?: viewModelScope
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         ClaimFormUiState(
             "", "", "", "", null, null, null, null, null, null,
             true, null, null, emptyList(), false, null, false, canSubmit,
@@ -68,7 +68,7 @@ class PlanDetailsViewModel(
                         // nothingToPay keeps its previous value.
                         it.copy(
                             isLoading = false,
-                            loadFailure = pricingLoadFailureFor(error),
+                            loadFailure = error,
                             amount = "",
                             rateNote = null,
                             line = null,
@@ -77,5 +77,20 @@ class PlanDetailsViewModel(
                 },
             )
         }
+    }
+
+    /**
+     * The quote as the form shows it: the amount to transfer in the amount field, the plan and period line;
+     * the plan, the wallets and the first channel go into the form as the instructions give them.
+     */
+    private fun fetchTransfer(quote: PlanQuote): ClaimTransfer {
+        ClaimFormUpdate(0, this).invoke(quote.instructions)
+        val minor = quote.amountMinor
+        return ClaimTransfer(
+            amount = DisplayFormatter.formatAmount("${minor / 100}.${(minor % 100).toString().padStart(2, '0')}"),
+            rateNote = null,
+            nothingToPay = minor == 0L,
+            line = "${quote.plan.name} · ${formatMonths(quote.months)} · ${formatAmount(minor, quote.plan.currency)}",
+        )
     }
 }

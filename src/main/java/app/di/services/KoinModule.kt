@@ -1,10 +1,11 @@
 package app.di.services
 
+import app.di.features.featureModule
 import org.koin.dsl.module
 
-/** Dashboard: includes app.di.features.featureModule once DashboardViewModel builds (its source form is app/modules/DispatchLambda case 25). */
+/** Dashboard: app.di.features.featureModule (its source form is app/modules/DispatchLambda case 25). */
 object KoinModule {
     val module = module {
-
+        includes(featureModule)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
-import api.result.CustomerScreensKt;
+import co.touchlab.kermit.Logger;
 
-import app.config.LogLevel;
+import co.touchlab.kermit.Severity;
 
-import app.config.Source;
+import kotlin.ResultKt;
 
-import app.config.SourceConfig;
+import kotlin.io.FilesKt;
 
 public final class DocumentCacheCleaner implements CacheClearer {
     public final Context context;
@@ -20,20 +20,25 @@ public final class DocumentCacheCleaner implements CacheClearer {
     }
 
     @Override
+    public final File documentsDir() {
+        return new File(this.context.getCacheDir(), "documents");
+    }
+
+    @Override
     public final void clear() {
         // Any throwable from deleting the "documents" directory under the cache dir is caught and
         // passed to wrapFailure.
         try {
-            va.j_2.E(new File(this.context.getCacheDir(), "documents"));
+            FilesKt.deleteRecursively(documentsDir());
         } catch (Throwable th) {
-            CustomerScreensKt.wrapFailure(th);
+            ResultKt.createFailure(th);
         }
-        Source source = CalculationMappers.logger;
-        String tag = source.name;
-        LogLevel logLevel = LogLevel.Debug;
+        Logger source = Logger.Companion;
+        String tag = source.getTag();
+        Severity logLevel = Severity.Debug;
         // Logs only when the configured level is Debug or lower.
-        if (((SourceConfig) source.config).level.compareTo(logLevel) <= 0) {
-            source.log(logLevel, tag, "Каталог документов вычищен");
+        if (source.getConfig().getMinSeverity().compareTo(logLevel) <= 0) {
+            source.processLog(logLevel, tag, null, "Каталог документов вычищен");
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.document.ui;
 
 public final class ErrorStatus implements SendStatus {
-    public final GlazingLayeredPricingItemCompanion reason;
+    public final String reason;
 
-    public ErrorStatus(GlazingLayeredPricingItemCompanion glazingLayeredPricingItemCompanion) {
-        this.reason = glazingLayeredPricingItemCompanion;
+    public ErrorStatus(String reason) {
+        this.reason = reason;
     }
 
     public final boolean equals(Object obj) {

@@ -11,7 +11,7 @@ class PdfLoader(
 ) {
     // Reads the file at the document's path; any failure yields null
     operator fun invoke(): Any? =
-        runCatching { va.j_2.F(File(document.path)) }.getOrNull()
+        runCatching { File(document.path).readBytes() }.getOrNull()
 
     /**
      * Returns a status, never throws: a missing path or non-file gives UNREADABLE before anything

@@ -1,12 +1,13 @@
 package app.document.ui;
 
 import app.orders.markup.OrderSheetController;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies a scope object and an OrderSheetController to the rendered host content.
  */
 public interface RenderHost {
-    lb.a0_2 createScope();
+    CoroutineScope createScope();
 
     OrderSheetController createState();
 }

@@ -1,14 +1,14 @@
 package app.document.ui
 
-import app.flow.MutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 import app.geometry.LayoutWalker
-import app.render.RenderedPage
 
 class RenderPageCoroutine(
     private val pages: LayoutWalker,
     private val pageIndex: Int,
     private val zoom: Int,
-    private val initialState: MutableState<RenderedPage>,
+    private val initialState: MutableState<ImageBitmap?>,
 ) {
     /**
      * Suspends until the page is rendered, then replaces initialState's value with it.

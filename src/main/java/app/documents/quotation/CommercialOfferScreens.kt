@@ -34,16 +34,10 @@ import designsystem.TextAction
 import documents.DocumentStatuses
 import documents.QuotationsState
 import documents.formatDocumentDate
-import drawings.FacadeDrawings
-import drawingui.DrawingsHeader
-import facades.FacadeEntry
-import facades.FacadeRules
 import formatting.formatMoney
 import api.result.Failure
 import orders.QuotationRules
 import kotlin.math.round
-
-val defaultConfig = a3.d0_2(5, b1.n0_2(6))
 
 /**
  * Null means availability is not known, which is kept apart from false.
@@ -203,7 +197,7 @@ fun DocumentsHeader(order: OrderDetail, viewModel: QuotationsViewModel) {
     val canManage = viewModel.canManageQuotations
     // This mapping repeats the one in OrderDocumentsTab. Both must give the same text for the same
     // status.
-    val createBlockedReason = when (order.status) {
+    val createBlockedReason = when (order.productionStatus) {
         "CLOSED" -> "Заказ закрыт — КП по нему не выпускается. Нужно новое КП — заведите новый заказ"
         "CANCELLED" -> "Заказ отменён — КП по нему не выпускается"
         else -> null
@@ -234,7 +228,7 @@ fun EmptyQuotations(screen: DocumentsScreen, createBlockedReason: String?) {
 fun CreationFailed(state: CreationState.Failed, viewModel: QuotationsViewModel) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 6.dp)) {
         AppText(
-            text = state.message,
+            text = state.text,
             style = AppTypography.caption,
             color = LocalAppColors.current.textSecondary,
         )
@@ -246,16 +240,15 @@ fun CreationFailed(state: CreationState.Failed, viewModel: QuotationsViewModel) 
 
 @Composable
 fun OrderDocumentsTab(order: OrderDetail, screen: DocumentsScreen) {
-    val facadeDrawings = screen.facadeDrawings
     val viewModel = screen.quotations
     OrderSync(order, viewModel)
     DocumentsHeader(order, viewModel)
-    val createBlockedReason = when (order.status) {
+    val createBlockedReason = when (order.productionStatus) {
         "CLOSED" -> "Заказ закрыт — КП по нему не выпускается. Нужно новое КП — заведите новый заказ"
         "CANCELLED" -> "Заказ отменён — КП по нему не выпускается"
         else -> null
     }
-    val status = order.status
+    val status = order.productionStatus
     QuotationList(
         screen,
         createBlockedReason,
@@ -273,16 +266,6 @@ fun OrderDocumentsTab(order: OrderDetail, screen: DocumentsScreen) {
             else -> "КП этого заказа снять нельзя"
         },
     )
-    DrawingsHeader(facadeDrawings, order.positions.any { it.calculation != null })
-    // Facades are numbered among all drawable positions, then only facades are kept.
-    val facadeEntries = order.positions
-        .filter { it.productType in FacadeRules.productTypes }
-        .mapIndexed { index, position -> position to index + 1 }
-        .filter { it.first.kind == "FACADE" }
-        .map { (position, number) -> FacadeEntry(position.id, number, position.name, position.drawing) }
-    // Numbers can have gaps. If the drawable positions are [facade, other kind, facade], the
-    // facade entries get numbers 1 and 3.
-    FacadeDrawings(facadeDrawings, facadeEntries, order.id)
     DocumentsNote(
         "Документы собираются по посчитанным позициям заказа. Нажмите на КП — выберите лист, и PDF откроется здесь же; остальные документы открываются так же"
     )
@@ -310,8 +293,8 @@ fun QuotationList(screen: DocumentsScreen, createBlockedReason: String?, removeB
                 is Failure.Http -> when {
                     // HTTP codes are checked before errorCode. A 403 or 404 response that also
                     // carries DOCUMENT_NOT_READY gets the code's message.
-                    failure.code == 403 -> "КП доступны владельцу компании и менеджеру по продажам"
-                    failure.code == 404 -> "КП не найдено. Возможно, его удалили"
+                    failure.statusCode == 403 -> "КП доступны владельцу компании и менеджеру по продажам"
+                    failure.statusCode == 404 -> "КП не найдено. Возможно, его удалили"
                     failure.errorCode == "DOCUMENT_NOT_READY" ->
                         "Документ ещё не сформирован. Откройте его чуть позже"
                     else -> "Не удалось загрузить КП. Попробуйте ещё раз"
@@ -426,7 +409,7 @@ fun QuotationSummary(item: DocumentItem, currency: CurrencyMeta) {
     } else if (item.hasPdf) {
         colors.textSecondary
     } else {
-        colors.textDisabled
+        colors.textHint
     }
     AppText(
         text = meta,
@@ -511,7 +494,7 @@ fun RemovalStateContent(state: RemovalState, model: QuotationsViewModel) {
     when (state) {
         is RemovalState.Confirm -> RemoveQuotationDialog(model)
         is RemovalState.InProgress -> StatusNote("Удаляем КП…")
-        is RemovalState.Failed -> MessageWithAction(state.message, "Закрыть", model::dismissRemoval)
+        is RemovalState.Failed -> MessageWithAction(state.text, "Закрыть", model::dismissRemoval)
         else -> Unit
     }
 }

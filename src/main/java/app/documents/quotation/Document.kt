@@ -3,7 +3,7 @@ package app.documents.quotation
 /**
  * Equality compares landscape as well as id, not id alone.
  */
-internal data class Document(
+data class Document(
     val id: String,
-    val landscape: CalcSetUtils,
+    val landscape: LandscapeAvailability,
 )

@@ -85,7 +85,7 @@ private fun PrintOptionRow(state: PrintSheetState, owner: QuotationViewModel) {
                     if (state.orientation == orientation) CardState.BUILDING else CardState.DISABLED
                 // PrintSheet returns before this for Hidden, so this branch only keeps the when
                 // exhaustive.
-                PrintSheetState.Hidden -> CardState.DISABLED
+                is PrintSheetState.Hidden -> CardState.DISABLED
             }
             // Equal weights give both cards the same width.
             PrintOptionCard(
@@ -121,14 +121,14 @@ private fun PrintErrorBlock(state: PrintSheetState, owner: QuotationViewModel) {
     // Errors show only while choosing; a build in progress hides them.
     val error = (state as? PrintSheetState.Choosing)?.error ?: return
     StyledText(
-        text = error.message,
+        text = error.text,
         style = TextStyles.headlineSmall,
         modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
         color = LocalColorScheme.current.error,
     )
     // Without a retry link, the user can only dismiss or choose again.
-    if (error.retryable) {
-        linkText(text = "Повторить", onClick = owner::retryPrint)
+    if (error.retry) {
+        linkText("Повторить", owner::retryPrint)
     }
 }
 

@@ -5,7 +5,9 @@ import api.result.FailedResult
 import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
+import api.result.safeApiCall
 import documents.api.DocumentApi
+import documents.api.getDocument
 import app.document.ui.CacheClearer
 import app.orders.markup.OrderSheetController
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +35,7 @@ class QuotationController(
     val fileSaver = OrderSheetController(documentCache, QuotationTexts::saveFailureText)
     var request: Document? = null
     var loadJob: Job? = null
-    var orientation: PdfOptions = PdfOptions.PORTRAIT
+    internal var orientation: PdfOptions = PdfOptions.PORTRAIT
 
     /**
      * Only acts while Choosing. A non-portrait pick is ignored unless landscape is AVAILABLE, and
@@ -60,7 +62,7 @@ class QuotationController(
                 // An empty body is never saved. The user returns to Choosing with no retry
                 // offered.
                 if (pdfBytes.isEmpty()) {
-                    Choosing(doc.landscape, QuotationPrintError("Документ не загрузился: файл пустой. Сформируйте КП заново", nextAction = false))
+                    Choosing(doc.landscape, QuotationPrintError("Документ не загрузился: файл пустой. Сформируйте КП заново", retry = false))
                 } else {
                     savePdf(doc, newOrientation, pdfBytes)
                 }
@@ -102,7 +104,7 @@ class QuotationController(
     // Re-fetches the single document and, if it is still the one being printed, updates the
     // landscape availability shown in the Choosing state.
     suspend fun refreshLandscape(documentId: String) {
-        val freshDoc = api.getDocument(documentId)
+        val freshDoc = safeApiCall { api.getDocument(documentId) }
         if (freshDoc !is Success) return
         // The request is checked after the fetch returns, so a result for a document replaced
         // meanwhile is dropped.
@@ -135,7 +137,7 @@ class QuotationController(
         return if (result) {
             Closed
         } else {
-            Choosing(doc.landscape, QuotationPrintError("Не хватило места, чтобы открыть КП. Освободите память на телефоне и повторите", nextAction = true))
+            Choosing(doc.landscape, QuotationPrintError("Не хватило места, чтобы открыть КП. Освободите память на телефоне и повторите", retry = true))
         }
     }
 

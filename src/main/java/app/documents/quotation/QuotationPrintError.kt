@@ -3,7 +3,7 @@ package app.documents.quotation
 /**
  * A message paired with a retry flag. Both fields count in equality.
  */
-internal data class QuotationPrintError(
+data class QuotationPrintError(
     val text: String,
     val retry: Boolean,
 )

@@ -7,6 +7,7 @@ import documents.api.DocumentApi
 import app.document.ui.CacheClearer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.remote2.PdfOptions
 import app.session.SessionManager
 
 /**
@@ -19,7 +20,9 @@ class QuotationViewModel(
     scope: CoroutineScope? = null,
 ) : ViewModel(), OrderEventSink {
 
-    override val scope: CoroutineScope = scope ?: viewModelScope
+    val scope: CoroutineScope = scope ?: viewModelScope
+
+    override fun createScope(): CoroutineScope = scope
     /**
      * Read once at construction. A missing session or any other role means no printing.
      */
@@ -51,6 +54,25 @@ class QuotationViewModel(
                 controller.refreshLandscape(documentId)
             }
         }
+    }
+
+    /** The print sheet as [PrintSheet] shows it. */
+    val printSheetState get() = uiState
+
+    /** The user picked [orientation] on the sheet. */
+    fun onPrintOptionSelected(orientation: PdfOptions) = controller.setOrientation(orientation)
+
+    /** Tries the last picked orientation again after a failure that offers a retry. */
+    fun retryPrint() {
+        val choosing = controller.stateFlow.value as? Choosing ?: return
+        controller.stateFlow.value = choosing.copy(error = null)
+        controller.setOrientation(controller.orientation)
+    }
+
+    /** Closes the sheet; a running download is dropped. */
+    fun dismissPrint() {
+        controller.loadJob?.cancel(null)
+        controller.stateFlow.value = Closed
     }
 
     override fun onCleared() {

@@ -1,4 +1,4 @@
 package app.documents.quotation
 
 /** Операция в работе. */
-internal data class Working(val documentId: String) : DocumentProgress
+data class Working(val documentId: String) : DocumentProgress

@@ -159,24 +159,6 @@ fun WheelItem(label: String, index: Int, text: String, offset: Int, onClick: () 
     }
 }
 
-/**
- * Подсказка о том, почему приход и пересчёт недоступны. Если ограничения нет, ничего не показывает.
- */
-@Composable
-fun StockNotice(access: AccessInfo) {
-    val text = when (access.restriction) {
-        RoleType.first -> "Приход и пересчёт ведут владелец и кладовщик. Вам склад виден целиком"
-        RoleType.second -> if (currentPlatform == Platform.IOS) {
-            "Приход и инвентаризация недоступны для вашей компании"
-        } else {
-            "Тариф открывает склад на чтение. Приход и пересчёт — в тарифе Бизнес"
-        }
-        RoleType.third -> "Учёт остатков выключен. Пока он выключен, склад показывает только то, что было"
-        null -> null
-    } ?: return
-    Hint(text)
-}
-
 /** Попадает ли точка в координатах корня в границы узла. */
 internal fun DragAndDropNode.isPointInBounds(positionInRoot: Offset): Boolean {
     // The layout node and its coordinates must be attached before reading the position.

@@ -35,26 +35,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import okhttp3.MediaType
 
 @Composable
-private fun StockLengthConfirmation(
-    option: StockLengthOption,
-    vm: StockLengthViewModel,
-) {
-    // With no groups, the message shows an empty profile list.
-    val populated = buildLengthGroups(option).joinToString(", ") { it.label }
-    val c = LocalColorScheme.current
-    ColoredText(
-        text = "Заказать хлысты ${option.stickLengthMm} мм? " +
-                "Длина появится у профилей: $populated. " +
-                "Закупка заказа пересчитается. Убедитесь, что длина согласована с заводом",
-        color = c.body
-    )
-    Row {
-        linkText("Заказать", vm::confirmAccept)
-        linkText("Отмена", vm::cancelAccept)
-    }
-}
-
-@Composable
 private fun ClickableLabel(text: String, onClick: () -> Unit) {
     val c = LocalColorScheme.current
     StyledText(

@@ -39,15 +39,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CatalogScreens {
 
     @Composable
-    fun DocumentCard(document: DocumentKind, state: ExportState, enabled: Boolean, onClick: () -> Unit) {
-        val colors = LocalAppColors.current
-        // The card is clickable only while no export is running and the document is enabled
-        ClickableCard(onClick = if (state != ExportRunning && enabled) onClick else null) {
-            DocumentCardContent(document, colors, enabled, state)
-        }
-    }
-
-    @Composable
     fun AccessoryOptionsBody(
         groups: List<StockLengthGroup>,
         builder: AccessoryBuilder,
@@ -102,18 +93,6 @@ object CatalogScreens {
         }
     }
 
-    /**
-     * The title is chosen by ordinal, so reordering DocumentKind changes the titles, and any
-     * fourth constant throws.
-     */
-    fun getDocumentTitle(document: DocumentKind): String =
-        when (document.ordinal) {
-            0    -> "Производственная спецификация"
-            1    -> "Карта раскроя"
-            2    -> "Заказ материалов поставщику"
-            else -> throw NoWhenBranchMatchedException()
-        }
-
     fun describePosition(
         position: Int, materialCode: String,
         width: Int, height: Int, hasAccessory: Boolean
@@ -134,27 +113,6 @@ object CatalogScreens {
         val size = if (width > 0 && height > 0) StringBuilderFactory.formatDimensions(width, height, " ", " × ") else " без размеров"
         val accessory = if (hasAccessory) ", открыта" else ""
         return "Позиция $position — $gear$size$accessory"
-    }
-
-    @Composable
-    fun StockLengthSummary(group: StockLengthGroup, currency: CurrencyMeta) {
-        LabeledValueRow(
-            group.materialArticle,
-            "${group.candidateSticks} хл. вместо ${group.baselineSticks}",
-            null
-        )
-        ColoredText(
-            StringBuilderFactory.formatWaste(group.wastePercentBefore, group.wastePercentAfter, "отход ", " % → ", " %")
-        )
-        ColoredText(
-            StringBuilderFactory.formatPriceChange(
-                "закупка ", UiHelpers2.formatMoney(group.baselineKopecks, currency), " → ",
-                UiHelpers2.formatMoney(group.candidateKopecks, currency),
-                if (group.surchargeKopecks > 0)
-                    HttpRequests.joinParts(", надбавка завода ", UiHelpers2.formatMoney(group.surchargeKopecks, currency), " уже внутри")
-                else ""
-            )
-        )
     }
 
     /**

@@ -52,50 +52,6 @@ import ui.WarningBannerSpacing
 
 object CatalogScreens {
 
-    // Список остатков. Поиск ведётся локально по названию материала и артикулу.
-    @Composable
-    fun RemnantList(state: InventoryUiState, viewModel: MovementsViewModel) {
-        var remnants: LoadState<Remnant> = state.remnants
-        val query = state.search
-        // Only loaded content is filtered; loading and error states pass through unchanged.
-        if (!query.isBlank() && remnants is ContentState) {
-            // Both sides are lowercased, so the match is case-insensitive; surrounding spaces in
-            // the query are ignored.
-            val q = query.trim().toString().lowercase()
-            val filtered = remnants.items.filter { remnant ->
-                remnant.materialName.lowercase().contains(q, false) ||
-                    remnant.materialArticleNumber.lowercase().contains(q, false)
-            }
-            // An empty result becomes EmptyState, so the search-specific text below is shown
-            // instead of an empty list.
-            remnants = if (filtered.isEmpty()) EmptyState else ContentState(filtered)
-        }
-        val emptyText = if (query.isBlank()) {
-            "Деловых обрезков нет. Они появятся после раскроя заказа"
-        } else {
-            "Ничего не нашлось. Проверьте название или артикул"
-        }
-
-        StateContent(remnants, emptyText, viewModel::refresh) { list ->
-            LazyColumn(
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                items(list) { remnant ->
-                    RemnantItem(remnant)
-                }
-            }
-        }
-    }
-
-    // Карточка остатка.
-    @Composable
-    fun RemnantItem(remnant: Remnant) {
-        SectionCard {
-            LabeledValue("Материал", remnant.materialName)
-        }
-    }
-
     // Скруглённый прямоугольник с одинаковым радиусом всех четырёх углов.
     fun roundRect(left: Float, top: Float, right: Float, bottom: Float, cornerRadius: CornerRadius): RoundRect {
         val radius = CornerRadius(cornerRadius.x, cornerRadius.y)

@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.documents.quotation.OrderDocumentsSection
 import app.actions.formatMoney
 import app.actions.localizedWindowType
 import app.order.ErrorMessage
@@ -164,6 +165,8 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
         if (rights.paymentsHistory) {
             showPaymentHistory(viewModel.ledger, rights.deposit, order.productionStatus == "CANCELLED")
         }
+
+        OrderDocumentsSection(order, viewModel::refresh)
 
         // The order's other screens and actions.
         SectionHeader("Ещё")

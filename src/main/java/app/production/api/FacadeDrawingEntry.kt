@@ -3,7 +3,7 @@ package app.production.api
 /**
  * Only calculationId from this entry is sent when downloading the drawing.
  */
-internal data class FacadeDrawingEntry(
+data class FacadeDrawingEntry(
     val calculationId: String,
     val positionNumber: Int,
     val widthMm: Int,

@@ -3,7 +3,7 @@ package app.production.api
 /**
  * variant and paper each travel as their label in the query string.
  */
-internal data class FacadeDrawingRequest(
+data class FacadeDrawingRequest(
     val entry: FacadeDrawingEntry,
     val variant: Audience,
     val paper: SheetKind,

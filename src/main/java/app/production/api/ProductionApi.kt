@@ -1,6 +1,9 @@
 package app.production.api
 
 import api.result.AuthedHttpClient
+import api.result.FileContent
+import api.result.Outcome
+import api.result.runSuspendCatching
 import com.welnomex.mobile.feature.production.data.AddCustomStockLengthRequest
 import com.welnomex.mobile.feature.production.data.OrderCustomStockLength
 import com.welnomex.mobile.feature.production.data.ProductionBoardResponse
@@ -20,7 +23,7 @@ import io.ktor.http.encodeURLPathPart
 /**
  * Endpoint paths are host-relative, so the client must supply the base URL.
  */
-internal class ProductionApi(val http: AuthedHttpClient) {
+class ProductionApi(val http: AuthedHttpClient) {
 
     /**
      * body() throws if the response cannot be decoded into ProductionBoardResponse.
@@ -29,20 +32,20 @@ internal class ProductionApi(val http: AuthedHttpClient) {
         http.client.get("/api/v1/production/orders").body()
 
     /**
-     * Only thinMaterialMaxMm is returned; every other tenant setting is discarded.
+     * Only productionSpecView is returned; every other tenant setting is discarded.
      */
     suspend fun fetchTenantSettings() =
-        http.client.get("/api/v1/tenant/settings").body<ProductionTenantSettings>().thinMaterialMaxMm
+        http.client.get("/api/v1/tenant/settings").body<ProductionTenantSettings>().productionSpecView
 
     suspend fun changeOrderStatus(
         orderId: String,
         status: String,
-        reason: String,
+        reason: String?,
     ): StatusChangeResponse =
         http.client.patch("/api/v1/production/orders/$orderId/status") {
             // Declaring JSON lets content negotiation serialize the object passed to setBody.
             contentType(ContentType.Application.Json)
-            setBody(StatusChangeRequest(status = status, reason = reason))
+            setBody(StatusChangeRequest(toStatus = status, note = reason))
         }.body()
 
     /**
@@ -109,4 +112,10 @@ internal class ProductionApi(val http: AuthedHttpClient) {
             setBody(request)
         }.body()
 
+    /** The tenant's specification form ([fetchTenantSettings]) as an [Outcome]. */
+    suspend fun fetchProductionData(): Outcome<String?> = runSuspendCatching { fetchTenantSettings() }
+
+    /** The specification PDF in [view]'s form ([downloadProductionSpecPdf]) as an [Outcome]. */
+    suspend fun fetchProductionSpecPdf(orderId: String, view: ProductionSpecView): Outcome<FileContent> =
+        runSuspendCatching { downloadProductionSpecPdf(orderId, view) }
 }

@@ -9,7 +9,7 @@ import io.ktor.http.contentType
 
 internal suspend fun ProductionApiClient.replaceStockLengths(orderId: String, request: ReplaceCustomStockLengthsRequest) {
     // The response text is read but not used.
-    http.httpClient.put("/api/v1/production/orders/$orderId/custom-stock-lengths") {
+    http.client.put("/api/v1/production/orders/$orderId/custom-stock-lengths") {
         // The JSON content type tells the client how to serialize the request object passed to
         // setBody.
         contentType(ContentType.Application.Json)

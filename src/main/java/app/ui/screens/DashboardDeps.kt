@@ -3,7 +3,7 @@ package app.ui.screens
 import app.di.StateHolder
 import app.session.CurrentUser
 import kotlinx.coroutines.flow.StateFlow
-import settings.PreferenceStore
+import app.prefs.PreferenceStore
 
 /** Dependency bundle for [DashboardViewModel]. */
 class DashboardDeps(

@@ -4,12 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.net.ApiConfig
 import app.net.PeriodType
+import api.result.FailedResult
+import api.result.Success
+import api.result.runSuspendCatching
 import com.welnomex.mobile.core.money.CurrencyMeta
-import currency.TenantCurrencyProvider
+import app.tenant.TenantCurrencyProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +56,7 @@ class DashboardViewModel(
             failure = null,
             period = PeriodType.MONTH,
             summary = null,
-            currency = CurrencyMeta.unknown,
+            currency = CurrencyMeta.Unknown,
             funnel = emptyList(),
         ),
     )
@@ -61,7 +65,9 @@ class DashboardViewModel(
     init {
         if (deps != null) {
             this.scope.launch {
-                FlowOperator(deps.activeUser, deps, 0).collect(FlowSink(0, this@DashboardViewModel))
+                // A sign-in or sign-out re-reads the flag for the new user (no user: hidden).
+                deps.activeUser.map { user -> user?.id?.let { deps.settings.getBoolean("welnomex.dashboard.moneyHidden.$it", false) } ?: true }
+                    .collect(FlowSink(0, this@DashboardViewModel))
             }
         }
         // Must come after the property initializers above, since refresh reads _uiState and scope.
@@ -76,5 +82,32 @@ class DashboardViewModel(
         // Taken after the reset, so the load starts from isLoading true and failure null.
         val snapshot = _uiState.value
         scope.launch { dashboardSync(snapshot, mySeq) }
+    }
+
+    /** Picks the report period; choosing the current period changes nothing and triggers no reload. */
+    fun selectPeriod(period: PeriodType) {
+        val state = _uiState
+        if (period != state.value.period) {
+            state.value = state.value.copy(period = period)
+            refresh()
+        }
+    }
+
+    /**
+     * Loads the summary of [snapshot]'s period in the tenant's currency. Only the load of the latest
+     * refresh ([seq]) writes its result; an older one finishing late is dropped.
+     */
+    private suspend fun dashboardSync(snapshot: DashboardUiState, seq: Long) {
+        val result = runSuspendCatching { api.fetchDashboardSummary(snapshot.period) to tenantCurrency.current() }
+        if (seq != refreshSeq) return
+        _uiState.value = when (result) {
+            is Success -> _uiState.value.copy(
+                isLoading = false,
+                summary = result.value.first,
+                currency = result.value.second,
+                funnel = result.value.first.ordersByStatus,
+            )
+            is FailedResult -> _uiState.value.copy(isLoading = false, failure = result.failure)
+        }
     }
 }

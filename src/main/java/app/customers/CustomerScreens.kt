@@ -1,0 +1,259 @@
+package app.customers
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.order.ActionGuard
+import app.order.formatPhoneNumber
+import app.phone.normalizePhoneNumber
+import app.ui.common.ErrorMessage
+import app.ui.common.InfoNote
+import app.ui.common.LoadingIndicator
+import app.ui.common.failureMessage
+import app.ui3.AlertStyle
+import app.ui3.AppText
+import app.ui3.ConfirmDialog
+import app.ui3.LabeledCard
+import app.ui3.LocalAppColors
+import app.ui3.PrimaryButton
+import app.ui3.ScreenContentPadding
+import app.ui3.SecondaryButton
+import app.ui3.SectionHeader
+import app.ui3.TextStyles
+import app.ui3.labelledTextField
+import app.ui3.linkText
+import com.welnomex.mobile.feature.customers.data.CustomerDetail
+import com.welnomex.mobile.feature.customers.data.CustomerListItem
+import org.koin.compose.viewmodel.koinViewModel
+
+// The customers list, the customer card and its edit form.
+
+/** Calls and messages from the customer rows and the card go out through the phone's own apps. */
+@Composable
+private fun rememberContactLauncher(): ActionGuard {
+    val uriHandler = LocalUriHandler.current
+    return remember(uriHandler) { ActionGuard(true) { uri -> uriHandler.openUri(uri) } }
+}
+
+/**
+ * The customers list: search, the active customers or the archive, "+ Новый клиент" ([onAddCustomer]).
+ * A row opens the customer ([onOpen]; without it the row picks him), "Выбрать" hands him to a new order
+ * ([onPick] with id and name), the calculations count opens his calculations ([onOpenCalculations]).
+ */
+@Composable
+fun CustomersScreen(
+    onOpenCalculations: (Any?, Any?) -> Unit,
+    onPick: (Any?, Any?) -> Unit,
+    onAddCustomer: () -> Unit,
+    onOpen: ((Any?) -> Unit)?,
+    viewModel: CustomersViewModel = koinViewModel(),
+) {
+    val state by viewModel.uiState.collectAsState()
+    val query by viewModel.searchQueryState.collectAsState()
+    val launcher = rememberContactLauncher()
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            linkText("+ Новый клиент", onAddCustomer, color = colors.accent)
+            Spacer(Modifier.weight(1f))
+            linkText(if (state.archived) "← Активные" else "Архив", { viewModel.setArchived(!state.archived) })
+        }
+        labelledTextField(query, { viewModel.searchQueryState.value = it }, "Поиск по имени или телефону", imeAction = ImeAction.Search)
+        val failure = state.failure
+        when {
+            failure != null -> ErrorMessage(failureMessage(failure), viewModel::reload, 12.dp)
+            state.isLoading && state.items.isEmpty() -> LoadingIndicator()
+            state.items.isEmpty() -> InfoNote(
+                when {
+                    query.isNotBlank() -> "Клиенты не найдены"
+                    state.archived -> "В архиве нет клиентов"
+                    else -> "Клиентов пока нет"
+                },
+                12.dp,
+            )
+            else -> {
+                SectionHeader(if (state.archived) "Архив · ${state.total}" else "Клиенты · ${state.total}")
+                for (item in state.items) {
+                    CustomerRow(item, launcher, onOpenCalculations, onPick, onOpen)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CustomerRow(
+    item: CustomerListItem,
+    launcher: ActionGuard,
+    onOpenCalculations: (Any?, Any?) -> Unit,
+    onPick: (Any?, Any?) -> Unit,
+    onOpen: ((Any?) -> Unit)?,
+) {
+    val colors = LocalAppColors.current
+    LabeledCard(onClick = { if (onOpen != null) onOpen(item.id) else onPick(item.id, item.displayName) }) {
+        AppText(item.displayName.ifBlank { "Без имени" }, TextStyles.titleMedium)
+        AppText(
+            item.phone?.let(::formatPhoneNumber) ?: "номер не записан",
+            TextStyles.caption,
+            Modifier.padding(top = 2.dp),
+            colors.textSecondary,
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            if (item.archivedAt == null) linkText("Выбрать", { onPick(item.id, item.displayName) }, color = colors.accent)
+            // Both actions appear only when the phone normalizes to something dialable.
+            if (normalizePhoneNumber(item.phone) != null) {
+                @Suppress("UNCHECKED_CAST")
+                linkText("Позвонить", CallOrSmsAction(launcher, item, 1) as () -> Unit)
+                @Suppress("UNCHECKED_CAST")
+                linkText("Написать", CallOrSmsAction(launcher, item, 0) as () -> Unit)
+            }
+            if (item.calculationsCount > 0) {
+                linkText("Расчёты: ${item.calculationsCount}", { onOpenCalculations(item.id, item.displayName) })
+            }
+        }
+    }
+}
+
+/**
+ * The customer card: contacts, calls and messages, the calculations ([onOpenCalculations], for the roles
+ * the host lets through), "Изменить" ([onEdit] with the id) and archive or restore for owners and sales
+ * managers.
+ */
+@Composable
+fun CustomerInfoHost(
+    viewModel: CustomerDetailViewModel,
+    onOpenCalculations: ((Any?, Any?) -> Unit)?,
+    onEdit: (Any?) -> Unit,
+) {
+    val state by viewModel.customerStateFlow.collectAsState()
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
+        when (val s = state) {
+            CustomerDetailLoading -> LoadingIndicator()
+            is CustomerError -> ErrorMessage(failureMessage(s.failure), viewModel::refreshCustomer, 12.dp)
+            is CustomerContent -> CustomerDetailContent(s.customer, viewModel, onOpenCalculations, onEdit)
+        }
+    }
+}
+
+@Composable
+fun CustomerDetailContent(
+    detail: CustomerDetail,
+    viewModel: CustomerDetailViewModel,
+    onOpenCalculations: ((Any?, Any?) -> Unit)?,
+    onEdit: (Any?) -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val name = "${detail.lastName} ${detail.firstName}".trim()
+    AppText(name.ifBlank { "Без имени" }, TextStyles.titleLarge, Modifier.padding(top = 16.dp))
+    if (detail.archivedAt != null) {
+        AppText("В архиве", TextStyles.caption, Modifier.padding(top = 2.dp), colors.warning)
+    }
+    SectionHeader("Контакты")
+    CustomerField("Телефон", detail.phone?.let(::formatPhoneNumber))
+    val dialable = normalizePhoneNumber(detail.phone)
+    if (dialable != null) {
+        val launcher = rememberContactLauncher()
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            linkText("Позвонить", { launcher.invokeSafely("tel:$dialable") }, color = colors.accent)
+            linkText("Написать", { launcher.invokeSafely("sms:$dialable") }, color = colors.accent)
+        }
+    }
+    CustomerField("Почта", detail.email)
+    CustomerField("Адрес", detail.address)
+    CustomerField("Заметки", detail.note)
+    if (onOpenCalculations != null) CalculationsSection(detail, onOpenCalculations)
+    if (viewModel.canEdit && detail.archivedAt == null) {
+        SecondaryButton("Изменить", { onEdit(detail.id) }, Modifier.padding(top = 16.dp))
+    }
+    if (viewModel.canManage) ArchiveButton(viewModel, detail)
+}
+
+@Composable
+private fun CustomerField(label: String, value: String?) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        AppText(label, TextStyles.caption, color = colors.textSecondary)
+        AppText(value?.takeIf { it.isNotBlank() } ?: "—", TextStyles.body, Modifier.padding(top = 2.dp))
+    }
+}
+
+/** The customer's calculations: [onOpen] gets the customer's id and name. */
+@Composable
+fun CalculationsSection(detail: CustomerDetail, onOpen: (Any?, Any?) -> Unit) {
+    SectionHeader("Расчёты")
+    linkText("Расчёты клиента ›", { onOpen(detail.id, "${detail.lastName} ${detail.firstName}".trim()) }, color = LocalAppColors.current.accent)
+}
+
+/** "В архив" or "Вернуть из архива", each after a confirmation; the failure of the last try under it. */
+@Composable
+fun ArchiveButton(viewModel: CustomerDetailViewModel, detail: CustomerDetail) {
+    val saveState by viewModel.saveStateFlow.collectAsState()
+    var confirming by remember { mutableStateOf(false) }
+    val archived = detail.archivedAt != null
+    val working = saveState == SaveWorking
+    if (confirming || working) {
+        ConfirmDialog(
+            if (archived) "Вернуть клиента из архива?" else "Перенести клиента в архив?",
+            if (archived) "Клиент снова появится в списке и при выборе для заказа." else "Клиент пропадёт из списка и из выбора для заказа. Его заказы и расчёты останутся.",
+            if (archived) "Вернуть из архива" else "Перенести в архив",
+            working,
+            {
+                confirming = false
+                viewModel.setArchived(!archived)
+            },
+            { confirming = false },
+            Modifier.padding(top = 16.dp),
+            if (archived) AlertStyle.ACCENT else AlertStyle.DANGER,
+        )
+    } else {
+        SecondaryButton(if (archived) "Вернуть из архива" else "Перенести в архив", { confirming = true }, Modifier.padding(top = 16.dp))
+    }
+    (saveState as? SaveFailed)?.let { ErrorMessage(it.text, null, 8.dp) }
+}
+
+/** The customer edit form: the six fields, what stops saving, "Сохранить"; [onDone] once saved. */
+@Composable
+fun CustomerEditScreen(viewModel: CustomerEditViewModel, onDone: () -> Unit) {
+    val state by viewModel.uiState.collectAsState()
+    LaunchedEffect((state as? EditingState)?.saved == true) {
+        if ((state as? EditingState)?.saved == true) onDone()
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
+        when (val s = state) {
+            ContactStateLoading -> LoadingIndicator()
+            ContactStateDenied -> InfoNote("Изменять клиентов могут владелец компании, менеджер по продажам, технолог и замерщик", 12.dp)
+            is LoadFailedState -> ErrorMessage(s.text, viewModel::load, 12.dp)
+            is EditingState -> {
+                val f = s.fields
+                labelledTextField(f.lastName, FieldUpdater(viewModel, "lastName"), "Фамилия", imeAction = ImeAction.Next, required = true)
+                labelledTextField(f.firstName, FieldUpdater(viewModel, "firstName"), "Имя", imeAction = ImeAction.Next, required = true)
+                labelledTextField(f.phone, FieldUpdater(viewModel, "phone"), "Телефон", KeyboardType.Phone, ImeAction.Next)
+                labelledTextField(f.email, FieldUpdater(viewModel, "email"), "Почта", KeyboardType.Email, ImeAction.Next)
+                labelledTextField(f.address, FieldUpdater(viewModel, "address"), "Адрес", imeAction = ImeAction.Next)
+                labelledTextField(f.notes, FieldUpdater(viewModel, "notes"), "Заметки")
+                (s.error ?: s.validationError())?.let { InfoNote(it, 8.dp) }
+                PrimaryButton("Сохранить", viewModel::save, Modifier.padding(top = 12.dp), enabled = s.isValid(), loading = s.saving)
+            }
+        }
+    }
+}
