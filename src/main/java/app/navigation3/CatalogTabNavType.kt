@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.navigation.NavType
-import com.welnomex.mobile.feature.catalog.domain.CatalogTab
+import app.catalog.ItemCategory as CatalogTab
 
 class CatalogTabNavType(isNullableAllowed: Boolean) : NavType<CatalogTab>(isNullableAllowed) {
 

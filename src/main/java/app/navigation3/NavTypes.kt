@@ -1,6 +1,6 @@
 package app.navigation3
 
-import com.welnomex.mobile.feature.catalog.domain.CatalogTab
+import app.catalog.ItemCategory as CatalogTab
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
