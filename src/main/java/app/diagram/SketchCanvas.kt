@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui3.SketchMarks
 import app.ui3.WelnoMexWindowSize
+import sketch.ProductPlacement
 import kotlin.math.min
 
 // —— small helpers ——
@@ -25,16 +26,16 @@ private fun DrawScope.toPx(value: Dp): Float = value.toPx()
 
 private fun DrawScope.toPx(value: TextUnit): Float = value.toPx()
 
-private class SketchCanvas(
+internal class SketchCanvas(
     private val showGrid: Boolean,
     private val gridColor: Color,
     private val drawing: SketchDrawing,
-    private val marker: CalculationApis?,
+    private val marker: ProductPlacement?,
     private val textMeasurer: TextMeasurer,
     private val strokeDp: Float,
     private val paper: WelnoMexWindowSize,
     private val hitTest: ((Float, Float) -> SketchMarks?)?,
-    private val shapes: List<ModifierHelper>,
+    private val shapes: List<DiagramShape>,
     private val accentColor: Color,
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {

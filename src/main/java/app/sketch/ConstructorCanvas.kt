@@ -28,10 +28,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.boundsInRoot
@@ -42,16 +40,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.diagram.ActionHandlerTag
-import app.diagram.ShapeRenderer
+import app.diagram.Area
+import app.diagram.DiagramShape
+import app.diagram.Line
+import app.diagram.Plate
+import app.diagram.SketchCanvas
 import app.diagram.SketchDrawing
 import app.geometry.ViewBox
 import app.layout.LayoutDirection
@@ -66,6 +64,8 @@ import app.ui3.MarkerRect
 import app.ui3.TextStyles
 import sketch.WorkFieldPlan
 import kotlin.math.abs
+import kotlin.math.ceil
+import kotlin.math.round
 import kotlin.math.roundToInt
 
 val PanelBackground = Color(0xFFD6D9DE)
@@ -376,10 +376,38 @@ fun constructorScreen(
     editorPanel(state, actions, outsideTaps, reservedHeight, toolbar)
 }
 
+/** The old divider position and the two sizes next to it while a section's size is edited. */
+data class DimensionGuide(
+    val vertical: Boolean,
+    val before: Double,
+    val firstSize: Double,
+    val secondSize: Double,
+    val x: Double,
+    val y: Double,
+)
+
+/** The guide of the open section size: the impost behind it, before and after the typed value. */
+fun dimensionGuide(state: SketchEditorUiState, plan: WorkFieldPlan): DimensionGuide? {
+    val edit = state.dimensionEdit ?: return null
+    if (edit.overall || edit.field != null) return null
+    val band = state.geometry?.imposts?.firstOrNull { it.nodePath == edit.nodePath && it.jointIndex == edit.jointIndex } ?: return null
+    val spans = state.geometry.splits.firstOrNull { it.nodePath == edit.nodePath }?.spansMm ?: return null
+    val pair = spans.getOrNull(edit.jointIndex - 1)?.let { it.second - it.first }?.plus(spans[edit.jointIndex].let { it.second - it.first }) ?: return null
+    // The edited section is the one before the joint or the one after it.
+    val firstSize = if (edit.childIndex == edit.jointIndex - 1) edit.currentMm.toDouble() else pair - edit.currentMm
+    val vertical = band.axis == app.geometry.Axis.COLS
+    val product = plan.product
+    // Along the split axis the guide sits at the impost; across it, in the middle of its span.
+    val acrossMm = if (vertical) (band.nodeRectMm.mmY + band.nodeRectMm.bottom) / 2 else (band.nodeRectMm.mmX + band.nodeRectMm.right) / 2
+    val x = if (vertical) product.xOf(band.positionMm) else product.xOf(acrossMm)
+    val y = if (vertical) product.yOf(acrossMm) else product.yOf(band.positionMm)
+    return DimensionGuide(vertical, band.positionMm, firstSize, pair - firstSize, x, y)
+}
+
 /**
  * The working field: the sketch placed by [plan], its dimension lines and value plates, the
- * selected cell and the dragged impost. Taps select a cell or open a dimension; a press on an
- * impost drags it.
+ * selected cell and the dragged impost, drawn by the scene's [SketchCanvas]. Taps select a cell
+ * or open a dimension; a press on an impost drags it.
  */
 @Composable
 internal fun drawShapes(
@@ -390,15 +418,95 @@ internal fun drawShapes(
     containerWidth: Double,
     containerHeight: Double,
 ) {
+    val dashLength = 4.0f
     val density = LocalDensity.current
     val measurer = rememberTextMeasurer()
     val colors = LocalAppColors.current
+    val window = LocalAppWindowSize.current
     val current by rememberUpdatedState(actions)
     fun pointer(at: Offset) = with(density) {
         SketchPointer(at.x.toDp().value.toDouble(), at.y.toDp().value.toDouble(), containerWidth, containerHeight)
     }
-    val marks = HitRectFunction(density, state, containerWidth, containerHeight, 3.0)
+    val product = plan.product
     val edit = state.dimensionEdit
+    val overlay = ArrayList<DiagramShape>()
+    for (line in plan.dimensions.lines) {
+        overlay.add(Line(line.x0.toFloat(), line.y0.toFloat(), line.x1.toFloat(), line.y1.toFloat(), line.widthDp.toFloat(), "#5B6470", line.alpha.toFloat()))
+    }
+    for (plate in plan.dimensions.plates) {
+        val ref = plate.ref
+        // The plate of the open dimension is marked in the accent colour.
+        val active = edit != null && ref != null && abs(plate.text.toDouble() - edit.currentMm) < 1 &&
+            ref.horizontal == (edit.axis == app.geometry.Axis.COLS)
+        overlay.add(
+            Plate(
+                plate.centerX.toFloat(), plate.centerY.toFloat(), plate.widthDp.toFloat(), plate.heightDp.toFloat(),
+                plate.text, plate.fontSp.toFloat(), if (active) "#FF5A1F" else "#FFFFFF", if (active) "#FFFFFF" else "#16181C", 1.0f, 1.0f,
+            ),
+        )
+    }
+    // Each cell shows its size in mm in the largest of FontSizes that fits its width.
+    for (leaf in state.sketch?.leaves.orEmpty()) {
+        if (leaf.isVoid) continue
+        val inner = leaf.boxes.inner
+        val text = "${leaf.cell.rectMm.mmWidth.roundToInt()}×${leaf.cell.rectMm.mmHeight.roundToInt()}"
+        val widthDp = inner.width * product.scale
+        val font = FontSizes.fontSizes.firstOrNull { size -> text.length * 0.6 * size <= widthDp * 0.9 } ?: continue
+        overlay.add(
+            Plate(
+                product.xOf((inner.x0 + inner.x1) / 2).toFloat(), product.yOf((inner.y0 + inner.y1) / 2).toFloat(),
+                (text.length * 0.6 * font).toFloat(), font * 1.4f, text, font, "#FFFFFF", "#16181C", 0f, 1f,
+            ),
+        )
+    }
+    val guide = dimensionGuide(state, plan)
+    if (guide != null && !plan.bare) {
+        val before = guide.before
+        val vertical = guide.vertical
+        // Converts the product-unit position of the old divider to view coordinates.
+        val linePosition = if (vertical) product.xOf(before) else product.yOf(before)
+        val line = if (vertical) {
+            val p = linePosition.toFloat()
+            Line(p, product.topDp.toFloat(), p, (product.topDp + product.heightDp).toFloat(), 1.0f, "#8B939E", dashDp = dashLength to dashLength)
+        } else {
+            val p = linePosition.toFloat()
+            Line(product.leftDp.toFloat(), p, (product.leftDp + product.widthDp).toFloat(), p, 1.0f, "#8B939E", dashDp = dashLength to dashLength)
+        }
+        overlay.add(line)
+
+        // toInt truncates toward zero, so fractional sizes lose their fraction.
+        val wasText = "\u0431\u044b\u043b\u043e ${before.toInt()}"
+        val labelHeight = 14.0.toFloat()
+        val two = 2f
+        // The gap is half the label height plus 8, which is 15.
+        val labelGap = labelHeight / two + 8.0f
+        val labelX = if (vertical) linePosition.toFloat() else (product.leftDp - labelGap).toFloat()
+        val labelY = if (vertical) (product.topDp + product.heightDp + labelGap).toFloat() else linePosition.toFloat()
+        // Width is estimated at 0.6 of the 10 font size per character.
+        val textWidth = wasText.length * 0.6 * 10.0
+        val step = 2.0
+        // round(4.1666…) is 4, so 8 units of padding (4 per side) are added and the sum is
+        // rounded up to an even width. For example, 10 characters give 60 + 8 = 68.
+        val labelWidth = (ceil((round(4.166666666666667) * step + textWidth) / step) * step).toFloat()
+        overlay.add(Plate(labelX, labelY, labelWidth, labelHeight, wasText, 10.0f, "#FFFFFF", "#5B6470", 1.0f, 1.0f))
+
+        val sizesText = "${guide.firstSize.toInt()} | ${guide.secondSize.toInt()}"
+        // The width is estimated at 7.8 per character plus 12 of padding.
+        val badgeWidth = sizesText.length * 7.8f + 12.0f
+        val anchorY = guide.y.toFloat()
+        val aboveY = anchorY - 48.0f
+        // Falls below the anchor when the badge would leave the top edge.
+        val badgeY = if (!(aboveY - 11.0f >= 0.0f)) anchorY + 48.0f else aboveY
+        val badgeX = guide.x.toFloat()
+        overlay.addAll(
+            listOf<DiagramShape>(
+                Area(badgeX - badgeWidth / two, badgeY - 11.0f, badgeWidth, 22.0f, "#16181C", 1.0f, "#FF5A1F", 1.0f),
+                Plate(badgeX, badgeY, badgeWidth - 2.0f, 20.0f, sizesText, 13.0f, "#16181C", "#E8EAEE", 1.0f, 1.0f),
+            ),
+        )
+    }
+    val marks = HitRectFunction(density, state, containerWidth, containerHeight, 3.0)
+    val canvas = SketchCanvas(true, colors.canvasDot, drawing, product, measurer, 0f, window, marks, overlay, colors.accent)
     Canvas(
         Modifier.fillMaxSize()
             .semantics {
@@ -415,62 +523,8 @@ internal fun drawShapes(
                     current.onDragTo.invoke(pointer(change.position))
                 }
             },
-    ) {
-        val product = plan.product
-        // Millimetres of the frame onto the placed product, converted from dp to pixels.
-        val mapper = ActionHandlerTag(
-            product.scale * density.density,
-            (product.leftDp - drawing.frame.left * product.scale) * density.density,
-            (product.topDp - drawing.frame.top * product.scale) * density.density,
-        )
-        val renderer = ShapeRenderer(this, mapper, measurer, 0f, 0f, 0f)
-        drawing.shapes.forEach(renderer::drawShape)
-        for (line in plan.dimensions.lines) {
-            drawLine(
-                Color(0xFF5B6470),
-                Offset((line.x0 * density.density).toFloat(), (line.y0 * density.density).toFloat()),
-                Offset((line.x1 * density.density).toFloat(), (line.y1 * density.density).toFloat()),
-                (line.widthDp * density.density).toFloat(),
-                alpha = line.alpha.toFloat(),
-            )
-        }
-        for (plate in plan.dimensions.plates) {
-            val ref = plate.ref
-            // The plate of the open dimension is marked in the accent colour.
-            val active = edit != null && ref != null && abs(plate.text.toDouble() - edit.currentMm) < 1 &&
-                ref.horizontal == (edit.axis == app.geometry.Axis.COLS)
-            val w = (plate.widthDp * density.density).toFloat()
-            val h = (plate.heightDp * density.density).toFloat()
-            val topLeft = Offset((plate.centerX * density.density).toFloat() - w / 2, (plate.centerY * density.density).toFloat() - h / 2)
-            drawRect(if (active) colors.accent else Color.White, topLeft, Size(w, h))
-            drawRect(colors.line, topLeft, Size(w, h), style = Stroke(1f))
-            val layout = measurer.measure(plate.text, TextStyle(color = if (active) Color.White else PlateText, fontSize = plate.fontSp.sp))
-            drawText(layout, topLeft = Offset(topLeft.x + (w - layout.size.width) / 2, topLeft.y + (h - layout.size.height) / 2))
-        }
-        // Each cell shows its size in mm in the largest of FontSizes that fits its width.
-        for (leaf in state.sketch?.leaves.orEmpty()) {
-            if (leaf.isVoid) continue
-            val inner = leaf.boxes.inner
-            val text = "${leaf.cell.rectMm.mmWidth.roundToInt()}×${leaf.cell.rectMm.mmHeight.roundToInt()}"
-            val widthPx = inner.width * product.scale * density.density
-            val fitted = FontSizes.fontSizes.map { size -> measurer.measure(text, TextStyle(color = PlateText, fontSize = size.sp)) }
-                .firstOrNull { it.size.width <= widthPx * 0.9 && it.size.height <= inner.height * product.scale * density.density * 0.5 }
-                ?: continue
-            val cx = mapper.mapX((inner.x0 + inner.x1) / 2)
-            val cy = mapper.mapY((inner.y0 + inner.y1) / 2)
-            drawText(fitted, topLeft = Offset(cx - fitted.size.width / 2, cy - fitted.size.height / 2))
-        }
-        val hit = marks(size.width, size.height)
-        hit.grab?.let { drawMark(it, colors.accent, 0.45f, 1.dp.toPx()) }
-        hit.selection?.let { drawMark(it, colors.accent, 0.10f, 2.dp.toPx()) }
-    }
-}
-
-private fun androidx.compose.ui.graphics.drawscope.DrawScope.drawMark(rect: MarkerRect, accent: Color, alpha: Float, width: Float) {
-    val pos = Offset(rect.left, rect.top)
-    val sz = Size(rect.width, rect.height)
-    drawRect(accent.copy(alpha = alpha), topLeft = pos, size = sz)
-    drawRect(accent, topLeft = pos, size = sz, style = Stroke(width = width))
+        onDraw = canvas,
+    )
 }
 
 /**
