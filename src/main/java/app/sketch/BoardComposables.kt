@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -298,12 +299,13 @@ object BoardComposables {
         val apply: (ChoiceEdit) -> Unit = { dispatchEdit(actions, it) }
         SectionTitle("Заполнение")
         val current = leaf.fill ?: BarStyle.GLASS
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            for ((fill, title) in fills) {
+        val tiles = ArrayList(
+            fills.map { (fill, title) ->
                 val choice = FillChoice(title, fill, !state.fillIsFromFields && current == fill && leaf.isVoid != true, Fill(fill))
-                FillTile(FillTileModel(choice.label, choice.symbol, choice.selected) { apply(choice.edit) }, Modifier.weight(1f))
-            }
-        }
+                FillTileModel(choice.label, choice.symbol, choice.selected) { apply(choice.edit) }
+            },
+        )
+        Layouts.ItemList(tiles, currentComposer, 0)
     }
 
     @Composable
@@ -374,29 +376,6 @@ object BoardComposables {
             }
         }
         ClickableButton("Добавить поле", fields.size < app.layout.MAX_FIELDS, actions.onFieldAdd::invoke)
-    }
-
-    /** Swatch colour of a fill; a plain placeholder for its picture. */
-    private fun swatchOf(fill: BarStyle): Color = when (fill) {
-        BarStyle.GLASS -> Color(0xFFCFE3F2)
-        BarStyle.SANDWICH -> Color(0xFFD8DADF)
-        BarStyle.LAMBRI -> Color(0xFFC9A66B)
-    }
-
-    /** A fill tile: its swatch over its label; the current fill is framed in the accent colour. */
-    @Composable
-    private fun FillTile(tile: FillTileModel, modifier: Modifier) {
-        val colors = LocalAppColors.current
-        Column(
-            modifier.background(if (tile.selected) colors.accentSoft else colors.surface2, RectangleShape)
-                .border(if (tile.selected) 2.dp else 1.dp, if (tile.selected) colors.accent else colors.line, RectangleShape)
-                .semantics { selected = tile.selected }
-                .clickable(enabled = tile.enabled, onClick = tile.onClick).padding(6.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Box(Modifier.fillMaxWidth().height(28.dp).background(swatchOf(tile.symbol), RectangleShape))
-            AppText(tile.label, TextStyles.captionMedium, Modifier.padding(top = 4.dp), colors.ink, maxLines = 2)
-        }
     }
 
     @Composable

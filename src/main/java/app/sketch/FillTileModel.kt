@@ -1,13 +1,13 @@
 package app.sketch
 
-import app.layout.BarStyle
+import app.ui3.SymbolIcon
 
 /**
  * enabled defaults to true; onClick lambdas compare by reference in equality.
  */
 data class FillTileModel(
     val label: String,
-    val symbol: BarStyle,
+    val symbol: SymbolIcon,
     val selected: Boolean,
     val enabled: Boolean = true,
     val onClick: () -> Unit,

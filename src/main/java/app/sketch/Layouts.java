@@ -1,14 +1,30 @@
 package app.sketch;
 
-import app.actions.ComposeDispatchLambda;
-import app.actions.UiHelpers;
-import app.ui3.AppColors;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteractionKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import app.ui3.ComposeBridges;
 import app.ui3.DatePickerComposables;
 import app.ui3.DoorIcons2;
 import app.ui3.DoorIndicator;
 import app.ui3.TextStyles;
+import app.ui3.WelnoMexColors;
 import java.util.ArrayList;
-import za.Function1;
+import kotlin.Unit;
 
 /**
  * Composables for the tile list and its cards. The two sizes below are assigned in the static
@@ -26,32 +42,44 @@ public abstract class Layouts {
 
 
     /**
-     * Wraps the items in a WeightedRowContent and draws them through Content. The body is skipped
-     * when the change bits allow it.
+     * Draws the items as one row of equal cards through Content. The body is skipped when the
+     * change bits allow it.
      */
-    public static final void ItemList(ArrayList items, b1.n_2 composer, int $changed) {
+    public static final void ItemList(ArrayList items, Composer composer, int $changed) {
 
-        b1.m0_2 $composer = (b1.m0_2) composer;
-
-        $composer.a0(-1185862074);
+        Composer $composer = composer.startRestartGroup(-1185862074);
 
 
 
 
         // items contributes 4 when it reports changed and 2 otherwise. Together with bit 0 of
         // $changed, this decides between running the body and skipping.
-        int $dirty = ($composer.g(items) ? 4 : 2) | $changed;
-        if ($composer.Q($dirty & 1, ($dirty & 3) != 2)) {
-            Content(m1.i_2.d(-1100297240, new WeightedRowContent(0, items), $composer), $composer, 6);
+        int $dirty = ($composer.changedInstance(items) ? 4 : 2) | $changed;
+        if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+            Content((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1100297240, true, (kotlin.jvm.functions.Function2<Composer, Integer, Unit>) (c, changed) -> {
+                // One row as tall as its tallest card; every card takes an equal share of the
+                // width. Each item must be a FillTileModel, or a ClassCastException is thrown.
+                Modifier sized = IntrinsicKt.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), IntrinsicSize.Min);
+                ComposeBridges.row(c, sized, ComposeBridges.spacedBy(1f), Alignment.Companion.getTop(), (scope, rc, rch) -> {
+                    for (Object obj : items) {
+                        Card((FillTileModel) obj, ComposeBridges.fillMaxHeight(ComposeBridges.weight(scope, Modifier.Companion, 1.0f)), rc, 0);
+                    }
+                    return Unit.INSTANCE;
+                });
+                return Unit.INSTANCE;
+            }, $composer, 54), $composer, 6);
         } else {
-            $composer.T();
+            $composer.skipToGroupEnd();
         }
 
         // Registers a restart with the same items and flags, so this scope can be recomposed on
         // its own.
-        b1.b2_2 endRestartGroup = $composer.s();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new WeightedRowContent(items, $changed, 1);
+            endRestartGroup.updateScope((c, i) -> {
+                ItemList(items, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -61,154 +89,101 @@ public abstract class Layouts {
      * Tile card. Its background, border and text depend on tile.selected and a boolean state taken
      * from the remembered interaction holder.
      */
-    public static final void Card(FillTileModel tile, s1.p_2 modifier, b1.n_2 composer, int $changed) {
+    public static final void Card(FillTileModel tile, Modifier modifier, Composer composer, int $changed) {
 
-        b1.m0_2 $composer = (b1.m0_2) composer;
-
-        $composer.a0(-1998654627);
+        Composer $composer = composer.startRestartGroup(-1998654627);
 
 
 
 
         // tile adds 4 or 2 and modifier adds 32 or 16. Mask 19 covers bit 0 plus the "unchanged"
         // markers 2 and 16, so 18 means both arguments are unchanged.
-        int $dirty = ($composer.g(tile) ? 4 : 2) | $changed | ($composer.g(modifier) ? 32 : 16);
-        if ($composer.Q($dirty & 1, ($dirty & 19) != 18)) {
-            Object rememberedValue = $composer.N();
-            b1.f_2 empty = b1.m_2.a;
+        int $dirty = ($composer.changed(tile) ? 4 : 2) | $changed | ($composer.changed(modifier) ? 32 : 16);
+        if ($composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
+            Object rememberedValue = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
 
 
             if (rememberedValue == empty) {
-                rememberedValue = u.r_2.d($composer);
-
+                rememberedValue = InteractionSourceKt.MutableInteractionSource();
+                $composer.updateRememberedValue(rememberedValue);
 
             }
 
 
-            a0.k stateHolder = (a0.k) rememberedValue;
+            MutableInteractionSource stateHolder = (MutableInteractionSource) rememberedValue;
             // True from this state or from tile.selected switches the background from surface2 to
             // accentSoft.
-            b1.d3_2 State3 = UiHelpers.rememberCurrent(stateHolder, $composer);
-            boolean z = tile.selected;
+            State State3 = PressInteractionKt.collectIsPressedAsState(stateHolder, $composer, 0);
+            boolean z = tile.getSelected();
             boolean z2 = ((Boolean) State3.getValue()).booleanValue();
-            AppColors palette = (AppColors) $composer.k(DoorIndicator.provider);
-            long background3 = !z && !z2 ? palette.surface2 : palette.accentSoft;
-            z1.i0_2 color2 = z1.y_2.b;
-            s1.p_2 then = w.n_2.d(modifier, background3, color2);
-            long j = ((AppColors) $composer.k(DoorIndicator.provider)).accent;
-            // Only selected tiles get the extra accent wrapper (width argument 2) before the
-            // clickable part. tile.onClick is passed as the click action.
-            s1.p_2 then2 = w.n_2.g(z ? w.n_2.e(then, 2, j, color2) : then, stateHolder, null, true, null, tile.onClick, 24);
-            // The remembered lambda is rebuilt only when the tile bits equal 4 or the slot is
-            // still empty. Otherwise the stored one is reused.
-            boolean invalid$iv$iv = ($dirty & 14) == 4;
-            Object it$iv$iv = $composer.N();
-            if (invalid$iv$iv || it$iv$iv == empty) {
-                it$iv$iv = new b1.c2_2(18, tile);
+            WelnoMexColors palette = (WelnoMexColors) $composer.consume(DoorIndicator.provider);
+            long background3 = ComposeBridges.colorValue(!z && !z2 ? palette.surface2 : palette.accentSoft);
+            Shape color2 = RectangleShapeKt.getRectangleShape();
+            Modifier then = ComposeBridges.background(modifier, background3, color2);
+            long j = ComposeBridges.colorValue(((WelnoMexColors) $composer.consume(DoorIndicator.provider)).accent);
+            // Only selected tiles get the extra accent border (width 2) before the clickable part.
+            // tile.onClick is passed as the click action.
+            Modifier then2 = ComposeBridges.clickable(z ? ComposeBridges.border(then, 2, j, color2) : then, stateHolder, tile.getOnClick());
+            // The selected flag is told to accessibility services.
+            Modifier selectedState = SemanticsModifierKt.semantics(then2, false, receiver -> {
+                SemanticsPropertiesKt.setSelected(receiver, tile.getSelected());
+                return Unit.INSTANCE;
+            });
 
-
-                $composer.j0(it$iv$iv);
-
-
-            }
-
-            // ITEM_HEIGHT is passed as the size, with NaN for the other dimension.
-            s1.p_2 then3 = c0.d_2.w(c0.a2_2.a(a3.q.a(then2, (Function1) it$iv$iv), Float.NaN, ITEM_HEIGHT), 4, 9);
-            s1.f_2 vertical = s1.c_2.v;
-            c0.c_2 m = c0.j_2.a;
-            c0.a0_2 measurePolicy = c0.z_2.a(new c0.h_2(6, false, new b8.a_2(7)), vertical, $composer, 54);
-            int hashCode = Long.hashCode($composer.T);
-            b1.v1_2 buildContext = $composer.m();
-            s1.p_2 fillMaxSize$iv = s1.a_2.c($composer, then3);
-            s2.g_2.h.getClass();
-            s2.e_2 constructorLambda$iv = s2.f_2.b;
-
-
-            $composer.c0();
-            // Creates a new node while inserting and reuses the existing one otherwise. The
-            // setters below must follow in this order.
-            if ($composer.S) {
-                $composer.l(constructorLambda$iv);
-            } else {
-                $composer.m0();
-            }
-            b1.u_2.F($composer, measurePolicy, s2.f_2.f);
-            b1.u_2.F($composer, buildContext, s2.f_2.e);
-            b1.u_2.w($composer, hashCode, s2.f_2.g);
-            b1.u_2.B($composer, s2.f_2.h);
-            b1.u_2.F($composer, fillMaxSize$iv, s2.f_2.d);
-
-
-            DoorIcons2.drawSymbolIcon(tile.symbol, null, 0.0f, $composer, 0);
-            String str = tile.label;
-            d3.r0_2 textStyle = TextStyles.headlineSmall;
-            AppColors palette2 = (AppColors) $composer.k(DoorIndicator.provider);
-            // Both branches pick ink, so selection does not change the label colour.
-            long text2 = z ? palette2.ink : palette2.ink;
-            DatePickerComposables.WrappedText(str, textStyle, c0.a2_2.c(s1.m_2.b, 1.0f), text2, 1, new o3.k(3), $composer, 24960);
-
-            // Closes the node opened by c0() above.
-            $composer.q(true);
+            // ITEM_HEIGHT is passed as the minimum height, with NaN for the other dimension.
+            Modifier then3 = ComposeBridges.paddingAll(ComposeBridges.defaultMinSize(selectedState, Float.NaN, ITEM_HEIGHT), 4);
+            ComposeBridges.column($composer, then3, ComposeBridges.spacedBy(6), Alignment.Companion.getCenterHorizontally(), (scope, c, ch) -> {
+                DoorIcons2.drawSymbolIcon(tile.getSymbol(), null, 0.0f, c, 0);
+                String str = tile.getLabel();
+                WelnoMexColors palette2 = (WelnoMexColors) c.consume(DoorIndicator.provider);
+                // Both branches pick ink, so selection does not change the label colour.
+                long text2 = ComposeBridges.colorValue(z ? palette2.ink : palette2.ink);
+                DatePickerComposables.WrappedText(str, TextStyles.headlineSmall, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), text2, 1, ComposeBridges.textAlignOf(3), c, 0);
+                return Unit.INSTANCE;
+            });
         } else {
-            $composer.T();
+            $composer.skipToGroupEnd();
         }
 
-        b1.b2_2 endRestartGroup = $composer.s();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ComposeDispatchLambda(tile, modifier, $changed, 20);
+            endRestartGroup.updateScope((c, i) -> {
+                Card(tile, modifier, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Full-width container with the palette's line colour behind it. content is drawn inside it.
      */
-    public static final void Content(m1.d_2 content, b1.n_2 composer, int $changed) {
+    public static final void Content(kotlin.jvm.functions.Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int $changed) {
 
-        b1.m0_2 $composer = (b1.m0_2) composer;
+        Composer $composer = composer.startRestartGroup(1809256071);
 
-        $composer.a0(1809256071);
-
-        if ($composer.Q($changed & 1, ($changed & 3) != 2)) {
-            s1.p_2 then = w.n_2.d(c0.a2_2.c(s1.m_2.b, 1.0f), ((AppColors) $composer.k(DoorIndicator.provider)).line, z1.y_2.b);
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            Modifier then = ComposeBridges.background(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ComposeBridges.colorValue(((WelnoMexColors) $composer.consume(DoorIndicator.provider)).line), RectangleShapeKt.getRectangleShape());
 
 
-            s1.p_2 added$iv = c0.d_2.v(then, 1);
-
-
-            c0.a0_2 measurePolicy = c0.z_2.a(c0.j_2.g(1), s1.c_2.u, $composer, 6);
-            int hashCode = Long.hashCode($composer.T);
-            b1.v1_2 buildContext = $composer.m();
-            s1.p_2 fillMaxSize$iv = s1.a_2.c($composer, added$iv);
-            s2.g_2.h.getClass();
-            s2.e_2 constructorLambda$iv = s2.f_2.b;
-
-
-
-            $composer.c0();
-            if ($composer.S) {
-                $composer.l(constructorLambda$iv);
-            } else {
-                $composer.m0();
-            }
-            b1.u_2.F($composer, measurePolicy, s2.f_2.f);
-            b1.u_2.F($composer, buildContext, s2.f_2.e);
-            b1.u_2.w($composer, hashCode, s2.f_2.g);
-            b1.u_2.B($composer, s2.f_2.h);
-            b1.u_2.F($composer, fillMaxSize$iv, s2.f_2.d);
-
+            Modifier added$iv = ComposeBridges.paddingAll(then, 1);
 
 
             // content always receives 6 as its change flags, whatever $changed holds.
-            content.invoke($composer, Integer.valueOf(6));
-
-            $composer.q(true);
+            ComposeBridges.column($composer, added$iv, ComposeBridges.spacedBy(1), Alignment.Companion.getStart(), (scope, c, ch) -> {
+                content.invoke(c, Integer.valueOf(6));
+                return Unit.INSTANCE;
+            });
         } else {
-            $composer.T();
+            $composer.skipToGroupEnd();
         }
 
-        b1.b2_2 endRestartGroup = $composer.s();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new c0.l0_2(content, $changed, 2);
+            endRestartGroup.updateScope((c, i) -> {
+                Content(content, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
