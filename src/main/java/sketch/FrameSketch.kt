@@ -1,6 +1,5 @@
 package sketch
 
-import app.actions.UiHelpers.iRnd
 import kotlin.math.max
 import kotlin.math.min
 import shapes.AppData
@@ -40,7 +39,7 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
     val scale = sc.scale
     val segments = ArrayList<Pair<Pt, Pt>>()
     val triangles = ArrayList<List<Pt>>()
-    val shapes = ArrayList<SketchShape>()
+    val shapes = ArrayList<Figure>()
 
     val outerRect: Box = spec.box
 
@@ -48,7 +47,7 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
      * 6% of the smaller side, capped at 9*scale, floored at 3*scale. Scale 1, box 100x200: min(9,
      * 6, 12) = 6.
      */
-    private val frameGap = max(3 * scale, min(min(9 * scale, outerRect.w * 0.06), outerRect.h * 0.06))
+    private val frameGap = max(3 * scale, min(min(9 * scale, outerRect.width * 0.06), outerRect.height * 0.06))
     val innerLeft = outerRect.x0 + frameGap
     val innerTop = outerRect.y0 + frameGap
     val innerRight = outerRect.x1 - frameGap
@@ -59,13 +58,13 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
     /**
      * The outer bounds reach one sashWidth beyond the box on every side.
      */
-    val outerLeft = outerRect.x0 - spec.sashWidth
-    val outerRight = outerRect.x1 + spec.sashWidth
-    val outerTop = outerRect.y0 - spec.sashWidth
-    val outerBottom = outerRect.y1 + spec.sashWidth
+    val outerLeft = outerRect.x0 - spec.sashW
+    val outerRight = outerRect.x1 + spec.sashW
+    val outerTop = outerRect.y0 - spec.sashW
+    val outerBottom = outerRect.y1 + spec.sashW
 
-    val knobSize = 0.229 * spec.sashWidth
-    val knobInset = knobSize / 2.0 + spec.sashWidth * 0.014
+    val knobSize = 0.229 * spec.sashW
+    val knobInset = knobSize / 2.0 + spec.sashW * 0.014
 
     // Relative positions of the hardware marks along a sash side
     val tickPositions: List<Double> = if (spec.isDoor) {
@@ -78,7 +77,7 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
      * Handle centred on centerY, sized from twice sashWidth; side <= 0 draws it mirrored.
      */
     fun addHandle(x: Double, side: Int) {
-        val sideWidth = spec.sashWidth * 2.0
+        val sideWidth = spec.sashW * 2.0
         val bodyDepth = sideWidth * 1.4286
         val hingeStroke = max(scale * 0.5, sideWidth * 0.0073)
         val bodyLeft = sideWidth * 0.036 + x
@@ -103,34 +102,34 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
         // Clamped at zero so a large knob never yields a negative stem.
         val stemHeight = max(0.0, bodyDepth * 0.182 - knobRadius)
 
-        var graphics: List<SketchShape> = listOf(
-            ProfileShape(
+        var graphics: List<Figure> = listOf(
+            Rect(
                 Box(bodyLeft, bodyTop, bodyLeft + bodyWidth, bodyBottom),
                 bodyWidth * 0.172,
-                ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, hingeStroke,
+                Paint.PROFILE, Paint.LINE, hingeStroke,
             ),
-            ConnectionTag(
+            Contour(
                 AppData.toPointList(lever),
-                ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, hingeStroke,
+                Paint.PROFILE, Paint.LINE, hingeStroke,
             ),
-            ArcShape(
+            Circle(
                 bodyMidX, knobTop,
-                knobRadius, ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, hingeStroke,
+                knobRadius, Paint.PROFILE, Paint.LINE, hingeStroke,
             ),
-            ProfileShape(
+            Rect(
                 Box(
                     stemLeft,
                     knobTop,
                     stemLeft + bodyWidth * 0.322,
                     knobTop + stemHeight,
-                ), stemInset, ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, hingeStroke,
+                ), stemInset, Paint.PROFILE, Paint.LINE, hingeStroke,
             ),
         )
         // Mirror the handle for sashes opening to the other side
         if (side <= 0) {
             // Twice x is the sum that sends a coordinate v to 2x - v, its mirror about x.
             val mirrorAxis = (2.0 * x).iRnd()
-            graphics = graphics.map { AppData.transformShape(it, FinishListener(mirrorAxis, 1)) }
+            graphics = graphics.map { AppData.transformShape(it, AxisMapper.Side(mirrorAxis)) }
         }
         shapes.addAll(graphics)
     }
@@ -140,8 +139,8 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
         if (!spec.slidingHandleOnStile) { addHandle(x, side); return }
 
         // Shifted half a sashWidth towards side; side 0 leaves it at x.
-        val cx = side * spec.sashWidth / 2.0 + x
-        val sash = spec.sashWidth * 2.0
+        val cx = side * spec.sashW / 2.0 + x
+        val sash = spec.sashW * 2.0
         val latchStroke = max(scale * 0.5, sash * 0.0073)
         val latchWidth = sash * 0.2
         val baseHalfWidth = sash * 0.08 / 2.0
@@ -153,13 +152,13 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
             Pt(tipHalfWidth + cx, latchBottom),
             Pt(cx + baseHalfWidth, centerY),
         )
-        val collar = listOf<SketchShape>(
-            ConnectionTag(AppData.toPointList(latch), ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, latchStroke),
-            ProfileShape(
+        val collar = listOf<Figure>(
+            Contour(AppData.toPointList(latch), Paint.PROFILE, Paint.LINE, latchStroke),
+            Rect(
                 AppData.rectAround(cx, centerY, latchWidth, latchWidth),
-                0.17 * latchWidth, ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, latchStroke,
+                0.17 * latchWidth, Paint.PROFILE, Paint.LINE, latchStroke,
             ),
-            ArcShape(cx, centerY, sash * 0.035, ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, latchStroke),
+            Circle(cx, centerY, sash * 0.035, Paint.PROFILE, Paint.LINE, latchStroke),
         )
         shapes.addAll(collar)
     }
@@ -168,16 +167,10 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
         // Only "chit_chit" draws the plate; any other value falls through to a rotated hinge at
         // centerX.
         if (spec.handle == "chit_chit") {
-            val params = ChitParams(
-                centerX = centerX,
-                centerY = y,
-                size = spec.sashWidth * 0.571,
-                unit = scale,
-                mirror = mirror,
-            )
-            val g = ChitGeometry(params)
-            val parts = buildList<SketchShape> {
-                add(g.profileBox(0.389, 0.035, 0.222, 0.685, 0.0))
+            val params = GlyphAt(centerX, y, spec.sashW * 0.571, scale, mirror)
+            val g = GlyphMetrics(params)
+            val parts = buildList<Figure> {
+                add(g.buildStroke(0.389, 0.035, 0.222, 0.685, 0.0))
                 addAll(listOf(AppData.chitSide(g, 1.0), AppData.chitSide(g, -1.0)))
                 addAll(AppData.chitRow(g, 0.012, 0.204, 0.0297))
                 addAll(AppData.chitRow(g, 0.307, 0.662, 0.0659))
@@ -188,16 +181,16 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
                         Pair(0.141, 0.485), Pair(0.854, 0.485),
                     ).flatMap { (u, v) ->
                         listOf(
-                            ArcShape(g.scaleX * u + g.offsetX, g.scaleY * v + g.offsetY, 0.071 * g.scaleX, ApplyEntryAction.SCREW_OUTER),
-                            ArcShape(g.scaleX * u + g.offsetX, g.scaleY * v + g.offsetY, g.scaleX * 0.04, ApplyEntryAction.SCREW_INNER),
+                            Circle(g.size * u + g.originX, g.pitch * v + g.originY, 0.071 * g.size, Paint.SCREW_OUTER),
+                            Circle(g.size * u + g.originX, g.pitch * v + g.originY, g.size * 0.04, Paint.SCREW_INNER),
                         )
                     },
                 )
             }
-            val chit = if (params.mirror) {
+            val chit = if (params.horizontal) {
                 // Plate is mirrored about its own centre line, centerY.
-                val mirrorAxis = (2 * params.centerY).iRnd()
-                parts.map { AppData.transformShape(it, FinishListener(mirrorAxis, 0)) }
+                val mirrorAxis = (2 * params.cy).iRnd()
+                parts.map { AppData.transformShape(it, AxisMapper.Front(mirrorAxis)) }
             } else parts
             shapes.addAll(chit)
             // Stops the hinge fallback being drawn on top of the plate.
@@ -210,7 +203,7 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
      * Two boxes, 4.25 times as tall as wide, starting a quarter height above hingeY.
      */
     fun addHinge(hingeX: Double, hingeY: Double, topSide: Boolean) {
-        val wW = spec.sashWidth * 0.571
+        val wW = spec.sashW * 0.571
         val bh = wW * 4.25
         val x0 = hingeX - wW / 2.0
         val y0 = hingeY - bh / 4.0
@@ -234,7 +227,7 @@ class FrameSketch(val sc: SketchMetrics, val spec: SymbolSpec) {
                     cx - (part.y0 - cy), part.x1 - cx + cy,
                 )
             } else part
-            ProfileShape(m, wW * 0.128, ApplyEntryAction.PROFILE, ApplyEntryAction.LINE, g)
+            Rect(m, wW * 0.128, Paint.PROFILE, Paint.LINE, g)
         }
         shapes.addAll(mirrored)
     }

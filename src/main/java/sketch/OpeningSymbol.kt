@@ -11,4 +11,6 @@ data class OpeningSymbol(
     val arrows: List<Pair<Pt, Pt>>,
     val slideLine: Pair<Pt, Pt>?,
     val glyphs: List<GlyphAt>,
+    /** Hinges, handle and latch of the sash, drawn by [FrameSketch]. */
+    val hardware: List<Figure> = emptyList(),
 )

@@ -115,8 +115,43 @@ private fun buildLeaf(
         LeafFill(fields, mullions)
     }
     val isDoor = cell.role == "door" || productType == "DOOR"
-    val symbol = if (openable) openingSymbol(inner, opening, JsonStrings.extractString("hinge", cell.node), isDoor, maxOf(1.0, m.inset)) else null
+    val hinge = JsonStrings.extractString("hinge", cell.node)
+    val symbol = if (openable) {
+        val spec = SymbolSpec(
+            inner, opening, hinge, m.sashWidth, isDoor, JsonStrings.extractString("swing", cell.node),
+            JsonStrings.extractString("handle", cell.node), r.mmHeight,
+            JsonStrings.extractString("doorSashRole", cell.node) != "passive", true, false, null,
+        )
+        openingSymbol(inner, opening, hinge, isDoor, maxOf(1.0, m.inset)).copy(hardware = hardwareOf(FrameSketch(m, spec)))
+    } else null
     return SketchLeaf(cell, cell.isVoid, boxes, fill, sashFrame, symbol)
+}
+
+/**
+ * Hinges on the hinge side at the sash's hardware marks, and the handle on the opposite side: a
+ * lever on a side-hung sash, a chit plate or knob on a top- or bottom-hung one, a latch on a
+ * sliding sash. A passive door leaf has hinges only.
+ */
+internal fun hardwareOf(sketch: FrameSketch): List<Figure> {
+    val spec = sketch.spec
+    val box = spec.box
+    when {
+        sketch.isSliding -> sketch.addLatch(if (sketch.slideSide < 0) box.x1 else box.x0, -sketch.slideSide)
+        sketch.hingeLeft || sketch.hingeRight -> {
+            val x = if (sketch.hingeLeft) box.x0 else box.x1
+            val (a, b) = sketch.tickRange('L', box.y0, box.y1)
+            if (spec.drawHinges) listOf(a, b).forEach { sketch.addHinge(x, it, false) }
+            // The lever sits on the side away from the hinges and points into the sash.
+            if (spec.showHandle) sketch.addHandle(if (sketch.hingeLeft) box.x1 else box.x0, if (sketch.hingeLeft) -1 else 1)
+        }
+        sketch.hingeTop || sketch.hingeBottom -> {
+            val y = if (sketch.hingeTop) box.y0 else box.y1
+            val (a, b) = sketch.tickRange('T', box.x0, box.x1)
+            if (spec.drawHinges) listOf(a, b).forEach { sketch.addHinge(it, y, true) }
+            if (spec.showHandle) sketch.addChit(if (sketch.hingeTop) box.y1 else box.y0, sketch.hingeBottom)
+        }
+    }
+    return sketch.shapes
 }
 
 /**

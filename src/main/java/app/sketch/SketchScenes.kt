@@ -13,6 +13,8 @@ import app.diagram.ActionHandlerTag
 import app.diagram.ColorUtils
 import app.diagram.Arc
 import app.diagram.ChitParams
+import app.diagram.CubicCurve
+import app.diagram.Dot
 import app.diagram.Element
 import app.diagram.Figure
 import app.diagram.LineSegment
@@ -29,6 +31,12 @@ import app.diagram.SketchDrawing
 import app.diagram.SketchStroke
 import app.geometry.LayoutException
 import sketch.Box
+import sketch.Circle
+import sketch.Contour
+import sketch.CubicTo
+import sketch.LineTo
+import sketch.MoveTo
+import sketch.Paint
 import sketch.DimensionSegment
 import sketch.HalfEllipse
 import sketch.Polygon
@@ -52,6 +60,35 @@ private fun rect(box: Box, fill: String?, stroke: SketchStroke?) = Rect(box.x0, 
 
 private fun segment(line: Pair<Pt, Pt>, stroke: SketchStroke) =
     Segment(InternalInfo(line.first.x, line.first.y), InternalInfo(line.second.x, line.second.y), stroke)
+
+/** Colour of a hardware paint role; NONE paints nothing. */
+private fun paintHex(paint: Paint): String? = when (paint) {
+    Paint.NONE -> null
+    Paint.PROFILE -> "#F4F5F7"
+    Paint.LINE, Paint.CHIT_STROKE -> LINE
+    Paint.GLASS -> GLASS
+    Paint.SCREW_OUTER -> "#8B939E"
+    Paint.SCREW_INNER -> "#5B6470"
+}
+
+/** A hardware figure of [FrameSketch] as a scene element. */
+private fun figure(f: sketch.Figure): Element = when (f) {
+    is sketch.Rect -> Rect(
+        f.box.x0, f.box.y0, f.box.x1, f.box.y1, paintHex(f.fill),
+        paintHex(f.stroke)?.let { SketchStroke(it, f.strokeWidth) }, f.radius,
+    )
+    is Circle -> Dot(f.cx, f.cy, f.r, paintHex(f.fill), paintHex(f.stroke)?.let { SketchStroke(it, f.strokeWidth) })
+    is Contour -> Figure(
+        f.ops.map { op ->
+            when (op) {
+                is MoveTo -> Move(InternalInfo(op.p.x, op.p.y))
+                is LineTo -> LineSegment(InternalInfo(op.p.x, op.p.y))
+                is CubicTo -> CubicCurve(InternalInfo(op.c1.x, op.c1.y), InternalInfo(op.c2.x, op.c2.y), InternalInfo(op.p.x, op.p.y))
+            }
+        } + ChitParams,
+        paintHex(f.fill), paintHex(f.stroke)?.let { SketchStroke(it, f.strokeWidth) }, false,
+    )
+}
 
 /** The closed path of a cap outline part. */
 private fun outline(part: SketchPart): List<PathCommand> = when (part) {
@@ -113,6 +150,7 @@ internal fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
             symbol.lines.forEach { shapes += segment(it, s) }
             symbol.arrows.forEach { shapes += segment(it, s) }
             symbol.slideLine?.let { shapes += segment(it, s) }
+            symbol.hardware.forEach { shapes += figure(it) }
         }
     }
     for (impost in imposts) shapes += rect(impost.box, frameFill, stroke(line))
