@@ -87,30 +87,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import java.lang.reflect.Modifier as ReflectModifier
 
-internal fun resolveState(
-    missingRoles: List<String>?,
-    installerCertificateActive: Boolean?,
-): LanviTixReadiness {
-    // A null list counts as empty.
-    val missing = missingRoles.orEmpty()
-    // Missing roles take precedence over the certificate flag, giving BLOCKED even when the
-    // certificate is active. A null flag with no missing roles gives UNKNOWN.
-    return when {
-        missing.isNotEmpty() -> LanviTixReadiness(
-            ItemsStatus.BLOCKED, listOf(MissingRoles(missing)),
-        )
-        installerCertificateActive == true -> LanviTixReadiness(
-            ItemsStatus.READY, emptyList(),
-        )
-        // This BLOCKED result carries MissingRoles with an empty list, while UNKNOWN carries
-        // ReadinessVerdict.
-        installerCertificateActive == false -> LanviTixReadiness(
-            ItemsStatus.BLOCKED, listOf(MissingRoles(emptyList())),
-        )
-        else -> LanviTixReadiness(ItemsStatus.UNKNOWN, listOf(ReadinessVerdict))
-    }
-}
-
 /**
  * Есть ли в дереве лист с открывающимся проёмом, который не считается дверью.
  * Роль наследуется от ближайшего предка, у которого она задана.
@@ -443,45 +419,10 @@ fun ActionLink(text: String, onClick: () -> Unit, topPadding: Dp = 6.dp) {
 }
 
 @Composable
-fun LabelValueRow(
-    label: String,
-    value: String,
-    modifier: Modifier = Modifier,
-    valueColor: Color = LocalAppColors.current.textPrimary,
-) {
-    Row(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        // The label takes the remaining width, so the value keeps its natural width at the end of
-        // the row.
-        AppText(label, AppTypography.body, Modifier.weight(1f), LocalAppColors.current.textSecondary)
-        AppText(value, AppTypography.bodyEmphasis, color = valueColor)
-    }
-}
-
-@Composable
 fun StackedValue(label: String, value: String, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         AppText(label, AppTypography.caption, color = LocalAppColors.current.textSecondary)
         AppText(value, AppTypography.valueLarge, Modifier.padding(top = 2.dp))
-    }
-}
-
-@Composable
-fun ClaimLines(lines: ArrayList<ClaimLine>) {
-    for (line in lines) {
-        when (line) {
-            is ClaimLine.Field -> {
-                val colors = LocalAppColors.current
-                // A missing status shows like CONFIRMED; any status not listed gets the secondary
-                // color.
-                val color = when (line.status) {
-                    null, "CONFIRMED" -> colors.textPrimary
-                    "REJECTED", "AUTO_REVOKED" -> colors.error
-                    else -> colors.textSecondary
-                }
-                LabelValueRow(line.label, line.value, valueColor = color)
-            }
-            is ClaimLine.Note -> NoteText(line.text, null)
-        }
     }
 }
 
