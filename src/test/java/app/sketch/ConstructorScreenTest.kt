@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import app.layout.BarStyle
+import app.layout.findLeaf
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The constructor on screen: tap a cell, split it in the cell window, type a section's size.
+ * The constructor on screen: tap a cell, split it in the cell window, type a section's size,
+ * fill a cell.
  * A plain Application hosts it, so the app's start (Koin, the API base URL) is left untouched.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +52,12 @@ class ConstructorScreenTest {
         rule.onNodeWithText("Применить").performClick()
         rule.waitForIdle()
         assertEquals(500.0, vm.state.value.geometry!!.imposts.single().positionMm, 1e-6)
+
+        // The fill tiles of the cell window fill the selected cell.
+        canvas.performTouchInput { click(Offset((plate.centerX * density).toFloat(), centerY)) }
+        rule.onNodeWithText("Заполнение").performClick()
+        rule.onNodeWithText("Сэндвич-панель").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(BarStyle.SANDWICH, findLeaf(vm.state.value.root, vm.state.value.selected!!)!!.fill)
     }
 }
