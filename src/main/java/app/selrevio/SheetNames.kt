@@ -1,11 +1,9 @@
 package app.selrevio
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sliding.ProfileSheetRow
 import app.sliding.ScopeBrand
@@ -19,9 +17,10 @@ fun BatchRowAction(row: ProfileSheetRow, selected: Boolean, onClick: () -> Unit)
     ExtrasSheetContent.drawExtraItem(row, selected, onClick)
 
 /** The brand chips of the system picker, each with its count; tapping the chosen one clears it. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BrandChips(items: List<ScopeBrand>, selected: String?, onSelect: (String?) -> Unit) {
-    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         items.forEach { brand ->
             FilledButton("${brand.label} ${brand.count}", brand.key == selected, { onSelect(if (brand.key == selected) null else brand.key) })
         }
