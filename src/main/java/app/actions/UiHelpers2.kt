@@ -1282,55 +1282,6 @@ object UiHelpers2 {
     }
 
     @JvmStatic
-    fun CommentSection(comment: CommentState, onEdit: () -> Unit, parentComposer: b1.n_2, changed: Int) {
-        val composer = parentComposer as b1.m0_2
-        composer.a0(-155238987)
-        val dirty = (if (composer.g(comment)) 4 else 2) or changed or (if (composer.i(onEdit)) 32 else 16)
-        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
-            // Hidden shows nothing. Empty shows an add button between dividers. Filled shows the
-            // text, and shows the edit button only when editable. Any other state throws.
-            if (comment == CommentHidden) {
-                composer.Z(1139192665)
-                composer.q(false)
-            } else {
-                val isEmpty = comment == CommentEmpty
-                val base = s1.m_2.b
-                if (isEmpty) {
-                    composer.Z(955274549)
-                    Sections.divider(c0.d_2.z(base, 0.0f, 12f, 0.0f, 0.0f, 13), composer, 6, 0)
-                    Controls.linkButton("+ Комментарий", onEdit, null, null, composer, (dirty and 0x70) or 6, 12)
-                    Sections.divider(null, composer, 0, 1)
-                    composer.q(false)
-                } else {
-                    if (comment !is CommentFilled) {
-                        throw l6.e2_2.f(composer, 1139191787, false)
-                    }
-                    composer.Z(955463432)
-                    Sections.sectionLabel("Комментарий", null, false, composer, 6, 6)
-                    val text = comment.text
-                    val style = TextStyles.body
-                    val color = (composer.k(ThemeLocals.colors) as ColorScheme).onSurface
-                    Texts.text(text, style, c0.a2_2.c(base, 1.0f), color, 0, null, false, composer, 384, 112)
-                    if (comment.editable) {
-                        composer.Z(1139209131)
-                        Controls.linkButton("Изменить комментарий", onEdit, null, null, composer, (dirty and 0x70) or 6, 12)
-                    } else {
-                        composer.Z(955796589)
-                    }
-                    composer.q(false)
-                    composer.q(false)
-                }
-            }
-        } else {
-            composer.T()
-        }
-        val scope = composer.s()
-        if (scope != null) {
-            scope.d = CommentRestart(comment, onEdit, changed, 4)
-        }
-    }
-
-    @JvmStatic
     fun IconWithLabel(
         input: ImageInput,
         contentDescription: String,

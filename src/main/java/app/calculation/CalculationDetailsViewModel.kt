@@ -32,6 +32,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** Карточка расчёта: позиция, названия из справочников, цена в заказе и статус производства. */
@@ -186,6 +189,9 @@ class CalculationDetailsViewModel internal constructor(
 
     private val _deleteState = MutableStateFlow<UiState>(DeleteIdle)
     val deleteState: StateFlow<UiState> = _deleteState.asStateFlow()
+
+    /** The position is gone once deleted: the card closes on it. */
+    val closeEvents: StateFlow<Deleted?> = _deleteState.map { it as? Deleted }.stateIn(scope, SharingStarted.Eagerly, null)
 
     /** Asks before deleting. */
     fun requestDelete() {

@@ -20,6 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /** Карточка расчёта: права по роли и добавление копии расчёта в заказ. */
 class CalculationViewModel(
@@ -38,6 +41,14 @@ class CalculationViewModel(
     private val mutableState: MutableStateFlow<CalculationState> = MutableStateFlow(Idle)
 
     val uiState: StateFlow<CalculationState> = mutableState.asStateFlow()
+
+    /** A copy's outcome, once it is made: the card opens the copy. */
+    val events: StateFlow<Attached?> = mutableState.map { it as? Attached }.stateIn(this.scope, SharingStarted.Eagerly, null)
+
+    /** The copy's outcome was acted on; another copy may be made. */
+    fun onEventHandled() {
+        mutableState.value = Idle
+    }
 
     /**
      * Присоединяет копию расчёта к заказу. Без заказа — сразу [Done]; если сервер отказал —

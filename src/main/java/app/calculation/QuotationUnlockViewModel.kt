@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * Passing a scope replaces viewModelScope, so callers can run the work on their own scope.
  */
-internal class QuotationUnlockViewModel(
+class QuotationUnlockViewModel(
     private val unlock: DocumentRepository,
     private val documents: DocumentApi,
     session: SessionManager,

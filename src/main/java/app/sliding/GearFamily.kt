@@ -9,5 +9,6 @@ enum class GearFamily(val label: String, val title: String) {
         /** Anything but "WINDOW", null included, is the door family. */
         fun parse(name: String?): GearFamily = ProductTypeParser.parse(name)
         fun fromCode(name: String?): GearFamily = parse(name)
+        fun fromRaw(name: String?): GearFamily = parse(name)
     }
 }

@@ -96,12 +96,12 @@ class CalculationScreensTest {
 
         waitFor("Стандарт 70")
         compose.onNodeWithText("Однокамерный 24 мм").assertExists()
-        compose.onNodeWithText("Копировать позицию").performScrollTo().performClick()
+        compose.onNodeWithText("Копировать позицию").performClick()
         until { copy != null }
         assertNotEquals(id, copy)
         assertEquals(2, tenant.calculations.size)
 
-        compose.onNodeWithText("Удалить позицию").performScrollTo().performClick()
+        compose.onNodeWithText("Удалить позицию").performClick()
         waitFor("Удалить позицию?")
         compose.onNodeWithText("Удалить").performClick()
         until { closed }
