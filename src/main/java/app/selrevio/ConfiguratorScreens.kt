@@ -124,6 +124,8 @@ object ConfiguratorScreens {
         group.leafProfile?.note?.let {
             InfoText(it, Modifier.padding(top = 9.dp), HintTone.WARNING)
         }
+        // The cutting block follows; its row opens the cutting step.
+        showCompanyInfo(group.cut) { onPick(OrderLoadingState.CUT_WASTE) }
     }
 
     @Composable

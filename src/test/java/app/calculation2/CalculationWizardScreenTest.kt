@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
+import androidx.test.espresso.Espresso
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.ui3.AppTheme
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 23 through the wizard's own screens, the app's Koin graph and the stand-in backend: the type,
  * the sizes, the passport's system and glazing pickers, the options dialog's quantity, then save and
- * calculate.
+ * calculate; and a door's rows of the options dialog (threshold, sandwich panel, leaf profile).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -87,5 +89,31 @@ class CalculationWizardScreenTest {
         assertEquals(1200, calculation.widthMm)
         assertEquals(1400, calculation.heightMm)
         assertEquals(2, calculation.quantity)
+    }
+
+    @Test
+    fun aDoorTakesItsThresholdPanelAndLeafProfileInTheOptions() {
+        val viewModel = GlobalContext.get().get<CalculationWizardViewModel> { parametersOf(CalcWizardRoute("cus-seed", null, null)) }
+        compose.setContent { AppTheme(false) { CalcWizardScreen({}, {}, {}, {}, viewModel) } }
+        waitFor("Что считаем")
+        compose.onNodeWithText("Дверь").performClick()
+        waitFor("СИСТЕМА")
+        viewModel.selectSystem("sys-pvc70")
+        // The system's door-leaf profiles come with its capabilities: a window profile is offered.
+        compose.waitUntil(10_000) { viewModel.uiState.value.doorLeafCatalog.lanviTixId == "sys-pvc70" }
+
+        compose.onNodeWithText("Ещё параметры").performScrollTo().performClick()
+        waitFor("Порог")
+        compose.onAllNodesWithText("Порог").onFirst().performClick()
+        compose.waitUntil(10_000) { viewModel.uiState.value.wizard.hasThreshold == false }
+        compose.onAllNodesWithText("Сэндвич-панель").onFirst().performClick()
+        waitFor("Сэндвич-панель 24 мм")
+        compose.onAllNodes(hasText("Сэндвич-панель 24 мм", substring = true)).onFirst().performClick()
+        compose.waitUntil(10_000) { viewModel.uiState.value.wizard.positionOptions.sandwichPanelId == "pnl-24" }
+        Espresso.pressBack()
+        compose.onAllNodesWithText("Профиль полотна").onFirst().performClick()
+        waitFor("Оконный")
+        compose.onAllNodesWithText("Оконный").onFirst().performClick()
+        compose.waitUntil(10_000) { viewModel.uiState.value.wizard.positionOptions.doorLeafProfileFamily == "WINDOW" }
     }
 }
