@@ -18,7 +18,6 @@ import app.mapping3.HttpRequests
 import app.production.api.DocumentKind
 import app.production.export.ExportRunning
 import app.production.export.ExportState
-import app.lanvitix.RecordModel
 import app.sliding.AccessoryBuilder
 import app.sliding.GearGateSet
 import app.sliding.LayoutParser
@@ -38,15 +37,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 object CatalogScreens {
-
-    @Composable
-    fun DocumentCard(document: DocumentKind, state: ExportState, enabled: Boolean, onClick: () -> Unit) {
-        val colors = LocalAppColors.current
-        // The card is clickable only while no export is running and the document is enabled
-        ClickableCard(onClick = if (state != ExportRunning && enabled) onClick else null) {
-            DocumentCardContent(document, colors, enabled, state)
-        }
-    }
 
     @Composable
     fun AccessoryOptionsBody(
@@ -103,18 +93,6 @@ object CatalogScreens {
         }
     }
 
-    /**
-     * The title is chosen by ordinal, so reordering DocumentKind changes the titles, and any
-     * fourth constant throws.
-     */
-    fun getDocumentTitle(document: DocumentKind): String =
-        when (document.ordinal) {
-            0    -> "Производственная спецификация"
-            1    -> "Карта раскроя"
-            2    -> "Заказ материалов поставщику"
-            else -> throw NoWhenBranchMatchedException()
-        }
-
     fun describePosition(
         position: Int, materialCode: String,
         width: Int, height: Int, hasAccessory: Boolean
@@ -135,55 +113,6 @@ object CatalogScreens {
         val size = if (width > 0 && height > 0) StringBuilderFactory.formatDimensions(width, height, " ", " × ") else " без размеров"
         val accessory = if (hasAccessory) ", открыта" else ""
         return "Позиция $position — $gear$size$accessory"
-    }
-
-    @Composable
-    fun StockLengthSummary(group: StockLengthGroup, currency: CurrencyMeta) {
-        LabeledValueRow(
-            group.materialArticle,
-            "${group.candidateSticks} хл. вместо ${group.baselineSticks}",
-            null
-        )
-        ColoredText(
-            StringBuilderFactory.formatWaste(group.wastePercentBefore, group.wastePercentAfter, "отход ", " % → ", " %")
-        )
-        ColoredText(
-            StringBuilderFactory.formatPriceChange(
-                "закупка ", UiHelpers2.formatMoney(group.baselineKopecks, currency), " → ",
-                UiHelpers2.formatMoney(group.candidateKopecks, currency),
-                if (group.surchargeKopecks > 0)
-                    HttpRequests.joinParts(", надбавка завода ", UiHelpers2.formatMoney(group.surchargeKopecks, currency), " уже внутри")
-                else ""
-            )
-        )
-    }
-
-    /**
-     * Returns the parsed value only when no message is produced; otherwise it stores the message
-     * under model in errors and returns null. A valid value leaves any earlier entry for this
-     * model in errors untouched.
-     */
-    fun parseAndValidate(digits: String, model: RecordModel, errors: LinkedHashMap<RecordModel, String>): Int? {
-        val raw = digits.trim()
-        val numeric = raw.isNotEmpty() && raw.all { it.isDigit() }
-        // Digits too large for Int become null here, which the range check reports as a length
-        // error and other models report as the fallback.
-        val value = if (numeric) raw.toIntOrNull() else null
-        val threshold = model == RecordModel.THRESHOLD
-        val range = model == RecordModel.MIN || model == RecordModel.MAX
-        val fallback = if (threshold) "Порог — целое число хлыстов от 1 до 1000." else "Целое число миллиметров, например 6000."
-        // Empty or non-digit input gets the fallback text. MIN and MAX must lie in 1000..18000
-        // inclusive, and other models need at least 1. For example, " 6000 " for MIN gives 6000,
-        // "900" for MIN gives the length message, and "0" for THRESHOLD gives the fallback.
-        val message = when {
-            !numeric                                              -> fallback
-            range && (value == null || value !in 1000..18000)     -> "Длина — от 1000 до 18000 мм"
-            range                                                 -> null
-            value != null && value >= 1                           -> null
-            else -> fallback
-        }
-        if (message != null) errors[model] = message
-        return if (message == null) value else null
     }
 
     /**
