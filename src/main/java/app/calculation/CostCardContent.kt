@@ -7,17 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.SectionTitle
 import app.actions.formatMoney
-import app.designsystem.AppColors
-import app.designsystem.Text
-import app.designsystem.TextStyles
-import app.formatting.formatCurrencyOrDash
+import app.actions.localizedWindowType
+import app.orders.ui.InfoRow as SectionLabel
+import app.ui3.StyledText as Text
+import app.ui3.TextStyles
+import app.ui3.WelnoMexColors as AppColors
 import app.order.formatDimensions
 import app.ordercost.PriceBreakdown
-import app.sliding.SlidingLayout
-import app.systems.typeName
-import app.ui.SectionLabel
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.ordercost.data.PositionCostDto
 import com.welnomex.mobile.feature.ordercost.data.PositionPriceBreakdownDto
@@ -37,16 +34,16 @@ fun ColumnScope.CostCardContent(
 ) {
     // Название занимает остаток строки, цена — справа.
     Row(verticalAlignment = Alignment.CenterVertically) {
-        // A description that parses as a sliding layout shows its type name; otherwise the raw
-        // description is shown. One line with weight keeps the price on the right visible.
+        // The product type shows under its Russian name; an unknown type as it came. One line
+        // with weight keeps the price on the right visible.
         Text(
-            SlidingLayout.parseLayout(position.systemDescription)?.typeName() ?: position.systemDescription,
+            localizedWindowType(position.productType),
             style = TextStyles.headlineMedium,
             maxLines = 1,
             modifier = Modifier.weight(1f),
         )
         // This is the price per set, not multiplied by quantity.
-        Text(position.pricePerSet.formatMoney(currency), style = TextStyles.bodyMedium)
+        Text(formatMoney(position.finalPriceKopecks, currency), style = TextStyles.bodyMedium)
     }
     Text(
         "${formatDimensions(position.widthMm, position.heightMm)} мм · ${position.quantity} шт",
@@ -59,14 +56,14 @@ fun ColumnScope.CostCardContent(
     // Cost and profit show only with cost access. Without a breakdown, neither the breakdown nor
     // the expand hint is drawn.
     if (canSeeCost) {
-        SectionLabel("Себестоимость", position.costPrice.formatCurrencyOrDash(currency))
-        SectionLabel("Прибыль", position.margin.formatCurrencyOrDash(currency))
+        SectionLabel("Себестоимость", position.fullCostKopecks?.let { formatMoney(it, currency) } ?: "—")
+        SectionLabel("Прибыль", position.profitKopecks?.let { formatMoney(it, currency) } ?: "—")
         if (breakdown != null) {
             if (breakdownExpanded) {
                 PriceBreakdown(breakdown, currency)
             } else {
                 // Свёрнутая разбивка: подсказка, что её можно раскрыть.
-                SectionTitle("Нажмите — покажем, из чего сложилась цена", 6)
+                Text("Нажмите — покажем, из чего сложилась цена", style = TextStyles.helper, color = tenant.textSecondary)
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -8,16 +10,18 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.formatMoney
-import app.actions.localizedWindowType
 import app.calculation.ContentState
+import app.calculation.CostCardContent
 import app.calculation.ErrorState
 import app.calculation.OrderCostViewModel
 import app.order.ErrorMessage
 import app.order.SkeletonPlaceholders
-import app.order.formatDimensions
 import app.orders.ui.InfoRow
 import app.orders.ui.SectionHeader
 import app.ui3.LocalAppColors
@@ -61,11 +65,11 @@ private fun CostBreakdown(breakdown: OrderCostBreakdownResponse, currency: Curre
         }
         SectionHeader("Позиции")
         breakdown.positions.forEach { position ->
-            val title = localizedWindowType(position.productType) + " " + formatDimensions(position.widthMm, position.heightMm) +
-                if (position.quantity > 1) " ×" + position.quantity else ""
-            InfoRow(title, formatMoney(position.finalPriceKopecks, currency))
-            position.fullCostKopecks?.let { InfoRow("   себестоимость", formatMoney(it, currency)) }
-            position.profitKopecks?.let { InfoRow("   прибыль", formatMoney(it, currency)) }
+            // A tap on the card shows or hides its price breakdown.
+            var expanded by remember(position.calculationId) { mutableStateOf(false) }
+            Column(Modifier.fillMaxWidth().clickable { expanded = !expanded }.padding(vertical = 8.dp)) {
+                CostCardContent(position, LocalAppColors.current, breakdown.costVisible, currency, position.breakdown, expanded)
+            }
         }
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 // shell
@@ -184,3 +185,11 @@ fun clickable(modifier: Modifier, interactionSource: androidx.compose.foundation
 
 /** Modifier.fillMaxHeight(). */
 fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+// orders
+/** StyledText([text]) in [style]; [color] (a packed colour value) when specified, else the theme's text colour. */
+fun styledText(composer: Composer, text: String, style: TextStyle, color: Long) =
+    emit(composer) {
+        val packed = Color(color.toULong())
+        if (packed.isSpecified) StyledText(text, style, color = packed) else StyledText(text, style)
+    }

@@ -127,6 +127,8 @@ class OrderScreensTest {
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Новый → Подтверждён")).fetchSemanticsNodes().isNotEmpty() }
         screen = 2
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Прибыль")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Окно 1200×1400").assertExists()
+        // The position card (CostCardContent): its type, then its size and quantity.
+        rule.onNodeWithText("Окно").assertExists()
+        rule.onNodeWithText("мм · 1 шт", substring = true).assertExists()
     }
 }

@@ -1,8 +1,7 @@
 package app.orders.ui
 
 import androidx.compose.runtime.MutableState
-import app.navigation3.LoginStep
-import app.sliding.PickerOption
+import app.navigation3.AuthStep
 
 /** One updater per field: applies a newly-typed/picked [value] and also sets a second state
  * (e.g. the verify step once an e-mail is entered).
@@ -25,7 +24,7 @@ class FormFieldUpdater(
             1 -> {
                 valueState.value = value as String
                 // Entering an e-mail always moves the login flow to the Verify step.
-                extraState.value = LoginStep.Verify
+                extraState.value = AuthStep.VerifyEmail
             }
             2 -> {
                 valueState.value = value as Boolean
@@ -33,7 +32,7 @@ class FormFieldUpdater(
             }
             else -> {
                 // Stores the option's name rather than the option itself.
-                valueState.value = (value as PickerOption).name
+                valueState.value = (value as Enum<*>).name
                 extraState.value = null
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -132,16 +133,26 @@ fun renderOrderReport(
 }
 
 @Composable
-fun renderServiceEditor(service: OrderService, meta: CurrencyMeta, editable: Boolean, text: String?, onSave: (String) -> Unit, onDismiss: () -> Unit) {
+fun renderServiceEditor(service: OrderService, meta: CurrencyMeta, editable: Boolean, text: String?, onSave: (Double) -> Unit, onDismiss: () -> Unit) {
     // Quantity being typed, seeded from the service's current quantity
     val input = remember(service) { mutableStateOf(service.computedQuantity?.toString()?.removeSuffix(".0") ?: "") }
-    ActionSheet("Количество услуги", service.name, onDismiss) {
-        service.rateKopecks?.let { StyledText("Ставка за единицу: " + app.actions.formatMoney(it, meta), TextStyles.subtitleLarge) }
-        renderQuantityStepper(input.value, editable) { input.value = it }
-        text?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
-        PrimaryButton("Сохранить", { onSave(input.value) }, enabled = editable && parseAmount(input.value) != null)
+    val confirmVisible = remember { mutableStateOf(false) }
+    ActionSheet("Количество услуги", null, onDismiss) {
+        ServiceQuantityForm(service, editable, input, text, onSave, meta, confirmVisible)
     }
 }
+
+/** The quantity form of one service: its body is [OrderQuantityEditorContent]. */
+@Composable
+fun ServiceQuantityForm(
+    service: OrderService,
+    editable: Boolean,
+    input: MutableState<String>,
+    text: String?,
+    onSave: (Double) -> Unit,
+    meta: CurrencyMeta,
+    invalid: MutableState<Boolean>,
+) = (OrderQuantityEditorContent(service, editable, input, text, onSave, meta, invalid) as @Composable () -> Unit)()
 
 @Composable
 fun renderServiceItem(
@@ -169,7 +180,7 @@ fun renderServiceItem(
         text = if (saveRequested.value) state.error else null,
         onSave = {
             saveRequested.value = true
-            parseAmount(it)?.let { quantity -> onQuantitySave(index, service, quantity) }
+            onQuantitySave(index, service, it)
         },
         onDismiss = { if (state.mayEdit) onClose() }
     )

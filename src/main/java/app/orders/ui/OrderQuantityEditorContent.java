@@ -1,10 +1,16 @@
 package app.orders.ui;
 
-import app.actions.UiHelpers2;
-import app.mapping3.HttpRequests;
-import app.sketch.OrderActionHandler;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import app.actions.MoneyFormat;
 import app.ui3.ComponentsKt2;
-import app.ui3.DatePickerComposables;
+import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
 import app.ui3.TextStyles;
 import app.ui3.WelnoMexColors;
@@ -23,13 +29,13 @@ public final class OrderQuantityEditorContent implements Function2 {
 
     public final OrderService orderService;
     public final boolean editable;
-    public final b1.f1_2 quantityState;
+    public final MutableState<String> quantityState;
     public final String errorMessage;
     public final Function1 onQuantityChange;
     public final CurrencyMeta currency;
-    public final b1.f1_2 validState;
+    public final MutableState<Boolean> validState;
 
-    public OrderQuantityEditorContent(OrderService orderService, boolean editable, b1.f1_2 quantityState, String errorMessage, Function1 onQuantityChange, CurrencyMeta currency, b1.f1_2 validState) {
+    public OrderQuantityEditorContent(OrderService orderService, boolean editable, MutableState<String> quantityState, String errorMessage, Function1 onQuantityChange, CurrencyMeta currency, MutableState<Boolean> validState) {
         this.orderService = orderService;
         this.editable = editable;
         this.quantityState = quantityState;
@@ -41,88 +47,80 @@ public final class OrderQuantityEditorContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        b1.n_2 composer = (b1.n_2) o;
+        Composer outer = (Composer) o;
         int i = (Integer) o1;
-        b1.m0_2 composerImpl = (b1.m0_2) composer;
         // (i & 3) != 2 is false only when the low two bits are exactly 10. When Q returns false
         // nothing below is drawn and only T runs.
-        if (!composerImpl.Q(i & 1, (i & 3) != 2)) {
-            composerImpl.T();
+        if (!outer.shouldExecute((i & 3) != 2, i & 1)) {
+            outer.skipToGroupEnd();
         } else {
-            s1.p_2 paddingModifier = c0.d_2.p(s1.m_2.b);
-            c0.a0_2 rowPolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0);
-            int compositeHash = Long.hashCode(composerImpl.T);
-            b1.v1_2 compositionContext = composerImpl.m();
-            s1.p_2 combinedModifier = s1.a_2.c(composer, paddingModifier);
-            s2.g_2.h.getClass();
-            s2.e_2 lambdaConstructor = s2.f_2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.l(lambdaConstructor);
-            } else {
-                composerImpl.m0();
-            }
-            b1.u_2.F(composer, rowPolicy, s2.f_2.f);
-            b1.u_2.F(composer, compositionContext, s2.f_2.e);
-            b1.u_2.w(composer, compositeHash, s2.f_2.g);
-            b1.u_2.B(composer, s2.f_2.h);
-            b1.u_2.F(composer, combinedModifier, s2.f_2.d);
-            DatePickerComposables.StyledText(this.orderService.getName(), TextStyles.headlineMedium, null, 0L, 0, null, false, composer, 0, 124);
+            Modifier paddingModifier = WindowInsetsPadding_androidKt.imePadding(Modifier.Companion);
+            ComposeBridges.column(outer, paddingModifier, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), (scope, composer, f) -> {
+            Composer composerImpl = composer;
+            ComposeBridges.styledText(composer, this.orderService.getName(), TextStyles.headlineMedium, ComposeBridges.colorValue(null));
             // The rate line appears only for a non-null rate. Each branch passes its own number to
             // Z before drawing, so the two layouts stay distinct.
             Number rateKopecks = this.orderService.getRateKopecks();
             if (rateKopecks == null) {
-                composerImpl.Z(1965055543);
-                composerImpl.q(false);
+                composerImpl.startReplaceGroup(1965055543);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Z(1965055544);
-                DatePickerComposables.StyledText(HttpRequests.concatText("Ставка за единицу: ", UiHelpers2.formatMoney(rateKopecks.longValue(), this.currency)), TextStyles.subtitleLarge, null, 0L, 0, null, false, composer, 0, 124);
-                composerImpl.q(false);
+                composerImpl.startReplaceGroup(1965055544);
+                ComposeBridges.styledText(composer, "Ставка за единицу: " + MoneyFormat.formatMoney(rateKopecks.longValue(), this.currency), TextStyles.subtitleLarge, ComposeBridges.colorValue(null));
+                composerImpl.endReplaceGroup();
             }
-            b1.f1_2 quantityState = this.quantityState;
+            MutableState quantityState = this.quantityState;
             String quantityText = (String) quantityState.getValue();
-            boolean changedState = composerImpl.g(quantityState);
-            Object rememberedUpdater = composerImpl.N();
-            b1.f1_2 validState = this.validState;
-            b1.f_2 emptyComposer = b1.m_2.a;
+            boolean changedState = composerImpl.changed(quantityState);
+            Object rememberedUpdater = composerImpl.rememberedValue();
+            MutableState validState = this.validState;
+            Object emptyComposer = Composer.Companion.getEmpty();
             // The updater is rebuilt only when g reports quantityState changed or the slot holds
             // emptyComposer. Otherwise the stored instance is reused.
             if (changedState || rememberedUpdater == emptyComposer) {
                 Function1 formFieldUpdater = new FormFieldUpdater(quantityState, validState, 0);
-                composerImpl.j0(formFieldUpdater);
+                composerImpl.updateRememberedValue(formFieldUpdater);
                 rememberedUpdater = formFieldUpdater;
             }
             Function1 quantityUpdater = (Function1) rememberedUpdater;
             boolean editable = this.editable;
-            OrderComposablesKt.renderQuantityStepper(0, composer, quantityText, quantityUpdater, editable);
-            d3.r0_2 subtitle = TextStyles.headlineSmall;
-            DatePickerComposables.StyledText("Сумма обновится после сохранения. Ручное количество сохраняется при пересчёте услуг", subtitle, null, 0L, 0, null, false, composer, 6, 124);
+            OrderComposablesKt.renderQuantityStepper(quantityText, editable, quantityUpdater, composer, 0);
+            TextStyle subtitle = TextStyles.headlineSmall;
+            ComposeBridges.styledText(composer, "Сумма обновится после сохранения. Ручное количество сохраняется при пересчёте услуг", subtitle, ComposeBridges.colorValue(null));
             // The range hint takes the place of the error message while the flag is set
             String resolvedError = (Boolean) validState.getValue() ? "Введите количество от 0 до 2147483647" : this.errorMessage;
             // A null result means neither the range flag nor errorMessage is set, and no error
             // line is drawn. 2147483647 is Integer.MAX_VALUE.
             if (resolvedError == null) {
-                composerImpl.Z(1965523457);
+                composerImpl.startReplaceGroup(1965523457);
             } else {
-                composerImpl.Z(1965523458);
-                b1.e3_2 contentLocal = DoorIndicator.provider;
-                WelnoMexColors activeColors = (WelnoMexColors) ((b1.m0_2) composer).k(contentLocal);
-                DatePickerComposables.StyledText(resolvedError, subtitle, null, activeColors.error, 0, null, false, composer, 0, 116);
+                composerImpl.startReplaceGroup(1965523458);
+                ProvidableCompositionLocal<WelnoMexColors> contentLocal = DoorIndicator.provider;
+                WelnoMexColors activeColors = composer.consume(contentLocal);
+                ComposeBridges.styledText(composer, resolvedError, subtitle, ComposeBridges.colorValue(activeColors.error));
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             // Bitwise | rather than || makes every g and h check run on each pass. The save
             // handler is rebuilt when quantityState, editable or onQuantityChange changes.
-            boolean stateChanged = composerImpl.g(quantityState) | composerImpl.h(editable);
-            boolean handlerChanged = stateChanged | composerImpl.g(this.onQuantityChange);
-            Object handlerRef = composerImpl.N();
+            boolean stateChanged = composerImpl.changed(quantityState) | composerImpl.changed(editable);
+            boolean handlerChanged = stateChanged | composerImpl.changed(this.onQuantityChange);
+            Object handlerRef = composerImpl.rememberedValue();
             if (handlerChanged || handlerRef == emptyComposer) {
-                Function0 actionHandler = new OrderActionHandler(editable, this.onQuantityChange, quantityState, validState);
-                composerImpl.j0(actionHandler);
+                Function1 onQuantityChange = this.onQuantityChange;
+                // Unparsable input is marked invalid; a parsed quantity is reported only while the form is editable.
+                Function0 actionHandler = () -> {
+                    Double amount = OrderComposablesKt.parseAmount((String) quantityState.getValue());
+                    validState.setValue(amount == null);
+                    if (amount != null && editable) onQuantityChange.invoke(amount);
+                    return Unit.INSTANCE;
+                };
+                composerImpl.updateRememberedValue(actionHandler);
                 handlerRef = actionHandler;
             }
             // The button is enabled only while editable is true.
-            ComponentsKt2.labelledButton("Сохранить количество", (Function0) handlerRef, null, false, editable, null, composer, 6, 44);
-            composerImpl.q(true);
+            ComponentsKt2.labelledButton("Сохранить количество", (Function0) handlerRef, null, editable, false, null, composer, 6, 52);
+            return Unit.INSTANCE;
+            });
         }
         return Unit.INSTANCE;
     }
