@@ -18,6 +18,7 @@ import app.orders.api.loadOrders
 import app.prefs.PreferenceStore
 import app.remote2.DocumentRepository
 import app.session.SessionManager
+import app.session.state.PendingRequestTracker
 import app.tenant.TenantCurrencyProvider
 import app.transfer.DateUtils
 import app.transfer.DeadlineUtils
@@ -97,10 +98,10 @@ class OrderDetailViewModel(
     val uiState = uiFlow.asStateFlow()
 
     /**
-     * The same mark is handed to the ledger, so versions applied through payments also count
+     * The same tracker is handed to the ledger, so versions applied through payments also count
      * when ordering results here.
      */
-    private val lastUpdated = TotalsVersionMark()
+    private val lastUpdated = PendingRequestTracker<Long>()
 
     /** Recalculation of the positions' prices, after removing the order's quotations. */
     val recalculator = OrderRecalculator(

@@ -10,6 +10,7 @@ import app.money.CurrencyParser
 import app.money.OkMoneyResult
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
+import app.session.state.PendingRequestTracker
 import app.transfer.DateUtils
 import app.transfer.DeadlineUtils
 import com.welnomex.mobile.feature.orders.data.CreateOrderPayment
@@ -39,7 +40,7 @@ class OrderPaymentViewModel(
     private val scope: CoroutineScope,
     private val onTotalsChanged: (OrderPaymentTotals) -> Unit,
     private val draftStore: PendingPaymentHandle,
-    internal val staleGuard: TotalsVersionMark,
+    internal val staleGuard: PendingRequestTracker<Long>,
     private val isLocked: Boolean,
     private val onFinished: () -> Unit,
 ) {
@@ -140,7 +141,7 @@ class OrderPaymentViewModel(
         val current = state.value
         val draft = current.draft ?: return
         // Manual exchange rates accept up to 12 decimal places.
-        val scale = if (manualRate) 12 else current.currencies.find { item -> item.code == draft.currency }?.decimals ?: 2
+        val scale = if (manualRate) 12 else current.currencies.find { item -> item.code == draft.currency }?.decimals ?: return
         if (!isValidDecimal(scale, value)) {
             state.value = current.copy(error = "Введите только цифры и одну запятую или точку")
             return
@@ -394,6 +395,7 @@ class OrderPaymentViewModel(
         // history yet, bad manual rate), the draft is stored with no quote.
         val request = buildQuoteRequest(state.value, draft) ?: return
         val version = requestVersion
+        // The form shows that the sum is being worked out until the answer comes.
         state.value = state.value.copy(quoting = true)
         quoteJob = scope.launch {
             when (val result = TokenRefresher.runSuspendCatching { api.quotePayment(orderId, request) }) {
