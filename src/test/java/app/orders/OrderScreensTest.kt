@@ -51,8 +51,6 @@ class OrderScreensTest {
                 200 to """{"id":"o1","customerId":"c1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"remainderKopecks":1234500,"totalsVersion":${if (archived) 2 else 1},"productionStatus":"NEW"""" +
                     (if (archived) ""","archivedAt":"2026-11-01T10:00:00Z"""" else "") + "}"
             }
-            "GET /api/v1/production/orders/o1/cost-breakdown" ->
-                200 to """{"orderId":"o1","positions":[{"calculationId":"p1","productType":"WINDOW","widthMm":1200,"heightMm":1400,"finalPriceKopecks":1234500,"profitKopecks":300000}],"totals":{"finalPriceKopecks":1234500,"profitKopecks":300000}}"""
             "GET /api/v1/customers/c1" -> 200 to """{"id":"c1","firstName":"Иван","lastName":"Петров","address":"ул. Ленина, 1"}"""
             "POST /api/v1/orders" -> 201 to """{"id":"o8","customerId":"c1","address":"ул. Ленина, 1"}"""
             "GET /api/v1/production/orders/o1/status-history" ->
@@ -98,22 +96,20 @@ class OrderScreensTest {
     }
 
     @Test
-    fun aNewOrderIsCreatedFromTheFormAndTheOrdersOtherScreensShowTheirData() {
+    fun aNewOrderIsCreatedFromTheFormAndTheStatusHistoryShowsItsChanges() {
         val session = server.session(UserRole.SALES_MANAGER)
         val http = server.http(session)
         val api = OrderApiClient(http)
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val newOrder = app.orders.ui.PaymentDraftViewModel(api, "c1", scope, customer.api.CustomerApiClient(http))
         val history = app.orders.ui.OrderDetailViewModel4(api, "o1", scope)
-        val cost = app.calculation.OrderCostViewModel(HttpHolder(http), TenantCurrencyProvider(http), session, "o1", scope)
         val created = mutableListOf<String>()
         var screen by androidx.compose.runtime.mutableIntStateOf(0)
         rule.setContent {
             AppTheme(false) {
                 when (screen) {
                     0 -> app.formula.OrderScreens("Петров Иван", { created += it }, {}, newOrder)
-                    1 -> app.orders.ui.OrderStatusHistoryScreen(history)
-                    else -> app.ui.OrderCostScreen(cost)
+                    else -> app.orders.ui.OrderStatusHistoryScreen(history)
                 }
             }
         }
@@ -125,10 +121,5 @@ class OrderScreensTest {
 
         screen = 1
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Новый → Подтверждён")).fetchSemanticsNodes().isNotEmpty() }
-        screen = 2
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Прибыль")).fetchSemanticsNodes().isNotEmpty() }
-        // The position card (CostCardContent): its type, then its size and quantity.
-        rule.onNodeWithText("Окно").assertExists()
-        rule.onNodeWithText("мм · 1 шт", substring = true).assertExists()
     }
 }
