@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import app.mapping2.UserRole
 import app.network.modules.HttpHolder
 import app.orders.api.OrderApiClient
@@ -121,5 +122,26 @@ class OrderScreensTest {
 
         screen = 1
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Новый → Подтверждён")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theServiceQuantityFormShowsItsHintMarksAnUnreadableQuantityAndSavesAParsedOne() {
+        val saved = mutableListOf<Double>()
+        val service = com.welnomex.mobile.feature.orders.data.OrderService("Монтаж", 50000, rateKopecks = 50000, computedQuantity = 1.0)
+        rule.setContent {
+            AppTheme(false) {
+                app.orders.ui.renderServiceEditor(service, com.welnomex.mobile.core.money.CurrencyMeta.Unknown, true, null, { saved += it }, {})
+            }
+        }
+        rule.onNodeWithText("Сумма обновится после сохранения", substring = true).assertExists()
+        val field = rule.onNode(androidx.compose.ui.test.hasSetTextAction())
+        field.performTextReplacement("два")
+        rule.onNodeWithText("Сохранить количество").performClick()
+        rule.onNodeWithText("Введите количество от 0 до 2147483647").assertExists()
+        assertEquals(emptyList<Double>(), saved)
+        field.performTextReplacement("3")
+        rule.onNodeWithText("Введите количество от 0 до 2147483647").assertDoesNotExist()
+        rule.onNodeWithText("Сохранить количество").performClick()
+        assertEquals(listOf(3.0), saved)
     }
 }
