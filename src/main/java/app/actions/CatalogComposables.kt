@@ -93,7 +93,7 @@ fun CatalogScreen(viewModel: WizardViewModel, catalogViewModel: CatalogViewModel
         ui.notice?.let { text ->
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 InfoText(text)
-                TextButton(onClick = catalog::clearNotice) { Text("Скрыть") }
+                TextButton(onClick = catalog::clearNotice) { Text("Закрыть") }
             }
         }
         ui.problem?.let { InfoText(it) }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import api.result.ApiConfig
 import api.result.AuthedHttpClient
@@ -94,7 +95,7 @@ class CatalogEditingTest {
     }
 
     private fun waitFor(text: String) = compose.waitUntil(5_000) {
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
@@ -136,6 +137,29 @@ class CatalogEditingTest {
         waitFor("Системный материал нельзя изменить или удалить.")
         // The editor stays open with its fields.
         assertTrue(compose.onAllNodes(hasTestTag("Артикул")).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun aMaterialsPriceIsSetItIsHiddenAndTheCatalogSynced() {
+        open(ItemCategory.MATERIALS)
+        waitFor("Рама 70 мм")
+        // The price of the first material for the coloured tier: per stick of 6500 mm as typed.
+        compose.onAllNodes(hasText("Цена"))[0].performClick()
+        compose.onNodeWithText("Белый").performClick()
+        compose.onAllNodes(hasText("Другие цвета"))[0].performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(tagStartingWith("Цена"))).performTextReplacement("650")
+        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
+        waitFor("Цена сохранена")
+        assertEquals(10_000L, tenant.material("mat-frame70").pricesByTier["COLORED"])
+
+        compose.onAllNodes(hasText("Скрыть"))[0].performClick()
+        waitFor("Материал скрыт")
+        assertTrue(tenant.material("mat-frame70").hiddenByTenant)
+
+        // The platform has a new material and new prices: the owner syncs them in.
+        compose.onNodeWithText("Синхронизировать").performClick()
+        waitFor("Добавлено 1")
+        assertTrue(tenant.materials.any { it.id == "mat-threshold" })
     }
 
     @Test
