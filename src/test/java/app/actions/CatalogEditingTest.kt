@@ -152,6 +152,8 @@ class CatalogEditingTest {
         waitFor("Цена сохранена")
         assertEquals(10_000L, tenant.material("mat-frame70").pricesByTier["COLORED"])
 
+        // The list reloads after the save.
+        waitFor("Скрыть")
         compose.onAllNodes(hasText("Скрыть"))[0].performClick()
         waitFor("Материал скрыт")
         assertTrue(tenant.material("mat-frame70").hiddenByTenant)
