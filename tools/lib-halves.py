@@ -6,8 +6,13 @@ os.chdir(subprocess.run(['git','rev-parse','--show-toplevel'],capture_output=Tru
 first=subprocess.run(['git','rev-list','--max-parents=0','HEAD'],capture_output=True,text=True).stdout.split()[-1]
 kinds={r['path']:r['kind'] for r in csv.DictReader(open('../shared/map/files.tsv'),delimiter='\t')}
 APP=re.compile(r'\b(single|factory|viewModel|viewModelOf|singleOf|factoryOf|module)\s*[\({<]|[Kk]oin|import (app|api|com\.welnomex|account|customer|orders|pricing|inventory|documents|pelvabex|sketch)\.')
+# lines that stand elsewhere in the tree now (a hunk mostly made of them was moved, not cut)
+standing=set()
+for f in subprocess.run(['git','ls-files','src/main/java'],capture_output=True,text=True).stdout.split():
+    try: standing.update(l.strip() for l in open(f,encoding='utf-8',errors='replace') if l.strip())
+    except OSError: pass
 total=0; out={}
-# MIXED files whose cut hunks were read and found to be library code (add a file here only after reading them)
+# Files (MIXED, or APP files holding library cases) whose cut hunks were read and found to be library code (add a file here only after reading them)
 REVIEWED={
     'app/ui/util/AbstractValueDecoder.kt',
     'app/navigation2/LambdaDispatcher.kt',
@@ -20,10 +25,14 @@ REVIEWED={
     'app/orders/api/PendingPaymentHandle.kt',
     'app/ui3/LambdaDispatcher.kt',
     'app/mapping/ValueMapper.kt',
+    'app/geometry/LayoutWalker.kt',
+    'app/sketch/PointerInputHandler.java',
     'app/ui/screens/FlowSink.kt',
 }
 for path,kind in sorted(kinds.items()):
-    if kind!='MIXED' or path not in REVIEWED: continue
+    if path not in REVIEWED: continue
+    # an existing file is rewritten only when named on the command line (the tree moves on; a written file was read)
+    if os.path.exists('src/lib-halves/'+path) and path not in sys.argv[1:]: continue
     p='src/main/java/'+path
     d=subprocess.run(['git','diff','-U0',first,'--',p],capture_output=True,text=True).stdout
     keep=[]
@@ -34,6 +43,8 @@ for path,kind in sorted(kinds.items()):
         dels=[l[1:] for l in lines if l.startswith('-')]
         if sum(1 for l in dels if l.strip())<5: continue
         if any(APP.search(l) for l in dels): continue
+        body=[l.strip() for l in dels if l.strip() and not l.strip().startswith(('//','*','/*','}',')'))]
+        if body and sum(l in standing for l in body) > len(body)/2: continue
         keep.append('\n'.join(dels))
     if keep:
         out[path]=keep; total+=sum(1 for k in keep for l in k.split('\n') if l.strip())
