@@ -88,6 +88,7 @@ class CustomersJobTest {
         waitForText("Адрес")
         rule.onNodeWithText("Адрес").performTextReplacement("Душанбе, ул. Айни, 5")
         rule.onNodeWithText("Сохранить").performScrollTo().performClick()
+        rule.waitUntil(5_000) { screen == 2 }
         waitForText("Душанбе, ул. Айни, 5")
         assertEquals("Душанбе, ул. Айни, 5", tenant().customers.single { it.id == id }.address)
 
