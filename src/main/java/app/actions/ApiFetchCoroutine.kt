@@ -12,6 +12,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.serialization.json.JsonObject
 
+import app.catalog.remote.CatalogFetcher
 import app.network.TenantFetchLambda
 import app.network2.ClientHolder
 import app.orders.api.OrderApiClient
@@ -23,14 +24,32 @@ import app.session.SessionManager
 import app.account.HttpService
 import app.tenant.TenantCurrencyProvider
 import api.result.Outcome
+import api.result.Success
+import api.result.FailedResult
+import api.result.runSuspendCatching
 import api.result.wrapResult
 import documents.api.DocumentApi
 import pricing.api.SurchargesApi
 
 // Suspend bodies of the app's background jobs: API fetches and session bookkeeping.
-private suspend fun fetchSandwichPanels(action: CatalogViewModel): Outcome<String?> =
-    // The hint for a company's first own sandwich panel, as the catalog save checks it.
-    ApplyEntryAction.checkSandwichEntry(action)
+internal suspend fun fetchSandwichPanels(action: CatalogViewModel): Outcome<String?> =
+    when (val result = runSuspendCatching { CatalogFetcher(action.reader).panels() }) {
+        is Success -> {
+            // Entries with a null id are left out, so a list that is empty or has no ids gives no
+            // hint, because any() on an empty list is false.
+            val named = result.value.data.filter { it.id != null }
+            // The hint is shown only when at least one named panel exists and every one has the flag set.
+            val only = named.any { it.isSystem } && named.all { it.isSystem }
+            // The value is null when the hint does not apply; a failed fetch passes through
+            // unchanged as the FailedResult.
+            Success(
+                if (only) "Это первая своя сэндвич-панель: в расчётах, где панель явно не выбрана, " +
+                    "вместо системной будет подставляться она — по своей цене"
+                else null,
+            )
+        }
+        is FailedResult -> result
+    }
 
 /**
  * T must be reified so body() can deserialize the response into the caller's type.

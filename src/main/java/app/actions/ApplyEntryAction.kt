@@ -22,7 +22,6 @@ import com.welnomex.mobile.feature.catalog.data.HardwareListItem
 import com.welnomex.mobile.feature.catalog.data.HardwareListResponse
 import com.welnomex.mobile.feature.catalog.data.MaterialListItem
 import com.welnomex.mobile.feature.catalog.data.MaterialsListResponse
-import com.welnomex.mobile.feature.catalog.data.SandwichPanelsListResponse
 import com.welnomex.mobile.feature.orders.data.UpdateOrderRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -154,25 +153,6 @@ object ApplyEntryAction {
                 )
             }
             is FailedResult -> outcome
-        }
-
-    /**
-     * Для сэндвич-панелей: предупреждает, если своих панелей ещё нет и эта будет первой.
-     */
-    suspend fun checkSandwichEntry(viewModel: CatalogViewModel): Outcome<String?> =
-        when (val result = runSuspendCatching { CatalogFetcher(viewModel.reader).panels() }) {
-            is Success -> {
-                val response: SandwichPanelsListResponse = result.value
-                // The hint is shown only when at least one panel exists and every one is a system
-                // panel; an empty list gives no hint, because any() on it is false.
-                val only = response.data.any { it.isSystem } && response.data.all { it.isSystem }
-                Success(
-                    if (only) "Это первая своя сэндвич-панель: в расчётах, где панель явно не выбрана, " +
-                        "вместо системной будет подставляться она — по своей цене"
-                    else null,
-                )
-            }
-            is FailedResult -> result
         }
 
     /**

@@ -490,7 +490,7 @@ class CatalogViewModel(
         is MaterialState -> { -> ApplyEntryAction.checkMaterialEntry(this, editor.draft.articleNumber, editor.original) }
         is Hardware -> { -> ApplyEntryAction.checkHardwareEntry(this, editor.draft, editor.original) }
         is AccessoryEditState -> { -> ApplyEntryAction.checkAccessoryEntry(this, editor, editor.original) }
-        is SandwichPanel -> if (editor.original == null) { -> ApplyEntryAction.checkSandwichEntry(this) } else null
+        is SandwichPanel -> if (editor.original == null) { -> fetchSandwichPanels(this) } else null
         else -> null
     }
 

@@ -12,29 +12,25 @@ import app.pricing2.SurchargeEditViewModel
 import app.session.SessionManager
 import app.settings.PartServer
 import app.tenant.TenantCurrencyProvider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
 
 /** The part's view models resolve from app.di.definitions over the APIs of app.di.base, with the system id the card's route passes. */
-@OptIn(ExperimentalCoroutinesApi::class)
+// Robolectric's main looper drives Dispatchers.Main for the view models' scopes (no setMain).
+@RunWith(RobolectricTestRunner::class)
 class CatalogKoinTest {
     private val server = PartServer { _, _, _, _ -> PartServer.error(503) }
 
-    @Before
-    fun main() = Dispatchers.setMain(Dispatchers.Unconfined)
-
     @After
     fun stop() {
-        Dispatchers.resetMain()
+        stopKoin()
         server.stop()
     }
 
