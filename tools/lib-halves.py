@@ -28,6 +28,8 @@ REVIEWED={
     'app/geometry/LayoutWalker.kt',
     'app/sketch/PointerInputHandler.java',
     'app/ui/screens/FlowSink.kt',
+    'app/actions/UiHelpers2.kt',
+    'app/app/actions/SuspendActions.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue
