@@ -195,4 +195,22 @@ class OrderCardFlowsTest {
         assertNull(vm.order.archivedAt)
         assertTrue(server.requests.none { it.startsWith("POST /api/v1/orders/o1/archive") || it.startsWith("PUT") })
     }
+
+    @Test
+    fun theContactsAndServicesEditorsCheckTheirFieldsBeforeAnythingIsSent() {
+        val vm = card()
+        vm.publishSummary(app.orders.ui.CalculationViewState)
+        vm.updateField(OrderFieldKey.ADDRESS, " ")
+        vm.saveContacts()
+        assertEquals("Адрес обязателен", vm.uiState.value.error)
+        // The services editor's save (the card's bound action 21) stops at the first bad draft.
+        fun saveDrafts(vararg drafts: app.orders.ui.OrderServiceDraft): String? {
+            vm.uiFlow.value = vm.uiFlow.value.copy(fields = vm.uiFlow.value.fields.copy(serviceDrafts = drafts.toList()))
+            app.orders.ui.PaymentActionRef(vm, 21)()
+            return vm.uiState.value.error
+        }
+        assertEquals("Название услуги — от 1 до 200 символов", saveDrafts(app.orders.ui.OrderServiceDraft("  ", "100", null)))
+        assertEquals("Цена услуги слишком велика", saveDrafts(app.orders.ui.OrderServiceDraft("Монтаж", "25000000", null)))
+        assertTrue(server.requests.none { it.startsWith("PATCH") })
+    }
 }

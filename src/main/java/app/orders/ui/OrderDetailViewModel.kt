@@ -28,6 +28,7 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderPaymentTotals
 import com.welnomex.mobile.feature.orders.data.OrderPosition
 import com.welnomex.mobile.feature.orders.data.OrderService
+import com.welnomex.mobile.feature.orders.data.OrderServiceInput
 import com.welnomex.mobile.feature.orders.data.SetOrderMarkupRequest
 import com.welnomex.mobile.feature.orders.data.UpdateOrderRequest
 import kotlinx.coroutines.CoroutineScope
@@ -435,38 +436,14 @@ class OrderDetailViewModel(
         }
     }
 
-    /** Saves address, phone and note; the phone rule comes first, then the address must be filled. */
+    /** Saves address, phone and note: the card's bound action checks the phone, then the address. */
     fun saveContacts() {
-        val fields = uiFlow.value.fields
-        val phoneError = phoneLengthError(fields.phone)
-        if (phoneError != null) {
-            uiFlow.value = uiFlow.value.copy(error = phoneError)
-            return
-        }
-        if (fields.address.isBlank()) {
-            uiFlow.value = uiFlow.value.copy(error = "Адрес обязателен")
-            return
-        }
-        val request = UpdateOrderRequest(
-            address = fields.address.trim(),
-            note = fields.note.trim(),
-            phone = fields.phone.trim(),
-        )
-        dispatch(CalculationViewState) { save(CalculationViewState) { api.updateOrder(orderId, request) } }
+        PaymentActionRef(this, 0)()
     }
 
-    /** Saves the order date typed as ДД.ММ.ГГГГ; only the owner may change it. */
+    /** Saves the order date typed as ДД.ММ.ГГГГ; only the owner may change it (the card's bound action). */
     fun saveOrderDate() {
-        if (!rights.orderDate) {
-            showPermissionError()
-            return
-        }
-        val date = DateUtils.normalizeDate(uiFlow.value.fields.orderDate)
-        if (date == null) {
-            uiFlow.value = uiFlow.value.copy(error = "Дата в формате ДД.ММ.ГГГГ, например 15.08.2026")
-            return
-        }
-        dispatch(HeaderState) { applySaved(HeaderState, setDate(DateKind.Promise, date)) }
+        PaymentActionRef(this, 1)()
     }
 
     fun clearDeadline() {
@@ -625,6 +602,30 @@ class OrderDetailViewModel(
         applyOrderDetail(order)
     }
 
+    // What the card's bound actions (PaymentActionRef) call, under their names.
+    internal val permissions get() = rights
+    internal val contentState get() = detailFlow
+
+    internal fun showForbidden() = showPermissionError()
+
+    internal fun runOperation(kind: PanelState, block: suspend () -> Unit) = dispatch(kind, block)
+
+    internal fun dismiss() = closeEditor(false)
+
+    internal fun currentDetails() = currentOrder()
+
+    internal fun currentState() = detailFlow.value
+
+    /** Saves the address, note and phone typed in the contacts editor; the address is required before. */
+    internal suspend fun saveFields(fields: OrderEditFields) = save(CalculationViewState) {
+        api.updateOrder(orderId, UpdateOrderRequest(address = fields.address.trim(), note = fields.note.trim(), phone = fields.phone.trim()))
+    }
+
+    /** Replaces the order's services, under the version they were edited from. */
+    internal suspend fun saveServices(services: List<OrderServiceInput>, fields: OrderEditFields) = save(Cursor) {
+        api.updateOrder(orderId, UpdateOrderRequest(services = services, servicesVersion = fields.servicesVersion))
+    }
+
     override fun onCleared() {
         // A pending payment draft still shown as a warning is removed from storage before the
         // model goes away.
@@ -640,3 +641,7 @@ class OrderDetailViewModel(
 /** The order with the payment totals the ledger reported: paid and remainder, and their version. */
 internal fun OrderDetail.withPaymentTotals(totals: OrderPaymentTotals): OrderDetail =
     copy(depositKopecks = totals.paidMinor, remainderKopecks = totals.remainderMinor, totalsVersion = totals.totalsVersion ?: totalsVersion)
+
+// The rights under the names the card's bound actions read.
+internal val OrderCardRights.canEditDate get() = orderDate
+internal val OrderCardRights.canEditServices get() = services

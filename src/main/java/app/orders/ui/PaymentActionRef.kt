@@ -5,12 +5,6 @@ import app.money.CurrencyParser
 import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.transfer.DateUtils
-import app.transfer.TransferRules
-import app.actions.ApiActionCoroutine
-import app.actions.SuspendActions
-import app.network.ApiRequestContinuation
-import app.callbacks.CallbackLambda
-import account.ContinuationStateMachine
 import kotlinx.coroutines.launch
 
 /** Bound actions of the order screens, selected by [kind]. */
@@ -43,7 +37,7 @@ internal class PaymentActionRef(
                     return Unit
                 }
 
-                val action = ApiRequestContinuation(owner, fields, null, 7)
+                val action: suspend () -> Unit = { owner.saveFields(fields) }
                 owner.runOperation(
                     CalculationViewState,
                     action,
@@ -74,93 +68,14 @@ internal class PaymentActionRef(
 
                 owner.runOperation(
                     HeaderState,
-                    OrderDateUpdater(owner, date, null, 1),
+                    { owner.applySaved(HeaderState, owner.setDate(DateKind.Promise, date)) },
                 )
                 Unit
             }
             9, 10 -> (receiver as OrderDetailViewModel).refresh()
-            12 -> {
-                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
-                if (!owner.permissions.canSync) {
-                    owner.showForbidden()
-                    return Unit
-                }
-
-                owner.runOperation(
-                    Consumer2,
-                    OrderLoadCoroutine(owner, null, 0),
-                )
-            }
             14, 15 -> (receiver as OrderDetailViewModel).closeEditor(false)
             16 -> (receiver as OrderDetailViewModel).closeEditor(true)
-            17 -> {
-                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
-                val snapshot = owner.permissions
-
-                if (!snapshot.canChangeStatus) {
-                    owner.showForbidden()
-                    return Unit
-                }
-
-                val order = (owner.contentState.value as? OrderContent)?.order
-                    ?: return Unit
-
-                // Closed and cancelled orders end silently here, with no message.
-                if (
-                    order.status == "CLOSED" ||
-                    order.status == "CANCELLED"
-                ) {
-                    return Unit
-                }
-
-                val instructions = owner.statusActions
-                val financeContinuation = snapshot.canManageFinance
-                val scope = owner.scope
-
-                // While statusActions is busy a second tap is ignored, so two loads never overlap.
-                if (
-                    instructions.state.value.busy
-                ) {
-                    return Unit
-                }
-
-                when {
-                    // For transfer orders outside the restricted statuses the dialog opens with an
-                    // empty list. Inside them, only users with finance rights start a load; others
-                    // get the empty dialog. All other orders go through loadStatuses.
-                    TransferRules.isApplicable(order) && order.status !in TransferRules.restrictedStatuses ->
-                        instructions.openStatusDialog(emptyList())
-                    TransferRules.isApplicable(order) && order.status in TransferRules.restrictedStatuses -> {
-                        when {
-                            !financeContinuation -> instructions.openStatusDialog(emptyList())
-                            else -> {
-                                // startLoading is set before the coroutine is launched, so the
-                                // busy guard above already rejects a repeat tap before the
-                                // coroutine runs.
-                                instructions.startLoading()
-                                scope.launch(
-                                    block = ContinuationStateMachine(instructions, null, 12),
-                                )
-                            }
-                        }
-                    }
-                    else -> instructions.loadStatuses(scope)
-                }
-            }
-            18 -> {
-                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
-                if (!owner.permissions.canChangeStatus) {
-                    owner.showForbidden()
-                    return Unit
-                }
-
-                owner.statusActions.loadStatuses(owner.scope)
-            }
             19, 22 -> (receiver as OrderDetailViewModel).dismiss()
-            20 -> {
-                val host = receiver as OrderActionHost
-                host.onAction(CallbackLambda(10))
-            }
             21 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
                 val field = owner.uiFlow
@@ -245,7 +160,7 @@ internal class PaymentActionRef(
                     is Invalid -> field.value = field.value.copy(error = inputsResult.message)
                     is ValidList -> owner.runOperation(
                             Cursor,
-                            ApiActionCoroutine(owner, inputsResult, fields, null, 4),
+                            { owner.saveServices(inputsResult.services, fields) },
                         )
                     else -> Unit
                 }
@@ -259,20 +174,20 @@ internal class PaymentActionRef(
                     return Unit
                 }
 
-                val load = OrderLoadCoroutine(owner, null, 3)
-                val onLoaded = CallbackLambda(5)
+                val load: suspend () -> Unit = { owner.save(Cursor) { owner.api.recalculateServices(owner.orderId).order } }
+                val onLoaded = { owner.uiFlow.value = owner.uiFlow.value.copy(busy = false) }
                 val field = owner.uiFlow
                 // The busy flag and Cursor operation are set before launch, so a repeat tap while
                 // the load runs is ignored.
                 if (!field.value.busy) {
                     field.value = field.value.copy(
-                        operation = Cursor,
+                        owner = Cursor,
                         busy = true,
                         error = null,
                         info = null,
                     )
                     owner.scope.launch(
-                        block = SuspendActions(load, onLoaded, owner, null),
+                        block = { load(); onLoaded() },
                     )
                 }
                 Unit
@@ -282,74 +197,6 @@ internal class PaymentActionRef(
             2 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
                 owner.dismiss()
-            }
-            3 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                if (!field.value.busy) {
-                    // Skipped while busy; otherwise requestCounter is bumped, quoteJob is
-                    // cancelled and the state goes back to all defaults.
-                    editor.requestCounter++
-                    editor.quoteJob?.cancel(null)
-                    field.value = OrderPaymentsState()
-                }
-            }
-            4 -> {
-                val editor = receiver as OrderPriceEditor
-                val draft = editor.uiState.value.draft
-                if (draft != null) {
-                    // The flag is flipped on a copy of the draft and a fresh quote is requested
-                    // with it.
-                    editor.requestQuote(
-                        draft.copy(currencyConfirmed = !draft.currencyConfirmed),
-                    )
-                }
-            }
-            5 -> {
-                val editor = receiver as OrderPriceEditor
-                val draft = editor.uiState.value.draft
-                if (draft != null) {
-                    editor.requestQuote(draft)
-                }
-            }
-            6 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                // With no pending price warnings there is nothing to accept, so this returns.
-                val warnings = field.value.priceWarnings ?: return Unit
-                if (!field.value.busy) {
-                    editor.submitPrice(
-                        mergeAcceptedIds(warnings.items, warnings.pending),
-                    )
-                }
-            }
-            7 -> {
-                val field = (receiver as OrderPriceEditor).uiState
-                if (!field.value.busy) {
-                    field.value = field.value.copy(priceWarnings = null)
-                }
-            }
-            8 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                val state = field.value
-                // Submitting needs quoting enabled, no operation in progress and a quote already
-                // present.
-                if (!editor.quoteEnabled || state.busy || state.quote == null) {
-                    return Unit
-                }
-
-                val draft = state.draft ?: return Unit
-                val transfers = state.history
-                // When the order already has payments, the currency must be confirmed on the draft
-                // before a price can be submitted.
-                if (transfers != null && transfers.hasPayments && !draft.currencyConfirmed) {
-                    field.value = state.copy(error = "Подтвердите валюту существующего заказа")
-                    return Unit
-                }
-
-                // Unlike kind 6, this submits with no merged warning ids.
-                editor.submitPrice(emptyList())
             }
             11 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel

@@ -1,0 +1,170 @@
+package app.orders.ui
+
+import app.transfer.TransferRules
+import app.callbacks.CallbackLambda
+import account.ContinuationStateMachine
+import kotlinx.coroutines.launch
+
+/**
+ * The cases of [PaymentActionRef] whose receivers or callees are declared nowhere: the order sync
+ * (OrderLoadCoroutine's sync call), the card's status actions (statusActions, TransferRules), the action
+ * host, and the negotiated-price quote editor (OrderPriceEditor). Moved out unchanged so that the rest
+ * of [PaymentActionRef] compiles; this file stays out of the build until those exist.
+ */
+internal class PaymentActionRefRest(
+    private val receiver: Any,
+    private val kind: Int,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            12 -> {
+                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
+                if (!owner.permissions.canSync) {
+                    owner.showForbidden()
+                    return Unit
+                }
+
+                owner.runOperation(
+                    Consumer2,
+                    OrderLoadCoroutine(owner, null, 0),
+                )
+            }
+            17 -> {
+                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
+                val snapshot = owner.permissions
+
+                if (!snapshot.canChangeStatus) {
+                    owner.showForbidden()
+                    return Unit
+                }
+
+                val order = (owner.contentState.value as? OrderContent)?.order
+                    ?: return Unit
+
+                // Closed and cancelled orders end silently here, with no message.
+                if (
+                    order.status == "CLOSED" ||
+                    order.status == "CANCELLED"
+                ) {
+                    return Unit
+                }
+
+                val instructions = owner.statusActions
+                val financeContinuation = snapshot.canManageFinance
+                val scope = owner.scope
+
+                // While statusActions is busy a second tap is ignored, so two loads never overlap.
+                if (
+                    instructions.state.value.busy
+                ) {
+                    return Unit
+                }
+
+                when {
+                    // For transfer orders outside the restricted statuses the dialog opens with an
+                    // empty list. Inside them, only users with finance rights start a load; others
+                    // get the empty dialog. All other orders go through loadStatuses.
+                    TransferRules.isApplicable(order) && order.status !in TransferRules.restrictedStatuses ->
+                        instructions.openStatusDialog(emptyList())
+                    TransferRules.isApplicable(order) && order.status in TransferRules.restrictedStatuses -> {
+                        when {
+                            !financeContinuation -> instructions.openStatusDialog(emptyList())
+                            else -> {
+                                // startLoading is set before the coroutine is launched, so the
+                                // busy guard above already rejects a repeat tap before the
+                                // coroutine runs.
+                                instructions.startLoading()
+                                scope.launch(
+                                    block = ContinuationStateMachine(instructions, null, 12),
+                                )
+                            }
+                        }
+                    }
+                    else -> instructions.loadStatuses(scope)
+                }
+            }
+            18 -> {
+                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
+                if (!owner.permissions.canChangeStatus) {
+                    owner.showForbidden()
+                    return Unit
+                }
+
+                owner.statusActions.loadStatuses(owner.scope)
+            }
+            20 -> {
+                val host = receiver as OrderActionHost
+                host.onAction(CallbackLambda(10))
+            }
+            3 -> {
+                val editor = receiver as OrderPriceEditor
+                val field = editor.uiState
+                if (!field.value.busy) {
+                    // Skipped while busy; otherwise requestCounter is bumped, quoteJob is
+                    // cancelled and the state goes back to all defaults.
+                    editor.requestCounter++
+                    editor.quoteJob?.cancel(null)
+                    field.value = OrderPaymentsState()
+                }
+            }
+            4 -> {
+                val editor = receiver as OrderPriceEditor
+                val draft = editor.uiState.value.draft
+                if (draft != null) {
+                    // The flag is flipped on a copy of the draft and a fresh quote is requested
+                    // with it.
+                    editor.requestQuote(
+                        draft.copy(currencyConfirmed = !draft.currencyConfirmed),
+                    )
+                }
+            }
+            5 -> {
+                val editor = receiver as OrderPriceEditor
+                val draft = editor.uiState.value.draft
+                if (draft != null) {
+                    editor.requestQuote(draft)
+                }
+            }
+            6 -> {
+                val editor = receiver as OrderPriceEditor
+                val field = editor.uiState
+                // With no pending price warnings there is nothing to accept, so this returns.
+                val warnings = field.value.priceWarnings ?: return Unit
+                if (!field.value.busy) {
+                    editor.submitPrice(
+                        mergeAcceptedIds(warnings.items, warnings.pending),
+                    )
+                }
+            }
+            7 -> {
+                val field = (receiver as OrderPriceEditor).uiState
+                if (!field.value.busy) {
+                    field.value = field.value.copy(priceWarnings = null)
+                }
+            }
+            8 -> {
+                val editor = receiver as OrderPriceEditor
+                val field = editor.uiState
+                val state = field.value
+                // Submitting needs quoting enabled, no operation in progress and a quote already
+                // present.
+                if (!editor.quoteEnabled || state.busy || state.quote == null) {
+                    return Unit
+                }
+
+                val draft = state.draft ?: return Unit
+                val transfers = state.history
+                // When the order already has payments, the currency must be confirmed on the draft
+                // before a price can be submitted.
+                if (transfers != null && transfers.hasPayments && !draft.currencyConfirmed) {
+                    field.value = state.copy(error = "Подтвердите валюту существующего заказа")
+                    return Unit
+                }
+
+                // Unlike kind 6, this submits with no merged warning ids.
+                editor.submitPrice(emptyList())
+            }
+        }
+        return Unit
+    }
+}
