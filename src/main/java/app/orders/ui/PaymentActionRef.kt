@@ -92,7 +92,7 @@ internal class PaymentActionRef(
                 val moneyScale = content.currency
                 // Stops at the first invalid draft; otherwise collects every draft as a service input.
                 val inputsResult = serviceDrafts.fold(
-                    ValidList(emptyList<OrderServiceInput>()) as Any,
+                    Valid(emptyList<OrderServiceInput>()) as Any,
                 ) { acc, service ->
                     val name = service.name.trim().toString()
                     // The price is parsed for every draft, even after an earlier draft failed;
@@ -100,7 +100,7 @@ internal class PaymentActionRef(
                     val priceResult = CurrencyParser.parseAmount(service.priceText, moneyScale)
 
                     when {
-                        acc !is ValidList -> acc
+                        acc !is Valid -> acc
                         // The name is trimmed first, so a name of only spaces counts as empty.
                         name.isEmpty() || name.length > 200 ->
                             Invalid("Название услуги — от 1 до 200 символов")
@@ -119,7 +119,7 @@ internal class PaymentActionRef(
                             // 1.0 and overridden true. An existing service keeps its own values,
                             // but overridden turns true once the price differs, e.g. 5000 stored
                             // and 5500 entered.
-                            ValidList(
+                            Valid(
                                 buildList(acc.services.size + 1) {
                                     addAll(acc.services)
                                     add(
@@ -155,10 +155,10 @@ internal class PaymentActionRef(
                     }
                 }
 
-                // The fold only ever yields ValidList or Invalid, so the else branch does nothing.
+                // The fold only ever yields Valid or Invalid, so the else branch does nothing.
                 when (inputsResult) {
                     is Invalid -> field.value = field.value.copy(error = inputsResult.message)
-                    is ValidList -> owner.runOperation(
+                    is Valid -> owner.runOperation(
                             Cursor,
                             { owner.saveServices(inputsResult.services, fields) },
                         )
