@@ -15,6 +15,7 @@ import app.sliding.ProductType
 import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +44,7 @@ class CalculationJobsTest {
     fun start() = CalculationStandIn.start()
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = CalculationStandIn.stop()
 
     /** Waits for [check] on [flow], letting the main thread run what the view models posted to it. */
     private fun <T> await(flow: StateFlow<T>, check: (T) -> Boolean): T {
@@ -61,7 +61,7 @@ class CalculationJobsTest {
     @Test
     fun noteKeepsAThousandCharactersAndAsksBeforeLeaving() {
         val id = CalculationStandIn.window(1200)
-        val vm = GlobalContext.get().get<PositionNoteViewModel> { parametersOf(id) }
+        val vm = CalculationStandIn.viewModel<PositionNoteViewModel> { parametersOf(id) }
         val editing = await(vm.editState) { it is Editing } as Editing
         assertEquals("Окно", editing.product)
         // A surrogate pair at the limit is not cut in half.
@@ -73,7 +73,7 @@ class CalculationJobsTest {
         assertFalse((vm.editState.value as Editing).askingExit)
 
         // A position that is gone says so.
-        val missing = GlobalContext.get().get<PositionNoteViewModel> { parametersOf("calc-404") }
+        val missing = CalculationStandIn.viewModel<PositionNoteViewModel> { parametersOf("calc-404") }
         assertTrue(await(missing.editState) { it !is app.calculation.Loading } is LoadFailed)
     }
 
@@ -103,6 +103,7 @@ class CalculationJobsTest {
         val opened = await(state) { it.wizard.calculationId == other && it.pendingMove == null && !it.loadingExisting }
         assertEquals(app.sliding.ErrorFocus.CONSTRUCTOR, opened.wizard.step)
         assertEquals(900, opened.wizard.widthMm)
+        scope.cancel()
     }
 
     @Test
@@ -111,7 +112,7 @@ class CalculationJobsTest {
         val orderId = koin.get<OrderApiClient>().createOrder(CreateOrderRequest("cus-seed", "Душанбе, ул. Рудаки, 10"))["id"].toString().trim('"')
         val id = CalculationStandIn.window(1200)
         val position = koin.get<CalculationsApi>().getCalculation(id).copy(orderId = orderId)
-        val actions = koin.get<CalculationViewModel> { parametersOf(id) }
+        val actions = CalculationStandIn.viewModel<CalculationViewModel> { parametersOf(id) }
         actions.copy(position)
         val attached = await(actions.uiState) { it is Attached } as Attached
         val copyId = (attached.outcome as Done).copyId

@@ -26,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -48,7 +47,7 @@ class CalculationScreensTest {
     fun start() = CalculationStandIn.start()
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = CalculationStandIn.stop()
 
     private fun waitFor(text: String, count: Int = 1) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size >= count
@@ -63,7 +62,7 @@ class CalculationScreensTest {
     @Test
     fun theListPagesFiltersByStatusAndOpensACalculation() {
         (1..25).forEach { CalculationStandIn.window(1000 + it, calculated = it % 5 == 0) }
-        val viewModel = GlobalContext.get().get<CalculationsListViewModel> { parametersOf(CalculationsListRoute("cus-seed", "Саидова Мадина")) }
+        val viewModel = CalculationStandIn.viewModel<CalculationsListViewModel> { parametersOf(CalculationsListRoute("cus-seed", "Саидова Мадина")) }
         var opened: String? = null
         compose.setContent { AppTheme(false) { CalculationsListScreen({ opened = it }, viewModel) } }
 
@@ -88,8 +87,8 @@ class CalculationScreensTest {
     fun theCardShowsTheNamesCopiesAndDeletesAfterTheConfirmation() {
         val id = CalculationStandIn.window(1200, calculated = true)
         val koin = GlobalContext.get()
-        val card = koin.get<CalculationCardViewModel> { parametersOf(id) }
-        val edit = koin.get<CalculationEditViewModel> { parametersOf(id) }
+        val card = CalculationStandIn.viewModel<CalculationCardViewModel> { parametersOf(id) }
+        val edit = CalculationStandIn.viewModel<CalculationEditViewModel> { parametersOf(id) }
         var copy: Any? = null
         var closed = false
         compose.setContent { AppTheme(false) { CalculationCardContent(card, edit, null, {}, { closed = true }, { copy = it }, {}) } }
@@ -111,7 +110,7 @@ class CalculationScreensTest {
     @Test
     fun theNoteIsTypedAndSaved() {
         val id = CalculationStandIn.window(1200)
-        val note = GlobalContext.get().get<PositionNoteViewModel> { parametersOf(id) }
+        val note = CalculationStandIn.viewModel<PositionNoteViewModel> { parametersOf(id) }
         var done = false
         compose.setContent { AppTheme(false) { PositionNoteContent(note, { done = true }) } }
 

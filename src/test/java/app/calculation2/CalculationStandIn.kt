@@ -23,13 +23,34 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /** The app's Koin graph pointed at a fresh stand-in backend, signed in as its owner, for the calculations screens' tests. */
 object CalculationStandIn {
     val backend get() = StandInBackend.shared
     val tenant get() = backend.store.owner.tenant
+
+    private val viewModels = mutableListOf<ViewModel>()
+
+    /** A view model of the app's graph, cancelled at [stop] (it lives in no store that would clear it). */
+    inline fun <reified T : ViewModel> viewModel(noinline parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null): T =
+        GlobalContext.get().get<T>(parameters = parameters).also { track(it) }
+
+    fun track(viewModel: ViewModel) {
+        viewModels += viewModel
+    }
+
+    /** The view models' work is cancelled and the app's graph stopped. */
+    fun stop() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        viewModels.clear()
+        stopKoin()
+    }
 
     fun start() {
         backend.reset()

@@ -20,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -42,7 +41,7 @@ class CalculationWizardScreenTest {
     fun start() = CalculationStandIn.start()
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = CalculationStandIn.stop()
 
     private fun waitFor(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -50,7 +49,7 @@ class CalculationWizardScreenTest {
 
     @Test
     fun aWindowIsConfiguredSavedAndCalculated() {
-        val viewModel = GlobalContext.get().get<CalculationWizardViewModel> { parametersOf(CalcWizardRoute("cus-seed", null, null)) }
+        val viewModel = CalculationStandIn.viewModel<CalculationWizardViewModel> { parametersOf(CalcWizardRoute("cus-seed", null, null)) }
         var saved: String? = null
         compose.setContent { AppTheme(false) { CalcWizardScreen({}, {}, {}, { saved = it }, viewModel) } }
 
@@ -93,7 +92,7 @@ class CalculationWizardScreenTest {
 
     @Test
     fun aDoorTakesItsThresholdPanelAndLeafProfileInTheOptions() {
-        val viewModel = GlobalContext.get().get<CalculationWizardViewModel> { parametersOf(CalcWizardRoute("cus-seed", null, null)) }
+        val viewModel = CalculationStandIn.viewModel<CalculationWizardViewModel> { parametersOf(CalcWizardRoute("cus-seed", null, null)) }
         compose.setContent { AppTheme(false) { CalcWizardScreen({}, {}, {}, {}, viewModel) } }
         waitFor("Что считаем")
         compose.onNodeWithText("Дверь").performClick()
