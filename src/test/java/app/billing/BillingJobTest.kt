@@ -70,6 +70,7 @@ class BillingJobTest {
         }
         // Unpaid: the trial plan, no paid period, the plans of the first period.
         waitForText("Пробный период")
+        rule.onNodeWithText("ВАШ ТАРИФ").assertExists()
         rule.onNodeWithText("Оплачен до").assertExists()
         rule.onNodeWithText("Бизнес").performScrollTo().performClick()
         rule.onNodeWithText("Подать заявку").performScrollTo().performClick()

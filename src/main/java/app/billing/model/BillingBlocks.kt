@@ -19,3 +19,6 @@ data class BillingBlocks(
     val noPaymentsYetNote: String,
     val inventoryReadOnlyNote: String,
 )
+
+/** The screen texts under the name the plan sections use. */
+typealias BillingTexts = BillingBlocks

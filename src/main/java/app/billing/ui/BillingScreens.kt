@@ -21,7 +21,6 @@ import app.billing.model.Hint
 import app.billing.model.Pay
 import app.billing.model.PaymentStep
 import app.billing.model.blocksFor
-import app.order.formatLocalDate
 import app.platform.PlatformConstants
 import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
@@ -37,7 +36,6 @@ import app.ui3.SecondaryButton
 import app.ui3.SectionHeader
 import app.ui3.TextStyles
 import app.ui3.linkText
-import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 import org.koin.compose.viewmodel.koinViewModel
 
 // The billing screens: the plan with the payment instructions, the claim history and the claim form.
@@ -88,8 +86,9 @@ fun BillingScreen(
             }
             failure != null -> ErrorMessage(loadFailureText(failure, blocks), { viewModel.setRefreshing(true) }, 12.dp)
             else -> {
-                PlanSection(state, blocks) { viewModel.setRefreshing(false) }
-                OpenClaimSection(state, blocks) { viewModel.setRefreshing(false) }
+                PlanSection(state, blocks, { viewModel.setRefreshing(false) }, null)
+                PlanFeatures(state, blocks)
+                ClaimSection(state, blocks) { viewModel.setRefreshing(false) }
                 paymentScreen(state, blocks, viewModel::selectMonths, viewModel::selectPlan)
                 ClaimSection(paymentStep(state), blocks, { pay, _ -> onOpenClaim(pay.planId, pay.periodMonths) })
                 RequisitesSection(state, blocks)
@@ -97,63 +96,6 @@ fun BillingScreen(
         }
         linkText("История заявок ›", onOpenHistory, Modifier.padding(top = 12.dp), LocalAppColors.current.accent)
     }
-}
-
-/** "Ваш тариф": plan, paid period, seats, what the plan includes. */
-@Composable
-private fun PlanSection(state: BillingUiState, blocks: BillingBlocks, onRetry: () -> Unit) {
-    SectionHeader("Ваш тариф")
-    val entitlements = state.entitlements
-    // With no entitlements yet a dash is shown; entitlements without a plan name get their own text.
-    BillingRow("Тариф", if (entitlements == null) "—" else entitlements.planName ?: "Не назначен")
-    val paidUntil = state.instructions?.currentPeriodEndsAt
-    BillingRow("Оплачен до", if (paidUntil == null) "—" else formatLocalDate(paidUntil))
-    entitlements?.seats?.let { seats ->
-        // Used 3 of 5 shows "3 / 5".
-        BillingRow("Места в тарифе", seats.max?.let { "${seats.used} / $it" } ?: "${seats.used}, без ограничения")
-    }
-    if (state.entitlementsFailed) {
-        InfoNote("Не удалось загрузить тариф и число мест для сотрудников", 6.dp)
-        linkText("Повторить", onRetry, color = LocalAppColors.current.accent)
-    }
-    if (paidUntil == null) InfoNote(blocks.noPaymentsYetNote, 6.dp)
-    if (entitlements?.inventoryReadOnly == true) InfoNote(blocks.inventoryReadOnlyNote, 6.dp)
-    val features = entitlements?.features.orEmpty()
-    if (features.isNotEmpty()) {
-        SectionHeader("Что входит в ваш тариф")
-        // Sorted by key, so the order does not depend on the map; unknown keys are shown as they are.
-        for ((key, enabled) in features.entries.sortedBy { it.key }) {
-            val label = when (key) {
-                "INVENTORY" -> "Складской учёт"
-                "FINANCE_REPORTS" -> "Финансовые отчёты"
-                "STOCK_LENGTH_SUGGESTION" -> "Подбор длины хлыста"
-                else -> key
-            }
-            BillingRow(label, if (enabled) "есть" else "нет")
-        }
-    }
-}
-
-/** The claim under review, when there is one; its status is read again on "Обновить статус". */
-@Composable
-private fun OpenClaimSection(state: BillingUiState, blocks: BillingBlocks, onRefresh: () -> Unit) {
-    if (state.instructions?.openClaim == null) return
-    SectionHeader("Заявка на проверке")
-    val claim = state.openClaim
-    if (claim == null) {
-        InfoNote(state.openClaimError ?: "Подробности заявки не загрузились", 0.dp)
-        InfoNote("Заявка сохранена. Обновите экран", 4.dp)
-        SecondaryButton("Обновить", onRefresh, Modifier.padding(top = 8.dp))
-        return
-    }
-    ClaimCard(claim, blocks, 0)
-    SecondaryButton("Обновить статус", onRefresh)
-}
-
-@Composable
-private fun ClaimCard(claim: PaymentClaimResponse, blocks: BillingBlocks, kind: Int) {
-    val content = remember(claim, blocks, kind) { claimCardContent(kind, claim, blocks) }
-    LabeledCard(content = content)
 }
 
 /** The step under the plans: [Pay] for the chosen plan, a [Hint] while none is chosen, [Hidden] while a claim is under review. */
@@ -200,7 +142,7 @@ fun ClaimHistoryScreen(viewModel: ClaimHistoryViewModel = koinViewModel()) {
             }
             else -> {
                 SectionHeader("Заявки · ${state.total}")
-                for (claim in state.claims) ClaimCard(claim, blocks, 1)
+                for (claim in state.claims) LabeledCard(content = claimCardContent(1, claim, blocks))
                 state.moreError?.let { ErrorMessage(it, viewModel::loadMore, 4.dp) }
                 if (state.hasMore && state.moreError == null) {
                     SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", viewModel::loadMore, enabled = !state.isLoadingMore)

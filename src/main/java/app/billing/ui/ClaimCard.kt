@@ -137,3 +137,7 @@ internal fun claimCardContent(
         )
     }
 }
+
+/** The open claim's lines: status first, then the notes on access. */
+@Composable
+fun ColumnScope.ClaimSummary(claim: PaymentClaimResponse, config: BillingBlocks) = claimCardContent(0, claim, config)()

@@ -14,7 +14,7 @@ import app.ui3.TextStyles
 
 /** A note under the rows of a card. */
 @Composable
-private fun NoteText(text: String, modifier: Modifier?) =
+internal fun NoteText(text: String, modifier: Modifier?) =
     AppText(text, TextStyles.caption, (modifier ?: Modifier).fillMaxWidth().padding(top = 6.dp), LocalAppColors.current.textSecondary)
 
 @Composable
