@@ -18,10 +18,13 @@ import app.document.ui.DocumentCacheCleaner
 import app.document.ui.HostContent
 import app.documents.quotation.DocumentsScreen
 import app.documents.quotation.OrderDetailViewModel
+import app.documents.quotation.OrderDocumentsModels
 import app.documents.quotation.OrderDocumentsTab
 import app.documents.quotation.PrintSheet
 import app.documents.quotation.QuotationViewModel
+import app.lengths.OrderPrintViewModel
 import app.orders.api.OrderApiClient
+import app.production.api.ProductionApi
 import app.tenant.TenantCurrencyProvider
 import app.ui3.AppTheme
 import com.welnomex.mobile.feature.orders.data.OrderDetail
@@ -71,7 +74,8 @@ class DocumentsJobTest {
         val cache = DocumentCacheCleaner(rule.activity)
         val pdf = QuotationViewModel(DocumentApi(http), standIn.session, cache, scope)
         val messages = mutableListOf<String>()
-        val screen = DocumentsScreen(quotations, pdf) { messages += it }
+        val papers = OrderPrintViewModel(ProductionApi(http), standIn.session, cache, orderId, scope)
+        val screen = DocumentsScreen(OrderDocumentsModels(quotations, pdf, papers)) { messages += it }
         rule.setContent {
             AppTheme(false) {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
@@ -81,8 +85,10 @@ class DocumentsJobTest {
                 }
             }
         }
-        // Made: the card shows it, the order's position is in it.
+        // The tab also holds the order's production papers.
         waitForText("Сформировать КП")
+        rule.onNodeWithText("Производственная спецификация").assertExists()
+        // Made: the card shows it, the order's position is in it.
         rule.onNodeWithText("Сформировать КП").performScrollTo().performClick()
         waitForText("Открыть PDF ›")
         val first = documents().single()

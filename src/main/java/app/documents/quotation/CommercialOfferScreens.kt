@@ -31,6 +31,10 @@ import designsystem.LocalAppColors
 import designsystem.PrimaryButton
 import designsystem.SectionHeader
 import designsystem.TextAction
+import drawings.FacadeDrawings
+import drawingui.DrawingsHeader
+import facades.FacadeEntry
+import facades.FacadeRules
 import documents.DocumentStatuses
 import documents.QuotationsState
 import documents.formatDocumentDate
@@ -240,6 +244,7 @@ fun CreationFailed(state: CreationState.Failed, viewModel: QuotationsViewModel) 
 
 @Composable
 fun OrderDocumentsTab(order: OrderDetail, screen: DocumentsScreen) {
+    val facadeDrawings = screen.facadeDrawings
     val viewModel = screen.quotations
     OrderSync(order, viewModel)
     DocumentsHeader(order, viewModel)
@@ -266,6 +271,16 @@ fun OrderDocumentsTab(order: OrderDetail, screen: DocumentsScreen) {
             else -> "КП этого заказа снять нельзя"
         },
     )
+    DrawingsHeader(facadeDrawings, order.positions.any { it.calculatedPriceKopecks != null })
+    // Facades are numbered among all drawable positions, then only facades are kept.
+    val facadeEntries = order.positions
+        .filter { it.productType in FacadeRules.productTypes }
+        .mapIndexed { index, position -> position to index + 1 }
+        .filter { it.first.productType == "FACADE" }
+        .map { (position, number) -> FacadeEntry(position.id, number, position.widthMm, position.heightMm) }
+    // Numbers can have gaps. If the drawable positions are [facade, other kind, facade], the
+    // facade entries get numbers 1 and 3.
+    FacadeDrawings(facadeDrawings, facadeEntries, order.id)
     DocumentsNote(
         "Документы собираются по посчитанным позициям заказа. Нажмите на КП — выберите лист, и PDF откроется здесь же; остальные документы открываются так же"
     )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import android.widget.Toast
+import app.lengths.OrderPrintViewModel
 import app.ui3.LocalAppColors
 import app.ui3.TextStyles
 import app.ui3.AppText
@@ -20,12 +21,15 @@ import org.koin.core.parameter.parametersOf
 /** The view model of an order's quotations: [OrderDetailViewModel] of this package. */
 typealias QuotationsViewModel = OrderDetailViewModel
 
-/** What the documents tab works with: the order's quotations, their PDF print flow and how a note is shown. */
-class DocumentsScreen(
-    val quotations: QuotationsViewModel,
-    val quotationPdf: QuotationViewModel,
-    val showMessage: (String) -> Unit,
-) {
+/**
+ * What the documents tab works with: the order's three document view models ([OrderDocumentsModels]: the
+ * quotations, their PDF print flow, the production papers and facade drawings) and how a note is shown.
+ */
+class DocumentsScreen internal constructor(private val models: OrderDocumentsModels, val showMessage: (String) -> Unit) {
+    val quotations: QuotationsViewModel get() = models.quotations
+    val quotationPdf: QuotationViewModel get() = models.quotationPdf
+    val facadeDrawings: OrderPrintViewModel get() = models.production
+
     /** Opens the print sheet of [item]. */
     fun openPdf(item: DocumentItem) {
         quotations.openSheet(item.id)
@@ -52,8 +56,9 @@ val DocumentItem.total: Long get() = totalAmountKopecks
 val DocumentItem.isStale: Boolean get() = isFailed
 
 /**
- * The order card's documents: the quotations (create, recreate, remove, print), the print sheet and the
- * opened PDF. [onOrderStale] reloads the order when a quotation failed because the order changed.
+ * The order card's documents: the quotations (create, recreate, remove, print), the print sheet, the
+ * production papers with the facade drawings, and the opened PDF. [onOrderStale] reloads the order when a
+ * quotation failed because the order changed.
  */
 @Composable
 fun OrderDocumentsSection(order: OrderDetail, onOrderStale: () -> Unit) {
@@ -61,14 +66,16 @@ fun OrderDocumentsSection(order: OrderDetail, onOrderStale: () -> Unit) {
     if (GlobalContext.getOrNull() == null) return
     val quotations = koinViewModel<QuotationsViewModel> { parametersOf(order.id) }
     val quotationPdf = koinViewModel<QuotationViewModel>()
+    val production = koinViewModel<OrderPrintViewModel>(key = "print:" + order.id) { parametersOf(order.id) }
     val context = LocalContext.current
-    val screen = remember(quotations, quotationPdf) {
-        DocumentsScreen(quotations, quotationPdf) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+    val screen = remember(quotations, quotationPdf, production) {
+        DocumentsScreen(OrderDocumentsModels(quotations, quotationPdf, production)) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
     OrderDocumentsTab(order, screen)
     OrderStaleEffect(screen, onOrderStale)
     PrintSheet(quotationPdf)
     app.document.ui.HostContent(quotationPdf)
+    app.document.ui.HostContent(production)
 }
 
 /** The sheets a quotation prints on; the one whose choice is open is in the accent colour. */
