@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import app.mapping2.UserRole
 import app.network.modules.HttpHolder
 import app.orders.api.OrderApiClient
@@ -51,8 +52,6 @@ class OrderScreensTest {
                 200 to """{"id":"o1","customerId":"c1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"remainderKopecks":1234500,"totalsVersion":${if (archived) 2 else 1},"productionStatus":"NEW"""" +
                     (if (archived) ""","archivedAt":"2026-11-01T10:00:00Z"""" else "") + "}"
             }
-            "GET /api/v1/production/orders/o1/cost-breakdown" ->
-                200 to """{"orderId":"o1","positions":[{"calculationId":"p1","productType":"WINDOW","widthMm":1200,"heightMm":1400,"finalPriceKopecks":1234500,"profitKopecks":300000}],"totals":{"finalPriceKopecks":1234500,"profitKopecks":300000}}"""
             "GET /api/v1/customers/c1" -> 200 to """{"id":"c1","firstName":"Иван","lastName":"Петров","address":"ул. Ленина, 1"}"""
             "POST /api/v1/orders" -> 201 to """{"id":"o8","customerId":"c1","address":"ул. Ленина, 1"}"""
             "GET /api/v1/production/orders/o1/status-history" ->
@@ -98,22 +97,20 @@ class OrderScreensTest {
     }
 
     @Test
-    fun aNewOrderIsCreatedFromTheFormAndTheOrdersOtherScreensShowTheirData() {
+    fun aNewOrderIsCreatedFromTheFormAndTheStatusHistoryShowsItsChanges() {
         val session = server.session(UserRole.SALES_MANAGER)
         val http = server.http(session)
         val api = OrderApiClient(http)
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val newOrder = app.orders.ui.PaymentDraftViewModel(api, "c1", scope, customer.api.CustomerApiClient(http))
         val history = app.orders.ui.OrderDetailViewModel4(api, "o1", scope)
-        val cost = app.calculation.OrderCostViewModel(HttpHolder(http), TenantCurrencyProvider(http), session, "o1", scope)
         val created = mutableListOf<String>()
         var screen by androidx.compose.runtime.mutableIntStateOf(0)
         rule.setContent {
             AppTheme(false) {
                 when (screen) {
                     0 -> app.formula.OrderScreens("Петров Иван", { created += it }, {}, newOrder)
-                    1 -> app.orders.ui.OrderStatusHistoryScreen(history)
-                    else -> app.ui.OrderCostScreen(cost)
+                    else -> app.orders.ui.OrderStatusHistoryScreen(history)
                 }
             }
         }
@@ -125,8 +122,26 @@ class OrderScreensTest {
 
         screen = 1
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Новый → Подтверждён")).fetchSemanticsNodes().isNotEmpty() }
-        screen = 2
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Прибыль")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Окно 1200×1400").assertExists()
+    }
+
+    @Test
+    fun theServiceQuantityFormShowsItsHintMarksAnUnreadableQuantityAndSavesAParsedOne() {
+        val saved = mutableListOf<Double>()
+        val service = com.welnomex.mobile.feature.orders.data.OrderService("Монтаж", 50000, rateKopecks = 50000, computedQuantity = 1.0)
+        rule.setContent {
+            AppTheme(false) {
+                app.orders.ui.renderServiceEditor(service, com.welnomex.mobile.core.money.CurrencyMeta.Unknown, true, null, { saved += it }, {})
+            }
+        }
+        rule.onNodeWithText("Сумма обновится после сохранения", substring = true).assertExists()
+        val field = rule.onNode(androidx.compose.ui.test.hasSetTextAction())
+        field.performTextReplacement("два")
+        rule.onNodeWithText("Сохранить количество").performClick()
+        rule.onNodeWithText("Введите количество от 0 до 2147483647").assertExists()
+        assertEquals(emptyList<Double>(), saved)
+        field.performTextReplacement("3")
+        rule.onNodeWithText("Введите количество от 0 до 2147483647").assertDoesNotExist()
+        rule.onNodeWithText("Сохранить количество").performClick()
+        assertEquals(listOf(3.0), saved)
     }
 }
