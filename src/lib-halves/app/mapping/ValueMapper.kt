@@ -38,3 +38,11 @@
                 val list = o as List<*>
                 LazyGridState((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
+// ...
+            21 -> {
+                (o as JsonBuilder).ignoreUnknownKeys = false
+                Unit
+            }
+            // Lowercase hex, last two digits only, unpadded: 0x1AB gives "ab", 255 gives "ff", and
+            // 10 gives just "a".
+            22 -> (o as Int).toString(16).takeLast(2)

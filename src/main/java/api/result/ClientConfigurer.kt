@@ -6,7 +6,7 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
-import io.ktor.serialization.kotlinx.json.json
+import app.actions.AppConfigLambda
 
 /** Install-блок HttpClient: JSON, таймауты, bearer-авторизация, атрибут сессии и базовый URL. */
 internal class ClientConfigurer(
@@ -17,10 +17,10 @@ internal class ClientConfigurer(
         // Non-2xx responses are thrown as ResponseException subclasses instead of being returned.
         block.expectSuccess = true
         block.install(ContentNegotiation) {
-            json()
+            AppConfigLambda(11).invoke(this)
         }
-        // No limits are set here, so only requests that set their own timeout get one.
-        block.install(HttpTimeout)
+        // Requests take at most 30 s, connecting at most 15 s (app/actions/AppConfigLambda 12).
+        block.install(HttpTimeout) { AppConfigLambda(12).invoke(this) }
         block.install(Auth, AuthConfigurer(session))
         block.defaultRequest {
             // Атрибут сессии ставится, только если запрос не задал свой.

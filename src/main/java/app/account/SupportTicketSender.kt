@@ -5,7 +5,7 @@ import api.result.Outcome
 import api.result.Success
 import app.session.CurrentUser
 import app.support2.api.TicketsApi
-import app.ui.util.roleTitle
+import app.settings.roleLabel as roleTitle
 import com.welnomex.mobile.feature.support.data.CreateSupportTicketRequest
 
 /** Routes account-deletion requests through the support-ticket API. */

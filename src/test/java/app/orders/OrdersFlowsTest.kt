@@ -116,7 +116,7 @@ class OrdersFlowsTest {
         waitUntil { vm.createdOrderId.value != null }
         assertEquals("o7", vm.createdOrderId.value)
         assertTrue(server.requests.toString(), server.requests.any {
-            it == """POST /api/v1/orders {"customerId":"c1","address":"ул. Мира, 5","note":null,"phone":"992901234567","deadlineDate":null}"""
+            it == """POST /api/v1/orders {"customerId":"c1","address":"ул. Мира, 5","phone":"992901234567"}"""
         })
     }
 

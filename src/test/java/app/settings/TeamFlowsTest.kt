@@ -119,7 +119,7 @@ class TeamFlowsTest {
         vm.submit()
         waitUntil { vm.uiState.value.sent != null }
         assertEquals(InviteSent("x@example.com", UserRole.TECHNOLOGIST, "https://example.com/i/2"), vm.uiState.value.sent)
-        assertTrue(server.requests.toString(), server.requests.any { it == """POST /api/v1/team/invitations {"email":"x@example.com","role":"TECHNOLOGIST","firstName":"Вера","lastName":null}""" })
+        assertTrue(server.requests.toString(), server.requests.any { it == """POST /api/v1/team/invitations {"email":"x@example.com","role":"TECHNOLOGIST","firstName":"Вера"}""" })
 
         // A full plan lets nobody be invited.
         val full = InvitationViewModel(TeamApi(server.http(session)), session, SeatUsage(3, 3), CoroutineScope(Dispatchers.Unconfined))

@@ -76,7 +76,7 @@ class TenantSettingsFlowsTest {
         assertEquals("250", vm.uiState.value.minRemnantInput)
         vm.saveStock()
         waitUntil { vm.uiState.value.saved }
-        assertTrue(server.requests.any { it.startsWith("""PATCH /api/v1/tenant/settings {"trackStock":true,"minUsableRemnantMm":250,""") })
+        assertTrue(server.requests.any { it.startsWith("""PATCH /api/v1/tenant/settings {"trackStock":true,"minUsableRemnantMm":250}""") })
 
         vm.onParamChange(CompanyField.KERF, "5")
         vm.requestParamsSave()

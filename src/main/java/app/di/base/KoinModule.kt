@@ -1,12 +1,10 @@
 package app.di.base
 
 import api.ApiClient
-import app.account.HttpService
 import app.catalog.remote.ApiClient as CatalogApiClient
 import app.catalog.remote.CatalogApi
 import app.di3.ModuleFactory
 import app.httpclient.HttpClientHolder
-import app.network.ApiClient as NetworkApiClient
 import app.network.modules.HttpHolder
 import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
@@ -28,11 +26,9 @@ import pricing.api.SurchargesApi
 object KoinModule {
     val module = module {
         singleOf(::ApiClient)
-        singleOf(::NetworkApiClient)
         singleOf(::ApiClientHolder)
         singleOf(::HttpClientHolder)
         singleOf(::HttpHolder)
-        singleOf(::HttpService)
         // The catalog, inventory and profile-system APIs (body: app/di3/ModuleFactory kinds 0-3).
         single { ModuleFactory(0).invoke(this, it) as InventoryApi }
         single { ModuleFactory(1).invoke(this, it) as PelvaBexApiClientHolder }

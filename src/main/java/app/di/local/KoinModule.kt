@@ -1,14 +1,8 @@
 package app.di.local
 
-import app.network.RenameRequestService
+import app.actions.AppConfigLambda
 import app.notifications.data.NotificationRepository
 import app.notifications.ui.NotificationsViewModel
-import app.network.TeamApi
-import app.settings.InvitationViewModel
-import app.settings.SeatUsage
-import app.settings.SettingsViewModel
-import app.settings.TeamManagementViewModel
-import app.settings.TenantSettingsViewModel
 import app.support.api.SupportApi
 import app.support2.NewTicketViewModel
 import app.support2.SupportViewModel
@@ -32,12 +26,7 @@ object KoinModule {
         singleOf(::NotificationRepository)
         viewModel { NotificationsViewModel(get()) }
 
-        singleOf(::TeamApi)
-        singleOf(::RenameRequestService)
-        viewModel { TenantSettingsViewModel(get(), get()) }
-        viewModel { TeamManagementViewModel(get(), get(), get()) }
-        viewModel { SettingsViewModel(get(), get()) }
-        // The invite form: parametersOf(seats), null when the plan sets no seat limit.
-        viewModel { params -> InvitationViewModel(get(), get(), params.getOrNull<SeatUsage>()) }
+        // Settings and team: their APIs, the tenant settings, team, invite form (parametersOf(seats)) and settings.
+        AppConfigLambda(16).invoke(this)
     }
 }
