@@ -12,7 +12,9 @@ import api.result.runSuspendCatching
 import app.di2.setupKoin
 import app.legal2.LoginViewModel
 import app.mapping2.UserRole
+import app.network.RenameRequestService
 import app.prefs.PreferenceStore
+import app.settings.fetchTelegramStatus
 import app.tenant.TenantCurrencyProvider
 import app.theme.ThemeHolder
 import app.ui3.ThemeMode
@@ -105,6 +107,8 @@ class CoreSessionTest {
         signIn()
         assertEquals(SessionOutcome.Auth(true), session.state.value)
         assertEquals(UserRole.COMPANY_OWNER, session.currentUser.value?.role)
+        // The client reads an answer into a class that holds only some of its fields (users/me as TelegramMe).
+        assertEquals(false, GlobalContext.get().get<RenameRequestService>().fetchTelegramStatus())
 
         // The bearer token goes with every call of the app's API clients.
         val currency = GlobalContext.get().get<TenantCurrencyProvider>().current()
