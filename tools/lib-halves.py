@@ -30,6 +30,7 @@ REVIEWED={
     'app/ui/screens/FlowSink.kt',
     'app/actions/UiHelpers2.kt',
     'app/app/actions/SuspendActions.kt',
+    'app/actions/DispatchLambda2.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue

@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
@@ -370,30 +371,9 @@ class CatalogViewModel(
         }
     }
 
-    /** Opens the editor of a new entry of [tab] with its default draft; hidden tabs get none. */
+    /** Opens the editor of a new entry of [tab] with its default draft (DispatchLambda2 case 2); hidden tabs get none. */
     fun openNew(tab: ItemCategory) {
-        if (!isTabVisible(tab)) return
-        submitAction(
-            // The exhaustive when means a new ItemCategory needs its own default draft here.
-            when (tab) {
-                ItemCategory.ACCESSORIES -> AccessoryEditState(null, AccessoryDraft("SILL", "", "", "", "", "", ""))
-                // The currency's decimal count is taken once, when the editor opens.
-                ItemCategory.SERVICES -> Service(null, ServiceDraft("", "", "FIXED"), _currencyMeta.value.decimals)
-                ItemCategory.SANDWICH_PANELS -> SandwichPanel(null, SandwichPanelDraft("", "24", "", ""))
-                ItemCategory.GLAZINGS -> Glazing(
-                    null,
-                    GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap<Any, Any>()),
-                )
-                ItemCategory.COLORS -> Color(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
-                ItemCategory.MATERIALS -> MaterialState(null, MaterialDraft())
-                ItemCategory.HARDWARE -> Hardware(
-                    null,
-                    HardwareDraft("", "", "", "TURN_TILT", "", "", "", false, "", ""),
-                    emptyList(),
-                )
-                ItemCategory.HARDWARE_SETS -> HardwareSetEdit(null, HardwareSetDraft("", ""))
-            },
-        )
+        DispatchLambda2(2, this, mutableStateOf(tab)).invoke()
     }
 
     /**
@@ -418,19 +398,11 @@ class CatalogViewModel(
     }
 
     /**
-     * Takes the system price for a sync conflict. Does nothing while another conflict is being
-     * applied (applyingId set) or when the role may not resolve prices.
+     * Takes the system price for a sync conflict (DispatchLambda2 case 0). Does nothing while another
+     * conflict is being applied or when the role may not resolve prices.
      */
     fun applySystemPrice(conflict: PriceConflictItem) {
-        if ((role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) &&
-            role != UserRole.SURVEYOR &&
-            syncStateFlow.value.applyingId == null
-        ) {
-            // The applying id is set before launching, so a second tap before the coroutine runs
-            // hits the guard above and is ignored.
-            syncStateFlow.update { it.copy(applyingId = conflict.materialId, problem = null) }
-            scope.launch { resolveWithSystemPrice(conflict) }
-        }
+        DispatchLambda2(0, this, conflict).invoke()
     }
 
     /** Checks the open editor's draft and sends it: POST for a new entry, PATCH for an existing one. */

@@ -3,6 +3,8 @@ package app.actions
 import android.content.Context
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.util.Base64
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.mapping2.UserRole
 import app.catalog.AccessoryDraft
 import app.catalog.ColorDraft
@@ -15,12 +17,12 @@ import app.catalog.SandwichPanelDraft
 import app.catalog.ServiceDraft
 import app.sketch.CellWindowRow
 import app.sketch.ChoiceEdit
-import app.editor.CompositionUpdater
+import app.sketch.SketchEditorActions
 import app.sketch.FieldChoice
 import app.sketch.FieldRowModel
 import app.sketch.FillChoice
 import app.sketch.FocusField
-import app.editor.dispatchEdit
+import app.sketch.BoardComposables.dispatchEdit
 import app.session.SessionCodec
 import app.session.SessionException
 import app.session.SessionStore
@@ -29,17 +31,12 @@ import app.settings.SettingsViewModel
 import app.settings.TeamUiState
 import com.welnomex.mobile.feature.catalog.data.PriceConflictItem
 import com.welnomex.mobile.feature.support.data.SupportTicketListItem
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
-import io.ktor.http.content.OutgoingContent
 import java.security.KeyStore
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
-
-    constructor(navigatorState: b5.m_2, popUpTo: b5.j_2, saveState: Boolean) : this(6, navigatorState, popUpTo)
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -55,7 +52,7 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
             ) {
                 // The applying id is set before launching, so a second tap before the coroutine
                 // runs hits the guard above and is ignored.
-                flow.update { it.copy(applyingId = conflict.materialId, error = null) }
+                flow.update { it.copy(applyingId = conflict.materialId, problem = null) }
                 viewModel.scope.launch { viewModel.resolveWithSystemPrice(conflict) }
             }
             Unit
@@ -68,7 +65,7 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
 
         2 -> {
             val viewModel = first as CatalogViewModel
-            val tab = (second as b1.f1_2).value as ItemCategory
+            val tab = (second as MutableState<*>).value as ItemCategory
             // Hidden tabs get no new-item editor. The exhaustive when means a new ItemCategory
             // needs its own default draft here.
             if (viewModel.isTabVisible(tab)) {
@@ -76,15 +73,15 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
                     when (tab) {
                         ItemCategory.ACCESSORIES -> AccessoryEditState(null, AccessoryDraft("SILL", "", "", "", "", "", ""))
                         // The currency's decimal count is taken once, when the editor opens.
-                        ItemCategory.SERVICES -> ServicePrice(null, ServiceDraft("", "", "FIXED"), viewModel.currency.value.decimals)
+                        ItemCategory.SERVICES -> Service(null, ServiceDraft("", "", "FIXED"), viewModel.currencyMeta.value.decimals)
                         ItemCategory.SANDWICH_PANELS -> SandwichPanel(null, SandwichPanelDraft("", "24", "", ""))
-                        ItemCategory.GLAZINGS -> GlazingEditState(
+                        ItemCategory.GLAZINGS -> Glazing(
                             null,
-                            GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap()),
+                            GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap<Any, Any>()),
                         )
-                        ItemCategory.COLORS -> ColorEditState(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
+                        ItemCategory.COLORS -> Color(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
                         ItemCategory.MATERIALS -> MaterialState(null, MaterialDraft())
-                        ItemCategory.HARDWARE -> HardwareEditState(
+                        ItemCategory.HARDWARE -> Hardware(
                             null,
                             HardwareDraft("", "", "", "TURN_TILT", "", "", "", false, "", ""),
                             emptyList(),
@@ -101,87 +98,6 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
             Unit
         }
 
-        4 -> {
-            val owner = first as b1.j1_2
-            val onIdle = second as b1.d2_2
-            if ((owner.j as m1.a_2).get() == 0) {
-                onIdle.invoke()
-            }
-            Unit
-        }
-
-        5 -> {
-            // Visits every occupied slot of the set's control-byte table.
-            val set = first as r.l0_2
-            val visitor = second as b1.t_2
-            val elements = set.b
-            val metadata = set.a
-            // Each long packs 8 one-byte slots, and element index is (i shl 3) + j.
-            val lastIndex = metadata.size - 2
-            if (lastIndex >= 0) {
-                var i = 0
-                while (true) {
-                    var slot = metadata[i]
-                    if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                        // bitCount is 8 for every word before lastIndex and 7 for the word at
-                        // lastIndex, where the loop then stops.
-                        val bitCount = 8 - ((i - lastIndex).inv() ushr 31)
-                        for (j in 0 until bitCount) {
-                            // Only a slot byte below 128 holds an element and is visited.
-                            if ((slot and 0xFFL) < 128L) {
-                                visitor.z(elements[(i shl 3) + j])
-                            }
-                            slot = slot shr 8
-                        }
-                        if (bitCount != 8) break
-                    }
-                    if (i == lastIndex) break
-                    i++
-                }
-            }
-            Unit
-        }
-
-        6 -> {
-            val navigatorState = first as b5.m_2
-            val popUpTo = second as b5.j_2
-            // The back stack is rebuilt under the state's lock so no other update interleaves with
-            // it.
-            synchronized(navigatorState.a_3) {
-                val backStack = navigatorState.b
-                val kept = ArrayList<Any?>()
-                // Keeps entries before popUpTo and drops it along with everything after it; if
-                // popUpTo is absent, the whole stack is kept.
-                for (entry in backStack.value as Iterable<*>) {
-                    if ((entry as b5.j_2) == popUpTo) break
-                    kept.add(entry)
-                }
-                backStack.value = kept
-            }
-            Unit
-        }
-
-        7 -> {
-            val digits = first as kotlin.jvm.internal.Ref.IntRef
-            val directive = second as bc.j_2
-            "Only found " + digits.element + " digits in a row, but need to parse " + directive.b()
-        }
-
-        8 -> {
-            (first as c.j_2).c = second as (() -> Unit)?
-            Unit
-        }
-
-        9 -> {
-            (first as c.m_2).d = second as ((Any?, Any?) -> Unit)?
-            Unit
-        }
-
-        10 -> {
-            (first as c5.r_2).e(second as b5.j_2, false)
-            Unit
-        }
-
         11 -> {
             (first as (Any?) -> Unit).invoke(second)
             Unit
@@ -195,7 +111,7 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
             // it was on the tap.
             if (viewModel.canRename(currentName)) {
                 val previous = stateFlow.value
-                stateFlow.update { it.copy(renameBusy = true, error = null) }
+                stateFlow.update { it.copy(renameBusy = true, renameError = null) }
                 viewModel.scope.launch { viewModel.submitRename(previous) }
             }
             Unit
@@ -209,14 +125,6 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         14 -> {
             (first as (Any?) -> Unit).invoke((second as TeamUiState).seats)
             Unit
-        }
-
-        15 -> {
-            val source = first as b1.b0_2
-            val owner = second as f0.t_2
-            val value = source.value as f0.g_2
-            val bounds = b3.a_2(owner.d.f.value as fb.g_2, value)
-            f0.h_2(owner, value, bounds)
         }
 
         16 -> {
@@ -254,10 +162,6 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
             Unit
         }
 
-        17 -> g0.z0_2(first as p1.e_2, emptyMap(), second as p1.c_2)
-
-        18 -> (first as c0.i2_2).b(second as p3.c_2) > 0
-
         19 -> {
             val edit = first as ChoiceEdit?
             val onEdit = second as (ChoiceEdit) -> Unit
@@ -267,17 +171,17 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         }
 
         20 -> {
-            dispatchEdit(first as CompositionUpdater, (second as FieldRowModel).remove)
+            dispatchEdit(first as SketchEditorActions, (second as FieldRowModel).remove)
             Unit
         }
 
         21 -> {
-            dispatchEdit(first as CompositionUpdater, (second as FieldChoice).edit)
+            dispatchEdit(first as SketchEditorActions, (second as FieldChoice).edit)
             Unit
         }
 
         22 -> {
-            val updater = first as CompositionUpdater
+            val updater = first as SketchEditorActions
             val field = second as FocusField
             updater.onCellWindowView.invoke(
                 when (field.ordinal) {
@@ -291,14 +195,14 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         }
 
         23 -> {
-            val updater = first as CompositionUpdater
+            val updater = first as SketchEditorActions
             val row = second as CellWindowRow
             updater.onCellWindowView.invoke(row.target)
             Unit
         }
 
         24 -> {
-            dispatchEdit(first as CompositionUpdater, (second as FillChoice).edit)
+            dispatchEdit(first as SketchEditorActions, (second as FillChoice).edit)
             Unit
         }
 
@@ -308,21 +212,13 @@ class DispatchLambda2(val kind: Int, val first: Any?, val second: Any?) : () -> 
         }
 
         26 -> {
-            val firstCounter = first as b1.o1_2
-            val secondCounter = second as b1.o1_2
-            firstCounter.h(firstCounter.g() + 1)
-            secondCounter.h(secondCounter.g() + 1)
+            val firstCounter = first as MutableIntState
+            val secondCounter = second as MutableIntState
+            firstCounter.intValue = firstCounter.intValue + 1
+            secondCounter.intValue = secondCounter.intValue + 1
             Unit
         }
+        else -> Unit
 
-        27 -> {
-            val serialName = first as String
-            val block = second as hc.f_2
-            a.a_2.N(serialName, jc.c_2.k, emptyArray<SerialDescriptor>(), hc.e_2(block, 1))
-        }
-
-        28 -> (first as ib.q).b(second as CharSequence)
-
-        else -> OkHttpEngineKt.a(first as oa.h_2, second as OutgoingContent)
     }
 }

@@ -29,28 +29,9 @@ class SessionStore(val context: Context) {
 
     fun load(): ReadResult = read()
 
+    /** Encrypts [stored] under the keystore key and commits it (app.actions.DispatchLambda2 case 16). */
     fun write(stored: StoredSession) {
-        // KeyPermanentlyInvalidatedException must stay caught before the generic Exception, or
-        // an invalidated key would fail without the retry.
-        val blob: ByteArray = try {
-            encrypt(getOrCreateKey(), SessionCodec.encode(stored))
-        } catch (e: KeyPermanentlyInvalidatedException) {
-            // The key is no longer usable: delete it and retry once with a new one.
-            val ks = KeyStore.getInstance(KEYSTORE).apply { load(null) }
-            if (ks.containsAlias(KEY_ALIAS)) ks.deleteEntry(KEY_ALIAS)
-            runCatching {
-                encrypt(getOrCreateKey(), SessionCodec.encode(stored))
-            }.getOrElse { retryError ->
-                throw SessionException("encrypt-retry:${retryError::class.simpleName}", retryError)
-            }
-        } catch (e: Exception) {
-            throw SessionException("encrypt:${e::class.simpleName}", e)
-        }
-        // commit() writes synchronously and reports the result; NO_WRAP keeps the Base64 on one line.
-        val committed = prefs().edit()
-            .putString(BLOB_KEY, Base64.encodeToString(blob, Base64.NO_WRAP))
-            .commit()
-        if (!committed) throw SessionException("prefs-commit", null)
+        app.actions.DispatchLambda2(16, this, stored).invoke()
     }
 
     fun clear() {

@@ -3,7 +3,7 @@ package app.sketch
 import app.geometry.Axis
 
 /** Section of the cell window that is open for the selected cell. */
-enum class FocusField { OPENING, HANDLE, FILL, DIVISION, VOID, FIELDS }
+enum class FocusField { OPENING, HANDLE, FILL, DIVISION, VOID, FIELDS, MORE }
 
 /** Kind of a notice row under the sketch. */
 enum class ItemAction { WARNING, NOTICE, HINT }
