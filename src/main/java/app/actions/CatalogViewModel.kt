@@ -438,22 +438,7 @@ class CatalogViewModel(
             return
         }
         _uiState.update { it.copy(pending = null, busy = true, problem = null) }
-        scope.launch {
-            // On failure the error is shown and nothing is saved.
-            when (val result = check()) {
-                is FailedResult -> setProblem(ErrorMessages.messageFor(result.failure))
-                is Success -> {
-                    val warning = result.value
-                    if (warning == null) {
-                        runWithSuccess(success, send)
-                    } else {
-                        // busy is reset before the prompt opens, so the form is not left saving
-                        // while the user decides.
-                        _uiState.update { it.copy(busy = false, pending = QuestionPrompt(null, null, warning)) }
-                    }
-                }
-            }
-        }
+        scope.launch { checkAndSave(check, this@CatalogViewModel, success, send) }
     }
 
     // The server-side check of a draft: duplicates of the article, hardware the system catalog
@@ -506,4 +491,35 @@ class CatalogViewModel(
     }
 
     private companion object
+}
+
+// Runs the server-side check first; a returned warning asks the user to confirm before saving.
+internal suspend fun checkAndSave(
+    check: suspend () -> Outcome<String?>,
+    viewModel: CatalogViewModel,
+    title: String,
+    save: suspend (CatalogApi) -> Any?,
+) {
+    // On failure the error is shown and nothing is saved.
+    when (val result = check()) {
+        is FailedResult -> viewModel.setProblem(ErrorMessages.messageFor(result.failure))
+        is Success -> {
+            val warning = result.value
+            if (warning == null) {
+                viewModel.runWithSuccess(title, save)
+            } else {
+                // isSaving is reset before the dialog opens, so the form is not left in a
+                // saving state while the user decides; the dialog receives the same title and
+                // save action.
+                viewModel._uiState.update { it.copy(busy = false) }
+                viewModel.setPending(
+                    QuestionPrompt(
+                        null,
+                        null,
+                        warning,
+                    ),
+                )
+            }
+        }
+    }
 }

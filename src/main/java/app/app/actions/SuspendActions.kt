@@ -96,40 +96,6 @@ import app.lengths.ProductionViewModel
 
 object SuspendActions {
 
-    // Runs the server-side check first; a returned warning asks the user to confirm before saving.
-    suspend fun checkAndSave(
-        check: suspend () -> ApiResult<String?>,
-        viewModel: EditorViewModel,
-        title: String,
-        save: suspend (String) -> Unit,
-    ) {
-        // On failure the error is shown and nothing is saved.
-        when (val result = check()) {
-            is Failure -> viewModel.showError(FailureMessages.describe(result.error))
-            is Success -> {
-                val warning = result.value
-                if (warning == null) {
-                    viewModel.save(title, save)
-                } else {
-                    // isSaving is reset before the dialog opens, so the form is not left in a
-                    // saving state while the user decides; the dialog receives the same title and
-                    // save action.
-                    viewModel.state.update { it.copy(isSaving = false) }
-                    viewModel.showDialog(
-                        ConfirmationDialog(
-                            warning,
-                            "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0432\u0441\u0451 \u0440\u0430\u0432\u043d\u043e",
-                            title,
-                            save,
-                            "",
-                            false,
-                        ),
-                    )
-                }
-            }
-        }
-    }
-
     suspend fun resendInvitation(viewModel: InvitationsViewModel, invitationId: String, form: InvitationFormState) {
         when (val result = apiCall { viewModel.repository.resendInvitation(invitationId) }) {
             is Success -> viewModel.onInvitationSent(form, result.value.invitation)
