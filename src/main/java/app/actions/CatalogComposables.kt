@@ -360,7 +360,7 @@ fun editRateFields(rate: Service, vm: CatalogViewModel, currency: CurrencyMeta) 
     val d = rate.draft
     CatalogField("Наименование", d.name, { v -> vm.updateServiceDraft { it.copy(name = v) } })
     CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateServiceDraft { it.copy(price = v) } }, KeyboardType.Decimal)
-    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, { v -> vm.updateServiceDraft { it.copy(unitBasis = v) } })
+    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, { v -> vm.updateServiceDraft(DraftFieldUpdate(v, 0)) })
 }
 
 /** Editor of a hardware item; its sets come from the server after the editor opens. */

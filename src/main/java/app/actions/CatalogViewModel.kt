@@ -287,17 +287,17 @@ class CatalogViewModel(
         }
     }
 
-    fun updateColorDraft(transform: (ColorDraft) -> ColorDraft) {
+    fun updateColorDraft(transform: (ColorDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Color) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Color) it.copy(editor = state.copy(draft = transform(state.draft) as ColorDraft), problem = null) else it
         }
     }
 
-    fun updateGlazingDraft(transform: (GlazingDraft) -> GlazingDraft) {
+    fun updateGlazingDraft(transform: (GlazingDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Glazing) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Glazing) it.copy(editor = state.copy(draft = transform(state.draft) as GlazingDraft), problem = null) else it
         }
     }
 
@@ -315,17 +315,17 @@ class CatalogViewModel(
         }
     }
 
-    fun updateSandwichDraft(transform: (SandwichPanelDraft) -> SandwichPanelDraft) {
+    fun updateSandwichDraft(transform: (SandwichPanelDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is SandwichPanel) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is SandwichPanel) it.copy(editor = state.copy(draft = transform(state.draft) as SandwichPanelDraft), problem = null) else it
         }
     }
 
-    fun updateServiceDraft(transform: (ServiceDraft) -> ServiceDraft) {
+    fun updateServiceDraft(transform: (ServiceDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Service) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Service) it.copy(editor = state.copy(draft = transform(state.draft) as ServiceDraft), problem = null) else it
         }
     }
 
