@@ -31,6 +31,7 @@ REVIEWED={
     'app/actions/UiHelpers2.kt',
     'app/app/actions/SuspendActions.kt',
     'app/actions/DispatchLambda2.kt',
+    'app/actions/CatalogListContent.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue

@@ -4,15 +4,15 @@ package app.actions;
  * Both branches pass the same item to callback, so kind has no effect on what runs. A null
  * callback throws NullPointerException.
  */
-public final class BoundActionCall implements za.a_2 {
+public final class BoundActionCall implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final za.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final ItemAction item;
 
-    public BoundActionCall(za.l_2 callback, ItemAction item, int kind) {
+    public BoundActionCall(kotlin.jvm.functions.Function1 callback, ItemAction item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -28,6 +28,6 @@ public final class BoundActionCall implements za.a_2 {
                 this.callback.invoke(this.item);
                 break;
         }
-        return ka.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

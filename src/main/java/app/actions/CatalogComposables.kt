@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -146,13 +147,11 @@ fun TabContent(
         is Loading -> InfoText("Загрузка…")
         is EmptyMembers -> InfoText(emptyTitle)
         is ErrorState -> ErrorMessage(state.failure, category, onRetry)
+        // The rows: the first commit's CatalogListContent (keyed by id, each an ItemCard with its actions).
         is ContentState -> LazyColumn(
             Modifier.fillMaxSize(),
-        ) {
-            items(state.items, key = { it.id }) { row ->
-                ItemCard(row, currency, showActions) { ActionsList(actionsOf(row)) { onAction(row, it) } }
-            }
-        }
+            content = CatalogListContent(state.items, currency, showActions, actionsOf, onAction) as LazyListScope.() -> Unit,
+        )
     }
 }
 
@@ -218,7 +217,8 @@ fun showSectionTitle(label: String) {
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        actions.forEach { action -> linkText(action.label, { onAction(action) }, color = LocalAppColors.current.accent) }
+        // Each link's click is the first commit's BoundActionCall: it hands its action to onAction.
+        actions.forEach { action -> linkText(action.label, BoundActionCall(onAction, action, 1) as () -> Unit, color = LocalAppColors.current.accent) }
     }
 }
 
