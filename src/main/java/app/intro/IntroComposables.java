@@ -83,7 +83,7 @@ public abstract class IntroComposables {
             // paddingLarge is turned into pixels here and handed, with colors and frame, to the
             // box content.
             float paddingPx = ((Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).getDensity() * IntroComposables.paddingLarge;
-            Modifier background = ComposeBridges.background(modifier.then(SizeKt.fillMaxSize$default(Modifier.Companion, 0f, 1, null)),
+            Modifier background = ComposeBridges.background(modifier.then(SizeKt.fillMaxSize(Modifier.Companion, 1f)),
                     ComposeBridges.colorValue(colors.paper), RectangleShapeKt.getRectangleShape());
             ComposeBridges.box(composerImpl, background, Alignment.Companion.getTopStart(), (c, f) -> {
                 SummaryBoxContentKt.SummaryBoxContent(paddingPx, colors, frame, c, 0);

@@ -11,7 +11,7 @@ public final class IntroFrame {
     public final float grid;
     public final float axes;
     public final float outerTrace;
-    public final ArrayList nodes;
+    public final ArrayList<Float> nodes;
     public final float innerTrace;
     public final float dimensions;
     public final float dimensionTicks;

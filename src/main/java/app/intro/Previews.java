@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
-import app.navigation2.LambdaDispatcher;
 import app.ui3.ComposeBridges;
 import app.ui3.ThemeKt;
 import app.ui3.WelnoMexColors;
@@ -113,7 +112,7 @@ public abstract class Previews {
             boolean invalidate = composerImpl.changedInstance(tracePath) | sizeChanged | composerImpl.changed(metrics) | composerImpl.changedInstance(colors);
             Object obj3 = composerImpl.rememberedValue();
             if (invalidate || obj3 == emptyA) {
-                obj3 = new LambdaDispatcher(frame, tracePath, metrics, colors, 4);
+                obj3 = new IntroTraceDraw(frame, tracePath, metrics, colors);
                 composerImpl.updateRememberedValue(obj3);
             }
             ComposeBridges.canvas(composerImpl, sized, (Function1<DrawScope, Unit>) obj3);

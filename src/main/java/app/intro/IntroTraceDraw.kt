@@ -1,0 +1,245 @@
+package app.intro
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import app.ui3.AppColors
+
+/**
+ * The intro logo's trace drawing for one frame (the merged navigation2.LambdaDispatcher's kind 4, moved here
+ * unchanged so that the intro builds on its own); Previews.ScaleBar draws its canvas with it.
+ */
+class IntroTraceDraw(
+    val capturedA: Any?,
+    val capturedB: Any?,
+    val capturedC: Any?,
+    val capturedD: Any?,
+) : (DrawScope) -> Unit {
+
+    override fun invoke(p: DrawScope) {
+                val state = capturedA as IntroFrame
+                val details = capturedB as TracePath
+                val geometry = capturedC as TraceMetrics
+                val palette = capturedD as AppColors
+                val scope = p as DrawScope
+                val fill = state.fill
+                val size = details.scale
+                val scratchPath = details.scratchPath
+                val stroke = details.outerMeasure
+
+                if (!(fill <= 0f)) {
+                    // The stroke is centred on the rectangle edge, so insetting by half its width
+                    // puts the outer edge on 0..size. With size 100, trackWidth is 11.54, startX
+                    // is 5.77 and extent is 88.46, so the outer edge ends at 100.
+                    val trackWidth = size * 0.1154f
+                    val startX = trackWidth / 2f
+                    val extent = size - trackWidth
+
+                    scope.drawRect(
+                        color = Previews.surfaceColor,
+                        topLeft = Offset(startX, startX),
+                        size = Size(extent, extent),
+                        alpha = fill,
+                        style = Stroke(width = trackWidth, join = StrokeJoin.Miter),
+                    )
+                }
+
+                val draw = state.construction
+                if (draw > 0f) {
+                    val progress = state.outerTrace
+                    // The haloWidth pass is drawn before the outerWidth pass on the same path, so
+                    // the narrower line paints over it.
+                    Previews.drawScaledLine(
+                        scope,
+                        stroke,
+                        progress,
+                        scratchPath,
+                        palette.accent,
+                        draw,
+                        geometry.haloWidth,
+                        0.18f,
+                    )
+
+                    Previews.drawScaledLine(
+                        scope,
+                        stroke,
+                        state.outerTrace,
+                        scratchPath,
+                        palette.accent,
+                        draw,
+                        geometry.outerWidth,
+                        1f,
+                    )
+
+                    // Dot at the current tip of the outer trace.
+                    val tipProgress = state.outerTrace
+                    val tipRadius = geometry.haloWidth * 0.4f
+                    // The tip dot is skipped when the outer trace has not started or has finished.
+                    if (!(tipProgress <= 0f) && !(tipProgress >= 1f)) {
+                        scope.drawCircle(
+                            color = palette.accent,
+                            radius = tipRadius,
+                            center = stroke.getPosition(stroke.length * tipProgress),
+                            alpha = draw,
+                        )
+                    }
+
+                    Previews.drawScaledLine(
+                        scope,
+                        details.innerMeasure,
+                        state.innerTrace,
+                        scratchPath,
+                        palette.accent,
+                        draw,
+                        geometry.innerWidth,
+                        0.55f,
+                    )
+
+                    val visible = state.nodes
+                    val segmentSize = geometry.cornerSize
+                    val half = segmentSize / 2f
+
+                    // Each unit point is scaled by size and centred on the corner. With size 100
+                    // and cornerSize 8, the point (1, 0) gives topLeft (96, -4). Points without an
+                    // entry in cornerAlphas count as 0 and are skipped. The fill goes first so the
+                    // outline stays on top.
+                    for ((index, corner) in TraceConstants.unitSquarePoints.withIndex()) {
+                        val segmentStroke = visible.getOrElse(index) { 0f } * draw
+                        if (segmentStroke <= 0f) continue
+
+                        val position = Offset(corner.x * size - half, corner.y * size - half)
+                        val squareSize = Size(segmentSize, segmentSize)
+                        scope.drawRect(
+                            color = palette.surface,
+                            topLeft = position,
+                            size = squareSize,
+                            alpha = segmentStroke,
+                        )
+
+                        scope.drawRect(
+                            color = palette.accent,
+                            topLeft = position,
+                            size = squareSize,
+                            alpha = segmentStroke,
+                            style = Stroke(width = geometry.innerWidth),
+                        )
+                    }
+
+                    val x = AccentStyle.accentBits
+                    val spreadPx = geometry.tickLength
+                    val positiveEdge = geometry.edgeOffset
+                    val trim = state.dimensions
+
+                    // Both accents are centred on the midpoints of the top and left edges, pushed
+                    // out by edgeOffset. With size 100 and accentSpread 0.5, each runs from 25 to
+                    // 75.
+                    if (!(trim <= 0f)) {
+                        val half = size / 2f
+                        val width = trim * half
+
+                        AccentStyle.drawAccent(
+                            scope,
+                            half - width, -positiveEdge,
+                            half + width, -positiveEdge,
+                            geometry.innerWidth,
+                            draw,
+                        )
+
+                        AccentStyle.drawAccent(
+                            scope,
+                            -positiveEdge, half - width,
+                            -positiveEdge, half + width,
+                            geometry.innerWidth,
+                            draw,
+                        )
+
+                        val length = draw * state.dimensionTicks
+                        if (!(length <= 0f)) {
+                            // Dividing half the tick length by √2 gives equal x and y offsets for
+                            // a 45° tick whose ends are tickLength apart. A tickLength of 10 gives
+                            // offsets of 3.54.
+                            val positiveDiagonal = spreadPx / 2f / 1.4142135f
+                            for (corner in arrayOf(
+                                Offset(0f, -positiveEdge),
+                                Offset(size, -positiveEdge),
+                                Offset(-positiveEdge, 0f),
+                                Offset(-positiveEdge, size),
+                            )) {
+                                AccentStyle.drawAccent(
+                            scope,
+                            corner.x - positiveDiagonal, corner.y + positiveDiagonal,
+                            corner.x + positiveDiagonal, corner.y - positiveDiagonal,
+                                    geometry.innerWidth,
+                                    length,
+                                )
+                            }
+
+                            // The straight corner ticks run from half a tickLength to half a
+                            // tickLength plus edgeOffset beyond each corner. They use 0.6 times
+                            // the value passed to the diagonal ticks.
+                            val cornerLength = length * 0.6f
+                            val shortSource = spreadPx / 2f
+                            val sourceX = -shortSource
+                            val verticalX0 = -(shortSource + positiveEdge)
+                            AccentStyle.drawAccent(
+                            scope,
+                            0f, sourceX,
+                            0f, verticalX0,
+                                geometry.innerWidth,
+                                cornerLength,
+                            )
+                            AccentStyle.drawAccent(
+                            scope,
+                            size, sourceX,
+                            size, verticalX0,
+                                geometry.innerWidth,
+                                cornerLength,
+                            )
+                            AccentStyle.drawAccent(
+                            scope,
+                            sourceX, 0f,
+                            verticalX0, 0f,
+                                geometry.innerWidth,
+                                cornerLength,
+                            )
+                            AccentStyle.drawAccent(
+                            scope,
+                            sourceX, size,
+                            verticalX0, size,
+                                geometry.innerWidth,
+                                cornerLength,
+                            )
+                        }
+                    }
+                }
+
+                val segmentFloat = state.symbol
+                if (!(segmentFloat <= 0f)) {
+                    // The segment grows outward from the middle of the body path. On a length of
+                    // 200, a reveal of 0.5 draws 50 to 150, and a reveal of 1 draws the whole
+                    // path.
+                    val trimLength = details.bodyMeasure.length / 2f
+                    // scratchPath is shared with the drawScaledLine calls above, so it is cleared
+                    // before the segment is written into it.
+                    scratchPath.reset()
+                    details.bodyMeasure.getSegment(
+                        (1f - segmentFloat) * trimLength,
+                        (1f + segmentFloat) * trimLength,
+                        scratchPath,
+                    )
+
+                    scope.drawPath(
+                        path = scratchPath,
+                        color = Previews.accentColor,
+                        style = Stroke(
+                            width = 0.094f * size,
+                            cap = StrokeCap.Butt,
+                            join = StrokeJoin.Miter,
+                        ),
+                    )
+                }
+    }
+}
