@@ -281,78 +281,7 @@ class ComposeCaseLambda(
                     composerImpl.skipToGroupEnd()
                 }
             }
-            4 -> {
-                val viewModel = capturedB as CustomerDetailViewModel
-                val onEdit = capturedC as Function1<*, *>?
-                val detail = capturedA as CustomerDetail
-                val composer = p2 as SlotComposer
-                val changed = p3 as Int
-                val shouldRun = (changed and 0x11) != 16
-                val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
-                    // The edit action needs both the permission and a non-null callback; the
-                    // restore action below is decided separately, so either, both or neither may
-                    // show.
-                    if (viewModel.canEdit && onEdit != null) {
-                        composerImpl.startReplaceGroup(-728841347)
-                        if (flag) {
-                            composerImpl.startReplaceGroup(-728820050)
-                            IconDrawingKt.pendingAction(6, 2, composer, "Изменить", null)
-                            composerImpl.end(false)
-                        } else {
-                            composerImpl.startReplaceGroup(-728751323)
-                            // changed is used for the nullable callback and changedInstance for
-                            // detail; either change rebuilds the click handler.
-                            val invalid = composerImpl.changed(onEdit) or composerImpl.changedInstance(detail)
-                            var onClick = composerImpl.rememberedValue()
-                            if (invalid || onClick === empty) {
-                                onClick = io.ktor.http.b_2(10, onEdit, detail)
-                                composerImpl.updateRememberedValue(onClick)
-                            }
-                            @Suppress("UNCHECKED_CAST")
-                            ActionRow.action("Изменить", onClick as () -> Unit, null, null, composer, 6, 12)
-                            composerImpl.end(false)
-                        }
-                        // Closes the outer edit group; the inner group opened in either flag
-                        // branch is already closed.
-                        composerImpl.end(false)
-                    } else {
-                        composerImpl.startReplaceGroup(-728642420)
-                        composerImpl.end(false)
-                    }
-                    // Restore is offered only for an archived customer and only with permission.
-                    if (viewModel.canRestore && detail.isArchived) {
-                        composerImpl.startReplaceGroup(-728578064)
-                        if (flag) {
-                            composerImpl.startReplaceGroup(-728556891)
-                            IconDrawingKt.pendingAction(6, 2, composer, "Вернуть из архива", null)
-                            composerImpl.end(false)
-                        } else {
-                            composerImpl.startReplaceGroup(-728479391)
-                            // The restore reference captures only the view model, so it is rebuilt
-                            // only when that instance changes.
-                            val invalid = composerImpl.changedInstance(viewModel)
-                            var onRestore = composerImpl.rememberedValue()
-                            if (invalid || onRestore === empty) {
-                                val reference = RestoreReference(
-                                    0, viewModel, CustomerDetailViewModel::class.java, "restore", "restore()V", 0, 0,
-                                )
-                                composerImpl.updateRememberedValue(reference)
-                                onRestore = reference
-                            }
-                            @Suppress("UNCHECKED_CAST")
-                            ActionRow.action("Вернуть из архива", onRestore as () -> Unit, null, null, composer, 6, 12)
-                            composerImpl.end(false)
-                        }
-                        composerImpl.end(false)
-                    } else {
-                        composerImpl.startReplaceGroup(-728366644)
-                        composerImpl.end(false)
-                    }
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-            }
+            4 -> app.customers.CustomerDetailActions(capturedB, capturedC, flag, capturedA).invoke(p1, p2, p3)
             5 -> {
                 val order = capturedB as RecentOrder
                 val meta = capturedA as CurrencyMeta

@@ -87,6 +87,9 @@ class CustomerDetailViewModel(
         }
     }
 
+    /** Brings the archived customer back: "Вернуть из архива". */
+    fun restore() = setArchived(false)
+
     companion object {
         private const val REQUEST_MODE_ARCHIVE = 0
         private const val REQUEST_MODE_SNAPSHOT = 1

@@ -3,6 +3,8 @@ package app.customers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,6 +64,7 @@ private fun rememberContactLauncher(): ActionGuard {
  * A row opens the customer ([onOpen]; without it the row picks him), "Выбрать" hands him to a new order
  * ([onPick] with id and name), the calculations count opens his calculations ([onOpenCalculations]).
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CustomersScreen(
     onOpenCalculations: (Any?, Any?) -> Unit,
@@ -72,12 +76,9 @@ fun CustomersScreen(
     val state by viewModel.uiState.collectAsState()
     val query by viewModel.searchQueryState.collectAsState()
     val launcher = rememberContactLauncher()
-    val colors = LocalAppColors.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
-        Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            linkText("+ Новый клиент", onAddCustomer, color = colors.accent)
-            Spacer(Modifier.weight(1f))
-            linkText(if (state.archived) "← Активные" else "Архив", { viewModel.setArchived(!state.archived) })
+        FlowRow(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            CustomersHeader(onAddCustomer, viewModel, state.archived).invoke(this, currentComposer, 0)
         }
         labelledTextField(query, { viewModel.searchQueryState.value = it }, "Поиск по имени или телефону", imeAction = ImeAction.Search)
         val failure = state.failure
@@ -185,8 +186,9 @@ fun CustomerDetailContent(
     CustomerField("Адрес", detail.address)
     CustomerField("Заметки", detail.note)
     if (onOpenCalculations != null) CalculationsSection(detail, onOpenCalculations)
-    if (viewModel.canEdit && detail.archivedAt == null) {
-        SecondaryButton("Изменить", { onEdit(detail.id) }, Modifier.padding(top = 16.dp))
+    val saveState by viewModel.saveStateFlow.collectAsState()
+    Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        CustomerDetailActions(viewModel, onEdit, saveState == SaveWorking, detail).invoke(this, currentComposer, 0)
     }
     if (viewModel.canManage) ArchiveButton(viewModel, detail)
 }
@@ -207,29 +209,31 @@ fun CalculationsSection(detail: CustomerDetail, onOpen: (Any?, Any?) -> Unit) {
     linkText("Расчёты клиента ›", { onOpen(detail.id, "${detail.lastName} ${detail.firstName}".trim()) }, color = LocalAppColors.current.accent)
 }
 
-/** "В архив" or "Вернуть из архива", each after a confirmation; the failure of the last try under it. */
+/**
+ * "Перенести в архив" after a confirmation (an archived customer comes back through
+ * [CustomerDetailActions]); the failure of the last try under it.
+ */
 @Composable
 fun ArchiveButton(viewModel: CustomerDetailViewModel, detail: CustomerDetail) {
     val saveState by viewModel.saveStateFlow.collectAsState()
     var confirming by remember { mutableStateOf(false) }
-    val archived = detail.archivedAt != null
     val working = saveState == SaveWorking
-    if (confirming || working) {
+    if (detail.archivedAt == null && (confirming || working)) {
         ConfirmDialog(
-            if (archived) "Вернуть клиента из архива?" else "Перенести клиента в архив?",
-            if (archived) "Клиент снова появится в списке и при выборе для заказа." else "Клиент пропадёт из списка и из выбора для заказа. Его заказы и расчёты останутся.",
-            if (archived) "Вернуть из архива" else "Перенести в архив",
+            "Перенести клиента в архив?",
+            "Клиент пропадёт из списка и из выбора для заказа. Его заказы и расчёты останутся.",
+            "Перенести в архив",
             working,
             {
                 confirming = false
-                viewModel.setArchived(!archived)
+                viewModel.setArchived(true)
             },
             { confirming = false },
             Modifier.padding(top = 16.dp),
-            if (archived) AlertStyle.ACCENT else AlertStyle.DANGER,
+            AlertStyle.DANGER,
         )
-    } else {
-        SecondaryButton(if (archived) "Вернуть из архива" else "Перенести в архив", { confirming = true }, Modifier.padding(top = 16.dp))
+    } else if (detail.archivedAt == null) {
+        SecondaryButton("Перенести в архив", { confirming = true }, Modifier.padding(top = 16.dp))
     }
     (saveState as? SaveFailed)?.let { ErrorMessage(it.text, null, 8.dp) }
 }

@@ -128,51 +128,7 @@ class ScreenContentLambda(
                 // This is the only case that returns something other than Unit.
                 return modifier2
             }
-            2 -> {
-                val onAddCustomer = payload as Function0<Unit>
-                val viewModel = secondary as CustomersViewModel
-                val scope: c0.s0_2 = p1 as c0.s0_2
-                val composer = p2 as b1.m0_2
-                var mask = p3 as Int
-                if ((mask and 0x6) == 0) {
-                    mask = mask or if (composer.g(scope)) 0x4 else 0x2
-                }
-                if (composer.Q(mask and 0x1, (mask and 0x13) != 0x12)) {
-                    app.ui3.ComponentsKt.linkText(
-                        "+ Новый клиент",
-                        onAddCustomer,
-                        null,
-                        null,
-                        composer,
-                        0x6,
-                        0xc,
-                    )
-                    c0.d_2.f(composer, scope.a(s1.m_2.b, 1.0f))
-                    val archiveMode = flag
-                    val label = if (archiveMode) "← Активные" else "Архив"
-                    // The toggle is rebuilt whenever viewModel or archiveMode changes, so a tap
-                    // always flips the mode shown on screen.
-                    val useArchive = composer.i(viewModel) or composer.h(archiveMode)
-                    var toggleArchiveMode = composer.N()
-                    if (useArchive || toggleArchiveMode === b1.m_2.a) {
-                        // The last argument, 1, is passed unchanged to ArchiveToggle.
-                        toggleArchiveMode = ArchiveToggle(viewModel, archiveMode, 1)
-                        composer.j0(toggleArchiveMode)
-                    }
-                    app.ui3.ComponentsKt.linkText(
-                        label,
-                        toggleArchiveMode as Function0<Unit>,
-                        null,
-                        null,
-                        composer,
-                        0x0,
-                        0xc,
-                    )
-                } else {
-                    composer.T()
-                }
-                return Unit
-            }
+            2 -> return app.customers.CustomersHeader(payload, secondary, flag).invoke(p1, p2, p3)
             3 -> {
                 val remnant = payload as RemnantByArticle
                 val currency = secondary as CurrencyMeta

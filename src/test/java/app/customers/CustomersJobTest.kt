@@ -17,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -83,9 +82,12 @@ class CustomersJobTest {
         rule.onNodeWithText("Петров Иван").performClick()
 
         // The card, then the edit form: a new address is saved and the card shows it.
-        waitForText("+992 90 111-22-33")
+        rule.waitUntil(5_000) { screen == 2 }
+        waitForText("Почта")
+        rule.onNodeWithText("+992 90 111-22-33").assertExists()
         rule.onNodeWithText("Изменить").performScrollTo().performClick()
-        waitForText("Адрес")
+        rule.waitUntil(5_000) { screen == 3 }
+        waitForText("Сохранить")
         rule.onNodeWithText("Адрес").performTextReplacement("Душанбе, ул. Айни, 5")
         rule.onNodeWithText("Сохранить").performScrollTo().performClick()
         rule.waitUntil(5_000) { screen == 2 }
@@ -96,10 +98,8 @@ class CustomersJobTest {
         rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
         waitForText("Перенести клиента в архив?")
         rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
+        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt != null }
         waitForText("В архиве")
-        assertNotNull(tenant().customers.single { it.id == id }.archivedAt)
-        rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
-        waitForText("Вернуть клиента из архива?")
         rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
         rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt == null }
 
