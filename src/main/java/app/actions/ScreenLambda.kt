@@ -452,77 +452,7 @@ class ScreenLambda(
                 impl.q(false)
                 result
             }
-            11 -> {
-                val customer = first as CustomerListItem
-                val palette = second as Palette
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // Row setup as in kind 9. The q(true) after the orders count closes it, so the
-                    // phone line sits below the name and count.
-                    val rowPolicy = c0.t1_2.a(c0.j_2.a, s1.c_2.r, composer, 0)
-                    val keyHash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val base = s1.m_2.b
-                    val materialized = s1.a_2.c(composer, base)
-                    val factory = s2.f_2.b
-                    impl.c0()
-                    if (impl.S) {
-                        impl.l(factory)
-                    } else {
-                        impl.m0()
-                    }
-                    b1.u_2.F(composer, rowPolicy, s2.f_2.f)
-                    b1.u_2.F(composer, locals, s2.f_2.e)
-                    b1.u_2.w(composer, keyHash, s2.f_2.g)
-                    b1.u_2.B(composer, s2.f_2.h)
-                    b1.u_2.F(composer, materialized, s2.f_2.d)
-                    val name = customer.name
-                    val title = AppTypography.title
-                    if (!(1.0f > 0.0)) {
-                        d0.a_2.a("invalid weight; must be greater than zero")
-                    }
-                    Texts.text(name, title, c0.g1(1.0f, true), 0L, 1, null, false, composer, 24576, 104)
-                    Texts.text(
-                        customer.ordersCount.toString(),
-                        AppTypography.number,
-                        null,
-                        palette.muted,
-                        0,
-                        null,
-                        false,
-                        composer,
-                        0,
-                        116,
-                    )
-                    impl.q(true)
-                    // A null phone and a phone rejected by ib.s_2.b1 are treated the same.
-                    val phone = customer.phone?.takeIf { raw -> !ib.s_2.b1(raw) }
-                    // A phone that Formats.phone cannot format shows the same "Телефон не указан"
-                    // text as a missing one.
-                    val phoneText = if (phone != null) {
-                        Formats.phone(phone) ?: "Телефон не указан"
-                    } else {
-                        "Телефон не указан"
-                    }
-                    Texts.text(
-                        phoneText,
-                        AppTypography.meta,
-                        c0.d_2.z(base, 0f, 4f, 0f, 0f, 13),
-                        palette.muted,
-                        1,
-                        null,
-                        false,
-                        composer,
-                        24960,
-                        96,
-                    )
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            11 -> app.customers.CustomerSummary(first, second).invoke(p1, p2, p3)
             12 -> {
                 val suggestions = first as ArrayList<CustomerSuggestItem>
                 val onPick = second as Function2<*, *, *>

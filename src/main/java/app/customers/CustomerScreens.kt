@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,13 +19,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.order.ActionGuard
+import app.listing.ListRowStyle
 import app.order.formatPhoneNumber
 import app.phone.normalizePhoneNumber
 import app.ui.common.ErrorMessage
@@ -37,7 +36,6 @@ import app.ui.common.failureMessage
 import app.ui3.AlertStyle
 import app.ui3.AppText
 import app.ui3.ConfirmDialog
-import app.ui3.LabeledCard
 import app.ui3.LocalAppColors
 import app.ui3.PrimaryButton
 import app.ui3.ScreenContentPadding
@@ -103,6 +101,10 @@ fun CustomersScreen(
     }
 }
 
+/**
+ * A customer's row: [CustomerRowContent] (his lines open him through [onOpen], or pick him without
+ * it; "Позвонить", "Написать"), then "Выбрать" for a new order and his calculations.
+ */
 @Composable
 private fun CustomerRow(
     item: CustomerListItem,
@@ -112,26 +114,12 @@ private fun CustomerRow(
     onOpen: ((Any?) -> Unit)?,
 ) {
     val colors = LocalAppColors.current
-    LabeledCard(onClick = { if (onOpen != null) onOpen(item.id) else onPick(item.id, item.displayName) }) {
-        AppText(item.displayName.ifBlank { "Без имени" }, TextStyles.titleMedium)
-        AppText(
-            item.phone?.let(::formatPhoneNumber) ?: "номер не записан",
-            TextStyles.caption,
-            Modifier.padding(top = 2.dp),
-            colors.textSecondary,
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            if (item.archivedAt == null) linkText("Выбрать", { onPick(item.id, item.displayName) }, color = colors.accent)
-            // Both actions appear only when the phone normalizes to something dialable.
-            if (normalizePhoneNumber(item.phone) != null) {
-                @Suppress("UNCHECKED_CAST")
-                linkText("Позвонить", CallOrSmsAction(launcher, item, 1) as () -> Unit)
-                @Suppress("UNCHECKED_CAST")
-                linkText("Написать", CallOrSmsAction(launcher, item, 0) as () -> Unit)
-            }
-            if (item.calculationsCount > 0) {
-                linkText("Расчёты: ${item.calculationsCount}", { onOpenCalculations(item.id, item.displayName) })
-            }
+    val open: (Any?) -> Unit = onOpen ?: { id -> onPick(id, item.displayName) }
+    CustomerRowContent(launcher, remember { ListRowStyle(true) }, open).invoke(item, currentComposer, 0)
+    Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        if (item.archivedAt == null) linkText("Выбрать", { onPick(item.id, item.displayName) }, color = colors.accent)
+        if (item.calculationsCount > 0) {
+            linkText("Расчёты: ${item.calculationsCount}", { onOpenCalculations(item.id, item.displayName) })
         }
     }
 }

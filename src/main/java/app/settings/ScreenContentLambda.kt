@@ -275,68 +275,7 @@ class ScreenContentLambda(
                 composer.endReplaceGroup()
                 result
             }
-            4 -> {
-                val contactActions = captured as ContactActions
-                val rowStyle = capturedSecond as ListRowStyle
-                val onOpen = capturedThird
-                val item = p1 as CustomerListItem
-                val composer = p2 as Composer
-                var changed = p3 as Int
-                if ((changed and 6) == 0) {
-                    // Bit 8 selects identity comparison (changedInstance) instead of equals for
-                    // item.
-                    changed = changed or if (if ((changed and 8) == 0) composer.changed(item) else composer.changedInstance(item)) 4 else 2
-                }
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val name = item.displayName
-                    val phone = item.phone
-                    val callsEnabled = contactActions.callsEnabled
-                    val actionsChanged = composer.changedInstance(contactActions)
-                    val itemFlags = changed and 0xe
-                    // itemFlags == 4 means the caller already reported item as changed. With bit 8
-                    // set, identity is checked here instead. Either case, or a new contactActions
-                    // instance, rebuilds the callback.
-                    val callChanged = actionsChanged or (itemFlags == 4 || (changed and 8) != 0 && composer.changedInstance(item))
-                    var onCall = composer.rememberedValue()
-                    if (callChanged || onCall === Composer.Empty) {
-                        // The last argument picks the variant: 1 for the call action, 0 for the
-                        // write action below.
-                        onCall = CallOrSmsAction(contactActions, item, 1)
-                        composer.updateRememberedValue(onCall)
-                    }
-                    val actionsChangedAgain = composer.changedInstance(contactActions)
-                    val writeChanged = (itemFlags == 4 || (changed and 8) != 0 && composer.changedInstance(item)) or actionsChangedAgain
-                    var onWrite = composer.rememberedValue()
-                    if (writeChanged || onWrite === Composer.Empty) {
-                        onWrite = CallOrSmsAction(contactActions, item, 0)
-                        composer.updateRememberedValue(onWrite)
-                    }
-                    // Both actions appear only when calls are enabled and the phone normalizes to
-                    // a non-null value. Otherwise the row gets no actions at all.
-                    val actions: List<NamedAction> = if (callsEnabled) {
-                        val normalized = normalizePhoneNumber(phone)
-                        // This test is true exactly when normalized is non-null.
-                        if ((if (normalized != null) "tel:" + normalized else null) != null) {
-                            listOf(
-                                NamedAction("Позвонить", true, onCall as () -> Unit),
-                                NamedAction("Написать", false, onWrite as () -> Unit),
-                            )
-                        } else {
-                            emptyList()
-                        }
-                    } else {
-                        emptyList()
-                    }
-                    renderItem(
-                        name, actions, rowStyle, composer.consume(LocalAppColors).primary, null, 8,
-                        m1.i_2.d(-2112358066, SlotContent(7, item, onOpen), composer),
-                        composer, 1769984, 16,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            4 -> app.customers.CustomerRowContent(captured, capturedSecond, capturedThird).invoke(p1, p2, p3)
             5 -> {
                 val uiState = captured as InternalExpensesUiState
                 val expenseActions = capturedSecond as InternalExpenseActions
