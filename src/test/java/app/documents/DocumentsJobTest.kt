@@ -26,6 +26,7 @@ import app.lengths.OrderPrintViewModel
 import app.orders.api.OrderApiClient
 import app.production.api.ProductionApi
 import app.tenant.TenantCurrencyProvider
+import documents.QuotationsState
 import app.ui3.AppTheme
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import documents.api.DocumentApi
@@ -124,11 +125,11 @@ class DocumentsJobTest {
         assertNotEquals(first.id, documents().single().id)
 
         // Removed after its confirmation: the order can have a new one made.
-        waitForText("Удалить КП")
+        rule.waitUntil(5_000) { (quotations.detailStateFlow.value as? QuotationsState.Loaded)?.items?.map { it.id } == documents().map { it.id } }
         rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
         waitForText("Удалить КП?")
         rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
-        rule.waitUntil(5_000) { documents().isEmpty() }
+        rule.waitUntil(5_000) { documents().isEmpty() && quotations.detailStateFlow.value == QuotationsState.Empty }
         waitForText("Сформировать КП")
     }
 }
