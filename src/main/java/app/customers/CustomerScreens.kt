@@ -3,8 +3,9 @@ package app.customers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,17 +14,18 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.order.ActionGuard
+import app.listing.ListRowStyle
 import app.order.formatPhoneNumber
 import app.phone.normalizePhoneNumber
 import app.ui.common.ErrorMessage
@@ -34,7 +36,6 @@ import app.ui.common.failureMessage
 import app.ui3.AlertStyle
 import app.ui3.AppText
 import app.ui3.ConfirmDialog
-import app.ui3.LabeledCard
 import app.ui3.LocalAppColors
 import app.ui3.PrimaryButton
 import app.ui3.ScreenContentPadding
@@ -61,6 +62,7 @@ private fun rememberContactLauncher(): ActionGuard {
  * A row opens the customer ([onOpen]; without it the row picks him), "Выбрать" hands him to a new order
  * ([onPick] with id and name), the calculations count opens his calculations ([onOpenCalculations]).
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CustomersScreen(
     onOpenCalculations: (Any?, Any?) -> Unit,
@@ -72,12 +74,9 @@ fun CustomersScreen(
     val state by viewModel.uiState.collectAsState()
     val query by viewModel.searchQueryState.collectAsState()
     val launcher = rememberContactLauncher()
-    val colors = LocalAppColors.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
-        Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            linkText("+ Новый клиент", onAddCustomer, color = colors.accent)
-            Spacer(Modifier.weight(1f))
-            linkText(if (state.archived) "← Активные" else "Архив", { viewModel.setArchived(!state.archived) })
+        FlowRow(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            CustomersHeader(onAddCustomer, viewModel, state.archived).invoke(this, currentComposer, 0)
         }
         labelledTextField(query, { viewModel.searchQueryState.value = it }, "Поиск по имени или телефону", imeAction = ImeAction.Search)
         val failure = state.failure
@@ -102,6 +101,10 @@ fun CustomersScreen(
     }
 }
 
+/**
+ * A customer's row: [CustomerRowContent] (his lines open him through [onOpen], or pick him without
+ * it; "Позвонить", "Написать"), then "Выбрать" for a new order and his calculations.
+ */
 @Composable
 private fun CustomerRow(
     item: CustomerListItem,
@@ -111,26 +114,12 @@ private fun CustomerRow(
     onOpen: ((Any?) -> Unit)?,
 ) {
     val colors = LocalAppColors.current
-    LabeledCard(onClick = { if (onOpen != null) onOpen(item.id) else onPick(item.id, item.displayName) }) {
-        AppText(item.displayName.ifBlank { "Без имени" }, TextStyles.titleMedium)
-        AppText(
-            item.phone?.let(::formatPhoneNumber) ?: "номер не записан",
-            TextStyles.caption,
-            Modifier.padding(top = 2.dp),
-            colors.textSecondary,
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            if (item.archivedAt == null) linkText("Выбрать", { onPick(item.id, item.displayName) }, color = colors.accent)
-            // Both actions appear only when the phone normalizes to something dialable.
-            if (normalizePhoneNumber(item.phone) != null) {
-                @Suppress("UNCHECKED_CAST")
-                linkText("Позвонить", CallOrSmsAction(launcher, item, 1) as () -> Unit)
-                @Suppress("UNCHECKED_CAST")
-                linkText("Написать", CallOrSmsAction(launcher, item, 0) as () -> Unit)
-            }
-            if (item.calculationsCount > 0) {
-                linkText("Расчёты: ${item.calculationsCount}", { onOpenCalculations(item.id, item.displayName) })
-            }
+    val open: (Any?) -> Unit = onOpen ?: { id -> onPick(id, item.displayName) }
+    CustomerRowContent(launcher, remember { ListRowStyle(true) }, open).invoke(item, currentComposer, 0)
+    Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        if (item.archivedAt == null) linkText("Выбрать", { onPick(item.id, item.displayName) }, color = colors.accent)
+        if (item.calculationsCount > 0) {
+            linkText("Расчёты: ${item.calculationsCount}", { onOpenCalculations(item.id, item.displayName) })
         }
     }
 }
@@ -185,8 +174,9 @@ fun CustomerDetailContent(
     CustomerField("Адрес", detail.address)
     CustomerField("Заметки", detail.note)
     if (onOpenCalculations != null) CalculationsSection(detail, onOpenCalculations)
-    if (viewModel.canEdit && detail.archivedAt == null) {
-        SecondaryButton("Изменить", { onEdit(detail.id) }, Modifier.padding(top = 16.dp))
+    val saveState by viewModel.saveStateFlow.collectAsState()
+    Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        CustomerDetailActions(viewModel, onEdit, saveState == SaveWorking, detail).invoke(this, currentComposer, 0)
     }
     if (viewModel.canManage) ArchiveButton(viewModel, detail)
 }
@@ -207,29 +197,31 @@ fun CalculationsSection(detail: CustomerDetail, onOpen: (Any?, Any?) -> Unit) {
     linkText("Расчёты клиента ›", { onOpen(detail.id, "${detail.lastName} ${detail.firstName}".trim()) }, color = LocalAppColors.current.accent)
 }
 
-/** "В архив" or "Вернуть из архива", each after a confirmation; the failure of the last try under it. */
+/**
+ * "Перенести в архив" after a confirmation (an archived customer comes back through
+ * [CustomerDetailActions]); the failure of the last try under it.
+ */
 @Composable
 fun ArchiveButton(viewModel: CustomerDetailViewModel, detail: CustomerDetail) {
     val saveState by viewModel.saveStateFlow.collectAsState()
     var confirming by remember { mutableStateOf(false) }
-    val archived = detail.archivedAt != null
     val working = saveState == SaveWorking
-    if (confirming || working) {
+    if (detail.archivedAt == null && (confirming || working)) {
         ConfirmDialog(
-            if (archived) "Вернуть клиента из архива?" else "Перенести клиента в архив?",
-            if (archived) "Клиент снова появится в списке и при выборе для заказа." else "Клиент пропадёт из списка и из выбора для заказа. Его заказы и расчёты останутся.",
-            if (archived) "Вернуть из архива" else "Перенести в архив",
+            "Перенести клиента в архив?",
+            "Клиент пропадёт из списка и из выбора для заказа. Его заказы и расчёты останутся.",
+            "Перенести в архив",
             working,
             {
                 confirming = false
-                viewModel.setArchived(!archived)
+                viewModel.setArchived(true)
             },
             { confirming = false },
             Modifier.padding(top = 16.dp),
-            if (archived) AlertStyle.ACCENT else AlertStyle.DANGER,
+            AlertStyle.DANGER,
         )
-    } else {
-        SecondaryButton(if (archived) "Вернуть из архива" else "Перенести в архив", { confirming = true }, Modifier.padding(top = 16.dp))
+    } else if (detail.archivedAt == null) {
+        SecondaryButton("Перенести в архив", { confirming = true }, Modifier.padding(top = 16.dp))
     }
     (saveState as? SaveFailed)?.let { ErrorMessage(it.text, null, 8.dp) }
 }
