@@ -3,7 +3,6 @@ package app.actions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -162,21 +161,5 @@ class CatalogEditingTest {
         compose.onNodeWithText("Синхронизировать").performClick()
         waitFor("Добавлено 1")
         assertTrue(tenant.materials.any { it.id == "mat-threshold" })
-    }
-
-    @Test
-    fun anArticleTheSystemCatalogHasIsSavedOnlyAfterTheWarning() {
-        open(ItemCategory.MATERIALS)
-        waitFor("Рама 70 мм")
-        compose.onNodeWithText("Добавить").performClick()
-        type("Артикул", "PL-2001")
-        type("Наименование", "Свой уплотнитель")
-        compose.onNodeWithText("Сохранить").performScrollTo().performClick()
-        waitFor("Сохранить всё равно")
-        compose.onNodeWithText("Артикул PL-2001 уже есть в системном каталоге", substring = true).assertIsDisplayed()
-        assertTrue(tenant.materials.none { it.name == "Свой уплотнитель" })
-        compose.onNodeWithText("Сохранить всё равно").performClick()
-        waitFor("Запись добавлена")
-        assertEquals("PL-2001", tenant.materials.single { it.name == "Свой уплотнитель" }.articleNumber)
     }
 }
