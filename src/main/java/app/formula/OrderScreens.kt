@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.formula
 
 import androidx.compose.foundation.layout.Arrangement
@@ -49,6 +51,18 @@ import app.ui3.SectionHeader
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.linkText
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import app.pricing2.PricingStateAction
+import app.screens.FilterFields
+import app.ui3.ComposeCalls.columnMeasurePolicy
+import app.ui3.emit
 import com.welnomex.mobile.feature.production.data.ProductionOrder
 
 /** The production queue: the filters, the notices of the last status change and the orders by status. */
@@ -67,7 +81,11 @@ fun OrderListHeader(state: ProductionUiState, viewModel: ProductionViewModel, on
     var open by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         linkText(if (open) "Скрыть фильтры" else "Фильтры", { open = !open })
-        if (open) FiltersBar(state.filters, state.showsMoney) { filters -> viewModel.applyFilters(filters).also { if (it == null) open = false } }
+        if (open) {
+            val filters = remember { mutableStateOf(state.filters) }
+            val message = remember { mutableStateOf<String?>(null) }
+            FiltersBar(state, { viewModel.applyFilters(it as ProductionFilters); open = false }, filters, message, currentComposer, 0)
+        }
         if (state.stockWarnings.isNotEmpty()) {
             CalloutText("Статус изменён. На складе не хватает:\n" + state.stockWarnings.joinToString("\n"))
         }
@@ -79,31 +97,166 @@ fun OrderListHeader(state: ProductionUiState, viewModel: ProductionViewModel, on
 }
 
 /**
- * The filter fields; [onApply] returns the message of the first invalid field, or null when the
- * filters were applied. Amounts are asked only of roles that see money.
+ * The production filter panel (moved from account/ComposeLambda case 17): the fields over
+ * [selectedOptionId], the amounts for roles that see money, the last check's message
+ * ([pricingState]), "Показать заказы" (checked, then handed to [uiState]) and "Сбросить фильтры".
  */
-@Composable
-fun FiltersBar(filters: ProductionFilters, showsMoney: Boolean, onApply: (ProductionFilters) -> String?) {
-    var draft by remember(filters) { mutableStateOf(filters) }
-    var error by remember { mutableStateOf<String?>(null) }
-    Column(Modifier.fillMaxWidth()) {
-        FormTextField(draft.status, { draft = draft.copy(status = it) }, "Статус (код)")
-        FormTextField(draft.customer, { draft = draft.copy(customer = it) }, "Клиент")
-        FormTextField(draft.address, { draft = draft.copy(address = it) }, "Адрес")
-        FormTextField(draft.dateFrom, { draft = draft.copy(dateFrom = it) }, "Дата с (ГГГГ-ММ-ДД)")
-        FormTextField(draft.dateTo, { draft = draft.copy(dateTo = it) }, "Дата по (ГГГГ-ММ-ДД)")
-        if (showsMoney) {
-            FormTextField(draft.amountFrom, { draft = draft.copy(amountFrom = it) }, "Сумма от")
-            FormTextField(draft.amountTo, { draft = draft.copy(amountTo = it) }, "Сумма до")
-        }
-        FormTextField(draft.positionsFrom, { draft = draft.copy(positionsFrom = it) }, "Позиций от")
-        FormTextField(draft.positionsTo, { draft = draft.copy(positionsTo = it) }, "Позиций до")
-        error?.let { ErrorText(it) }
-        Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            PrimaryButton("Применить", { error = onApply(draft) }, Modifier.weight(1f))
-            SecondaryButton("Сбросить", { draft = ProductionFilters(); error = onApply(draft) }, Modifier.weight(1f))
-        }
-    }
+fun FiltersBar(
+    state: ProductionUiState,
+    uiState: (Any?) -> Unit,
+    selectedOptionId: MutableState<ProductionFilters>,
+    pricingState: MutableState<String?>,
+    composer: Composer,
+    changed: Int,
+) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // imePadding keeps the filter column clear of the on-screen keyboard.
+                    val modifier = Modifier.imePadding()
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(ComposeUiNode.Constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+
+                    // Each field reads selectedOptionId.value anew. That read subscribes the
+                    // column, so any filter change recomposes all fields.
+                    val query = selectedOptionId.value.status
+                    var onQueryChange = composer.rememberedValue()
+                    if (onQueryChange === Composer.Empty) {
+                        // Each field gets its own remembered action with a distinct code, from 20
+                        // to 27, all bound to the same filters state. The codes and the slot order
+                        // must stay paired with their fields.
+                        onQueryChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(status = it) }
+                        composer.updateRememberedValue(onQueryChange)
+                    }
+                    FilterFields.QueryField(query, onQueryChange as (String) -> Unit, composer, 48)
+
+                    val client = selectedOptionId.value.customer
+                    var onClientChange = composer.rememberedValue()
+                    if (onClientChange === Composer.Empty) {
+                        onClientChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(customer = it) }
+                        composer.updateRememberedValue(onClientChange)
+                    }
+                    // The label is shown to the user as is. The number before the callback differs
+                    // between the text fields (0) and the position-count fields (3).
+                    FilterFields.FilterField(client, "Клиент", 0, onClientChange as (String) -> Unit, composer, 3120, 4)
+
+                    val address = selectedOptionId.value.address
+                    var onAddressChange = composer.rememberedValue()
+                    if (onAddressChange === Composer.Empty) {
+                        onAddressChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(address = it) }
+                        composer.updateRememberedValue(onAddressChange)
+                    }
+                    FilterFields.FilterField(address, "Адрес / город (поиск по адресу)", 0,
+                        onAddressChange as (String) -> Unit, composer, 3120, 4)
+
+                    val createdFrom = selectedOptionId.value.dateFrom
+                    var onCreatedFromChange = composer.rememberedValue()
+                    if (onCreatedFromChange === Composer.Empty) {
+                        onCreatedFromChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(dateFrom = it) }
+                        composer.updateRememberedValue(onCreatedFromChange)
+                    }
+                    FilterFields.FilterField(createdFrom, "Дата создания от · ГГГГ-ММ-ДД", 0,
+                        onCreatedFromChange as (String) -> Unit, composer, 3120, 4)
+
+                    val createdTo = selectedOptionId.value.dateTo
+                    var onCreatedToChange = composer.rememberedValue()
+                    if (onCreatedToChange === Composer.Empty) {
+                        onCreatedToChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(dateTo = it) }
+                        composer.updateRememberedValue(onCreatedToChange)
+                    }
+                    FilterFields.FilterField(createdTo, "Дата создания до · ГГГГ-ММ-ДД", 0,
+                        onCreatedToChange as (String) -> Unit, composer, 3120, 4)
+
+                    // Both branches open a replace group with a different key. This lets the slot
+                    // table tell the extra-filters block from its absence, and keeps the
+                    // remembered slots after it aligned.
+                    if (state.showsMoney) {
+                        composer.startReplaceGroup(1169012621)
+                        // The remembered slot inside this group exists only while state.showsMoney is
+                        // true. Toggling it discards or recreates the cached action.
+                        val filters = selectedOptionId.value
+                        var onFiltersChange = composer.rememberedValue()
+                        if (onFiltersChange === Composer.Empty) {
+                            onFiltersChange = { it: ProductionFilters -> selectedOptionId.value = it }
+                            composer.updateRememberedValue(onFiltersChange)
+                        }
+                        FilterFields.ExtraFilters(filters, onFiltersChange as (ProductionFilters) -> Unit, composer, 48)
+                    } else {
+                        composer.startReplaceGroup(1879686520)
+                    }
+                    composer.endReplaceGroup()
+
+                    val positionsFrom = selectedOptionId.value.positionsFrom
+                    var onPositionsFromChange = composer.rememberedValue()
+                    if (onPositionsFromChange === Composer.Empty) {
+                        onPositionsFromChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(positionsFrom = it) }
+                        composer.updateRememberedValue(onPositionsFromChange)
+                    }
+                    FilterFields.FilterField(positionsFrom, "Позиций от", 3,
+                        onPositionsFromChange as (String) -> Unit, composer, 3504, 0)
+
+                    val positionsTo = selectedOptionId.value.positionsTo
+                    var onPositionsToChange = composer.rememberedValue()
+                    if (onPositionsToChange === Composer.Empty) {
+                        onPositionsToChange = { it: String -> selectedOptionId.value = selectedOptionId.value.copy(positionsTo = it) }
+                        composer.updateRememberedValue(onPositionsToChange)
+                    }
+                    FilterFields.FilterField(positionsTo, "Позиций до", 3,
+                        onPositionsToChange as (String) -> Unit, composer, 3504, 0)
+
+                    // A null message still opens and closes an empty group, so that the group
+                    // structure matches on every pass.
+                    val value = pricingState.value
+                    if (value == null) {
+                        composer.startReplaceGroup(1879976803)
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(1879976804)
+                        val style = TextStyles.caption
+                        // Error text uses the theme's error color from the current composition
+                        // local.
+                        emit(composer) { StyledText(value, style, color = LocalAppColors.current.error) }
+                        composer.endReplaceGroup()
+                    }
+
+                    // Both checks always run, because `or` does not short-circuit, so each one
+                    // records its value in the slot table. A new state or a new uiState instance
+                    // rebuilds the action. Changes to the two filter states do not.
+                    val invalid = composer.changed(state) or composer.changedInstance(uiState)
+                    var message = composer.rememberedValue()
+                    if (invalid || message === Composer.Empty) {
+                        // The action captures both MutableState objects, so at click time it sees
+                        // their current values, not the values from when it was built.
+                        message = PricingStateAction(state, uiState, selectedOptionId, pricingState)
+                        composer.updateRememberedValue(message)
+                    }
+                    emit(composer) { PrimaryButton("Показать заказы", message as () -> Unit) }
+
+                    // Created only once. It resets the filters state and the message state that
+                    // were captured at first composition.
+                    var sshMatchResult = composer.rememberedValue()
+                    if (sshMatchResult === Composer.Empty) {
+                        sshMatchResult = { selectedOptionId.value = ProductionFilters(); pricingState.value = null }
+                        composer.updateRememberedValue(sshMatchResult)
+                    }
+                    emit(composer) { SecondaryButton("Сбросить фильтры", sshMatchResult as () -> Unit) }
+                    // Closes the column node opened above. Every field and button before this line
+                    // is a child of it.
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
 }
 
 /** The board: its loading placeholder or error, or one section per status with the order cards. */

@@ -1,17 +1,13 @@
 package app.pricing2;
 
-import app.flow.MutableState;
-import app.flow.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.lengths.ProductionFilters;
 import app.lengths.ProductionUiState;
-import app.mapping3.ApiService;
-import app.mapping3.DeletionScreens;
-import app.mapping3.PanelLayouts;
-import app.mapping3.SpringDefaults;
 import com.welnomex.mobile.feature.pricing.data.RatingPeriodRange;
-import ka.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handlers: toggles the custom rating range editor, retargets a float animation, or
@@ -61,9 +57,9 @@ public final class PricingStateAction implements Function0 {
                 // range is used first, then the preset range, then "". Closing keeps whatever was
                 // typed.
                 if (!((Boolean) mutableState.getValue())) {
-                    RatingDateRange ratingDateRange = customersRatingUiState.customRange;
-                    RatingPeriodRange ratingPeriodRange = customersRatingUiState.range;
-                    String str2 = ratingDateRange != null ? ratingDateRange.from : null;
+                    RatingDateRange ratingDateRange = customersRatingUiState.getCustomRange();
+                    RatingPeriodRange ratingPeriodRange = customersRatingUiState.getRange();
+                    String str2 = ratingDateRange != null ? ratingDateRange.getFrom() : null;
                     if (str2 == null) {
                         str2 = ratingPeriodRange != null ? ratingPeriodRange.getFrom() : null;
                         if (str2 == null) {
@@ -71,8 +67,8 @@ public final class PricingStateAction implements Function0 {
                         }
                     }
                     mutableState2.setValue(str2);
-                    RatingDateRange ratingDateRange2 = customersRatingUiState.customRange;
-                    String string = ratingDateRange2 != null ? ratingDateRange2.to : null;
+                    RatingDateRange ratingDateRange2 = customersRatingUiState.getCustomRange();
+                    String string = ratingDateRange2 != null ? ratingDateRange2.getTo() : null;
                     if (string == null) {
                         string = ratingPeriodRange != null ? ratingPeriodRange.getTo() : null;
                         if (string == null) {
@@ -85,24 +81,7 @@ public final class PricingStateAction implements Function0 {
                 // editor opens.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue())));
                 return Unit.INSTANCE;
-            case 1:
-                Float f = (Float) this.$this_RatingCard;
-                DeletionScreens deletionScreens = (DeletionScreens) this.$status$delegate;
-                Float f2 = (Float) this.$onDetails;
-                ApiService apiService = (ApiService) this.$ordersState;
-                // Float.equals treats NaN as equal to NaN and 0.0f as different from -0.0f.
-                // Unchanged bounds leave the running job in place.
-                if (!f.equals(deletionScreens.min) || !f2.equals(deletionScreens.max)) {
-                    deletionScreens.min = f;
-                    deletionScreens.max = f2;
-                    // A new job replaces the old one. The flags then mark the result as loading,
-                    // not ready, and stale.
-                    deletionScreens.job = new PanelLayouts(apiService, SpringDefaults.defaultSpec, f, f2, null);
-                    deletionScreens.holder.loading.setValue(Boolean.TRUE);
-                    deletionScreens.ready = false;
-                    deletionScreens.stale = true;
-                }
-                return Unit.INSTANCE;
+            // Index 1 (a float animation retargeted, compose-animation internals) is the library's own.
             default:
                 ProductionUiState productionUiState = (ProductionUiState) this.$this_RatingCard;
                 Function1 function1 = (Function1) this.$ordersState;
@@ -110,7 +89,7 @@ public final class PricingStateAction implements Function0 {
                 MutableState mutableState4 = (MutableState) this.$onDetails;
                 // The validation result is stored so the UI can show it. A null result counts as
                 // valid.
-                String validate = ((ProductionFilters) state.getValue()).validate(productionUiState.currency, productionUiState.showsMoney);
+                String validate = ((ProductionFilters) state.getValue()).validate(productionUiState.getCurrency(), productionUiState.getShowsMoney());
                 mutableState4.setValue(validate);
                 // The filters are passed on only when no error was recorded.
                 if ((String) mutableState4.getValue() == null) {

@@ -101,6 +101,30 @@ class PartScreensTest {
     }
 
     @Test
+    // a tall screen: the panel's buttons stand below the fields
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun productionFiltersTellABadDateAndNarrowTheBoard() {
+        val session = session()
+        runBlocking {
+            val order = OrderApiClient(http(session)).createOrder(CreateOrderRequest("cus-seed", "ул. Мира, 5"))
+            ProductionApi(http(session)).changeOrderStatus(order["id"].toString().trim('"'), "CONFIRMED", null)
+        }
+        val vm = ProductionViewModel(ProductionApi(http(session)), TenantCurrencyProvider(http(session)), session, scope)
+        rule.setContent { AppTheme(false) { ProductionScreen({}, vm) } }
+        waitForText("ПОДТВЕРЖДЁН · 1")
+        rule.onNodeWithText("Фильтры").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Дата создания от", substring = true)).performTextInput("2026-1")
+        rule.onNodeWithText("Показать заказы").performClick()
+        waitForText("Дата: ГГГГ-ММ-ДД")
+        assertEquals("", vm.uiState.value.filters.dateFrom)
+        rule.onNodeWithText("Сбросить фильтры").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Адрес / город", substring = true)).performTextInput("Ленина")
+        rule.onNodeWithText("Показать заказы").performClick()
+        waitForText("В производстве нет заказов")
+        assertEquals("Ленина", vm.uiState.value.filters.address)
+    }
+
+    @Test
     fun inventoryRecordsAReceiptFromTheBalanceCard() {
         val session = session()
         val vm = MovementsViewModel(InventoryApi(http(session)), session, scope)
