@@ -352,23 +352,86 @@ fun showMaterialGroup(group: CuttableMaterialGroup, state: StockLengthsUiState, 
     for (material in group.materials) showCustomLengths(material, state, viewModel)
 }
 
-/**
- * One material: its standard stick, its custom lengths (removable when allowed) and, while it is
- * being edited, the input for a new length.
- */
+/** One material in its card: [cuttableMaterialCard] (settings/ComposableLambdaImpl case 9's own code, moved here). */
 @Composable
 fun showCustomLengths(material: CuttableMaterial, state: StockLengthsUiState, viewModel: StockLengthViewModel) {
     val editability = viewModel.getEditability(material.materialId)
-    LabeledCard {
-        StyledText("${material.articleNumber} · ${material.name}", TextStyles.body)
-        StyledText("Стандартный хлыст ${material.stickLengthMm} мм" + (material.sticksInPlan?.let { " · по плану $it" } ?: ""), TextStyles.caption)
-        val lengths = state.drafts[material.materialId] ?: material.customStickLengthsMm
-        for (length in lengths) {
-            Row {
-                StyledText("$length мм", TextStyles.body, Modifier.weight(1f))
-                if (editability != Editability.READ_ONLY) linkText("Убрать", { viewModel.removeLength(material.materialId, length) })
+    LabeledCard { cuttableMaterialCard(material, state, editability, viewModel, currentComposer, 0) }
+}
+
+/**
+ * One material: its name, colour, standard stick and sticks in the plan, its custom lengths as
+ * chips (removable when allowed), the missing colour price warning and the [LengthEditor].
+ */
+fun cuttableMaterialCard(group: CuttableMaterial, vm: StockLengthsUiState, editability: Editability, constraints: StockLengthViewModel, composer: Composer, flags: Int) {
+        val emptyMarker = Composer.Empty
+        val shouldRun = (flags and 0x11) != 16
+        val composerImpl = composer
+        if (composerImpl.shouldExecute(shouldRun, flags and 1)) {
+            emit(composer) { StyledText(group.articleNumber + " · " + group.name, TextStyles.subtitle, color = LocalAppColors.current.onSurface) }
+            val color = group.colorName
+            var text2 = "—"
+            // A null colour shows as "—".
+            emit(composer) { StyledText("Цвет: " + (color ?: "—"), TextStyles.caption) }
+            emit(composer) { LabelValueRow("Стандартный хлыст", group.stickLengthMm.toString() + " мм") }
+            val bars = group.sticksInPlan
+            // With no bar count the row keeps "—". Otherwise toInt drops any fractional part, so
+            // 2.9 shows as 2.
+            if (bars != null) {
+                text2 = bars.toInt().toString()
             }
+            emit(composer) { LabelValueRow("Хлыстов в раскрое", text2) }
+            composerImpl.startReplaceGroup(889315011)
+            // A material with no custom lengths gets no chips, but the Z group is still opened and
+            // closed.
+            val lengths = vm.drafts[group.materialId] ?: group.customStickLengthsMm
+            for (entry in (lengths ?: emptyList<Int>()) as Iterable<*>) {
+                val length = (entry as Number).toInt()
+                // CLEAR_ONLY counts as editable for chips, the same as EDITABLE. Every other value
+                // disables them.
+                val editable = editability == Editability.EDITABLE || editability == Editability.CLEAR_ONLY
+                val invalid = composerImpl.changedInstance(constraints) or composerImpl.changed(group) or composerImpl.changed(length)
+                var onClick = composerImpl.rememberedValue()
+                // Each chip keeps its own click handler, which is rebuilt only when constraints,
+                // group or that length changes.
+                if (invalid || onClick === emptyMarker) {
+                    onClick = { constraints.removeLength(group.materialId, length) }
+                    composerImpl.updateRememberedValue(onClick)
+                }
+                emit(composer) { LengthChip(length, editable, onClick as () -> Unit) }
+            }
+            composerImpl.endReplaceGroup()
+            // This hint only warns. LengthEditor below still receives the group and handles
+            // saving.
+            if (group.priceMissingForColor) {
+                composerImpl.startReplaceGroup(1799203243)
+                emit(composer) {
+                    StyledText("В каталоге нет цены для этого цвета. Нестандартную длину нельзя сохранить", TextStyles.caption,
+                        color = LocalAppColors.current.warning)
+                }
+                composerImpl.endReplaceGroup()
+            } else {
+                composerImpl.startReplaceGroup(1799383911)
+                composerImpl.endReplaceGroup()
+            }
+            emit(composer) { LengthEditor(group, editability, vm, constraints) }
+        } else {
+            composerImpl.skipToGroupEnd()
         }
+}
+
+/** A custom length, with its removal when the material allows it. */
+@Composable
+fun LengthChip(length: Int, editable: Boolean, onClick: () -> Unit) {
+    Row {
+        StyledText("$length мм", TextStyles.body, Modifier.weight(1f))
+        if (editable) linkText("Убрать", onClick)
+    }
+}
+
+/** While [material] is edited, the input for a new length; else the way to start one, or why none can be added. */
+@Composable
+fun LengthEditor(material: CuttableMaterial, editability: Editability, state: StockLengthsUiState, viewModel: StockLengthViewModel) {
         when {
             state.editingMaterialId == material.materialId -> {
                 FormTextField(state.input, viewModel::onInputChange, "Длина, мм", keyboardType = KeyboardType.Number)
@@ -382,5 +445,4 @@ fun showCustomLengths(material: CuttableMaterial, state: StockLengthsUiState, vi
             editability == Editability.CLEAR_ONLY ->
                 StyledText("Новую длину не посчитать: у системы нет надбавки за нестандартный хлыст или цены цвета", TextStyles.caption)
         }
-    }
 }

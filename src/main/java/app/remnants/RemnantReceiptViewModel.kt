@@ -92,6 +92,9 @@ class RemnantReceiptViewModel(
         )
     }
 
+    /** Picks the remnant's colour ([id] null: the base, white). */
+    fun setColor(id: String?) = updateState { copy(selectedColor = id) }
+
     /** Edits are ignored while saving or once done; every applied edit clears the error. */
     fun updateState(update: RemnantReceiptUiState.() -> RemnantReceiptUiState) {
         _state.update { state -> if (state.saving || state.done) state else state.update().copy(errorMessage = null) }

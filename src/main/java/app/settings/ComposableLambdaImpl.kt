@@ -636,80 +636,12 @@ class ComposableLambdaImpl(
     }
 
     private fun cuttableMaterialCard(scope: c0.b0_2, composer: b1.n_2, flags: Int): Any {
-        val emptyMarker = b1.m_2.a
         val unit = ka.z_2.a
         val group = captureA as CuttableMaterial
         val vm = captureB as StockLengthsUiState
         val editability = captureC as Editability
         val constraints = captureD as StockLengthViewModel
-        val shouldRun = (flags and 0x11) != 16
-        val composerImpl = composer as b1.m0_2
-        if (composerImpl.Q(flags and 1, shouldRun)) {
-            LabeledText(
-                group.code + " · " + group.name,
-                TextStyles.subtitle,
-                null,
-                (composerImpl.k(LocalWinSumColors) as WelnoMexColors).onSurface,
-                0,
-                null,
-                false,
-                composer,
-                0,
-                116,
-            )
-            val color = group.color
-            var text2 = "—"
-            // A null colour shows as "—".
-            HintText("Цвет: " + (color ?: "—"), null, 0L, composer, 0, 6)
-            ValueRow("Стандартный хлыст", group.standardLength.toString() + " мм", null, composer, 6)
-            val bars = group.barsInCutting
-            // With no bar count the row keeps "—". Otherwise toInt drops any fractional part, so
-            // 2.9 shows as 2.
-            if (bars != null) {
-                text2 = bars.toInt().toString()
-            }
-            ValueRow("Хлыстов в раскрое", text2, null, composer, 6)
-            composerImpl.Z(889315011)
-            // A material with no custom lengths gets no chips, but the Z group is still opened and
-            // closed.
-            val lengths = vm.customLengths[group.id] as List<*>?
-            for (entry in (lengths ?: la.s_2.i) as Iterable<*>) {
-                val length = (entry as Number).toInt()
-                // CLEAR_ONLY counts as editable for chips, the same as EDITABLE. Every other value
-                // disables them.
-                val editable = editability == Editability.EDITABLE || editability == Editability.CLEAR_ONLY
-                val invalid = composerImpl.i(constraints) or composerImpl.i(group) or composerImpl.e(length)
-                var onClick = composerImpl.N()
-                // Each chip keeps its own click handler, which is rebuilt only when constraints,
-                // group or that length changes.
-                if (invalid || onClick === emptyMarker) {
-                    onClick = LengthChipClick(constraints, group, length)
-                    composerImpl.j0(onClick)
-                }
-                LengthChip(length, editable, onClick as za.a_2, composer, 0)
-            }
-            composerImpl.q(false)
-            // This hint only warns. LengthEditor below still receives the group and handles
-            // saving.
-            if (group.missingColorPrice) {
-                composerImpl.Z(1799203243)
-                HintText(
-                    "В каталоге нет цены для этого цвета. Нестандартную длину нельзя сохранить",
-                    null,
-                    (composerImpl.k(LocalWinSumColors) as WelnoMexColors).warning,
-                    composer,
-                    6,
-                    2,
-                )
-                composerImpl.q(false)
-            } else {
-                composerImpl.Z(1799383911)
-                composerImpl.q(false)
-            }
-            LengthEditor(group, editability, vm, constraints, composer, CuttableMaterial.`$stable` or 0x1000)
-        } else {
-            composerImpl.T()
-        }
+        app.formula.cuttableMaterialCard(group, vm, editability, constraints, composer as androidx.compose.runtime.Composer, flags)
         return unit
     }
 

@@ -473,35 +473,7 @@ class ComposeLambdaWrapper(
                 val vm = second as RemnantReceiptViewModel
                 val composer = p1 as b1.n_2
                 val mask = p2 as Int
-                val composerImpl = composer as m0_2
-                if (composerImpl.Q(mask and 1, (mask and 3) != 2)) {
-                    // The base option is active only when no color is selected, and picking it
-                    // sets the color to null.
-                    val baseActive = ui.selectedColor == null
-                    val baseChanged = composerImpl.i(vm)
-                    var onBase = composerImpl.N()
-                    val empty = b1.m_2.a
-                    if (baseChanged || onBase === empty) {
-                        onBase = { vm.setColor(null) }
-                        composerImpl.j0(onBase)
-                    }
-                    ActionButtonsKt.BadgedButton("Базовый / белый", baseActive, onBase as () -> Unit, null, null, composer, 6, 24)
-                    for (item: ColorItem in ui.colors) {
-                        val name = item.name
-                        val active = ui.selectedColor == item.id
-                        // Each color callback is keyed on both vm and its item, so changing an
-                        // item rebuilds only that item's lambda.
-                        val itemChanged = composerImpl.i(vm) or composerImpl.i(item)
-                        var onPick = composerImpl.N()
-                        if (itemChanged || onPick === empty) {
-                            onPick = { vm.setColor(item.id) }
-                            composerImpl.j0(onPick)
-                        }
-                        ActionButtonsKt.BadgedButton(name, active, onPick as () -> Unit, null, null, composer, 0, 24)
-                    }
-                } else {
-                    composerImpl.T()
-                }
+                app.ui.ColorButtons(ui, vm, composer, mask)
             }
             23 -> {
                 val failure = first as Failure<*>
