@@ -265,21 +265,63 @@ fun SuggestionText(response: StockLengthSuggestionResponse, currency: CurrencyMe
 fun StockLengthCard(option: StockLengthOption, uiState: StockLengthsUiState, currency: CurrencyMeta, viewModel: StockLengthViewModel) =
     StockLengthCard(option, uiState, currency, viewModel, currentComposer, 0)
 
-/**
- * One suggested length: its net benefit, what it changes per profile, and the order button; the
- * confirmation opens in place while this length awaits it.
- */
+/** One suggested length in its card: [stockLengthOptionCard] (settings/ComposableLambdaImpl case 10's own code, moved here). */
 @Composable
-fun StockLengthCardBody(option: StockLengthOption, currency: CurrencyMeta, uiState: StockLengthsUiState, viewModel: StockLengthViewModel) {
-    StyledText("Хлыст ${option.stickLengthMm} мм · выгода ${formatMoney(option.netBenefitKopecks, currency)}", TextStyles.title)
-    for (system in option.bySystem) {
-        system.lanviTixName?.let { StyledText(it, TextStyles.caption) }
-        system.groups.forEach { StockLengthSummary(it, currency) }
-    }
-    when {
-        uiState.confirmingLengthMm == option.stickLengthMm -> StockLengthConfirmation(option, viewModel)
-        viewModel.canEdit -> linkText("Заказать эту длину", { viewModel.requestConfirmation(option.stickLengthMm) })
-    }
+fun StockLengthCardBody(option: StockLengthOption, currency: CurrencyMeta, uiState: StockLengthsUiState, viewModel: StockLengthViewModel) =
+    stockLengthOptionCard(option, currency, uiState, viewModel, currentComposer, 0)
+
+/**
+ * One suggested length: its net benefit, what it changes per profile system, and the order button;
+ * the confirmation stands in its place while this length awaits it.
+ */
+fun stockLengthOptionCard(option: StockLengthOption, meta: CurrencyMeta, vm: StockLengthsUiState, state: StockLengthViewModel, composer: Composer, flags: Int) {
+        val emptyMarker = Composer.Empty
+        val shouldRun = (flags and 0x11) != 16
+        val composerImpl = composer
+        if (composerImpl.shouldExecute(shouldRun, flags and 1)) {
+            emit(composer) { LabeledValueRow(option.stickLengthMm.toString() + " мм", "выгода " + formatMoney(option.netBenefitKopecks, meta), Modifier) }
+            emit(composer) { StyledText("Длина будет добавлена к текущим. Ниже показан итог для всех длин", TextStyles.caption) }
+            composerImpl.startReplaceGroup(-2130007874)
+            for (option3 in option.bySystem) {
+                var systemName = option3.lanviTixName
+                // A system with no name still gets a heading, so its groups are never shown
+                // without a label.
+                if (systemName == null) {
+                    systemName = "Профильная система без имени"
+                }
+                val style = TextStyles.subtitle
+                emit(composer) { StyledText(systemName, style, Modifier.padding(top = 8.dp), LocalAppColors.current.onSurface) }
+                composerImpl.startReplaceGroup(-2129998181)
+                val groups = option3.groups.iterator()
+                while (groups.hasNext()) {
+                    val group = groups.next()
+                    emit(composer) { StockLengthSummary(group, meta) }
+                }
+                composerImpl.endReplaceGroup()
+            }
+            composerImpl.endReplaceGroup()
+            val importedFlag = vm.confirmingLengthMm
+            val length = option.stickLengthMm
+            // The order button is shown unless the selected length equals this option's length.
+            // For example, 6000 selected on the 6000 option shows the ordered summary instead.
+            if (importedFlag == null || importedFlag.toInt() != length) {
+                composerImpl.startReplaceGroup(-1605260073)
+                val invalid = composerImpl.changedInstance(state) or composerImpl.changed(option)
+                var onOrder = composerImpl.rememberedValue()
+                if (invalid || onOrder === emptyMarker) {
+                    onOrder = { state.requestConfirmation(option.stickLengthMm) }
+                    composerImpl.updateRememberedValue(onOrder)
+                }
+                emit(composer) { app.ui3.SecondaryButton("Заказать этой длиной", onOrder as () -> Unit) }
+                composerImpl.endReplaceGroup()
+            } else {
+                composerImpl.startReplaceGroup(-1605325421)
+                emit(composer) { StockLengthConfirmation(option, state) }
+                composerImpl.endReplaceGroup()
+            }
+        } else {
+            composerImpl.skipToGroupEnd()
+        }
 }
 
 /** A line of the suggestion's notes, in [color]. */

@@ -341,7 +341,13 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     /** Asks to confirm adding the suggested [lengthMm]. */
     fun requestConfirmation(lengthMm: Int) {
         if (!canEdit) return
-        stateFlow.update { it.copy(confirmingLengthMm = lengthMm) }
+        // Switching stock length is refused while unsaved length changes exist, and a
+        // message is shown instead (calculation2/CallbackDispatcher case 9).
+        if (countChangedDrafts(stateFlow.value) > 0) {
+            stateFlow.update { it.copy(message = "Сначала сохраните или отмените изменения длин") }
+        } else {
+            stateFlow.update { it.copy(message = null, confirmingLengthMm = lengthMm) }
+        }
     }
 
     /** Starts the suggestion ([resetStatus]). */

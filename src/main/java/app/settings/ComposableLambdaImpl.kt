@@ -646,63 +646,12 @@ class ComposableLambdaImpl(
     }
 
     private fun stockLengthOptionCard(scope: c0.b0_2, composer: b1.n_2, flags: Int): Any {
-        val emptyMarker = b1.m_2.a
         val unit = ka.z_2.a
         val option = captureA as StockLengthOption
         val meta = captureB as CurrencyMeta
         val vm = captureC as StockLengthsUiState
         val state = captureD as StockLengthViewModel
-        val shouldRun = (flags and 0x11) != 16
-        val composerImpl = composer as b1.m0_2
-        if (composerImpl.Q(flags and 1, shouldRun)) {
-            ValueRow(option.length.toString() + " мм", "выгода " + formatMoney(option.savings, meta), null, composer, 0)
-            HintText("Длина будет добавлена к текущим. Ниже показан итог для всех длин", null, 0L, composer, 6, 6)
-            composerImpl.Z(-2130007874)
-            for (option3 in option.systems as List<StockLengthSystem>) {
-                var systemName = option3.name
-                // A system with no name still gets a heading, so its groups are never shown
-                // without a label.
-                if (systemName == null) {
-                    systemName = "Профильная система без имени"
-                }
-                val style = TextStyles.subtitle
-                val textColor = (composerImpl.k(LocalWinSumColors) as WelnoMexColors).onSurface
-                LabeledText(systemName, style, c0.d_2.z(s1.m_2.b, 0.0f, 8f, 0.0f, 0.0f, 13), textColor, 0, null, false, composer, 384, 112)
-                composerImpl.Z(-2129998181)
-                val groups = option3.groups.iterator()
-                while (groups.hasNext()) {
-                    StockLengthGroupRow(
-                        groups.next() as StockLengthGroup,
-                        meta,
-                        composer,
-                        StockLengthGroup.`$stable` or (CurrencyMeta.`$stable` shl 3),
-                    )
-                }
-                composerImpl.q(false)
-            }
-            composerImpl.q(false)
-            val importedFlag = vm.selectedLength
-            val length = option.length
-            // The order button is shown unless the selected length equals this option's length.
-            // For example, 6000 selected on the 6000 option shows the ordered summary instead.
-            if (importedFlag == null || importedFlag.toInt() != length) {
-                composerImpl.Z(-1605260073)
-                val invalid = composerImpl.i(state) or composerImpl.i(option)
-                var onOrder = composerImpl.N()
-                if (invalid || onOrder === emptyMarker) {
-                    onOrder = CallbackDispatcher(9, state, option)
-                    composerImpl.j0(onOrder)
-                }
-                SecondaryButton("Заказать этой длиной", onOrder as za.a_2, null, null, composer, 6, 12)
-                composerImpl.q(false)
-            } else {
-                composerImpl.Z(-1605325421)
-                OrderedLengthSummary(option, state, composer, StockLengthOption.`$stable` or 0x40)
-                composerImpl.q(false)
-            }
-        } else {
-            composerImpl.T()
-        }
+        app.lengths.stockLengthOptionCard(option, meta, vm, state, composer as androidx.compose.runtime.Composer, flags)
         return unit
     }
 

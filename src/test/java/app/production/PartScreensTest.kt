@@ -29,6 +29,7 @@ import app.net.ApiConfig
 import app.orders.api.OrderApiClient
 import app.orders.api.createOrder
 import app.production.PartBackend.http
+import backend.markPaid
 import app.production.PartBackend.scope
 import app.production.PartBackend.session
 import app.production.api.ProductionApi
@@ -161,6 +162,11 @@ class PartScreensTest {
         rule.onNodeWithText("Сохранить длины").performScrollTo().performClick()
         waitForText("Длины хлыста сохранены")
         assertEquals(listOf(5500), PartBackend.backend.store.owner.tenant.orders.single().customLengths.map { it.stickLengthMm })
+        PartBackend.backend.store.markPaid()
+        rule.onNodeWithText("Подобрать длину").performScrollTo().performClick()
+        waitForText("Заказать этой длиной")
+        rule.onAllNodes(hasText("Заказать этой длиной"))[0].performScrollTo().performClick()
+        waitForText("Заказать хлысты")
     }
 
     @Test
