@@ -149,7 +149,7 @@ class ProductionViewModel(
         }
     }
 
-    private fun onStatusChanged(response: StatusChangeResponse) {
+    fun onStatusChanged(response: StatusChangeResponse) {
         uiState.value = uiState.value.copy(
             changingStatusFor = null,
             stockWarnings = response.stockWarnings.map {

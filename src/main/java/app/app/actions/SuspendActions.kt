@@ -66,7 +66,7 @@ import net.Failure
 import net.NetworkError
 import net.ServerError
 import api.result.Success
-import net.apiCall
+import api.result.apiCall
 import orders.ActionCompleted
 import app.orders.ui.ContinuationWorker
 import orders.OrderActionState
@@ -723,8 +723,8 @@ object SuspendActions {
         targetStatus: String,
         comment: String?,
     ) {
-        apiCall { viewModel.repository.changeStatus(order.id, targetStatus, comment) }
-            .fold(p0.q(22, viewModel), { viewModel.onStatusChangeFailed(order, it) })
+        apiCall { viewModel.api.changeOrderStatus(order.id, targetStatus, comment) }
+            .fold(viewModel::onStatusChanged, { viewModel.onStatusChangeFailed(order, it) })
     }
 
     suspend fun captureScrollSession(
