@@ -1,7 +1,6 @@
 package app.catalog
 
-import api.result.AuthedHttpClient
-import app.mapping2.UserRole
+import androidx.test.core.app.ApplicationProvider
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.StickLengthViewModel
 import app.pelvabex.ui.StickLengthViewModel2
@@ -9,46 +8,34 @@ import app.pelvabex.ui.SystemSearchViewModel
 import app.pricing2.CustomersRatingViewModel
 import app.pricing2.PricingRulesViewModel
 import app.pricing2.SurchargeEditViewModel
-import app.session.SessionManager
-import app.settings.PartServer
-import app.tenant.TenantCurrencyProvider
+import backend.StandInBackend
+import com.welnomex.mobile.android.WelnoMexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** The part's view models resolve from app.di.definitions over the APIs of app.di.base, with the system id the card's route passes. */
+/** The part's view models resolve from the app's own Koin graph, with the system id the card's route passes. */
 // Robolectric's main looper drives Dispatchers.Main for the view models' scopes (no setMain).
 @RunWith(RobolectricTestRunner::class)
 class CatalogKoinTest {
-    private val server = PartServer { _, _, _, _ -> PartServer.error(503) }
+    companion object {
+        // The stand-in backend runs before the Application reads its base-URL setting.
+        @JvmStatic @BeforeClass fun backend() { StandInBackend.shared }
+    }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun theViewModelsResolve() {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val http = server.http(session)
-        val koin = koinApplication {
-            modules(
-                module {
-                    single<SessionManager> { session }
-                    single<AuthedHttpClient> { http }
-                    single { TenantCurrencyProvider(get()) }
-                },
-                app.di.base.KoinModule.module,
-                app.di.definitions.KoinModule.module,
-            )
-        }.koin
+        ApplicationProvider.getApplicationContext<WelnoMexApplication>()
+        val koin = GlobalContext.get()
         koin.get<SystemSearchViewModel>()
         assertEquals("sys-1", koin.get<ProfileDetailViewModel> { parametersOf("sys-1") }.systemId)
         assertEquals("sys-1", koin.get<StickLengthViewModel> { parametersOf("sys-1") }.systemId)
