@@ -91,14 +91,9 @@ class SettingsViewModel(
         state.update { it.copy(reason = raw.take(1000), renameError = null) }
     }
 
-    /** Sends the rename request when [canRename] allows it. */
+    /** Sends the rename request when [canRename] allows it (app.actions.DispatchLambda2 case 12). */
     fun requestRename(currentName: String) {
-        if (!canRename(currentName)) return
-        // The snapshot is taken before the busy flag is set, so submitRename gets the state as
-        // it was on the tap.
-        val previous = state.value
-        state.update { it.copy(renameBusy = true, renameError = null) }
-        scope.launch { submitRename(previous) }
+        app.actions.DispatchLambda2(12, this, currentName).invoke()
     }
 
     suspend fun submitRename(previous: CompanyProfileUiState) {
