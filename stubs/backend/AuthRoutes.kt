@@ -175,7 +175,10 @@ internal fun Router.authRoutes(store: Store) {
         ok(RegisterResponse(tenant.id, user.id, user.email, "PENDING_VERIFICATION", "Мы отправили код на ${user.email}"), 201)
     }
 
-    get("/api/v1/users/me") { ok(user.me()) }
+    // The settings screen reads the same answer as TelegramMe: whether a Telegram account is bound.
+    get("/api/v1/users/me") {
+        okJson(JsonObject(Wire.json.encodeToJsonElement(MeResponse.serializer(), user.me()).jsonObject + ("telegramLinked" to JsonPrimitive(user.telegramLinked))))
+    }
 
     get("/api/v1/users/me/entitlements") { ok(tenant.entitlements()) }
 

@@ -81,45 +81,12 @@ public final class ComposableContent implements za.p_2 {
                 MenuRows.menuItemRow(menuItem, flag, onClick, composer, b1.u_2.H(1));
                 return unit;
             }
+            // The revoke action of an invitation (moved to app/settings/TeamRows.kt).
             case 1: {
                 TeamManagementViewModel viewModel = (TeamManagementViewModel) first;
                 Invitation invitation = (Invitation) second;
-                b1.n_2 composer = (b1.n_2) composerArg;
                 int changed = (Integer) changedArg;
-                // shouldCompose is false only when the low two bits of changed equal 2. For
-                // example, changed 6 gives 2 (false), while 7 gives 3 (true).
-                boolean shouldCompose = (changed & 3) != 2;
-                b1.m0_2 composerImpl = (b1.m0_2) composer;
-                if (composerImpl.Q(changed & 1, shouldCompose)) {
-                    // With flag set, the entry shows as a plain label with no action. Otherwise it
-                    // shows as a button that runs the revoke action.
-                    if (flag) {
-                        // Each branch opens its own group and closes it with q(false). The two
-                        // must stay paired on both paths.
-                        composerImpl.Z(-228340515);
-                        Labels.label(6, 2, composer, "\u041e\u0442\u043e\u0437\u0432\u0430\u0442\u044c", null);
-                        composerImpl.q(false);
-                    } else {
-                        composerImpl.Z(-228265619);
-                        // The non-short-circuit | makes both i calls always run, even when the
-                        // first already reports a change.
-                        boolean argsChanged = composerImpl.i(viewModel) | composerImpl.i(invitation);
-                        Object revokeAction = composerImpl.N();
-                        // Reuse the remembered action unless its inputs changed
-                        if (argsChanged || revokeAction == b1.m_2.a) {
-                            revokeAction = new InvitationUpdateAction(viewModel, invitation, 0);
-                            composerImpl.j0(revokeAction);
-                        }
-                        za.a_2 onRevoke = (za.a_2) revokeAction;
-                        // The button text takes the accent colour of the current theme colours.
-                        long textColor = ((AppColors) composerImpl.k(ThemeLocals.localColors)).accent;
-                        Buttons.textButton("\u041e\u0442\u043e\u0437\u0432\u0430\u0442\u044c", onRevoke, null, new z1.s_2(textColor), composer, 6, 4);
-                        composerImpl.q(false);
-                    }
-                } else {
-                    // When Q returns false, nothing is emitted and only T is called.
-                    composerImpl.T();
-                }
+                app.settings.TeamRowsKt.revokeAction(viewModel, invitation, flag, (androidx.compose.runtime.Composer) composerArg, changed);
                 return unit;
             }
             case 2:

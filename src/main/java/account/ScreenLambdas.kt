@@ -47,45 +47,11 @@ class ScreenLambdas(
             val block = OffsetPlacementBlock(pad, 0, placeable)
             scope.B(width, height, emptyMap(), block)
         }
+        // The invite form's note (moved to app/settings/InviteScreens.kt).
         1 -> {
             first as e0.c_2
-            val composer = second as b1.n_2
             val changed = third as Int
-            // The body is skipped only when bit 0x10 is set and bit 0x01 is clear; impl.T() then
-            // runs instead. Every case tests mask 0x11 the same way.
-            val shouldRun = (changed and 0x11) != 16
-            val force = changed and 1
-            val impl = composer as m0_2
-            if (impl.Q(force, shouldRun)) {
-                val modifier = c0.d_2.z(s1.m_2.b, 0f, 8f, 0f, 24f, 5)
-                val measurePolicy = z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
-                val keyHash = impl.T.hashCode()
-                val locals = impl.m()
-                val materialized = s1.a_2.c(composer, modifier)
-                val factory = s2.f_2.b
-                // impl.c0() here and impl.q(true) after the caption must run on the same path.
-                impl.c0()
-                // Exactly one of l(factory) or m0() runs before the F, w and B calls below, which
-                // keep this order.
-                if (impl.S) {
-                    impl.l(factory)
-                } else {
-                    impl.m0()
-                }
-                b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-                b1.u_2.F(composer, locals, s2.f_2.e)
-                b1.u_2.w(composer, keyHash, s2.f_2.g)
-                b1.u_2.B(composer, s2.f_2.h)
-                b1.u_2.F(composer, materialized, s2.f_2.d)
-                InviteMemberComponents.Caption(
-                    6, 2, composer,
-                    "Сотрудник получит письмо со ссылкой и примет приглашение в браузере — там он задаст пароль. После этого он сможет войти и в приложение. Принять приглашение в самом приложении нельзя.",
-                    null,
-                )
-                impl.q(true)
-            } else {
-                impl.T()
-            }
+            app.settings.inviteNote(second as androidx.compose.runtime.Composer, changed)
             Unit
         }
         2 -> {

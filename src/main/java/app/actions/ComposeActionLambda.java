@@ -224,7 +224,7 @@ public final class ComposeActionLambda implements za.p_2 {
                 return ka.z_2.a;
             case 24:
                 ((Integer) changed).intValue();
-                UiHelpers2.TicketItem((SupportTicketListItem) this.receiver, (za.a_2) this.extra, (b1.n_2) composer, b1.u_2.H(this.flags | 1));
+                app.support2.SupportListScreens.TicketItem((SupportTicketListItem) this.receiver, (za.a_2) this.extra, (b1.n_2) composer, b1.u_2.H(this.flags | 1));
                 return ka.z_2.a;
             case 25:
                 ((Integer) changed).intValue();

@@ -197,48 +197,13 @@ class ComposeCaseLambda(
                     composerImpl.skipToGroupEnd()
                 }
             }
+            // The resend action of an invitation (moved to app/settings/TeamRows.kt).
             2 -> {
                 val state = capturedB as TeamUiState
                 val invitation = capturedC as Invitation
-                val viewModel = capturedA as TeamViewModel
-                val composer = p2 as SlotComposer
+                val viewModel = capturedA as app.settings.TeamManagementViewModel
                 val changed = p3 as Int
-                val shouldRun = (changed and 0x11) != 16
-                val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
-                    // Seconds left until the invitation may be sent again.
-                    val cooldown = state.resendCooldowns.get(invitation.id) as Int?
-                    if (cooldown != null) {
-                        composerImpl.startReplaceGroup(-453780029)
-                        val text = "Отправить заново (" + cooldown + "с)"
-                        val style = TextStyles.body
-                        val color = (composerImpl.consume(ColorLocals.localColors) as WelnoMexColors).secondaryText
-                        WelnoMexText.StyledText(
-                            text, style, PaddingModifiers.paddingAll(EmptyModifier.instance, 8.0f), color, 0, null,
-                            false, composer, 384, 112,
-                        )
-                        composerImpl.end(false)
-                    } else if (flag) {
-                        composerImpl.startReplaceGroup(539559068)
-                        IconDrawingKt.pendingAction(6, 2, composer, "Отправить заново", null)
-                        composerImpl.end(false)
-                    } else {
-                        composerImpl.startReplaceGroup(539560817)
-                        // The click handler is rebuilt only when the view model or the invitation
-                        // instance changes, or on first composition.
-                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(invitation)
-                        var onClick = composerImpl.rememberedValue()
-                        if (invalid || onClick === empty) {
-                            onClick = TeamActionLambda(viewModel, invitation, 1)
-                            composerImpl.updateRememberedValue(onClick)
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        ActionRow.action("Отправить заново", onClick as () -> Unit, null, null, composer, 6, 12)
-                        composerImpl.end(false)
-                    }
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
+                app.settings.resendAction(state, invitation, flag, viewModel, p2 as androidx.compose.runtime.Composer, changed)
             }
             3 -> {
                 val duplicateState = capturedB as DuplicateState

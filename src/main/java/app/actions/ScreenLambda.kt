@@ -338,73 +338,12 @@ class ScreenLambda(
                 }
                 Unit
             }
+            // The ticket card moved to app/support2/SupportListScreens.kt.
             9 -> {
                 val ticket = first as SupportTicketListItem
-                val palette = second as Palette
-                val composer = p2 as b1.n_2
+                val palette = second as app.ui3.WelnoMexColors
                 val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    Texts.text(ticket.subject, AppTypography.title, null, 0L, 2, null, false, composer, 24576, 108)
-                    val base = s1.m_2.b
-                    val rowModifier = c0.d_2.z(c0.a2_2.c(base, 1.0f), 0f, 6f, 0f, 0f, 13)
-                    val alignment = s1.c_2.s
-                    val rowPolicy = c0.t1_2.a(c0.j_2.a, alignment, composer, 48)
-                    // Setup for one row. The c0 call below is closed by the q(true) after the date
-                    // text, so the badge, the spacer and the date share a row and the preview sits
-                    // under it.
-                    val keyHash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val materialized = s1.a_2.c(composer, rowModifier)
-                    val factory = s2.f_2.b
-                    impl.c0()
-                    if (impl.S) {
-                        impl.l(factory)
-                    } else {
-                        impl.m0()
-                    }
-                    b1.u_2.F(composer, rowPolicy, s2.f_2.f)
-                    b1.u_2.F(composer, locals, s2.f_2.e)
-                    b1.u_2.w(composer, keyHash, s2.f_2.g)
-                    b1.u_2.B(composer, s2.f_2.h)
-                    b1.u_2.F(composer, materialized, s2.f_2.d)
-                    CommonUi.StatusBadge(ticket.status, composer, 0)
-                    if (!(1.0f > 0.0)) {
-                        d0.a_2.a("invalid weight; must be greater than zero")
-                    }
-                    c0.d_2.f(composer, c0.g1(1.0f, true))
-                    // A null updatedAt falls back to createdAt, so a ticket that was never updated
-                    // shows its creation time.
-                    val updatedAt = ticket.updatedAt
-                    Texts.text(
-                        Formats.dateTime(updatedAt ?: ticket.createdAt),
-                        AppTypography.meta,
-                        null,
-                        palette.muted,
-                        0,
-                        null,
-                        false,
-                        composer,
-                        0,
-                        116,
-                    )
-                    impl.q(true)
-                    val preview = TicketText.preview(ticket.lastMessage)
-                    Texts.text(
-                        preview,
-                        AppTypography.caption,
-                        c0.d_2.z(base, 0f, 2f, 0f, 0f, 13),
-                        palette.muted,
-                        0,
-                        null,
-                        false,
-                        composer,
-                        384,
-                        112,
-                    )
-                } else {
-                    impl.T()
-                }
+                app.support2.SupportListScreens.TicketCardContent(ticket, palette, p2 as androidx.compose.runtime.Composer, changed)
                 Unit
             }
             10 -> {

@@ -161,3 +161,14 @@ internal fun audienceLabel(audience: Audience) = when (audience) {
     Audience.Workshop -> "для цеха"
     Audience.Customer -> "для клиента"
 }
+
+/** One audience's row of a facade drawing card (NotificationCardContent variant 1): [SheetRow]. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun audienceOption(entry: FacadeDrawingEntry, audience: Audience, enabled: Boolean, selections: Map<*, *>, onToggle: Function1<*, *>) =
+    SheetRow(entry, audience, enabled, selections as Map<FacadeDrawingRequest, FacadeAction>, onToggle as (FacadeDrawingRequest) -> Unit)
+
+/** The progress or failure line of a facade drawing card (NotificationCardContent variant 1): [DocumentStatus]. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun requestSummary(actions: Map<*, *>) = DocumentStatus(LinkedHashMap(actions as Map<FacadeDrawingRequest, FacadeAction>))

@@ -1,6 +1,7 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -17,7 +18,7 @@ import app.settings.TenantSettingsContent
 import app.support.SupportTicketContent
 import app.support2.NewTicketScreen
 import app.support2.SupportViewModel
-import app.support2.ticketListScreen
+import app.support2.SupportListScreens
 import com.welnomex.mobile.app.InviteMemberRoute
 import com.welnomex.mobile.app.SupportTicketRoute
 import kotlinx.coroutines.launch
@@ -43,12 +44,16 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
 
 @Composable
 fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
-    // The ticket list of this part; UiHelpers2.SupportScreen (actions, not built yet) is its explicit twin
-    // with the paid title, for when it compiles.
-    ticketListScreen(
-        onTicketClick = RouteNavActions(navController, 4),
-        onNewTicket = { navController.navigate(NewTicketRoute) },
-        viewModel = koinViewModel(),
+    // As a tab (for surveyors) the screen shows its own title; opened from the menu the title bar
+    // shows it.
+    val isTab = tabs.any { it.route == SupportRoute }
+    SupportListScreens.SupportScreen(
+        isTab,
+        RouteNavActions(navController, 4),
+        { navController.navigate(NewTicketRoute) },
+        null,
+        currentComposer,
+        0,
     )
 }
 

@@ -29,9 +29,6 @@ import app.mapping.ActionHolder
 import app.render.ActionModeSpec
 import app.render.ActionSession
 import app.render.TextActionMenu
-import app.settings.DeactivationConfirmation
-import app.settings.RoleConfirmation
-import app.settings.TeamManagementViewModel
 import app.state.DelegateHolder
 import app.transfer.MinorUnitsOk
 import app.transfer.PercentOk
@@ -55,29 +52,6 @@ import io.ktor.client.request.post
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonObject
-
-private suspend inline fun ApiRequest.deleteRenameRequest(id: String) {
-    // The body is read as a String only to complete the call; its content is discarded.
-    api.client.delete("/api/v1/tenant/rename-requests/$id").body<String>()
-}
-
-private suspend inline fun TeamManagementViewModel.deactivateMember(confirmation: DeactivationConfirmation): Outcome {
-    val api = teamApi
-    val memberId = confirmation.memberId
-    return runRequest { api.removeMember(memberId) }
-}
-
-private suspend inline fun TeamManagementViewModel.changeMemberRole(confirmation: RoleConfirmation): Outcome {
-    val api = teamApi
-    val memberId = confirmation.memberId
-    val role = confirmation.role.name
-    return runRequest { api.changeRole(memberId, role) }
-}
-
-private suspend inline fun TeamManagementViewModel.cancelInvitation(invitationId: String): Outcome {
-    val api = teamApi
-    return runRequest { api.cancelInvitation(invitationId) }
-}
 
 private suspend inline fun RequestRoute.fetchOrderCostBreakdown(
     orderId: String,

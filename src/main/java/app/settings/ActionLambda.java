@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.actions.UiHelpers2;
 import app.selrevio.SelreVioContent;
 import app.selrevio.ExtrasSheetContent;
 import app.selrevio.PriceSections;
@@ -100,7 +99,7 @@ public final class ActionLambda implements Function2 {
                 break;
             case 8:
                 ((Integer) object2).intValue();
-                UiHelpers2.StatusBadge(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.support2.SupportListScreens.StatusBadge(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 9:
                 ((Integer) object2).intValue();

@@ -127,76 +127,14 @@ class ComposableLambdaImpl(
         }
     }
 
+    // The invitation row's body moved to TeamRows.kt (app.settings.invitationRow).
     private fun invitationRow(scope: c0.b0_2, composer: b1.n_2, flags: Int): Any {
         val unit = ka.z_2.a
         val invitation = captureA as Invitation
         val colors = captureB as WelnoMexColors
         val state = captureC as TeamUiState
         val vm = captureD as TeamManagementViewModel
-        // True unless bit 0x10 is set and bit 0x01 is clear. For example 16 gives false, 17 gives
-        // true and 0 gives true.
-        val shouldRun = (flags and 0x11) != 16
-        val composerImpl = composer as b1.m0_2
-        if (composerImpl.Q(flags and 1, shouldRun)) {
-            // Row node: policy, composition locals, key hash and modifier
-            val verticalAlignment = s1.c_2.s
-            val rowPolicy = c0.t1_2.a(c0.j_2.a, verticalAlignment, composer, 48)
-            val keyHash = composerImpl.T.hashCode()
-            val locals = composerImpl.m()
-            val modifier0 = s1.m_2.b
-            val materialized = s1.a_2.c(composer, modifier0)
-            val nodeFactory = s2.f_2.b
-            composerImpl.c0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
-            } else {
-                composerImpl.m0()
-            }
-            b1.u_2.F(composer, rowPolicy, s2.f_2.f)
-            b1.u_2.F(composer, locals, s2.f_2.e)
-            b1.u_2.w(composer, keyHash, s2.f_2.g)
-            b1.u_2.B(composer, s2.f_2.h)
-            b1.u_2.F(composer, materialized, s2.f_2.d)
-            val email = invitation.email
-            val titleStyle = TextStyles.title
-            if (!(1.0f > 0.0)) {
-                d0.a_2.a("invalid weight; must be greater than zero")
-            }
-            LabeledText(email, titleStyle, c0.d_2.z(c0.g1(1.0f, true), 0.0f, 0.0f, 8f, 0.0f, 11), 0L, 1, null, false, composer, 24576, 104)
-            val roleLabel = roleTitle(TeamRole.fromCode(invitation.role))
-            val style0 = TextStyles.caption
-            LabeledText(roleLabel, style0, null, colors.accent, 1, null, false, composer, 24576, 100)
-            // q(true) closes the Row opened by c0() above. The status lines that follow sit
-            // outside the Row.
-            composerImpl.q(true)
-            val deliveryError = invitation.deliveryError
-            // A sent email takes priority over a delivery error. An invitation with both shows
-            // "Письмо отправлено".
-            val statusLine = "Действует до " + formatDate(invitation.expiresAt) + " · " +
-                if (invitation.emailSentAt != null) {
-                    "Письмо отправлено"
-                } else if (deliveryError != null) {
-                    "Не доставлено: " + ib.s_2.C1(120, deliveryError)
-                } else {
-                    "Статус доставки неизвестен"
-                }
-            LabeledText(statusLine, style0, c0.d_2.z(modifier0, 0.0f, 4f, 0.0f, 0.0f, 13), colors.muted, 0, null, false, composer, 384, 112)
-            // The per-invitation message is looked up by id. With no entry, the row shows nothing
-            // extra, but Z is still called with its own key.
-            val inviteStatus = state.statusMessages[invitation.id] as String?
-            if (inviteStatus == null) {
-                // Each branch passes Z a different constant, and the single q(false) after the if
-                // closes whichever was opened.
-                composerImpl.Z(1672739296)
-            } else {
-                composerImpl.Z(1672739297)
-                InvitationStatusText(inviteStatus, composer, 0)
-            }
-            composerImpl.q(false)
-            InvitationStatusSection(invitation, state, vm, composer, Invitation.`$stable` or 0x200)
-        } else {
-            composerImpl.T()
-        }
+        app.settings.invitationRow(invitation, colors, state, vm, composer as androidx.compose.runtime.Composer, flags)
         return unit
     }
 

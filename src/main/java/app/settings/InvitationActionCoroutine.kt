@@ -14,9 +14,7 @@ import kotlinx.coroutines.launch
  * invite link is dropped.
  */
 internal suspend fun revokeInvitation(viewModel: TeamManagementViewModel, invitationId: String) {
-    val result = TokenRefresher.runSuspendCatching {
-        viewModel.teamApi.memberAction(invitationId)
-    }
+    val result = viewModel.cancelInvitation(invitationId)
     when (result) {
         is Success -> {
             val state = viewModel.state

@@ -6,7 +6,6 @@ import api.result.FailedResult
 import api.result.Failure
 import api.result.Success
 import api.result.TokenRefresher
-import api.result.runSuspendCatching
 import app.mapping2.UserRole
 import app.network.TeamApi
 import app.session.SessionManager
@@ -15,7 +14,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import com.welnomex.mobile.feature.settings.data.CreateInvitationRequest
 
 class InvitationViewModel(
     private val teamApi: TeamApi,
@@ -101,32 +99,23 @@ class InvitationViewModel(
 
     fun onRoleChange(role: UserRole) = updateState { it.copy(role = role) }
 
-    /** Sends the invitation; on success [InviteMemberUiState.sent] holds the result. */
+    /** The team calls, as the invite form's calls name them. */
+    internal val repository: TeamApi get() = teamApi
+
+    /** Sends the invitation ([createInvitation]); on success [InviteMemberUiState.sent] holds the result. */
     fun submit() {
         val current = state.value
         if (!current.canSubmit) return
         state.value = current.copy(submitting = true, error = null, existingInvitationId = null)
-        scope.launch {
-            val request = CreateInvitationRequest(
-                email = current.email.trim(),
-                role = current.role.name,
-                firstName = current.firstName.trim().ifBlank { null },
-                lastName = current.lastName.trim().ifBlank { null },
-            )
-            when (val result = runSuspendCatching { teamApi.createInvitation(request) }) {
-                is Success -> showInviteSent(current, result.value.inviteLink)
-                is FailedResult -> {
-                    val failure = result.failure
-                    checkPermission(failure)
-                    // An invitation to this address already waits: its id lets the screen offer it.
-                    val existing = if (ErrorMessages.httpStatus(failure) == 409) lookupMember(current.email) else null
-                    state.value = state.value.copy(
-                        submitting = false,
-                        error = ErrorMessages.inviteError(failure),
-                        existingInvitationId = existing,
-                    )
-                }
-            }
-        }
+        scope.launch { createInvitation(current, this@InvitationViewModel) }
+    }
+
+    /** Sends again the invitation already pending for the address ([resendInvitation]). */
+    fun resendExisting() {
+        val current = state.value
+        val invitationId = current.existingInvitationId ?: return
+        if (current.submitting) return
+        state.value = current.copy(submitting = true, error = null)
+        scope.launch { resendInvitation(this@InvitationViewModel, invitationId, current) }
     }
 }

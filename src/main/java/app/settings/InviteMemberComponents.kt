@@ -19,8 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import app.ui3.LabeledText
+import app.ui3.LocalDoorIndicatorColors
+import app.ui3.Text
+import app.ui3.WelnoMexTextSizes
+import app.ui3.disabledButton
+import app.ui3.greenButton
 
 /**
  * These sizes also set the switch in CheckboxRow: ButtonHeight is the track width, SectionSpacing
@@ -33,7 +37,7 @@ private val ButtonHeight = 46.dp
 /** Кликабельный блок перехода к списку сотрудников. */
 @Composable
 fun ManageMembersSection(onClick: () -> Unit) {
-    val c = MaterialTheme.colorScheme
+    val c = LocalDoorIndicatorColors.current
     // Кликабельна вся строка на всю ширину.
     Row(
         modifier = Modifier
@@ -47,33 +51,33 @@ fun ManageMembersSection(onClick: () -> Unit) {
         Column(
             modifier = Modifier.weight(1f).padding(end = 12.dp),
         ) {
-            Text("Сотрудники", style = MaterialTheme.typography.titleMedium)
+            Text("Сотрудники", style = WelnoMexTextSizes.DoorModalTitle)
             Text(
                 "Кто работает в компании и с какой ролью",
-                style = MaterialTheme.typography.bodySmall,
-                color = c.onSurfaceVariant,
+                style = WelnoMexTextSizes.InputLabel,
+                color = c.textSecondary,
             )
         }
-        Text("Открыть", style = MaterialTheme.typography.bodyMedium, color = c.primary)
+        Text("Открыть", style = WelnoMexTextSizes.DoorText, color = c.greenButton)
     }
 }
 
 /** Переключатель: бегунок прижат вправо, когда [checked], иначе — влево. */
 @Composable
 fun CheckboxRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean, modifier: Modifier) {
-    val c = MaterialTheme.colorScheme
+    val c = LocalDoorIndicatorColors.current
     // Order matters: a disabled switch gets the disabled color even when it is checked.
     val accent = when {
-        !enabled -> c.outlineVariant
-        checked -> c.primary
-        else -> c.onSurfaceVariant
+        !enabled -> c.disabledButton
+        checked -> c.greenButton
+        else -> c.textSecondary
     }
     // The whole track is the toggle target, and toggleable ignores taps when enabled is false.
     Box(
         modifier = Modifier
             .width(ButtonHeight)
             .height(SectionSpacing)
-            .border(1.dp, c.outlineVariant, RectangleShape)
+            .border(1.dp, c.disabledButton, RectangleShape)
             .background(c.background, RectangleShape)
             .toggleable(
                 value = checked,
@@ -96,11 +100,11 @@ fun CheckboxRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: B
 /** Подпись над полем (стиль InputLabel). */
 @Composable
 fun Caption(text: String, modifier: Modifier = Modifier) {
-    val c = MaterialTheme.colorScheme
+    val c = LocalDoorIndicatorColors.current
     Text(
         text = text,
-        style = MaterialTheme.typography.bodySmall,
-        color = c.onSurfaceVariant,
+        style = WelnoMexTextSizes.InputLabel,
+        color = c.textSecondary,
         modifier = modifier.fillMaxWidth().padding(top = 6.dp),
     )
 }
@@ -116,10 +120,12 @@ fun LabeledValue(
     hint: String? = null,
     bodyStyle: Boolean = true,
 ) {
-    // A null hint adds no line.
-    Column(modifier.padding(vertical = 9.dp)) {
-        Text(label, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-        Text(value, style = if (bodyStyle) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.titleMedium)
-        if (hint != null) Text(hint, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-    }
+    // The hint is passed through unchanged, so null is handled by LabeledText.
+    LabeledText(
+        label = label,
+        value = value,
+        modifier = Modifier.padding(vertical = 9.dp),
+        valueStyle = if (bodyStyle) WelnoMexTextSizes.DoorText else WelnoMexTextSizes.DoorModalTitle,
+        hint = hint,
+    )
 }

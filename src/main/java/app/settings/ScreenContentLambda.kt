@@ -90,31 +90,14 @@ class ScreenContentLambda(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (branch) {
+            // A member's card and actions (moved to TeamRows.kt).
             0 -> {
                 val member = captured as TeamMember
                 val state = capturedSecond as TeamUiState
                 val vm = capturedThird as TeamManagementViewModel
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                // The body runs when the flags report a possibly changed input or bit 0 is set.
-                // Otherwise skipToGroupEnd keeps what the previous composition emitted.
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val stable = TeamMember.`$stable`
-                    memberCard(member, composer, stable)
-                    if (state.isLoading) {
-                        // Distinct group keys for the two outcomes stop slots remembered inside
-                        // memberActions from being matched against the empty group when
-                        // state.isLoading flips.
-                        composer.startReplaceGroup(-1960062666)
-                        memberActions(member, member.id == state.currentUserId, state.roster, vm, composer, stable or 0x1000)
-                        composer.endReplaceGroup()
-                    } else {
-                        composer.startReplaceGroup(-632316583)
-                        composer.endReplaceGroup()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                memberRowContent(member, state, vm, composer, changed)
                 Unit
             }
             1 -> {

@@ -7,6 +7,7 @@ import api.result.Failure
 import api.result.Outcome
 import api.result.ServerFailure
 import api.result.Success
+import api.result.TokenRefresher
 import api.result.runSuspendCatching
 import app.mapping2.UserRole
 import app.network.ApiClient
@@ -70,12 +71,12 @@ internal suspend fun TeamApi.fetchMeOrInvitations(): List<Invitation> =
 internal suspend fun TeamApi.createInvitation(request: CreateInvitationRequest): CreatedInvitation =
     CreateInvitationCall(this, request)()
 
-internal suspend fun TeamApi.changeRole(memberId: String, role: String): Outcome<TeamMember> =
-    runSuspendCatching { ChangeRoleCall(this, memberId, role)() }
+internal suspend fun TeamApi.changeRole(memberId: String, role: String): TeamMember =
+    ChangeRoleCall(this, memberId, role)()
 
 /** Deactivates a member. */
-internal suspend fun TeamApi.removeMember(memberId: String): Outcome<TeamMember> =
-    runSuspendCatching { MemberActionCall(0, this, memberId)() as TeamMember }
+internal suspend fun TeamApi.removeMember(memberId: String): TeamMember =
+    MemberActionCall(0, this, memberId)() as TeamMember
 
 internal suspend fun TeamApi.reactivate(memberId: String): Outcome<TeamMember> =
     runSuspendCatching { MemberActionCall(1, this, memberId)() as TeamMember }
@@ -84,7 +85,7 @@ internal suspend fun TeamApi.resendInvitation(invitationId: String): ResentInvit
     MemberActionCall(2, this, invitationId)() as ResentInvitation
 
 /** Revokes (deletes) a pending invitation. */
-internal suspend fun TeamApi.memberAction(invitationId: String) {
+internal suspend fun TeamApi.cancelInvitation(invitationId: String) {
     MemberActionCall(3, this, invitationId)()
 }
 
@@ -118,7 +119,7 @@ internal suspend fun RenameRequestService.createRenameRequest(name: String, reas
     runSuspendCatching { RenameRequestCreate(this, name, reason).execute() }
 
 internal suspend fun RenameRequestService.cancelRenameRequest(id: String): Outcome<Unit> =
-    runSuspendCatching { http.client.delete("/api/v1/tenant/rename-requests/$id").body<String>(); Unit }
+    runSuspendCatching { deleteRenameRequest(id) }
 
 /** Whether a Telegram account is bound to the signed-in user. */
 internal suspend fun RenameRequestService.fetchTelegramStatus(): Boolean =
@@ -129,3 +130,30 @@ internal suspend fun RenameRequestService.getTelegramBindLink(): TelegramBindLin
 
 internal suspend fun RenameRequestService.unbindTelegram(): Outcome<Unit> =
     runSuspendCatching { SettingsApiCall(this).unbindTelegram() }
+
+// The calls of the team and company views, moved out of app/network/ApiRequestContinuation.kt.
+
+private suspend fun <T> runRequest(block: suspend () -> T): Outcome<T> = TokenRefresher.runSuspendCatching(block)
+
+internal suspend fun RenameRequestService.deleteRenameRequest(id: String) {
+    // The body is read as a String only to complete the call; its content is discarded.
+    http.client.delete("/api/v1/tenant/rename-requests/$id").body<String>()
+}
+
+internal suspend fun TeamManagementViewModel.deactivateMember(confirmation: DeactivationConfirmation): Outcome<TeamMember> {
+    val api = teamApi
+    val memberId = confirmation.memberId
+    return runRequest { api.removeMember(memberId) }
+}
+
+internal suspend fun TeamManagementViewModel.changeMemberRole(confirmation: RoleConfirmation): Outcome<TeamMember> {
+    val api = teamApi
+    val memberId = confirmation.memberId
+    val role = confirmation.role.name
+    return runRequest { api.changeRole(memberId, role) }
+}
+
+internal suspend fun TeamManagementViewModel.cancelInvitation(invitationId: String): Outcome<Unit> {
+    val api = teamApi
+    return runRequest { api.cancelInvitation(invitationId) }
+}

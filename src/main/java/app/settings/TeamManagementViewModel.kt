@@ -141,7 +141,7 @@ class TeamManagementViewModel(
     fun confirmRoleChange() {
         val confirmation = state.value.memberAction as? RoleConfirmation ?: return
         changeRole(confirmation.memberId, "Меняем роль…", ErrorMessages::changeRole, true) {
-            teamApi.changeRole(confirmation.memberId, confirmation.role.name)
+            changeMemberRole(confirmation)
         }
     }
 
@@ -149,7 +149,7 @@ class TeamManagementViewModel(
     fun confirmDeactivation() {
         val confirmation = state.value.memberAction as? DeactivationConfirmation ?: return
         changeRole(confirmation.memberId, "Отключаем…", ErrorMessages::deactivate, false) {
-            teamApi.removeMember(confirmation.memberId)
+            deactivateMember(confirmation)
         }
     }
 

@@ -5,25 +5,34 @@ package app.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.date.IsoDateFormatter
 import app.mapping2.UserRole
+import app.ui.util.roleTitle
+import app.ui3.AlertStyle
+import app.ui3.AppCard
+import app.ui3.AppText
+import app.ui3.ConfirmDialog
+import app.ui3.ErrorText
+import app.ui3.LocalAppColors
+import app.ui3.SectionHeader
+import app.ui3.TextStyles
+import app.ui3.linkText
 import com.welnomex.mobile.feature.settings.data.Invitation
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import org.koin.compose.viewmodel.koinViewModel
 
-// The team screen's member and invitation rows with their actions and dialogs.
+// The team screen's member and invitation cards: thin entries over the first commit's row bodies (TeamRows.kt)
+// with the confirmations they open.
 
 /** The team destination: [onInvite] opens the invite form with the plan's seats. */
 @Composable
@@ -41,7 +50,7 @@ internal fun AcceptNote() {
     Caption("Приглашённый появится среди сотрудников, когда примет приглашение по ссылке из письма")
 }
 
-/** A member's row with whatever action is open or running on it. */
+/** A member's card with whatever action is open on it. */
 @Composable
 internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: TeamManagementViewModel) {
     val action = state.memberAction?.takeIf { it.memberId == member.id }
@@ -50,58 +59,76 @@ internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: 
     MemberRow(member, enabled, action, viewModel)
     when (action) {
         is PickingRole, is RoleConfirmation -> showRoleChangeDialog(member, enabled, action, viewModel)
-        is DeactivationConfirmation -> AlertDialog(
-            onDismissRequest = viewModel::clearProgress,
-            title = { Text("Отключить доступ?") },
-            text = { Text("${member.getDisplayName()} не сможет войти, место в тарифе освободится.") },
-            confirmButton = { TextButton(onClick = viewModel::confirmDeactivation) { Text("Отключить") } },
-            dismissButton = { TextButton(onClick = viewModel::clearProgress) { Text("Отмена") } },
+        is DeactivationConfirmation -> ConfirmDialog(
+            "Отключить доступ?",
+            "${member.getDisplayName()} не сможет войти, место в тарифе освободится.",
+            "Отключить",
+            false,
+            viewModel::confirmDeactivation,
+            viewModel::clearProgress,
+            style = AlertStyle.ERROR,
         )
         else -> Unit
     }
 }
 
-/** A member's row: the card, then the running action, its failure or the owner's actions. */
+/** A member's card, then the running action or its failure. */
 @Composable
 internal fun MemberRow(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         MemberCard(member, enabled, viewModel, member.id == viewModel.uiState.value.currentUserId)
         when (action) {
-            is Working -> Text(action.text, style = MaterialTheme.typography.bodySmall)
+            is Working -> Caption(action.text)
             is Failed -> {
-                Text(action.text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
-                TextButton(onClick = viewModel::clearProgress) { Text("Понятно") }
+                ErrorText(action.text)
+                linkText("Понятно", viewModel::clearProgress)
             }
-            else -> if (enabled) {
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (member.status != "INACTIVE") {
-                        TextButton(onClick = { viewModel.startRoleChange(member) }) { Text("Сменить роль") }
-                    }
-                    MemberAccessControl(member, viewModel, enabled)
-                }
-            }
+            else -> Unit
         }
     }
 }
 
-/** Name, e-mail, role and access of a member; [isSelf] marks the signed-in user. */
+/** The card of a member: settings/ScreenContentLambda case 0 ([memberRowContent]). */
 @Composable
 internal fun MemberCard(member: TeamMember, enabled: Boolean, viewModel: TeamManagementViewModel, isSelf: Boolean) {
-    Text(member.getDisplayName() + if (isSelf) " (это вы)" else "", style = MaterialTheme.typography.titleSmall)
-    Text(
-        listOf(member.email, roleLabel(UserRole.fromValue(member.role))).filter { it.isNotBlank() }.joinToString(" · "),
-        style = MaterialTheme.typography.bodySmall,
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
+    val state by viewModel.uiState.collectAsState()
+    AppCard { memberRowContent(member, state, viewModel, currentComposer, 0) }
+}
+
+/** Name, e-mail, role and access of a member. */
+@Composable
+internal fun memberCard(member: TeamMember) {
+    val colors = LocalAppColors.current
+    AppText(member.getDisplayName(), TextStyles.title, maxLines = 1)
+    AppText(
+        listOf(member.email, roleTitle(UserRole.fromValue(member.role))).filter { it.isNotBlank() }.joinToString(" · "),
+        TextStyles.caption,
+        color = colors.muted,
     )
     if (member.status == "INACTIVE") {
-        Text("Доступ отключён", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+        AppText("Доступ отключён", TextStyles.caption, color = colors.error)
+    }
+}
+
+/**
+ * The owner's actions on a member: the role change ([SettingsActionContent], a plain label while it can't
+ * be used) with the "это вы" mark, and the access switch for anyone but oneself.
+ */
+@Composable
+internal fun memberActions(member: TeamMember, isSelf: Boolean, roster: Any?, viewModel: TeamManagementViewModel) {
+    val state by viewModel.uiState.collectAsState()
+    val plain = isSelf || member.status == "INACTIVE" || state.memberAction is Working
+    Row(Modifier.fillMaxWidth().padding(top = 4.dp), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (!isSelf) MemberAccessControl(member, viewModel, state.memberAction !is Working)
+        SettingsActionContent(plain, viewModel, member, isSelf, LocalAppColors.current)(this)
     }
 }
 
 /** Switches a member's access off, or back on for an inactive one. */
 @Composable
 internal fun MemberAccessControl(member: TeamMember, viewModel: TeamManagementViewModel, enabled: Boolean) {
-    val tint = if (member.status == "INACTIVE") MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error
+    val colors = LocalAppColors.current
+    val tint = if (member.status == "INACTIVE") colors.accent else colors.error
     showAccessToggle(member, viewModel, enabled, tint)
 }
 
@@ -109,10 +136,13 @@ internal fun MemberAccessControl(member: TeamMember, viewModel: TeamManagementVi
 @Composable
 @JvmName("showAccessToggle")
 internal fun showAccessToggle(member: TeamMember, viewModel: TeamManagementViewModel, enabled: Boolean, tint: Color) {
-    if (member.status == "INACTIVE") {
-        TextButton(onClick = { viewModel.reactivate(member) }, enabled = enabled) { Text("Вернуть доступ", color = tint) }
+    val label = if (member.status == "INACTIVE") "Вернуть доступ" else "Отключить доступ"
+    if (!enabled) {
+        AppText(label, TextStyles.body, color = LocalAppColors.current.muted)
+    } else if (member.status == "INACTIVE") {
+        linkText(label, { viewModel.reactivate(member) }, color = tint)
     } else {
-        TextButton(onClick = { viewModel.startDeactivation(member) }, enabled = enabled) { Text("Отключить доступ", color = tint) }
+        linkText(label, { viewModel.startDeactivation(member) }, color = tint)
     }
 }
 
@@ -120,66 +150,60 @@ internal fun showAccessToggle(member: TeamMember, viewModel: TeamManagementViewM
 @Composable
 internal fun showRoleChangeDialog(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel) {
     val confirmation = action as? RoleConfirmation
-    AlertDialog(
-        onDismissRequest = viewModel::clearProgress,
-        title = { Text(if (confirmation == null) "Роль сотрудника" else "Сменить роль?") },
-        text = {
-            if (confirmation == null) {
-                RoleSelector(UserRole.fromValue(member.role) ?: UserRole.SALES_MANAGER) { viewModel.pickRole(member, it) }
-            } else {
-                Text("${member.getDisplayName()}: ${roleLabel(confirmation.role)}")
-            }
-        },
-        confirmButton = {
-            if (confirmation != null) TextButton(onClick = viewModel::confirmRoleChange, enabled = enabled) { Text("Сменить") }
-        },
-        dismissButton = { TextButton(onClick = viewModel::clearProgress) { Text("Отмена") } },
-    )
-}
-
-/** An invitation's row: e-mail, role, expiry, its link and actions. */
-@Composable
-internal fun showInvitationContent(invitation: Invitation, state: TeamUiState, viewModel: TeamManagementViewModel) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(invitation.email, style = MaterialTheme.typography.titleSmall)
-        Text(
-            roleLabel(UserRole.fromValue(invitation.role)) +
-                (invitation.expiresAt?.let { " · до " + IsoDateFormatter.isoToDotted(it.toString()) } ?: ""),
-            style = MaterialTheme.typography.bodySmall,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-        )
-        invitation.lastDeliveryError?.let {
-            Text("Письмо не доставлено: $it", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+    if (confirmation == null) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            SectionHeader("Роль сотрудника")
+            RoleSelector(UserRole.fromValue(member.role) ?: UserRole.SALES_MANAGER) { viewModel.pickRole(member, it) }
+            linkText("Отмена", viewModel::clearProgress)
         }
-        state.links[invitation.id]?.let { LinkCopyBlock(it) }
-        showInvitationStatus(invitation, state, viewModel)
+    } else {
+        ConfirmDialog(
+            "Сменить роль?",
+            "${member.getDisplayName()}: ${roleTitle(confirmation.role)}",
+            "Сменить",
+            false,
+            viewModel::confirmRoleChange,
+            viewModel::clearProgress,
+        )
     }
 }
 
-/** What is going on with an invitation, or its actions when nothing is. */
+/** An invitation's card: ComposableLambdaImpl.invitationRow ([invitationRow]). */
+@Composable
+internal fun showInvitationContent(invitation: Invitation, state: TeamUiState, viewModel: TeamManagementViewModel) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        AppCard { invitationRow(invitation, colors, state, viewModel, currentComposer, 0) }
+    }
+}
+
+/**
+ * What is going on with an invitation, or its actions when nothing is: resend ([resendAction]) and revoke
+ * ([revokeAction]), plain labels while another invitation action runs.
+ */
 @Composable
 internal fun showInvitationStatus(invitation: Invitation, state: TeamUiState, viewModel: TeamManagementViewModel) {
     val action = state.invitationAction?.takeIf { it.invitationId == invitation.id }
     when (action) {
-        is WorkingState -> Text(action.text, style = MaterialTheme.typography.bodySmall)
+        is WorkingState -> Caption(action.text)
         is InvitationFailed -> {
-            Text(action.text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
-            TextButton(onClick = viewModel::clearNotice) { Text("Понятно") }
+            ErrorText(action.text)
+            linkText("Понятно", viewModel::clearNotice)
         }
-        is ConfirmingRevoke -> AlertDialog(
-            onDismissRequest = viewModel::clearNotice,
-            title = { Text("Отозвать приглашение?") },
-            text = { Text("Ссылка из письма для ${invitation.email} перестанет работать.") },
-            confirmButton = { TextButton(onClick = viewModel::confirmRevoke) { Text("Отозвать") } },
-            dismissButton = { TextButton(onClick = viewModel::clearNotice) { Text("Отмена") } },
+        is ConfirmingRevoke -> ConfirmDialog(
+            "Отозвать приглашение?",
+            "Ссылка из письма для ${invitation.email} перестанет работать.",
+            "Отозвать",
+            false,
+            viewModel::confirmRevoke,
+            viewModel::clearNotice,
+            style = AlertStyle.ERROR,
         )
         null -> if (state.canManage) {
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                val cooldown = state.cooldowns[invitation.id]
-                TextButton(onClick = InvitationUpdateAction(viewModel, invitation, 1), enabled = cooldown == null) {
-                    Text(if (cooldown == null) "Отправить повторно" else "Повторно через $cooldown с")
-                }
-                TextButton(onClick = InvitationUpdateAction(viewModel, invitation, 0)) { Text("Отозвать") }
+            val busy = state.invitationAction is WorkingState
+            Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                resendAction(state, invitation, busy, viewModel, currentComposer, 0)
+                revokeAction(viewModel, invitation, busy, currentComposer, 0)
             }
         }
     }

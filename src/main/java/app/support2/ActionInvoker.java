@@ -3,7 +3,6 @@ package app.support2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.actions.UiHelpers2;
 import app.orders.ui.OrderDetailComposablesKt;
 import app.pelvabex.ui.PelvaBexScreens;
 
@@ -32,7 +31,7 @@ public final class ActionInvoker implements Function2 {
         long j = this.$uiState;
         switch (i) {
             case 0:
-                UiHelpers2.OrdersCountBanner(j, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.support2.SupportListScreens.OrdersCountBanner(j, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 OrderDetailComposablesKt.ColorBar(j, composer, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -184,3 +184,7 @@ fun clickable(modifier: Modifier, interactionSource: androidx.compose.foundation
 
 /** Modifier.fillMaxHeight(). */
 fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+// support-notifications-settings
+/** The value of a library @Composable [block] (a local's current value, a collected state), run with [composer]. */
+fun <T> produce(composer: Composer, block: @Composable () -> T): T = (block as Function2<Composer, Int, T>).invoke(composer, 0)

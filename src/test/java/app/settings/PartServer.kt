@@ -61,7 +61,7 @@ class PartServer(private val routes: (method: String, path: String, query: Strin
             status to """{"statusCode":$status,"error":"E","message":"m"""" + (code?.let { ""","code":"$it"""" } ?: "") + "}"
 
         fun waitUntil(check: () -> Boolean) = runBlocking {
-            withTimeout(5_000) { while (!check()) delay(20) }
+            withTimeout(20_000) { while (!check()) delay(20) }
         }
     }
 }

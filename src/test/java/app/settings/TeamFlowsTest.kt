@@ -1,129 +1,135 @@
 package app.settings
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.mapping2.UserRole
 import app.network.ApiClient
 import app.network.TeamApi
 import app.order.ContentState
-import app.settings.PartServer.Companion.error
-import app.settings.PartServer.Companion.waitUntil
+import app.ui3.AppTheme
+import com.welnomex.mobile.feature.settings.data.CreateInvitationRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** The team screen's and the invite form's calls: members, roles, access, invitations and a new invitation. */
+/** The team screen and the invite form against the stand-in backend: members, roles, access and invitations. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class TeamFlowsTest {
-    @Volatile private var members = listOf(
-        """{"id":"u1","email":"owner@example.com","firstName":"Анна","role":"COMPANY_OWNER","status":"ACTIVE"}""",
-        """{"id":"u2","email":"sales@example.com","firstName":"Борис","role":"SALES_MANAGER","status":"ACTIVE"}""",
-    )
-    @Volatile private var invitations = listOf("""{"id":"i1","email":"new@example.com","role":"SURVEYOR","status":"PENDING"}""")
+    @get:Rule
+    val rule = createComposeRule()
 
-    private val server = PartServer { method, path, _, body ->
-        when ("$method $path") {
-            "GET /api/v1/users/me/entitlements" -> 200 to """{"planName":"Бизнес","seats":{"max":3,"used":2}}"""
-            "GET /api/v1/users/me" -> 200 to """{"id":"u1","email":"owner@example.com","role":"COMPANY_OWNER"}"""
-            "GET /api/v1/team/members" -> 200 to """{"data":[${members.joinToString(",")}],"meta":{"total":2,"page":1,"limit":100}}"""
-            "GET /api/v1/team/invitations" -> 200 to """{"data":[${invitations.joinToString(",")}],"meta":{"total":1}}"""
-            "PATCH /api/v1/team/members/u2/role" -> {
-                members = members.map { it.replace("SALES_MANAGER", "TECHNOLOGIST") }
-                200 to members[1]
-            }
-            "PATCH /api/v1/team/members/u2/deactivate" -> {
-                members = members.map { if ("u2" in it) it.replace("ACTIVE", "INACTIVE") else it }
-                200 to members[1]
-            }
-            "POST /api/v1/team/invitations/i1/resend" -> 200 to """{"id":"i1","inviteLink":"https://example.com/i/1"}"""
-            "DELETE /api/v1/team/invitations/i1" -> { invitations = emptyList(); 200 to "" }
-            "POST /api/v1/team/invitations" ->
-                if ("taken@example.com" in body) error(409, "INVITATION_EXISTS")
-                else 200 to """{"id":"i2","email":"x@example.com","role":"TECHNOLOGIST","inviteLink":"https://example.com/i/2"}"""
-            else -> error(404)
-        }
-    }
+    private val owner = PartBackend()
+    private val teamApi = TeamApi(owner.http)
+    // The view models run on the main thread, as viewModelScope would.
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
-    fun stop() = server.stop()
+    fun stop() = owner.stop()
 
-    private fun team(): TeamManagementViewModel {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val http = server.http(session)
-        return TeamManagementViewModel(ApiClient(http), TeamApi(http), session, CoroutineScope(Dispatchers.Unconfined))
+    /** Runs [wait]; when it times out, prints what the screen shows. */
+    private fun shown(wait: () -> Unit) = try {
+        wait()
+    } catch (e: Throwable) {
+        println(rule.onRoot(useUnmergedTree = true).printToString())
+        throw e
     }
 
-    private fun roster(vm: TeamManagementViewModel) = (vm.uiState.value.roster as? ContentState)?.items.orEmpty()
+    private fun waitUntil(check: () -> Boolean) = shown { rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); check() } }
+
+    private fun waitFor(text: String) = waitUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun invite(email: String) = runBlocking { teamApi.createInvitation(CreateInvitationRequest(email, UserRole.SURVEYOR.name)) }
+
+    private fun member(email: String) = owner.backend.store.userByEmail(email)!!
 
     @Test
-    fun theOwnerChangesARoleAndSwitchesAccessOff() {
-        val vm = team()
-        waitUntil { roster(vm).size == 2 && vm.uiState.value.invitations is ContentState<*> && vm.uiState.value.planLoaded }
-        assertEquals(SeatUsage(2, 3), vm.uiState.value.seats)
-        assertEquals("Бизнес", vm.uiState.value.planName)
-        // The owner comes first whatever order the server sends.
-        assertEquals(listOf("u1", "u2"), roster(vm).map { it.id })
+    fun theOwnerSwitchesAccessOffAndChangesARole() {
+        val vm = TeamManagementViewModel(ApiClient(owner.http), teamApi, owner.session, scope)
+        rule.setContent { AppTheme(false) { TeamScreen({}, vm, null) } }
+        waitFor("Рахимова Дилноза")
+        // The owner's own card carries the mark, and the owner's role change is a plain label there.
+        waitFor("это вы")
+        assertEquals(3, rule.onAllNodesWithText("Сменить роль").fetchSemanticsNodes().size)
 
-        val boris = roster(vm)[1]
-        vm.startRoleChange(boris)
-        assertEquals(PickingRole("u2"), vm.uiState.value.memberAction)
-        vm.pickRole(boris, UserRole.TECHNOLOGIST)
-        assertEquals(RoleConfirmation("u2", UserRole.TECHNOLOGIST), vm.uiState.value.memberAction)
-        vm.confirmRoleChange()
-        waitUntil { roster(vm)[1].role == "TECHNOLOGIST" && vm.uiState.value.memberAction == null }
-        assertTrue(server.requests.any { it == """PATCH /api/v1/team/members/u2/role {"role":"TECHNOLOGIST"}""" })
+        rule.onAllNodesWithText("Отключить доступ")[0].performClick()
+        waitFor("Отключить доступ?")
+        rule.onNodeWithText("Отключить").performClick()
+        waitUntil { member("manager@example.com").status == "INACTIVE" }
+        waitFor("Доступ отключён")
+        rule.onNodeWithText("Вернуть доступ").assertExists()
 
-        // Nobody switches their own access off.
-        vm.startDeactivation(roster(vm)[0])
-        assertNull(vm.uiState.value.memberAction)
-        vm.startDeactivation(roster(vm)[1])
-        vm.confirmDeactivation()
-        waitUntil { roster(vm)[1].status == "INACTIVE" && vm.uiState.value.memberAction == null }
-    }
-
-    @Test
-    fun invitationsAreResentWithTheirLinkAndRevoked() {
-        val vm = team()
-        waitUntil { vm.uiState.value.invitations is ContentState<*> }
-        val invitation = (vm.uiState.value.invitations as ContentState).items.single()
-
-        InvitationUpdateAction(vm, invitation, 1).invoke()
-        waitUntil { vm.uiState.value.links["i1"] != null && vm.uiState.value.cooldowns["i1"] != null }
-        assertEquals("https://example.com/i/1", vm.uiState.value.links["i1"])
-        // A second resend waits for the cooldown.
-        InvitationUpdateAction(vm, invitation, 1).invoke()
-        assertEquals(1, server.requests.count { it.startsWith("POST /api/v1/team/invitations/i1/resend") })
-
-        InvitationUpdateAction(vm, invitation, 0).invoke()
-        assertEquals(ConfirmingRevoke("i1"), vm.uiState.value.invitationAction)
-        vm.confirmRevoke()
-        waitUntil { vm.uiState.value.invitationAction == null && vm.uiState.value.invitations !is ContentState<*> }
-        assertNull(vm.uiState.value.links["i1"])
+        // The technologist is listed last: the role choice opens on its card, then the change is confirmed.
+        rule.onAllNodesWithText("Сменить роль")[2].performClick()
+        waitFor("РОЛЬ СОТРУДНИКА")
+        val tech = (vm.uiState.value.roster as ContentState).items.first { it.email == "tech@example.com" }
+        vm.pickRole(tech, UserRole.SALES_MANAGER)
+        waitFor("Сменить роль?")
+        rule.onNodeWithText("Сменить").performClick()
+        waitUntil { member("tech@example.com").role == "SALES_MANAGER" }
     }
 
     @Test
-    fun theInviteFormSendsAndExplainsAnAddressAlreadyInvited() {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val vm = InvitationViewModel(TeamApi(server.http(session)), session, SeatUsage(2, 3), CoroutineScope(Dispatchers.Unconfined))
-        assertFalse(vm.uiState.value.canSubmit)
-        vm.onEmailChange("taken@example.com")
-        vm.onRoleChange(UserRole.TECHNOLOGIST)
-        vm.submit()
-        waitUntil { !vm.uiState.value.submitting && vm.uiState.value.error != null }
-        assertEquals("На этот адрес уже отправлено приглашение или сотрудник уже в команде.", vm.uiState.value.error)
+    fun anInvitationIsResentWithItsCountdownAndRevoked() {
+        invite("new@example.com")
+        val vm = TeamManagementViewModel(ApiClient(owner.http), teamApi, owner.session, scope)
+        rule.setContent { AppTheme(false) { TeamScreen({}, vm, null) } }
+        waitFor("Ожидающие приглашения")
+        rule.onNodeWithText("Ожидающие приглашения").performClick()
+        waitFor("new@example.com")
+        rule.onNodeWithText("Письмо отправлено", substring = true).assertExists()
 
-        vm.onEmailChange(" x@example.com ")
-        vm.onFirstNameChange("Вера")
-        vm.submit()
-        waitUntil { vm.uiState.value.sent != null }
-        assertEquals(InviteSent("x@example.com", UserRole.TECHNOLOGIST, "https://example.com/i/2"), vm.uiState.value.sent)
-        assertTrue(server.requests.toString(), server.requests.any { it == """POST /api/v1/team/invitations {"email":"x@example.com","role":"TECHNOLOGIST","firstName":"Вера"}""" })
+        val letters = owner.backend.store.mails.size
+        rule.onNodeWithText("Отправить заново").performClick()
+        waitFor("Отправить заново (")
+        assertEquals(letters + 1, owner.backend.store.mails.size)
+        // The resend ends with a reload of the list: wait until it holds the server's copy (the new send time).
+        waitUntil {
+            val state = vm.uiState.value
+            state.invitationAction == null && (state.invitations as? ContentState<*>)?.items == owner.tenant.invitations.toList()
+        }
 
-        // A full plan lets nobody be invited.
-        val full = InvitationViewModel(TeamApi(server.http(session)), session, SeatUsage(3, 3), CoroutineScope(Dispatchers.Unconfined))
-        full.onEmailChange("y@example.com")
-        assertFalse(full.uiState.value.canSubmit)
+        rule.onNodeWithText("Отозвать").performClick()
+        waitFor("Отозвать приглашение?")
+        rule.onNodeWithText("Отозвать").performClick()
+        waitUntil { owner.tenant.invitations.single().status == "REVOKED" }
+        waitFor("Ожидающих приглашений нет")
+    }
+
+    @Test
+    fun theInviteFormOffersToResendAnInvitationAlreadyPending() {
+        invite("new@example.com")
+        val vm = InvitationViewModel(teamApi, owner.session, SeatUsage(3, 10), scope)
+        var done = false
+        rule.setContent { AppTheme(false) { InviteMemberScreen({}, vm) { done = true } } }
+        rule.onNodeWithText("Сотрудник получит письмо со ссылкой", substring = true).assertExists()
+
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("new@example.com")
+        rule.onNodeWithText("Пригласить").performClick()
+        // The server answers INVITATION_ALREADY_PENDING; the pending invitation is found by its address.
+        waitFor("Отправить повторно")
+        assertEquals(owner.tenant.invitations.single().id, vm.uiState.value.existingInvitationId)
+
+        val letters = owner.backend.store.mails.size
+        rule.onNodeWithText("Отправить повторно").performClick()
+        waitFor("Приглашение отправлено на new@example.com")
+        assertEquals(letters + 1, owner.backend.store.mails.size)
+        rule.onNodeWithText("Готово").performClick()
+        assertEquals(true, done)
     }
 }

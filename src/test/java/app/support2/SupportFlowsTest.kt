@@ -1,86 +1,101 @@
 package app.support2
 
-import app.mapping2.UserRole
-import app.order.ContentState
-import app.order.EmptyMembers
-import app.settings.PartServer
-import app.settings.PartServer.Companion.error
-import app.settings.PartServer.Companion.waitUntil
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.settings.PartBackend
+import app.settings.PartBackend.Companion.waitUntil
 import app.support.api.SupportApi
 import app.support2.api.TicketsApi
+import app.ui3.AppTheme
+import com.welnomex.mobile.feature.support.data.CreateSupportTicketRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** Support tickets: the list with its filter, a new ticket, the conversation, a reply and closing. */
+/** Support tickets against the stand-in backend: the list with its filter, a new ticket, the conversation, a reply and closing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SupportFlowsTest {
-    @Volatile private var status = "OPEN"
-    private val messages = mutableListOf(
-        """{"id":"m1","authorKind":"USER","authorName":"Анна","body":"Створка не закрывается","createdAt":"2026-07-01T10:00:00Z"}""",
-    )
+    @get:Rule
+    val rule = createComposeRule()
 
-    private fun ticket() =
-        """{"id":"t1","subject":"Окно","status":"$status","createdByUserId":"u1","createdAt":"2026-07-01T10:00:00Z"}"""
-
-    private val server = PartServer { method, path, query, body ->
-        when ("$method $path") {
-            "GET /api/v1/support/tickets" ->
-                if ("status=CLOSED" in query) 200 to """{"data":[],"meta":{"total":0}}"""
-                else 200 to """{"data":[${ticket()}],"meta":{"total":51}}"""
-            "POST /api/v1/support/tickets" -> 200 to """{"id":"t2","subject":"Дверь","status":"OPEN"}"""
-            "GET /api/v1/support/tickets/t1" -> 200 to """{"ticket":${ticket()},"messages":[${messages.joinToString(",")}]}"""
-            "POST /api/v1/support/tickets/t1/messages" ->
-                if (status == "CLOSED") error(409, "TICKET_CLOSED")
-                else {
-                    val text = Regex("\"body\":\"([^\"]+)\"").find(body)!!.groupValues[1]
-                    val message = """{"id":"m${messages.size + 1}","authorKind":"USER","authorName":"Анна","body":"$text","createdAt":"2026-07-02T10:00:00Z"}"""
-                    messages += message
-                    200 to message
-                }
-            "POST /api/v1/support/tickets/t1/close" -> { status = "CLOSED"; 200 to "" }
-            else -> error(404)
-        }
-    }
+    private val owner = PartBackend()
+    private val tickets = TicketsApi(SupportApi(owner.http))
 
     @After
-    fun stop() = server.stop()
+    fun stop() = owner.stop()
 
-    private fun api(role: UserRole = UserRole.SALES_MANAGER, userId: String = "u1") =
-        server.session(role, userId).let { TicketsApi(SupportApi(server.http(it))) to it }
+    /** Runs [wait]; when it times out, prints what the screen shows. */
+    private fun shown(wait: () -> Unit) = try {
+        wait()
+    } catch (e: Throwable) {
+        println(rule.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
+
+    private fun newTicket(subject: String): String = runBlocking {
+        (tickets.createTicket(CreateSupportTicketRequest(subject, "Створка не закрывается до конца", "TECHNICAL")) as api.result.Success).value.id
+    }
+
+    private fun waitFor(text: String) =
+        shown { rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() } }
 
     @Test
-    fun theListFiltersAndCountsWhatIsNotShown() {
-        val vm = TicketListViewModel(api().first, CoroutineScope(Dispatchers.Unconfined))
-        waitUntil { vm.ticketsState.value is ContentState<*> }
-        assertEquals(50L, vm.hiddenCount.value)
-        vm.onStatusFilterChange("CLOSED")
-        waitUntil { vm.ticketsState.value is EmptyMembers }
-        assertTrue(server.requests.contains("GET /api/v1/support/tickets"))
+    fun theTicketListFiltersCountsWhatIsHiddenAndOpensATicket() {
+        val first = newTicket("Окно в спальне")
+        repeat(50) { newTicket("Обращение $it") }
+        val vm = TicketListViewModel(tickets, CoroutineScope(Dispatchers.Main.immediate))
+        val opened = mutableListOf<String>()
+        var newTicketAsked = false
+        rule.setContent {
+            AppTheme(false) { SupportListScreens.SupportScreen(true, { opened += it }, { newTicketAsked = true }, vm, currentComposer, 0) }
+        }
+        waitFor("Обращение 49")
+        rule.onNodeWithText("Поддержка").assertExists()
+        // 51 tickets, the first page holds 50: the banner tells of the one left out.
+        waitFor("Ещё 1 обращений")
+        rule.onNodeWithText("Обращение 49").performClick()
+        assertTrue(opened.single().isNotEmpty() && opened.single() != first)
+
+        rule.onNodeWithText("Закрыт").performClick()
+        waitFor("В статусе «Закрыт» обращений нет")
+        rule.onNodeWithText("Новое обращение").performClick()
+        assertTrue(newTicketAsked)
     }
 
     @Test
     fun aNewTicketIsSentOnlyWhenTheFormIsValid() {
-        val vm = NewTicketViewModel(api().first, CoroutineScope(Dispatchers.Unconfined))
+        val vm = NewTicketViewModel(tickets, CoroutineScope(Dispatchers.Unconfined))
         vm.onSubjectChange("Дверь")
         vm.onDescriptionChange("коротко")
         vm.submit()
-        assertTrue(server.requests.none { it.startsWith("POST") })
+        assertTrue(owner.tenant.tickets.isEmpty())
         vm.onDescriptionChange("Дверь не закрывается до конца")
         vm.onCategoryToggle("TECHNICAL")
         vm.submit()
         waitUntil { vm.stateFlow.value.createdId != null }
-        assertEquals("t2", vm.stateFlow.value.createdId)
-        assertTrue(server.requests.any { it.contains(""""category":"TECHNICAL"""") })
+        assertEquals("TECHNICAL", owner.tenant.tickets.single().view.category)
     }
 
     @Test
     fun theAuthorRepliesAndClosesTheTicket() {
-        val (tickets, session) = api()
-        val vm = SupportViewModel(tickets, session, "t1", CoroutineScope(Dispatchers.Unconfined))
+        val id = newTicket("Окно")
+        val vm = SupportViewModel(tickets, owner.session, id, CoroutineScope(Dispatchers.Unconfined))
         waitUntil { vm.ticketState.value is TicketContent }
         assertTrue((vm.ticketState.value as TicketContent).canClose)
 
@@ -88,26 +103,28 @@ class SupportFlowsTest {
         vm.sendReply()
         waitUntil { (vm.ticketState.value as TicketContent).messages.size == 2 && !vm.replyState.value.sending }
         assertEquals("", vm.replyState.value.text)
-        assertTrue(server.requests.any { it == """POST /api/v1/support/tickets/t1/messages {"body":"Спасибо"}""" })
+        assertEquals("Спасибо", owner.tenant.tickets.single().messages.last().body)
 
         vm.close()
         waitUntil { vm.replyState.value.conversationEnded }
         assertFalse((vm.ticketState.value as TicketContent).canClose)
+        assertEquals("CLOSED", owner.tenant.tickets.single().view.status)
     }
 
     @Test
     fun anotherUserCannotCloseAndAClosedTicketTakesNoReply() {
-        val (tickets, session) = api(UserRole.SALES_MANAGER, userId = "u9")
-        val vm = SupportViewModel(tickets, session, "t1", CoroutineScope(Dispatchers.Unconfined))
+        val id = newTicket("Окно")
+        val (session, http) = owner.other("manager@example.com")
+        val vm = SupportViewModel(TicketsApi(SupportApi(http)), session, id, CoroutineScope(Dispatchers.Unconfined))
         waitUntil { vm.ticketState.value is TicketContent }
         assertFalse((vm.ticketState.value as TicketContent).canClose)
 
-        status = "PENDING_SUPPORT"
         vm.onReplyChange("Есть новости?")
-        status = "CLOSED"
+        runBlocking { tickets.closeTicket(id) }
         vm.sendReply()
         waitUntil { vm.replyState.value.error != null }
         assertEquals("Обращение закрыто, переписка в нём окончена. Создайте новое обращение", vm.replyState.value.error)
         assertTrue(vm.replyState.value.conversationEnded)
+        assertEquals(1, owner.tenant.tickets.single().messages.size)
     }
 }

@@ -6,7 +6,7 @@ import com.welnomex.mobile.feature.orders.data.OrderListItem;
 
 import app.order.ActionGuard;
 import app.sliding.LayoutPreset;
-import app.support.AbstractEncoder;
+import app.phone.PhoneNumbers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class DispatchAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 ActionGuard actionGuard = (ActionGuard) this.first;
-                String normalizePhoneNumber = AbstractEncoder.normalizePhoneNumber(
+                String normalizePhoneNumber = PhoneNumbers.normalizePhoneNumber(
                         ((OrderListItem) this.second).getPhone());
                 // When normalization yields null, null is passed on; otherwise the number is
                 // prefixed with "tel:".

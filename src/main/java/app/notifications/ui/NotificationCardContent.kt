@@ -1,20 +1,27 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.notifications.ui
 
-import actions.NotificationActions
-import actions.NotificationTypeLabel
-import app.flow.m0_2
-import c0.a2_2
-import c0.g1
-import c0.t1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.welnomex.mobile.feature.notifications.data.NotificationItem
-import app.order.FormatUtilsKt
-import app.lengths.LengthsScreens
+import app.order.formatLocalDate
+import app.lengths.audienceOption
+import app.lengths.requestSummary
 import app.production.api.Audience
 import app.production.api.FacadeDrawingEntry
 import app.production.api.FacadeDrawingRequest
-import theme.AppColors
-import app.shared.ComposeHelpers
-import theme.TextStyles
+import app.ui3.AppText
+import app.ui3.WelnoMexColors as AppColors
+import app.ui3.emit
+import app.ui3.TextStyles
 
 /** Function3 for the notification card list item; variant 1 is the facade drawing list item. */
 class NotificationCardContent private constructor(
@@ -60,46 +67,27 @@ class NotificationCardContent private constructor(
             val notification = item as NotificationItem
             val primaryAction = data as Function0<Unit>
             val secondaryAction = onAction as Function0<Unit>
-            val composer = p2 as b1.n_2
+            val composer = p2 as Composer
             val changed = p3 as Int
             // active is false only when bits 0x11 of changed equal exactly 16. For example,
             // changed = 0x10 gives false, while 0x00, 0x01 or 0x11 give true.
             val active = changed and 0x11 != 16
             val changedBit = changed and 1
-            composer as m0_2
-            if (composer.Q(changedBit, active)) {
-                val measurePolicy = t1_2.a(c0.j_2.a, s1.c_2.s, composer, 48)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.m()
-                val modifier = s1.m_2.b
-                val materialized = s1.a_2.c(composer, modifier)
-                val factory = s2.f_2.b
-                // Row node: created while inserting, reused otherwise
-                composer.c0()
-                if (composer.S) {
-                    composer.l(factory)
-                } else {
-                    composer.m0()
-                }
-                b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-                b1.u_2.F(composer, localMap, s2.f_2.e)
-                b1.u_2.w(composer, keyHash, s2.f_2.g)
-                b1.u_2.B(composer, s2.f_2.h)
-                b1.u_2.F(composer, materialized, s2.f_2.d)
-                NotificationTypeLabel(notification.type, notification.isUnread, composer, 0)
-                val date = FormatUtilsKt.formatDate(notification.createdAt)
-                if (!(1.0f > 0.0)) {
-                    d0.a_2.a("invalid weight; must be greater than zero")
-                }
-                ComposeHelpers.text(date, TextStyles.caption, c0.d_2.z(g1(1f, true), 8f, 0f, 0f, 0f, 14), colors.textSecondary, 1, o3.k(6), false, composer, 24576, 64)
-                composer.q(true)
+            if (composer.shouldExecute(active, changedBit)) {
+                val modifier = Modifier
+                // The type label and the date share a row; the text and the actions sit under it.
+                emit(composer) { Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
+                NotificationTypeLabel(notification.type, notification.isUnread)
+                val date = formatLocalDate(notification.createdAt)
+                AppText(date, TextStyles.caption, Modifier.weight(1f, true).padding(start = 8f.dp), colors.textSecondary, 1, TextAlign.End)
+                } }
                 // Unread notifications draw the message in textPrimary and read ones in
                 // textSecondary.
-                ComposeHelpers.text(notification.message, TextStyles.body, c0.d_2.z(modifier, 0f, 6f, 0f, 0f, 13), if (notification.isUnread) colors.textPrimary else colors.textSecondary, 2, null, false, composer, 24960, 96)
-                NotificationItemFooter(notification.details, c0.d_2.z(modifier, 0f, 2f, 0f, 0f, 13), composer, 48)
-                NotificationActions(notification, enabled, primaryAction, secondaryAction, composer, NotificationItem.`$stable`)
+                emit(composer) { AppText(notification.title, TextStyles.body, modifier.padding(top = 6f.dp), if (notification.isUnread) colors.textPrimary else colors.textSecondary, 2) }
+                emit(composer) { RichText(notification.body, modifier.padding(top = 2f.dp)) }
+                emit(composer) { NotificationActions(notification, enabled, primaryAction, secondaryAction) }
             } else {
-                composer.T()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -107,55 +95,34 @@ class NotificationCardContent private constructor(
             val entry = item as FacadeDrawingEntry
             val selections = data as Map<*, *>
             val onToggle = onAction as Function1<*, *>
-            val composer = p2 as b1.n_2
+            val composer = p2 as Composer
             val changed = p3 as Int
             val active = changed and 0x11 != 16
             val changedBit = changed and 1
-            composer as m0_2
-            if (composer.Q(changedBit, active)) {
-                val modifier = s1.m_2.b
-                val rowModifier = a2_2.c(modifier, 1f)
-                val measurePolicy = t1_2.a(c0.j_2.a, s1.c_2.s, composer, 48)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.m()
-                val materialized = s1.a_2.c(composer, rowModifier)
-                val factory = s2.f_2.b
-                // Row node: created while inserting, reused otherwise
-                composer.c0()
-                if (composer.S) {
-                    composer.l(factory)
-                } else {
-                    composer.m0()
-                }
-                b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-                b1.u_2.F(composer, localMap, s2.f_2.e)
-                b1.u_2.w(composer, keyHash, s2.f_2.g)
-                b1.u_2.B(composer, s2.f_2.h)
-                b1.u_2.F(composer, materialized, s2.f_2.d)
+            if (composer.shouldExecute(active, changedBit)) {
+                val modifier = Modifier
+                val rowModifier = modifier.fillMaxWidth(1f)
+                emit(composer) { Row(rowModifier, Arrangement.Start, Alignment.CenterVertically) {
                 // The title shows entry.position. The size line below prints width and height as
                 // stored, with "мм" appended and no conversion.
-                val title = "Чертёж фасада · поз. ${entry.position}"
-                if (!(1.0f > 0.0)) {
-                    d0.a_2.a("invalid weight; must be greater than zero")
-                }
-                ComposeHelpers.text(title, TextStyles.body, g1(1f, true), colors.textPrimary, 0, null, false, composer, 0, 112)
-                ComposeHelpers.text("PDF", TextStyles.caption, null, colors.textSecondary, 0, null, false, composer, 6, 116)
-                composer.q(true)
-                ComposeHelpers.text("${entry.width} × ${entry.height} мм", TextStyles.detail, c0.d_2.z(modifier, 0f, 2f, 0f, 0f, 13), colors.textSecondary, 0, null, false, composer, 384, 112)
-                composer.Z(-776965829)
+                val title = "Чертёж фасада · поз. ${entry.positionNumber}"
+                AppText(title, TextStyles.body, Modifier.weight(1f, true), colors.textPrimary)
+                AppText("PDF", TextStyles.caption, Modifier, colors.textSecondary)
+                } }
+                emit(composer) { AppText("${entry.widthMm} × ${entry.heightMm} мм", TextStyles.captionMedium, modifier.padding(top = 2f.dp), colors.textSecondary) }
                 // This draws one audienceOption per Audience constant, in declaration order. Each
                 // option gets the whole selections map, not just this entry's part.
                 val iterator = Audience.entries.iterator()
                 while (iterator.hasNext()) {
-                    LengthsScreens.audienceOption(entry, iterator.next(), enabled, selections, onToggle, composer, 0)
+                    val audience = iterator.next()
+                    emit(composer) { audienceOption(entry, audience, enabled, selections, onToggle) }
                 }
-                composer.q(false)
                 // Only selections whose key is a FacadeDrawingRequest for this entry reach the
                 // summary, matched by equals on entry. A key of any other type throws
                 // ClassCastException. An entry with no requests gets an empty map.
-                LengthsScreens.requestSummary(selections.filterKeys { request -> (request as FacadeDrawingRequest).entry == entry }, composer, 0)
+                emit(composer) { requestSummary(selections.filterKeys { request -> (request as FacadeDrawingRequest).entry == entry }) }
             } else {
-                composer.T()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -99,7 +99,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
     private fun applyUpdate(result: ApiResult<NotificationItem>) {
         if (result !is Success) return
         items = items.map { if (it.id == result.value.id) result.value else it }
-        if (notificationsFlow.value is ContentState<*>) notificationsFlow.value = ContentState(visibleItems())
+        if (notificationsFlow.value is ContentState<*>) notificationsFlow.value = ApiClient.toResult(visibleItems())
     }
 
     fun visibleItems(): List<NotificationItem> =
@@ -152,6 +152,6 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         hasMore.value = nextCursor != null
         // The state holds only the filtered items; items keeps everything fetched, archived ones
         // included.
-        notificationsFlow.value = ContentState(visibleItems())
+        notificationsFlow.value = ApiClient.toResult(visibleItems())
     }
 }

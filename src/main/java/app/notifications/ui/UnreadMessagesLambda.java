@@ -2,6 +2,7 @@ package app.notifications.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import account.ClickDispatcher;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.ui3.ActionButtonsKt;
