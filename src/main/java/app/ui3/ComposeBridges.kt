@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 // shell
@@ -188,3 +189,11 @@ fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()
 // support-notifications-settings
 /** The value of a library @Composable [block] (a local's current value, a collected state), run with [composer]. */
 fun <T> produce(composer: Composer, block: @Composable () -> T): T = (block as Function2<Composer, Int, T>).invoke(composer, 0)
+
+// orders
+/** StyledText([text]) in [style]; [color] (a packed colour value) when specified, else the theme's text colour. */
+fun styledText(composer: Composer, text: String, style: TextStyle, color: Long) =
+    emit(composer) {
+        val packed = Color(color.toULong())
+        if (packed.isSpecified) StyledText(text, style, color = packed) else StyledText(text, style)
+    }
