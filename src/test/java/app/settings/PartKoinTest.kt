@@ -1,7 +1,6 @@
 package app.settings
 
 import api.result.AuthedHttpClient
-import app.mapping2.UserRole
 import app.network.ApiClient
 import app.notifications.ui.NotificationsViewModel
 import app.remote.ApiClientHolder
@@ -9,36 +8,29 @@ import app.session.SessionManager
 import app.support2.NewTicketViewModel
 import app.support2.SupportViewModel
 import app.support2.TicketListViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Every view model of the part resolves from its Koin module, with the parameters its destination passes. */
-@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PartKoinTest {
-    private val server = PartServer { _, _, _, _ -> PartServer.error(503) }
-
-    @Before
-    fun main() = Dispatchers.setMain(Dispatchers.Unconfined)
+    private val owner = PartBackend()
 
     @After
-    fun stop() {
-        Dispatchers.resetMain()
-        server.stop()
-    }
+    fun stop() = owner.stop()
 
     @Test
     fun theViewModelsResolve() {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val http = server.http(session)
+        val session = owner.session
+        val http = owner.http
         val koin = koinApplication {
             modules(
                 module {
