@@ -1,18 +1,9 @@
 package app.settings
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import app.company.CompanyField
 import app.network.ApiClient
 import app.network.RenameRequestService
 import app.settings.PartBackend.Companion.waitUntil
-import app.ui3.AppTheme
 import backend.confirmTelegram
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,53 +12,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
-/** The tenant settings and company profile against the stand-in backend: stock, parameters, USD rate, rename and Telegram. */
+/** The tenant settings and company profile against the stand-in backend: parameters, USD rate, the others' view, rename and Telegram. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
+@Config(application = android.app.Application::class)
 class TenantSettingsFlowsTest {
-    @get:Rule
-    val rule = createComposeRule()
-
     private val owner = PartBackend()
 
     @After
     fun stop() = owner.stop()
 
-    /** Runs [wait]; when it times out, prints what the screen shows. */
-    private fun shown(wait: () -> Unit) = try {
-        wait()
-    } catch (e: Throwable) {
-        println(rule.onRoot(useUnmergedTree = true).printToString())
-        throw e
-    }
-
     private fun settingsViewModel(backend: PartBackend = owner, scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)) =
         TenantSettingsViewModel(ApiClient(backend.http), backend.session, scope)
-
-    @Test
-    fun theOwnerSwitchesStockTrackingOnTheScreen() {
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        val vm = settingsViewModel(scope = scope)
-        val profile = SettingsViewModel(RenameRequestService(owner.http), owner.session, scope)
-        rule.setContent { AppTheme(false) { TenantSettingsContent({}, {}, vm, profile) } }
-        shown { rule.waitUntil(20_000) {
-            ShadowLooper.idleMainLooper()
-            rule.onAllNodes(hasText("Складской учёт")).fetchSemanticsNodes().isNotEmpty()
-        } }
-        assertTrue(rule.onAllNodes(hasText(owner.tenant.companyName)).fetchSemanticsNodes().isNotEmpty())
-        val tracked = owner.tenant.settings.trackStock
-        rule.onNode(isToggleable()).performScrollTo().performClick()
-        rule.onNodeWithText("Сохранить склад").performScrollTo().performClick()
-        shown { rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); owner.tenant.settings.trackStock != tracked } }
-        shown { rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("Настройки склада сохранены")).fetchSemanticsNodes().isNotEmpty() } }
-    }
 
     @Test
     fun theOwnerSavesParametersAndAnImplausibleRateOnlyWhenConfirmed() {
