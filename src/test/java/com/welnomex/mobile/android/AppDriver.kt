@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -52,9 +53,9 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         rule.waitForIdle()
     }
 
-    /** Clicks the clickable node that shows [text]. */
+    /** Clicks the clickable node that shows [text], scrolled into view first where it sits in a scrolling list. */
     fun click(text: String) {
-        node(hasClickAction(), text).performClick()
+        node(hasClickAction(), text).also { runCatching { it.performScrollTo() } }.performClick()
         rule.waitForIdle()
     }
 

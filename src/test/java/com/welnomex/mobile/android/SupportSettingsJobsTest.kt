@@ -72,7 +72,7 @@ class SupportSettingsJobsTest {
         app.type("Тема", "Окно не закрывается")
         app.click("Техническая проблема")
         app.type("Описание", "Створка не прижимается к раме")
-        app.click("Отправить")
+        clickScrolled("Отправить")
         waitUntil { tenant.tickets.any { it.view.subject == "Окно не закрывается" && it.view.category == "TECHNICAL" } }
         // The new ticket's conversation opens, with the author's close action.
         app.waitFor("Закрыть обращение")
