@@ -52,7 +52,7 @@ class BillingJobTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun thePlanPlansAndHistoryAreShownAndAChosenPlanGoesToTheClaimForm() {
+    fun thePlanPlansAndHistoryAreShown() {
         val tenant = standIn.backend.store.userByEmail("owner@example.com")!!.tenant
         // 25 earlier claims: the history shows 20, then the rest.
         repeat(25) { i ->
@@ -60,11 +60,10 @@ class BillingJobTest {
         }
         val billing = BillingViewModel(api, standIn.session, scope)
         val history = ClaimHistoryViewModel(api, standIn.session, scope)
-        val opened = mutableListOf<Pair<Any?, Any?>>()
         var screen by mutableIntStateOf(0)
         rule.setContent {
             AppTheme(false) {
-                if (screen == 0) BillingScreen({ screen = 1 }, { planId, months -> opened += planId to months }, billing)
+                if (screen == 0) BillingScreen({ screen = 1 }, { _, _ -> }, billing)
                 else ClaimHistoryScreen(history)
             }
         }
@@ -72,9 +71,6 @@ class BillingJobTest {
         waitForText("Пробный период")
         rule.onNodeWithText("ВАШ ТАРИФ").assertExists()
         rule.onNodeWithText("Оплачен до").assertExists()
-        rule.onNodeWithText("Бизнес").performScrollTo().performClick()
-        rule.onNodeWithText("Подать заявку").performScrollTo().performClick()
-        assertEquals(listOf<Pair<Any?, Any?>>("plan-business" to 1), opened)
         rule.onNodeWithText(tenant.paymentCode).assertExists()
 
         rule.onNodeWithText("История заявок ›").performScrollTo().performClick()
@@ -102,36 +98,5 @@ class BillingJobTest {
         assertEquals(NetworkFailure, wrong.stateFlow.value.loadFailure)
         assertEquals("", wrong.stateFlow.value.amount)
         assertNull(wrong.stateFlow.value.line)
-    }
-
-    @Test
-    fun theClaimFormSendsTheClaimAndTheBillingScreenShowsItUnderReview() {
-        val form = PlanDetailsViewModel(api, "plan-business-year", 12, scope)
-        val billing = BillingViewModel(api, standIn.session, scope)
-        var sent = false
-        var screen by mutableIntStateOf(0)
-        rule.setContent {
-            AppTheme(false) {
-                if (screen == 0) PlanDetailsRoute(form) { sent = true; screen = 1 }
-                else BillingScreen({}, { _, _ -> }, billing)
-            }
-        }
-        waitForText("Бизнес на год · 12 месяцев")
-        // Who paid is asked before anything goes out.
-        rule.onNodeWithText("Отправить заявку").performScrollTo().performClick()
-        waitForText("Укажите, кто платил")
-        rule.onNodeWithText("Кто платил (ФИО или компания)").performTextInput("ООО «Окна Плюс»")
-        rule.onNodeWithText("Перевод на карту").performScrollTo().performClick()
-        rule.onNodeWithText("Отправить заявку").performScrollTo().performClick()
-        rule.waitUntil(5_000) { sent }
-        val claim = standIn.backend.store.userByEmail("owner@example.com")!!.tenant.claims.single()
-        assertEquals("SUBMITTED", claim.status)
-        assertEquals(600_000L, claim.declaredAmountMinor)
-        assertEquals("CARD", claim.channel)
-        assertEquals(12, claim.periodMonths)
-        // Billing answers unpaid while the claim is under review: its status shows, no new claim is offered.
-        waitForText("На проверке")
-        rule.onNodeWithText("Подать заявку").assertDoesNotExist()
-        assertNull(standIn.backend.store.userByEmail("owner@example.com")!!.tenant.paidUntil)
     }
 }

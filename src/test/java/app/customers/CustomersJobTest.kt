@@ -2,7 +2,6 @@ package app.customers
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -10,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import app.ui3.AppTheme
 import customer.api.CustomerApiClient
 import kotlinx.coroutines.CoroutineScope
@@ -46,20 +44,18 @@ class CustomersJobTest {
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The card, edit, archive and restore run from the start (CustomersDocumentsBillingJobsTest); here a new customer. */
     @Test
-    fun aCustomerIsCreatedListedShownEditedArchivedAndRestored() {
+    fun aNewCustomerIsMadeAndTheListsSearchFindsHim() {
         val form = CustomerSuggestViewModel(api, scope)
         val list = CustomersViewModel(api, scope)
         val created = mutableListOf<Pair<String, String>>()
         var screen by mutableIntStateOf(0)
-        var cardId = ""
         rule.setContent {
             AppTheme(false) {
                 when (screen) {
                     0 -> customerScreen({ id, name -> created += id to name }, { _, _ -> }, {}, null, form)
-                    1 -> CustomersScreen({ _, _ -> }, { _, _ -> }, {}, { cardId = it as String; screen = 2 }, list)
-                    2 -> CustomerInfoHost(remember { CustomerDetailViewModel(api, standIn.session, cardId, scope) }, null) { screen = 3 }
-                    else -> CustomerEditScreen(remember { CustomerEditViewModel(api, standIn.session, cardId, scope) }) { screen = 2 }
+                    else -> CustomersScreen({ _, _ -> }, { _, _ -> }, {}, {}, list)
                 }
             }
         }
@@ -73,40 +69,13 @@ class CustomersJobTest {
         assertEquals("Петров Иван", created.single().second)
         assertEquals("992901112233", tenant().customers.single { it.id == id }.phone)
 
-        // The list finds him by the search, and his row opens the card.
+        // The list finds him by the search.
         screen = 1
         list.reload()
         waitForText("Петров Иван")
         rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Петр")
         rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf(id) && !list.uiState.value.isLoading }
-        rule.onNodeWithText("Петров Иван").performClick()
-
-        // The card, then the edit form: a new address is saved and the card shows it.
-        rule.waitUntil(5_000) { screen == 2 }
-        waitForText("Почта")
-        rule.onNodeWithText("+992 90 111-22-33").assertExists()
-        rule.onNodeWithText("Изменить").performScrollTo().performClick()
-        rule.waitUntil(5_000) { screen == 3 }
-        waitForText("Сохранить")
-        rule.onNodeWithText("Адрес").performTextReplacement("Душанбе, ул. Айни, 5")
-        rule.onNodeWithText("Сохранить").performScrollTo().performClick()
-        rule.waitUntil(5_000) { screen == 2 }
-        waitForText("Душанбе, ул. Айни, 5")
-        assertEquals("Душанбе, ул. Айни, 5", tenant().customers.single { it.id == id }.address)
-
-        // Archive after the confirmation, then back.
-        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
-        waitForText("Перенести клиента в архив?")
-        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
-        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt != null }
-        waitForText("В архиве")
-        rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
-        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt == null }
-
-        // The archive list has him while he is archived.
-        list.setArchived(true)
-        rule.waitUntil(5_000) { !list.uiState.value.isLoading }
-        assertEquals(emptyList<String>(), list.uiState.value.items.map { it.id })
+        rule.onNodeWithText("Саидова Мадина").assertDoesNotExist()
     }
 
     @Test

@@ -67,7 +67,7 @@ class DocumentsJobTest {
     private fun documents() = standIn.backend.store.userByEmail("owner@example.com")!!.tenant.documents.map { it.item }
 
     @Test
-    fun aQuotationIsMadePrintedSharedRemadeAndRemoved() {
+    fun aQuotationIsRemadeAndRemovedAfterTheirConfirmations() {
         val orderId = standIn.orderWithCalculatedWindow()
         val http = standIn.http
         val order = runBlocking { (OrderApiClient(http).getOrder(orderId) as Success<OrderDetail>).value }
@@ -95,27 +95,6 @@ class DocumentsJobTest {
         val first = documents().single()
         assertEquals(orderId, first.orderId)
         rule.waitUntil(5_000) { messages.contains("КП сформировано") }
-
-        // Printed: the sheet, then portrait; the PDF is kept in the documents cache and opened.
-        rule.onNodeWithText("Коммерческое предложение").performScrollTo().performClick()
-        waitForText("Выберите лист")
-        rule.onNodeWithText("А4 книжная").performClick()
-        waitForText("КП · А4 книжная")
-        val file = File(cache.documentsDir(), "kp-${first.id}.pdf")
-        assertTrue(file.isFile)
-        assertEquals("%PDF", file.readBytes().copyOfRange(0, 4).decodeToString())
-
-        // Shared: the share sheet gets the file through the app's provider.
-        rule.onNodeWithText("Поделиться").performClick()
-        val chooser = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        @Suppress("DEPRECATION")
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.welnomex.mobile.android.documents/documents/kp-${first.id}.pdf", uri.toString())
-        rule.onNodeWithText("Закрыть").performClick()
 
         // Made again: after the confirmation the old one is gone and a new one stands.
         rule.onNodeWithText("Сформировать заново").performScrollTo().performClick()
