@@ -636,141 +636,22 @@ class ComposableLambdaImpl(
     }
 
     private fun cuttableMaterialCard(scope: c0.b0_2, composer: b1.n_2, flags: Int): Any {
-        val emptyMarker = b1.m_2.a
         val unit = ka.z_2.a
         val group = captureA as CuttableMaterial
         val vm = captureB as StockLengthsUiState
         val editability = captureC as Editability
         val constraints = captureD as StockLengthViewModel
-        val shouldRun = (flags and 0x11) != 16
-        val composerImpl = composer as b1.m0_2
-        if (composerImpl.Q(flags and 1, shouldRun)) {
-            LabeledText(
-                group.code + " · " + group.name,
-                TextStyles.subtitle,
-                null,
-                (composerImpl.k(LocalWinSumColors) as WelnoMexColors).onSurface,
-                0,
-                null,
-                false,
-                composer,
-                0,
-                116,
-            )
-            val color = group.color
-            var text2 = "—"
-            // A null colour shows as "—".
-            HintText("Цвет: " + (color ?: "—"), null, 0L, composer, 0, 6)
-            ValueRow("Стандартный хлыст", group.standardLength.toString() + " мм", null, composer, 6)
-            val bars = group.barsInCutting
-            // With no bar count the row keeps "—". Otherwise toInt drops any fractional part, so
-            // 2.9 shows as 2.
-            if (bars != null) {
-                text2 = bars.toInt().toString()
-            }
-            ValueRow("Хлыстов в раскрое", text2, null, composer, 6)
-            composerImpl.Z(889315011)
-            // A material with no custom lengths gets no chips, but the Z group is still opened and
-            // closed.
-            val lengths = vm.customLengths[group.id] as List<*>?
-            for (entry in (lengths ?: la.s_2.i) as Iterable<*>) {
-                val length = (entry as Number).toInt()
-                // CLEAR_ONLY counts as editable for chips, the same as EDITABLE. Every other value
-                // disables them.
-                val editable = editability == Editability.EDITABLE || editability == Editability.CLEAR_ONLY
-                val invalid = composerImpl.i(constraints) or composerImpl.i(group) or composerImpl.e(length)
-                var onClick = composerImpl.N()
-                // Each chip keeps its own click handler, which is rebuilt only when constraints,
-                // group or that length changes.
-                if (invalid || onClick === emptyMarker) {
-                    onClick = LengthChipClick(constraints, group, length)
-                    composerImpl.j0(onClick)
-                }
-                LengthChip(length, editable, onClick as za.a_2, composer, 0)
-            }
-            composerImpl.q(false)
-            // This hint only warns. LengthEditor below still receives the group and handles
-            // saving.
-            if (group.missingColorPrice) {
-                composerImpl.Z(1799203243)
-                HintText(
-                    "В каталоге нет цены для этого цвета. Нестандартную длину нельзя сохранить",
-                    null,
-                    (composerImpl.k(LocalWinSumColors) as WelnoMexColors).warning,
-                    composer,
-                    6,
-                    2,
-                )
-                composerImpl.q(false)
-            } else {
-                composerImpl.Z(1799383911)
-                composerImpl.q(false)
-            }
-            LengthEditor(group, editability, vm, constraints, composer, CuttableMaterial.`$stable` or 0x1000)
-        } else {
-            composerImpl.T()
-        }
+        app.formula.cuttableMaterialCard(group, vm, editability, constraints, composer as androidx.compose.runtime.Composer, flags)
         return unit
     }
 
     private fun stockLengthOptionCard(scope: c0.b0_2, composer: b1.n_2, flags: Int): Any {
-        val emptyMarker = b1.m_2.a
         val unit = ka.z_2.a
         val option = captureA as StockLengthOption
         val meta = captureB as CurrencyMeta
         val vm = captureC as StockLengthsUiState
         val state = captureD as StockLengthViewModel
-        val shouldRun = (flags and 0x11) != 16
-        val composerImpl = composer as b1.m0_2
-        if (composerImpl.Q(flags and 1, shouldRun)) {
-            ValueRow(option.length.toString() + " мм", "выгода " + formatMoney(option.savings, meta), null, composer, 0)
-            HintText("Длина будет добавлена к текущим. Ниже показан итог для всех длин", null, 0L, composer, 6, 6)
-            composerImpl.Z(-2130007874)
-            for (option3 in option.systems as List<StockLengthSystem>) {
-                var systemName = option3.name
-                // A system with no name still gets a heading, so its groups are never shown
-                // without a label.
-                if (systemName == null) {
-                    systemName = "Профильная система без имени"
-                }
-                val style = TextStyles.subtitle
-                val textColor = (composerImpl.k(LocalWinSumColors) as WelnoMexColors).onSurface
-                LabeledText(systemName, style, c0.d_2.z(s1.m_2.b, 0.0f, 8f, 0.0f, 0.0f, 13), textColor, 0, null, false, composer, 384, 112)
-                composerImpl.Z(-2129998181)
-                val groups = option3.groups.iterator()
-                while (groups.hasNext()) {
-                    StockLengthGroupRow(
-                        groups.next() as StockLengthGroup,
-                        meta,
-                        composer,
-                        StockLengthGroup.`$stable` or (CurrencyMeta.`$stable` shl 3),
-                    )
-                }
-                composerImpl.q(false)
-            }
-            composerImpl.q(false)
-            val importedFlag = vm.selectedLength
-            val length = option.length
-            // The order button is shown unless the selected length equals this option's length.
-            // For example, 6000 selected on the 6000 option shows the ordered summary instead.
-            if (importedFlag == null || importedFlag.toInt() != length) {
-                composerImpl.Z(-1605260073)
-                val invalid = composerImpl.i(state) or composerImpl.i(option)
-                var onOrder = composerImpl.N()
-                if (invalid || onOrder === emptyMarker) {
-                    onOrder = CallbackDispatcher(9, state, option)
-                    composerImpl.j0(onOrder)
-                }
-                SecondaryButton("Заказать этой длиной", onOrder as za.a_2, null, null, composer, 6, 12)
-                composerImpl.q(false)
-            } else {
-                composerImpl.Z(-1605325421)
-                OrderedLengthSummary(option, state, composer, StockLengthOption.`$stable` or 0x40)
-                composerImpl.q(false)
-            }
-        } else {
-            composerImpl.T()
-        }
+        app.lengths.stockLengthOptionCard(option, meta, vm, state, composer as androidx.compose.runtime.Composer, flags)
         return unit
     }
 
