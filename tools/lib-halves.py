@@ -28,6 +28,7 @@ REVIEWED={
     'app/geometry/LayoutWalker.kt',
     'app/sketch/PointerInputHandler.java',
     'app/ui/screens/FlowSink.kt',
+    'app/order/ScreenContentLambda.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue

@@ -193,3 +193,35 @@ fun styledText(composer: Composer, text: String, style: TextStyle, color: Long) 
         val packed = Color(color.toULong())
         if (packed.isSpecified) StyledText(text, style, color = packed) else StyledText(text, style)
     }
+
+/**
+ * StyledText in the argument order explicit-form callers pass (modifier, packed colour, max lines, align,
+ * soft wrap, then composer, changed bits and the defaults mask: a set bit leaves that argument at its default).
+ */
+fun styledText(
+    text: String,
+    style: TextStyle,
+    modifier: Modifier?,
+    color: Long,
+    maxLines: Int,
+    textAlign: TextAlign?,
+    softWrap: Boolean,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = emit(composer) {
+    val packed = if (defaults and 0x8 != 0) Color.Unspecified else Color(color.toULong())
+    StyledText(
+        text,
+        style,
+        if (defaults and 0x4 != 0 || modifier == null) Modifier else modifier,
+        if (packed.isSpecified) packed else LocalAppColors.current.textPrimary,
+        if (defaults and 0x10 != 0 || maxLines <= 0) Int.MAX_VALUE else maxLines,
+        if (defaults and 0x20 != 0) null else textAlign,
+        defaults and 0x40 != 0 || softWrap,
+    )
+}
+
+/** [linkText] for explicit-form Kotlin callers (the argument list Java passes to ComponentsKt2.linkText). */
+fun linkText(label: String, onClick: () -> Unit, modifier: Modifier?, color: Color?, composer: Composer, changed: Int, defaults: Int) =
+    emit(composer) { linkText(label, onClick, modifier ?: Modifier, color) }

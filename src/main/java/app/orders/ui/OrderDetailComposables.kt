@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,7 +28,9 @@ import app.order.formatLocalDate
 import app.order.formatLocalDateTime
 import app.transfer.DeadlineUtils
 import app.transfer.OverdueStatus
+import app.order.ScreenContentLambda
 import app.ui3.LocalAppColors
+import app.ui3.emit
 import app.ui3.PrimaryButton
 import app.ui3.SecondaryButton
 import app.ui3.StyledText
@@ -42,6 +46,7 @@ import com.welnomex.mobile.feature.orders.data.OrderListItem
 import com.welnomex.mobile.feature.orders.data.OrderMoneyQuote
 import com.welnomex.mobile.feature.orders.data.OrderService
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
+import com.welnomex.mobile.feature.orders.data.RemnantByArticle
 import com.welnomex.mobile.feature.orders.data.RemnantSummaryResponse
 
 /** One order in the list: number, customer, address, status and total; a tap opens it. */
@@ -83,6 +88,10 @@ fun InfoRow(key: String, value: String) {
         StyledText(value, TextStyles.body, textAlign = TextAlign.End)
     }
 }
+
+/** [InfoRow] for explicit-form callers (the remnant card of app.order.ScreenContentLambda). */
+@JvmName("infoRowExplicit")
+fun InfoRow(key: String, value: String, composer: Composer, changed: Int) = emit(composer) { InfoRow(key, value) }
 
 /** The head of the order card: customer, number, status and creation date. */
 @Composable
@@ -217,14 +226,18 @@ fun RemnantSummary(summary: RemnantSummaryResponse, currency: CurrencyMeta, expa
         InfoRow("Использование материала", "${totals.utilizationPercent} %")
         if (summary.byArticle.isNotEmpty()) SectionHeader("По артикулам")
         val rows = if (expanded) summary.byArticle else summary.byArticle.take(5)
-        rows.forEach { row ->
-            InfoRow(
-                row.materialArticle + " · хлыстов ${row.sticksRequired} по ${row.stickLengthMm} мм",
-                "остаток " + metres(row.usableRemnantM) + " м",
-            )
-        }
+        // The server leaves the costs out for roles that may not see them; the card skips a null cost.
+        rows.forEach { row -> renderRemnant(row, currency, true) }
         if (!expanded && summary.byArticle.size > 5) linkText("Показать все", onArchive)
         summary.cuttingSuggestion?.let { CuttingSuggestionSection(it) }
+    }
+}
+
+/** One article's remnant card: the first commit's content (app.order.ScreenContentLambda case 3). */
+@Composable
+fun renderRemnant(remnant: RemnantByArticle, currency: CurrencyMeta, showCost: Boolean) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        ScreenContentLambda(3, remnant, currency, showCost).invoke(this, currentComposer, 0)
     }
 }
 
