@@ -170,7 +170,7 @@ private fun Tenant.quote(o: OrderRec, token: String?, amount: Long, from: String
 private fun requireKey(call: Call): String = call.header("Idempotency-Key")?.takeIf { it.isNotBlank() } ?: invalid("Нужен Idempotency-Key", "Idempotency-Key")
 
 private fun transferPreview(before: Totals, afterTotal: Long, o: OrderRec, warnings: List<String>) = TransferPreview(
-    before.total, afterTotal, before.remainder, max(0, afterTotal - before.paid), o.negotiated != null, "v${o.servicesVersion + 1}",
+    before.total, afterTotal, before.remainder, max(0, afterTotal - before.paid), o.negotiated != null, "v${o.servicesVersion}",
     before.paid, max(0, before.paid - afterTotal), warnings,
 )
 
