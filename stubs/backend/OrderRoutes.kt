@@ -611,8 +611,13 @@ internal fun Router.orderRoutes(store: Store) {
         if (currencies.none { it.code == from }) throw ApiError(422, "PAYMENT_RATE_UNAVAILABLE", "Курс этой валюты неизвестен")
         val reference = referenceRate(from, tenant.currency)
         val rate = r.exchange?.let { ex ->
-            if (ex.baseCurrency != from || ex.quoteCurrency != tenant.currency) invalid("Курс задан не для этих валют", "exchange")
-            ex.quoteUnitsPerBaseUnit.toDoubleOrNull()?.takeIf { it > 0 } ?: invalid("Курс — положительное число", "exchange")
+            val given = ex.quoteUnitsPerBaseUnit.toDoubleOrNull()?.takeIf { it > 0 } ?: invalid("Курс — положительное число", "exchange")
+            when {
+                ex.baseCurrency == from && ex.quoteCurrency == tenant.currency -> given
+                // The app names the order's currency as the base: units of the paid currency per unit of the order's.
+                ex.baseCurrency == tenant.currency && ex.quoteCurrency == from -> 1 / given
+                else -> invalid("Курс задан не для этих валют", "exchange")
+            }
         } ?: reference
         val converted = convert(r.sourceAmountMinor, from, tenant.currency, rate)
         val q = QuoteRec(store.token(), o.id, r.sourceAmountMinor, from, converted, store.now() + 15.minutes)

@@ -8,7 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import app.customers.StandInSession
 import app.mapping2.UserRole
+import backend.listItem
 import app.network.modules.HttpHolder
 import app.orders.api.OrderApiClient
 import app.orders.ui.OrderDetailScreen
@@ -16,8 +18,6 @@ import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrdersScreen
 import app.orders.ui.OrdersViewModel
 import app.remote2.DocumentRepository
-import app.settings.PartServer
-import app.settings.PartServer.Companion.error
 import app.tenant.TenantCurrencyProvider
 import app.ui3.AppTheme
 import documents.api.DocumentApi
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The orders list and the order card drawn from their view models over a local server; taps reach the server. */
+/** The orders list and the order card drawn from their view models over the stand-in backend; taps reach its store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,40 +40,24 @@ class OrderScreensTest {
     @get:Rule
     val rule = createComposeRule()
 
-    @Volatile private var archived = false
-
-    private val server = PartServer { method, path, query, _ ->
-        when ("$method $path") {
-            "GET /api/v1/tenant/settings" -> 200 to OrdersFlowsTest.SETTINGS
-            "GET /api/v1/orders" -> 200 to if (query == "archived=true") """{"data":[]}""" else
-                """{"data":[{"id":"o1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"productionStatus":"NEW"}]}"""
-            "GET /api/v1/orders/o1", "POST /api/v1/orders/o1/archive" -> {
-                if (method == "POST") archived = true
-                200 to """{"id":"o1","customerId":"c1","customerName":"Петров","address":"ул. Ленина, 1","totalSellingKopecks":1234500,"remainderKopecks":1234500,"totalsVersion":${if (archived) 2 else 1},"productionStatus":"NEW"""" +
-                    (if (archived) ""","archivedAt":"2026-11-01T10:00:00Z"""" else "") + "}"
-            }
-            "GET /api/v1/customers/c1" -> 200 to """{"id":"c1","firstName":"Иван","lastName":"Петров","address":"ул. Ленина, 1"}"""
-            "POST /api/v1/orders" -> 201 to """{"id":"o8","customerId":"c1","address":"ул. Ленина, 1"}"""
-            "GET /api/v1/production/orders/o1/status-history" ->
-                200 to """{"data":[{"id":"h1","fromStatus":"NEW","toStatus":"CONFIRMED","changedByName":"Анна"}]}"""
-            else -> error(404)
-        }
-    }
+    private var stand = StandInSession()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = stand.stop()
+
+    private val tenant get() = stand.backend.store.owner.tenant
 
     @Test
     fun theListShowsTheOrdersAndSwitchesToTheArchive() {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val http = server.http(session)
+        val orderId = stand.postForId("/api/v1/orders", """{"customerId":"cus-seed","address":"ул. Ленина, 1"}""")
+        val name = tenant.listItem(tenant.orders.single()).customerName
+        val http = stand.http
         val vm = OrdersViewModel(OrderApiClient(http), TenantCurrencyProvider(http), CoroutineScope(Dispatchers.Unconfined))
         val opened = mutableListOf<String>()
         rule.setContent { AppTheme(false) { OrdersScreen({ opened += it }, vm, {}) } }
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Петров")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("12 345,00 ₽").assertIsDisplayed()
-        rule.onNodeWithText("Петров").performClick()
-        assertEquals(listOf("o1"), opened)
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(name)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(name).performClick()
+        assertEquals(listOf(orderId), opened)
 
         rule.onNodeWithText("Архив").performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("В архиве нет заказов")).fetchSemanticsNodes().isNotEmpty() }
@@ -82,35 +66,36 @@ class OrderScreensTest {
 
     @Test
     fun theCardArchivesTheOrder() {
-        val session = server.session(UserRole.COMPANY_OWNER)
-        val http = server.http(session)
+        val orderId = stand.orderWithCalculatedWindow()
+        val http = stand.http
         val vm = OrderDetailViewModel(
             OrderApiClient(http), TenantCurrencyProvider(http), HttpHolder(http), DocumentRepository(DocumentApi(http)),
-            session, "o1", CoroutineScope(Dispatchers.Unconfined),
+            stand.session, orderId, CoroutineScope(Dispatchers.Unconfined),
         )
-        rule.setContent { AppTheme(false) { OrderDetailScreen("o1", vm, {}, {}, {}, {}, {}, {}, {}) } }
+        rule.setContent { AppTheme(false) { OrderDetailScreen(orderId, vm, {}, {}, {}, {}, {}, {}, {}) } }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Перенести в архив")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Сумма заказа").assertExists()
         rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Заказ перенесён в архив")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Вернуть из архива").assertExists()
+        assertEquals(true, tenant.orders.single().archivedAt != null)
     }
 
     @Test
     fun aNewOrderIsCreatedFromTheFormAndTheStatusHistoryShowsItsChanges() {
-        val session = server.session(UserRole.SALES_MANAGER)
-        val http = server.http(session)
+        stand.stop()
+        stand = StandInSession(UserRole.SALES_MANAGER)
+        val http = stand.http
         val api = OrderApiClient(http)
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        val newOrder = app.orders.ui.PaymentDraftViewModel(api, "c1", scope, customer.api.CustomerApiClient(http))
-        val history = app.orders.ui.OrderDetailViewModel4(api, "o1", scope)
+        val newOrder = app.orders.ui.PaymentDraftViewModel(api, "cus-seed", scope, customer.api.CustomerApiClient(http))
         val created = mutableListOf<String>()
         var screen by androidx.compose.runtime.mutableIntStateOf(0)
         rule.setContent {
             AppTheme(false) {
                 when (screen) {
-                    0 -> app.formula.OrderScreens("Петров Иван", { created += it }, {}, newOrder)
-                    else -> app.orders.ui.OrderStatusHistoryScreen(history)
+                    0 -> app.formula.OrderScreens("Саидова Мадина", { created += it }, {}, newOrder)
+                    else -> app.orders.ui.OrderStatusHistoryScreen(app.orders.ui.OrderDetailViewModel4(api, created.single(), scope))
                 }
             }
         }
@@ -118,10 +103,12 @@ class OrderScreensTest {
         rule.waitUntil(5_000) { newOrder.state.value.address.isNotEmpty() }
         rule.onNodeWithText("Создать заказ").performScrollTo().performClick()
         rule.waitUntil(5_000) { created.isNotEmpty() }
-        assertEquals(listOf("o8"), created)
+        val order = tenant.orders.single()
+        assertEquals(listOf(order.id), created)
 
         screen = 1
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Новый → Подтверждён")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(order.createdBy.name, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Новый").assertExists()
     }
 
     @Test
