@@ -29,6 +29,10 @@ REVIEWED={
     'app/sketch/PointerInputHandler.java',
     'app/ui/screens/FlowSink.kt',
     'app/order/ScreenContentLambda.kt',
+    'app/actions/UiHelpers2.kt',
+    'app/app/actions/SuspendActions.kt',
+    'app/actions/DispatchLambda2.kt',
+    'app/actions/CatalogListContent.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue

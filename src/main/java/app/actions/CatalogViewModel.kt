@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
@@ -286,17 +287,17 @@ class CatalogViewModel(
         }
     }
 
-    fun updateColorDraft(transform: (ColorDraft) -> ColorDraft) {
+    fun updateColorDraft(transform: (ColorDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Color) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Color) it.copy(editor = state.copy(draft = transform(state.draft) as ColorDraft), problem = null) else it
         }
     }
 
-    fun updateGlazingDraft(transform: (GlazingDraft) -> GlazingDraft) {
+    fun updateGlazingDraft(transform: (GlazingDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Glazing) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Glazing) it.copy(editor = state.copy(draft = transform(state.draft) as GlazingDraft), problem = null) else it
         }
     }
 
@@ -314,17 +315,17 @@ class CatalogViewModel(
         }
     }
 
-    fun updateSandwichDraft(transform: (SandwichPanelDraft) -> SandwichPanelDraft) {
+    fun updateSandwichDraft(transform: (SandwichPanelDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is SandwichPanel) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is SandwichPanel) it.copy(editor = state.copy(draft = transform(state.draft) as SandwichPanelDraft), problem = null) else it
         }
     }
 
-    fun updateServiceDraft(transform: (ServiceDraft) -> ServiceDraft) {
+    fun updateServiceDraft(transform: (ServiceDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Service) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Service) it.copy(editor = state.copy(draft = transform(state.draft) as ServiceDraft), problem = null) else it
         }
     }
 
@@ -370,30 +371,9 @@ class CatalogViewModel(
         }
     }
 
-    /** Opens the editor of a new entry of [tab] with its default draft; hidden tabs get none. */
+    /** Opens the editor of a new entry of [tab] with its default draft (DispatchLambda2 case 2); hidden tabs get none. */
     fun openNew(tab: ItemCategory) {
-        if (!isTabVisible(tab)) return
-        submitAction(
-            // The exhaustive when means a new ItemCategory needs its own default draft here.
-            when (tab) {
-                ItemCategory.ACCESSORIES -> AccessoryEditState(null, AccessoryDraft("SILL", "", "", "", "", "", ""))
-                // The currency's decimal count is taken once, when the editor opens.
-                ItemCategory.SERVICES -> Service(null, ServiceDraft("", "", "FIXED"), _currencyMeta.value.decimals)
-                ItemCategory.SANDWICH_PANELS -> SandwichPanel(null, SandwichPanelDraft("", "24", "", ""))
-                ItemCategory.GLAZINGS -> Glazing(
-                    null,
-                    GlazingDraft("", "", "1", "24", "", "NONE", "STANDARD", "", false, false, false, "", "SIMPLE", emptyMap<Any, Any>()),
-                )
-                ItemCategory.COLORS -> Color(null, ColorDraft("", "", "WHITE", "", "WHITE", "", "", "", ""))
-                ItemCategory.MATERIALS -> MaterialState(null, MaterialDraft())
-                ItemCategory.HARDWARE -> Hardware(
-                    null,
-                    HardwareDraft("", "", "", "TURN_TILT", "", "", "", false, "", ""),
-                    emptyList(),
-                )
-                ItemCategory.HARDWARE_SETS -> HardwareSetEdit(null, HardwareSetDraft("", ""))
-            },
-        )
+        DispatchLambda2(2, this, mutableStateOf(tab)).invoke()
     }
 
     /**
@@ -418,19 +398,11 @@ class CatalogViewModel(
     }
 
     /**
-     * Takes the system price for a sync conflict. Does nothing while another conflict is being
-     * applied (applyingId set) or when the role may not resolve prices.
+     * Takes the system price for a sync conflict (DispatchLambda2 case 0). Does nothing while another
+     * conflict is being applied or when the role may not resolve prices.
      */
     fun applySystemPrice(conflict: PriceConflictItem) {
-        if ((role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST) &&
-            role != UserRole.SURVEYOR &&
-            syncStateFlow.value.applyingId == null
-        ) {
-            // The applying id is set before launching, so a second tap before the coroutine runs
-            // hits the guard above and is ignored.
-            syncStateFlow.update { it.copy(applyingId = conflict.materialId, problem = null) }
-            scope.launch { resolveWithSystemPrice(conflict) }
-        }
+        DispatchLambda2(0, this, conflict).invoke()
     }
 
     /** Checks the open editor's draft and sends it: POST for a new entry, PATCH for an existing one. */
@@ -466,22 +438,7 @@ class CatalogViewModel(
             return
         }
         _uiState.update { it.copy(pending = null, busy = true, problem = null) }
-        scope.launch {
-            // On failure the error is shown and nothing is saved.
-            when (val result = check()) {
-                is FailedResult -> setProblem(ErrorMessages.messageFor(result.failure))
-                is Success -> {
-                    val warning = result.value
-                    if (warning == null) {
-                        runWithSuccess(success, send)
-                    } else {
-                        // busy is reset before the prompt opens, so the form is not left saving
-                        // while the user decides.
-                        _uiState.update { it.copy(busy = false, pending = QuestionPrompt(null, null, warning)) }
-                    }
-                }
-            }
-        }
+        scope.launch { checkAndSave(check, this@CatalogViewModel, success, send) }
     }
 
     // The server-side check of a draft: duplicates of the article, hardware the system catalog
@@ -490,7 +447,7 @@ class CatalogViewModel(
         is MaterialState -> { -> ApplyEntryAction.checkMaterialEntry(this, editor.draft.articleNumber, editor.original) }
         is Hardware -> { -> ApplyEntryAction.checkHardwareEntry(this, editor.draft, editor.original) }
         is AccessoryEditState -> { -> ApplyEntryAction.checkAccessoryEntry(this, editor, editor.original) }
-        is SandwichPanel -> if (editor.original == null) { -> ApplyEntryAction.checkSandwichEntry(this) } else null
+        is SandwichPanel -> if (editor.original == null) { -> fetchSandwichPanels(this) } else null
         else -> null
     }
 
@@ -534,4 +491,35 @@ class CatalogViewModel(
     }
 
     private companion object
+}
+
+// Runs the server-side check first; a returned warning asks the user to confirm before saving.
+internal suspend fun checkAndSave(
+    check: suspend () -> Outcome<String?>,
+    viewModel: CatalogViewModel,
+    title: String,
+    save: suspend (CatalogApi) -> Any?,
+) {
+    // On failure the error is shown and nothing is saved.
+    when (val result = check()) {
+        is FailedResult -> viewModel.setProblem(ErrorMessages.messageFor(result.failure))
+        is Success -> {
+            val warning = result.value
+            if (warning == null) {
+                viewModel.runWithSuccess(title, save)
+            } else {
+                // isSaving is reset before the dialog opens, so the form is not left in a
+                // saving state while the user decides; the dialog receives the same title and
+                // save action.
+                viewModel._uiState.update { it.copy(busy = false) }
+                viewModel.setPending(
+                    QuestionPrompt(
+                        null,
+                        null,
+                        warning,
+                    ),
+                )
+            }
+        }
+    }
 }

@@ -3,17 +3,14 @@ package app.order
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.actions.formatMoney
-import app.customers.CustomersViewModel
 import app.orders.ui.InfoRow
 import app.remnants.NumberFormats
-import app.ui2.ArchiveToggle
 import app.ui3.AppColors
 import app.ui3.LocalAppColors
 import app.ui3.TextStyles
@@ -79,51 +76,7 @@ class ScreenContentLambda(
                 }
                 return Unit
             }
-            2 -> {
-                val onAddCustomer = payload as Function0<Unit>
-                val viewModel = secondary as CustomersViewModel
-                val scope: RowScope = p1 as RowScope
-                val composer = p2 as Composer
-                var mask = p3 as Int
-                if ((mask and 0x6) == 0) {
-                    mask = mask or if (composer.changed(scope)) 0x4 else 0x2
-                }
-                if (composer.shouldExecute((mask and 0x13) != 0x12, mask and 0x1)) {
-                    linkText(
-                        "+ Новый клиент",
-                        onAddCustomer,
-                        null,
-                        null,
-                        composer,
-                        0x6,
-                        0xc,
-                    )
-                    emit(composer) { Spacer(with(scope) { Modifier.weight(1.0f) }) }
-                    val archiveMode = flag
-                    val label = if (archiveMode) "← Активные" else "Архив"
-                    // The toggle is rebuilt whenever viewModel or archiveMode changes, so a tap
-                    // always flips the mode shown on screen.
-                    val useArchive = composer.changedInstance(viewModel) or composer.changed(archiveMode)
-                    var toggleArchiveMode = composer.rememberedValue()
-                    if (useArchive || toggleArchiveMode === Composer.Empty) {
-                        // The last argument, 1, is passed unchanged to ArchiveToggle.
-                        toggleArchiveMode = ArchiveToggle(viewModel, archiveMode, 1)
-                        composer.updateRememberedValue(toggleArchiveMode)
-                    }
-                    linkText(
-                        label,
-                        toggleArchiveMode as Function0<Unit>,
-                        null,
-                        null,
-                        composer,
-                        0x0,
-                        0xc,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            2 -> return app.customers.CustomersHeader(payload, secondary, flag).invoke(p1, p2, p3)
             3 -> {
                 val remnant = payload as RemnantByArticle
                 val currency = secondary as CurrencyMeta

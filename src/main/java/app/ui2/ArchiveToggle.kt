@@ -2,13 +2,11 @@ package app.ui2
 
 import app.customers.CustomersViewModel
 
-/** The customers list header's archive link: switches the list to the other of active and archived customers. */
+/** The customers list's "Архив" / "← Активные" tap: shows the other list ([archiveMode]: the archive is shown now). */
 class ArchiveToggle(
     private val viewModel: CustomersViewModel,
-    private val archived: Boolean,
-    private val kind: Int,
+    private val archiveMode: Boolean,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : () -> Unit {
-    override fun invoke() {
-        viewModel.setArchived(!archived)
-    }
+    override fun invoke() = viewModel.setArchived(!archiveMode)
 }

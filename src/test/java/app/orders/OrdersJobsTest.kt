@@ -1,0 +1,178 @@
+package app.orders
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import backend.OrderRec
+import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import com.welnomex.mobile.android.AppDriver
+import com.welnomex.mobile.android.MainActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 13 to 19 (orders) from MainActivity against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val app by lazy { AppDriver(rule) }
+
+    @After fun tearDown() = stopKoin()
+
+    private val store get() = app.backend.store
+
+    /** An order of the seeded customer at [address], straight in the stand-in's store. */
+    private fun seedOrder(address: String, archived: Boolean = false): OrderRec {
+        val owner = store.owner
+        val tenant = owner.tenant
+        return OrderRec(store.newId("ord"), "%04d".format(tenant.orders.size + 1), "cus-seed", address, store.now(), owner).also {
+            if (archived) it.archivedAt = store.now()
+            tenant.orders += it
+        }
+    }
+
+    /** Scrolls to the clickable node showing [text] and clicks it. */
+    private fun tap(text: String) {
+        val node = rule.onAllNodes(hasClickAction() and hasText(text, substring = true))[0]
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        rule.waitForIdle()
+    }
+
+    /** POSTs [json] to the stand-in as the owner and returns the "id" of the answer. */
+    private fun post(path: String, json: String): String {
+        val session = store.openSession(store.owner)
+        val request = HttpRequest.newBuilder(URI.create(app.backend.baseUrl + path.removePrefix("/")))
+            .header("Authorization", "Bearer " + session.access).header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString(json)).build()
+        val body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
+        return Json.parseToJsonElement(body).jsonObject.getValue("id").jsonPrimitive.content
+    }
+
+    /** An order at [address] with one calculated window: what its cost and remnants are made of. */
+    private fun calculatedOrder(address: String): OrderRec {
+        val order = seedOrder(address)
+        val tenant = store.owner.tenant
+        val system = tenant.systems.first { "WINDOW" in it.applicableProductTypes }.id
+        val calc = post(
+            "/api/v1/calculations",
+            """{"customerId":"cus-seed","productType":"WINDOW","widthMm":1200,"heightMm":1400,"lanviTixId":"$system","glazingId":"${tenant.glazings.first().id}","orderId":"${order.id}"}""",
+        )
+        post("/api/v1/calculations/$calc/calculate", "{}")
+        return order
+    }
+
+    /** Signs in and opens the card of the order at [address] from the orders list. */
+    private fun openCard(address: String) {
+        app.signIn()
+        app.waitFor("Заказы")
+        app.click("Заказы")
+        app.waitFor(address)
+        tap(address)
+        app.waitFor("Сумма заказа")
+    }
+
+    /** Waits, in real time, until the stand-in's state shows [check]. */
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("the stand-in's state did not change\n" + app.screen())
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test fun job13TheListShowsActiveOrdersAndTheArchive() {
+        seedOrder("ул. Списочная, 1")
+        seedOrder("ул. Архивная, 2", archived = true)
+        app.signIn()
+        app.waitFor("Заказы")
+        app.click("Заказы")
+        app.waitFor("ул. Списочная, 1")
+        check(!app.shows("ул. Архивная, 2"))
+        app.click("Архив")
+        app.waitFor("ул. Архивная, 2")
+    }
+
+    @Test fun job15TheCardArchivesTheOrder() {
+        val order = seedOrder("ул. Карточная, 3")
+        openCard("ул. Карточная, 3")
+        tap("Перенести в архив")
+        waitUntil { order.archivedAt != null }
+        app.waitFor("Вернуть из архива")
+    }
+
+    @Test fun job16APaymentIsAddedFromTheCard() {
+        val order = seedOrder("ул. Платёжная, 4")
+        openCard("ул. Платёжная, 4")
+        // The ledger loads after the card; its empty history comes with the button.
+        app.waitFor("Платежей пока нет")
+        tap("Добавить платёж")
+        app.type("Полученная сумма", "500")
+        // The form's hint gives way once the server's quote for the amount has come.
+        waitUntil { listOf("Введите полученную сумму", "Дождитесь расчёта", "Проверьте сумму и курс").none(app::shows) }
+        tap("Добавить платёж")
+        waitUntil { order.payments.size == 1 }
+        check(order.payments.single().receivedAmountMinor == 50000L)
+    }
+
+    @Test fun job17TheStatusHistoryShowsTheChanges() {
+        val order = seedOrder("ул. Историческая, 5")
+        order.history += OrderStatusHistoryItem(store.newId("hst"), "NEW", "CONFIRMED", null, store.owner.id, "Анна Статусная", store.now())
+        openCard("ул. Историческая, 5")
+        tap("История статусов")
+        app.waitFor("Анна Статусная")
+        app.waitFor("Новый → Подтверждён")
+    }
+
+    @Test fun job18TheCostShowsEachPositionsCard() {
+        calculatedOrder("ул. Расчётная, 6")
+        openCard("ул. Расчётная, 6")
+        tap("Показать подробный расчёт")
+        app.waitFor("1200×1400 мм · 1 шт")
+        tap("Нажмите — покажем, из чего сложилась цена")
+        app.waitFor("Цена продажи")
+    }
+
+    @Test fun job19TheRemnantsShowEachArticlesCard() {
+        calculatedOrder("ул. Раскройная, 7")
+        openCard("ул. Раскройная, 7")
+        tap("Остатки раскроя")
+        app.waitFor("Хлыстов")
+        app.waitFor("Стоим. остатка")
+    }
+
+    @Test fun job14ANewOrderIsCreatedForACustomerFromTheList() {
+        val tenant = store.owner.tenant
+        val before = tenant.orders.size
+        app.signIn()
+        app.waitFor("Заказы")
+        app.click("Заказы")
+        app.waitFor("Новый заказ")
+        tap("Новый заказ")
+        app.type("Фамилия", "Саидова")
+        app.waitFor("Саидова Мадина")
+        tap("Саидова Мадина")
+        app.waitFor("Шаг 2 из 3")
+        tap("Создать заказ")
+        waitUntil { tenant.orders.size == before + 1 }
+        app.waitFor("Сумма заказа")
+    }
+}
