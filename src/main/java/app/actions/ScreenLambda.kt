@@ -769,36 +769,7 @@ class ScreenLambda(
                 }
                 Unit
             }
-            20 -> {
-                val order = first as OrderListItem
-                val currency = second as d3_2
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    val number = order.number
-                    // A null number shows "Без номера".
-                    Texts.text(number ?: "Без номера", AppTypography.number, null, 0L, 0, null, false, composer, 0, 124)
-                    Texts.text(order.customerName, AppTypography.title, null, 0L, 0, null, false, composer, 0, 124)
-                    Texts.text(Dates.format(order.createdAt), AppTypography.caption, null, 0L, 0, null, false, composer, 0, 124)
-                    // The cast throws unless currency.value holds a CurrencyMeta.
-                    Texts.text(
-                        CommonUi.formatMoney(order.total, currency.value as CurrencyMeta),
-                        AppTypography.meta,
-                        null,
-                        0L,
-                        0,
-                        null,
-                        false,
-                        composer,
-                        0,
-                        124,
-                    )
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            20 -> app.orders.ui.OrderRowContent(first, second).invoke(p1, p2, p3)
             21 -> {
                 val onUndelivered = second as (Any?) -> Unit
                 // first is the value handed to onUndelivered. p1 and p2 are not read.

@@ -79,14 +79,14 @@ class OrdersJobsTest {
         return order
     }
 
-    /** Signs in and opens the card of the order at [address] from the orders list. */
-    private fun openCard(address: String) {
+    /** Signs in and opens the card of [order] from the orders list (its row shows the order's number). */
+    private fun openCard(order: OrderRec) {
         app.signIn()
         app.waitFor("Заказы")
         app.click("Заказы")
-        app.waitFor(address)
-        tap(address)
-        app.waitFor("Сумма заказа")
+        app.waitFor(order.number)
+        tap(order.number)
+        app.waitFor(order.address)
     }
 
     /** Waits, in real time, until the stand-in's state shows [check]. */
@@ -100,20 +100,20 @@ class OrdersJobsTest {
     }
 
     @Test fun job13TheListShowsActiveOrdersAndTheArchive() {
-        seedOrder("ул. Списочная, 1")
-        seedOrder("ул. Архивная, 2", archived = true)
+        val active = seedOrder("ул. Списочная, 1")
+        val archived = seedOrder("ул. Архивная, 2", archived = true)
         app.signIn()
         app.waitFor("Заказы")
         app.click("Заказы")
-        app.waitFor("ул. Списочная, 1")
-        check(!app.shows("ул. Архивная, 2"))
+        app.waitFor(active.number)
+        check(!app.shows(archived.number))
         app.click("Архив")
-        app.waitFor("ул. Архивная, 2")
+        app.waitFor(archived.number)
     }
 
     @Test fun job15TheCardArchivesTheOrder() {
         val order = seedOrder("ул. Карточная, 3")
-        openCard("ул. Карточная, 3")
+        openCard(order)
         tap("Перенести в архив")
         waitUntil { order.archivedAt != null }
         app.waitFor("Вернуть из архива")
@@ -121,7 +121,7 @@ class OrdersJobsTest {
 
     @Test fun job16APaymentIsAddedFromTheCard() {
         val order = seedOrder("ул. Платёжная, 4")
-        openCard("ул. Платёжная, 4")
+        openCard(order)
         // The ledger loads after the card; its empty history comes with the button.
         app.waitFor("Платежей пока нет")
         tap("Добавить платёж")
@@ -136,15 +136,14 @@ class OrdersJobsTest {
     @Test fun job17TheStatusHistoryShowsTheChanges() {
         val order = seedOrder("ул. Историческая, 5")
         order.history += OrderStatusHistoryItem(store.newId("hst"), "NEW", "CONFIRMED", null, store.owner.id, "Анна Статусная", store.now())
-        openCard("ул. Историческая, 5")
+        openCard(order)
         tap("История статусов")
         app.waitFor("Анна Статусная")
         app.waitFor("Новый → Подтверждён")
     }
 
     @Test fun job18TheCostShowsEachPositionsCard() {
-        calculatedOrder("ул. Расчётная, 6")
-        openCard("ул. Расчётная, 6")
+        openCard(calculatedOrder("ул. Расчётная, 6"))
         tap("Показать подробный расчёт")
         app.waitFor("1200×1400 мм · 1 шт")
         tap("Нажмите — покажем, из чего сложилась цена")
@@ -152,8 +151,7 @@ class OrdersJobsTest {
     }
 
     @Test fun job19TheRemnantsShowEachArticlesCard() {
-        calculatedOrder("ул. Раскройная, 7")
-        openCard("ул. Раскройная, 7")
+        openCard(calculatedOrder("ул. Раскройная, 7"))
         tap("Остатки раскроя")
         app.waitFor("Хлыстов")
         app.waitFor("Стоим. остатка")

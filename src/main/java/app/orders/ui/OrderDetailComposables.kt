@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,20 +50,14 @@ import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import com.welnomex.mobile.feature.orders.data.RemnantByArticle
 import com.welnomex.mobile.feature.orders.data.RemnantSummaryResponse
 
-/** One order in the list: number, customer, address, status and total; a tap opens it. */
+/** One order in the list: the first commit's row (number, customer, date, total), then its status; a tap opens it. */
 @Composable
 fun OrderItemRow(item: OrderListItem, currency: CurrencyMeta, onClick: () -> Unit) {
+    val currencyState = rememberUpdatedState(currency)
     Column(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
     ) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            StyledText(item.customerName.ifBlank { "Без клиента" }, TextStyles.titleSmall, Modifier.weight(1f), maxLines = 1)
-            StyledText(formatMoney(item.totalSellingKopecks, currency), TextStyles.amount, textAlign = TextAlign.End)
-        }
-        StyledText(
-            listOfNotNull(item.requestNumber?.let { "№ $it" }, item.address.ifBlank { null }).joinToString(" · "),
-            TextStyles.caption, color = LocalAppColors.current.graphite, maxLines = 2,
-        )
+        OrderRowContent(item, currencyState).invoke(this, currentComposer, 0)
         OrderItemStatus(item)
     }
 }
