@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,11 +16,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calculation2.args.ShapeChoice
 import app.order.ContentState
 import app.order.ErrorState
 import app.selrevio.SectionHeader
+import app.sketch.ProductConfiguratorViewModel
 import app.selrevio.ShowControlTitle
 import app.sliding.ErrorFocus
 import app.sliding.PositionTile
@@ -27,6 +31,8 @@ import app.sliding.ProductType
 import app.ui3.IconKind
 import app.ui3.LocalColorScheme
 import app.ui3.SpacingDefaults
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import sketch.SketchInput
 
 /**
@@ -115,6 +121,13 @@ fun CalcWizardScreen(
                 viewModel.stateHandler.filterPresets(wizard.productType, wizard.shape).orEmpty().forEach { preset ->
                     showOptionRow(preset.displayLabel(), null, null, wizard.layout?.id == preset.id) { viewModel.selectLayout(preset) }
                 }
+            }
+            // The board: the layout drawn as a sketch and edited; what is arranged on it is the position's.
+            val configurator = koinViewModel<ProductConfiguratorViewModel>(parameters = { parametersOf(CalculationScreens.toSummaryModel(state)) })
+            val editorActions = remember(viewModel, configurator) { CalculationEditorActions(viewModel, configurator) }
+            LaunchedEffect(state.openingCapabilities) { configurator.setCapabilities(state.openingCapabilities.capabilities) }
+            Column(Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)) {
+                ConfiguratorSection(CalculationEditorState(state), editorActions, 0.dp, configurator::clearSelection)
             }
             ShowControlTitle("Ещё параметры", "Количество, соединитель, раскрой, доп. опции", IconKind.Qty) { optionsOpen = true }
             if (optionsOpen) CalculationScreens.CalculatorScreen(state, viewModel) { optionsOpen = false }

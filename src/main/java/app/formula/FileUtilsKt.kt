@@ -318,21 +318,6 @@ fun closeQuietly(closeable: Closeable?) {
 }
 
 /**
- * Pre-order walk. A sliding leaf adds true only when keyLock is the boolean true; a missing or
- * non-boolean value adds false. Unlike transformLeaves, children of a sliding leaf are still
- * visited.
- */
-fun collectKeyLocks(b: JsonElement, out: ArrayList<Boolean>) {
-    val obj = b as? JsonObject ?: return
-    if (isSlidingLeaf(obj)) {
-        val cyr = (obj["keyLock"] as? JsonPrimitive)?.booleanOrNull == true
-        out.add(cyr)
-    }
-    val children = obj["children"] as? JsonArray ?: return
-    for (child in children) collectKeyLocks(child, out)
-}
-
-/**
  * Neither stream is closed here; copying stops only when read returns -1.
  */
 fun copyStream(stream: InputStream, stream1: ByteArrayOutputStream) {

@@ -1,8 +1,11 @@
 package app.formula
 
+import app.sliding.ProductType as DoorKind
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -58,4 +61,48 @@ fun JsonElement.transformLeaves(leaf: (JsonObject) -> JsonElement): JsonElement 
     val mapped = JsonArray(arr.map { it.transformLeaves(leaf) })
     // Only the children key is replaced; all other keys are kept.
     return JsonObject(o + ("children" to mapped))
+}
+
+/**
+ * Есть ли в дереве лист с открывающимся проёмом, который не считается дверью.
+ * Роль наследуется от ближайшего предка, у которого она задана.
+ */
+internal fun hasBlockedOpening(node: JsonElement?, doorKind: DoorKind?, inheritedRole: String?): Boolean {
+    // Non-object nodes never block.
+    val obj = node as? JsonObject ?: return false
+    // A node's own role overrides the inherited one and is passed down to its children.
+    val role = getJsonString("role", obj) ?: inheritedRole
+
+    val children = obj.children()
+    // Only leaves are judged; a split node blocks when any child does.
+    if (children.isNotEmpty()) {
+        return children.any { hasBlockedOpening(it, doorKind, role) }
+    }
+
+    // Because content is compared, both JSON true and the string "true" mark the leaf as void.
+    if (getJsonString("void", obj) == "true") return false
+
+    // Проём не задан или глухой — открываться нечему.
+    val close = getJsonString("opening", obj) ?: return false
+    // For example, a leaf with role "window" and a non-FIXED opening blocks even when doorKind is
+    // DOOR. With no role, the same leaf blocks only when doorKind isn't DOOR.
+    if (close == "FIXED") return false
+
+    // Явная роль важнее вида изделия.
+    return !(if (role != null) role == "door" else doorKind == DoorKind.DOOR)
+}
+
+/**
+ * Pre-order walk. A sliding leaf adds true only when keyLock is the boolean true; a missing or
+ * non-boolean value adds false. Unlike transformLeaves, children of a sliding leaf are still
+ * visited.
+ */
+fun collectKeyLocks(b: JsonElement, out: ArrayList<Boolean>) {
+    val obj = b as? JsonObject ?: return
+    if (isSlidingLeaf(obj)) {
+        val cyr = (obj["keyLock"] as? JsonPrimitive)?.booleanOrNull == true
+        out.add(cyr)
+    }
+    val children = obj["children"] as? JsonArray ?: return
+    for (child in children) collectKeyLocks(child, out)
 }

@@ -87,35 +87,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import java.lang.reflect.Modifier as ReflectModifier
 
-/**
- * Есть ли в дереве лист с открывающимся проёмом, который не считается дверью.
- * Роль наследуется от ближайшего предка, у которого она задана.
- */
-internal fun hasBlockedOpening(node: JsonElement, doorKind: DoorKind?, inheritedRole: String?): Boolean {
-    // Non-object nodes never block.
-    val obj = node as? JsonObject ?: return false
-    // A node's own role overrides the inherited one and is passed down to its children.
-    val role = getJsonString("role", obj) ?: inheritedRole
-
-    val children = obj.children()
-    // Only leaves are judged; a split node blocks when any child does.
-    if (children.isNotEmpty()) {
-        return children.any { hasBlockedOpening(it, doorKind, role) }
-    }
-
-    // Because content is compared, both JSON true and the string "true" mark the leaf as void.
-    if (getJsonString("void", obj) == "true") return false
-
-    // Проём не задан или глухой — открываться нечему.
-    val close = getJsonString("opening", obj) ?: return false
-    // For example, a leaf with role "window" and a non-FIXED opening blocks even when doorKind is
-    // DOOR. With no role, the same leaf blocks only when doorKind isn't DOOR.
-    if (close == "FIXED") return false
-
-    // Явная роль важнее вида изделия.
-    return !(if (role != null) role == "door" else doorKind == DoorKind.DOOR)
-}
-
 /** Есть ли в изделии сэндвич-заполнение или панель. */
 internal fun hasSandwichFill(node: JsonElement): Boolean {
     val obj = node as? JsonObject ?: return false
