@@ -240,47 +240,7 @@ class ComposeCaseLambda(
                     composerImpl.skipToGroupEnd()
                 }
             }
-            3 -> {
-                val duplicateState = capturedB as DuplicateState
-                val viewModel = capturedC as CalculationViewModel
-                val response = capturedA as CalculationResponse
-                val composer = p2 as SlotComposer
-                val changed = p3 as Int
-                val shouldRun = (changed and 0x11) != 16
-                val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
-                    // Checks run in order: a running duplication shows progress, a view model that
-                    // cannot duplicate shows nothing, the flag shows a pending indicator, and only
-                    // otherwise is the button shown.
-                    if (duplicateState is DuplicateInProgress) {
-                        composerImpl.startReplaceGroup(-696159179)
-                        IconDrawingKt.pendingAction(6, 2, composer, "Копируем позицию…", null)
-                        composerImpl.end(false)
-                    } else if (!viewModel.canDuplicate) {
-                        // Opens and closes an empty group so this branch takes a group slot like
-                        // the others.
-                        composerImpl.startReplaceGroup(-696156910)
-                        composerImpl.end(false)
-                    } else if (flag) {
-                        composerImpl.startReplaceGroup(-696156017)
-                        IconDrawingKt.pendingAction(6, 2, composer, "Дублировать", null)
-                        composerImpl.end(false)
-                    } else {
-                        composerImpl.startReplaceGroup(-696154182)
-                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(response)
-                        var onClick = composerImpl.rememberedValue()
-                        if (invalid || onClick === empty) {
-                            onClick = io.ktor.http.b_2(3, viewModel, response)
-                            composerImpl.updateRememberedValue(onClick)
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        ActionRow.action("Дублировать", onClick as () -> Unit, null, null, composer, 6, 12)
-                        composerImpl.end(false)
-                    }
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-            }
+            3 -> app.calculation.card.duplicateAction(capturedB as DuplicateState, capturedC as CalculationViewModel, capturedA as CalculationResponse, flag, p2 as SlotComposer, p3 as Int)
             4 -> {
                 val viewModel = capturedB as CustomerDetailViewModel
                 val onEdit = capturedC as Function1<*, *>?

@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,6 +32,9 @@ import app.ui3.SpacingDefaults
 import app.ui3.StyledText
 
 import app.ui3.TextStyles
+import app.ui3.ToolbarRow
+import app.ui3.BadgedButton
+import app.ui3.emit
 import app.ui3.linkText
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.CalculationListItem
@@ -88,33 +93,65 @@ fun CalculationsListScreen(
 
 /** Фильтры списка: клиент (со сбросом) и статус расчёта. */
 @Composable
-private fun CalculationsHeader(state: CalculationsListUiState, viewModel: CalculationsListViewModel) {
-    val colors = LocalColorScheme.current
-    val customerName = state.customerName
-    // The customer filter shows only while it is set; clearing it lists every customer.
-    if (state.customerId != null) {
-        StyledText(
-            text = "Клиент: ${customerName ?: "—"}",
-            style = TextStyles.headlineSmall,
-            modifier = Modifier.padding(top = 8.dp),
-            color = colors.ink,
-        )
-        linkText("Все клиенты", viewModel::clearCustomer)
-    }
-    // "Все" first, then the statuses in their fixed order; the chosen one is marked.
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        (listOf<String?>(null) + DocumentStatus.statuses.map { it as String }).forEach { status ->
-            val label = if (status == null) "Все" else DocumentStatusLabels.localizeStatus(status)
-            StyledText(
-                text = label,
-                style = TextStyles.headlineSmall,
-                modifier = Modifier.clickable { viewModel.updateQuery(status) },
-                color = if (state.status == status) colors.accent else colors.textSecondary,
-            )
+private fun CalculationsHeader(state: CalculationsListUiState, viewModel: CalculationsListViewModel) =
+    ToolbarRow(Modifier.fillMaxWidth().padding(vertical = 8.dp)) { calculationsHeaderContent(state, viewModel, currentComposer, 0) }
+
+/**
+ * The list's filters, the header's content (moved from ComposeLambdaWrapper case 7): the customer with its reset,
+ * "Все" and the statuses.
+ */
+@Suppress("UNCHECKED_CAST")
+fun calculationsHeaderContent(totals: CalculationsListUiState, cvm: PassportSheetViewModel, composer: Composer, defaultsMask: Int) {
+    if (composer.shouldExecute((defaultsMask and 3) != 2, defaultsMask and 1)) {
+        val customerId = totals.customerId
+        val status = totals.status
+        val empty = Composer.Empty
+        if (customerId != null) {
+            // Each branch pairs its own Z key with q(false). Both branches must keep
+            // that pair when either one is edited.
+            composer.startReplaceGroup(-1666060795)
+            // A null or blank customerName falls back to "клиент". For example, "  "
+            // gives "× клиент".
+            val label = "× " + (totals.customerName?.takeIf { v -> !v.isBlank() } ?: "клиент")
+            val clearChanged = composer.changedInstance(cvm)
+            var onClear = composer.rememberedValue()
+            if (clearChanged || onClear === empty) {
+                onClear = cvm::clearCustomer
+                composer.updateRememberedValue(onClear)
+            }
+            emit(composer) { BadgedButton(label, true, onClear as () -> Unit) }
+            composer.endReplaceGroup()
+        } else {
+            composer.startReplaceGroup(-1665874361)
+            composer.endReplaceGroup()
         }
+        // "Все" is active only when no status filter is set. Its callback applies
+        // null, which clears the filter.
+        val allActive = status == null
+        val allChanged = composer.changedInstance(cvm)
+        var onAll = composer.rememberedValue()
+        if (allChanged || onAll === empty) {
+            onAll = { cvm.updateQuery(null) }
+            composer.updateRememberedValue(onAll)
+        }
+        emit(composer) { BadgedButton("Все", allActive, onAll as () -> Unit) }
+        // Buttons follow the order of DocumentStatus.statuses. Each callback is keyed
+        // on both cvm and the status it applies.
+        for (s in DocumentStatus.statuses as List<String>) {
+            val text = DocumentStatusLabels.localizeStatus(s)
+            val active = status == s
+            // Exactly one of "Все" and the status buttons is active, provided status
+            // is null or one of DocumentStatus.statuses.
+            val pickChanged = composer.changedInstance(cvm) or composer.changed(s)
+            var onPick = composer.rememberedValue()
+            if (pickChanged || onPick === empty) {
+                onPick = { cvm.updateQuery(s) }
+                composer.updateRememberedValue(onPick)
+            }
+            emit(composer) { BadgedButton(text, active, onPick as () -> Unit) }
+        }
+    } else {
+        composer.skipToGroupEnd()
     }
 }
 

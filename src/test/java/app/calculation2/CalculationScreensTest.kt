@@ -66,7 +66,7 @@ class CalculationScreensTest {
         var opened: String? = null
         compose.setContent { AppTheme(false) { CalculationsListScreen({ opened = it }, viewModel) } }
 
-        waitFor("Клиент: Саидова Мадина")
+        waitFor("× Саидова Мадина")
         waitFor("×1400", 20)
         assertEquals(20, compose.onAllNodes(hasText("×1400", substring = true)).fetchSemanticsNodes().size)
         compose.onNodeWithText("Показать ещё").performScrollTo().performClick()
@@ -95,7 +95,7 @@ class CalculationScreensTest {
 
         waitFor("Стандарт 70")
         compose.onNodeWithText("Однокамерный 24 мм").assertExists()
-        compose.onNodeWithText("Копировать позицию").performClick()
+        compose.onNodeWithText("Дублировать").performClick()
         until { copy != null }
         assertNotEquals(id, copy)
         assertEquals(2, tenant.calculations.size)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -15,6 +16,7 @@ import app.calculation.Attached
 import app.calculation.CalculationContent
 import app.calculation.CalculationDetailsViewModel
 import app.calculation.CalculationViewModel
+import app.calculation.CalculationState
 import app.calculation.CatalogNames
 import app.calculation.ConfirmDelete
 import app.calculation.Copying
@@ -34,6 +36,8 @@ import app.sliding.GearFamily
 import app.sliding.ProductType
 import app.sliding.WasteMode
 import app.ui3.ConfirmDialog
+import app.ui3.IconDrawingKt
+import app.ui3.emit
 import app.ui3.LabelValueRow
 import app.ui3.LocalColorScheme
 import app.ui3.PrimaryButton
@@ -154,7 +158,7 @@ fun CalculationActionBar(
     val unlockState by editorViewModel.state.collectAsState()
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         if (viewModel.canEditCalculation) {
-            PrimaryButton("Копировать позицию", { actions.copy(response) }, Modifier.fillMaxWidth(), enabled = copyState != Copying, loading = copyState == Copying)
+            duplicateAction(copyState, actions, response, deleteState == Deleting || unlockState == Unlocking, currentComposer, 0)
         }
         (copyState as? Failed)?.let { StyledText(it.text, TextStyles.headlineSmall, Modifier.padding(top = 8.dp), colors.error) }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -177,5 +181,46 @@ fun CalculationActionBar(
                 viewModel::cancelDelete,
             )
         }
+    }
+}
+
+/**
+ * The card's duplicate action (moved from ComposeCaseLambda case 3): progress while the copy is made, nothing for
+ * roles that may not copy, a caption while [flag] (another action of the card runs), else the action.
+ */
+@Suppress("UNCHECKED_CAST")
+fun duplicateAction(duplicateState: CalculationState, viewModel: CalculationViewModel, response: CalculationResponse, flag: Boolean, composer: Composer, changed: Int) {
+    val empty = Composer.Empty
+    val shouldRun = (changed and 0x11) != 16
+    if (composer.shouldExecute(shouldRun, changed and 1)) {
+        // Checks run in order: a running duplication shows progress, a view model that
+        // cannot duplicate shows nothing, the flag shows a pending indicator, and only
+        // otherwise is the button shown.
+        if (duplicateState is Copying) {
+            composer.startReplaceGroup(-696159179)
+            IconDrawingKt.drawIconLabel(6, 2, composer, "Копируем позицию…", null)
+            composer.endReplaceGroup()
+        } else if (!viewModel.canEdit) {
+            // Opens and closes an empty group so this branch takes a group slot like
+            // the others.
+            composer.startReplaceGroup(-696156910)
+            composer.endReplaceGroup()
+        } else if (flag) {
+            composer.startReplaceGroup(-696156017)
+            IconDrawingKt.drawIconLabel(6, 2, composer, "Дублировать", null)
+            composer.endReplaceGroup()
+        } else {
+            composer.startReplaceGroup(-696154182)
+            val invalid = composer.changedInstance(viewModel) or composer.changedInstance(response)
+            var onClick = composer.rememberedValue()
+            if (invalid || onClick === empty) {
+                onClick = { viewModel.copy(response) }
+                composer.updateRememberedValue(onClick)
+            }
+            emit(composer) { linkText("Дублировать", onClick as () -> Unit) }
+            composer.endReplaceGroup()
+        }
+    } else {
+        composer.skipToGroupEnd()
     }
 }

@@ -303,64 +303,7 @@ class ComposeLambdaWrapper(
                 p2 as Int
                 CalculationScreens.CalculationsContent(onOpen, vm, composer, b1.u_2.H(65))
             }
-            7 -> {
-                val totals = first as CalculationsListUiState
-                val cvm = second as PassportSheetViewModel
-                val composer = p1 as b1.n_2
-                val defaultsMask = p2 as Int
-                val composerImpl = composer as m0_2
-                if (composerImpl.Q(defaultsMask and 1, (defaultsMask and 3) != 2)) {
-                    val customerId = totals.customerId
-                    val status = totals.status
-                    val empty = b1.m_2.a
-                    if (customerId != null) {
-                        // Each branch pairs its own Z key with q(false). Both branches must keep
-                        // that pair when either one is edited.
-                        composerImpl.Z(-1666060795)
-                        // A null or blank customerName falls back to "клиент". For example, "  "
-                        // gives "× клиент".
-                        val label = "× " + (totals.customerName?.takeIf { v -> !v.isBlank() } ?: "клиент")
-                        val clearChanged = composerImpl.i(cvm)
-                        var onClear = composerImpl.N()
-                        if (clearChanged || onClear === empty) {
-                            onClear = cvm::clearCustomer
-                            composerImpl.j0(onClear)
-                        }
-                        ActionButtonsKt.BadgedButton(label, true, onClear as () -> Unit, null, null, composer, 48, 24)
-                        composerImpl.q(false)
-                    } else {
-                        composerImpl.Z(-1665874361)
-                        composerImpl.q(false)
-                    }
-                    // "Все" is active only when no status filter is set. Its callback applies
-                    // null, which clears the filter.
-                    val allActive = status == null
-                    val allChanged = composerImpl.i(cvm)
-                    var onAll = composerImpl.N()
-                    if (allChanged || onAll === empty) {
-                        onAll = { cvm.applyStatus(null) }
-                        composerImpl.j0(onAll)
-                    }
-                    ActionButtonsKt.BadgedButton("Все", allActive, onAll as () -> Unit, null, null, composer, 6, 24)
-                    // Buttons follow the order of DocumentStatus.statuses. Each callback is keyed
-                    // on both cvm and the status it applies.
-                    for (s in DocumentStatus.statuses) {
-                        val text = DocumentStatusLabels.localizeStatus(s)
-                        val active = status == s
-                        // Exactly one of "Все" and the status buttons is active, provided status
-                        // is null or one of DocumentStatus.statuses.
-                        val pickChanged = composerImpl.i(cvm) or composerImpl.g(s)
-                        var onPick = composerImpl.N()
-                        if (pickChanged || onPick === empty) {
-                            onPick = { cvm.applyStatus(s) }
-                            composerImpl.j0(onPick)
-                        }
-                        ActionButtonsKt.BadgedButton(text, active, onPick as () -> Unit, null, null, composer, 0, 24)
-                    }
-                } else {
-                    composerImpl.T()
-                }
-            }
+            7 -> app.calculation2.calculationsHeaderContent(first as CalculationsListUiState, second as PassportSheetViewModel, p1 as b1.n_2, p2 as Int)
             8 -> {
                 val tile = first as PositionTile
                 val onSelect = second as (String) -> Unit
