@@ -1,6 +1,11 @@
 package app.calculation2
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 23 through the wizard's own screens, the app's Koin graph and the stand-in backend: the type,
  * the sizes, the passport's system and glazing pickers, the options dialog's quantity, then save and
- * calculate; and a door's rows of the options dialog (threshold, sandwich panel, leaf profile).
+ * calculate (the board's split saved with the position); and a door's rows of the options dialog (threshold, sandwich panel, leaf profile).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -70,6 +75,11 @@ class CalculationWizardScreenTest {
         compose.onAllNodesWithText("Однокамерный 24 мм")[0].performClick()
         compose.waitUntil(10_000) { viewModel.uiState.value.wizard.glazingId == "gl-1k" }
 
+        // The board: the cell split in two is the position's layout.
+        compose.onNodeWithContentDescription("Эскиз изделия — рабочее поле конструктора").performScrollTo().performTouchInput { click(center) }
+        compose.onNodeWithContentDescription("Вертикальный импост в выбранной ячейке").performScrollTo().performClick()
+        compose.waitUntil(10_000) { viewModel.uiState.value.wizard.layout?.layout?.jsonObject?.get("children") != null }
+
         // The options dialog: two pieces.
         compose.onNodeWithText("Ещё параметры").performScrollTo().performClick()
         waitFor("Количество")
@@ -88,6 +98,7 @@ class CalculationWizardScreenTest {
         assertEquals(1200, calculation.widthMm)
         assertEquals(1400, calculation.heightMm)
         assertEquals(2, calculation.quantity)
+        assertEquals(2, calculation.layout!!.jsonObject["children"]!!.jsonArray.size)
     }
 
     @Test
