@@ -1,14 +1,12 @@
 package app.customers
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.ui3.AppTheme
 import customer.api.CustomerApiClient
 import kotlinx.coroutines.CoroutineScope
@@ -44,38 +42,17 @@ class CustomersJobTest {
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The card, edit, archive and restore run from the start (CustomersDocumentsBillingJobsTest); here a new customer. */
+    /** The list, card, edit, archive, restore and a new customer run from the start (CustomersDocumentsBillingJobsTest). */
     @Test
-    fun aNewCustomerIsMadeAndTheListsSearchFindsHim() {
-        val form = CustomerSuggestViewModel(api, scope)
+    fun theListsSearchKeepsTheCustomersItMatchesAndSaysWhenNoneDo() {
         val list = CustomersViewModel(api, scope)
-        val created = mutableListOf<Pair<String, String>>()
-        var screen by mutableIntStateOf(0)
-        rule.setContent {
-            AppTheme(false) {
-                when (screen) {
-                    0 -> customerScreen({ id, name -> created += id to name }, { _, _ -> }, {}, null, form)
-                    else -> CustomersScreen({ _, _ -> }, { _, _ -> }, {}, {}, list)
-                }
-            }
-        }
-        // The new-order form: names and phone, then the customer is made and handed on.
-        rule.onNodeWithText("Фамилия *").performTextInput("Петров")
-        rule.onNodeWithText("Имя *").performTextInput("Иван")
-        rule.onNodeWithText("Телефон").performTextInput("992901112233")
-        rule.onNodeWithText("Добавить клиента и продолжить").performClick()
-        rule.waitUntil(5_000) { created.isNotEmpty() }
-        val id = created.single().first
-        assertEquals("Петров Иван", created.single().second)
-        assertEquals("992901112233", tenant().customers.single { it.id == id }.phone)
-
-        // The list finds him by the search.
-        screen = 1
-        list.reload()
-        waitForText("Петров Иван")
-        rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Петр")
-        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf(id) && !list.uiState.value.isLoading }
-        rule.onNodeWithText("Саидова Мадина").assertDoesNotExist()
+        rule.setContent { AppTheme(false) { CustomersScreen({ _, _ -> }, { _, _ -> }, {}, {}, list) } }
+        waitForText("Саидова Мадина")
+        rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Зайцев")
+        waitForText("Клиенты не найдены")
+        rule.onNodeWithText("Зайцев").performTextReplacement("саид")
+        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf("cus-seed") && !list.uiState.value.isLoading }
+        waitForText("Саидова Мадина")
     }
 
     @Test

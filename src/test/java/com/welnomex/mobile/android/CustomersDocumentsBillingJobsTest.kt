@@ -59,7 +59,7 @@ class CustomersDocumentsBillingJobsTest {
         rule.waitForIdle()
     }
 
-    @Test fun aCustomerIsFoundEditedArchivedAndRestored() {
+    @Test fun aCustomerIsFoundEditedArchivedRestoredAndANewOneMade() {
         app.signIn()
         app.waitFor("Справочники")
         click("Заказы")
@@ -81,6 +81,16 @@ class CustomersDocumentsBillingJobsTest {
         app.waitFor("Вернуть из архива")
         click("Вернуть из архива")
         waitUntil { tenant.customers.single { it.id == "cus-seed" }.archivedAt == null }
+        // Back on the new order's customer step, a new customer is made and handed to the order.
+        app.back()
+        app.waitFor("Поиск по имени или телефону")
+        app.back()
+        app.waitFor("Добавить клиента и продолжить")
+        app.type("Фамилия *", "Петров")
+        app.type("Имя *", "Иван")
+        click("Добавить клиента и продолжить")
+        waitUntil { tenant.customers.any { it.lastName == "Петров" && it.firstName == "Иван" } }
+        app.waitFor("Клиент: Петров Иван")
     }
 
     @Test fun anOrdersQuotationIsMadeAndItsPdfKept() {
