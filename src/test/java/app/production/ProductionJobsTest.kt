@@ -1,0 +1,165 @@
+package app.production
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.orders.api.OrderApiClient
+import app.orders.api.createOrder
+import app.production.PartBackend.http
+import app.production.PartBackend.session
+import app.production.api.ProductionApi
+import app.serializers.CalculationsApi
+import app.serializers.calculate
+import app.serializers.createCalculation
+import backend.markPaid
+import com.welnomex.mobile.android.AppDriver
+import com.welnomex.mobile.android.MainActivity
+import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
+import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The part's jobs walked from MainActivity against the stand-in backend, as the owner. */
+@RunWith(RobolectricTestRunner::class)
+// a tall screen: the production filter panel's buttons stand below its fields
+@Config(qualifiers = "w360dp-h1000dp")
+class ProductionJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val app by lazy { AppDriver(rule) }
+
+    @Before fun fresh() = PartBackend.reset()
+
+    @After fun tearDown() = stopKoin()
+
+    private val store get() = app.backend.store
+
+    /** A confirmed order at [address] with one calculated window; its id. */
+    private fun confirmedOrder(address: String = "ул. Мира, 5"): String = runBlocking {
+        val http = http(session())
+        val id = OrderApiClient(http).createOrder(CreateOrderRequest("cus-seed", address))["id"].toString().trim('"')
+        val calc = CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = id))
+        CalculationsApi(http).calculate(calc.id)
+        ProductionApi(http).changeOrderStatus(id, "CONFIRMED", null)
+        id
+    }
+
+    private fun openMore(item: String) {
+        app.signIn()
+        app.waitFor("Ещё")
+        app.click("Ещё")
+        app.waitFor(item)
+        app.click(item)
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$what did not happen\n" + app.screen())
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Brings the clickable node showing [text] into view and clicks it. */
+    private fun scrollClick(text: String) {
+        rule.onAllNodes(hasClickAction() and hasText(text, substring = true))[0].performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    @Test fun productionListIsFiltered() {
+        confirmedOrder()
+        openMore("Производство")
+        app.waitFor("ПОДТВЕРЖДЁН · 1")
+        app.click("Фильтры")
+        app.type("Дата создания от", "2026-1")
+        app.click("Показать заказы")
+        app.waitFor("Дата: ГГГГ-ММ-ДД")
+        app.click("Сбросить фильтры")
+        app.type("Адрес / город", "Ленина")
+        app.click("Показать заказы")
+        app.waitFor("В производстве нет заказов")
+    }
+
+    @Test fun productionStatusIsChanged() {
+        val id = confirmedOrder()
+        openMore("Производство")
+        app.waitFor("ПОДТВЕРЖДЁН · 1")
+        app.click("Сменить статус")
+        app.click("Оплачен")
+        waitUntil("the status change") { store.owner.tenant.orders.single { it.id == id }.status == "PAID" }
+        app.waitFor("ОПЛАЧЕН · 1")
+    }
+
+    @Test fun remnantIsReceived() {
+        openMore("Склад")
+        app.waitFor("Обрезки")
+        app.click("Обрезки")
+        app.click("+ Приход обрезка")
+        app.waitFor("Добавить на склад")
+        app.type("Название или артикул", "Рама")
+        app.waitFor("PL-7001 · Рама 70 мм")
+        scrollClick("PL-7001 · Рама 70 мм")
+        scrollClick("Базовый / белый")
+        app.type("Длина, мм", "1250")
+        app.type("Количество, шт", "2")
+        scrollClick("Добавить на склад")
+        waitUntil("the remnant receipt") { store.owner.tenant.remnants.any { it.lengthMm == 1250 } }
+    }
+
+    @Test fun orderStockLengthsAreSaved() {
+        val id = confirmedOrder()
+        runBlocking {
+            http(session()).client.put("/api/v1/profile-systems/sys-pvc70/stock-length-settings") {
+                contentType(ContentType.Application.Json)
+                setBody(StickLengthSettingsRequest(1500, 4000, 7000, 500, 1))
+            }
+        }
+        app.signIn()
+        app.waitFor("Заказы")
+        app.click("Заказы")
+        app.waitFor("ул. Мира, 5")
+        app.click("ул. Мира, 5")
+        app.waitFor("Длины хлыста")
+        scrollClick("Длины хлыста")
+        app.waitFor("Стандартный хлыст")
+        scrollClick("+ длина")
+        app.type("Длина, мм", "5500")
+        scrollClick("Добавить")
+        scrollClick("Сохранить длины")
+        waitUntil("the lengths save") { store.owner.tenant.orders.single { it.id == id }.customLengths.map { it.stickLengthMm } == listOf(5500) }
+        // ordering a length waits for the saved drafts (unsaved ones refuse it)
+        app.waitFor("Длины хлыста сохранены")
+        store.markPaid()
+        scrollClick("Подобрать длину")
+        app.waitFor("Заказать этой длиной")
+        scrollClick("Заказать этой длиной")
+        app.waitFor("Заказать хлысты")
+    }
+
+    @Test fun dashboardOpensTheAwaitedPayments() {
+        confirmedOrder()
+        app.signIn()
+        app.waitFor("Заказы за период")
+        app.click("Ждут оплаты")
+        app.waitFor("Ждут оплаты · на сегодня")
+    }
+}
