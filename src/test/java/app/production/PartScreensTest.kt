@@ -75,29 +75,5 @@ class PartScreensTest {
         rule.onNodeWithText("Добавить на склад").performClick()
         waitForText("На складе: 125")
     }
-
-    @Test
-    fun financesOpenThePaidOrdersAndADebtor() {
-        val session = session()
-        val http = http(session)
-        val orderId = runBlocking {
-            val id = OrderApiClient(http).createOrder(CreateOrderRequest("cus-seed", "ул. Мира, 5"))["id"].toString().trim('"')
-            val calc = CalculationsApi(http).createCalculation(CreateCalculationRequest("cus-seed", "WINDOW", 1200, 1400, "sys-pvc70", "gl-1k", orderId = id))
-            CalculationsApi(http).calculate(calc.id)
-            id
-        }
-        val vm = ProfitReportViewModel(app.httpclient.HttpClientHolder(http), OrderApiClient(http), TenantCurrencyProvider(http), session, scope = scope)
-        val opened = mutableListOf<String>()
-        rule.setContent { AppTheme(false) { FinanceScreen({ bucket, from, to -> opened += "$bucket $from $to" }, { opened += it }, vm) } }
-        waitForText("Выручка")
-        rule.onNodeWithText("Оплаченные заказы").performScrollTo().performClick()
-        val meta = (vm.state.value.report as app.reports.ContentState).report.meta
-        assertEquals("PAID ${meta.dateFrom} ${meta.dateTo}", opened.single())
-        waitForText("Остаток к оплате")
-        rule.onNodeWithText("Остаток к оплате", substring = true).performScrollTo().performClick()
-        assertEquals(orderId, opened.last())
-    }
 }
 
-@Composable
-private fun <T> kotlinx.coroutines.flow.StateFlow<T>.collectAsStateValue(): T = collectAsState().value

@@ -155,6 +155,18 @@ class ProductionJobsTest {
         app.waitFor("Заказать хлысты")
     }
 
+    @Test fun profitReportOpensADebtorAndItsPaidOrders() {
+        confirmedOrder()
+        openMore("Финансы")
+        app.waitFor("Остаток к оплате")
+        scrollClick("Остаток к оплате")
+        app.waitFor("ИСТОРИЯ ПЛАТЕЖЕЙ")
+        app.back()
+        app.waitFor("Выручка")
+        scrollClick("Оплаченные заказы")
+        app.waitFor("Оплаченные заказы · ")
+    }
+
     @Test fun dashboardOpensTheAwaitedPayments() {
         confirmedOrder()
         app.signIn()
