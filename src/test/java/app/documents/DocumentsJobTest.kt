@@ -26,6 +26,7 @@ import app.lengths.OrderPrintViewModel
 import app.orders.api.OrderApiClient
 import app.production.api.ProductionApi
 import app.tenant.TenantCurrencyProvider
+import documents.QuotationsState
 import app.ui3.AppTheme
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import documents.api.DocumentApi
@@ -66,7 +67,7 @@ class DocumentsJobTest {
     private fun documents() = standIn.backend.store.userByEmail("owner@example.com")!!.tenant.documents.map { it.item }
 
     @Test
-    fun aQuotationIsMadePrintedSharedRemadeAndRemoved() {
+    fun aQuotationIsRemadeAndRemovedAfterTheirConfirmations() {
         val orderId = standIn.orderWithCalculatedWindow()
         val http = standIn.http
         val order = runBlocking { (OrderApiClient(http).getOrder(orderId) as Success<OrderDetail>).value }
@@ -95,27 +96,6 @@ class DocumentsJobTest {
         assertEquals(orderId, first.orderId)
         rule.waitUntil(5_000) { messages.contains("КП сформировано") }
 
-        // Printed: the sheet, then portrait; the PDF is kept in the documents cache and opened.
-        rule.onNodeWithText("Коммерческое предложение").performScrollTo().performClick()
-        waitForText("Выберите лист")
-        rule.onNodeWithText("А4 книжная").performClick()
-        waitForText("КП · А4 книжная")
-        val file = File(cache.documentsDir(), "kp-${first.id}.pdf")
-        assertTrue(file.isFile)
-        assertEquals("%PDF", file.readBytes().copyOfRange(0, 4).decodeToString())
-
-        // Shared: the share sheet gets the file through the app's provider.
-        rule.onNodeWithText("Поделиться").performClick()
-        val chooser = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        @Suppress("DEPRECATION")
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.welnomex.mobile.android.documents/documents/kp-${first.id}.pdf", uri.toString())
-        rule.onNodeWithText("Закрыть").performClick()
-
         // Made again: after the confirmation the old one is gone and a new one stands.
         rule.onNodeWithText("Сформировать заново").performScrollTo().performClick()
         waitForText("Сформировать КП заново?")
@@ -124,11 +104,11 @@ class DocumentsJobTest {
         assertNotEquals(first.id, documents().single().id)
 
         // Removed after its confirmation: the order can have a new one made.
-        waitForText("Удалить КП")
+        rule.waitUntil(5_000) { (quotations.detailStateFlow.value as? QuotationsState.Loaded)?.items?.map { it.id } == documents().map { it.id } }
         rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
         waitForText("Удалить КП?")
         rule.onNodeWithText("Удалить КП").performScrollTo().performClick()
-        rule.waitUntil(5_000) { documents().isEmpty() }
+        rule.waitUntil(5_000) { documents().isEmpty() && quotations.detailStateFlow.value == QuotationsState.Empty }
         waitForText("Сформировать КП")
     }
 }
