@@ -99,7 +99,7 @@ class ProductionJobsTest {
         app.waitFor("В производстве нет заказов")
     }
 
-    @Test fun productionStatusIsChanged() {
+    @Test fun productionStatusIsChangedAndAPaperOpened() {
         val id = confirmedOrder()
         openMore("Производство")
         app.waitFor("ПОДТВЕРЖДЁН · 1")
@@ -107,6 +107,9 @@ class ProductionJobsTest {
         app.click("Оплачен")
         waitUntil("the status change") { store.owner.tenant.orders.single { it.id == id }.status == "PAID" }
         app.waitFor("ОПЛАЧЕН · 1")
+        scrollClick("Документы")
+        scrollClick("Карта раскроя")
+        app.waitFor("Поделиться")
     }
 
     @Test fun remnantIsReceived() {
