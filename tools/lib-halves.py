@@ -28,6 +28,7 @@ REVIEWED={
     'app/geometry/LayoutWalker.kt',
     'app/sketch/PointerInputHandler.java',
     'app/ui/screens/FlowSink.kt',
+    'app/order/ScreenContentLambda.kt',
     'app/actions/UiHelpers2.kt',
     'app/app/actions/SuspendActions.kt',
     'app/actions/DispatchLambda2.kt',
