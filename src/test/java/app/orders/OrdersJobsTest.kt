@@ -111,9 +111,15 @@ class OrdersJobsTest {
         app.waitFor(archived.number)
     }
 
-    @Test fun job15TheCardArchivesTheOrder() {
+    @Test fun job15TheCardSetsADeadlineAndArchivesTheOrder() {
         val order = seedOrder("ул. Карточная, 3")
         openCard(order)
+        // The first commit's editing links: a deadline is set through its editor.
+        tap("+ Срок сдачи")
+        app.type("Срок сдачи", "01.02.2027")
+        tap("Сохранить")
+        waitUntil { order.deadlineDate == "2027-02-01" }
+        app.waitFor("Изменить срок")
         tap("Перенести в архив")
         waitUntil { order.archivedAt != null }
         app.waitFor("Вернуть из архива")

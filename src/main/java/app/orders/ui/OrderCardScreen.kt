@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -101,7 +102,6 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             InfoRow("Адрес", order.address.ifBlank { "—" })
             InfoRow("Телефон", formatPhoneNumber(order.phone))
             order.note?.takeIf { it.isNotBlank() }?.let { InfoRow("Комментарий", it) }
-            linkText("Изменить контакты", { viewModel.publishSummary(CalculationViewState) })
         }
 
         // Dates.
@@ -111,7 +111,6 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             SaveCancelBar(ui.busy, viewModel::saveOrderDate) { viewModel.closeEditor(false) }
         } else {
             InfoRow("Дата заказа", formatLocalDate(order.createdAt))
-            if (rights.orderDate) linkText("Изменить дату заказа", { viewModel.publishSummary(HeaderState) })
         }
         if (ui.open == Consumer2) {
             OrderTextField(
@@ -122,8 +121,9 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             if (order.deadlineDate != null) linkText("Убрать срок", viewModel::clearDeadline)
         } else {
             DeadlineLine(order)
-            if (rights.deadline) linkText("Изменить срок", { viewModel.publishSummary(Consumer2) })
         }
+        // The first commit's editing links: contacts, deadline, order date.
+        OrderEditButtons(viewModel, order).invoke(this, currentComposer, 0)
 
         // Positions.
         SectionHeader("Позиции")
