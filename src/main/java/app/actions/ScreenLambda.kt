@@ -601,37 +601,7 @@ class ScreenLambda(
                 }
                 Unit
             }
-            18 -> {
-                val contractPrice = first as ContractPriceState
-                val actions = second as ContractPriceActions
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // A null price gives a single "Задать договорную цену" button. Any price,
-                    // including zero, adds "Убрать".
-                    Buttons.ActionButton(
-                        if (contractPrice.price == null) "Задать договорную цену" else "Изменить",
-                        actions.onEdit as () -> Unit,
-                        null,
-                        null,
-                        composer,
-                        0,
-                        12,
-                    )
-                    if (contractPrice.price != null) {
-                        impl.Z(1758106217)
-                        Buttons.ActionButton("Убрать", actions.onRemove as () -> Unit, null, null, composer, 6, 12)
-                        impl.q(false)
-                    } else {
-                        impl.Z(1758206161)
-                        impl.q(false)
-                    }
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            18 -> app.orders.ui.NegotiatedPriceButtons(first, second).invoke(p1, p2, p3)
             19 -> {
                 val onOpen = second as Function1<*, *>
                 val currency = first as d3_2

@@ -111,9 +111,19 @@ class OrdersJobsTest {
         app.waitFor(archived.number)
     }
 
-    @Test fun job15TheCardSetsADeadlineAndArchivesTheOrder() {
+    @Test fun job15TheCardSetsAPriceAndADeadlineAndArchivesTheOrder() {
         val order = seedOrder("ул. Карточная, 3")
         openCard(order)
+        // A negotiated price is set, then removed, through the first commit's links.
+        tap("Задать договорную цену")
+        app.type("Договорная цена", "1500")
+        tap("Сохранить")
+        waitUntil { order.negotiated == 150000L }
+        app.waitFor("Договорная цена сохранена")
+        tap("Убрать")
+        waitUntil { order.negotiated == null }
+        // The card shows what the server saved before the next editor opens.
+        app.waitFor("Сохранено")
         // The first commit's editing links: a deadline is set through its editor.
         tap("+ Срок сдачи")
         app.type("Срок сдачи", "01.02.2027")

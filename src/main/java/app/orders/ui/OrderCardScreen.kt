@@ -39,6 +39,8 @@ import com.welnomex.mobile.app.OrderRemnantsRoute
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
+import contract.ContractPriceActions
+import orders.ContractPriceState
 
 /**
  * The order card: contacts, dates, positions, money, services, internal expenses and payments,
@@ -235,10 +237,12 @@ private fun NegotiatedBlock(
         InfoRow(if (order.negotiatedApplied) "Договорная цена" else "Договорная цена (не применена)", formatMoney(it, currency))
     }
     if (viewModel.rights.negotiatedEdit && order.negotiatedSupported) {
-        linkText("Задать договорную цену", {
+        // The first commit's links: set or change the price, remove it.
+        val actions = ContractPriceActions({
             editingMarkup.value = false
             viewModel.publishSummary(ActionHandler)
-        })
+        }, viewModel::clearNegotiatedPrice)
+        NegotiatedPriceButtons(ContractPriceState(order.negotiatedPriceKopecks), actions).invoke(null, currentComposer, 0)
     }
 }
 
