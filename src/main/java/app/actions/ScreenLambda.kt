@@ -534,43 +534,7 @@ class ScreenLambda(
                 Unit
             }
             15 -> app.orders.ui.OrderEditButtons(first, second).invoke(p1, p2, p3)
-            16 -> {
-                val markupPercent = first as Int?
-                val markupTarget = second as d3.r_2
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // A markup of 0 counts as set. Only null shows "Задать свою" and hides the
-                    // reset button.
-                    val label = if (markupPercent == null) "Задать свою" else "Изменить наценку"
-                    // Both the edit and reset callbacks depend only on markupTarget.
-                    val editInvalid = impl.g(markupTarget)
-                    var onEdit = impl.N()
-                    if (editInvalid || onEdit === empty) {
-                        onEdit = MarkupLambda(markupTarget, 0)
-                        impl.j0(onEdit)
-                    }
-                    Buttons.ActionButton(label, onEdit as () -> Unit, null, null, composer, 0, 12)
-                    if (markupPercent != null) {
-                        impl.Z(-235101540)
-                        val resetInvalid = impl.g(markupTarget)
-                        var onReset = impl.N()
-                        if (resetInvalid || onReset === empty) {
-                            onReset = MarkupLambda(markupTarget, 1)
-                            impl.j0(onReset)
-                        }
-                        Buttons.ActionButton("Вернуть стандартную", onReset as () -> Unit, null, null, composer, 6, 12)
-                        impl.q(false)
-                    } else {
-                        impl.Z(-234923755)
-                        impl.q(false)
-                    }
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            16 -> app.orders.ui.MarkupButtons(first, second).invoke(p1, p2, p3)
             17 -> {
                 val services = first as ServicesState
                 val actions = second as ServicesActions

@@ -212,10 +212,12 @@ private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: 
     }
     InfoRow("Наценка", order.markupPercent?.let { "$it %" } ?: "по правилу компании")
     if (viewModel.rights.markupEdit && order.markupSupported) {
-        linkText("Изменить наценку", {
+        // The first commit's links: set or change the order's markup, return to the company's.
+        val actions = ContractPriceActions({
             editingMarkup.value = true
             viewModel.publishSummary(ActionHandler)
-        })
+        }, viewModel::clearMarkup)
+        MarkupButtons(order.markupPercent, actions).invoke(null, currentComposer, 0)
     }
 }
 
