@@ -186,6 +186,10 @@ fun clickable(modifier: Modifier, interactionSource: androidx.compose.foundation
 /** Modifier.fillMaxHeight(). */
 fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()
 
+// support-notifications-settings
+/** The value of a library @Composable [block] (a local's current value, a collected state), run with [composer]. */
+fun <T> produce(composer: Composer, block: @Composable () -> T): T = (block as Function2<Composer, Int, T>).invoke(composer, 0)
+
 // orders
 /** StyledText([text]) in [style]; [color] (a packed colour value) when specified, else the theme's text colour. */
 fun styledText(composer: Composer, text: String, style: TextStyle, color: Long) =

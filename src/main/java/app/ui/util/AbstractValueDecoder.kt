@@ -197,16 +197,6 @@ fun passwordRejectedMessage(reason: String?): String {
 fun closedPolygon(points: List<Point>): List<PathCommand> =
     listOf<PathCommand>(MoveTo(points.first())) + points.drop(1).map { LineTo(it) } + Close
 
-fun roleTitle(role: Role?): String = when (role) {
-    null -> "\u0420\u043e\u043b\u044c \u043d\u0435 \u043e\u043f\u0440\u0435\u0434\u0435\u043b\u0435\u043d\u0430"
-    Role.OWNER -> "\u0412\u043b\u0430\u0434\u0435\u043b\u0435\u0446 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438"
-    Role.SALES_MANAGER -> "\u041c\u0435\u043d\u0435\u0434\u0436\u0435\u0440 \u043f\u043e \u043f\u0440\u043e\u0434\u0430\u0436\u0430\u043c"
-    Role.TECHNOLOGIST -> "\u0422\u0435\u0445\u043d\u043e\u043b\u043e\u0433"
-    Role.PRODUCTION_HEAD -> "\u041d\u0430\u0447\u0430\u043b\u044c\u043d\u0438\u043a \u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0441\u0442\u0432\u0430"
-    Role.STOREKEEPER -> "\u041a\u043b\u0430\u0434\u043e\u0432\u0449\u0438\u043a"
-    Role.MEASURER -> "\u0417\u0430\u043c\u0435\u0440\u0449\u0438\u043a"
-}
-
 @Composable
 fun LeaveWithoutSavingDialog(onStay: () -> Unit, onLeave: () -> Unit) {
     ConfirmDialog(
