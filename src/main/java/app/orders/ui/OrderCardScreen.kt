@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,6 +39,8 @@ import com.welnomex.mobile.app.OrderRemnantsRoute
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
+import contract.ContractPriceActions
+import orders.ContractPriceState
 
 /**
  * The order card: contacts, dates, positions, money, services, internal expenses and payments,
@@ -101,7 +104,6 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             InfoRow("Адрес", order.address.ifBlank { "—" })
             InfoRow("Телефон", formatPhoneNumber(order.phone))
             order.note?.takeIf { it.isNotBlank() }?.let { InfoRow("Комментарий", it) }
-            linkText("Изменить контакты", { viewModel.publishSummary(CalculationViewState) })
         }
 
         // Dates.
@@ -111,7 +113,6 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             SaveCancelBar(ui.busy, viewModel::saveOrderDate) { viewModel.closeEditor(false) }
         } else {
             InfoRow("Дата заказа", formatLocalDate(order.createdAt))
-            if (rights.orderDate) linkText("Изменить дату заказа", { viewModel.publishSummary(HeaderState) })
         }
         if (ui.open == Consumer2) {
             OrderTextField(
@@ -122,8 +123,9 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
             if (order.deadlineDate != null) linkText("Убрать срок", viewModel::clearDeadline)
         } else {
             DeadlineLine(order)
-            if (rights.deadline) linkText("Изменить срок", { viewModel.publishSummary(Consumer2) })
         }
+        // The first commit's editing links: contacts, deadline, order date.
+        OrderEditButtons(viewModel, order).invoke(this, currentComposer, 0)
 
         // Positions.
         SectionHeader("Позиции")
@@ -210,10 +212,12 @@ private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: 
     }
     InfoRow("Наценка", order.markupPercent?.let { "$it %" } ?: "по правилу компании")
     if (viewModel.rights.markupEdit && order.markupSupported) {
-        linkText("Изменить наценку", {
+        // The first commit's links: set or change the order's markup, return to the company's.
+        val actions = ContractPriceActions({
             editingMarkup.value = true
             viewModel.publishSummary(ActionHandler)
-        })
+        }, viewModel::clearMarkup)
+        MarkupButtons(order.markupPercent, actions).invoke(null, currentComposer, 0)
     }
 }
 
@@ -235,10 +239,12 @@ private fun NegotiatedBlock(
         InfoRow(if (order.negotiatedApplied) "Договорная цена" else "Договорная цена (не применена)", formatMoney(it, currency))
     }
     if (viewModel.rights.negotiatedEdit && order.negotiatedSupported) {
-        linkText("Задать договорную цену", {
+        // The first commit's links: set or change the price, remove it.
+        val actions = ContractPriceActions({
             editingMarkup.value = false
             viewModel.publishSummary(ActionHandler)
-        })
+        }, viewModel::clearNegotiatedPrice)
+        NegotiatedPriceButtons(ContractPriceState(order.negotiatedPriceKopecks), actions).invoke(null, currentComposer, 0)
     }
 }
 
