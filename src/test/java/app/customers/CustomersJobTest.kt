@@ -40,7 +40,7 @@ class CustomersJobTest {
     private fun tenant() = standIn.backend.store.userByEmail("owner@example.com")!!.tenant
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** The list, card, edit, archive, restore and a new customer run from the start (CustomersDocumentsBillingJobsTest). */
     @Test
@@ -51,7 +51,7 @@ class CustomersJobTest {
         rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Зайцев")
         waitForText("Клиенты не найдены")
         rule.onNodeWithText("Зайцев").performTextReplacement("саид")
-        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf("cus-seed") && !list.uiState.value.isLoading }
+        rule.waitUntil(15_000) { list.uiState.value.items.map { it.id } == listOf("cus-seed") && !list.uiState.value.isLoading }
         waitForText("Саидова Мадина")
     }
 

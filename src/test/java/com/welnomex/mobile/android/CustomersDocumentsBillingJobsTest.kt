@@ -74,6 +74,8 @@ class CustomersDocumentsBillingJobsTest {
         click("Сохранить")
         waitUntil { tenant.customers.single { it.id == "cus-seed" }.address == "Душанбе, ул. Айни, 5" }
         app.waitFor("Перенести в архив")
+        // The card's own reload after the edit is done before the archive, so it can't overwrite the archived card.
+        app.waitFor("Душанбе, ул. Айни, 5")
         click("Перенести в архив")
         app.waitFor("Перенести клиента в архив?")
         click("Перенести в архив")
