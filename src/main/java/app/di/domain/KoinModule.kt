@@ -11,7 +11,6 @@ import app.calculation2.CalculationWizardViewModel
 import app.calculation2.PassportSheetViewModel
 import app.session.AuthClient
 import com.welnomex.mobile.app.CalcWizardRoute
-import com.welnomex.mobile.app.CalculationsListRoute
 import com.welnomex.mobile.app.OrderCostRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -38,10 +37,10 @@ object KoinModule {
                 route.customerId, route.orderId, route.calculationId,
             )
         }
-        // The calculations list takes its route: the customer filter and the customer's name.
+        // The calculations list takes the customer filter and the customer's name, positional and nullable (as
+        // DefinitionLambda case 11 reads them; its host passes them so).
         viewModel { params ->
-            val route = params.get<CalculationsListRoute>()
-            PassportSheetViewModel(get(), get(), get(), route.customerId, route.customerName)
+            PassportSheetViewModel(get(), get(), get(), params.elementAt<String?>(0, String::class), params.elementAt<String?>(1, String::class))
         }
     }
 }

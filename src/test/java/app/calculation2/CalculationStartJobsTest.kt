@@ -1,0 +1,159 @@
+package app.calculation2
+
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import app.orders.api.OrderApiClient
+import app.orders.api.createOrder
+import com.welnomex.mobile.android.AppDriver
+import com.welnomex.mobile.android.MainActivity
+import com.welnomex.mobile.feature.calculations.data.CalculationResponse
+import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 22, 23, 24 and 26 from MainActivity against the stand-in backend: the calculations list with its pages and
+ * status filter, a new window from an order's card (the wizard) saved, the card with its names,
+ * delete and duplicate, and a cell split on the board saved with the position.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CalculationStartJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val app by lazy { AppDriver(rule) }
+    private val tenant get() = app.backend.store.owner.tenant
+
+    @Before fun freshBackend() = app.backend.reset()
+
+    @After fun tearDown() = stopKoin()
+
+    private fun until(check: () -> Boolean) = try {
+        rule.waitUntil(15_000) { rule.waitForIdle(); check() }
+    } catch (e: Throwable) {
+        println(app.screen())
+        throw e
+    }
+
+    private fun signedIn() {
+        app.signIn()
+        app.waitFor("Справочники")
+    }
+
+    /** The wizard opened from the card of a new order of the seeded customer: a window of 1200 × 1400, its system and glazing. */
+    private fun aWindowInTheWizard() {
+        runBlocking { GlobalContext.get().get<OrderApiClient>().createOrder(CreateOrderRequest("cus-seed", "Душанбе, ул. Рудаки, 10")) }
+        val number = tenant.orders.single().number
+        app.click("Заказы")
+        app.waitFor(number)
+        app.click(number)
+        app.waitFor("Добавить позицию")
+        app.click("Добавить позицию")
+        app.waitFor("Что считаем")
+        app.click("Окно")
+        app.waitFor("ШИРИНА")
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("1200")
+        fields[1].performTextInput("1400")
+        app.click("СИСТЕМА")
+        app.waitFor("Профильная система")
+        rule.onAllNodesWithText("Стандарт 70")[0].performClick()
+        app.click("СТЕКЛОПАКЕТ")
+        app.waitFor("Однокамерный 24 мм")
+        rule.onAllNodesWithText("Однокамерный 24 мм")[0].performClick()
+    }
+
+    /** The position saved from the wizard, as the server keeps it. */
+    private fun saved(): CalculationResponse {
+        app.click("Сохранить позицию")
+        until { tenant.calculations.isNotEmpty() }
+        return tenant.calculations.single().data
+    }
+
+    @Test fun theListPagesFiltersByStatusAndOpensACard() {
+        signedIn()
+        (1..25).forEach { CalculationStandIn.window(1000 + it, calculated = it % 5 == 0) }
+        app.click("Заказ")
+        app.waitFor("1025×1400")
+        // The second page: the oldest one is at the end.
+        val list = rule.onNode(hasScrollToIndexAction())
+        list.performScrollToNode(hasText("Показать ещё")).let { rule.onNodeWithText("Показать ещё").performClick() }
+        until { runCatching { list.performScrollToNode(hasText("1001×1400", substring = true)) }.isSuccess }
+        // Only the calculated ones.
+        rule.onAllNodesWithText("Рассчитан")[0].performClick()
+        until { rule.onAllNodes(hasText("×1400", substring = true)).fetchSemanticsNodes().size == 5 }
+        app.click("1005×1400")
+        app.waitFor("Стандарт 70")
+    }
+
+    @Test fun aNewWindowIsSavedWithTheOrder() {
+        signedIn()
+        aWindowInTheWizard()
+        // The options dialog: two pieces.
+        app.click("Ещё параметры")
+        app.waitFor("Количество")
+        rule.onAllNodesWithText("+").onLast().performClick()
+        app.click("Готово")
+        val calculation = saved()
+        assertEquals(1200, calculation.widthMm)
+        assertEquals(1400, calculation.heightMm)
+        assertEquals(2, calculation.quantity)
+        assertEquals(tenant.orders.single().id, calculation.orderId)
+    }
+
+    @Test fun theCardShowsTheNamesDeletesAfterTheConfirmationAndDuplicates() {
+        signedIn()
+        val gone = CalculationStandIn.window(1200, calculated = true)
+        CalculationStandIn.window(1300, calculated = true)
+        app.click("Заказ")
+        app.waitFor("1200×1400")
+        app.click("1200×1400")
+        app.waitFor("Стандарт 70")
+        app.waitFor("Однокамерный 24 мм")
+        app.click("Удалить позицию")
+        app.waitFor("Удалить позицию?")
+        app.click("Удалить")
+        until { tenant.calculations.none { it.data.id == gone } }
+        // Back on the list, the other one is duplicated from its card.
+        app.waitFor("1300×1400")
+        app.click("1300×1400")
+        app.waitFor("Дублировать")
+        app.click("Дублировать")
+        until { tenant.calculations.size == 2 }
+    }
+
+    @Test fun aCellSplitOnTheBoardIsSavedWithThePosition() {
+        signedIn()
+        aWindowInTheWizard()
+        rule.onNodeWithContentDescription("Эскиз изделия — рабочее поле конструктора").performScrollTo().performTouchInput { click(center) }
+        rule.onNodeWithContentDescription("Вертикальный импост в выбранной ячейке").performScrollTo().performClick()
+        assertEquals(2, saved().layout!!.jsonObject["children"]!!.jsonArray.size)
+    }
+}
