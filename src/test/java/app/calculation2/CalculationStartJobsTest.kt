@@ -36,9 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 22, 23, 24 and 26 from MainActivity against the stand-in backend: the calculations list with its pages and
+ * Jobs 22 to 26 from MainActivity against the stand-in backend: the calculations list with its pages and
  * status filter, a new window from an order's card (the wizard) saved, the card with its names,
- * delete and duplicate, and a cell split on the board saved with the position.
+ * delete and duplicate, the position's note typed and saved, and a cell split on the board saved with the position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -147,6 +147,22 @@ class CalculationStartJobsTest {
         app.waitFor("Дублировать")
         app.click("Дублировать")
         until { tenant.calculations.size == 2 }
+    }
+
+    @Test fun theNoteIsTypedAndSavedFromTheCard() {
+        signedIn()
+        val id = CalculationStandIn.window(1200)
+        app.click("Заказ")
+        app.waitFor("1200×1400")
+        app.click("1200×1400")
+        app.waitFor("+ Комментарий")
+        app.click("+ Комментарий")
+        app.waitFor("Сохранить")
+        rule.onNode(hasSetTextAction()).performTextInput("Монтаж на втором этаже")
+        app.click("Сохранить")
+        until { tenant.calculations.single { it.data.id == id }.data.note == "Монтаж на втором этаже" }
+        // Back on the card, the note shows.
+        app.waitFor("Изменить комментарий")
     }
 
     @Test fun aCellSplitOnTheBoardIsSavedWithThePosition() {
