@@ -100,5 +100,5 @@ fun NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController:
 @Composable
 fun NewOrderCostRouteEntryHost() {
     val route = currentEntry().toRoute<OrderCostRoute>()
-    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route.orderId) })
+    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route) })
 }

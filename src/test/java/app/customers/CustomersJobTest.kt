@@ -1,9 +1,5 @@
 package app.customers
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -46,67 +42,17 @@ class CustomersJobTest {
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The list, card, edit, archive, restore and a new customer run from the start (CustomersDocumentsBillingJobsTest). */
     @Test
-    fun aCustomerIsCreatedListedShownEditedArchivedAndRestored() {
-        val form = CustomerSuggestViewModel(api, scope)
+    fun theListsSearchKeepsTheCustomersItMatchesAndSaysWhenNoneDo() {
         val list = CustomersViewModel(api, scope)
-        val created = mutableListOf<Pair<String, String>>()
-        var screen by mutableIntStateOf(0)
-        var cardId = ""
-        rule.setContent {
-            AppTheme(false) {
-                when (screen) {
-                    0 -> customerScreen({ id, name -> created += id to name }, { _, _ -> }, {}, null, form)
-                    1 -> CustomersScreen({ _, _ -> }, { _, _ -> }, {}, { cardId = it as String; screen = 2 }, list)
-                    2 -> CustomerInfoHost(remember { CustomerDetailViewModel(api, standIn.session, cardId, scope) }, null) { screen = 3 }
-                    else -> CustomerEditScreen(remember { CustomerEditViewModel(api, standIn.session, cardId, scope) }) { screen = 2 }
-                }
-            }
-        }
-        // The new-order form: names and phone, then the customer is made and handed on.
-        rule.onNodeWithText("Фамилия *").performTextInput("Петров")
-        rule.onNodeWithText("Имя *").performTextInput("Иван")
-        rule.onNodeWithText("Телефон").performTextInput("992901112233")
-        rule.onNodeWithText("Добавить клиента и продолжить").performClick()
-        rule.waitUntil(5_000) { created.isNotEmpty() }
-        val id = created.single().first
-        assertEquals("Петров Иван", created.single().second)
-        assertEquals("992901112233", tenant().customers.single { it.id == id }.phone)
-
-        // The list finds him by the search, and his row opens the card.
-        screen = 1
-        list.reload()
-        waitForText("Петров Иван")
-        rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Петр")
-        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf(id) && !list.uiState.value.isLoading }
-        rule.onNodeWithText("Петров Иван").performClick()
-
-        // The card, then the edit form: a new address is saved and the card shows it.
-        rule.waitUntil(5_000) { screen == 2 }
-        waitForText("Почта")
-        rule.onNodeWithText("+992 90 111-22-33").assertExists()
-        rule.onNodeWithText("Изменить").performScrollTo().performClick()
-        rule.waitUntil(5_000) { screen == 3 }
-        waitForText("Сохранить")
-        rule.onNodeWithText("Адрес").performTextReplacement("Душанбе, ул. Айни, 5")
-        rule.onNodeWithText("Сохранить").performScrollTo().performClick()
-        rule.waitUntil(5_000) { screen == 2 }
-        waitForText("Душанбе, ул. Айни, 5")
-        assertEquals("Душанбе, ул. Айни, 5", tenant().customers.single { it.id == id }.address)
-
-        // Archive after the confirmation, then back.
-        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
-        waitForText("Перенести клиента в архив?")
-        rule.onNodeWithText("Перенести в архив").performScrollTo().performClick()
-        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt != null }
-        waitForText("В архиве")
-        rule.onNodeWithText("Вернуть из архива").performScrollTo().performClick()
-        rule.waitUntil(5_000) { tenant().customers.single { it.id == id }.archivedAt == null }
-
-        // The archive list has him while he is archived.
-        list.setArchived(true)
-        rule.waitUntil(5_000) { !list.uiState.value.isLoading }
-        assertEquals(emptyList<String>(), list.uiState.value.items.map { it.id })
+        rule.setContent { AppTheme(false) { CustomersScreen({ _, _ -> }, { _, _ -> }, {}, {}, list) } }
+        waitForText("Саидова Мадина")
+        rule.onNodeWithText("Поиск по имени или телефону").performTextInput("Зайцев")
+        waitForText("Клиенты не найдены")
+        rule.onNodeWithText("Зайцев").performTextReplacement("саид")
+        rule.waitUntil(5_000) { list.uiState.value.items.map { it.id } == listOf("cus-seed") && !list.uiState.value.isLoading }
+        waitForText("Саидова Мадина")
     }
 
     @Test
