@@ -472,121 +472,8 @@ class ScreenLambda(
                 }
                 Unit
             }
-            15 -> {
-                val state = first as OrderDetailState
-                val order = second as OrderDetail
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // The three OrderDetailLambda variants (0, 1, 2) are rebuilt only when state
-                    // changes; order is not part of the check.
-                    val contactsInvalid = impl.i(state)
-                    var onEditContacts = impl.N()
-                    if (contactsInvalid || onEditContacts === empty) {
-                        onEditContacts = OrderDetailLambda(state, 0)
-                        impl.j0(onEditContacts)
-                    }
-                    Buttons.ActionButton(
-                        "Изменить адрес, телефон и заметку",
-                        onEditContacts as () -> Unit,
-                        null,
-                        null,
-                        composer,
-                        6,
-                        12,
-                    )
-                    // The deadline button needs all three: order.deadlineAllowed,
-                    // rights.canSetDeadline, and a status outside OrderStatuses.closed.
-                    val rights = state.rights
-                    if (order.deadlineAllowed && rights.canSetDeadline) {
-                        val status = order.status
-                        if (!OrderStatuses.closed.contains(status)) {
-                            impl.Z(-1039884349)
-                            val deadline = order.deadline
-                            // A null deadline, or one rejected by ib.s_2.b1, shows "+ Срок сдачи"
-                            // instead of "Изменить срок".
-                            val label = if (deadline != null && !ib.s_2.b1(deadline)) {
-                                "Изменить срок"
-                            } else {
-                                "+ Срок сдачи"
-                            }
-                            val deadlineInvalid = impl.i(state)
-                            var onEditDeadline = impl.N()
-                            if (deadlineInvalid || onEditDeadline === empty) {
-                                onEditDeadline = OrderDetailLambda(state, 1)
-                                impl.j0(onEditDeadline)
-                            }
-                            Buttons.ActionButton(label, onEditDeadline as () -> Unit, null, null, composer, 0, 12)
-                            impl.q(false)
-                        } else {
-                            // Both hidden cases call Z with the same key and q(false) at once,
-                            // keeping the same Z/q pairing as the shown case.
-                            impl.Z(-1039690227)
-                            impl.q(false)
-                        }
-                    } else {
-                        impl.Z(-1039690227)
-                        impl.q(false)
-                    }
-                    // The date button depends only on rights.canChangeDate, not on the order's
-                    // status.
-                    if (state.rights.canChangeDate) {
-                        impl.Z(-1039405461)
-                        val dateInvalid = impl.i(state)
-                        var onEditDate = impl.N()
-                        if (dateInvalid || onEditDate === empty) {
-                            onEditDate = OrderDetailLambda(state, 2)
-                            impl.j0(onEditDate)
-                        }
-                        Buttons.ActionButton("Изменить дату заказа", onEditDate as () -> Unit, null, null, composer, 6, 12)
-                        impl.q(false)
-                    } else {
-                        impl.Z(-1039219027)
-                        impl.q(false)
-                    }
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
-            16 -> {
-                val markupPercent = first as Int?
-                val markupTarget = second as d3.r_2
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // A markup of 0 counts as set. Only null shows "Задать свою" and hides the
-                    // reset button.
-                    val label = if (markupPercent == null) "Задать свою" else "Изменить наценку"
-                    // Both the edit and reset callbacks depend only on markupTarget.
-                    val editInvalid = impl.g(markupTarget)
-                    var onEdit = impl.N()
-                    if (editInvalid || onEdit === empty) {
-                        onEdit = MarkupLambda(markupTarget, 0)
-                        impl.j0(onEdit)
-                    }
-                    Buttons.ActionButton(label, onEdit as () -> Unit, null, null, composer, 0, 12)
-                    if (markupPercent != null) {
-                        impl.Z(-235101540)
-                        val resetInvalid = impl.g(markupTarget)
-                        var onReset = impl.N()
-                        if (resetInvalid || onReset === empty) {
-                            onReset = MarkupLambda(markupTarget, 1)
-                            impl.j0(onReset)
-                        }
-                        Buttons.ActionButton("Вернуть стандартную", onReset as () -> Unit, null, null, composer, 6, 12)
-                        impl.q(false)
-                    } else {
-                        impl.Z(-234923755)
-                        impl.q(false)
-                    }
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            15 -> app.orders.ui.OrderEditButtons(first, second).invoke(p1, p2, p3)
+            16 -> app.orders.ui.MarkupButtons(first, second).invoke(p1, p2, p3)
             17 -> {
                 val services = first as ServicesState
                 val actions = second as ServicesActions
@@ -617,37 +504,7 @@ class ScreenLambda(
                 }
                 Unit
             }
-            18 -> {
-                val contractPrice = first as ContractPriceState
-                val actions = second as ContractPriceActions
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    // A null price gives a single "Задать договорную цену" button. Any price,
-                    // including zero, adds "Убрать".
-                    Buttons.ActionButton(
-                        if (contractPrice.price == null) "Задать договорную цену" else "Изменить",
-                        actions.onEdit as () -> Unit,
-                        null,
-                        null,
-                        composer,
-                        0,
-                        12,
-                    )
-                    if (contractPrice.price != null) {
-                        impl.Z(1758106217)
-                        Buttons.ActionButton("Убрать", actions.onRemove as () -> Unit, null, null, composer, 6, 12)
-                        impl.q(false)
-                    } else {
-                        impl.Z(1758206161)
-                        impl.q(false)
-                    }
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            18 -> app.orders.ui.NegotiatedPriceButtons(first, second).invoke(p1, p2, p3)
             19 -> {
                 val onOpen = second as Function1<*, *>
                 val currency = first as d3_2
