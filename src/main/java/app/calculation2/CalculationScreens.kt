@@ -1012,6 +1012,10 @@ object CalculationScreens {
                     currency = state.currency,
                     config = actions.tempering,
                 )
+                // The search under the glazings (SearchFieldContent kind 0).
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
+                    app.ui3.labelledTextField(state.query, { callbacks.onGlazingQuery(it) }, "Поиск по названию или формуле")
+                }
             },
         )
     }
