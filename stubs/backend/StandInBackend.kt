@@ -53,7 +53,7 @@ class StandInBackend private constructor(seed: Seed, port: Int) {
         state = State(Store(seed))
     }
 
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor { r ->
+    private val executor: ExecutorService = Executors.newCachedThreadPool { r ->
         Thread(r, "stand-in-backend").apply { isDaemon = true }
     }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0).apply {

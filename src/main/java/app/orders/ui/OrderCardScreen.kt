@@ -59,6 +59,8 @@ fun OrderDetailScreen(
     onRemnantsClick: (OrderRemnantsRoute) -> Unit,
 ) {
     val detail by viewModel.detailState.collectAsState()
+    // Back from a position's wizard, the payments or the history, the card shows what changed.
+    app.effects.RefreshEffect(viewModel::refresh)
     when (val state = detail) {
         is UiState.Loading -> SkeletonPlaceholders()
         is ErrorContent -> ErrorMessage(state.failure.toUserMessage(), "Повторить", viewModel::refresh)
