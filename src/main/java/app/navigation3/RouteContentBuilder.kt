@@ -7,55 +7,52 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.billing.ui.BillingScreen
 import app.billing.ui.PlanDetailsRoute
 import app.billing.ui.PlanDetailsViewModel
-import app.billing.ui.SettingsProfileScreen
 import app.calculation.CalculationCardViewModel
 import app.calculation.CalculationEditViewModel
 import app.calculation.PositionNoteContent
-import app.calculation.PositionNoteViewModel
 import app.calculation.card.CalculationCardContent
 import app.calculation2.CalcWizardScreen
 import app.calculation2.CalculationWizardViewModel
 import app.calculation2.CalculationsListScreen
 import app.calculation2.CalculationsListViewModel
-import app.client.VM3Client
+import app.catalog.CatalogHubScreen
 import app.customers.CustomerDetailViewModel
 import app.customers.CustomerEditViewModel
+import app.customers.CustomerEditScreen
+import app.customers.CustomerInfoHost
 import app.customers.CustomersScreen
-import app.customers.edit.CustomerEditScreen
-import app.navigation3.ActionDispatcher
+import app.customers.customerScreen
 import app.mapping2.UserRole
 import app.navigation.EntryCallback
-import app.navigation3.RouteNavigationCallback
 import app.orders.ui.NewOrderViewModel
 import app.orders.ui.OrderDetailScreen
 import app.orders.ui.OrderDetailViewModel
+import app.orders.ui.OrderRemnantsArgs
 import app.orders.ui.OrderRemnantsScreen
 import app.orders.ui.OrderRemnantsViewModel
 import app.formula.OrderScreens
 import app.orders.ui.OrderViewModel
 import app.orders.ui.OrdersScreen
 import app.orders.ui.ProfitReportOrdersScreen
-import app.navigation3.ProviderLambda
-import app.calculation.ProductionScreens
 import app.pelvabex.ui.ProfileDetailScreen
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.PelvaBexScreen
 import app.pelvabex.ui.StickLengthViewModel
 import app.remnants.RemnantsRoute
-import app.remnants.TwoPaneLayout
+import app.reports.FinanceScreen
 import app.session.SessionManager
 import app.settings.InvitationViewModel
+import app.settings.InviteMemberScreen
 import app.settings.SeatUsage
 import app.settings.SettingsSubScreens
-import app.settings.TeamTabs
 import app.settings.TenantSettingsContent
-import app.support.CustomerInfoHost
 import app.support.SupportTicketContent
+import app.support2.NewTicketScreen
 import app.support2.SupportViewModel
 import app.ui.CatalogRoute
-import app.formula.FormulaScreen
 import app.ui.ProductionQueueScreen
 import app.ui.SingleActionScreen
 import com.welnomex.mobile.app.CalcWizardRoute
@@ -74,6 +71,7 @@ import com.welnomex.mobile.app.ReportOrdersRoute
 import com.welnomex.mobile.app.SupportTicketRoute
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen content of one navigation destination; [routeIndex] selects which
@@ -127,11 +125,11 @@ class RouteContentBuilder(
 
 @Composable
         private fun simpleScreen() { run {
-        ProductionScreens(
+        customerScreen(
             RouteActionHandler(appState, 2),
+            RouteActionHandler(appState, 1),
+            { appState.navigate(CustomersPickRoute) },
             RouteNavigationCallback(appState, 12),
-            RouteLambdaHandler(appState, 5),
-            null,
         )
     } }
 @Composable
@@ -140,11 +138,11 @@ class RouteContentBuilder(
             // and the route object feeds both the view model parameters and the callbacks.
             val route = entry.toRoute<NewOrderAddressRoute>()
             val customerName = route.customerName
-            val viewModel = koinViewModel<NewOrderViewModel>(parameters = ProviderLambda(17, route))
+            val viewModel = koinViewModel<NewOrderViewModel> { parametersOf(route.customerId) }
         OrderScreens(
             customerName,
             RouteArgCallback(appState, route, 1),
-            ActionDispatcher(24, appState, route),
+            { appState.popBackStack() },
             viewModel,
         )
     } }
@@ -154,13 +152,13 @@ class RouteContentBuilder(
             val onBack = RouteNavigationCallback(appState, 10)
         SupportTicketContent(
             onBack,
-            koinViewModel<SupportViewModel>(parameters = ProviderLambda(18, route)),
+            koinViewModel<SupportViewModel> { parametersOf(route.ticketId) },
         )
     } }
 @Composable
         private fun vm3Screen() { run {
-        VM3Client(
-            RouteLambdaHandler(appState, 8),
+        NewTicketScreen(
+            RouteNavActions(appState, 8),
             null,
         )
     } }
@@ -175,17 +173,15 @@ class RouteContentBuilder(
     } }
 @Composable
         private fun formulaScreen() { run {
-        FormulaScreen(
-            null,
+        BillingScreen(
             RouteNavigationCallback(appState, 19),
             RouteActionHandler(appState, 4),
-            RouteNavigationCallback(appState, 20),
         )
     } }
 @Composable
         private fun claimFormScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<ClaimFormRoute>()
-            val viewModel = koinViewModel<PlanDetailsViewModel>(parameters = ProviderLambda(22, route))
+            val viewModel = koinViewModel<PlanDetailsViewModel> { parametersOf(route.planId, route.periodMonths) }
         PlanDetailsRoute(
             viewModel,
             RouteNavigationCallback(appState, 18),
@@ -196,28 +192,28 @@ class RouteContentBuilder(
         // The result handler passed here uses index 0. The calculation card passes 1 to the same
         // handler type.
         RemnantsRoute(
-            RouteLambdaHandler(appState, 14),
+            { appState.navigate(MovementsRoute) },
             null,
-            RouteResultHandler(appState, 0),
+            { RouteResultHandler(appState, 0)(null) },
         )
     } }
 @Composable
         private fun orderQueueScreen() { run {
         ProductionQueueScreen(
-            RouteLambdaHandler(appState, 9),
+            RouteNavActions(appState, 9),
             null,
         )
     } }
 @Composable
         private fun customerDetailScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CustomerDetailRoute>()
-        val viewModel = koinViewModel<CustomerDetailViewModel>(parameters = ProviderLambda(23, route))
+        val viewModel = koinViewModel<CustomerDetailViewModel> { parametersOf(route.customerId) }
         // The callback starts out set, and the role check below can only clear it, never replace
         // it.
         var onCreate: ((Any?, Any?) -> Unit)? = RouteActionHandler(appState, 5)
         // The role comes from the session's current user at the moment of composition. With no
         // user it is null, which falls into the cleared case.
-        val role = koinInject<SessionManager>().state.currentUser.value?.role
+        val role = koinInject<SessionManager>().currentUser.value?.role
         // The callback is only handed to these roles; any other role (or no user) gets none.
         if (role != UserRole.COMPANY_OWNER && role != UserRole.SALES_MANAGER && role != UserRole.TECHNOLOGIST
             && role != UserRole.PRODUCTION_MANAGER && role != UserRole.SURVEYOR
@@ -228,13 +224,13 @@ class RouteContentBuilder(
         CustomerInfoHost(
             viewModel,
             onCreate,
-            RouteLambdaHandler(appState, 15),
+            RouteNavActions(appState, 15),
         )
     } }
 @Composable
         private fun customerEditScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CustomerEditRoute>()
-            val viewModel = koinViewModel<CustomerEditViewModel>(parameters = ProviderLambda(24, route))
+            val viewModel = koinViewModel<CustomerEditViewModel> { parametersOf(route.customerId) }
         CustomerEditScreen(
             viewModel,
             RouteNavigationCallback(appState, 21),
@@ -243,7 +239,7 @@ class RouteContentBuilder(
 @Composable
         private fun catalogScreen() { run {
         CatalogRoute(
-            RouteLambdaHandler(appState, 13),
+            RouteNavActions(appState, 13),
             RouteNavigationCallback(appState, 17),
             null,
             RouteActionHandler(appState, 3),
@@ -252,7 +248,7 @@ class RouteContentBuilder(
 @Composable
         private fun teamTabsScreen() { run {
         SettingsSubScreens(
-            RouteLambdaHandler(appState, 12),
+            RouteNavActions(appState, 12),
             null,
             RouteNavigationCallback(appState, 16),
         )
@@ -263,11 +259,11 @@ class RouteContentBuilder(
         // Without a seat limit there is no SeatUsage at all, and the view model receives null. A
         // missing used count is treated as zero, so seatLimit 5 with seatsUsed null gives
         // SeatUsage(0, 5).
-        val seats = route.seatLimit?.let { SeatUsage(route.seatsUsed ?: 0, it) }
+        val seats = route.seatsMax?.let { SeatUsage(route.seatsUsed ?: 0, it) }
             val onBack = RouteNavigationCallback(appState, 14)
             // This view model is parameterised by the derived seat usage rather than by the route.
-            val viewModel = koinViewModel<InvitationViewModel>(parameters = ProviderLambda(20, seats))
-        TeamTabs(
+            val viewModel = koinViewModel<InvitationViewModel> { parametersOf(seats) }
+        InviteMemberScreen(
             onBack,
             viewModel,
             RouteNavigationCallback(appState, 15),
@@ -279,18 +275,18 @@ class RouteContentBuilder(
             // The order id is passed to the screen directly, while the view model receives the
             // whole route through its parameters.
             val orderId = route.orderId
-            val viewModel = koinViewModel<OrderDetailViewModel>(parameters = ProviderLambda(21, route))
-        // The three RouteArgHandler and two RouteArgAction callbacks are each bound to this route.
+            val viewModel = koinViewModel<OrderDetailViewModel> { parametersOf(route.orderId) }
+        // The three RouteArgHandler and two OrderNavigationAction callbacks are each bound to this route.
         // Their indices select distinct behaviours, so swapping arguments changes which action
         // runs.
         OrderDetailScreen(
             orderId,
             viewModel,
-            RouteLambdaHandler(appState, 10),
+            RouteNavActions(appState, 10),
             RouteArgHandler(appState, route, 0),
-            RouteArgAction(appState, route, 0),
-            RouteLambdaHandler(appState, 11),
-            RouteArgAction(appState, route, 1),
+            OrderNavigationAction(appState, route, 0),
+            RouteNavActions(appState, 11),
+            OrderNavigationAction(appState, route, 1),
             RouteArgHandler(appState, route, 1),
             RouteArgHandler(appState, route, 2),
         )
@@ -300,33 +296,33 @@ class RouteContentBuilder(
             val route = entry.toRoute<CalculationCardRoute>()
         // The card and edit view models are resolved from the same route. The second argument of
         // the parameters provider tells the two requests apart.
-        val viewModel = koinViewModel<CalculationCardViewModel>(parameters = CalculationParametersProvider(route, 0))
-        val editViewModel = koinViewModel<CalculationEditViewModel>(parameters = CalculationParametersProvider(route, 1))
+        val viewModel = koinViewModel<CalculationCardViewModel>(parameters = RouteParametersProvider(route, 0))
+        val editViewModel = koinViewModel<CalculationEditViewModel>(parameters = RouteParametersProvider(route, 1))
         CalculationCardContent(
             viewModel,
             editViewModel,
             null,
             RouteResultHandler(appState, 1),
             RouteNavigationCallback(appState, 28),
-            RouteLambdaHandler(appState, 0),
-            RouteLambdaHandler(appState, 1),
+            RouteNavActions(appState, 0),
+            RouteNavActions(appState, 1),
         )
     } }
 @Composable
         private fun positionNoteScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<PositionNoteRoute>()
         PositionNoteContent(
-            koinViewModel<PositionNoteViewModel>(parameters = ProviderLambda(25, route)),
+            koinViewModel<CalculationEditViewModel> { parametersOf(route.calculationId) },
             RouteNavigationCallback(appState, 24),
         )
     } }
 @Composable
         private fun panelScreen() { run {
-        val onOpen = RouteLambdaHandler(appState, 3)
+        val onOpen = RouteNavActions(appState, 3)
         val onCreate = RouteNavigationCallback(appState, 9)
         // This is the same role rule as the customer detail screen. Keep both lists identical if
         // the allowed roles change.
-        val role = koinInject<SessionManager>().state.currentUser.value?.role
+        val role = koinInject<SessionManager>().currentUser.value?.role
         // The callback is only handed to these roles; any other role (or no user) gets none.
         val allowedOnCreate = if (role != UserRole.COMPANY_OWNER && role != UserRole.SALES_MANAGER
             && role != UserRole.TECHNOLOGIST && role != UserRole.PRODUCTION_MANAGER && role != UserRole.SURVEYOR
@@ -339,9 +335,9 @@ class RouteContentBuilder(
     } }
 @Composable
         private fun twoPaneScreen() { run {
-        TwoPaneLayout(
-            RouteLambdaHandler(appState, 16),
-        )
+        CatalogHubScreen(
+            RouteNavActions(appState, 16),
+        ) { appState.navigate(CustomersRatingRoute) }
     } }
 @Composable
         private fun profileScreen(entry: NavBackStackEntry) { run {
@@ -353,7 +349,7 @@ class RouteContentBuilder(
             .collectAsState()
         PelvaBexScreen(
             null,
-            RouteLambdaHandler(appState, 2),
+            RouteNavActions(appState, 2),
             pelvaBexChanged,
             EntryCallback(entry, 1),
         )
@@ -361,12 +357,12 @@ class RouteContentBuilder(
 @Composable
         private fun reportOrdersScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<ReportOrdersRoute>()
-            val viewModel = koinViewModel<OrderViewModel>(parameters = RouteParametersProvider(2, route))
+            val viewModel = koinViewModel<OrderViewModel> { parametersOf(route.bucket, route.from, route.to) }
             // The match is an exact string comparison, so only "PENDING" gets the pending title.
             // Every other bucket value is shown as paid orders for the route's period.
             val title = when (route.bucket) {
                 "PENDING" -> "Ждут оплаты · на сегодня"
-                else -> "Оплаченные заказы · ${route.periodFrom} — ${route.periodTo}"
+                else -> "Оплаченные заказы · ${route.from} — ${route.to}"
             }
             // This must branch on the same bucket values as the title above, so that the title and
             // the empty-state text describe the same list.
@@ -378,16 +374,15 @@ class RouteContentBuilder(
             title,
             emptyText,
             viewModel,
-            RouteLambdaHandler(appState, 18),
+            RouteNavActions(appState, 18),
         )
     } }
 
     @Composable
     private fun simpleScreen2() { run {
-        SettingsProfileScreen(
-            RouteNavigationCallback(appState, 22),
-            RouteNavigationCallback(appState, 23),
-            null,
+        FinanceScreen(
+            RouteLambdaHandler(appState, 0),
+            { orderId -> appState.navigate(OrderDetailRoute(orderId)) },
         )
     } }
 
@@ -405,17 +400,17 @@ class RouteContentBuilder(
             RouteActionHandler(appState, 0),
             RouteActionHandler(appState, 1),
             RouteNavigationCallback(appState, 5),
-            RouteNavigationCallback(appState, 6),
-            null,
+            RouteNavActions(appState, 10),
         )
     } }
 
     @Composable
     private fun orderRemnantsScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<OrderRemnantsRoute>()
-        // This view model and the calculation list and report view models take their route through
-        // RouteParametersProvider, while most other screens use ProviderLambda.
-        val vm = koinViewModel<OrderRemnantsViewModel>(parameters = RouteParametersProvider(0, route))
+        // The remnants definition takes the route's fields as one OrderRemnantsArgs.
+        val vm = koinViewModel<OrderRemnantsViewModel> {
+            parametersOf(OrderRemnantsArgs(route.orderId, route.orderStatus, route.positionsCount, route.lockedCount))
+        }
         OrderRemnantsScreen(
             vm,
             RouteArgCallback(appState, route, 3),
@@ -425,8 +420,8 @@ class RouteContentBuilder(
     @Composable
     private fun calculationsListScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CalculationsListRoute>()
-        val openHandler = RouteLambdaHandler(appState, 17)
-        val calculationVm = koinViewModel<CalculationsListViewModel>(parameters = RouteParametersProvider(1, route))
+        val openHandler = RouteNavActions(appState, 17)
+        val calculationVm = koinViewModel<CalculationsListViewModel> { parametersOf(route.customerId, route.customerName) }
         CalculationsListScreen(
             openHandler,
             calculationVm,
@@ -444,18 +439,19 @@ class RouteContentBuilder(
             detailVm,
             stickVm,
             RouteNavigationCallback(appState, 25),
-            RouteNavigationCallback(appState, 26),
+            // A changed system marks the list below it, which loads again when it is shown.
+            appState.previousBackStackEntry?.let { EntryCallback(it, 0) } ?: {},
         )
     } }
 
     @Composable
     private fun calcWizardScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CalcWizardRoute>()
-        val vm = koinViewModel<CalculationWizardViewModel>(parameters = ProviderLambda(19, route))
+        val vm = koinViewModel<CalculationWizardViewModel> { parametersOf(route) }
         CalcWizardScreen(
             RouteNavigationCallback(appState, 13),
-            RouteLambdaHandler(appState, 6),
-            RouteLambdaHandler(appState, 7),
+            RouteNavActions(appState, 6),
+            RouteNavActions(appState, 7),
             RouteArgCallback(appState, route, 2),
             vm,
         )

@@ -1,0 +1,212 @@
+package app.navigation3
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.actions.CatalogScreen
+import app.actions.WizardViewModel
+import app.billing.ui.ClaimHistoryScreen
+import app.calculation.OrderCostViewModel
+import app.formula.OrderStockLengthsScreen
+import app.legal.AuthApiClient
+import app.lengths.OrderStockLengthsViewModel
+import app.notifications.ui.NotificationsScreen
+import app.orders.ui.OrderDetailViewModel4
+import app.orders.ui.OrderStatusHistoryScreen
+import app.pelvabex.ui.StickLengthScreen
+import app.pricing2.CustomersRatingScreen
+import app.pricing2.PricingScreen
+import app.pricing2.SurchargesScreen
+import app.remnants.StockMovementsScreen
+import app.session.SessionManager
+import app.settings.MoreMenu
+import app.support2.SupportListScreens
+import app.ui.OrderCostScreen
+import com.welnomex.mobile.app.CatalogRoute
+import com.welnomex.mobile.app.OrderCostRoute
+import com.welnomex.mobile.app.OrderStatusHistoryRoute
+import com.welnomex.mobile.app.OrderStockLengthsRoute
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+// The destination hosts NavGraphRegistration registers. A host given the entry and the nav controller
+// is RouteContentBuilder's screen of its index; the hosts without them read their route from the entry
+// being composed (the destination contents of RouteContent.kt), and More and Support take the tab list.
+
+@Composable
+fun AnimatedContentScope.NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 0)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewNewOrderAddressRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 1)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewSupportTicketRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 2)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewNewTicketRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 3)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewTenantSettingsRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 4)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewBillingRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 5)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewClaimFormRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 6)(this, entry)
+
+@Composable
+fun AnimatedContentScope.RemnantsRouteContent(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 7)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewProductionRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 8)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCustomerDetailRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 9)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCustomerEditRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 10)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 11)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewTeamRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 12)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewInviteMemberRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 13)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewOrderDetailRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 14)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCalculationCardRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 15)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewPositionNoteRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 16)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 17)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCatalogHubHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 18)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewPelvaBexRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 19)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewLanviTixDetailRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 20)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCalcWizardRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 21)(this, entry)
+
+@Composable
+fun AnimatedContentScope.MoneyRouteContent(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 22)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewRemnantReceiptRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 23)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCustomersPickRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 24)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewOrderRemnantPickerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 25)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewCalculationsListRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 26)(this, entry)
+
+@Composable
+fun AnimatedContentScope.NewReportOrdersRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 27)(this, entry)
+
+@Composable
+fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
+    val session = koinInject<SessionManager>()
+    val remote = koinInject<AuthApiClient>()
+    val scope = rememberCoroutineScope()
+    // A menu item that is one of the tabs opens that tab; the others are pushed.
+    val open = NavGraphRegistration(navController, tabs, 1)
+    MoreMenu(
+        onOpen = { item -> open(item) },
+        onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
+    )
+}
+
+@Composable
+fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController) {
+    // As a tab (for surveyors) the screen shows its own title; opened from the menu the title bar
+    // shows it.
+    val isTab = tabs.any { it.route == SupportRoute }
+    SupportListScreens.SupportScreen(
+        isTab,
+        RouteNavActions(navController, 4),
+        { navController.navigate(NewTicketRoute) },
+        null,
+        currentComposer,
+        0,
+    )
+}
+
+@Composable
+fun NewOrderStatusHistoryRouteEntryHost() {
+    // The route is decoded from the arguments of the back stack entry this host is composed in.
+    val route = currentEntry().toRoute<OrderStatusHistoryRoute>()
+    OrderStatusHistoryScreen(koinViewModel<OrderDetailViewModel4> { parametersOf(route.orderId) })
+}
+
+@Composable
+fun NewOrderCostRouteEntryHost() {
+    val route = currentEntry().toRoute<OrderCostRoute>()
+    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route) })
+}
+
+@Composable
+fun NewOrderStockLengthsRouteEntryHost() {
+    val route = currentEntry().toRoute<OrderStockLengthsRoute>()
+    OrderStockLengthsScreen(koinViewModel<OrderStockLengthsViewModel> { parametersOf(route) })
+}
+
+@Composable
+fun NewCatalogEditHost() {
+    val route = currentEntry().toRoute<CatalogRoute>()
+    CatalogScreen(koinViewModel<WizardViewModel> { parametersOf(route) }, null)
+}
+
+@Composable
+fun NewNotificationsRouteEntryHost() {
+    NotificationsScreen(null)
+}
+
+@Composable
+fun NewClaimHistoryRouteEntryHost() {
+    ClaimHistoryScreen()
+}
+
+@Composable
+fun NewPricingRulesHost() {
+    PricingScreen()
+}
+
+@Composable
+fun NewSurchargesHost() {
+    SurchargesScreen()
+}
+
+@Composable
+fun NewStickLengthsHost() {
+    StickLengthScreen()
+}
+
+@Composable
+fun NewCustomersRatingRouteEntryHost() {
+    CustomersRatingScreen()
+}
+
+@Composable
+fun NewMovementsHost() {
+    StockMovementsScreen()
+}
