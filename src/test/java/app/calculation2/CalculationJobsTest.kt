@@ -1,18 +1,11 @@
 package app.calculation2
 
-import app.calculation.Attached
-import app.calculation.CalculationViewModel
-import app.calculation.Done
 import app.calculation.Editing
 import app.calculation.LoadFailed
 import app.calculation.PositionNoteViewModel
-import app.orders.api.OrderApiClient
-import app.orders.api.createOrder
 import app.serializers.CalculationsApi
-import app.serializers.getCalculation
 import app.sliding.CalcWizardState
 import app.sliding.ProductType
-import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.cancel
@@ -33,7 +26,8 @@ import android.os.Looper
 /**
  * The rules the calculations jobs rest on, through their view models against the stand-in backend:
  * the note editor's limit and exit prompt and a position that is gone, the wizard's save-and-calculate
- * that skips an unchanged request and opens another position, and a copy that joins the order.
+ * that skips an unchanged request and opens another position (a copy that joins its order runs from MainActivity in
+ * CalculationStartJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class CalculationJobsTest {
@@ -104,19 +98,6 @@ class CalculationJobsTest {
         assertEquals(app.sliding.ErrorFocus.CONSTRUCTOR, opened.wizard.step)
         assertEquals(900, opened.wizard.widthMm)
         scope.cancel()
-    }
-
-    @Test
-    fun aCopyOfAPositionOfAnOrderJoinsTheOrder() = runBlocking {
-        val koin = GlobalContext.get()
-        val orderId = koin.get<OrderApiClient>().createOrder(CreateOrderRequest("cus-seed", "Душанбе, ул. Рудаки, 10"))["id"].toString().trim('"')
-        val id = CalculationStandIn.window(1200)
-        val position = koin.get<CalculationsApi>().getCalculation(id).copy(orderId = orderId)
-        val actions = CalculationStandIn.viewModel<CalculationViewModel> { parametersOf(id) }
-        actions.copy(position)
-        val attached = await(actions.uiState) { it is Attached } as Attached
-        val copyId = (attached.outcome as Done).copyId
-        assertEquals(orderId, tenant.calculations.single { it.data.id == copyId }.data.orderId)
     }
 
     /** A fresh wizard UI state around [wizard], as the wizard view model starts it. */

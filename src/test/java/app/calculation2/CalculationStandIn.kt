@@ -68,12 +68,12 @@ object CalculationStandIn {
         }
     }
 
-    /** A window of the seeded customer saved through the app's own request, priced when [calculated]. */
-    fun window(widthMm: Int, heightMm: Int = 1400, calculated: Boolean = false): String = runBlocking {
+    /** A window of the seeded customer saved through the app's own request, priced when [calculated], in [orderId] if given. */
+    fun window(widthMm: Int, heightMm: Int = 1400, calculated: Boolean = false, orderId: String? = null): String = runBlocking {
         val api = GlobalContext.get().get<CalculationsApi>()
         val wizard = CalcWizardState(
             customerId = "cus-seed", productType = ProductType.WINDOW, widthMm = widthMm, heightMm = heightMm,
-            lanviTixId = "sys-pvc70", glazingId = "gl-1k",
+            lanviTixId = "sys-pvc70", glazingId = "gl-1k", orderId = orderId,
         )
         val id = api.createCalculation(wizard.toCreateCalculationRequest()!!).id
         if (calculated) api.calculate(id)

@@ -37,8 +37,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 22 to 26 from MainActivity against the stand-in backend: the calculations list with its pages and
- * status filter, a new window from an order's card (the wizard) saved, the card with its names,
- * delete and duplicate, the position's note typed and saved, and a cell split on the board saved with the position.
+ * status filter, a new window from an order's card (the wizard, its glazing found by the search) saved and listed
+ * on the order, the card with its names, delete and a duplicate that joins the order, the position's note typed
+ * and saved, and a cell split on the board saved with the position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -67,10 +68,13 @@ class CalculationStartJobsTest {
         app.waitFor("Справочники")
     }
 
-    /** The wizard opened from the card of a new order of the seeded customer: a window of 1200 × 1400, its system and glazing. */
+    /** A new order of the seeded customer. */
+    private fun anOrder() = runBlocking { GlobalContext.get().get<OrderApiClient>().createOrder(CreateOrderRequest("cus-seed", "Душанбе, ул. Рудаки, 10")) }
+        .let { tenant.orders.single() }
+
+    /** The wizard opened from the card of a new order of the seeded customer: a window of 1200 × 1400, its system and glazing (found by the search). */
     private fun aWindowInTheWizard() {
-        runBlocking { GlobalContext.get().get<OrderApiClient>().createOrder(CreateOrderRequest("cus-seed", "Душанбе, ул. Рудаки, 10")) }
-        val number = tenant.orders.single().number
+        val number = anOrder().number
         app.click("Заказы")
         app.waitFor(number)
         app.click(number)
@@ -87,6 +91,8 @@ class CalculationStartJobsTest {
         rule.onAllNodesWithText("Стандарт 70")[0].performClick()
         app.click("СТЕКЛОПАКЕТ")
         app.waitFor("Однокамерный 24 мм")
+        app.type("Поиск по названию или формуле", "однокам")
+        app.waitFor("нашлось 1 из 3")
         rule.onAllNodesWithText("Однокамерный 24 мм")[0].performClick()
     }
 
@@ -126,12 +132,17 @@ class CalculationStartJobsTest {
         assertEquals(1400, calculation.heightMm)
         assertEquals(2, calculation.quantity)
         assertEquals(tenant.orders.single().id, calculation.orderId)
+        // Done: back on the order's card, the position is listed.
+        app.waitFor("1 ячейка")
+        app.click("Готово")
+        app.waitFor("Открыть расчёт ›")
     }
 
-    @Test fun theCardShowsTheNamesDeletesAfterTheConfirmationAndDuplicates() {
+    @Test fun theCardShowsTheNamesDeletesAfterTheConfirmationAndDuplicatesIntoTheOrder() {
         signedIn()
         val gone = CalculationStandIn.window(1200, calculated = true)
-        CalculationStandIn.window(1300, calculated = true)
+        val order = anOrder()
+        val original = CalculationStandIn.window(1300, calculated = true, orderId = order.id)
         app.click("Заказ")
         app.waitFor("1200×1400")
         app.click("1200×1400")
@@ -141,12 +152,14 @@ class CalculationStartJobsTest {
         app.waitFor("Удалить позицию?")
         app.click("Удалить")
         until { tenant.calculations.none { it.data.id == gone } }
-        // Back on the list, the other one is duplicated from its card.
+        // Back on the list, the other one (of an order) is duplicated from its card: the copy joins the order.
         app.waitFor("1300×1400")
         app.click("1300×1400")
         app.waitFor("Дублировать")
         app.click("Дублировать")
         until { tenant.calculations.size == 2 }
+        assertEquals(order.id, tenant.calculations.single { it.data.id != original }.data.orderId)
+        app.waitFor("Открыть заказ")
     }
 
     @Test fun theNoteIsTypedAndSavedFromTheCard() {
