@@ -38,8 +38,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 22 to 26 from MainActivity against the stand-in backend: the calculations list with its pages and
  * status filter, a new window from an order's card (the wizard, its glazing found by the search) saved and listed
- * on the order, the card with its names, delete and a duplicate that joins the order, the position's note typed
- * and saved, and a cell split on the board saved with the position.
+ * on the order, the card with its names, delete and a duplicate that joins the order, a position's quotation
+ * removed from its card, the position's note typed and saved, and a cell split on the board saved with the position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -160,6 +160,24 @@ class CalculationStartJobsTest {
         until { tenant.calculations.size == 2 }
         assertEquals(order.id, tenant.calculations.single { it.data.id != original }.data.orderId)
         app.waitFor("Открыть заказ")
+    }
+
+    @Test fun theCardOfAPositionInAQuotationRemovesTheQuotation() {
+        signedIn()
+        val order = anOrder()
+        val id = CalculationStandIn.window(1200, calculated = true, orderId = order.id)
+        app.click("Заказы")
+        app.waitFor(order.number)
+        app.click(order.number)
+        app.waitFor("Сформировать КП")
+        app.click("Сформировать КП")
+        until { tenant.calculations.single().data.status == "LOCKED" }
+        app.click("Открыть расчёт ›")
+        app.waitFor("Снять КП с позиции")
+        app.click("Снять КП с позиции")
+        until { tenant.calculations.single { it.data.id == id }.data.status == "CALCULATED" }
+        // The card shows the position unlocked.
+        app.waitFor("Рассчитан")
     }
 
     @Test fun theNoteIsTypedAndSavedFromTheCard() {

@@ -25,6 +25,7 @@ import app.calculation.DetachedCopy
 import app.calculation.Failed
 import app.calculation.OrderCostContent
 import app.calculation.QuotationUnlockViewModel
+import app.calculation.Unlocked
 import app.calculation.Unlocking
 import app.calculation.sketch.Calculation
 import app.calculation.sketch.SketchImage
@@ -156,6 +157,8 @@ fun CalculationActionBar(
     val copyState by actions.uiState.collectAsState()
     val deleteState by viewModel.deleteState.collectAsState()
     val unlockState by editorViewModel.state.collectAsState()
+    // With its quotations removed the position is unlocked: the card shows it anew.
+    androidx.compose.runtime.LaunchedEffect(unlockState) { if (unlockState == Unlocked) viewModel.refresh() }
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         if (viewModel.canEditCalculation) {
             duplicateAction(copyState, actions, response, deleteState == Deleting || unlockState == Unlocking, currentComposer, 0)
