@@ -2,7 +2,9 @@ package com.welnomex.mobile.android
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import backend.StandInBackend
@@ -53,9 +56,15 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         rule.waitForIdle()
     }
 
-    /** Clicks the clickable node that shows [text], scrolled into view first where it sits in a scrolling list. */
+    /**
+     * Clicks the clickable node that shows [text], scrolled into view first where it sits in a scrolling list;
+     * without one, taps the middle of the node so described (a drawing that takes touches, such as the sketch board).
+     */
     fun click(text: String) {
-        node(hasClickAction(), text).also { runCatching { it.performScrollTo() } }.performClick()
+        val described = rule.onAllNodes(hasContentDescription(text))
+        if (rule.onAllNodes(hasClickAction() and hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() && described.fetchSemanticsNodes().isNotEmpty()) {
+            described[0].also { runCatching { it.performScrollTo() } }.performTouchInput { click(center) }
+        } else node(hasClickAction(), text).also { runCatching { it.performScrollTo() } }.performClick()
         rule.waitForIdle()
     }
 
