@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.welnomex.mobile.android.AppDriver
 import com.welnomex.mobile.android.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -16,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The catalog part's jobs from MainActivity (Справочники): customers rating (12), pricing rules (28), surcharges (29), profile systems and a system's card (30), stick lengths (31). */
+/** The catalog part's jobs from MainActivity (Справочники): customers rating (12), pricing rules and their versions (28), surcharges (29), profile systems and a system's card (30), stick lengths (31). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CatalogJobsTest {
@@ -39,7 +40,7 @@ class CatalogJobsTest {
         app.click(section)
     }
 
-    @Test fun aPricingRuleIsCreated() {
+    @Test fun aPricingRuleIsCreatedAndANewVersionPublished() {
         open("Наценки")
         app.waitFor("Стандарт 70")
         app.click("+ Правило")
@@ -50,6 +51,13 @@ class CatalogJobsTest {
         app.click("Сохранить")
         rule.waitUntil(15_000) { tenant.pricingRules.any { it.name == "Основное" } }
         app.waitFor("АКТИВНОЕ")
+        // An edit publishes a new version of the rule.
+        app.click("Изменить правило")
+        app.type("Наценка на работы, %", "25")
+        app.click("Сохранить правило")
+        app.click("Сохранить")
+        app.waitFor("версия 2")
+        assertEquals(25.0, tenant.pricingRules.single().activeVersion!!.formula.markupJobsPercent)
     }
 
     @Test fun aProfileSystemIsFoundAndItsMarkupSet() {
