@@ -1,54 +1,57 @@
 package app.pricing2
 
-import app.mapping2.UserRole
 import app.order.ContentState
+import app.pricing.ConditionDraft
 import app.pricing.MarkupMode
-import app.settings.PartServer
-import app.settings.PartServer.Companion.error
-import app.settings.PartServer.Companion.waitUntil
+import app.settings.PartBackend
+import app.settings.PartBackend.Companion.waitUntil
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import pricing.api.PricingRulesApi
 
-/** Pricing rules (job 28): a new version with a rename, a rejected formula, activation and rights, the draft checks. */
+/** Pricing rules (job 28) against the stand-in backend: a new version with a rename, a rejected formula, activation and rights, the draft checks. */
 class PricingRulesFlowsTest {
-    @Volatile private var publishFails = false
+    private val stand = PartBackend()
+    private val rules get() = stand.tenant.pricingRules
 
-    private val server = PartServer { method, path, _, _ ->
-        when ("$method $path") {
-            "GET /api/v1/pricing-rules" -> 200 to """{"data":[$R1,$R2]}"""
-            "GET /api/v1/profile-systems" -> 200 to """{"data":[{"id":"s1","name":"Рехау 70","type":"PVC","isActive":true,"markupPercent":15}]}"""
-            "POST /api/v1/pricing-rules/r1/versions" ->
-                if (publishFails) error(400, "PRICING_FORMULA_INVALID") else 200 to R1
-            "PATCH /api/v1/pricing-rules/r1" -> 200 to R1
-            "PATCH /api/v1/pricing-rules/r2" -> 200 to R2
-            else -> error(404)
-        }
+    @Before
+    fun rules() = runBlocking {
+        // The first rule is the one in force; the second is off.
+        for (body in listOf(
+            """{"name":"Базовое","formula":{"markupMaterialsPercent":"30","markupJobsPercent":"20","conditions":[{"if":"area_m2 > 3","then":{"multiply":"1.15"}}]}}""",
+            """{"name":"Старое","formula":{"baseMarkup":"1.25"}}""",
+        )) stand.http.client.post("/api/v1/pricing-rules") { contentType(ContentType.Application.Json); setBody(body) }
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = stand.stop()
 
-    private fun vm(role: UserRole = UserRole.COMPANY_OWNER) =
-        PricingRulesViewModel(PricingRulesApi(server.http(server.session(role))), server.session(role), CoroutineScope(Dispatchers.Unconfined))
+    private fun vm(http: Pair<app.session.SessionManager, api.result.AuthedHttpClient> = stand.session to stand.http) =
+        PricingRulesViewModel(PricingRulesApi(http.second), http.first, CoroutineScope(Dispatchers.Unconfined)).also { vm ->
+            if (vm.canManage) waitUntil { vm.state.value.rules is ContentState<*> && vm.state.value.systems is ContentState<*> }
+        }
 
-    private fun loaded(vm: PricingRulesViewModel) {
-        waitUntil { vm.state.value.rules is ContentState<*> && vm.state.value.systems is ContentState<*> }
-    }
+    private fun PricingRulesViewModel.rule(name: String) = (state.value.rules as ContentState).items.first { it.name == name }
 
     @Test
     fun anExistingRulePublishesAVersionThenRenamesAndAFailedPublishWritesNothing() {
         val vm = vm()
-        loaded(vm)
-        val r1 = (vm.state.value.rules as ContentState).items.first { it.id == "r1" }
-        vm.startEdit(r1)
+        vm.startEdit(vm.rule("Базовое"))
         val draft = vm.state.value.editor!!.draft
         assertEquals(MarkupMode.SPLIT, draft.mode)
         assertEquals("30", draft.markupMaterialsPercent)
@@ -57,46 +60,42 @@ class PricingRulesFlowsTest {
         vm.requestSave()
         vm.confirmSave()
         waitUntil { vm.state.value.editor == null }
-        assertTrue(server.requests.any { it.startsWith("POST /api/v1/pricing-rules/r1/versions {\"formula\":{\"markupMaterialsPercent\":\"30\"") })
-        assertTrue(server.requests.any { it == "PATCH /api/v1/pricing-rules/r1 {\"name\":\"Основное\"}" })
+        assertEquals("Основное" to "2", rules[0].name to rules[0].activeVersion!!.versionNumber)
 
-        // A rejected formula keeps the editor open with its message, and no rename is sent.
-        publishFails = true
-        server.requests.clear()
-        vm.startEdit(r1)
+        // A rejected formula keeps the editor open with its message, and the rename is not sent.
+        waitUntil { (vm.state.value.rules as? ContentState)?.items?.any { it.name == "Основное" } == true }
+        stand.backend.store.failNext("POST", "/api/v1/pricing-rules/${rules[0].id}/versions", 400, "PRICING_FORMULA_INVALID")
+        vm.startEdit(vm.rule("Основное"))
         RatingEventHandler(vm, 0)("Другое")
         vm.requestSave()
         vm.confirmSave()
         waitUntil { vm.state.value.editor?.saving == false }
         assertEquals("Формула не прошла проверку. Проверьте режим наценки и условия.", vm.state.value.editor!!.formError)
-        assertFalse(server.requests.any { it.startsWith("PATCH") })
+        assertEquals("Основное" to "2", rules[0].name to rules[0].activeVersion!!.versionNumber)
     }
 
     @Test
     fun onlyTheOwnerActivatesARuleAndTheRuleInForceHasNoDialog() {
         val vm = vm()
-        loaded(vm)
-        val rules = (vm.state.value.rules as ContentState).items
-        vm.startActivate(rules.first { it.id == "r1" })
+        vm.startActivate(vm.rule("Базовое"))
         assertNull(vm.state.value.activation)
-        vm.startActivate(rules.first { it.id == "r2" })
+        vm.startActivate(vm.rule("Старое"))
         assertNotNull(vm.state.value.activation)
         vm.confirmActivate()
         waitUntil { vm.state.value.activation == null }
-        assertTrue(server.requests.contains("PATCH /api/v1/pricing-rules/r2 {\"isActive\":true}"))
+        assertEquals(listOf(false, true), rules.map { it.isActive })
 
-        val manager = vm(UserRole.SALES_MANAGER)
-        loaded(manager)
-        manager.startActivate(rules.first { it.id == "r2" })
+        val manager = vm(stand.other("manager@example.com"))
+        manager.startActivate(manager.rule("Базовое"))
         manager.startCreate()
         assertNull(manager.state.value.activation)
         assertNull(manager.state.value.editor)
+        assertFalse(vm(stand.other("tech@example.com")).canManage)
     }
 
     @Test
     fun theDraftRulesAndAnUnreadableFormula() {
         val vm = vm()
-        loaded(vm)
         vm.startCreate()
         vm.requestSave()
         assertEquals("Укажите название правила.", vm.state.value.editor!!.formError)
@@ -106,30 +105,18 @@ class PricingRulesFlowsTest {
         vm.requestSave()
         assertTrue(vm.state.value.editor!!.formError!!.startsWith("Наценка 1000% — это цена в 11 раз"))
         RatingEventHandler(vm, 2)("25")
-        vm.updateEditor { it.copy(conditions = listOf(app.pricing.ConditionDraft("depth_mm > 3", "2"))) }
+        vm.updateEditor { it.copy(conditions = listOf(ConditionDraft("depth_mm > 3", "2"))) }
         vm.requestSave()
         assertTrue(vm.state.value.editor!!.formError!!.startsWith("Неизвестная переменная «depth_mm»"))
         vm.closeEditor()
 
         // A condition without a multiplier can't be edited here whole: only the message shows.
-        val broken = (vm.state.value.rules as ContentState).items.first { it.id == "r2" }
-            .let { it.copy(activeVersion = it.activeVersion!!.copy(formula = it.activeVersion!!.formula.copy(conditions = listOf(com.welnomex.mobile.feature.pricing.data.PricingCondition("quantity > 2"))))) }
-        vm.startEdit(broken)
+        stand.tenant.ruleFormulas[rules[1].activeVersion!!.id] =
+            Json.parseToJsonElement("""{"baseMarkup":1.25,"conditions":[{"if":"quantity > 2"}]}""").jsonObject
+        vm.reload()
+        waitUntil { vm.state.value.rules is ContentState<*> }
+        vm.startEdit(vm.rule("Старое"))
         assertNull(vm.state.value.editor)
         assertTrue(vm.state.value.message!!.startsWith("Формулу этого правила не удалось прочитать"))
-    }
-
-    @Test
-    fun aTechnologistSeesNoRulesAndLoadsNothing() {
-        val vm = vm(UserRole.TECHNOLOGIST)
-        assertFalse(vm.canManage)
-        assertTrue(server.requests.isEmpty())
-    }
-
-    companion object {
-        const val R1 =
-            """{"id":"r1","name":"Базовое","isActive":true,"activeVersion":{"id":"v1","versionNumber":"3","status":"ACTIVE","formula":{"markupMaterialsPercent":30,"markupJobsPercent":20,"conditions":[{"if":"area_m2 > 3","then":{"multiply":1.15}}]}}}"""
-        const val R2 =
-            """{"id":"r2","name":"Старое","isActive":false,"activeVersion":{"id":"v2","versionNumber":"1","status":"ACTIVE","formula":{"baseMarkup":1.25}}}"""
     }
 }
