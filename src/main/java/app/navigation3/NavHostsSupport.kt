@@ -1,6 +1,14 @@
 package app.navigation3
 
+import account.AccountDeletionViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
@@ -22,6 +30,7 @@ import app.support2.SupportListScreens
 import com.welnomex.mobile.app.InviteMemberRoute
 import com.welnomex.mobile.app.SupportTicketRoute
 import kotlinx.coroutines.launch
+import screens.DeletionScreensHolder
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -36,10 +45,19 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
     val scope = rememberCoroutineScope()
     // A menu item that is one of the tabs opens that tab; the others are pushed.
     val open = NavGraphRegistration(navController, tabs, 1)
-    MoreMenu(
-        onOpen = { item -> open(item) },
-        onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
-    )
+    val deletion = koinViewModel<AccountDeletionViewModel>()
+    val deletionState by deletion.uiState.collectAsStateWithLifecycle()
+    Column {
+        Box(Modifier.weight(1f)) {
+            MoreMenu(
+                onOpen = { item -> open(item) },
+                onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
+            )
+        }
+        // Account deletion starts from its preview; the dialog signs out once the request is accepted.
+        TextButton(onClick = { deletion.loadDeletionPreview(null) }) { Text("Удалить аккаунт") }
+    }
+    DeletionScreensHolder.AccountDeletionDialog(deletionState, deletion)
 }
 
 @Composable

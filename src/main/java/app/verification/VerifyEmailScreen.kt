@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.legal2.VerifyEmailViewModel
 import app.ui3.AppText
+import app.ui3.ScreenBackHandler
 import app.ui3.TextStyles
 import app.ui3.errorMessage
 import app.ui3.helperText
@@ -24,6 +25,7 @@ import app.ui3.linkText
 @Composable
 fun VerifyEmailScreen(email: String, onBack: () -> Unit, viewModel: VerifyEmailViewModel) {
     val state by viewModel.state.collectAsStateWithLifecycle()
+    ScreenBackHandler(onBack)
     Column(Modifier.fillMaxSize().padding(horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         AppText("Код из письма", TextStyles.headlineMedium, Modifier.padding(top = 24.dp))
         AppText("Мы отправили код на $email", TextStyles.bodyMedium, Modifier.padding(top = 8.dp, bottom = 20.dp))

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.session.DeviceKeyStore
 import backend.StandInBackend
 
 /**
@@ -24,8 +25,11 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         const val EMAIL = "owner@example.com"
         const val PASSWORD = "secret"
 
-        /** The stand-in backend of this test JVM; it points the app's base-URL setting at itself. */
-        fun startBackend(): StandInBackend = StandInBackend.shared
+        /**
+         * The stand-in backend of this test JVM; it points the app's base-URL setting at itself. The host's
+         * keystore stand-in goes in first, so that a sign-in is saved on the device as on a phone.
+         */
+        fun startBackend(): StandInBackend = StandInBackend.shared.also { DeviceKeyStore.install() }
     }
 
     val backend: StandInBackend get() = StandInBackend.shared

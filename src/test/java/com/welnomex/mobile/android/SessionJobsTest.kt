@@ -1,0 +1,82 @@
+package com.welnomex.mobile.android
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import app.session.SessionStore
+import backend.StandInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Leaving the account from MainActivity against the stand-in backend: log out and the sign-out notices (job 7),
+ * account deletion (job 8).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val app by lazy { AppDriver(rule) }
+    private val steps by lazy { ShellSteps(app) }
+    private val store get() = app.backend.store
+    private val owner get() = store.userByEmail(AppDriver.EMAIL)!!
+
+    @Before fun fresh() = StandInBackend.shared.reset()
+
+    @After fun tearDown() {
+        steps.close()
+        stopKoin()
+    }
+
+    private fun signedIn() {
+        app.signIn()
+        app.waitFor("Справочники")
+    }
+
+    @Test fun loggingOutEndsTheSessionOnTheServer() {
+        signedIn()
+        val session = store.activeSessions(owner).single()
+        app.click("Ещё")
+        app.click("Выйти")
+        app.waitFor("Вход в Examplia")
+        assertEquals("REVOKED", session.state)
+    }
+
+    @Test fun aLoginTakenOverElsewhereSignsOutWithTheNotice() {
+        signedIn()
+        steps.signInElsewhere(force = true)
+        // The next call of the app meets the superseded session.
+        app.click("Заказы")
+        app.waitFor("Выполнен вход с другого устройства, войдите заново")
+    }
+
+    @Test fun anUnreadableSavedLoginSignsOutWithTheNotice() {
+        signedIn()
+        GlobalContext.get().get<SessionStore>().prefs().edit().putString(SessionStore.BLOB_KEY, "bm90IGEgc2Vzc2lvbg==").commit()
+        steps.restart()
+        app.waitFor("Сохранённый вход на этом устройстве недействителен, войдите заново")
+    }
+
+    @Test fun theAccountIsDeletedAfterThePreviewAndSignedOutWithTheNotice() {
+        signedIn()
+        app.click("Ещё")
+        app.click("Удалить аккаунт")
+        app.waitFor("Будут удалены компания «Окна Плюс» и все её данные")
+        steps.clickInDialog("Продолжить")
+        app.type("Пароль", AppDriver.PASSWORD)
+        steps.clickInDialog("Удалить аккаунт")
+        app.waitFor("Запрос принят. Удаление до")
+        app.waitFor("Вопросы — support@company.example")
+        assertTrue(owner.tenant.deletionRequest != null)
+    }
+}
