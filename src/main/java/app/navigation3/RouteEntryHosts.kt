@@ -1,11 +1,19 @@
 package app.navigation3
 
+import account.AccountDeletionViewModel
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.toRoute
 import app.actions.CatalogScreen
 import app.actions.WizardViewModel
@@ -34,6 +42,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import screens.DeletionScreensHolder
 
 // The destination hosts NavGraphRegistration registers. A host given the entry and the nav controller
 // is RouteContentBuilder's screen of its index; the hosts without them read their route from the entry
@@ -130,10 +139,19 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
     val scope = rememberCoroutineScope()
     // A menu item that is one of the tabs opens that tab; the others are pushed.
     val open = NavGraphRegistration(navController, tabs, 1)
-    MoreMenu(
-        onOpen = { item -> open(item) },
-        onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
-    )
+    val deletion = koinViewModel<AccountDeletionViewModel>()
+    val deletionState by deletion.uiState.collectAsStateWithLifecycle()
+    Column {
+        Box(Modifier.weight(1f)) {
+            MoreMenu(
+                onOpen = { item -> open(item) },
+                onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
+            )
+        }
+        // Account deletion starts from its preview; the dialog signs out once the request is accepted.
+        TextButton(onClick = { deletion.loadDeletionPreview(null) }) { Text("Удалить аккаунт") }
+    }
+    DeletionScreensHolder.AccountDeletionDialog(deletionState, deletion)
 }
 
 @Composable
