@@ -46,10 +46,16 @@ class CustomerDetailViewModel(
         scope.launch { fetchCustomer() }
     }
 
+    /** Counts archive and restore calls: a card read that an archive or restore overtook is stale. */
+    private var changes = 0
+
     private suspend fun fetchCustomer() {
+        val asked = changes
         // A Success value is cast to CustomerDetail; a failure replaces shown content with
         // CustomerError.
-        when (val outcome = requestCustomer(REQUEST_MODE_SNAPSHOT)) {
+        val outcome = requestCustomer(REQUEST_MODE_SNAPSHOT)
+        if (asked != changes) return
+        when (outcome) {
             is Success -> _customerState.value = CustomerContent(outcome.value as CustomerDetail)
             is FailedResult -> _customerState.value = CustomerError(outcome.failure)
         }
@@ -76,6 +82,7 @@ class CustomerDetailViewModel(
     fun setArchived(archive: Boolean) {
         if (!canManage || _saveState.value == SaveWorking) return
         _saveState.value = SaveWorking
+        changes++
         scope.launch {
             when (val outcome = requestBlock(if (archive) REQUEST_MODE_ARCHIVE else REQUEST_MODE_RESTORE)()) {
                 is Success -> {

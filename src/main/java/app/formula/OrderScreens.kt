@@ -3,6 +3,7 @@
 package app.formula
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -71,7 +72,8 @@ fun ProductionScreen(onOpen: (String) -> Unit, viewModel: ProductionViewModel, m
     val state by viewModel.uiState.collectAsState()
     Column(modifier.fillMaxSize()) {
         OrderListHeader(state, viewModel, onOpen)
-        OrderListSection(state, viewModel, onOpen)
+        // The board takes what the header leaves; an open filter panel taller than the screen scrolls.
+        Box(Modifier.weight(1f)) { OrderListSection(state, viewModel, onOpen) }
     }
 }
 
@@ -79,7 +81,7 @@ fun ProductionScreen(onOpen: (String) -> Unit, viewModel: ProductionViewModel, m
 @Composable
 fun OrderListHeader(state: ProductionUiState, viewModel: ProductionViewModel, onOpen: (String) -> Unit) {
     var open by remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         linkText(if (open) "Скрыть фильтры" else "Фильтры", { open = !open })
         if (open) {
             val filters = remember { mutableStateOf(state.filters) }

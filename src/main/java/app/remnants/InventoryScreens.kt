@@ -252,6 +252,7 @@ fun renderInventoryScreen(
                 items(list) { remnant ->
                     RemnantItem(remnant)
                 }
+                item { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
             }
         }
     }

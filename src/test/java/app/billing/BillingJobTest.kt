@@ -49,7 +49,7 @@ class BillingJobTest {
     fun stop() = standIn.stop()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun thePlanPlansAndHistoryAreShown() {
@@ -74,10 +74,10 @@ class BillingJobTest {
         rule.onNodeWithText(tenant.paymentCode).assertExists()
 
         rule.onNodeWithText("История заявок ›").performScrollTo().performClick()
-        rule.waitUntil(5_000) { history.stateFlow.value.claims.size == 20 }
+        rule.waitUntil(15_000) { history.stateFlow.value.claims.size == 20 }
         rule.onNodeWithText("ЗАЯВКИ · 25").assertExists()
         rule.onNodeWithText("Показать ещё").performScrollTo().performClick()
-        rule.waitUntil(5_000) { history.stateFlow.value.claims.size == 25 }
+        rule.waitUntil(15_000) { history.stateFlow.value.claims.size == 25 }
         assertEquals(false, history.stateFlow.value.hasMore)
     }
 

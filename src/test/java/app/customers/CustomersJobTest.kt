@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 32 against the stand-in backend: a new customer from the new-order form, the list with search and the
- * archive, the card, the edit form, archive and restore from the card.
+ * Branches of job 32 the walk from the start (CustomersDocumentsBillingJobsTest) leaves: the list's search with
+ * no match, and the new-customer form's customer of the same phone picked instead of a new one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,7 +42,6 @@ class CustomersJobTest {
     private fun waitForText(text: String) =
         rule.waitUntil(15_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The list, card, edit, archive, restore and a new customer run from the start (CustomersDocumentsBillingJobsTest). */
     @Test
     fun theListsSearchKeepsTheCustomersItMatchesAndSaysWhenNoneDo() {
         val list = CustomersViewModel(api, scope)

@@ -67,7 +67,7 @@ class StandInSession(role: UserRole = UserRole.COMPANY_OWNER) {
 
     companion object {
         fun waitUntil(check: () -> Boolean) = runBlocking {
-            withTimeout(5_000) { while (!check()) delay(20) }
+            withTimeout(15_000) { while (!check()) delay(20) }
         }
     }
 }

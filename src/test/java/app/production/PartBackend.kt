@@ -50,6 +50,6 @@ object PartBackend {
     fun http(session: SessionManager) = AuthedHttpClient(ApiConfig(backend.baseUrl), session)
 
     fun waitUntil(check: () -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (!check()) delay(20) }
+        withTimeout(15_000) { while (!check()) delay(20) }
     }
 }

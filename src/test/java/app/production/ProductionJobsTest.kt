@@ -32,12 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The part's jobs walked from MainActivity against the stand-in backend, as the owner. */
 @RunWith(RobolectricTestRunner::class)
-// a tall screen: the production filter panel's buttons stand below its fields
-@Config(qualifiers = "w360dp-h1000dp")
 class ProductionJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
@@ -112,9 +109,21 @@ class ProductionJobsTest {
         app.waitFor("Поделиться")
     }
 
-    @Test fun remnantIsReceived() {
+    @Test fun stockIsReceivedRecountedSearchedAndARemnantReceived() {
         openMore("Склад")
-        app.waitFor("Обрезки")
+        app.waitFor("На складе: 120")
+        app.click("Приход")
+        app.type("Количество прихода", "5")
+        app.click("Добавить на склад")
+        app.waitFor("На складе: 125")
+        app.click("Пересчёт")
+        app.type("Фактический остаток", "100")
+        app.type("Причина расхождения", "пересчёт")
+        app.click("Записать пересчёт")
+        app.waitFor("На складе: 100")
+        app.type("Название или артикул", "Штапик")
+        waitUntil("the search") { !app.shows("Рама 70 мм") }
+        app.type("Название или артикул", "")
         app.click("Обрезки")
         app.click("+ Приход обрезка")
         app.waitFor("Добавить на склад")
@@ -126,6 +135,10 @@ class ProductionJobsTest {
         app.type("Количество, шт", "2")
         scrollClick("Добавить на склад")
         waitUntil("the remnant receipt") { store.owner.tenant.remnants.any { it.lengthMm == 1250 } }
+        app.waitFor("Журнал движений")
+        app.click("Журнал движений")
+        app.waitFor("Рама 70 мм · пересчёт")
+        app.waitFor("Рама 70 мм · 1250 мм")
     }
 
     @Test fun orderStockLengthsAreSaved() {

@@ -6,12 +6,13 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import api.result.ApiConfig
 import backend.StandInBackend
 
 /**
@@ -24,8 +25,11 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         const val EMAIL = "owner@example.com"
         const val PASSWORD = "secret"
 
-        /** The stand-in backend of this test JVM; it points the app's base-URL setting at itself. */
-        fun startBackend(): StandInBackend = StandInBackend.shared
+        /**
+         * The stand-in backend of this test JVM, and the app's base-URL setting pointed at it (a test run outside
+         * Robolectric loads its own copy of the backend class, whose shared server may have taken the setting first).
+         */
+        fun startBackend(): StandInBackend = StandInBackend.shared.also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
     }
 
     val backend: StandInBackend get() = StandInBackend.shared
@@ -69,8 +73,8 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         click("Войти")
     }
 
-    /** The screen's text tree. */
-    fun screen(): String = rule.onRoot(useUnmergedTree = true).printToString(maxDepth = 60)
+    /** The screen's text tree, with the trees of open dialogs and sheets. */
+    fun screen(): String = rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = 60)
 
     private fun node(kind: androidx.compose.ui.test.SemanticsMatcher, text: String): SemanticsNodeInteraction {
         val exact = rule.onAllNodes(kind and hasText(text))

@@ -74,7 +74,7 @@ class CustomersDocumentsBillingJobsTest {
         click("Сохранить")
         waitUntil { tenant.customers.single { it.id == "cus-seed" }.address == "Душанбе, ул. Айни, 5" }
         app.waitFor("Перенести в архив")
-        // The card's own reload after the edit is done before the archive, so it can't overwrite the archived card.
+        // Back from the edit form, the card shows what was saved.
         app.waitFor("Душанбе, ул. Айни, 5")
         click("Перенести в архив")
         app.waitFor("Перенести клиента в архив?")
@@ -106,8 +106,16 @@ class CustomersDocumentsBillingJobsTest {
         click("Сформировать КП")
         waitUntil { tenant.documents.size == 1 }
         app.waitFor("Открыть PDF ›")
+        val first = tenant.documents.single().item
+        assertEquals(orderId, first.orderId)
+        // Made again after its confirmation: the old one is replaced.
+        click("Сформировать заново")
+        app.waitFor("Сформировать КП заново?")
+        click("Заменить КП")
+        waitUntil { tenant.documents.singleOrNull()?.item?.id.let { it != null && it != first.id } }
         val document = tenant.documents.single().item
-        assertEquals(orderId, document.orderId)
+        // The card lists the new one once the build's note is gone.
+        waitUntil { !app.shows("Формируем КП") && !app.shows("Документ формируется") }
         click("Коммерческое предложение")
         click("А4 книжная")
         app.waitFor("КП · А4 книжная")
@@ -121,6 +129,13 @@ class CustomersDocumentsBillingJobsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         @Suppress("DEPRECATION")
         assertEquals("content://com.welnomex.mobile.android.documents/documents/${pdf.name}", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        // Removed after its confirmation: a new one can be made.
+        click("Закрыть")
+        click("Удалить КП")
+        app.waitFor("Удалить КП?")
+        click("Удалить КП")
+        waitUntil { tenant.documents.isEmpty() }
+        app.waitFor("Сформировать КП")
     }
 
     @Test fun aPlanIsChosenAndItsClaimSentWhileBillingStaysUnpaid() {
@@ -143,6 +158,8 @@ class CustomersDocumentsBillingJobsTest {
         assertEquals(listOf("SUBMITTED", "CARD", "plan-business"), listOf(claim.status, claim.channel, claim.planId))
         app.waitFor("На проверке")
         assertNull(tenant.paidUntil)
+        click("История заявок")
+        app.waitFor("ЗАЯВКИ · 1")
     }
 
     /** An order of the seeded customer with one calculated window, made through the backend's own API. */
