@@ -1,10 +1,12 @@
 package app.production
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.orders.api.OrderApiClient
 import app.orders.api.createOrder
 import app.production.PartBackend.http
@@ -17,6 +19,7 @@ import backend.markPaid
 import com.welnomex.mobile.android.AppDriver
 import com.welnomex.mobile.android.MainActivity
 import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
+import com.welnomex.mobile.feature.inventory.data.Remnant
 import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
 import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
 import io.ktor.client.request.put
@@ -139,6 +142,18 @@ class ProductionJobsTest {
         app.click("Журнал движений")
         app.waitFor("Рама 70 мм · пересчёт")
         app.waitFor("Рама 70 мм · 1250 мм")
+    }
+
+    @Test fun remnantsPageOn() {
+        repeat(105) { i -> store.owner.tenant.remnants += Remnant("rem-p$i", "mat-frame70", "PL-7001", "Обрезок ${i + 1}", lengthMm = 1000, quantity = 1) }
+        openMore("Склад")
+        app.waitFor("Обрезки")
+        app.click("Обрезки")
+        app.waitFor("Обрезок 1")
+        val list = rule.onNode(hasScrollToNodeAction())
+        list.performScrollToNode(hasText("Показать ещё"))
+        app.click("Показать ещё")
+        waitUntil("the next page") { runCatching { list.performScrollToNode(hasText("Обрезок 105")) }.isSuccess }
     }
 
     @Test fun orderStockLengthsAreSaved() {
