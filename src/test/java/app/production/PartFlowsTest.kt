@@ -66,8 +66,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The part's jobs through its view models and the app's API classes against the stand-in backend. */
+/**
+ * The part's jobs through its view models and the app's API classes against the stand-in backend; under Robolectric
+ * like the job tests, so that both share one copy of the backend class and its server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PartFlowsTest {
     @Before
     fun fresh() = PartBackend.reset()
