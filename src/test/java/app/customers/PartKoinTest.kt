@@ -24,12 +24,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Every view model of the part resolves from app.di.storage with the parameters its destination passes. */
+/**
+ * Every view model of the part resolves from app.di.storage with the parameters its destination passes. Under
+ * Robolectric: outside it, the Main dispatcher's lookup fails android.os.Build's start for every later test of the JVM.
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PartKoinTest {
     private val standIn = StandInSession()
 
