@@ -1,10 +1,12 @@
 package app.production
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.orders.api.OrderApiClient
 import app.orders.api.createOrder
 import app.production.PartBackend.http
@@ -17,6 +19,7 @@ import backend.markPaid
 import com.welnomex.mobile.android.AppDriver
 import com.welnomex.mobile.android.MainActivity
 import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
+import com.welnomex.mobile.feature.inventory.data.Remnant
 import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
 import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
 import io.ktor.client.request.put
@@ -32,12 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The part's jobs walked from MainActivity against the stand-in backend, as the owner. */
 @RunWith(RobolectricTestRunner::class)
-// a tall screen: the production filter panel's buttons stand below its fields
-@Config(qualifiers = "w360dp-h1000dp")
 class ProductionJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { AppDriver.startBackend() }
@@ -112,9 +112,21 @@ class ProductionJobsTest {
         app.waitFor("Поделиться")
     }
 
-    @Test fun remnantIsReceived() {
+    @Test fun stockIsReceivedRecountedSearchedAndARemnantReceived() {
         openMore("Склад")
-        app.waitFor("Обрезки")
+        app.waitFor("На складе: 120")
+        app.click("Приход")
+        app.type("Количество прихода", "5")
+        app.click("Добавить на склад")
+        app.waitFor("На складе: 125")
+        app.click("Пересчёт")
+        app.type("Фактический остаток", "100")
+        app.type("Причина расхождения", "пересчёт")
+        app.click("Записать пересчёт")
+        app.waitFor("На складе: 100")
+        app.type("Название или артикул", "Штапик")
+        waitUntil("the search") { !app.shows("Рама 70 мм") }
+        app.type("Название или артикул", "")
         app.click("Обрезки")
         app.click("+ Приход обрезка")
         app.waitFor("Добавить на склад")
@@ -126,6 +138,22 @@ class ProductionJobsTest {
         app.type("Количество, шт", "2")
         scrollClick("Добавить на склад")
         waitUntil("the remnant receipt") { store.owner.tenant.remnants.any { it.lengthMm == 1250 } }
+        app.waitFor("Журнал движений")
+        app.click("Журнал движений")
+        app.waitFor("Рама 70 мм · пересчёт")
+        app.waitFor("Рама 70 мм · 1250 мм")
+    }
+
+    @Test fun remnantsPageOn() {
+        repeat(105) { i -> store.owner.tenant.remnants += Remnant("rem-p$i", "mat-frame70", "PL-7001", "Обрезок ${i + 1}", lengthMm = 1000, quantity = 1) }
+        openMore("Склад")
+        app.waitFor("Обрезки")
+        app.click("Обрезки")
+        app.waitFor("Обрезок 1")
+        val list = rule.onNode(hasScrollToNodeAction())
+        list.performScrollToNode(hasText("Показать ещё"))
+        app.click("Показать ещё")
+        waitUntil("the next page") { runCatching { list.performScrollToNode(hasText("Обрезок 105")) }.isSuccess }
     }
 
     @Test fun orderStockLengthsAreSaved() {
