@@ -300,7 +300,7 @@ class Tenant(val id: String, var companyName: String, val country: String, val c
         val now = store.now()
         customers += CustomerDetail("cus-seed", "Мадина", "Саидова", "+992 90 123 45 67", "madina@example.com", "Душанбе, ул. Рудаки, 10", null)
         customerCreatedAt["cus-seed"] = now
-        notify("SYSTEM", "Добро пожаловать", "Компания **$companyName** подключена. Начните с нового заказа.")
+        notify("ANNOUNCEMENT", "Добро пожаловать", "Компания **$companyName** подключена. Начните с нового заказа.")
         listOf("mat-frame70" to 120.0, "mat-sash70" to 90.0, "mat-bead70" to 60.0).forEach { (materialId, qty) ->
             val mat = material(materialId)
             stock += StockBalance(store.newId("stk"), mat.id, mat.articleNumber, mat.name, mat.unitOfMeasure, null, qty, now)

@@ -2,7 +2,9 @@ package app.effects
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.compose.LifecycleResumeEffect
 
@@ -10,9 +12,10 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 @Composable
 fun RefreshEffect(onRefresh: () -> Unit) {
     val refresh by rememberUpdatedState(onRefresh)
-    val resumed = remember { booleanArrayOf(false) }
+    // Saved with the destination, as the screen's composition is dropped while another destination is shown.
+    var resumed by rememberSaveable { mutableStateOf(false) }
     LifecycleResumeEffect(Unit) {
-        if (resumed[0]) refresh() else resumed[0] = true
+        if (resumed) refresh() else resumed = true
         onPauseOrDispose { }
     }
 }

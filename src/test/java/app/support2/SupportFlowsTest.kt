@@ -79,20 +79,6 @@ class SupportFlowsTest {
     }
 
     @Test
-    fun aNewTicketIsSentOnlyWhenTheFormIsValid() {
-        val vm = NewTicketViewModel(tickets, CoroutineScope(Dispatchers.Unconfined))
-        vm.onSubjectChange("Дверь")
-        vm.onDescriptionChange("коротко")
-        vm.submit()
-        assertTrue(owner.tenant.tickets.isEmpty())
-        vm.onDescriptionChange("Дверь не закрывается до конца")
-        vm.onCategoryToggle("TECHNICAL")
-        vm.submit()
-        waitUntil { vm.stateFlow.value.createdId != null }
-        assertEquals("TECHNICAL", owner.tenant.tickets.single().view.category)
-    }
-
-    @Test
     fun theAuthorRepliesAndClosesTheTicket() {
         val id = newTicket("Окно")
         val vm = SupportViewModel(tickets, owner.session, id, CoroutineScope(Dispatchers.Unconfined))

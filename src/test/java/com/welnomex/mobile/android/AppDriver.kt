@@ -6,7 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -69,8 +69,8 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         click("Войти")
     }
 
-    /** The screen's text tree. */
-    fun screen(): String = rule.onRoot(useUnmergedTree = true).printToString(maxDepth = 60)
+    /** The screen's text tree, with the tree of an open dialog after it. */
+    fun screen(): String = rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = 60)
 
     private fun node(kind: androidx.compose.ui.test.SemanticsMatcher, text: String): SemanticsNodeInteraction {
         val exact = rule.onAllNodes(kind and hasText(text))

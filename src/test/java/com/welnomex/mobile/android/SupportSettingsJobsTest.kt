@@ -95,6 +95,11 @@ class SupportSettingsJobsTest {
         app.click("Пригласить")
         app.waitFor("Приглашение отправлено на new@example.com")
         waitUntil { tenant.invitations.any { it.email == "new@example.com" && it.status == "PENDING" } }
+        // Back on the team screen, its list has been loaded again.
+        app.click("Готово")
+        app.waitFor("Ожидающие приглашения")
+        app.click("Ожидающие приглашения")
+        app.waitFor("new@example.com")
     }
 
     @Test fun stockTrackingIsSwitchedInTheCompanySettings() {
