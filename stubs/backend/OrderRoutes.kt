@@ -550,13 +550,13 @@ internal fun Router.orderRoutes(store: Store) {
         val credited = q?.converted ?: r.receivedAmountMinor
         val quoteWarnings = q?.let { quoteWarnings(it, r.receivedCurrency, tenant.currency) }.orEmpty()
         if (quoteWarnings.any { it !in r.acknowledgedWarnings }) conflict("PAYMENT_RATE_WARNING_UNACKNOWLEDGED", "Подтвердите курс")
-        val similar = o.payments.firstOrNull { it.kind == "PAYMENT" && !it.reversed && it.creditedAmountMinor == credited && it.receivedDate == r.receivedDate }
+        val similar = o.payments.firstOrNull { it.kind == "RECEIPT" && !it.reversed && it.creditedAmountMinor == credited && it.receivedDate == r.receivedDate }
         if (similar != null && "PAYMENT_POSSIBLE_DUPLICATE" !in r.acknowledgedWarnings) {
             conflict("PAYMENT_POSSIBLE_DUPLICATE", "Похоже на повтор платежа", buildJsonObject {
                 put("warnings", Wire.json.parseToJsonElement("""[{"code":"PAYMENT_POSSIBLE_DUPLICATE","message":"Такой платёж уже есть","similarPaymentId":"${similar.id}","similarCreatedAt":"${similar.createdAt}"}]"""))
             })
         }
-        val entry = OrderPaymentEntry(store.newId("pay"), key, o.payments.size + 1L, "PAYMENT", r.receivedAmountMinor, r.receivedCurrency, credited,
+        val entry = OrderPaymentEntry(store.newId("pay"), key, o.payments.size + 1L, "RECEIPT", r.receivedAmountMinor, r.receivedCurrency, credited,
             tenant.currency, r.receivedDate, store.now().toString(), q?.let { exchangeJson(it.sourceCurrency, tenant.currency, it.converted, it.sourceAmount) },
             acknowledgedWarnings = r.acknowledgedWarnings)
         o.payments += entry
@@ -589,7 +589,7 @@ internal fun Router.orderRoutes(store: Store) {
         val index = o.payments.indexOfFirst { it.id == param("paymentId") }
         if (index < 0) notFound("Платёж не найден")
         val p = o.payments[index]
-        if (p.kind != "PAYMENT" || p.reversed) conflict("PAYMENT_ALREADY_REVERSED", "Платёж уже сторнирован")
+        if (p.kind != "RECEIPT" || p.reversed) conflict("PAYMENT_ALREADY_REVERSED", "Платёж уже сторнирован")
         if (r.reason.isBlank()) invalid("Укажите причину", "reason")
         parseDate(r.receivedDate, "receivedDate")
         o.payments[index] = p.copy(reversed = true)

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import backend.OrderRec
+import com.welnomex.mobile.feature.orders.data.OrderService
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -111,8 +112,9 @@ class OrdersJobsTest {
         app.waitFor(archived.number)
     }
 
-    @Test fun job15TheCardSetsAPriceAndADeadlineAndArchivesTheOrder() {
-        val order = seedOrder("ул. Карточная, 3")
+    @Test fun job15TheCardEditsTheOrderItsServicesAndExpensesAndArchivesIt() {
+        val order = calculatedOrder("ул. Карточная, 3")
+        order.services += OrderService("Монтаж", 50000, null, "PER_ITEM", 50000, 1.0)
         openCard(order)
         // A negotiated price is set, then removed, through the first commit's links.
         tap("Задать договорную цену")
@@ -124,29 +126,98 @@ class OrdersJobsTest {
         waitUntil { order.negotiated == null }
         // The card shows what the server saved before the next editor opens.
         app.waitFor("Сохранено")
-        // The first commit's editing links: a deadline is set through its editor.
+        // The first commit's editing links: the deadline and the order's date through their editors.
         tap("+ Срок сдачи")
         app.type("Срок сдачи", "01.02.2027")
         tap("Сохранить")
         waitUntil { order.deadlineDate == "2027-02-01" }
         app.waitFor("Изменить срок")
+        tap("Изменить дату заказа")
+        app.type("Дата заказа", "05.01.2026")
+        tap("Сохранить")
+        waitUntil { order.createdAt.toString().startsWith("2026-01-05") }
+        // The order's own markup.
+        tap("Задать свою")
+        app.type("Наценка, %", "15")
+        tap("Сохранить")
+        waitUntil { order.markupPercent == 15 }
+        app.waitFor("Изменить наценку")
+        // A service's quantity.
+        tap("Изменить количество")
+        app.type("Количество", "2")
+        tap("Сохранить количество")
+        waitUntil { order.services.single().computedQuantity == 2.0 }
+        // An internal expense is added, changed and moved to the services; a service moves to the expenses.
+        tap("Добавить расход")
+        app.type("Название расхода", "Такси")
+        app.type("Сумма", "1500")
+        tap("Сохранить")
+        waitUntil { order.expenses.singleOrNull()?.amountKopecks == 150000L }
+        app.waitFor("Расход добавлен")
+        app.click("Изменить")
+        app.type("Сумма", "2000")
+        tap("Сохранить")
+        waitUntil { order.expenses.single().amountKopecks == 200000L }
+        tap("В услуги")
+        app.waitFor("Сумма заказа станет")
+        tap("Сохранить")
+        waitUntil { order.expenses.isEmpty() && order.services.any { it.name == "Такси" } }
+        app.waitFor("Расход перенесён в услуги")
+        tap("Перенести во внутренние расходы")
+        app.waitFor("Сумма заказа станет")
+        tap("Сохранить")
+        waitUntil { order.expenses.any { it.name == "Монтаж" } }
+        // The prices are recalculated after the confirmation.
+        tap("Пересчитать цены")
+        app.waitFor("Пересчитать цены?")
+        app.click("Пересчитать")
+        app.waitFor("Позиций пересчитано")
         tap("Перенести в архив")
         waitUntil { order.archivedAt != null }
         app.waitFor("Вернуть из архива")
+        tap("Вернуть из архива")
+        waitUntil { order.archivedAt == null }
+        app.waitFor("Перенести в архив")
     }
 
-    @Test fun job16APaymentIsAddedFromTheCard() {
+    @Test fun job16PaymentsAreAddedInTheirCurrencyAndReversedFromTheCard() {
         val order = seedOrder("ул. Платёжная, 4")
         openCard(order)
         // The ledger loads after the card; its empty history comes with the button.
         app.waitFor("Платежей пока нет")
-        tap("Добавить платёж")
-        app.type("Полученная сумма", "500")
-        // The form's hint gives way once the server's quote for the amount has come.
-        waitUntil { listOf("Введите полученную сумму", "Дождитесь расчёта", "Проверьте сумму и курс").none(app::shows) }
-        tap("Добавить платёж")
+        // A payment in the order's currency; the same again is a possible repeat the server asks to confirm.
+        fun pay(amount: String) {
+            tap("Добавить платёж")
+            app.type("Полученная сумма", amount)
+            // The form's hint gives way once the server's quote for the amount has come.
+            waitUntil { listOf("Введите полученную сумму", "Дождитесь расчёта", "Проверьте сумму и курс").none(app::shows) }
+            tap("Добавить платёж")
+        }
+        pay("500")
         waitUntil { order.payments.size == 1 }
         check(order.payments.single().receivedAmountMinor == 50000L)
+        pay("500")
+        app.waitFor("Такой платёж уже есть")
+        tap("Всё верно, сохранить")
+        waitUntil { order.payments.size == 2 }
+        // A payment in roubles at the rate typed: the order is credited in its own currency.
+        tap("Добавить платёж")
+        tap("Валюта: TJS")
+        tap("RUB · ")
+        app.type("Полученная сумма", "1000")
+        tap("Изменить курс")
+        app.type("Курс: 1 TJS в RUB", "8,5")
+        app.waitFor("В счёт заказа")
+        tap("Добавить платёж")
+        waitUntil { order.payments.size == 3 }
+        check(order.payments.last().let { it.receivedCurrency == "RUB" && it.creditedAmountMinor == 11765L })
+        // The newest entry is reversed with its reason.
+        app.waitFor("Зачтено")
+        tap("Подробнее")
+        app.type("Причина отмены", "Ошибочно внесён")
+        tap("Подтвердить отмену записи")
+        waitUntil { order.payments.any { it.kind == "REVERSAL" && it.reason == "Ошибочно внесён" } }
+        app.waitFor("Отмена записи сохранена")
     }
 
     @Test fun job17TheStatusHistoryShowsTheChanges() {

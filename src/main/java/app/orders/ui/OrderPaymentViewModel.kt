@@ -20,6 +20,7 @@ import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.OrderPaymentResult
 import com.welnomex.mobile.feature.orders.data.OrderPaymentTotals
 import com.welnomex.mobile.feature.orders.data.PaymentCurrency
+import com.welnomex.mobile.feature.orders.data.QuoteWarning
 import com.welnomex.mobile.feature.orders.data.ReverseOrderPayment
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -371,6 +372,14 @@ class OrderPaymentViewModel(
             when (val result = TokenRefresher.runSuspendCatching { api.applyPayment(orderId, payment.key, payment.input) }) {
                 is Success -> onPaymentSaved(result.value, payment.key)
                 is FailedResult -> {
+                    // A refusal for want of the payer's word (a possible duplicate) shows the server's warnings to confirm.
+                    val asked = (result.failure as? ServerFailure)?.takeIf { it.code in PaymentWarningCodes.warningCodes }?.detailWarnings.orEmpty()
+                    if (asked.isNotEmpty()) {
+                        clearStoredDraft(payment.key)
+                        val accepted = payment.input.acknowledgedWarnings + asked.map { it.code }
+                        state.value = state.value.copy(busy = false, pending = null, warnings = PaymentWarningPrompt(payment, asked.map { QuoteWarning(it.code, it.message) }, accepted))
+                        return@launch
+                    }
                     // A network failure leaves the outcome unknown, so the payment stays pending
                     // for a check; a refusal drops it.
                     if (result.failure !is NetworkFailure) {
