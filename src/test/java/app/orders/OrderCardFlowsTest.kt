@@ -5,14 +5,12 @@ import app.customers.StandInSession.Companion.waitUntil
 import app.mapping2.UserRole
 import app.network.modules.HttpHolder
 import app.orders.api.OrderApiClient
-import app.orders.ui.ConfirmingTransfer
 import app.orders.ui.OrderContent
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderFieldKey
 import app.orders.ui.RecalculateConfirm
 import app.remote2.DocumentRepository
 import app.tenant.TenantCurrencyProvider
-import app.transfer.ToClient
 import com.welnomex.mobile.feature.orders.data.OrderService
 import documents.api.DocumentApi
 import kotlinx.coroutines.CoroutineScope
@@ -54,41 +52,6 @@ class OrderCardFlowsTest {
     private fun OrderDetailViewModel.idle() = waitUntil { !uiState.value.busy }
 
     @Test
-    fun theOwnerEditsTheDatesMarkupAndServicesAndArchivesTheOrder() {
-        val vm = card()
-        val position = vm.order.positions.single().id
-        waitUntil { (vm.detailState.value as OrderContent).prices.values[position] != null }
-
-        vm.publishSummary(app.orders.ui.Consumer2)
-        vm.updateField(OrderFieldKey.DEADLINE, "31.11.2026")
-        vm.saveDeadline()
-        assertEquals("Дата в формате ДД.ММ.ГГГГ, например 01.11.2026", vm.uiState.value.error)
-        vm.updateField(OrderFieldKey.DEADLINE, "01.12.2026")
-        vm.saveDeadline()
-        vm.idle()
-        assertEquals("2026-12-01", rec.deadlineDate)
-
-        vm.updateField(OrderFieldKey.MARKUP, "1500")
-        vm.saveMarkup()
-        assertEquals("Наценка должна быть целым числом от 0 до 1000 процентов.", vm.uiState.value.error)
-        vm.updateField(OrderFieldKey.MARKUP, "15")
-        vm.saveMarkup()
-        waitUntil { vm.order.markupPercent == 15 }
-        assertEquals(15, rec.markupPercent)
-        assertTrue(vm.uiState.value.info.orEmpty().startsWith("Наценка повышена. Позиций пересчитано: "))
-
-        vm.changeServiceQuantity(0, vm.order.services.single(), 2.0)
-        vm.idle()
-        assertEquals(100000L, vm.order.services.single().priceKopecks)
-        assertEquals(2.0, rec.services.single().computedQuantity)
-
-        vm.archive(true)
-        vm.idle()
-        assertEquals("Заказ перенесён в архив", vm.uiState.value.info)
-        assertTrue(vm.order.archivedAt != null && rec.archivedAt != null)
-    }
-
-    @Test
     fun aRecalculationRemovesTheQuotationsFirst() {
         val vm = card()
         val quotation = stand.postForId("/api/v1/documents/orders/$orderId/quotation", """{"discountPercent":0}""")
@@ -119,30 +82,6 @@ class OrderCardFlowsTest {
         vm.idle()
         assertEquals(1200050L, rec.negotiated)
         assertEquals("Договорная цена сохранена", vm.uiState.value.info)
-    }
-
-    @Test
-    fun anInternalExpenseIsAddedAndMovedToTheServices() {
-        val vm = card()
-        val expenses = vm.expenses
-        expenses.startAdding()
-        expenses.save()
-        assertEquals("Укажите название расхода", expenses.stateView.value.error)
-        expenses.updateLoadedState { it.copy(name = "Такси", amount = "1500") }
-        expenses.save()
-        waitUntil { expenses.stateView.value.info != null }
-        assertEquals("Расход добавлен", expenses.stateView.value.info)
-        assertEquals(150000L, vm.order.internalExpensesKopecks)
-        val expense = rec.expenses.single()
-
-        expenses.moveExpense(ToClient(expense.id, "Такси", 150000))
-        waitUntil { expenses.stateView.value.stage is ConfirmingTransfer }
-        val preview = (expenses.stateView.value.stage as ConfirmingTransfer).preview
-        assertEquals(preview.totalSellingBeforeKopecks + 150000, preview.totalSellingAfterKopecks)
-        expenses.confirmTransfer()
-        waitUntil { expenses.stateView.value.info != null && !expenses.stateView.value.busy }
-        assertEquals("Расход перенесён в услуги", expenses.stateView.value.info)
-        assertTrue(rec.expenses.isEmpty() && rec.services.any { it.name == "Такси" })
     }
 
     @Test

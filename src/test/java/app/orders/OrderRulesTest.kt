@@ -10,12 +10,118 @@ import app.transfer.DeadlineUtils
 import app.transfer.OverdueStatus
 import com.welnomex.mobile.core.money.CurrencyMeta
 import kotlinx.datetime.LocalDate
+import app.customers.StandInSession
+import app.orders.api.OrdersApi
+import app.orders.api.PendingPaymentHandle
+import app.orders.ui.OrderPaymentViewModel
+import app.session.state.PendingRequestTracker
+import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The rules the order screens rest on: dates, the deadline bands, money text and failure texts. */
+/**
+ * The rules the order screens rest on: dates, the deadline bands, money text, failure texts and the payments
+ * ledger's (a typed rate, the warnings to confirm, a reversal) over the stand-in backend. Under Robolectric: the
+ * ledger dates a payment with the system clock, which reads the Android SDK version.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+// A sandbox of its own (the graphics mode is part of its key), so the ApiConfig made here does not fix the one
+// CoreSessionTest reads from its system property.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderRulesTest {
+    // The stand-in runs only for the ledger's tests.
+    private var session: StandInSession? = null
+    private val stand get() = session ?: StandInSession().also { session = it }
+    private val orderId by lazy { stand.orderWithCalculatedWindow() }
+    private val rec get() = orderId.let { id -> stand.backend.store.owner.tenant.orders.single { it.id == id } }
+
+    @After
+    fun stop() {
+        session?.stop()
+    }
+
+    private var watched: OrderPaymentViewModel? = null
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached: " + watched?.stateFlow?.value)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The order's ledger with its history and currencies loaded. */
+    private fun ledger(): OrderPaymentViewModel {
+        val ledger = OrderPaymentViewModel(
+            OrdersApi(stand.http), orderId, true, CoroutineScope(Dispatchers.Unconfined), {},
+            PendingPaymentHandle(null, null, null), PendingRequestTracker(), true, {},
+        )
+        watched = ledger
+        ledger.refreshCurrencies()
+        ledger.load()
+        waitUntil { ledger.stateFlow.value.history != null && ledger.stateFlow.value.currencies.isNotEmpty() }
+        return ledger
+    }
+
+    @Test
+    fun aTypedRateIsQuotedOnlyWhenItIsAPositiveNumberAndAFarOneIsConfirmedWithADuplicate() {
+        val ledger = ledger()
+        val state = ledger.stateFlow
+        fun roublesAt(rate: String) {
+            ledger.open()
+            ledger.chooseCurrency(state.value.currencies.first { it.code == "RUB" })
+            ledger.amount("1000")
+            ledger.rate(rate)
+        }
+        roublesAt("1,2,3")
+        assertEquals("Введите только цифры и одну запятую или точку", state.value.error)
+        ledger.rate("0")
+        assertNull(state.value.quote)
+        assertEquals(false, state.value.quoting)
+        // A rate far from the national bank's is confirmed before it goes out.
+        ledger.rate("100")
+        waitUntil { state.value.quote?.warnings?.isNotEmpty() == true }
+        ledger.save()
+        ledger.confirmWarnings()
+        waitUntil { state.value.info == "Платёж сохранён" && !state.value.loading }
+        // The same again: the rate warning is confirmed, then the server's possible duplicate, both acknowledged.
+        roublesAt("100")
+        waitUntil { state.value.quote?.warnings?.isNotEmpty() == true }
+        ledger.save()
+        ledger.confirmWarnings()
+        waitUntil { state.value.warnings != null }
+        assertEquals(listOf("Такой платёж уже есть"), state.value.warnings!!.items.map { it.message })
+        ledger.confirmWarnings()
+        waitUntil { rec.payments.size == 2 }
+        assertEquals(listOf("PAYMENT_RATE_WARNING", "PAYMENT_POSSIBLE_DUPLICATE"), rec.payments.last().acknowledgedWarnings)
+    }
+
+    @Test
+    fun aReversalNeedsAReasonAndAnEntryReversedMeanwhileIsRefused() {
+        val entry = OrderPaymentEntry("pay-1", "op-1", 1, "RECEIPT", 50000, "TJS", 50000, "TJS", "2026-12-01", "2026-12-01T10:00:00Z")
+        rec.payments += entry
+        val ledger = ledger()
+        ledger.select(ledger.stateFlow.value.history!!.items.single())
+        ledger.reversalReason("  ")
+        ledger.reverse()
+        assertEquals("Укажите причину отмены (до 500 символов)", ledger.stateFlow.value.error)
+        rec.payments[0] = entry.copy(reversed = true)
+        ledger.reversalReason("Ошибочно внесён")
+        ledger.reverse()
+        waitUntil { !ledger.stateFlow.value.busy }
+        assertEquals("Эта запись уже отменена. Обновите историю", ledger.stateFlow.value.error)
+        assertNull(ledger.stateFlow.value.recoveryOperation)
+        assertEquals(1, rec.payments.size)
+    }
     private fun server(code: String?, status: Int = 409) =
         ServerFailure(status, code, "Сообщение сервера", emptyList(), emptyList(), emptyMap(), emptyMap(), emptyMap(), emptyList())
 
@@ -44,6 +150,14 @@ class OrderRulesTest {
         val rub = CurrencyMeta("₽", "after", 2, " ", ",")
         assertEquals("1 234 567,89 ₽", formatMoney(123456789, rub))
         assertEquals("\u22125,00 ₽", formatMoney(-500, rub))
+    }
+
+    @Test
+    fun aServiceQuantityIsReadWithACommaAndOnlyFromZeroToTheIntRange() {
+        assertEquals(2.5, app.orders.ui.parseAmount(" 2,5 ")!!, 0.0)
+        assertNull(app.orders.ui.parseAmount("два"))
+        assertNull(app.orders.ui.parseAmount("-1"))
+        assertNull(app.orders.ui.parseAmount("2147483648"))
     }
 
     @Test

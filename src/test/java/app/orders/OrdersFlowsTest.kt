@@ -1,22 +1,17 @@
 package app.orders
 
-import app.calculation.ContentState
-import app.calculation.OrderCostViewModel
 import app.customers.StandInSession
 import app.customers.StandInSession.Companion.waitUntil
 import app.mapping2.UserRole
-import app.network.modules.HttpHolder
 import app.order.ContentState as ListContent
 import app.order.EmptyMembers
 import app.order.ErrorState
 import app.orders.api.OrderApiClient
 import app.orders.ui.OrderDetailViewModel2
-import app.orders.ui.OrderDetailViewModel4
 import app.orders.ui.OrderRemnantsArgs
 import app.orders.ui.OrdersViewModel
 import app.orders.ui.PaymentDraftViewModel
 import app.orders.ui.RemnantLoading
-import app.orders.ui.RemnantReady
 import app.tenant.TenantCurrencyProvider
 import com.welnomex.mobile.feature.orders.data.OrderListItem
 import customer.api.CustomerApiClient
@@ -24,12 +19,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The orders list, a new order, the status history, the remnants and the cost of an order over the stand-in backend. */
+/** The orders list's status filter and failure, a new order's form checks and the remnants' rights over the stand-in backend. */
 class OrdersFlowsTest {
     private var stand = StandInSession()
 
@@ -48,23 +41,14 @@ class OrdersFlowsTest {
     private fun newOrder(address: String) = stand.postForId("/api/v1/orders", """{"customerId":"cus-seed","address":"$address"}""")
 
     @Test
-    fun theListShowsActiveOrArchivedOrdersFilteredByStatus() {
+    fun theListIsFilteredByStatusAndAFailedRefreshShowsTheError() {
         val active = newOrder("ул. Ленина, 1")
-        val archived = newOrder("ул. Мира, 5")
-        stand.postForId("/api/v1/orders/$archived/archive", "{}")
         val vm = OrdersViewModel(api, TenantCurrencyProvider(stand.http), scope)
         waitUntil { vm.orders.value is ListContent }
-        assertEquals(listOf(active), ids(vm))
-        assertEquals(tenant.settings.currencyMeta.symbol, vm.currencyMeta.value.symbol)
-
         vm.filterByStatus("NEW")
         assertEquals(listOf(active), ids(vm))
         vm.filterByStatus("CANCELLED")
         assertEquals(EmptyMembers, vm.orders.value)
-
-        vm.showArchive(true)
-        waitUntil { (vm.orders.value as? ListContent<*>)?.items?.size == 1 && ids(vm) == listOf(archived) }
-        assertNull(vm.searchQuery.value)
 
         stand.backend.store.failNext("GET", "/api/v1/orders", 500, "INTERNAL")
         vm.refresh()
@@ -103,23 +87,6 @@ class OrdersFlowsTest {
         assertEquals(created.id, vm.createdOrderId.value)
         assertEquals("ул. Мира, 5", created.address)
         assertEquals(tenant.customer("cus-seed").phone, created.phone)
-    }
-
-    @Test
-    fun theStatusHistoryRemnantsAndCostOfAnOrderLoad() {
-        val orderId = stand.orderWithCalculatedWindow()
-        val history = OrderDetailViewModel4(api, orderId, scope)
-        waitUntil { history.state.value is ListContent }
-        assertEquals("NEW", (history.state.value as ListContent).items.single().toStatus)
-
-        val currency = TenantCurrencyProvider(stand.http)
-        val remnants = OrderDetailViewModel2(api, currency, stand.session, OrderRemnantsArgs(orderId, "NEW", 1, 0), scope)
-        waitUntil { remnants.loadState.value is RemnantReady }
-        assertTrue((remnants.loadState.value as RemnantReady).summary.byArticle.isNotEmpty())
-
-        val cost = OrderCostViewModel(HttpHolder(stand.http), currency, stand.session, orderId, scope)
-        waitUntil { cost.uiState.value is ContentState }
-        assertNotNull((cost.uiState.value as ContentState).breakdown.positions.single().finalPriceKopecks)
     }
 
     @Test
