@@ -136,6 +136,7 @@ class OrdersJobsTest {
         app.type("Дата заказа", "05.01.2026")
         tap("Сохранить")
         waitUntil { order.createdAt.toString().startsWith("2026-01-05") }
+        app.waitFor("05.01.2026")
         // The order's own markup.
         tap("Задать свою")
         app.type("Наценка, %", "15")
@@ -158,6 +159,7 @@ class OrdersJobsTest {
         app.type("Сумма", "2000")
         tap("Сохранить")
         waitUntil { order.expenses.single().amountKopecks == 200000L }
+        app.waitFor("Расход изменён")
         tap("В услуги")
         app.waitFor("Сумма заказа станет")
         tap("Сохранить")
@@ -167,6 +169,7 @@ class OrdersJobsTest {
         app.waitFor("Сумма заказа станет")
         tap("Сохранить")
         waitUntil { order.expenses.any { it.name == "Монтаж" } }
+        app.waitFor("Услуга перенесена во внутренние расходы")
         // The prices are recalculated after the confirmation.
         tap("Пересчитать цены")
         app.waitFor("Пересчитать цены?")
@@ -196,10 +199,13 @@ class OrdersJobsTest {
         pay("500")
         waitUntil { order.payments.size == 1 }
         check(order.payments.single().receivedAmountMinor == 50000L)
+        // The form gives way to the button again once the app has the server's answer.
+        app.waitFor("Платёж сохранён")
         pay("500")
         app.waitFor("Такой платёж уже есть")
         tap("Всё верно, сохранить")
         waitUntil { order.payments.size == 2 }
+        app.waitFor("Платёж сохранён")
         // A payment in roubles at the rate typed: the order is credited in its own currency.
         tap("Добавить платёж")
         tap("Валюта: TJS")
