@@ -372,12 +372,15 @@ class OrderPaymentViewModel(
             when (val result = TokenRefresher.runSuspendCatching { api.applyPayment(orderId, payment.key, payment.input) }) {
                 is Success -> onPaymentSaved(result.value, payment.key)
                 is FailedResult -> {
-                    // A refusal for want of the payer's word (a possible duplicate) shows the server's warnings to confirm.
-                    val asked = (result.failure as? ServerFailure)?.takeIf { it.code in PaymentWarningCodes.warningCodes }?.detailWarnings.orEmpty()
+                    // A refusal for want of the payer's word (a possible duplicate) shows the
+                    // server's warnings to confirm; the payment then goes out acknowledging them.
+                    val asked = (result.failure as? ServerFailure)
+                        ?.takeIf { it.code in PaymentWarningCodes.warningCodes }?.detailWarnings.orEmpty()
                     if (asked.isNotEmpty()) {
                         clearStoredDraft(payment.key)
                         val accepted = payment.input.acknowledgedWarnings + asked.map { it.code }
-                        state.value = state.value.copy(busy = false, pending = null, warnings = PaymentWarningPrompt(payment, asked.map { QuoteWarning(it.code, it.message) }, accepted))
+                        val prompt = PaymentWarningPrompt(payment, asked.map { QuoteWarning(it.code, it.message) }, accepted)
+                        state.value = state.value.copy(busy = false, pending = null, warnings = prompt)
                         return@launch
                     }
                     // A network failure leaves the outcome unknown, so the payment stays pending
