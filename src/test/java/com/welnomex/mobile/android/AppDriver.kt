@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import api.result.ApiConfig
+import app.session.DeviceKeyStore
 import backend.StandInBackend
 
 /**
@@ -27,8 +29,15 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         const val EMAIL = "owner@example.com"
         const val PASSWORD = "secret"
 
-        /** The stand-in backend of this test JVM; it points the app's base-URL setting at itself. */
-        fun startBackend(): StandInBackend = StandInBackend.shared
+        /**
+         * The stand-in backend of this test JVM, and the app's base-URL setting pointed at it (a test run outside
+         * Robolectric loads its own copy of the backend class, whose shared server may have taken the setting first).
+         * The host's keystore stand-in goes in first, so that a sign-in is saved on the device as on a phone.
+         */
+        fun startBackend(): StandInBackend = StandInBackend.shared.also {
+            DeviceKeyStore.install()
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl)
+        }
     }
 
     val backend: StandInBackend get() = StandInBackend.shared
@@ -78,7 +87,7 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         click("Войти")
     }
 
-    /** The screen's text tree, with the windows of open dialogs. */
+    /** The screen's text tree, with the trees of open dialogs and sheets. */
     fun screen(): String = rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = 60)
 
     private fun node(kind: androidx.compose.ui.test.SemanticsMatcher, text: String): SemanticsNodeInteraction {
