@@ -1,6 +1,7 @@
 package app.orders
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -55,6 +56,21 @@ class OrdersJobsTest {
         runCatching { node.performScrollTo() }
         node.performClick()
         rule.waitForIdle()
+    }
+
+    /**
+     * Opens an editor by its [link] and types [value] into its field: a tap that lands while the last save is still
+     * being applied is dropped by the card (one action at a time), so it is taken again until the field shows.
+     */
+    private fun edit(link: String, label: String, value: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "«$label» did not open from «$link»\n${app.screen()}" }
+            if (rule.onAllNodes(hasClickAction() and hasText(link, substring = true)).fetchSemanticsNodes().isNotEmpty()) app.click(link)
+            Thread.sleep(300)
+            rule.waitForIdle()
+        }
+        app.type(label, value)
     }
 
     /** POSTs [json] to the stand-in as the owner and returns the "id" of the answer. */
@@ -117,8 +133,7 @@ class OrdersJobsTest {
         order.services += OrderService("Монтаж", 50000, null, "PER_ITEM", 50000, 1.0)
         openCard(order)
         // A negotiated price is set, then removed, through the first commit's links.
-        tap("Задать договорную цену")
-        app.type("Договорная цена", "1500")
+        edit("Задать договорную цену", "Договорная цена", "1500")
         tap("Сохранить")
         waitUntil { order.negotiated == 150000L }
         app.waitFor("Договорная цена сохранена")
@@ -127,36 +142,30 @@ class OrdersJobsTest {
         // The card shows what the server saved before the next editor opens.
         app.waitFor("Сохранено")
         // The first commit's editing links: the deadline and the order's date through their editors.
-        tap("+ Срок сдачи")
-        app.type("Срок сдачи", "01.02.2027")
+        edit("+ Срок сдачи", "Срок сдачи", "01.02.2027")
         tap("Сохранить")
         waitUntil { order.deadlineDate == "2027-02-01" }
         app.waitFor("Изменить срок")
-        tap("Изменить дату заказа")
-        app.type("Дата заказа", "05.01.2026")
+        edit("Изменить дату заказа", "Дата заказа", "05.01.2026")
         tap("Сохранить")
         waitUntil { order.createdAt.toString().startsWith("2026-01-05") }
         app.waitFor("05.01.2026")
         // The order's own markup.
-        tap("Задать свою")
-        app.type("Наценка, %", "15")
+        edit("Задать свою", "Наценка, %", "15")
         tap("Сохранить")
         waitUntil { order.markupPercent == 15 }
         app.waitFor("Изменить наценку")
         // A service's quantity.
-        tap("Изменить количество")
-        app.type("Количество", "2")
+        edit("Изменить количество", "Количество", "2")
         tap("Сохранить количество")
         waitUntil { order.services.single().computedQuantity == 2.0 }
         // An internal expense is added, changed and moved to the services; a service moves to the expenses.
-        tap("Добавить расход")
-        app.type("Название расхода", "Такси")
+        edit("Добавить расход", "Название расхода", "Такси")
         app.type("Сумма", "1500")
         tap("Сохранить")
         waitUntil { order.expenses.singleOrNull()?.amountKopecks == 150000L }
         app.waitFor("Расход добавлен")
-        app.click("Изменить")
-        app.type("Сумма", "2000")
+        edit("Изменить", "Сумма", "2000")
         tap("Сохранить")
         waitUntil { order.expenses.single().amountKopecks == 200000L }
         app.waitFor("Расход изменён")
