@@ -1,6 +1,6 @@
 // Stand-in for the app's server: company settings, exchange rates, rename requests, Telegram
 // binding, team and invitations, and billing (plans, payment instructions, claims), which answers
-// unpaid: only test code approves a claim (Store.approvePayments).
+// unpaid: only test code approves a claim (src/test/java/backend/PaidBilling.kt).
 @file:OptIn(ExperimentalTime::class)
 
 package backend
@@ -55,22 +55,6 @@ private fun Tenant.wallets() = listOf(
 )
 
 private fun User.member() = TeamMember(id, email, firstName, lastName, role, status, createdAt)
-
-/** Marks every submitted claim of [tenant] approved and the subscription paid (test code only). */
-fun Store.approvePayments(tenant: Tenant = owner.tenant) {
-    tenant.claims.replaceAll { c ->
-        if (c.status != "SUBMITTED") c else {
-            val until = (tenant.paidUntil?.takeIf { it > now() } ?: now()) + (30 * c.periodMonths).days
-            tenant.paidUntil = until
-            c.copy(status = "APPROVED", currentPeriodEndsAt = until)
-        }
-    }
-}
-
-/** Marks the subscription of [tenant] paid for [months] (test code only). */
-fun Store.markPaid(months: Int = 1, tenant: Tenant = owner.tenant) {
-    tenant.paidUntil = (tenant.paidUntil?.takeIf { it > now() } ?: now()) + (30 * months).days
-}
 
 /** The Telegram bot's side of binding: the user opened the deep link with [token]. */
 fun Store.confirmTelegram(token: String): Boolean {
