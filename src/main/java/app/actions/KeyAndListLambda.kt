@@ -1,6 +1,10 @@
 package app.actions
 
 import app.catalog.CatalogRow
+import app.mapping.ValueMapper
+import app.di2.DefinitionLambda
+import app.ui3.LambdaDispatcher
+import app.ui3.LambdaDispatcher as RenderLambdaDispatcher
 
 /**
  * Kind selects the behaviour. Most kinds read the argument as an index into second, pass that
@@ -24,19 +28,19 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             }
             3 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ValueMapper).invoke((second as List<*>)[intValue])
             }
             4 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ValueMapper).invoke((second as List<*>)[intValue])
             }
             5 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ValueMapper).invoke((second as List<*>)[intValue])
             }
             6 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ValueMapper).invoke((second as List<*>)[intValue])
             }
             7 -> {
                 val intValue = (o as Number).toInt()
@@ -52,7 +56,7 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             }
             13 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as LambdaDispatcher).invoke((second as List<*>)[intValue])
             }
             14 -> {
                 val intValue = (o as Number).toInt()
@@ -61,7 +65,7 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             15 -> {
                 val intValue = (o as Number).toInt()
                 // Unlike the other index kinds, kind 15 also passes the index itself to first.
-                return (first as (Any?, Any?) -> Any?).invoke(intValue, (second as List<*>)[intValue])
+                return (first as DefinitionLambda).invoke(intValue, (second as List<*>)[intValue])
             }
             16 -> {
                 val intValue = (o as Number).toInt()
@@ -69,7 +73,7 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             }
             17 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as RenderLambdaDispatcher).invoke((second as List<*>)[intValue])
             }
             18 -> {
                 val intValue = (o as Number).toInt()

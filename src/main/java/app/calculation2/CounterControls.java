@@ -1,5 +1,6 @@
 package app.calculation2;
 
+import app.di2.DefinitionLambda;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.PressInteractionKt;
@@ -255,10 +256,7 @@ public abstract class CounterControls {
         }
         ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((c, f) -> {
-                Divider(c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            restartScope.updateScope((Function2) new DefinitionLambda(changed, 17));
         }
     }
 }

@@ -2,7 +2,9 @@ package app.di2
 
 import api.result.ApiConfig
 import api.result.AuthedHttpClient
+import app.di.features.ViewModelKoinModule
 import app.di.root.AppKoinModule
+import app.di4.DiModules
 import app.network2.ClientHolder
 import app.session.AuthClient
 import app.session.SessionManager
@@ -35,6 +37,7 @@ object KoinSetup {
         },
         AppKoinModule.appModule,
         app.di.base.KoinModule.module,
+        ViewModelKoinModule.module,
         app.di.shared.KoinModule.module,
         app.di.DiModules.appModule,
         app.di.common.KoinModule.module,
@@ -46,6 +49,7 @@ object KoinSetup {
         app.di.remote.KoinModule.module,
         app.di.local.KoinModule.module,
         app.di.services.KoinModule.module,
+        DiModules.appModule,
         app.di.screens.KoinModule.module,
         app.di.workers.KoinModule.module,
         app.di.utilities.KoinModule.module,

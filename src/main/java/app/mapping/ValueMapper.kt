@@ -5,7 +5,7 @@ import app.notifications.ui.NotificationsViewModel
 import app.settings.DeactivationConfirmation
 import app.settings.ParamsSection
 import app.settings.PickingRole
-import app.settings.UsdRateSection
+import app.settings.RateSection
 import app.support.api.SupportApi
 import app.support2.NewTicketViewModel
 import app.support2.SupportViewModel
@@ -29,14 +29,13 @@ class ValueMapper(val id: Int) : (Any?) -> Any? {
      */
     override fun invoke(o: Any?): Any? {
         return when (id) {
-            3 -> (o as CachedPaymentRate).id
+            3 -> (o as CachedPaymentRate).code
             4 -> (o as Invitation).id
             5 -> (o as TeamMember).id
             6 -> DeactivationConfirmation(o as String)
             7 -> PickingRole(o as String)
-            // A restored section always comes back collapsed.
-            8 -> (o as ParamsSection).copy(isExpanded = false)
-            9 -> (o as UsdRateSection).copy()
+            8 -> (o as ParamsSection).copy()
+            9 -> (o as RateSection).copy()
             10 -> null
             12 -> Unit
             19 -> emptyList<Any>()

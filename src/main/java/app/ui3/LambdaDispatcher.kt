@@ -14,11 +14,10 @@ import app.lengths.OrderPrintViewModel
 import app.lengths.ProductionViewModel
 import app.lengths.StockLengthViewModel
 import app.pricing.PricingRuleDraft
-import app.pricing2.DefaultConditions
+import app.pricing.ConditionDraft
 import app.production.api.ProductionApi
 import app.production.api.ProductionApiClient
 import app.reports.ProfitReportViewModel
-import app.reports.ReportsService
 import app.serializers.CalculationsApi
 import app.serializers.CalculationsClient
 import app.ui.compose.CalendarStrings
@@ -65,7 +64,7 @@ class LambdaDispatcher(
             4 -> {
                 val draft = p1 as PricingRuleDraft
                     return draft.copy(
-                        conditions = draft.conditions + DefaultConditions.value)
+                        conditions = draft.conditions + ConditionDraft("", ""))
             }
             // Indices 5, 6 and 14 ignore their argument and do nothing.
             5 -> return Unit
@@ -117,7 +116,7 @@ class LambdaDispatcher(
                 val singles = p1 as Module
                 val singleInstance = Kind.Singleton
                     val factory = HashUtil.registerSingle(
-                        BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsService::class, null,
+                        BeanDefinition(ScopeRegistry.rootScopeQualifier, HttpClientHolder::class, null,
                         SingletonDefinitionLambda(27), singleInstance, emptyList()), singles)
                     if (singles._createdAtStart) singles.prepareForCreationAtStart(factory)
                     KoinDefinition(singles, factory).onOptions(null)

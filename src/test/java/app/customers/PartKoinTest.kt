@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Every view model of the part resolves from app.di.storage with the parameters its destination passes. Under
+ * Every view model of the part resolves from app.di.storage and ViewModelKoinModule with the parameters its destination passes. Under
  * Robolectric: outside it, the Main dispatcher's lookup fails android.os.Build's start for every later test of the JVM.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -68,6 +68,7 @@ class PartKoinTest {
                     single { TenantCurrencyProvider(get()) }
                 },
                 app.di.storage.KoinModule.module,
+                app.di.features.ViewModelKoinModule.module,
             )
         }.koin
         koin.get<CustomersViewModel>()

@@ -4,12 +4,8 @@ import api.ApiClient
 import app.catalog.remote.ApiClient as CatalogApiClient
 import app.catalog.remote.CatalogApi
 import app.di3.ModuleFactory
-import app.httpclient.HttpClientHolder
 import app.network.modules.HttpHolder
-import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
-import app.serializers.CalculationsApi
-import app.serializers.CalculationsClient
 import customer.api.CustomerApiClient
 import inventory.api.InventoryApi
 import org.koin.core.module.dsl.singleOf
@@ -27,7 +23,6 @@ object KoinModule {
     val module = module {
         singleOf(::ApiClient)
         singleOf(::ApiClientHolder)
-        singleOf(::HttpClientHolder)
         singleOf(::HttpHolder)
         // The catalog, inventory and profile-system APIs (body: app/di3/ModuleFactory kinds 0-3).
         single { ModuleFactory(0).invoke(this, it) as InventoryApi }
@@ -38,8 +33,5 @@ object KoinModule {
         singleOf(::PricingRulesApi)
         singleOf(::SurchargesApi)
         singleOf(::CustomerApiClient)
-        singleOf(::ProductionApiClient)
-        singleOf(::CalculationsApi)
-        singleOf(::CalculationsClient)
     }
 }

@@ -4,13 +4,10 @@ import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.StickLengthViewModel
 import app.pelvabex.ui.StickLengthViewModel2
 import app.pelvabex.ui.SystemSearchViewModel
-import app.pricing2.CustomersRatingViewModel
-import app.pricing2.PricingRulesViewModel
-import app.pricing2.SurchargeEditViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** Catalog: profile systems, stick lengths, pricing rules, surcharges, customers rating (the APIs are in app.di.base). */
+/** Catalog: profile systems and stick lengths (the APIs are in app.di.base; pricing rules, surcharges and the customers rating are ViewModelKoinModule's). */
 object KoinModule {
     val module = module {
         viewModel { SystemSearchViewModel(get()) }
@@ -18,8 +15,5 @@ object KoinModule {
         viewModel { (systemId: String) -> ProfileDetailViewModel(get(), get(), systemId) }
         viewModel { (systemId: String) -> StickLengthViewModel(get(), get(), get(), systemId) }
         viewModel { StickLengthViewModel2(get(), get(), get()) }
-        viewModel { PricingRulesViewModel(get(), get()) }
-        viewModel { SurchargeEditViewModel(get(), get(), get()) }
-        viewModel { CustomersRatingViewModel(get(), get(), get()) }
     }
 }

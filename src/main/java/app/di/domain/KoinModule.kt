@@ -7,10 +7,8 @@ import app.calculation.CalculationViewModel
 import app.calculation.OrderCostViewModel
 import app.calculation.QuotationUnlockViewModel
 import app.calculation.sketch.SketchImageLoader
-import app.calculation2.CalculationWizardViewModel
-import app.calculation2.PassportSheetViewModel
 import app.session.AuthClient
-import com.welnomex.mobile.app.CalcWizardRoute
+import app.ui3.LambdaDispatcher
 import com.welnomex.mobile.app.OrderCostRoute
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -29,18 +27,8 @@ object KoinModule {
         viewModel { QuotationUnlockViewModel(get(), get(), get()) }
         // The order cost screen takes its route.
         viewModel { params -> OrderCostViewModel(get(), get(), get(), params.get<OrderCostRoute>().orderId) }
-        // The wizard takes its route: the customer, and the order and calculation when there are.
-        viewModel { params ->
-            val route = params.get<CalcWizardRoute>()
-            CalculationWizardViewModel(
-                get(), get(), get(), get(), get(), get(), get(),
-                route.customerId, route.orderId, route.calculationId,
-            )
-        }
-        // The calculations list takes the customer filter and the customer's name, positional and nullable (as
-        // DefinitionLambda case 11 reads them; its host passes them so).
-        viewModel { params ->
-            PassportSheetViewModel(get(), get(), get(), params.elementAt<String?>(0, String::class), params.elementAt<String?>(1, String::class))
-        }
+        // The calculations module body: its API clients, the wizard (parametersOf(CalcWizardRoute)) and the
+        // calculations list (parametersOf(customerId, customerName), positional and nullable).
+        LambdaDispatcher(11).invoke(this)
     }
 }
