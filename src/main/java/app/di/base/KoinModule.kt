@@ -4,9 +4,7 @@ import api.ApiClient
 import app.catalog.remote.ApiClient as CatalogApiClient
 import app.catalog.remote.CatalogApi
 import app.di3.ModuleFactory
-import app.network.modules.HttpHolder
 import app.remote.ApiClientHolder
-import customer.api.CustomerApiClient
 import inventory.api.InventoryApi
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -23,7 +21,6 @@ object KoinModule {
     val module = module {
         singleOf(::ApiClient)
         singleOf(::ApiClientHolder)
-        singleOf(::HttpHolder)
         // The catalog, inventory and profile-system APIs (body: app/di3/ModuleFactory kinds 0-3).
         single { ModuleFactory(0).invoke(this, it) as InventoryApi }
         single { ModuleFactory(1).invoke(this, it) as PelvaBexApiClientHolder }
@@ -32,6 +29,5 @@ object KoinModule {
         single { PricingApi(get()) }
         singleOf(::PricingRulesApi)
         singleOf(::SurchargesApi)
-        singleOf(::CustomerApiClient)
     }
 }

@@ -1,26 +1,19 @@
 package app.di.storage
 
-import app.customers.CustomerDetailViewModel
-import app.customers.CustomerEditViewModel
-import app.customers.CustomerSuggestViewModel
-import app.customers.CustomersViewModel
 import app.document.ui.CacheClearer
 import app.document.ui.DocumentCacheCleaner
+import app.network.modules.DispatchFunction
 import app.platform.appContext
 import app.session.AuthClient
-import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /** Customers and documents (bodies: app/network/modules/DispatchFunction case 6, app/di2/DefinitionLambda case 2). */
 object KoinModule {
     val module = module {
-        // The customers module body (DispatchFunction 6): the list and the new-customer form (LambdaDispatcher
+        // The customers module body: the customers API, the list and the new-customer form (app/mapping/LambdaDispatcher
         // 28, 29), the card and the edit form by customer id: parametersOf(customerId).
-        viewModel { CustomersViewModel(get()) }
-        viewModel { CustomerSuggestViewModel(get()) }
-        viewModel { (customerId: String) -> CustomerDetailViewModel(get(), get(), customerId) }
-        viewModel { (customerId: String) -> CustomerEditViewModel(get(), get(), customerId) }
+        DispatchFunction(6).invoke(this)
 
         // Documents (DefinitionLambda 2): the folder downloaded documents are kept in, emptied on sign-out. Billing
         // and the quotation view models are ViewModelKoinModule's.
