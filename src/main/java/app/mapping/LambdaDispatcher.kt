@@ -28,8 +28,8 @@ class LambdaDispatcher(val discriminator: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * Every branch casts both arguments first, so a wrong argument type throws ClassCastException.
-     * A discriminator outside 0 to 28 falls through to the last branch. (The library cases of the merged class
-     * are the real libraries'.)
+     * A discriminator outside 0 to 28 falls through to the last branch.
+     * (The library cases of the merged class are the real libraries'.)
      */
     override fun invoke(a: Any?, b: Any?): Any? {
         val p0 = a
