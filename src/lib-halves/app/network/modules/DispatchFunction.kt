@@ -25,20 +25,10 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.auth.HttpAuthHeaderKt
 import kotlinx.serialization.KSerializer
 import lc.b1_2
-import mc.g_2
 import rc.r_2
 import rc.s_2
 
 // ...
-            // The three flags are set on the passed object itself, and nothing else is changed.
-            0 -> (p1 as g_2)
-                .apply {
-                    c = true
-                    b = false
-                    e = true
-                }
-                .let { Unit }
-
             1 -> HttpAuthHeaderKt.a(
                 p1 as k,
             )

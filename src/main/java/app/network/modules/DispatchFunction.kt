@@ -23,6 +23,7 @@ import customer.api.CustomerApiClient as ServiceHolder
 import app.support.KoinSupport as KoinFactories
 import factories.FactoryBlock
 import kotlin.reflect.KClass
+import kotlinx.serialization.json.JsonBuilder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -41,6 +42,15 @@ class DispatchFunction(
      */
     override fun invoke(p1: Any?): Any? =
         when (index) {
+            // The three flags are set on the passed object itself, and nothing else is changed.
+            0 -> (p1 as JsonBuilder)
+                .apply {
+                    ignoreUnknownKeys = true
+                    explicitNulls = false
+                    prettyPrint = true
+                }
+                .let { Unit }
+
             // This registers customer dependencies in the root scope. The empty secondaryTypes
             // list binds each definition only to its own class, so none can be resolved through a
             // supertype.

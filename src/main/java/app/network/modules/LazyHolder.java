@@ -1,12 +1,12 @@
 package app.network.modules;
 
-import app.actions.UiHelpers2;
-
-import runtime.Json;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class LazyHolder {
     /**
      * The printer is built once when this holder class loads and is then shared by every reader.
      */
-    public static final Json TEMPLATE_PRINTER = UiHelpers2.createPrettyPrinter(new DispatchFunction(0));
+    public static final Json TEMPLATE_PRINTER = JsonKt.Json(Json.Default, (Function1) new DispatchFunction(0));
 }

@@ -1,0 +1,4 @@
+package app.data
+
+/** The input a DoorSashRole conversion reads. */
+interface InputData

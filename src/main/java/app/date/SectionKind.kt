@@ -1,0 +1,4 @@
+package app.date
+
+/** The section of the More menu a [MenuEntry] belongs to. */
+interface SectionKind
