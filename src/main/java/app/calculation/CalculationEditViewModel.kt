@@ -2,11 +2,9 @@ package app.calculation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.result.AuthFailure
 import api.result.FailedResult
-import api.result.NetworkFailure
-import api.result.ServerFailure
 import api.result.Success
+import app.regex.ResultMapper
 import api.result.runSuspendCatching
 import app.calculation2.typeName
 import app.mapping2.UserRole
@@ -141,27 +139,9 @@ class CalculationEditViewModel(
                     _editState.update { if (it is Editing) it.copy(saved = current.text, saving = false) else it }
                     _saving.value = true
                 }
-                is FailedResult -> {
-                    val message = saveFailureMessage(result.failure)
-                    _editState.update { if (it is Editing) it.copy(error = message, saving = false) else it }
-                }
+                // The message of the failure (ResultMapper kind 18); the text stays in the field.
+                is FailedResult -> _editState.update { if (it is Editing) ResultMapper(18, it).invoke(result.failure) as Editing else it }
             }
-        }
-    }
-
-    private fun saveFailureMessage(failure: api.result.Failure): String = when (failure) {
-        is NetworkFailure -> "Комментарий не сохранён. Проверьте соединение и нажмите «Сохранить» ещё раз — текст в поле остался."
-        is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и повторите"
-        is ServerFailure -> when {
-            // The over-length note message needs status 400, the VALIDATION_ERROR code and "note"
-            // among the invalid fields.
-            failure.statusCode == 400 && failure.code == "VALIDATION_ERROR" && failure.invalidFields.contains("note") ->
-                "Комментарий длиннее 1000 знаков — сократите текст и нажмите «Сохранить» ещё раз."
-            // The read-only subscription code wins whatever the status is.
-            failure.code == "SUBSCRIPTION_READ_ONLY" -> "Подписка компании в режиме «только чтение» — комментарий не сохранить, пока доступ не восстановлен"
-            failure.statusCode == 403 -> "Комментарий меняют владелец, менеджер, технолог и замерщик"
-            failure.statusCode == 404 -> "Позиция удалена — вернитесь в заказ"
-            else -> "Комментарий не сохранён. Попробуйте ещё раз — текст в поле остался."
         }
     }
 }

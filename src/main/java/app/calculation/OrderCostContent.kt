@@ -184,7 +184,7 @@ private fun pluralSticks(count: Int): String {
 }
 
 /** Russian counted noun ("1 строка" / "3 строки" / "5 строк"). */
-private fun formatRowCount(count: Int): String {
+internal fun formatRowCount(count: Int): String {
     // mod100 comes first so 11–14 take "строк": 21 gives "21 строка", 112 gives "112 строк".
     val mod100 = count % 100
     val mod10 = count % 10

@@ -42,6 +42,7 @@ import app.ui3.ScreenContentPadding
 import app.ui3.SecondaryButton
 import app.ui3.SectionHeader
 import app.ui3.TextStyles
+import app.regex.ResultMapper
 import app.ui3.labelledTextField
 import app.ui3.linkText
 import com.welnomex.mobile.feature.customers.data.CustomerDetail
@@ -54,7 +55,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 private fun rememberContactLauncher(): ActionGuard {
     val uriHandler = LocalUriHandler.current
-    return remember(uriHandler) { ActionGuard(true) { uri -> uriHandler.openUri(uri) } }
+    return remember(uriHandler) { ActionGuard(true, ResultMapper(16, uriHandler)) }
 }
 
 /**

@@ -1,18 +1,18 @@
 package app.order;
 
+import app.regex.ResultMapper;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 public final class ActionGuard {
-    public final Function1<String, ?> action;
+    public final ResultMapper action;
     public final boolean enabled;
     public final MutableState<Boolean> lastResult;
 
-    public ActionGuard(boolean z, Function1<String, ?> resultMapper) {
+    public ActionGuard(boolean z, ResultMapper resultMapper) {
         this.enabled = z;
         this.action = resultMapper;
         // lastResult starts false, so no failure is reported before the first run.
