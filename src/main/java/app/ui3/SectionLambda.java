@@ -1,9 +1,10 @@
 package app.ui3;
 
-import app.flow.Composer;
-import ka.Unit;
-import s1.Modifier;
-import za.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public final class SectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Bit 1 is ORed onto the stored changed flags before they are passed back in.
-        int flags = b1.u_2.H(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SectionLayouts.drawPanel(index, count, mod, items, isProfileVisible, (Composer) obj, flags, i);
         return Unit.INSTANCE;
     }

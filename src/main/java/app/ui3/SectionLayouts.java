@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a full-width column holding a drawn bar area and, when items is non-empty, a row of
@@ -110,15 +111,10 @@ public abstract class SectionLayouts {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        List restartItems = items2;
-        boolean restartVisible = isProfileVisible2;
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            // The restart receives the caller's changed and defaults, not the computed i2.
-            scope.updateScope((c, f) -> {
-                drawPanel(index, count, mod, restartItems, restartVisible, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return Unit.INSTANCE;
-            });
+            // The restart lambda receives the caller's changed and defaults, not the computed i2.
+            scope.updateScope((Function2) new SectionLambda(index, count, mod, items2, isProfileVisible2, changed, defaults));
         }
     }
 
