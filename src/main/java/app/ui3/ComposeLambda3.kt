@@ -1,16 +1,14 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.ui3
 
-import app.welnomex.WelnoMexModel
+import androidx.compose.runtime.Composer
+import app.documents.quotation.OrderDetailViewModel as WelnoMexModel
 
 /**
  * Several composable lambda bodies in one class; [variant] selects which one [invoke] runs.
  */
 class ComposeLambda3(val flag: Boolean, val captured: Any?, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
-
-    /**
-     * The secondary constructor always uses variant 2, which reaches the else branch of invoke.
-     */
-    constructor(flag: Boolean, action: Function0<*>) : this(flag, action, 2)
 
     /**
      * Each branch casts captured, p1, p2 and p3 to its own types. Invoking with the wrong variant
@@ -20,18 +18,18 @@ class ComposeLambda3(val flag: Boolean, val captured: Any?, val variant: Int) : 
         when (variant) {
             0 -> {
                 val value = captured as String
-                val inner = p1 as Function2<b1.n_2, Int, Unit>
-                val composer = p2 as b1.n_2
+                val inner = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     // Bits 1–2 are only filled in when the caller left them zero: 4 if i(inner) is
                     // true, otherwise 2.
-                    changed = changed or if ((composer as b1.m0_2).i(inner)) 4 else 2
+                    changed = changed or if (composer.changedInstance(inner)) 4 else 2
                 }
-                val composerImpl = composer as b1.m0_2
+                val composerImpl = composer
                 // The second argument is false only when bits 0x13 equal exactly 0x12. That means
                 // bit 0 is clear and both the 2 and 0x10 bits are set.
-                if (composerImpl.Q(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The placeholder is shown only while the field is empty.
                     val placeholder = if (value.length == 0)
                         "\u041d\u0430\u043f\u0440\u0438\u043c\u0435\u0440: \u0440\u0443\u0447\u043a\u0443 \u043d\u0438\u0436\u0435 \u043d\u0430 100 \u043c\u043c \u2014 \u0443 \u043a\u043b\u0438\u0435\u043d\u0442\u0430 \u0440\u0435\u0431\u0451\u043d\u043e\u043a"
@@ -40,63 +38,44 @@ class ComposeLambda3(val flag: Boolean, val captured: Any?, val variant: Int) : 
                     // example, 4 shl 6 gives 0x100.
                     drawLabeledContent(flag, placeholder, inner, composer, (changed shl 6) and 0x380)
                 } else {
-                    composerImpl.T()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val model = captured as WelnoMexModel
-                val composer = p2 as b1.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as b1.m0_2
+                val composerImpl = composer
                 // The second argument is false only when bit 0 is clear and bit 0x10 is set.
-                if (composerImpl.Q(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (flag) {
                         // Each branch opens Z with its own key, and the q(false) below closes
                         // either one.
-                        composerImpl.Z(-1717679988)
-                        val modelChanged = composerImpl.i(model)
-                        var onClick = composerImpl.N()
+                        composerImpl.startReplaceGroup(-1717679988)
+                        val modelChanged = composerImpl.changedInstance(model)
+                        var onClick = composerImpl.rememberedValue()
                         // A new reference to requestCreate is stored only if the model changed or
                         // the slot holds b1.m_2.a. Otherwise the stored one is reused.
-                        if (modelChanged || onClick === b1.m_2.a) {
+                        if (modelChanged || onClick === Composer.Empty) {
                             val reference = model::requestCreate
-                            composerImpl.j0(reference)
+                            composerImpl.updateRememberedValue(reference)
                             onClick = reference
                         }
-                        ActionButton(
+                        emit(composer) { ActionButton(
                             "\u0421\u0444\u043e\u0440\u043c\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u0437\u0430\u043d\u043e\u0432\u043e",
-                            onClick as () -> Unit, null, null, composer, 6, 12
-                        )
+                            onClick as () -> Unit,
+                        ) }
                     } else {
-                        composerImpl.Z(-1708396155)
+                        composerImpl.startReplaceGroup(-1708396155)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.T()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
-            else -> {
-                val action = captured as Function0<*>
-                val modifier = p1 as s1.p_2
-                val composer = p2 as b1.n_2
-                val composerImpl = composer as b1.m0_2
-                composerImpl.Z(-196777734)
-                val color = (composerImpl.k(v0.p1_2.a) as v0.o1_2).a
-                val inputsChanged = composerImpl.f(color) or composerImpl.g(action)
-                val anyChanged = inputsChanged or composerImpl.h(flag)
-                var drawBlock = composerImpl.N()
-                // The draw block is rebuilt when color, action or flag changes, or when the slot
-                // is still b1.m_2.a.
-                if (anyChanged || drawBlock === b1.m_2.a) {
-                    drawBlock = ColorDrawBlock(color, action, flag)
-                    composerImpl.j0(drawBlock)
-                }
-                val result = w1.g_2.e(modifier, drawBlock as Function1<Any?, Unit>)
-                composerImpl.q(false)
-                return result
-            }
+            else -> throw IllegalArgumentException("variant $variant")
         }
     }
 }

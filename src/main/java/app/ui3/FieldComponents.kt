@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.focus.FocusRequester
@@ -116,11 +117,8 @@ fun drawTextInput(
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                     interactionSource = interactionSource,
                     cursorBrush = SolidColor(colors.accent),
-                    decorationBox = { inner ->
-                        // The placeholder is shown only while the field is empty.
-                        val placeholder = if (value.isEmpty()) NotePlaceholder else null
-                        drawLabeledContent(highlighted, placeholder, inner as Function2<Composer, Int, Unit>, currentComposer, 0)
-                    },
+                    // The frame with the note's placeholder (ComposeLambda3 variant 0).
+                    decorationBox = rememberComposableLambda(799877686, true, ComposeLambda3(highlighted, value, 0)) as @Composable (@Composable () -> Unit) -> Unit,
                 )
             }
         }
@@ -129,9 +127,6 @@ fun drawTextInput(
         drawTextInput(value, onValueChange, modifier, readOnly, requestFocus, nextComposer, changed or 1)
     }
 }
-
-private const val NotePlaceholder =
-    "\u041d\u0430\u043f\u0440\u0438\u043c\u0435\u0440: \u0440\u0443\u0447\u043a\u0443 \u043d\u0438\u0436\u0435 \u043d\u0430 100 \u043c\u043c \u2014 \u0443 \u043a\u043b\u0438\u0435\u043d\u0442\u0430 \u0440\u0435\u0431\u0451\u043d\u043e\u043a"
 
 val ringStrokeWidth: Float = 2f
 
