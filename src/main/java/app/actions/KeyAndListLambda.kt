@@ -4,7 +4,6 @@ import app.catalog.CatalogRow
 import app.mapping.ValueMapper
 import app.di2.DefinitionLambda
 import app.ui3.LambdaDispatcher
-import app.ui3.LambdaDispatcher as RenderLambdaDispatcher
 
 /**
  * Kind selects the behaviour. Most kinds read the argument as an index into second, pass that
@@ -73,7 +72,7 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             }
             17 -> {
                 val intValue = (o as Number).toInt()
-                return (first as RenderLambdaDispatcher).invoke((second as List<*>)[intValue])
+                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
             }
             18 -> {
                 val intValue = (o as Number).toInt()

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.ui3.LambdaDispatcher
+import app.render2.LambdaDispatcher
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
