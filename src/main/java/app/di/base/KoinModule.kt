@@ -4,13 +4,7 @@ import api.ApiClient
 import app.catalog.remote.ApiClient as CatalogApiClient
 import app.catalog.remote.CatalogApi
 import app.di3.ModuleFactory
-import app.httpclient.HttpClientHolder
-import app.network.modules.HttpHolder
-import app.production.api.ProductionApiClient
 import app.remote.ApiClientHolder
-import app.serializers.CalculationsApi
-import app.serializers.CalculationsClient
-import customer.api.CustomerApiClient
 import inventory.api.InventoryApi
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -27,8 +21,6 @@ object KoinModule {
     val module = module {
         singleOf(::ApiClient)
         singleOf(::ApiClientHolder)
-        singleOf(::HttpClientHolder)
-        singleOf(::HttpHolder)
         // The catalog, inventory and profile-system APIs (body: app/di3/ModuleFactory kinds 0-3).
         single { ModuleFactory(0).invoke(this, it) as InventoryApi }
         single { ModuleFactory(1).invoke(this, it) as PelvaBexApiClientHolder }
@@ -37,9 +29,5 @@ object KoinModule {
         single { PricingApi(get()) }
         singleOf(::PricingRulesApi)
         singleOf(::SurchargesApi)
-        singleOf(::CustomerApiClient)
-        singleOf(::ProductionApiClient)
-        singleOf(::CalculationsApi)
-        singleOf(::CalculationsClient)
     }
 }
