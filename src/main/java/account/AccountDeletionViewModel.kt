@@ -97,7 +97,7 @@ class AccountDeletionViewModel(
             // compareAndSet against the snapshot lets only one caller set busy. If the state
             // changed since it was read, nothing is launched.
             if (!current.isSubmittable || !_state.compareAndSet(current, current.copy(busy = true, error = null))) return
-            scope.launch { sendDeletionRequest() }
+            scope.launch { DeletionPreviewSuspend(1, this@AccountDeletionViewModel).run() }
             return
         }
 
@@ -116,7 +116,7 @@ class AccountDeletionViewModel(
         // The password comes from the snapshot, because the stored state had it cleared in the
         // same swap.
         val password = current.password
-        scope.launch { confirmDeletion(password, reason) }
+        scope.launch { DeletionRequestSuspend(1, this@AccountDeletionViewModel, password, reason).run() }
     }
 
     private suspend fun sendDeletionRequest() {
@@ -170,6 +170,13 @@ class AccountDeletionViewModel(
                 }
             }
         }
+    }
+
+    /** The request bodies as DeletionPreviewSuspend and DeletionRequestSuspend call them (with the view model passed in). */
+    internal companion object {
+        suspend fun sendDeletionRequest(viewModel: AccountDeletionViewModel) = viewModel.sendDeletionRequest()
+        suspend fun confirmDeletion(viewModel: AccountDeletionViewModel, password: String, reason: DeletionReason) =
+            viewModel.confirmDeletion(password, reason)
     }
 }
 

@@ -15,10 +15,10 @@ class CacheRefresher(
     suspend fun refresh() {
         when (mode) {
             0 -> {
-                cache.retryClear(request, null)
+                cache.logout(request, null)
             }
             1 -> {
-                cache.retryClear(request, null)
+                cache.logout(request, null)
             }
             else -> {
                 cache.restore(request)

@@ -1,6 +1,6 @@
 package account
 
-import app.account.DeletionRequest
+import app.account.DeletionReason
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ internal class DeletionRequestSuspend(
     private val variant: Int,
     private val repository: AccountDeletionViewModel,
     private val arg: String,
-    private val request: DeletionRequest,
+    private val request: DeletionReason,
 ) {
     suspend fun run() {
         if (variant == 0) {

@@ -5,8 +5,6 @@ import api.result.Outcome
 import api.result.runSuspendCatching
 import com.welnomex.mobile.feature.menu.data.DeletionAccepted
 import com.welnomex.mobile.feature.menu.data.DeletionPreview
-import io.ktor.client.call.body
-import io.ktor.client.request.get
 
 /**
  * Holds the authenticated client that AccountDeletionRequest reads through http.client.
@@ -14,7 +12,7 @@ import io.ktor.client.request.get
 class HttpService(val http: AuthedHttpClient) {
     /** `GET /api/v1/account/deletion-request/preview`: what a deletion would remove. */
     suspend fun fetchDeletionPreview(): Outcome<DeletionPreview> =
-        runSuspendCatching { http.client.get("/api/v1/account/deletion-request/preview").body<DeletionPreview>() }
+        runSuspendCatching { app.actions.fetchDeletionPreview(this) }
 
     /** `POST /api/v1/account/deletion-request`, confirmed with the account password. */
     suspend fun deleteConfirmed(password: String?, reason: DeletionReason): Outcome<DeletionAccepted> =

@@ -59,7 +59,7 @@ private suspend inline fun <reified T> getBody(
     path: String,
 ): T = client.get(path).body()
 
-private suspend fun fetchDeletionPreview(service: HttpService): DeletionPreview =
+internal suspend fun fetchDeletionPreview(service: HttpService): DeletionPreview =
     getBody<DeletionPreview>(service.http.client, "/api/v1/account/deletion-request/preview")
 
 private suspend fun fetchTenantFetch(holder: LinkStateHolder) =

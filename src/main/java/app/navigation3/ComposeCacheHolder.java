@@ -1,5 +1,8 @@
 package app.navigation3;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds the cached composable lambda wrapping {@link CardContentLambda}.
  */
@@ -7,5 +10,5 @@ public abstract class ComposeCacheHolder {
     /**
      * Created once at class load, so every caller shares this one wrapper.
      */
-    public static final m1.d_2 cachedLambda = new m1.d_2(478978488, CardContentLambda.INSTANCE, false);
+    public static final ComposableLambda cachedLambda = ComposableLambdaKt.composableLambdaInstance(478978488, false, CardContentLambda.INSTANCE);
 }

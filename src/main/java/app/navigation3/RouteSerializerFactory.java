@@ -75,7 +75,7 @@ public final class RouteSerializerFactory implements Function0 {
                 return new StateHolder();
             case 17:
                 {
-                    return WelnoMexColors.light;
+                    return WelnoMexColors.dark;
                 }
             case 18:
                 {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui3.InternalInfo;
+import app.ui3.RelationKey;
 import app.ui3.SymbolFactoryKt;
 
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class TitledActionInvoker implements Function2<Composer, Integer, U
         // Kind 1 replays SymbolFactoryKt.drawSymbol; the other kinds restarted composables that now
         // restart themselves (ExtrasSheetContent.drawLabelValue is Kotlin source) or that no file declares.
         int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        SymbolFactoryKt.drawSymbol((InternalInfo) index, this.third, (Modifier) inlineContent, composer, changed);
+        SymbolFactoryKt.drawSymbol((RelationKey) index, this.third, (Modifier) inlineContent, composer, changed);
         return unit;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.navigation3.RouteSerializerFactory;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -11,7 +12,8 @@ public abstract class ContentLayouts {
     public static final ProvidableCompositionLocal<WelnoMexWindowSize> LocalContentPadding;
 
     static {
-        LocalContentPadding = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> WelnoMexWindowSize.phoneSize);
+        RouteSerializerFactory routeSerializerFactory = new RouteSerializerFactory(18);
+        LocalContentPadding = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), routeSerializerFactory);
     }
 
     public static final Modifier contentModifier() {

@@ -10,6 +10,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.TextStyle;
 
+import app.navigation3.RouteSerializerFactory;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,8 +27,10 @@ public abstract class DoorIndicator {
     public static final Typography styles;
 
     static {
-        // The CompositionLocal's default is used when no palette has been provided.
-        provider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> WelnoMexColors.dark);
+        // The CompositionLocal's default comes from this factory, used when no palette has been
+        // provided.
+        RouteSerializerFactory routeSerializerFactory = new RouteSerializerFactory(17);
+        provider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), routeSerializerFactory);
         colors = provider;
         localColors = provider;
         TextStyle color = TextStyles.hint;

@@ -25,6 +25,11 @@ object SwatchGlyphs {
         Canvas(modifier.size(iconSizeSmall)) { drawCircle(color) }
     }
 
+    /** [drawFillIcon] for Java callers: the colour as its packed value, no modifier meaning the default. */
+    @Composable
+    @JvmStatic
+    fun drawGlyphF(color: Long, modifier: Modifier?) = drawFillIcon(Color(color.toULong()), modifier ?: Modifier)
+
     @Composable
     fun drawOrderIcon(color: Color, modifier: Modifier = Modifier) =
         drawGlyphWithColor(NavIcons.orderIcon, color, modifier)

@@ -2,14 +2,14 @@ package app.ui3;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
+
+import app.navigation3.TitledActionInvoker;
 
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public abstract class SymbolFactoryKt {
@@ -54,10 +54,7 @@ public abstract class SymbolFactoryKt {
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The re-run receives the original $changed, not the computed dirty bits.
-            endRestartGroup.updateScope((c, i) -> {
-                drawSymbol(tag, foregroundColor, modifier, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new TitledActionInvoker(tag, foregroundColor, modifier, $changed, 1));
         }
     }
 
