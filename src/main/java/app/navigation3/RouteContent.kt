@@ -1,9 +1,8 @@
 package app.navigation3
 
-import app.support.EntryScreen
+import app.billing.ui.ClaimHistoryScreen
 import app.actions.CatalogScreen
 import app.actions.WizardViewModel
-import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -18,14 +17,14 @@ import app.orders.ui.OrderDetailViewModel4
 import app.orders.ui.OrderStatusHistoryScreen
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.formula.NewOrderScreen
-import app.formula.OrderSearchScreen
+import app.remnants.StockMovementsScreen
+import app.pricing2.CustomersRatingScreen
 import app.formula.OrderStockLengthsScreen
-import app.formula.OrdersScreen
-import app.order.ui.SettingsScreen
-import app.pricing2.AccountScreen
+import app.pelvabex.ui.StickLengthScreen
+import app.pricing2.SurchargesScreen
+import app.pricing2.PricingScreen
 import app.lengths.OrderStockLengthsViewModel
-import app.pelvabex.ui.NotificationsScreen
+import app.notifications.ui.NotificationsScreen
 
 /**
  * The route is decoded from the entry's arguments, so this must be registered for
@@ -35,18 +34,20 @@ import app.pelvabex.ui.NotificationsScreen
  */
 val orderStatusHistoryDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<OrderStatusHistoryRoute>()
-    OrderStatusHistoryScreen(koinViewModel<OrderDetailViewModel4> { parametersOf(route) })
+    OrderStatusHistoryScreen(koinViewModel<OrderDetailViewModel4> { parametersOf(route.orderId) })
 }
 
 /**
- * EntryScreen gets an empty lambda, so calling that callback here does nothing.
+ * The destination contents that take no route (ClaimHistoryRoute, StickLengthsRoute, PricingRulesRoute,
+ * SurchargesRoute, CustomersRatingRoute, MovementsRoute) name their screens by the screens' first-commit
+ * packages; each calls its screen with the view model Koin gives.
  */
 val entryDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    EntryScreen({ }, null)
+    ClaimHistoryScreen()
 }
 
 val ordersDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    OrdersScreen(null)
+    StickLengthScreen()
 }
 
 val catalogDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
@@ -55,11 +56,11 @@ val catalogDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> 
 }
 
 val accountDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    AccountScreen(null)
+    PricingScreen()
 }
 
 val settingsDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SettingsScreen(null)
+    SurchargesScreen()
 }
 
 val notificationsDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -67,11 +68,11 @@ val notificationsDestination: @Composable AnimatedContentScope.(NavBackStackEntr
 }
 
 val orderSearchDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    OrderSearchScreen(null)
+    CustomersRatingScreen()
 }
 
 val newOrderDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    NewOrderScreen(null)
+    StockMovementsScreen()
 }
 
 val orderCostDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
@@ -82,11 +83,4 @@ val orderCostDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -
 val orderStockLengthsDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<OrderStockLengthsRoute>()
     OrderStockLengthsScreen(koinViewModel<OrderStockLengthsViewModel> { parametersOf(route) })
-}
-
-/**
- * Passes all four arguments to v0.q unchanged and in the same order.
- */
-val instanceFactory: (oa.h_2, Context, v0.t_2, k3.b_2) -> v0.q = { host, context, state, params ->
-    v0.q(host, context, state, params)
 }

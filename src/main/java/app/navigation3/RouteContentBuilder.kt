@@ -30,7 +30,6 @@ import app.navigation.EntryCallback
 import app.orders.ui.NewOrderViewModel
 import app.orders.ui.OrderDetailScreen
 import app.orders.ui.OrderDetailViewModel
-import app.orders.ui.OrderRemnantsArgs
 import app.orders.ui.OrderRemnantsScreen
 import app.orders.ui.OrderRemnantsViewModel
 import app.formula.OrderScreens
@@ -71,7 +70,6 @@ import com.welnomex.mobile.app.ReportOrdersRoute
 import com.welnomex.mobile.app.SupportTicketRoute
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * Screen content of one navigation destination; [routeIndex] selects which
@@ -138,7 +136,7 @@ class RouteContentBuilder(
             // and the route object feeds both the view model parameters and the callbacks.
             val route = entry.toRoute<NewOrderAddressRoute>()
             val customerName = route.customerName
-            val viewModel = koinViewModel<NewOrderViewModel> { parametersOf(route.customerId) }
+            val viewModel = koinViewModel<NewOrderViewModel>(parameters = ProviderLambda(17, route))
         OrderScreens(
             customerName,
             RouteArgCallback(appState, route, 1),
@@ -152,7 +150,7 @@ class RouteContentBuilder(
             val onBack = RouteNavigationCallback(appState, 10)
         SupportTicketContent(
             onBack,
-            koinViewModel<SupportViewModel> { parametersOf(route.ticketId) },
+            koinViewModel<SupportViewModel>(parameters = ProviderLambda(18, route)),
         )
     } }
 @Composable
@@ -181,7 +179,7 @@ class RouteContentBuilder(
 @Composable
         private fun claimFormScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<ClaimFormRoute>()
-            val viewModel = koinViewModel<PlanDetailsViewModel> { parametersOf(route.planId, route.periodMonths) }
+            val viewModel = koinViewModel<PlanDetailsViewModel>(parameters = ProviderLambda(22, route))
         PlanDetailsRoute(
             viewModel,
             RouteNavigationCallback(appState, 18),
@@ -207,7 +205,7 @@ class RouteContentBuilder(
 @Composable
         private fun customerDetailScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CustomerDetailRoute>()
-        val viewModel = koinViewModel<CustomerDetailViewModel> { parametersOf(route.customerId) }
+        val viewModel = koinViewModel<CustomerDetailViewModel>(parameters = ProviderLambda(23, route))
         // The callback starts out set, and the role check below can only clear it, never replace
         // it.
         var onCreate: ((Any?, Any?) -> Unit)? = RouteActionHandler(appState, 5)
@@ -230,7 +228,7 @@ class RouteContentBuilder(
 @Composable
         private fun customerEditScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CustomerEditRoute>()
-            val viewModel = koinViewModel<CustomerEditViewModel> { parametersOf(route.customerId) }
+            val viewModel = koinViewModel<CustomerEditViewModel>(parameters = ProviderLambda(24, route))
         CustomerEditScreen(
             viewModel,
             RouteNavigationCallback(appState, 21),
@@ -262,7 +260,7 @@ class RouteContentBuilder(
         val seats = route.seatsMax?.let { SeatUsage(route.seatsUsed ?: 0, it) }
             val onBack = RouteNavigationCallback(appState, 14)
             // This view model is parameterised by the derived seat usage rather than by the route.
-            val viewModel = koinViewModel<InvitationViewModel> { parametersOf(seats) }
+            val viewModel = koinViewModel<InvitationViewModel>(parameters = ProviderLambda(20, seats))
         InviteMemberScreen(
             onBack,
             viewModel,
@@ -275,7 +273,7 @@ class RouteContentBuilder(
             // The order id is passed to the screen directly, while the view model receives the
             // whole route through its parameters.
             val orderId = route.orderId
-            val viewModel = koinViewModel<OrderDetailViewModel> { parametersOf(route.orderId) }
+            val viewModel = koinViewModel<OrderDetailViewModel>(parameters = ProviderLambda(21, route))
         // The three RouteArgHandler and two OrderNavigationAction callbacks are each bound to this route.
         // Their indices select distinct behaviours, so swapping arguments changes which action
         // runs.
@@ -312,7 +310,7 @@ class RouteContentBuilder(
         private fun positionNoteScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<PositionNoteRoute>()
         PositionNoteContent(
-            koinViewModel<CalculationEditViewModel> { parametersOf(route.calculationId) },
+            koinViewModel<CalculationEditViewModel>(parameters = ProviderLambda(25, route)),
             RouteNavigationCallback(appState, 24),
         )
     } }
@@ -357,7 +355,7 @@ class RouteContentBuilder(
 @Composable
         private fun reportOrdersScreen(entry: NavBackStackEntry) { run {
             val route = entry.toRoute<ReportOrdersRoute>()
-            val viewModel = koinViewModel<OrderViewModel> { parametersOf(route.bucket, route.from, route.to) }
+            val viewModel = koinViewModel<OrderViewModel>(parameters = ProviderLambda(2, route))
             // The match is an exact string comparison, so only "PENDING" gets the pending title.
             // Every other bucket value is shown as paid orders for the route's period.
             val title = when (route.bucket) {
@@ -407,10 +405,9 @@ class RouteContentBuilder(
     @Composable
     private fun orderRemnantsScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<OrderRemnantsRoute>()
-        // The remnants definition takes the route's fields as one OrderRemnantsArgs.
-        val vm = koinViewModel<OrderRemnantsViewModel> {
-            parametersOf(OrderRemnantsArgs(route.orderId, route.orderStatus, route.positionsCount, route.lockedCount))
-        }
+        // The remnants, calculation list and report view models take their route's fields through
+        // ProviderLambda kinds 0 to 2.
+        val vm = koinViewModel<OrderRemnantsViewModel>(parameters = ProviderLambda(0, route))
         OrderRemnantsScreen(
             vm,
             RouteArgCallback(appState, route, 3),
@@ -421,7 +418,7 @@ class RouteContentBuilder(
     private fun calculationsListScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CalculationsListRoute>()
         val openHandler = RouteNavActions(appState, 17)
-        val calculationVm = koinViewModel<CalculationsListViewModel> { parametersOf(route.customerId, route.customerName) }
+        val calculationVm = koinViewModel<CalculationsListViewModel>(parameters = ProviderLambda(1, route))
         CalculationsListScreen(
             openHandler,
             calculationVm,
@@ -447,7 +444,7 @@ class RouteContentBuilder(
     @Composable
     private fun calcWizardScreen(entry: NavBackStackEntry) { run {
         val route = entry.toRoute<CalcWizardRoute>()
-        val vm = koinViewModel<CalculationWizardViewModel> { parametersOf(route) }
+        val vm = koinViewModel<CalculationWizardViewModel>(parameters = ProviderLambda(19, route))
         CalcWizardScreen(
             RouteNavigationCallback(appState, 13),
             RouteNavActions(appState, 6),

@@ -14,39 +14,17 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.toRoute
-import app.actions.CatalogScreen
-import app.actions.WizardViewModel
-import app.billing.ui.ClaimHistoryScreen
-import app.calculation.OrderCostViewModel
-import app.formula.OrderStockLengthsScreen
 import app.legal.AuthApiClient
-import app.lengths.OrderStockLengthsViewModel
-import app.notifications.ui.NotificationsScreen
-import app.orders.ui.OrderDetailViewModel4
-import app.orders.ui.OrderStatusHistoryScreen
-import app.pelvabex.ui.StickLengthScreen
-import app.pricing2.CustomersRatingScreen
-import app.pricing2.PricingScreen
-import app.pricing2.SurchargesScreen
-import app.remnants.StockMovementsScreen
 import app.session.SessionManager
 import app.settings.MoreMenu
 import app.support2.SupportListScreens
-import app.ui.OrderCostScreen
-import com.welnomex.mobile.app.CatalogRoute
-import com.welnomex.mobile.app.OrderCostRoute
-import com.welnomex.mobile.app.OrderStatusHistoryRoute
-import com.welnomex.mobile.app.OrderStockLengthsRoute
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 import screens.DeletionScreensHolder
 
 // The destination hosts NavGraphRegistration registers. A host given the entry and the nav controller
-// is RouteContentBuilder's screen of its index; the hosts without them read their route from the entry
-// being composed (the destination contents of RouteContent.kt), and More and Support take the tab list.
+// is RouteContentBuilder's screen of its index; More and Support take the tab list.
 
 @Composable
 fun AnimatedContentScope.NewNewOrderCustomerRouteEntryHost(entry: NavBackStackEntry, navController: NavHostController) = RouteContentBuilder(navController, 0)(this, entry)
@@ -169,62 +147,37 @@ fun NewSupportRouteEntryHost(tabs: List<NavEntry>, navController: NavHostControl
     )
 }
 
-@Composable
-fun NewOrderStatusHistoryRouteEntryHost() {
-    // The route is decoded from the arguments of the back stack entry this host is composed in.
-    val route = currentEntry().toRoute<OrderStatusHistoryRoute>()
-    OrderStatusHistoryScreen(koinViewModel<OrderDetailViewModel4> { parametersOf(route.orderId) })
-}
+// The hosts without the entry compose the destination content of RouteContent.kt for the entry being composed.
 
 @Composable
-fun NewOrderCostRouteEntryHost() {
-    val route = currentEntry().toRoute<OrderCostRoute>()
-    OrderCostScreen(koinViewModel<OrderCostViewModel> { parametersOf(route) })
-}
+fun AnimatedContentScope.NewOrderStatusHistoryRouteEntryHost() = orderStatusHistoryDestination(currentEntry())
 
 @Composable
-fun NewOrderStockLengthsRouteEntryHost() {
-    val route = currentEntry().toRoute<OrderStockLengthsRoute>()
-    OrderStockLengthsScreen(koinViewModel<OrderStockLengthsViewModel> { parametersOf(route) })
-}
+fun AnimatedContentScope.NewOrderCostRouteEntryHost() = orderCostDestination(currentEntry())
 
 @Composable
-fun NewCatalogEditHost() {
-    val route = currentEntry().toRoute<CatalogRoute>()
-    CatalogScreen(koinViewModel<WizardViewModel> { parametersOf(route) }, null)
-}
+fun AnimatedContentScope.NewOrderStockLengthsRouteEntryHost() = orderStockLengthsDestination(currentEntry())
 
 @Composable
-fun NewNotificationsRouteEntryHost() {
-    NotificationsScreen(null)
-}
+fun AnimatedContentScope.NewCatalogEditHost() = catalogDestination(currentEntry())
 
 @Composable
-fun NewClaimHistoryRouteEntryHost() {
-    ClaimHistoryScreen()
-}
+fun AnimatedContentScope.NewNotificationsRouteEntryHost() = notificationsDestination(currentEntry())
 
 @Composable
-fun NewPricingRulesHost() {
-    PricingScreen()
-}
+fun AnimatedContentScope.NewClaimHistoryRouteEntryHost() = entryDestination(currentEntry())
 
 @Composable
-fun NewSurchargesHost() {
-    SurchargesScreen()
-}
+fun AnimatedContentScope.NewPricingRulesHost() = accountDestination(currentEntry())
 
 @Composable
-fun NewStickLengthsHost() {
-    StickLengthScreen()
-}
+fun AnimatedContentScope.NewSurchargesHost() = settingsDestination(currentEntry())
 
 @Composable
-fun NewCustomersRatingRouteEntryHost() {
-    CustomersRatingScreen()
-}
+fun AnimatedContentScope.NewStickLengthsHost() = ordersDestination(currentEntry())
 
 @Composable
-fun NewMovementsHost() {
-    StockMovementsScreen()
-}
+fun AnimatedContentScope.NewCustomersRatingRouteEntryHost() = orderSearchDestination(currentEntry())
+
+@Composable
+fun AnimatedContentScope.NewMovementsHost() = newOrderDestination(currentEntry())
