@@ -1,6 +1,10 @@
 package account;
 
-import ka.z_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import screens.DeletionScreensHolder;
 
@@ -8,7 +12,7 @@ import screens.DeletionScreensHolder;
  * Re-invokes AccountDeletionDialog with the captured UI state and view model. The changed argument
  * is unboxed but ignored, so a non-Integer there throws ClassCastException.
  */
-public final class ActionCallback implements za.p_2 {
+public final class ActionCallback implements Function2 {
     public final int kind;
     public final AccountDeletionUiState owner;
     public final AccountDeletionViewModel state;
@@ -24,17 +28,17 @@ public final class ActionCallback implements za.p_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:
                 // The lowest bit of flags is always set before the call.
-                DeletionScreensHolder.AccountDeletionDialog(this.owner, this.state, composer, b1.u_2.H(this.flags | 1));
+                DeletionScreensHolder.INSTANCE.AccountDeletionDialog(this.owner, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                DeletionScreensHolder.AccountDeletionDialog(this.owner, this.state, composer, b1.u_2.H(this.flags | 1));
+                DeletionScreensHolder.INSTANCE.AccountDeletionDialog(this.owner, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package account;
 
-import ka.z_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.mapping2.UserRole;
 
@@ -11,15 +16,15 @@ import screens.DeletionScreensHolder;
  * here. Every kind takes the same path. The second invoke argument is unboxed, but its value is
  * never used.
  */
-public final class ActionHandler implements za.p_2 {
+public final class ActionHandler implements Function2 {
     public final int kind;
     public final AccountDeletionUiState owner;
     public final AccountDeletionViewModel state;
     public final UserRole callback;
-    public final za.a_2 onDone;
+    public final Function0<Unit> onDone;
     public final int flags;
 
-    public ActionHandler(AccountDeletionUiState owner, AccountDeletionViewModel state, UserRole callback, za.a_2 onDone, int flags, int kind) {
+    public ActionHandler(AccountDeletionUiState owner, AccountDeletionViewModel state, UserRole callback, Function0<Unit> onDone, int flags, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.state = state;
@@ -31,17 +36,17 @@ public final class ActionHandler implements za.p_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        b1.n_2 composer = (b1.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:
-                // The lowest bit of flags is always forced on before it goes through b1.u_2.H.
-                DeletionScreensHolder.DeletionRequestContent(this.owner, this.state, this.callback, this.onDone, composer, b1.u_2.H(this.flags | 1));
+                // The lowest bit of flags is always forced on before it goes through updateChangedFlags.
+                DeletionScreensHolder.INSTANCE.DeletionRequestContent(this.owner, this.state, this.callback, this.onDone, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                DeletionScreensHolder.DeletionRequestContent(this.owner, this.state, this.callback, this.onDone, composer, b1.u_2.H(this.flags | 1));
+                DeletionScreensHolder.INSTANCE.DeletionRequestContent(this.owner, this.state, this.callback, this.onDone, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.legal2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import api.ApiClient
@@ -24,9 +26,7 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderListItem
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import documents.api.DocumentApi
-import kotlin.reflect.KClass
 import kotlinx.serialization.json.JsonBuilder
-import org.koin.core.definition.BeanDefinition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
 import org.koin.core.module.dsl.singleOf
@@ -44,19 +44,19 @@ internal class CalcSetUtils(
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseIndex) {
-        0 -> (value as SemanticsPropertyReceiver).let { it[a3.x_2.h] = Unit; Unit }
+        0 -> (value as SemanticsPropertyReceiver).let { it.heading(); Unit }
         1 -> (value as OrderStatusHistoryItem).id
         2 -> Unit
         3 -> Unit
-        4 -> (value as SemanticsPropertyReceiver).let { a3.z_2.c(it, "Выбрать дату"); Unit }
+        4 -> (value as SemanticsPropertyReceiver).let { it.contentDescription = "Выбрать дату"; Unit }
         5 -> value as String
-        6 -> (value as OrderDetail).let { OrderPrices.empty }
-        7 -> (value as OrderDetail).let { OrderPrices.empty }
-        8 -> (value as SemanticsPropertyReceiver).let { a3.z_2.c(it, "Загружаем платежи"); Unit }
-        9 -> (value as SemanticsPropertyReceiver).let { a3.z_2.c(it, "Эскиза нет — у позиции не задана раскладка"); Unit }
-        // Returns a new fields value with one blank service draft appended (empty code, amount
-        // "0", no VAT rate).
-        10 -> (value as OrderEditFields).let { it.copy(serviceDrafts = it.serviceDrafts + OrderServiceDraft(code = "", amount = "0", vatRate = null)) }
+        6 -> (value as OrderDetail).let { OrderPrices.Empty }
+        7 -> (value as OrderDetail).let { OrderPrices.Empty }
+        8 -> (value as SemanticsPropertyReceiver).let { it.contentDescription = "Загружаем платежи"; Unit }
+        9 -> (value as SemanticsPropertyReceiver).let { it.contentDescription = "Эскиза нет — у позиции не задана раскладка"; Unit }
+        // Returns a new fields value with one blank service draft appended (empty name, price
+        // "0", no service it edits).
+        10 -> (value as OrderEditFields).let { it.copy(serviceDrafts = it.serviceDrafts + OrderServiceDraft(name = "", priceText = "0", existing = null)) }
         11 -> (value as OrderListItem).id
         // A bank key with no entry in bankNames is shown as the raw key.
         12 -> (value as String).let { CurrencyRateText.bankNames[it] ?: it }
@@ -67,15 +67,13 @@ internal class CalcSetUtils(
             "PAYMENT_POSSIBLE_DUPLICATE" -> "возможный дубль"
             else -> code
         }
-        14 -> (value as JsonBuilder).also { it.a = false }.let { Unit }
+        14 -> (value as JsonBuilder).also { it.encodeDefaults = false }.let { Unit }
         15 -> 350L
-        16 -> (value as KClass<*>).let { BeanDefinition.a(it) }
-        17 -> (value as Map<String, Any?>).let { p1.d_2(it) }
         // Passes the value through unchanged.
         18 -> value
-        19 -> (value as PopUpToBuilder).let { it.a = true; Unit }
-        20 -> (value as PopUpToBuilder).let { it.a = true; Unit }
-        21 -> (value as PopUpToBuilder).let { it.a = true; Unit }
+        19 -> (value as PopUpToBuilder).let { it.inclusive = true; Unit }
+        20 -> (value as PopUpToBuilder).let { it.inclusive = true; Unit }
+        21 -> (value as PopUpToBuilder).let { it.inclusive = true; Unit }
         // The popUpTo options block is another instance of this class, so case 21 runs on the
         // PopUpToBuilder.
         22 -> (value as NavOptionsBuilder).let { it.popUpTo(NewOrderCustomerRoute, CalcSetUtils(21) as PopUpToBuilder.() -> Unit); Unit }
@@ -107,18 +105,7 @@ internal class CalcSetUtils(
             module.factory<SurchargeEditViewModel> { new(::SurchargeEditViewModel) }
             Unit
         }
-        // Notifies every registered observer while holding the shared lock.
-        28 -> {
-            synchronized(q1.k.c) {
-                val observers = q1.k.i as List<*>
-                // Observers run in list order. An exception from one stops the remaining observers
-                // and leaves through the lock.
-                for (index in 0 until observers.size) {
-                    (observers[index] as (Any?) -> Any?)(value)
-                }
-            }
-            Unit
-        }
+        // (Cases 16, 17 and 28, Koin, saveable-state and snapshot-observer internals, are the libraries'.)
         else -> Unit
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import app.legal2.CalcSetUtils
 import com.welnomex.mobile.app.CalcWizardRoute
 import com.welnomex.mobile.app.CalculationCardRoute
 import com.welnomex.mobile.app.CalculationsListRoute
@@ -65,7 +67,7 @@ internal class RouteArgCallback(
     override fun invoke(id: String) {
         when (kind) {
             // The created order replaces the new-order steps.
-            1 -> navController.navigate(OrderDetailRoute(id)) { popUpTo<NewOrderCustomerRoute> { inclusive = true } }
+            1 -> navController.navigate(OrderDetailRoute(id), CalcSetUtils(22) as NavOptionsBuilder.() -> Unit)
             // The saved calculation replaces the wizard.
             2 -> navController.navigate(CalculationCardRoute(id)) { popUpTo<CalcWizardRoute> { inclusive = true } }
             else -> navController.popBackStack()
