@@ -1,6 +1,12 @@
 package account;
 
-import ka.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.legal.AuthApiClient;
 
@@ -10,13 +16,13 @@ import app.session.SessionManager;
  * Each invoke launches a new CacheRefresher in scope. Kind 0 builds refresher kind 0, and every
  * other kind builds kind 1, so any non-zero kind behaves the same.
  */
-public final class TaskLauncher implements za.a_2 {
+public final class TaskLauncher implements Function0<Unit> {
     public final int kind;
-    public final lb.a0_2 scope;
+    public final CoroutineScope scope;
     public final SessionManager repository;
     public final AuthApiClient config;
 
-    public TaskLauncher(lb.a0_2 scope, SessionManager repository, AuthApiClient config, int kind) {
+    public TaskLauncher(CoroutineScope scope, SessionManager repository, AuthApiClient config, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.repository = repository;
@@ -24,15 +30,15 @@ public final class TaskLauncher implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                lb.d0_2.w(this.scope, null, new CacheRefresher(this.repository, this.config, null, 0), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheRefresher(this.repository, this.config, 0));
                 break;
             default:
-                lb.d0_2.w(this.scope, null, new CacheRefresher(this.repository, this.config, null, 1), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheRefresher(this.repository, this.config, 1));
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

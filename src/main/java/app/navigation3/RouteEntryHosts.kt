@@ -1,6 +1,7 @@
 package app.navigation3
 
 import account.AccountDeletionViewModel
+import account.TaskLauncher
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,7 +19,6 @@ import app.legal.AuthApiClient
 import app.session.SessionManager
 import app.settings.MoreMenu
 import app.support2.SupportListScreens
-import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import screens.DeletionScreensHolder
@@ -123,7 +123,7 @@ fun NewMoreRouteEntryHost(tabs: List<NavEntry>, navController: NavHostController
         Box(Modifier.weight(1f)) {
             MoreMenu(
                 onOpen = { item -> open(item) },
-                onLogout = { scope.launch { CoroutineAction(session, remote, 1)(this) } },
+                onLogout = TaskLauncher(scope, session, remote, 1),
             )
         }
         // Account deletion starts from its preview; the dialog signs out once the request is accepted.
