@@ -1,20 +1,28 @@
 package app.navigation3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Suspend lambda with no work of its own beyond checking its result.
  */
-public final class StartupCoroutine extends qa.i_2 implements za.l_2 {
+public final class StartupCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
-    public final oa.c_2 create(oa.c_2 continuation) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public final Continuation create(Continuation continuation) {
         // Each call makes a fresh instance bound to the given continuation, with argument count 1.
         return new StartupCoroutine(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        StartupCoroutine startupCoroutine = (StartupCoroutine) create((oa.c_2) obj);
-        ka.z_2 unit = ka.z_2.a;
+        StartupCoroutine startupCoroutine = (StartupCoroutine) create((Continuation) obj);
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once and returns Unit whatever the body produced.
         startupCoroutine.invokeSuspend(unit);
         return unit;
@@ -22,12 +30,13 @@ public final class StartupCoroutine extends qa.i_2 implements za.l_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        b7.o_2.s0(result);
-        return ka.z_2.a;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
-    public StartupCoroutine(int argumentCount, oa.c_2 completion) {
+    @SuppressWarnings("unchecked")
+    public StartupCoroutine(int argumentCount, Continuation completion) {
         super(argumentCount, completion);
     }
 }
