@@ -60,6 +60,8 @@ class ProviderLambda<T>(@JvmField val kind: Int, @JvmField val target: Any?) : F
                 viewModel.updateQuery(null)
                 return Unit
             }
+            // Kinds 16 and 17 call merged callbacks (ActionDispatcher2, app.orders.ui.ActionDispatcher, classes that
+            // stay out) through the function type they implement.
             16 -> {
                 (target as (Any?) -> Any?).invoke(null)
                 return Unit
@@ -90,8 +92,8 @@ class ProviderLambda<T>(@JvmField val kind: Int, @JvmField val target: Any?) : F
                 state.`$onSill`.invoke(null)
                 return Unit
             }
-            // The library bodies merged here (Koin factories, image decoding, text and input internals) are
-            // left out: the real libraries run them.
+            // The library bodies merged here (Koin factories, image decoding over UiHelpers2.buffer, text and input
+            // internals such as SelectionHolder) are in src/lib-halves: the real libraries run them.
             else -> throw NoWhenBranchMatchedException()
         }
     }
