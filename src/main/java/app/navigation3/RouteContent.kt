@@ -38,9 +38,9 @@ val orderStatusHistoryDestination: @Composable AnimatedContentScope.(NavBackStac
 }
 
 /**
- * The destination contents that take no route (ClaimHistoryRoute, StickLengthsRoute, PricingRulesRoute,
- * SurchargesRoute, CustomersRatingRoute, MovementsRoute) name their screens by the screens' first-commit
- * packages; each calls its screen with the view model Koin gives.
+ * The six contents without a route are the six destinations NavGraphRegistration composes without arguments
+ * besides the five with a route: pricing rules and surcharges by their screens' first-commit packages
+ * (app.pricing2, app.order.ui), the other four in the graph's order. Each screen takes its view model from Koin.
  */
 val entryDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ClaimHistoryScreen()
