@@ -1,5 +1,9 @@
 // Library cases cut out of src/main/java/app/app/actions/SuspendActions.kt (a merged class that held app and library code),
 // kept verbatim and never compiled: the real library from the registry supplies them.
+// Imports only these library bodies use:
+import androidx.compose.ui.platform.withInfiniteAnimationFrameNanos
+import app.orders.ui.ContinuationWorker
+import platform.PlatformType
     /**
      * The whole worker runs under the mutex, and coroutineScope waits for every child the worker
      * launches, so the lock is released only after all of them finish.

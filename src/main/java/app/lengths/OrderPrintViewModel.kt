@@ -3,6 +3,7 @@ package app.lengths
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.Failed
+import app.actions.SuspendActions
 import api.result.Success
 import api.result.runSuspendCatching
 import app.document.ui.CacheClearer
@@ -23,10 +24,10 @@ import kotlinx.coroutines.flow.asStateFlow
 /** Производственные документы заказа: спецификация и чертежи фасадов.
  *  Управлять ими могут владелец, менеджер, технолог и начальник производства. */
 class OrderPrintViewModel(
-    private val api: ProductionApi,
+    internal val api: ProductionApi,
     session: SessionManager,
     documentCache: CacheClearer,
-    private val orderId: String,
+    internal val orderId: String,
     scope: CoroutineScope? = null,
 ) : ViewModel(),
     RenderHost {
@@ -154,20 +155,7 @@ class OrderPrintViewModel(
     fun open(kind: DocumentKind) {
         if (!canManage || _uiState.value.actions.values.any { it == NoChange }) return
         addSpecEntry(kind, NoChange)
-        scope.launch {
-            val entry = if (kind == DocumentKind.SPEC) loadDocument() else {
-                when (val result = runSuspendCatching { api.downloadOrderPdf(orderId, kind) }) {
-                    // An empty file is reported as a retryable error rather than opened.
-                    is Success -> if (result.value.isEmpty()) {
-                        ErrorMessage("Документ не загрузился: файл пустой. Попробуйте ещё раз", true)
-                    } else {
-                        printPdf(kind, kind.fileName(orderId), result.value)
-                    }
-                    is Failed -> ErrorMessage(FailureMapper.messageFor(result.failure), FailureMapper.isRetryable(result.failure))
-                }
-            }
-            addSpecEntry(kind, entry)
-        }
+        scope.launch { SuspendActions.openDocument(kind, this@OrderPrintViewModel) }
     }
 
     /** Downloads the facade drawing of [request] and opens it; one request at a time. */

@@ -6,6 +6,7 @@ import api.result.FailedResult
 import api.result.Failure
 import api.result.Success
 import api.result.runSuspendCatching
+import app.actions.SuspendActions
 import app.formula.parseMoney
 import app.mapping2.UserRole
 import app.order.OrderStatus
@@ -143,10 +144,7 @@ class ProductionViewModel(
      */
     suspend fun changeStatus(order: ProductionOrder, target: String, comment: String?) {
         uiState.value = uiState.value.copy(changingStatusFor = order, statusRefusal = null, stockWarnings = emptyList())
-        when (val result = runSuspendCatching { api.changeOrderStatus(order.id, target, comment) }) {
-            is Success -> onStatusChanged(result.value)
-            is FailedResult -> onStatusChangeFailed(order, result.failure)
-        }
+        SuspendActions.changeProductionStatus(this, order, target, comment)
     }
 
     fun onStatusChanged(response: StatusChangeResponse) {

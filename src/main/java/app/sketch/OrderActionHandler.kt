@@ -2,6 +2,7 @@ package app.sketch
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.actions.SuspendActions
 import app.orders.ui.OrderDetailViewModel3
 import app.orders.ui.parseAmount
 import kotlinx.coroutines.launch
@@ -67,15 +68,15 @@ internal class OrderActionHandler private constructor(
                 val viewModel = first as OrderDetailViewModel3
                 val status = second as String
                 val onChanged = callback
-                val stateFlow = viewModel.state
+                val stateFlow = viewModel.mutableState
                 val state = stateFlow.value
-                val target = state.targetStatus
+                val target = state.target
                 // Пока идёт отправка или статус не выбран, повторный запуск игнорируется.
-                if (target != null && !state.isSubmitting) {
-                    val reason = state.cancelReason
+                if (target != null && !state.busy) {
+                    val reason = state.note
                     // The order of checks decides which message is shown. A cancellation skips the
                     // item check but needs a non-blank reason.
-                    val error = if (!viewModel.allowedTransitions(status).contains(target)) {
+                    val error = if (!viewModel.filterTargets(status).contains(target)) {
                         "Этот переход недоступен — обновите заказ и выберите статус заново"
                     } else if (!flag && target != "CANCELLED") {
                         "В заказе нет позиций — сначала добавьте позицию"
@@ -86,14 +87,14 @@ internal class OrderActionHandler private constructor(
                     }
                     if (error != null) {
                         // isSubmitting stays false after a failed check, so the user can retry.
-                        stateFlow.value = state.copy(isSubmitting = false, error = error)
+                        stateFlow.value = state.copy(busy = false, error = error)
                     } else {
                         // isSubmitting is set before launching, so a repeated invoke during
                         // submission fails the guard above.
-                        stateFlow.value = state.copy(isSubmitting = true, error = null)
+                        stateFlow.value = state.copy(busy = true, error = null)
                         viewModel.scope.launch {
                             // Receives the snapshot taken before isSubmitting was set.
-                            viewModel.submitStatusChange(target, state, onChanged)
+                            SuspendActions.changeOrderStatus(viewModel, target, state, onChanged)
                         }
                     }
                 }

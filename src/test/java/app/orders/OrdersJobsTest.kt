@@ -235,13 +235,20 @@ class OrdersJobsTest {
         app.waitFor("Отмена записи сохранена")
     }
 
-    @Test fun job17TheStatusHistoryShowsTheChanges() {
-        val order = seedOrder("ул. Историческая, 5")
-        order.history += OrderStatusHistoryItem(store.newId("hst"), "NEW", "CONFIRMED", null, store.owner.id, "Анна Статусная", store.now())
+    @Test fun job17TheStatusMovesOnFromTheCardAndShowsInTheHistory() {
+        val order = calculatedOrder("ул. Историческая, 5")
+        order.history += OrderStatusHistoryItem(store.newId("hst"), null, "NEW", null, store.owner.id, "Анна Статусная", store.now())
         openCard(order)
+        tap("Сменить статус")
+        tap("Подтверждён")
+        app.type("Комментарий", "Клиент согласен")
+        tap("Сохранить")
+        waitUntil { order.status == "CONFIRMED" }
+        app.waitFor("Статус изменён")
         tap("История статусов")
         app.waitFor("Анна Статусная")
         app.waitFor("Новый → Подтверждён")
+        app.waitFor("Клиент согласен")
     }
 
     @Test fun job18TheCostShowsEachPositionsCard() {

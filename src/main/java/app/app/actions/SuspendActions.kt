@@ -14,25 +14,22 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.platform.withInfiniteAnimationFrameNanos
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.IntRect
 import androidx.lifecycle.Lifecycle
-import calculations.ProfileSystemsLoader
-import catalog.CatalogItem
-import app.actions.CatalogViewModel
+import app.notifications.ui.LoadAction
+import app.notifications.ui.NotificationsViewModel
 import com.welnomex.mobile.core.money.CurrencyMeta
-import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.ReverseOrderPayment
 import com.welnomex.mobile.feature.production.data.ProductionOrder
-import com.welnomex.mobile.feature.pelvabex.data.ReferencePelvaBexResponse
 import com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsRequest
 import details.DetailsViewModel
 import details.NoSelection
 import details.Selection
-import ids.IdGenerator
+import pelvabex.api.saveStickLength
+import app.transfer.DeadlineUtils
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import kotlin.jvm.internal.Ref
@@ -56,38 +53,37 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import net.ApiResult
-import net.AuthError
-import net.Failure
-import net.NetworkError
-import net.ServerError
+import api.result.ApiResult
+import api.result.AuthFailure as AuthError
+import api.result.FailedResult as Failure
+import api.result.NetworkError
+import api.result.ServerFailure as ServerError
 import api.result.Success
 import api.result.apiCall
-import orders.ActionCompleted
-import app.orders.ui.ContinuationWorker
-import orders.OrderActionState
+import app.orders.ui.LoadState
+import app.orders.ui.OrderActionsUiState
 import app.orders.ui.OrderDetailViewModel3
 import orders.OrderErrors
 import app.orders.ui.OrderStatusChangeState
-import orders.OrderViewModel
+import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.PaymentViewModel
 import app.orders.ui.SaveResult
+import app.orders.ui.toUserMessage
 import password.ChangePasswordState
 import password.ChangePasswordViewModel
 import password.PasswordErrors
 import app.platform.Platform
-import platform.PlatformType
 import positions.CopyEvent
 import positions.CopyFailed
 import positions.PositionCopyViewModel
 import app.production.api.DocumentKind
 import profilesettings.ConcurrentUpdate
 import profilesettings.SaveFailed
-import profilesettings.StickLengthViewModel
+import app.pelvabex.ui.StickLengthViewModel2
 import sources.Source
-import workshop.DocumentError
-import workshop.DocumentErrors
-import workshop.DocumentsViewModel
+import app.lengths.ErrorMessage as DocumentError
+import app.lengths.FailureMapper as DocumentErrors
+import app.lengths.OrderPrintViewModel
 import app.lengths.ProductionViewModel
 
 object SuspendActions {
@@ -96,11 +92,11 @@ object SuspendActions {
 
     suspend fun runItemAction(
         action: suspend () -> ApiResult<Any?>,
-        viewModel: CatalogViewModel,
+        viewModel: NotificationsViewModel,
         itemId: String,
-        item: CatalogItem,
+        item: LoadAction,
     ) {
-        action().fold(b1.c2_2(21, viewModel), { viewModel.onActionFailed(item, it) })
+        action().fold({}, { viewModel.onActionFailed(item, it) })
         // This runs after either fold branch, so the item leaves pendingIds whether the action
         // succeeded or failed; it is skipped only if the action or a handler throws.
         viewModel.pendingIds.value = viewModel.pendingIds.value - itemId
@@ -175,13 +171,13 @@ object SuspendActions {
     suspend fun runOrderAction(
         action: suspend () -> ApiResult<Any?>,
         toMessage: (Any?) -> String,
-        viewModel: OrderViewModel,
+        viewModel: OrderDetailViewModel,
     ) {
         val message = when (val result = action()) {
             is Failure -> {
-                viewModel.actionState.value = viewModel.actionState.value.copy(
+                viewModel.uiFlow.value = viewModel.uiFlow.value.copy(
                     error = OrderErrors.message(result.error),
-                    notice = null,
+                    info = null,
                 )
                 // A failed action returns here and never triggers a reload.
                 return
@@ -196,7 +192,7 @@ object SuspendActions {
             ""
         }
         // The whole action state is replaced, which also clears any earlier error.
-        viewModel.actionState.value = OrderActionState(status = ActionCompleted, notice = message + suffix)
+        viewModel.uiFlow.value = OrderActionsUiState(owner = LoadState, busy = true, info = message + suffix)
     }
 
     suspend fun changeOrderStatus(
@@ -205,16 +201,16 @@ object SuspendActions {
         form: OrderStatusChangeState,
         onChanged: (Any?) -> Unit,
     ) {
-        val state = viewModel.state
+        val state = viewModel.mutableState
         // A blank comment is sent as null.
-        val comment = form.comment.trim().takeIf { it.isNotEmpty() }
-        when (val result = apiCall { viewModel.repository.changeStatus(viewModel.orderId, targetStatus, comment) }) {
+        val comment = form.note.trim().takeIf { it.isNotEmpty() }
+        when (val result = apiCall { viewModel.api.changeOrderStatus(viewModel.orderId, targetStatus, comment) }) {
             is Success -> {
                 val response = result.value
-                onChanged(response.order)
+                onChanged(response)
                 // The message includes the shortage count, e.g. three shortages put 3 into the
                 // text.
-                val missing = response.shortages.size
+                val missing = response.stockWarnings.size
                 val message = if (missing == 0) {
                     "\u0421\u0442\u0430\u0442\u0443\u0441 \u0438\u0437\u043c\u0435\u043d\u0451\u043d"
                 } else {
@@ -222,7 +218,7 @@ object SuspendActions {
                 }
                 // A fresh state replaces the form on success, clearing the comment and any earlier
                 // error.
-                state.value = OrderStatusChangeState(message = message)
+                state.value = OrderStatusChangeState(info = message)
             }
             is Failure -> {
                 val error = result.error
@@ -232,7 +228,7 @@ object SuspendActions {
                     error = if (error is ServerError && error.code == "INVALID_STATUS_TRANSITION") {
                         "\u0417\u0430\u043a\u0430\u0437 \u0443\u0436\u0435 \u0432 \u0434\u0440\u0443\u0433\u043e\u043c \u0441\u0442\u0430\u0442\u0443\u0441\u0435. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u0443 \u0438 \u0432\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u043f\u0435\u0440\u0435\u0445\u043e\u0434 \u0437\u0430\u043d\u043e\u0432\u043e"
                     } else {
-                        p3.e_2.R(error)
+                        error.toUserMessage()
                     },
                 )
             }
@@ -245,40 +241,40 @@ object SuspendActions {
         entry: OrderPaymentEntry,
         requestKey: String,
     ) {
-        // Each call makes a new payment id, while requestKey comes from the caller and is reused
+        // The reversal is dated today; requestKey comes from the caller and is reused
         // when the same reversal is retried.
-        val payment = ReverseOrderPayment(reason, IdGenerator.newId().toString())
+        val payment = ReverseOrderPayment(reason, DeadlineUtils.today().toString())
         when (
             val result = apiCall {
-                viewModel.repository.reversePayment(viewModel.orderId, entry.id, requestKey, payment)
+                viewModel.api.reverseOrderPayment(viewModel.orderId, entry.id, requestKey, payment)
             }
         ) {
-            is Success -> viewModel.onPaymentReversed(result.value, requestKey)
+            is Success -> viewModel.onPaymentSaved(result.value, requestKey)
             is Failure -> {
                 val error = result.error
                 // A retryable failure keeps the request key so the same reversal can be sent again.
                 val retryable = OrderErrors.isRetryable(error)
                 if (!retryable) {
-                    viewModel.forgetReversal(requestKey)
+                    viewModel.clearStoredDraft(requestKey)
                 }
                 viewModel.state.value = viewModel.state.value.copy(
-                    pendingReversalKey = if (retryable) requestKey else null,
+                    recoveryOperation = if (retryable) requestKey else null,
                 )
                 // An already reversed payment is reported as a notice rather than an error, the
                 // reversal fields are reset and the data is reloaded.
                 if ((error as? ServerError)?.code == "PAYMENT_ALREADY_REVERSED") {
-                    viewModel.reloadCount++
+                    viewModel.saveCount++
                     viewModel.state.value = viewModel.state.value.copy(
-                        isLoading = false,
-                        isReversing = false,
-                        reversalTarget = null,
+                        loading = false,
+                        busy = false,
+                        selected = null,
                         reversalReason = null,
                         error = null,
-                        notice = "\u042d\u0442\u0430 \u0437\u0430\u043f\u0438\u0441\u044c \u0443\u0436\u0435 \u043e\u0442\u043c\u0435\u043d\u0435\u043d\u0430",
+                        info = "\u042d\u0442\u0430 \u0437\u0430\u043f\u0438\u0441\u044c \u0443\u0436\u0435 \u043e\u0442\u043c\u0435\u043d\u0435\u043d\u0430",
                     )
                     viewModel.reload()
                 } else {
-                    viewModel.showFailure(error)
+                    viewModel.onError(error)
                 }
             }
         }
@@ -290,47 +286,16 @@ object SuspendActions {
         state.value = if (selection == null) NoSelection else viewModel.load(selection, source)
     }
 
-    suspend fun CoroutineScope.loadPelvaBex(
-        loader: ProfileSystemsLoader,
-    ): ApiResult<PelvaBexListResponse> {
-        // Both requests start concurrently; only a systems failure fails the result.
-        val systemsRequest = async { loader.loadSystems() }
-        val referencesRequest = async { loader.loadReferences() }
-        val systems = systemsRequest.await()
-        // A failed references request counts as absent, and the systems are returned unchanged.
-        val references =
-            ((referencesRequest.await() as? Success<*>)?.value as ReferencePelvaBexResponse?)?.items
-        return when (systems) {
-            is Success -> {
-                var items = systems.value.items
-                if (references != null) {
-                    // If two references share a b3Id, the last one wins; items with no match keep
-                    // their own codes.
-                    val suggestionsById = references.associateBy { it.b3Id }
-                    items = items.map { item ->
-                        val suggestion = suggestionsById[item.b3Id] ?: return@map item
-                        item.copy(
-                            codeB3 = suggestion.codeB3,
-                            codeSW = suggestion.codeSW,
-                        )
-                    }
-                }
-                Success(PelvaBexListResponse(items = items))
-            }
-            is Failure -> systems
-        }
-    }
-
-    suspend fun openDocument(kind: DocumentKind, viewModel: DocumentsViewModel) {
+    suspend fun openDocument(kind: DocumentKind, viewModel: OrderPrintViewModel) {
         // SPEC is built locally and never downloaded.
         if (kind == DocumentKind.SPEC) {
-            viewModel.showDocument(kind, viewModel.loadSpecification())
+            viewModel.addSpecEntry(kind, viewModel.loadDocument())
             return
         }
-        val result = apiCall { viewModel.repository.downloadDocument(viewModel.orderId, kind) }
+        val result = apiCall { viewModel.api.downloadOrderPdf(viewModel.orderId, kind) }
         val state = when (result) {
             is Failure -> DocumentError(
-                DocumentErrors.message(result.error),
+                DocumentErrors.messageFor(result.error),
                 DocumentErrors.isRetryable(result.error),
             )
             is Success -> {
@@ -342,11 +307,11 @@ object SuspendActions {
                         true,
                     )
                 } else {
-                    viewModel.renderDocument(kind, kind.fileName(viewModel.orderId), bytes)
+                    viewModel.printPdf(kind, kind.fileName(viewModel.orderId), bytes)
                 }
             }
         }
-        viewModel.showDocument(kind, state)
+        viewModel.addSpecEntry(kind, state)
     }
 
     suspend fun changeProductionStatus(
@@ -360,17 +325,17 @@ object SuspendActions {
     }
 
     suspend fun saveStickLength(
-        viewModel: StickLengthViewModel,
+        viewModel: StickLengthViewModel2,
         systemId: String,
         request: StickLengthSettingsRequest,
         maxSurcharge: Long?,
     ) {
-        when (val result = apiCall { viewModel.repository.saveStickLength(systemId, request) }) {
-            is Success -> viewModel.onSaved(systemId, result.value)
+        when (val result = viewModel.api.saveStickLength(systemId, request)) {
+            is Success -> viewModel.applySettingsResponse(systemId, result.value)
             is Failure -> {
                 // The currency is read from the state at failure time and is used only to format
                 // maxSurcharge; without maxSurcharge a generic range message is shown.
-                val currency: CurrencyMeta = viewModel.state.value.currency
+                val currency: CurrencyMeta = viewModel.uiState.value.currency
                 // Status 409 or the concurrent-update code always maps to ConcurrentUpdate, ahead
                 // of the 403 and 404 checks.
                 val outcome = when (val error = result.error) {
@@ -395,7 +360,7 @@ object SuspendActions {
                                     "CUSTOM_STICK_SURCHARGE_NEGATIVE" ->
                                         "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u0434\u043e\u043b\u0436\u043d\u0430 \u0431\u044b\u0442\u044c \u043d\u0435 \u043c\u0435\u043d\u044c\u0448\u0435 \u043d\u0443\u043b\u044f."
                                     "STOCK_SURCHARGE_OUT_OF_RANGE" -> if (maxSurcharge != null) {
-                                        "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u043d\u0435 \u0431\u043e\u043b\u044c\u0448\u0435 ${MoneyFormat.format(maxSurcharge, currency)} \u0437\u0430 \u0445\u043b\u044b\u0441\u0442."
+                                        "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u043d\u0435 \u0431\u043e\u043b\u044c\u0448\u0435 ${formatMoney(maxSurcharge, currency)} \u0437\u0430 \u0445\u043b\u044b\u0441\u0442."
                                     } else {
                                         "\u041d\u0430\u0434\u0431\u0430\u0432\u043a\u0430 \u0431\u043e\u043b\u044c\u0448\u0435 \u0434\u043e\u043f\u0443\u0441\u0442\u0438\u043c\u043e\u0439."
                                     }
@@ -416,7 +381,7 @@ object SuspendActions {
                         )
                     }
                 }
-                viewModel.updateState(w7.e0_2(12, outcome))
+                viewModel.updateSubState { it.copy(busy = false, conflict = outcome == ConcurrentUpdate, message = (outcome as? SaveFailed)?.message) }
             }
         }
     }

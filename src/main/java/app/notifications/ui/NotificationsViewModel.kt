@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.ApiResult
 import api.result.FailedResult
+import api.result.Failure
+import app.actions.SuspendActions
 import api.result.Success
 import app.notifications.data.NotificationRepository
 import app.order.ApiClient
@@ -30,7 +32,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
     val hasMoreState: StateFlow<Boolean> = hasMore.asStateFlow()
     private val loadingMore = MutableStateFlow(false)
     val loadingMoreState: StateFlow<Boolean> = loadingMore.asStateFlow()
-    private val pendingIds = MutableStateFlow<Set<String>>(emptySet())
+    internal val pendingIds = MutableStateFlow<Set<String>>(emptySet())
     val pendingIdsState: StateFlow<Set<String>> = pendingIds.asStateFlow()
     private val events = MutableStateFlow<NotificationActionFailure?>(null)
     val eventsState: StateFlow<NotificationActionFailure?> = events.asStateFlow()
@@ -71,16 +73,13 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         if (id in pendingIds.value) return
         pendingIds.value = pendingIds.value + id
         events.value = null
-        scope.launch {
-            when (val step = block()) {
-                is Success -> Unit
-                is FailedResult -> {
-                    events.value = NotificationActionFailure(action, step.failure)
-                }
-            }
-            // The id is cleared whether the block succeeded or failed.
-            pendingIds.value = pendingIds.value - id
-        }
+        // The id is cleared whether the block succeeded or failed.
+        scope.launch { SuspendActions.runItemAction(block, this@NotificationsViewModel, id, action) }
+    }
+
+    /** A failed read or dismiss of a notification is reported with its action. */
+    fun onActionFailed(action: LoadAction, failure: Failure) {
+        events.value = NotificationActionFailure(action, failure)
     }
 
     /** Marks [item] read; a read item is left alone. */

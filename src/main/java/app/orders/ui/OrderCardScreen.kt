@@ -41,6 +41,8 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
 import contract.ContractPriceActions
 import orders.ContractPriceState
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The order card: contacts, dates, positions, money, services, internal expenses and payments,
@@ -65,7 +67,7 @@ fun OrderDetailScreen(
         is UiState.Loading -> SkeletonPlaceholders()
         is ErrorContent -> ErrorMessage(state.failure.toUserMessage(), "Повторить", viewModel::refresh)
         is OrderContent -> OrderCard(
-            state, viewModel,
+            state, viewModel, koinViewModel<OrderDetailViewModel3> { parametersOf(orderId) },
             OrderCardActions(
                 onCustomerClick, onAddPosition, onFinanceClick, onPositionClick, onStatusHistoryClick,
                 // The remnants screen takes the order's status and position counts; the stick
@@ -83,7 +85,7 @@ fun OrderDetailScreen(
 }
 
 @Composable
-private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, actions: OrderCardActions) {
+private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, statusViewModel: OrderDetailViewModel3, actions: OrderCardActions) {
     val ui by viewModel.uiState.collectAsState()
     val order = content.order
     val currency = content.currency
@@ -94,6 +96,10 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
         ArchiveNotice("Заказ в архиве", order.archivedAt != null)
         ui.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
         ui.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }
+
+        // Status: a change reloads the card.
+        val statusForm by statusViewModel.state.collectAsState()
+        if (order.archivedAt == null) showOrderActions(order.productionStatus, order.positions.isNotEmpty(), statusForm, statusViewModel) { viewModel.refresh() }
 
         // Contacts.
         SectionHeader("Объект")

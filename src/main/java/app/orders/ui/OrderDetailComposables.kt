@@ -150,6 +150,35 @@ fun OverpaymentNotice(detail: OrderDetail) {
     StyledText("Оплачено больше суммы заказа", TextStyles.body, color = LocalAppColors.current.error)
 }
 
+/**
+ * The order's status and its change: the statuses the role may move it to ([OrderDetailViewModel3.filterTargets]),
+ * a reason or comment, and the change itself (the first commit's handler, app.sketch.OrderActionHandler kind 1).
+ * [hasItems] tells whether the order has positions; [onChanged] gets the server's answer.
+ */
+@Composable
+fun showOrderActions(status: String, hasItems: Boolean, state: OrderStatusChangeState, viewModel: OrderDetailViewModel3, onChanged: (Any?) -> Unit) {
+    val form = viewModel.mutableState
+    val targets = viewModel.filterTargets(status)
+    if (state.expanded && targets.isNotEmpty()) {
+        targets.forEach { target ->
+            val mark = if (state.target == target) "● " else "○ "
+            linkText(mark + OrderStatus.labelOf(target), { form.value = form.value.copy(target = target, error = null) })
+        }
+        labelledTextField(
+            value = state.note,
+            onValueChange = { form.value = form.value.copy(note = it) },
+            label = if (state.target == "CANCELLED") "Причина отмены" else "Комментарий",
+        )
+        SaveCancelBar(state.busy, app.sketch.OrderActionHandler(viewModel, status, hasItems, onChanged)) {
+            form.value = OrderStatusChangeState()
+        }
+    } else if (targets.isNotEmpty()) {
+        linkText("Сменить статус", { form.value = OrderStatusChangeState(expanded = true) })
+    }
+    state.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
+    state.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }
+}
+
 /** A text button. */
 @Composable
 fun TextActionButton(text: String, block: () -> Unit) {

@@ -6,6 +6,7 @@ import api.result.FailedResult
 import api.result.Failure
 import api.result.ServerFailure
 import api.result.Success
+import app.actions.SuspendActions
 import app.mapping2.UserRole
 import app.money.CurrencyParser
 import app.money.InvalidResult
@@ -422,17 +423,12 @@ class OrderDetailViewModel(
             showPermissionError()
             return
         }
+        // The order the server returns is shown at once; the card is then reloaded with its prices.
         dispatch(LoadState) {
-            when (val result = loadOrders(archived)) {
-                is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(
-                        owner = LoadState, busy = true,
-                        info = if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива",
-                    )
-                }
-                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = result.failure.toUserMessage())
-            }
+            SuspendActions.runOrderAction({ loadOrders(archived) }, { order ->
+                applyOrderDetail(order as OrderDetail)
+                if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива"
+            }, this)
         }
     }
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /** Holds the status-change form of one order and lists the statuses the current role may set. */
 class OrderDetailViewModel3(
-    private val api: ProductionApi,
+    internal val api: ProductionApi,
     session: SessionManager,
-    private val orderId: String,
+    internal val orderId: String,
     scope: CoroutineScope? = null,
 ) : ViewModel() {
 
@@ -27,9 +27,9 @@ class OrderDetailViewModel3(
     /**
      * Falls back to viewModelScope when no scope is passed in.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
 
-    private val mutableState = MutableStateFlow(OrderStatusChangeState())
+    internal val mutableState = MutableStateFlow(OrderStatusChangeState())
     val state: StateFlow<OrderStatusChangeState> = mutableState.asStateFlow()
 
     /** Transition targets for [status], filtered to the targets this role may set. */

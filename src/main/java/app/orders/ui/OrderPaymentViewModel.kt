@@ -6,6 +6,7 @@ import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
 import api.result.TokenRefresher
+import app.actions.SuspendActions
 import app.money.CurrencyParser
 import app.money.OkMoneyResult
 import app.orders.api.OrdersApi
@@ -28,6 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+
+/** The ledger under the name SuspendActions.reversePayment takes. */
+typealias PaymentViewModel = OrderPaymentViewModel
 
 /**
  * The payments ledger of one order, shown inside the order card: history, a new payment with its
@@ -303,20 +307,8 @@ class OrderPaymentViewModel(
         val key = UUID.randomUUID().toString()
         draftStore.saveOperation(key)
         state.value = state.value.copy(busy = true, error = null, recoveryOperation = null)
-        val today = DeadlineUtils.today().toString()
-        scope.launch {
-            when (val result = TokenRefresher.runSuspendCatching {
-                api.reverseOrderPayment(orderId, entry.id, key, ReverseOrderPayment(reason, today))
-            }) {
-                is Success -> onPaymentSaved(result.value, key)
-                is FailedResult -> {
-                    // Without an answer the reversal may have been saved: it is checked before anything new.
-                    if (result.failure is NetworkFailure) state.value = state.value.copy(recoveryOperation = key)
-                    else clearStoredDraft(key)
-                    onError(result.failure)
-                }
-            }
-        }
+        // Without an answer the reversal may have been saved: it is checked before anything new.
+        scope.launch { SuspendActions.reversePayment(reason, this@OrderPaymentViewModel, entry, key) }
     }
 
     /** The form's save button: warnings of the quote are shown first and must be confirmed. */

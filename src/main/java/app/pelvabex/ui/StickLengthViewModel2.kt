@@ -121,7 +121,7 @@ class StickLengthViewModel2(
         fetchSettings()
     }
 
-    private suspend fun applySettingsResponse(itemId: String, response: com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsResponse) {
+    internal suspend fun applySettingsResponse(itemId: String, response: com.welnomex.mobile.feature.pelvabex.data.StickLengthSettingsResponse) {
         // Only the matching item is swapped in. If the response lacks it, the whole list is
         // fetched again instead.
         val item = response.items.firstOrNull { it.lanviTixId == itemId }

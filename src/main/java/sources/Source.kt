@@ -1,0 +1,4 @@
+package sources
+
+/** Where details are read from. */
+interface Source
