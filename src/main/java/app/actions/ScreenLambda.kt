@@ -474,36 +474,7 @@ class ScreenLambda(
             }
             15 -> app.orders.ui.OrderEditButtons(first, second).invoke(p1, p2, p3)
             16 -> app.orders.ui.MarkupButtons(first, second).invoke(p1, p2, p3)
-            17 -> {
-                val services = first as ServicesState
-                val actions = second as ServicesActions
-                val composer = p2 as b1.n_2
-                val changed = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(changed and 1, (changed and 0x11) != 16)) {
-                    val invalid = impl.i(services) or impl.g(actions)
-                    var onEdit = impl.N()
-                    if (invalid || onEdit === empty) {
-                        onEdit = ServicesLambda(services, actions, 0)
-                        impl.j0(onEdit)
-                    }
-                    Buttons.ActionButton("Изменить услуги", onEdit as () -> Unit, null, null, composer, 6, 12)
-                    // While services.recalculating is true the label reads "Считаем…".
-                    // onRecalculate is passed the same way in both states.
-                    Buttons.ActionButton(
-                        if (services.recalculating) "Считаем…" else "Пересчитать услуги",
-                        actions.onRecalculate,
-                        null,
-                        null,
-                        composer,
-                        0,
-                        12,
-                    )
-                } else {
-                    impl.T()
-                }
-                Unit
-            }
+            17 -> app.orders.ui.ServicesButtons(first, second).invoke(p1, p2, p3)
             18 -> app.orders.ui.NegotiatedPriceButtons(first, second).invoke(p1, p2, p3)
             19 -> {
                 val onOpen = second as Function1<*, *>

@@ -159,6 +159,11 @@ class OrdersJobsTest {
         edit("Изменить количество", "Количество", "2")
         tap("Сохранить количество")
         waitUntil { order.services.single().computedQuantity == 2.0 }
+        // The services editor of the first commit's services block: a line's price.
+        edit("Изменить услуги", "Цена услуги", "600")
+        tap("Сохранить")
+        waitUntil { order.services.single().priceKopecks == 60000L }
+        app.waitFor("Сохранено")
         // An internal expense is added, changed and moved to the services; a service moves to the expenses.
         edit("Добавить расход", "Название расхода", "Такси")
         app.type("Сумма", "1500")

@@ -41,6 +41,8 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
 import contract.ContractPriceActions
 import orders.ContractPriceState
+import orderdetail.ServicesActions
+import orderdetail.ServicesState
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -273,12 +275,32 @@ private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderA
             })
         }
     }
-    if (viewModel.rights.services && order.services.isNotEmpty()) linkText("Пересчитать услуги", viewModel::recalculateServices)
+    if (viewModel.rights.services) {
+        if (ui.open == Cursor) ServicesEditor(ui, viewModel)
+        else {
+            // The first commit's services buttons: the editor of the lines, and their recalculation (the card's bound action 23).
+            val actions = ServicesActions({ viewModel.publishSummary(Cursor) }, { PaymentActionRef(viewModel, 23)() })
+            ServicesButtons(ServicesState(ui.busy && ui.owner == Cursor), actions).invoke(null, currentComposer, 0)
+        }
+    }
     renderServiceItem(
         picked, currency,
         ServicesSectionState(viewModel.rights.services && !ui.busy, ui.busy, ui.fields, ui.error, InternalView.DEFAULT),
-        viewModel::changeServiceQuantity,
+        viewModel.serviceCallbacks,
     ) { picked = null }
+}
+
+/** The services editor: each line's name and price (the first commit's row callbacks, PaymentStateMapper), saved at once (bound action 21). */
+@Composable
+private fun ServicesEditor(ui: OrderActionsUiState, viewModel: OrderDetailViewModel) {
+    val callbacks = viewModel.serviceCallbacks
+    ui.fields.serviceDrafts.forEachIndexed { index, draft ->
+        FieldEditor("Название услуги", draft.name) { PaymentStateMapper(ui.busy, callbacks, index, 1)(it) }
+        FieldEditor("Цена услуги", draft.priceText, KeyboardType.Decimal) { PaymentStateMapper(ui.busy, callbacks, index, 0)(it) }
+        linkText("Убрать услугу", { viewModel.removeServiceDraft(index) })
+    }
+    linkText("Добавить услугу", viewModel::addServiceDraft)
+    SaveCancelBar(ui.busy, { PaymentActionRef(viewModel, 21)() }) { viewModel.closeEditor(false) }
 }
 
 @Composable

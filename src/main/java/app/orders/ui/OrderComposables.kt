@@ -159,7 +159,7 @@ fun renderServiceItem(
     pair: Pair<Int, OrderService>?,
     meta: CurrencyMeta,
     state: ServicesSectionState,
-    onQuantitySave: (Int, OrderService, Double) -> Unit,
+    handlers: ServicesCallbacks,
     onClose: () -> Unit
 ) {
     // Nothing is shown when no service is selected.
@@ -180,7 +180,7 @@ fun renderServiceItem(
         text = if (saveRequested.value) state.error else null,
         onSave = {
             saveRequested.value = true
-            onQuantitySave(index, service, it)
+            handlers.updateQuantity(index, service, it)
         },
         onDismiss = { if (state.mayEdit) onClose() }
     )

@@ -423,12 +423,9 @@ class OrderDetailViewModel(
             showPermissionError()
             return
         }
-        // The order the server returns is shown at once; the card is then reloaded with its prices.
+        // The card is then reloaded, with its prices, to show the order as the server keeps it.
         dispatch(LoadState) {
-            SuspendActions.runOrderAction({ loadOrders(archived) }, { order ->
-                applyOrderDetail(order as OrderDetail)
-                if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива"
-            }, this)
+            SuspendActions.runOrderAction({ loadOrders(archived) }, { if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива" }, this)
         }
     }
 
@@ -542,15 +539,6 @@ class OrderDetailViewModel(
         }
     }
 
-    /** Recalculates the services of the order from the current positions. */
-    fun recalculateServices() {
-        if (!rights.services) {
-            showPermissionError()
-            return
-        }
-        dispatch(Cursor) { save(Cursor) { api.recalculateServices(orderId).order } }
-    }
-
     /**
      * Loads the order's quotations for the confirmation: a recalculation removes them first, since
      * their prices would no longer match.
@@ -586,6 +574,20 @@ class OrderDetailViewModel(
         val last = lastUpdated.payload
         if (last == null || version >= last) lastUpdated.payload = version
     }
+
+    /** The services editor's rows and the quantity editor: a draft's price or name typed, a quantity saved. */
+    internal val serviceCallbacks = object : ServicesCallbacks {
+        override fun onPriceChange(index: Int, text: String) = editDraft(index) { it.copy(priceText = text) }
+        override fun onNameChange(index: Int, text: String) = editDraft(index) { it.copy(name = text) }
+        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) = changeServiceQuantity(index, service, quantity)
+    }
+
+    private fun editDraft(index: Int, change: (OrderServiceDraft) -> OrderServiceDraft) =
+        editFields { fields -> fields.copy(serviceDrafts = fields.serviceDrafts.mapIndexed { i, draft -> if (i == index) change(draft) else draft }) }
+
+    /** Adds an empty service line to the services editor, or removes the line at [index]. */
+    fun addServiceDraft() = editFields { it.copy(serviceDrafts = it.serviceDrafts + OrderServiceDraft("", "", null)) }
+    fun removeServiceDraft(index: Int) = editFields { it.copy(serviceDrafts = it.serviceDrafts.filterIndexed { i, _ -> i != index }) }
 
     // What the internal-expenses editor reads from the card.
     internal fun currencyMeta(): CurrencyMeta = currencyOrUnknown()
