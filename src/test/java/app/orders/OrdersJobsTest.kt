@@ -1,5 +1,6 @@
 package app.orders
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -126,6 +127,18 @@ class OrdersJobsTest {
         check(!app.shows(archived.number))
         app.click("Архив")
         app.waitFor(archived.number)
+        // Back from a card, the list is loaded again: an order archived there leaves it, one added meanwhile shows.
+        app.click("← Активные")
+        app.waitFor(active.number)
+        tap(active.number)
+        app.waitFor(active.address)
+        val added = seedOrder("ул. Новая, 8")
+        tap("Перенести в архив")
+        waitUntil { active.archivedAt != null }
+        app.waitFor("Вернуть из архива")
+        app.back()
+        app.waitFor(added.number)
+        check(!app.shows(active.number))
     }
 
     @Test fun job15TheCardEditsTheOrderItsServicesAndExpensesAndArchivesIt() {
@@ -265,10 +278,15 @@ class OrdersJobsTest {
     }
 
     @Test fun job19TheRemnantsShowEachArticlesCard() {
-        openCard(calculatedOrder("ул. Раскройная, 7"))
+        val order = calculatedOrder("ул. Раскройная, 7")
+        openCard(order)
         tap("Остатки раскроя")
         app.waitFor("Хлыстов")
         app.waitFor("Стоим. остатка")
+        // The summary scrolls down to the way back to the card.
+        rule.onNode(hasText("Назад к заказу")).performScrollTo().assertIsDisplayed().performClick()
+        app.waitFor("Остатки раскроя")
+        check(app.shows(order.address))
     }
 
     @Test fun job14ANewOrderIsCreatedForACustomerFromTheList() {

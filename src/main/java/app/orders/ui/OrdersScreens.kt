@@ -10,7 +10,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import app.ui3.LocalAppColors
+import uikit.LoadState
+import uikit.ScreenActions
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,27 +40,32 @@ fun OrdersScreen(
     onCreate: (() -> Unit)? = null,
 ) {
     val vm = viewModel ?: koinViewModel<OrdersViewModel>()
-    val orders by vm.orders.collectAsState()
     val filter by vm.searchQuery.collectAsState()
     val archived by vm.isLoadingSubmitOrder.collectAsState()
-    val currency by vm.currencyMeta.collectAsState()
+    // Back from an order's card or the new-order form, the list is loaded again: a new or archived order shows.
+    app.effects.RefreshEffect(vm::refresh)
+    // The list's state and currency, as the first commit's PullRefreshContent reads them.
+    val orders = remember(vm) { mutableStateOf<LoadState>(vm.orders.value) }
+    val currency = remember(vm) { mutableStateOf<Any?>(vm.currencyMeta.value) }
+    LaunchedEffect(vm) { vm.orders.collect { orders.value = it } }
+    LaunchedEffect(vm) { vm.currencyMeta.collect { currency.value = it } }
+    val actions = ScreenActions(onCreate?.takeIf { !archived })
+    val onSelect: (Any?) -> Unit = { vm.filterByStatus(it as String?) }
     Column(Modifier.fillMaxSize()) {
-        FilterTabsContent(filter, archived, onShow = vm::showArchive, onFilter = vm::filterByStatus)
-        if (onCreate != null && !archived) {
-            PrimaryButton("Новый заказ", onCreate, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-        }
-        StateView(
-            state = orders,
-            emptyTitle = if (archived) "В архиве нет заказов" else "Заказов пока нет",
-            onRetry = vm::refresh,
-        ) { items ->
-            LazyColumn(Modifier.fillMaxSize()) {
-                items(items, key = { it.id }) { item ->
-                    OrderItemRow(item, currency) { onOpen?.invoke(item.id) }
-                }
-            }
+        FilterTabsContent(filter, archived, onShow = vm::showArchive, onFilter = onSelect)
+        actions.onCreate?.let { PrimaryButton("Новый заказ", it, Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) }
+        Box(Modifier.weight(1f)) {
+            PullRefreshContent(
+                if (archived) "В архиве нет заказов" else "Заказов пока нет",
+                vm, orders, LocalAppColors.current, actions, Navigator { onOpen?.invoke(it) }, onSelect, currency,
+            ).invoke(this, currentComposer, 0)
         }
     }
+}
+
+/** Opens a listed order by its id (the orders list's rows, through PullRefreshContent). */
+fun interface Navigator {
+    fun open(orderId: String)
 }
 
 /** The toggle and filter buttons above the list, scrolled sideways when they don't fit. */
@@ -97,7 +109,8 @@ typealias OrderSummaryViewModel = OrderDetailViewModel2
 fun OrderRemnantsScreen(viewModel: OrderRemnantsViewModel, onDone: (String) -> Unit) {
     val state by viewModel.loadState.collectAsState()
     var expanded by remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize()) {
+    // The summary scrolls: its last articles and the way back lie below the screen.
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         when (val current = state) {
             is RemnantReady -> {
                 RemnantSummary(current.summary, current.currency, expanded) { expanded = true }

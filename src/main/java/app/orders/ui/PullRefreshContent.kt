@@ -3,8 +3,9 @@ package app.orders.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import common.Palette
-import navigation.Navigator
+import app.ui3.Palette
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.customers.ScreenContentLambda
 import uikit.LoadState
 import uikit.LoadStateContent
@@ -23,7 +24,7 @@ class PullRefreshContent(
     val navigator: Navigator,
     val onSelect: (Any?) -> Unit,
     overlayState: MutableState<Any?>,
-) : (c0.v_2, Composer, Int) -> Unit {
+) : (BoxScope, Composer, Int) -> Unit {
     /**
      * These are read-only views; reading .value during composition subscribes this content to
      * changes.
@@ -31,7 +32,7 @@ class PullRefreshContent(
     val accountState: State<LoadState> = accountState
     val overlayState: State<Any?> = overlayState
 
-    override fun invoke(column: c0.v_2, composer: Composer, changed: Int) {
+    override fun invoke(column: BoxScope, composer: Composer, changed: Int) {
         // When the changed bits show no input changed, the body is skipped and the previous output
         // is kept.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -44,10 +45,10 @@ class PullRefreshContent(
                 onRefresh = viewModel::refresh
                 composer.updateRememberedValue(onRefresh)
             }
-            val content = m1.i_2.d(
+            val content = composableLambdaInstance(
                 1247649158,
+                true,
                 ScreenContentLambda(palette, actions, navigator, onSelect, overlayState),
-                composer
             )
             LoadStateContent(
                 state,
