@@ -33,6 +33,8 @@ object AppTypography {
     val title: TextStyle get() = app.ui3.TextStyles.titleMedium
     val link: TextStyle get() = app.ui3.TextStyles.link
     val meta: TextStyle get() = app.ui3.TextStyles.captionMedium
+    val emphasis: TextStyle get() = app.ui3.TextStyles.labelLarge
+    val number: TextStyle get() = app.ui3.TextStyles.amount
 }
 
 @Composable

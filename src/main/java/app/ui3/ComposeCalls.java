@@ -1,9 +1,14 @@
 package app.ui3;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
@@ -20,5 +25,23 @@ public final class ComposeCalls {
     public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical vertical, Alignment.Horizontal horizontal,
             Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(vertical, horizontal, composer, changed);
+    }
+
+    // orders
+
+    /** foundation's Row measure policy, remembered in [composer]. */
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontal, Alignment.Vertical vertical,
+            Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(horizontal, vertical, composer, changed);
+    }
+
+    /** foundation's scroll state at the top, remembered in [composer]. */
+    public static ScrollState rememberScrollState(Composer composer) {
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
+
+    /** A row or column child's weight (what RowScope.weight makes). */
+    public static Modifier weight(float weight, boolean fill) {
+        return new LayoutWeightElement(weight, fill);
     }
 }

@@ -1,0 +1,4 @@
+package chat
+
+/** A message of a support conversation. */
+typealias ChatMessage = com.welnomex.mobile.feature.support.data.SupportMessageView
