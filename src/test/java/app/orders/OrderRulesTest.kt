@@ -117,8 +117,10 @@ class OrderRulesTest {
         rec.payments[0] = entry.copy(reversed = true)
         ledger.reversalReason("Ошибочно внесён")
         ledger.reverse()
+        // The first commit's reversal (SuspendActions.reversePayment) tells it as a notice and reloads the history.
         waitUntil { !ledger.stateFlow.value.busy }
-        assertEquals("Эта запись уже отменена. Обновите историю", ledger.stateFlow.value.error)
+        assertEquals("Эта запись уже отменена", ledger.stateFlow.value.info)
+        assertNull(ledger.stateFlow.value.error)
         assertNull(ledger.stateFlow.value.recoveryOperation)
         assertEquals(1, rec.payments.size)
     }

@@ -1,6 +1,6 @@
 package app.orders.ui
 
-import pricing.Prices
+import app.transfer.OrderPrices as Prices
 
 /**
  * Data class equality compares onDetailedCalcClick by reference.

@@ -4,8 +4,8 @@ package app.orders.ui
  * As a data class, equality compares these lambda instances.
  */
 data class OrderCardActions(
-    val onCustomerClick: (String) -> Unit,
-    val onAddPosition: (String) -> Unit,
+    @JvmField val onCustomerClick: (String) -> Unit,
+    @JvmField val onAddPosition: (String) -> Unit,
     val onFinanceClick: () -> Unit,
     val onPositionClick: (String) -> Unit,
     val onStatusHistoryClick: () -> Unit,

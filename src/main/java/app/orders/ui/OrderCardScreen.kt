@@ -94,7 +94,7 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
     val rights = viewModel.rights
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         OrderDetailHeader(order)
-        linkText("Клиент ›", { actions.onCustomerClick(order.customerId) })
+        linkText("Клиент ›", CallbackInvoker(actions, order.customerId, 0))
         ArchiveNotice("Заказ в архиве", order.archivedAt != null)
         ui.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
         ui.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }
@@ -151,7 +151,7 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
                 linkText("Открыть расчёт ›", { actions.onPositionClick(position.id) })
             }
         }
-        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", { actions.onAddPosition(order.customerId) })
+        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", CallbackInvoker(actions, order.customerId, 1))
 
         // Money.
         SectionHeader("Деньги")

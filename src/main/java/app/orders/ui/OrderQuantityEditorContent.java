@@ -9,6 +9,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.actions.MoneyFormat;
+import app.sketch.OrderActionHandler;
 import app.ui3.ComponentsKt2;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
@@ -106,14 +107,8 @@ public final class OrderQuantityEditorContent implements Function2 {
             boolean handlerChanged = stateChanged | composerImpl.changed(this.onQuantityChange);
             Object handlerRef = composerImpl.rememberedValue();
             if (handlerChanged || handlerRef == emptyComposer) {
-                Function1 onQuantityChange = this.onQuantityChange;
-                // Unparsable input is marked invalid; a parsed quantity is reported only while the form is editable.
-                Function0 actionHandler = () -> {
-                    Double amount = OrderComposablesKt.parseAmount((String) quantityState.getValue());
-                    validState.setValue(amount == null);
-                    if (amount != null && editable) onQuantityChange.invoke(amount);
-                    return Unit.INSTANCE;
-                };
+                // A form that may not be edited is read-only: the handler marks the input but reports no quantity.
+                Function0 actionHandler = new OrderActionHandler(!editable, this.onQuantityChange, quantityState, validState);
                 composerImpl.updateRememberedValue(actionHandler);
                 handlerRef = actionHandler;
             }

@@ -12,10 +12,8 @@ internal class PaymentCallbackRef(
             // Kinds 0 and 1 both reload with true.
             1 -> callReload(value)
             0 -> callReload(value)
-            else -> {
-                (receiver as c1.e_2).b(value as z2.f_2)
-                Unit
-            }
+            // Its other kind, a library callback, is in src/lib-halves.
+            else -> Unit
         }
 
     // Runs the suspending reload with the continuation handed in by the caller.

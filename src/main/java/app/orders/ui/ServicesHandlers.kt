@@ -7,13 +7,13 @@ import com.welnomex.mobile.feature.orders.data.OrderService
  * when every function reference is equal.
  */
 data class ServicesHandlers(
-    val onOpen:     () -> Unit,
+    @JvmField val onOpen:     () -> Unit,
     val onPriceChange: (Int, Double) -> Unit,
     val onSave:     () -> Unit,
     val onCancel:   () -> Unit,
     val onRecalculate: () -> Unit,
-    val onAdd:      () -> Unit,
-    val onRemove:   (Int) -> Unit,
+    @JvmField val onAdd:      () -> Unit,
+    @JvmField val onRemove:   (Int) -> Unit,
     val onNameChange: (Int, String) -> Unit,
     val onQuantitySave: (Int, OrderService, Double) -> Unit,
     val onTransfer: (Int, String) -> Unit,

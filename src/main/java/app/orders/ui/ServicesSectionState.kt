@@ -5,7 +5,7 @@ package app.orders.ui
  */
 data class ServicesSectionState(
     val mayEdit: Boolean,
-    val busy: Boolean,
+    @JvmField val busy: Boolean,
     val fields: OrderEditFields,
     val error: String?,
     val internal: InternalView,
