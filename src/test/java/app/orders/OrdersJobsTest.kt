@@ -267,6 +267,15 @@ class OrdersJobsTest {
         app.waitFor("Анна Статусная")
         app.waitFor("Новый → Подтверждён")
         app.waitFor("Клиент согласен")
+        // The profit report counts an order once it has left «Новый».
+        app.back()
+        app.waitFor("Сменить статус")
+        app.back()
+        app.waitFor("Ещё")
+        app.click("Ещё")
+        app.waitFor("Финансы")
+        app.click("Финансы")
+        app.waitFor("№ " + order.number)
     }
 
     @Test fun job18TheCostShowsEachPositionsCard() {
