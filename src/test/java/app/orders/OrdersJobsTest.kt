@@ -1,5 +1,6 @@
 package app.orders
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -126,6 +127,18 @@ class OrdersJobsTest {
         check(!app.shows(archived.number))
         app.click("Архив")
         app.waitFor(archived.number)
+        // Back from a card, the list is loaded again: an order archived there leaves it, one added meanwhile shows.
+        app.click("← Активные")
+        app.waitFor(active.number)
+        tap(active.number)
+        app.waitFor(active.address)
+        val added = seedOrder("ул. Новая, 8")
+        tap("Перенести в архив")
+        waitUntil { active.archivedAt != null }
+        app.waitFor("Вернуть из архива")
+        app.back()
+        app.waitFor(added.number)
+        check(!app.shows(active.number))
     }
 
     @Test fun job15TheCardEditsTheOrderItsServicesAndExpensesAndArchivesIt() {
@@ -159,6 +172,11 @@ class OrdersJobsTest {
         edit("Изменить количество", "Количество", "2")
         tap("Сохранить количество")
         waitUntil { order.services.single().computedQuantity == 2.0 }
+        // The services editor of the first commit's services block: a line's price.
+        edit("Изменить услуги", "Цена услуги", "600")
+        tap("Сохранить")
+        waitUntil { order.services.single().priceKopecks == 60000L }
+        app.waitFor("Сохранено")
         // An internal expense is added, changed and moved to the services; a service moves to the expenses.
         edit("Добавить расход", "Название расхода", "Такси")
         app.type("Сумма", "1500")
@@ -235,13 +253,29 @@ class OrdersJobsTest {
         app.waitFor("Отмена записи сохранена")
     }
 
-    @Test fun job17TheStatusHistoryShowsTheChanges() {
-        val order = seedOrder("ул. Историческая, 5")
-        order.history += OrderStatusHistoryItem(store.newId("hst"), "NEW", "CONFIRMED", null, store.owner.id, "Анна Статусная", store.now())
+    @Test fun job17TheStatusMovesOnFromTheCardAndShowsInTheHistory() {
+        val order = calculatedOrder("ул. Историческая, 5")
+        order.history += OrderStatusHistoryItem(store.newId("hst"), null, "NEW", null, store.owner.id, "Анна Статусная", store.now())
         openCard(order)
+        tap("Сменить статус")
+        tap("Подтверждён")
+        app.type("Комментарий", "Клиент согласен")
+        tap("Сохранить")
+        waitUntil { order.status == "CONFIRMED" }
+        app.waitFor("Статус изменён")
         tap("История статусов")
         app.waitFor("Анна Статусная")
         app.waitFor("Новый → Подтверждён")
+        app.waitFor("Клиент согласен")
+        // The profit report counts an order once it has left «Новый».
+        app.back()
+        app.waitFor("Сменить статус")
+        app.back()
+        app.waitFor("Ещё")
+        app.click("Ещё")
+        app.waitFor("Финансы")
+        app.click("Финансы")
+        app.waitFor("№ " + order.number)
     }
 
     @Test fun job18TheCostShowsEachPositionsCard() {
@@ -253,10 +287,15 @@ class OrdersJobsTest {
     }
 
     @Test fun job19TheRemnantsShowEachArticlesCard() {
-        openCard(calculatedOrder("ул. Раскройная, 7"))
+        val order = calculatedOrder("ул. Раскройная, 7")
+        openCard(order)
         tap("Остатки раскроя")
         app.waitFor("Хлыстов")
         app.waitFor("Стоим. остатка")
+        // The summary scrolls down to the way back to the card.
+        rule.onNode(hasText("Назад к заказу")).performScrollTo().assertIsDisplayed().performClick()
+        app.waitFor("Остатки раскроя")
+        check(app.shows(order.address))
     }
 
     @Test fun job14ANewOrderIsCreatedForACustomerFromTheList() {

@@ -41,6 +41,10 @@ import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.OrderService
 import contract.ContractPriceActions
 import orders.ContractPriceState
+import orderdetail.ServicesActions
+import orderdetail.ServicesState
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The order card: contacts, dates, positions, money, services, internal expenses and payments,
@@ -65,7 +69,7 @@ fun OrderDetailScreen(
         is UiState.Loading -> SkeletonPlaceholders()
         is ErrorContent -> ErrorMessage(state.failure.toUserMessage(), "Повторить", viewModel::refresh)
         is OrderContent -> OrderCard(
-            state, viewModel,
+            state, viewModel, koinViewModel<OrderDetailViewModel3> { parametersOf(orderId) },
             OrderCardActions(
                 onCustomerClick, onAddPosition, onFinanceClick, onPositionClick, onStatusHistoryClick,
                 // The remnants screen takes the order's status and position counts; the stick
@@ -83,17 +87,21 @@ fun OrderDetailScreen(
 }
 
 @Composable
-private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, actions: OrderCardActions) {
+private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, statusViewModel: OrderDetailViewModel3, actions: OrderCardActions) {
     val ui by viewModel.uiState.collectAsState()
     val order = content.order
     val currency = content.currency
     val rights = viewModel.rights
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         OrderDetailHeader(order)
-        linkText("Клиент ›", { actions.onCustomerClick(order.customerId) })
+        linkText("Клиент ›", CallbackInvoker(actions, order.customerId, 0))
         ArchiveNotice("Заказ в архиве", order.archivedAt != null)
         ui.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
         ui.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }
+
+        // Status: a change reloads the card.
+        val statusForm by statusViewModel.state.collectAsState()
+        if (order.archivedAt == null) showOrderActions(order.productionStatus, order.positions.isNotEmpty(), statusForm, statusViewModel) { viewModel.refresh() }
 
         // Contacts.
         SectionHeader("Объект")
@@ -143,7 +151,7 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, ac
                 linkText("Открыть расчёт ›", { actions.onPositionClick(position.id) })
             }
         }
-        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", { actions.onAddPosition(order.customerId) })
+        if (rights.positions && order.archivedAt == null) linkText("Добавить позицию", CallbackInvoker(actions, order.customerId, 1))
 
         // Money.
         SectionHeader("Деньги")
@@ -267,12 +275,32 @@ private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderA
             })
         }
     }
-    if (viewModel.rights.services && order.services.isNotEmpty()) linkText("Пересчитать услуги", viewModel::recalculateServices)
+    if (viewModel.rights.services) {
+        if (ui.open == Cursor) ServicesEditor(ui, viewModel)
+        else {
+            // The first commit's services buttons: the editor of the lines, and their recalculation (the card's bound action 23).
+            val actions = ServicesActions({ viewModel.publishSummary(Cursor) }, { PaymentActionRef(viewModel, 23)() })
+            ServicesButtons(ServicesState(ui.busy && ui.owner == Cursor), actions).invoke(null, currentComposer, 0)
+        }
+    }
     renderServiceItem(
         picked, currency,
         ServicesSectionState(viewModel.rights.services && !ui.busy, ui.busy, ui.fields, ui.error, InternalView.DEFAULT),
-        viewModel::changeServiceQuantity,
+        viewModel.serviceCallbacks,
     ) { picked = null }
+}
+
+/** The services editor: each line's name and price (the first commit's row callbacks, PaymentStateMapper), saved at once (bound action 21). */
+@Composable
+private fun ServicesEditor(ui: OrderActionsUiState, viewModel: OrderDetailViewModel) {
+    val callbacks = viewModel.serviceCallbacks
+    ui.fields.serviceDrafts.forEachIndexed { index, draft ->
+        FieldEditor("Название услуги", draft.name) { PaymentStateMapper(ui.busy, callbacks, index, 1)(it) }
+        FieldEditor("Цена услуги", draft.priceText, KeyboardType.Decimal) { PaymentStateMapper(ui.busy, callbacks, index, 0)(it) }
+        linkText("Убрать услугу", { viewModel.removeServiceDraft(index) })
+    }
+    linkText("Добавить услугу", viewModel::addServiceDraft)
+    SaveCancelBar(ui.busy, { PaymentActionRef(viewModel, 21)() }) { viewModel.closeEditor(false) }
 }
 
 @Composable

@@ -6,6 +6,7 @@ import api.result.FailedResult
 import api.result.Failure
 import api.result.ServerFailure
 import api.result.Success
+import app.actions.SuspendActions
 import app.mapping2.UserRole
 import app.money.CurrencyParser
 import app.money.InvalidResult
@@ -422,17 +423,9 @@ class OrderDetailViewModel(
             showPermissionError()
             return
         }
+        // The card is then reloaded, with its prices, to show the order as the server keeps it.
         dispatch(LoadState) {
-            when (val result = loadOrders(archived)) {
-                is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(
-                        owner = LoadState, busy = true,
-                        info = if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива",
-                    )
-                }
-                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = result.failure.toUserMessage())
-            }
+            SuspendActions.runOrderAction({ loadOrders(archived) }, { if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива" }, this)
         }
     }
 
@@ -546,15 +539,6 @@ class OrderDetailViewModel(
         }
     }
 
-    /** Recalculates the services of the order from the current positions. */
-    fun recalculateServices() {
-        if (!rights.services) {
-            showPermissionError()
-            return
-        }
-        dispatch(Cursor) { save(Cursor) { api.recalculateServices(orderId).order } }
-    }
-
     /**
      * Loads the order's quotations for the confirmation: a recalculation removes them first, since
      * their prices would no longer match.
@@ -590,6 +574,20 @@ class OrderDetailViewModel(
         val last = lastUpdated.payload
         if (last == null || version >= last) lastUpdated.payload = version
     }
+
+    /** The services editor's rows and the quantity editor: a draft's price or name typed, a quantity saved. */
+    internal val serviceCallbacks = object : ServicesCallbacks {
+        override fun onPriceChange(index: Int, text: String) = editDraft(index) { it.copy(priceText = text) }
+        override fun onNameChange(index: Int, text: String) = editDraft(index) { it.copy(name = text) }
+        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) = changeServiceQuantity(index, service, quantity)
+    }
+
+    private fun editDraft(index: Int, change: (OrderServiceDraft) -> OrderServiceDraft) =
+        editFields { fields -> fields.copy(serviceDrafts = fields.serviceDrafts.mapIndexed { i, draft -> if (i == index) change(draft) else draft }) }
+
+    /** Adds an empty service line to the services editor, or removes the line at [index]. */
+    fun addServiceDraft() = editFields { it.copy(serviceDrafts = it.serviceDrafts + OrderServiceDraft("", "", null)) }
+    fun removeServiceDraft(index: Int) = editFields { it.copy(serviceDrafts = it.serviceDrafts.filterIndexed { i, _ -> i != index }) }
 
     // What the internal-expenses editor reads from the card.
     internal fun currencyMeta(): CurrencyMeta = currencyOrUnknown()
