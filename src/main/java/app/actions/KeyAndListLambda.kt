@@ -1,6 +1,7 @@
 package app.actions
 
 import app.catalog.CatalogRow
+import app.remnants.ResponseSelector
 
 /**
  * Kind selects the behaviour. Most kinds read the argument as an index into second, pass that
@@ -73,16 +74,16 @@ internal class KeyAndListLambda(private val kind: Int, private val first: Any?, 
             }
             18 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ResponseSelector).invoke((second as List<*>)[intValue])
             }
             19 -> {
                 val intValue = (o as Number).toInt()
-                return (first as (Any?) -> Any?).invoke((second as List<*>)[intValue])
+                return (first as ResponseSelector).invoke((second as List<*>)[intValue])
             }
             else -> {
                 val intValue = (o as Number).toInt()
                 // This fallback requires second to be an ArrayList, not just any List.
-                return (first as (Any?) -> Any?).invoke((second as ArrayList<*>)[intValue])
+                return (first as ResponseSelector).invoke((second as ArrayList<*>)[intValue])
             }
         }
     }

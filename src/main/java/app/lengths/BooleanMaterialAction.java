@@ -1,12 +1,12 @@
 package app.lengths;
 
-import app.order.ui.CatalogScreens;
+import androidx.compose.runtime.Composer;
 
 /**
  * The field named $action holds an OrderPrintViewModel and is passed to ProductionDocuments
  * together with the boolean.
  */
-public final class BooleanMaterialAction implements za.p_2 {
+public final class BooleanMaterialAction implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final OrderPrintViewModel $action;
     public final boolean $result;
@@ -23,23 +23,23 @@ public final class BooleanMaterialAction implements za.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.$classId;
-        b1.n_2 $composer = (b1.n_2) obj;
+        Composer $composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Both branches make the same call, so classId has no effect.
         switch (classId) {
             case 0:
                 {
-                    int changed = b1.u_2.H(9);
-                    CatalogScreens.ProductionDocuments(this.$action, this.$result, $composer, changed);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
+                    ProductionDocumentsUiKt.ProductionDocuments(this.$action, this.$result, $composer, changed);
                     break;
                 }
             default:
                 {
-                    int changed = b1.u_2.H(9);
-                    CatalogScreens.ProductionDocuments(this.$action, this.$result, $composer, changed);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
+                    ProductionDocumentsUiKt.ProductionDocuments(this.$action, this.$result, $composer, changed);
                     break;
                 }
         }
-        return ka.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

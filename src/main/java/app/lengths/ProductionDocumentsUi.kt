@@ -71,7 +71,7 @@ fun ProductionDocuments(model: OrderPrintViewModel, enabled: Boolean, composer: 
             composerImpl.endReplaceGroup()
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { c, _ -> ProductionDocuments(model, enabled, c, changed or 1) }
+                scope.updateScope(BooleanMaterialAction(model, enabled, changed, 0) as (Composer, Int) -> Unit)
                 return
             }
             return
@@ -96,7 +96,7 @@ fun ProductionDocuments(model: OrderPrintViewModel, enabled: Boolean, composer: 
         }
     } else composerImpl.skipToGroupEnd()
     val scope = composerImpl.endRestartGroup()
-    if (scope != null) scope.updateScope { c, _ -> ProductionDocuments(model, enabled, c, changed or 1) }
+    if (scope != null) scope.updateScope(BooleanMaterialAction(model, enabled, changed, 1) as (Composer, Int) -> Unit)
 }
 
 

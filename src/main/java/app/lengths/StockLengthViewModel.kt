@@ -6,6 +6,7 @@ import api.result.FailedResult
 import api.result.Success
 import api.result.runSuspendCatching
 import app.formula.findMaterial
+import app.reports.ActionDispatcher
 import app.formula.findMaterialEditState
 import app.formula.countChangedDrafts
 import app.formula.filterUnusedLengths
@@ -62,7 +63,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
      * An injected scope replaces viewModelScope, so the launched work can run under a caller-owned
      * scope.
      */
-    private val coroutineScope: CoroutineScope = scope ?: viewModelScope
+    internal val coroutineScope: CoroutineScope = scope ?: viewModelScope
     internal val stateFlow: MutableStateFlow<StockLengthsUiState> = MutableStateFlow(StockLengthsUiState(Idle, emptyMap(), null, "", null, false, null, SuggestionIdle, null))
     val state: StateFlow<StockLengthsUiState> = stateFlow.asStateFlow()
     private val currencyFlow: MutableStateFlow<CurrencyMeta> = MutableStateFlow(CurrencyMeta.Unknown)
@@ -187,129 +188,25 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     }
 
     /** Closes the length input of the material being edited. */
-    fun cancelEdit() {
-        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
-        // This retry loop repeats until compareAndSet succeeds, so fields changed at the
-        // same time by other writers are kept.
-        do {
-            val value: StockLengthsUiState = state.value
-        } while (!state.compareAndSet(value, value.copy(editingMaterialId = null, input = "", inputError = null)))
-    }
+    fun cancelEdit() = dispatch(4, "cancelEdit")
 
     /** Adds the length awaiting confirmation to every profile of its suggested option. */
-    fun confirmAccept() {
-        val viewModel: StockLengthViewModel = this
-        val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
-        val value: StockLengthsUiState = state.value
-        // Each of these returns does nothing silently. That happens when no length awaits
-        // confirmation, no ready suggestion exists, or the suggestion lacks an option of
-        // that exact length.
-        val confirming: Int = value.confirmingLengthMm ?: return
-        val ready: ReadyState2 = value.suggestion as? ReadyState2 ?: return
-        val option: StockLengthOption = ready.response.options.firstOrNull { it.stickLengthMm == confirming }
-            ?: return
-        // Editing is refused without permission or while another request is running.
-        if (!viewModel.canEdit || value.busy) {
-            return
-        }
-        // busy is set before launching, so a second confirmation cannot add the same
-        // option twice.
-        do {
-            val current: StockLengthsUiState = state.value
-        } while (!state.compareAndSet(current, current.copy(busy = true)))
-        viewModel.coroutineScope.launch(
-            block = AddStockLengthsLambda(option, viewModel, confirming, ready)
-        )
-    }
+    fun confirmAccept() = dispatch(5, "confirmAccept")
 
     /** Drops the length awaiting confirmation. */
-    fun cancelAccept() {
-        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
-        do {
-            val value: StockLengthsUiState = state.value
-        } while (!state.compareAndSet(value, value.copy(confirmingLengthMm = null)))
-    }
+    fun cancelAccept() = dispatch(6, "cancelAccept")
 
     /** Saves the drafts: every cuttable material with its lengths (drafts first, else what it has), in one replace. */
-    fun saveDrafts() {
-        val viewModel: StockLengthViewModel = this
-        val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
-        val value: StockLengthsUiState = state.value
-        val ready: ReadyState = value.load as? ReadyState ?: return
-        if (!viewModel.canEdit || value.busy) {
-            return
-        }
-        // Nothing is sent when no draft changed and no unused length is found.
-        if (countChangedDrafts(state = value) <= 0 && filterUnusedLengths(
-                value
-            ).isEmpty()
-        ) {
-            return
-        }
-        val groups: List<CuttableMaterialGroup> = ready.groups
-        val overrides: Map<String, List<Int>> = value.drafts
-        // A material listed in several groups yields one set of requests, not one set per
-        // group.
-        val materialIds: Iterable<String> = groups.flatMap { group ->
-            group.materials.map({ material: CuttableMaterial -> material.materialId })
-        }.distinct()
-        val requests: ArrayList<AddCustomStockLengthRequest> = ArrayList<AddCustomStockLengthRequest>()
-        for (materialId in materialIds) {
-            // Unedited materials keep the lengths they already have.
-            val customLengths: List<Int> = overrides.get(materialId)
-                ?: groups.flatMap { group -> group.materials }
-                    .firstOrNull { material -> material.materialId == materialId }
-                    ?.customStickLengthsMm
-                ?: emptyList()
-            // Lengths are de-duplicated and sorted, so a draft of [6000, 3000, 6000] sends
-            // 3000 then 6000.
-            requests.addAll(customLengths.distinct().sorted().map { stick ->
-                AddCustomStockLengthRequest(
-                    materialId,
-                    stick
-                )
-            })
-        }
-        val call = ReplaceCustomStockLengthsRequest(requests)
-        // Setting busy makes a repeated invoke return at the busy check above instead of
-        // sending a second request.
-        do {
-            val current: StockLengthsUiState = state.value
-        } while (!state.compareAndSet(current, current.copy(busy = true, message = null)))
-        viewModel.coroutineScope.launch {
-            applyDrafts(call)
-        }
-    }
+    fun saveDrafts() = dispatch(10, "saveDrafts")
 
     /** Drops every unsaved edit: the drafts are rebuilt from the loaded groups. */
-    fun resetDrafts() {
-        val state: MutableStateFlow<StockLengthsUiState> = this.stateFlow
-        // Drafts are not reset while a save is running or before stock lengths have
-        // loaded.
-        if (state.value.busy) {
-            return
-        }
-        val ready: ReadyState = state.value.load as? ReadyState ?: return
-        // Drafts are rebuilt from the loaded groups, so every unsaved edit and any open
-        // input are discarded.
-        do {
-            val current: StockLengthsUiState = state.value
-        } while (!state.compareAndSet(
-                current, current.copy(
-                    drafts = indexMaterialsByCode(ready.groups),
-                    editingMaterialId = null,
-                    input = "",
-                    inputError = null
-                )
-            )
-        )
-    }
+    fun resetDrafts() = dispatch(11, "resetDrafts")
 
     /**
      * Sends the replacement of the order's custom lengths. A success reads "Длины хлыста сохранены"
      * and reloads what the server holds; a failure keeps the drafts and says why.
      */
-    private suspend fun applyDrafts(body: ReplaceCustomStockLengthsRequest) {
+    internal suspend fun applyDrafts(body: ReplaceCustomStockLengthsRequest) {
         val result = runSuspendCatching { api.replaceStockLengths(orderId, body) }
         val message = when (result) {
             is Success -> "Длины хлыста сохранены"
@@ -348,6 +245,11 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         } else {
             stateFlow.update { it.copy(message = null, confirmingLengthMm = lengthMm) }
         }
+    }
+
+    /** Runs [caseIndex] of the screen's bound actions ([ActionDispatcher]) on this view model. */
+    private fun dispatch(caseIndex: Int, name: String) {
+        ActionDispatcher(0, this, StockLengthViewModel::class.java, name, "$name()V", 0, caseIndex).invoke()
     }
 
     /** Starts the suggestion ([resetStatus]). */

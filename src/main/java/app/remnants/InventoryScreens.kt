@@ -200,6 +200,7 @@ fun renderInventoryScreen(
     content = { ScreenContent(accessInfo, vm, inventory) },
   )
 
+  @Suppress("UNCHECKED_CAST")
   @Composable
   fun balanceCard(row: StockBalance, canMove: Boolean, onAction: (StockBalance, ReceiptKind) -> Unit) {
     LabeledCard(
@@ -209,8 +210,9 @@ fun renderInventoryScreen(
         if (canMove) {
           Column(Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.End) {
-            linkText("Приход", { onAction(row, ReceiptKind.RECEIPT) }, Modifier.padding(top = 10.dp))
-            linkText("Пересчёт", { onAction(row, ReceiptKind.ADJUSTMENT) }, Modifier.padding(top = 6.dp))
+            // "Приход" hands the row on with ReceiptKind.RECEIPT, "Пересчёт" with ADJUSTMENT.
+            linkText("Приход", ReceiptSubmitAction(onAction, row, 0) as () -> Unit, Modifier.padding(top = 10.dp))
+            linkText("Пересчёт", ReceiptSubmitAction(onAction, row, 1) as () -> Unit, Modifier.padding(top = 6.dp))
           }
         }
       },

@@ -1,5 +1,6 @@
 package app.remnants
 
+import app.reports.ActionDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.PagedApiFetcher
@@ -51,7 +52,7 @@ class MovementsViewModel(
      * An injected scope takes precedence over viewModelScope, so every launch here runs in the
      * caller's scope when one is passed.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
 
     /**
      * The role is read once at construction; later changes to the session flow do not update it.
@@ -292,29 +293,14 @@ class MovementsViewModel(
     }
 
     /** Sends the open form: a receipt adds its quantity, a recount sets the counted balance. */
-    fun submitAction() {
-        val viewModel = this
-        val dialog: StockAction = viewModel.uiState.value.action
-            ?: return
-        // Nothing happens when there is no dialog, it cannot be submitted, or its quantity
-        // does not parse. In those cases busy stays false.
-        if (!dialog.canSubmit()) {
-            return
-        }
-        val qty: Double = NumberFormats.parseNumber(dialog.quantity) ?: return
-        val state: MutableStateFlow<InventoryUiState> = viewModel.uiState
-        val current: StockAction? = state.value.action
-        // busy is set only if the dialog is still open when re-read.
-        if (current != null) {
-            state.value = state.value.copy(action = current.copy(busy = true))
-        }
-        viewModel.scope.launch(block = ActionSubmitCoroutine(viewModel, dialog, qty))
-    }
+    fun submitAction() = dispatch(20, "submitAction")
 
     /** Closes the form without sending it. */
-    fun closeAction() {
-        val viewModel = this
-        viewModel.uiState.value = viewModel.uiState.value.copy(action = null)
+    fun closeAction() = dispatch(21, "closeAction")
+
+    /** Runs [caseIndex] of the screen's bound actions ([ActionDispatcher]) on this view model. */
+    private fun dispatch(caseIndex: Int, name: String) {
+        ActionDispatcher(0, this, MovementsViewModel::class.java, name, "$name()V", 0, caseIndex).invoke()
     }
 
     /** While a tab reloads its rows stay shown; a tab without rows shows loading. */

@@ -6,12 +6,12 @@ import com.welnomex.mobile.feature.inventory.data.StockBalance;
  * Hands the stored balance to callback with a kind. Case 0 gives RECEIPT, and every other value
  * gives ADJUSTMENT.
  */
-public final class ReceiptSubmitAction implements za.a_2 {
+public final class ReceiptSubmitAction implements kotlin.jvm.functions.Function0 {
     public final int targetCase;
-    public final za.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final StockBalance balance;
 
-    public ReceiptSubmitAction(za.p_2 callback, StockBalance balance, int targetCase) {
+    public ReceiptSubmitAction(kotlin.jvm.functions.Function2 callback, StockBalance balance, int targetCase) {
         super();
         this.targetCase = targetCase;
         this.callback = callback;
@@ -24,13 +24,13 @@ public final class ReceiptSubmitAction implements za.a_2 {
                 var p1r = this.balance;
                 var p2r = ReceiptKind.RECEIPT;
                 this.callback.invoke(p1r, p2r);
-                yield ka.z_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 var p1a = this.balance;
                 var p2a = ReceiptKind.ADJUSTMENT;
                 this.callback.invoke(p1a, p2a);
-                yield ka.z_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }

@@ -1,5 +1,6 @@
 package app.remnants
 
+import app.reports.ActionDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.AuthFailure
@@ -31,7 +32,7 @@ class StockMovementViewModel(
     /**
      * Falls back to viewModelScope when no scope is passed.
      */
-    private val scope = scope ?: viewModelScope
+    internal val scope = scope ?: viewModelScope
 
     private val _state = MutableStateFlow(
         MovementsUiState(
@@ -55,15 +56,9 @@ class StockMovementViewModel(
         this.scope.launch { refreshFirstPage() }
     }
 
+    /** The next page, unless one is loading, none has come yet or all are in ([ActionDispatcher] case 24). */
     fun loadMore() {
-        val viewModel = this
-        val s: MovementsUiState = viewModel.state.value
-        // Loading more is skipped while a page is loading, before the first page arrives,
-        // or once everything has loaded. For example, loaded 40 of total 40 does nothing.
-        if (s.loadingMore || s.loaded < 1 || s.loaded >= s.total) {
-            return
-        }
-        scope.launch { fetchNextPage() }
+        ActionDispatcher(0, this, StockMovementViewModel::class.java, "loadMore", "loadMore()V", 0, 24).invoke()
     }
 
     /** Shows only the movements of [kind] (null: all kinds) from the first page. */
@@ -81,7 +76,7 @@ class StockMovementViewModel(
     }
 
     // Refetch the first page from scratch.
-    private suspend fun refreshFirstPage() {
+    internal suspend fun refreshFirstPage() {
         // Page 1 is requested below, so the next loadMore asks for page 2. Rows are cleared first
         // so old rows are never merged into the new list.
         page = 2
@@ -107,7 +102,7 @@ class StockMovementViewModel(
 
     // Load the next page. Deduplicates by id against the rows already on screen,
     // so a row that shifted between pages is not shown twice.
-    private suspend fun fetchNextPage() {
+    internal suspend fun fetchNextPage() {
         _state.value = _state.value.copy(loadingMore = true, errorMessage = null)
         api.listMovements(page = page, operation = _state.value.kind).fold(
             onSuccess = { response ->

@@ -1,24 +1,20 @@
 package app.reports
 
-import app.document.ui.RenderHost
-import app.formula.ComposeUiHelpers
-import app.formula.FormulaScreenKt
-import app.layout.measure.AnchorState
-import app.layout.measure.SelectionHolder
+import app.formula.countChangedDrafts
+import app.formula.filterUnusedLengths
+import app.formula.indexMaterialsByCode
 import app.lengths.AddStockLengthsLambda
 import app.lengths.ProductionViewModel
 import app.lengths.ReadyState
 import app.lengths.ReadyState2
 import app.lengths.StockLengthViewModel
 import app.lengths.StockLengthsUiState
-import app.network.ApiRequestContinuation
-import app.orders.ui.ContinuationWorker
-import app.pelvabex.ui.ProfileDetailLoading
+import app.pelvabex.ui.DetailLoading as ProfileDetailLoading
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.PelvaBexLoader
 import app.pelvabex.ui.StickLengthViewModel
 import app.remnants.ActionSubmitCoroutine
-import app.remnants.InventoryDialog
+import app.remnants.StockAction as InventoryDialog
 import app.remnants.InventoryLoader
 import app.remnants.InventoryUiState
 import app.remnants.MovementsUiState
@@ -26,7 +22,6 @@ import app.remnants.MovementsViewModel
 import app.remnants.NumberFormats
 import app.remnants.RemnantReceiptViewModel
 import app.remnants.StockMovementViewModel
-import app.remnants.StockRefreshCoroutine
 import com.welnomex.mobile.feature.production.data.AddCustomStockLengthRequest
 import com.welnomex.mobile.feature.production.data.CuttableMaterial
 import com.welnomex.mobile.feature.production.data.CuttableMaterialGroup
@@ -35,14 +30,6 @@ import com.welnomex.mobile.feature.production.data.StockLengthOption
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import r.l0_2
-import s2.e0_2
-import w.i0_2
-import x1.g_2
-import x1.i_2
-import x1.o_2
-import x1.x_2
-import x1.y_2
 
 /**
  * Bound function reference that dispatches to one of several actions, selected by [caseIndex].
@@ -63,7 +50,7 @@ public final class ActionDispatcher(
     public override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                (this.receiver as CalculationMappers).refresh()
+                (this.receiver as ProfitReportViewModel).refresh()
                 return Unit
             }
 
@@ -83,17 +70,46 @@ public final class ActionDispatcher(
             }
 
             4 -> {
-                (this.receiver as StockLengthViewModel).cancelEdit()
+                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
+                // This retry loop repeats until compareAndSet succeeds, so fields changed at the
+                // same time by other writers are kept.
+                do {
+                    val value: StockLengthsUiState = state.value
+                } while (!state.compareAndSet(value, value.copy(editingMaterialId = null, input = "", inputError = null)))
                 return Unit
             }
 
             5 -> {
-                (this.receiver as StockLengthViewModel).confirmAccept()
+                val viewModel: StockLengthViewModel = this.receiver as StockLengthViewModel
+                val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
+                val value: StockLengthsUiState = state.value
+                // Each of these returns does nothing silently. That happens when no length awaits
+                // confirmation, no ready suggestion exists, or the suggestion lacks an option of
+                // that exact length.
+                val confirming: Int = value.confirmingLengthMm ?: return Unit
+                val ready: ReadyState2 = value.suggestion as? ReadyState2 ?: return Unit
+                val option: StockLengthOption = ready.response.options.firstOrNull { it.stickLengthMm == confirming }
+                    ?: return Unit
+                // Editing is refused without permission or while another request is running.
+                if (!viewModel.canEdit || value.busy) {
+                    return Unit
+                }
+                // busy is set before launching, so a second confirmation cannot add the same
+                // option twice.
+                do {
+                    val current: StockLengthsUiState = state.value
+                } while (!state.compareAndSet(current, current.copy(busy = true)))
+                viewModel.coroutineScope.launch(
+                    block = AddStockLengthsLambda(option, viewModel, confirming, ready)
+                )
                 return Unit
             }
 
             6 -> {
-                (this.receiver as StockLengthViewModel).cancelAccept()
+                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
+                do {
+                    val value: StockLengthsUiState = state.value
+                } while (!state.compareAndSet(value, value.copy(confirmingLengthMm = null)))
                 return Unit
             }
 
@@ -113,12 +129,77 @@ public final class ActionDispatcher(
             }
 
             10 -> {
-                (this.receiver as StockLengthViewModel).saveDrafts()
+                val viewModel: StockLengthViewModel = this.receiver as StockLengthViewModel
+                val state: MutableStateFlow<StockLengthsUiState> = viewModel.stateFlow
+                val value: StockLengthsUiState = state.value
+                val ready: ReadyState = value.load as? ReadyState ?: return Unit
+                if (!viewModel.canEdit || value.busy) {
+                    return Unit
+                }
+                // Nothing is sent when no draft changed and no unused length is found.
+                if (countChangedDrafts(state = value) <= 0 && filterUnusedLengths(
+                        value
+                    ).isEmpty()
+                ) {
+                    return Unit
+                }
+                val groups: List<CuttableMaterialGroup> = ready.groups
+                val overrides: Map<String, List<Int>> = value.drafts
+                // A material listed in several groups yields one set of requests, not one set per
+                // group.
+                val materialIds: Iterable<String> = groups.flatMap { group ->
+                    group.materials.map({ material: CuttableMaterial -> material.materialId })
+                }.distinct()
+                val requests: ArrayList<AddCustomStockLengthRequest> = ArrayList<AddCustomStockLengthRequest>()
+                for (materialId in materialIds) {
+                    // Unedited materials keep the lengths they already have.
+                    val customLengths: List<Int> = overrides.get(materialId)
+                        ?: groups.flatMap { group -> group.materials }
+                            .firstOrNull { material -> material.materialId == materialId }
+                            ?.customStickLengthsMm
+                        ?: emptyList()
+                    // Lengths are de-duplicated and sorted, so a draft of [6000, 3000, 6000] sends
+                    // 3000 then 6000.
+                    requests.addAll(customLengths.distinct().sorted().map { stick ->
+                        AddCustomStockLengthRequest(
+                            materialId,
+                            stick
+                        )
+                    })
+                }
+                val call = ReplaceCustomStockLengthsRequest(requests)
+                // Setting busy makes a repeated invoke return at the busy check above instead of
+                // sending a second request.
+                do {
+                    val current: StockLengthsUiState = state.value
+                } while (!state.compareAndSet(current, current.copy(busy = true, message = null)))
+                viewModel.coroutineScope.launch(
+                    block = { viewModel.applyDrafts(call) }
+                )
                 return Unit
             }
 
             11 -> {
-                (this.receiver as StockLengthViewModel).resetDrafts()
+                val state: MutableStateFlow<StockLengthsUiState> = (this.receiver as StockLengthViewModel).stateFlow
+                // Drafts are not reset while a save is running or before stock lengths have
+                // loaded.
+                if (state.value.busy) {
+                    return Unit
+                }
+                val ready: ReadyState = state.value.load as? ReadyState ?: return Unit
+                // Drafts are rebuilt from the loaded groups, so every unsaved edit and any open
+                // input are discarded.
+                do {
+                    val current: StockLengthsUiState = state.value
+                } while (!state.compareAndSet(
+                        current, current.copy(
+                            drafts = indexMaterialsByCode(ready.groups),
+                            editingMaterialId = null,
+                            input = "",
+                            inputError = null
+                        )
+                    )
+                )
                 return Unit
             }
 
@@ -127,160 +208,15 @@ public final class ActionDispatcher(
                 return Unit
             }
 
-            13 -> {
-                return y_2.T0((this.receiver as i0_2).D)
-            }
-
-            14 -> {
-                val anchor: AnchorState = this.receiver as AnchorState
-                val holder: SelectionHolder = anchor.holder
-                val key: Any = anchor.key
-                // The selection is cleared only if it still belongs to this anchor's key, so a
-                // selection made elsewhere since then is left alone.
-                if (holder.selectionState.value == key) {
-                    holder.clearSelection()
-                }
-                return Unit
-            }
-
-            15 -> {
-                val manager: i_2 = this.receiver as i_2
-                val targetNodes: l0_2 = manager.c
-                val eventNodes: l0_2 = manager.d
-                val owner: o_2 = manager.a
-                val activeNode: y_2? = owner.f()
-                if (activeNode == null) {
-                    // Every event node is told that it is inactive.
-                    val elements = eventNodes.b
-                    val metadata: LongArray = eventNodes.a
-                    // metadata carries one more word than there are groups to scan, so a
-                    // single-word array gives -1 and nothing is scanned.
-                    val lastIndex: Int = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var groupIndex: Int = 0
-                        while (true) {
-                            var slots: Long = metadata[groupIndex]
-                            // Each Long in metadata packs eight one-byte slot markers, and a low
-                            // byte below 128 marks an occupied slot. A group whose marker word
-                            // fails this test has no occupied slot and is skipped.
-                            if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
-                                // This covers eight slots for every group before lastIndex and
-                                // seven for the group at lastIndex. With lastIndex 2, groups 0 and
-                                // 1 read 8 slots and group 2 reads 7.
-                                val slotCount: Int = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                for (slot in 0 until slotCount) {
-                                    if ((slots and 0xFFL) < 128L) {
-                                        (elements[(groupIndex shl 3) + slot] as g_2).K(x_2.Inactive)
-                                    }
-                                    slots = slots shr 8
-                                }
-                                // Only the group at lastIndex gets fewer than eight slots, so this
-                                // ends the scan after the last group.
-                                if (slotCount != 8) {
-                                    break
-                                }
-                            }
-                            if (groupIndex == lastIndex) {
-                                break
-                            }
-                            groupIndex = groupIndex + 1
-                        }
-                    }
-                } else if (activeNode.v) {
-                    if (targetNodes.c(activeNode)) {
-                        activeNode.R0()
-                    }
-                    val activeState: x_2 = activeNode.Q0()
-                    if (!activeNode.i.v) {
-                        p2.a_2.b("visitAncestors called on an unattached node")
-                    }
-                    var node: s1.o_2? = activeNode.i
-                    var layoutNode: e0_2? = s2.k.v(activeNode)
-                    var targetCount: Int = 0
-                    // Walk up the ancestors and notify the event nodes found on the way.
-                    while (layoutNode != null) {
-                        // Only chains whose flags include a bit of 0x1400 are searched. Others are
-                        // passed over without visiting their nodes.
-                        if ((layoutNode.N.f.l and 0x1400) != 0) {
-                            while (node != null) {
-                                val kindSet: Int = node.k_2
-                                if ((kindSet and 0x1400) != 0) {
-                                    if ((kindSet and 0x400) != 0) {
-                                        targetCount++
-                                    }
-                                    if (node is g_2 && eventNodes.c(node)) {
-                                        // Up to the first node carrying bit 0x400, event nodes get
-                                        // the active node's own state. After a second such node,
-                                        // they get ActiveParent.
-                                        if (targetCount <= 1) {
-                                            node.K(activeState)
-                                        } else {
-                                            node.K(x_2.ActiveParent)
-                                        }
-                                        // This keeps the Inactive sweep below, which covers what
-                                        // is left in eventNodes, from overwriting the state just
-                                        // sent.
-                                        eventNodes.l(node)
-                                    }
-                                }
-                                node = node.m
-                            }
-                        }
-                        layoutNode = layoutNode.u()
-                        // After moving to the parent layout node, the walk restarts at the head of
-                        // that node's chain.
-                        node = layoutNode?.N?.e
-                    }
-                    // The remaining event nodes are told that they are inactive.
-                    val elements = eventNodes.b
-                    val metadata: LongArray = eventNodes.a
-                    val lastIndex: Int = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var groupIndex: Int = 0
-                        while (true) {
-                            var slots: Long = metadata[groupIndex]
-                            if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
-                                val slotCount: Int = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                for (slot in 0 until slotCount) {
-                                    if ((slots and 0xFFL) < 128L) {
-                                        (elements[(groupIndex shl 3) + slot] as g_2).K(x_2.Inactive)
-                                    }
-                                    slots = slots shr 8
-                                }
-                                if (slotCount != 8) {
-                                    break
-                                }
-                            }
-                            if (groupIndex == lastIndex) {
-                                break
-                            }
-                            groupIndex = groupIndex + 1
-                        }
-                    }
-                }
-                if (owner.f() == null || owner.c.Q0() == x_2.Inactive) {
-                    owner.c()
-                }
-                targetNodes.b()
-                eventNodes.b()
-                manager.e = false
-                return Unit
-            }
-
-            16 -> {
-                (this.receiver as RenderHost).createState().invalidate()
-                return Unit
-            }
-
             17 -> {
                 val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                viewModel.scope.launch(block = InventoryLoader(viewModel, null, 3))
+                viewModel.scope.launch(block = InventoryLoader(viewModel, 3))
                 return Unit
             }
 
             18 -> {
                 val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                viewModel.scope.launch(block = InventoryLoader(viewModel, null, 3))
+                viewModel.scope.launch(block = InventoryLoader(viewModel, 3))
                 return Unit
             }
 
@@ -290,18 +226,34 @@ public final class ActionDispatcher(
             }
 
             20 -> {
-                (this.receiver as MovementsViewModel).submitAction()
+                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
+                val dialog: InventoryDialog = viewModel.uiState.value.action
+                    ?: return Unit
+                // Nothing happens when there is no dialog, it cannot be submitted, or its quantity
+                // does not parse. In those cases busy stays false.
+                if (!dialog.canSubmit()) {
+                    return Unit
+                }
+                val qty: Double = NumberFormats.parseNumber(dialog.quantity) ?: return Unit
+                val state: MutableStateFlow<InventoryUiState> = viewModel.uiState
+                val current: InventoryDialog? = state.value.action
+                // busy is set only if the dialog is still open when re-read.
+                if (current != null) {
+                    state.value = state.value.copy(action = current.copy(busy = true))
+                }
+                viewModel.scope.launch(block = ActionSubmitCoroutine(viewModel, dialog, qty))
                 return Unit
             }
 
             21 -> {
-                (this.receiver as MovementsViewModel).closeAction()
+                val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
+                viewModel.uiState.value = viewModel.uiState.value.copy(action = null)
                 return Unit
             }
 
             22 -> {
                 val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
-                viewModel.scope.launch(block = InventoryLoader(viewModel, null, 3))
+                viewModel.scope.launch(block = InventoryLoader(viewModel, 3))
                 return Unit
             }
 
@@ -311,13 +263,20 @@ public final class ActionDispatcher(
             }
 
             24 -> {
-                (this.receiver as StockMovementViewModel).loadMore()
+                val viewModel: StockMovementViewModel = this.receiver as StockMovementViewModel
+                val s: MovementsUiState = viewModel.state.value
+                // Loading more is skipped while a page is loading, before the first page arrives,
+                // or once everything has loaded. For example, loaded 40 of total 40 does nothing.
+                if (s.loadingMore || s.loaded < 1 || s.loaded >= s.total) {
+                    return Unit
+                }
+                viewModel.scope.launch { viewModel.fetchNextPage() }
                 return Unit
             }
 
             25 -> {
                 val viewModel: StockMovementViewModel = this.receiver as StockMovementViewModel
-                viewModel.scope.launch(block = StockRefreshCoroutine(viewModel, null, 3))
+                viewModel.scope.launch { viewModel.refreshFirstPage() }
                 return Unit
             }
 
@@ -341,7 +300,7 @@ public final class ActionDispatcher(
                 // The detail state is set to loading before the loader starts, so the previous
                 // result is not shown while it runs.
                 viewModel.detailState.value = ProfileDetailLoading
-                viewModel.scope.launch(block = PelvaBexLoader(viewModel, null, 0))
+                viewModel.scope.launch { PelvaBexLoader.loadDetail(viewModel) }
                 return Unit
             }
         }

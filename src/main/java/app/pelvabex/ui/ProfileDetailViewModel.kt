@@ -41,7 +41,7 @@ class ProfileDetailViewModel(
      * The injected scope is used when one is given; otherwise the coroutines run in
      * viewModelScope.
      */
-    private val scope: CoroutineScope = scope ?: viewModelScope
+    internal val scope: CoroutineScope = scope ?: viewModelScope
     internal val detailState = MutableStateFlow<DetailState>(DetailLoading)
     val detail: StateFlow<DetailState> = detailState.asStateFlow()
 
