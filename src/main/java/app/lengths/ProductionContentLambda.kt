@@ -4,15 +4,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.formula.LabeledCountBadge
-import app.formula.showPaginationFooter
-import app.orders.markup.OrderSheetController
-import app.pelvabex.ui.MarkupEditScreen
-import app.pelvabex.ui.MarkupEditState
+import app.remnants.showPaginationFooter
 import app.remnants.MovementsUiState
 import app.remnants.StockMovementViewModel
-import app.ui.widgets.WidgetBuilder
-import app.ui.widgets.WidgetItems
+import app.ui3.emit
 
 /** Тела составных лямбд с явно переданным [Composer]; ветку выбирает [kind]. */
 internal class ProductionContentLambda(
@@ -26,38 +21,6 @@ internal class ProductionContentLambda(
      */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
         when (kind) {
-            0 -> {
-                val composer = arg2 as Composer
-                val changed = arg3 as Int
-                // When the flags allow skipping, the group is skipped and the previous output is
-                // kept.
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    LabeledCountBadge(first as String, (second as List<*>).size, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            1 -> {
-                val composer = arg2 as Composer
-                val changed = arg3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    // One WidgetBuilder is remembered per call site and reused across
-                    // recompositions.
-                    var builder = composer.rememberedValue()
-                    if (builder === Composer.Empty) {
-                        builder = WidgetBuilder()
-                        composer.updateRememberedValue(builder)
-                    }
-                    builder as WidgetBuilder
-                    // The snapshot is cleared before the content lambda runs again, so items from
-                    // the last pass do not pile up.
-                    builder.itemSnapshotList.clear()
-                    (first as WidgetBuilder.() -> Unit).invoke(builder)
-                    builder.addItems(second as WidgetItems, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
             2 -> {
                 val scale = first as MutableFloatState
                 val offset = second as MutableState<Offset>
@@ -69,6 +32,7 @@ internal class ProductionContentLambda(
                 // is centred again.
                 offset.value = if (scale.floatValue > 1.0f) offset.value + panChange else Offset.Zero
             }
+            // Kinds 0, 1 and 4 stand in ProductionContentLambdaRest.kt (their composables are declared nowhere).
             3 -> {
                 val state = first as MovementsUiState
                 val viewModel = second as StockMovementViewModel
@@ -83,18 +47,7 @@ internal class ProductionContentLambda(
                         onLoadMore = viewModel::loadMore
                         composer.updateRememberedValue(onLoadMore)
                     }
-                    showPaginationFooter(state, onLoadMore as () -> Unit, composer, 8)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            else -> {
-                val state = first as MarkupEditState
-                val controller = second as OrderSheetController
-                val composer = arg2 as Composer
-                val changed = arg3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    MarkupEditScreen(state, controller.delegate as OrderSheetController, composer, 0)
+                    emit(composer) { showPaginationFooter(state, onLoadMore as () -> Unit) }
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -5,6 +5,7 @@
 
 package app.remnants
 
+import app.lengths.ProductionContentLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -254,7 +255,7 @@ fun renderInventoryScreen(
                 items(list) { remnant ->
                     RemnantItem(remnant)
                 }
-                item { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+                item { RemnantItemComposable(1, state, viewModel)(this) }
             }
         }
     }
@@ -390,7 +391,7 @@ fun ScreenContent(access: AccessInfo, viewModel: MovementsViewModel, state: Inve
     val rows = (state.stock as? ContentState<StockBalance>)?.items.orEmpty()
     LazyColumn(Modifier.fillMaxWidth()) {
         items(rows, key = { it.id }) { row -> balanceCard(row, access.enabled, viewModel::openAction) }
-        item { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+        item { RemnantItemComposable(0, state, viewModel)(this) }
     }
 }
 
@@ -411,7 +412,7 @@ fun StockMovementsScreen(viewModel: StockMovementViewModel = koinViewModel()) {
         StateView(state.rows, "Движений пока нет", viewModel::retry) { rows ->
             LazyColumn(Modifier.fillMaxWidth()) {
                 items(rows, key = { it.id }) { movement -> MovementRow(movement) }
-                item { showPaginationFooter(state, viewModel::loadMore) }
+                item { ProductionContentLambda(3, state, viewModel).invoke(this, currentComposer, 0) }
             }
         }
     }

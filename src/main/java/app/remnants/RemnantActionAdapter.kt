@@ -1,8 +1,5 @@
 package app.remnants
 
-import app.lookup.Lookup
-import app.lookup.Marker
-import app.lookup.Matcher
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.SystemSearchViewModel
 import kotlinx.coroutines.flow.update
@@ -20,25 +17,19 @@ class RemnantActionAdapter(private val kind: Int, private val receiver: Any) : (
             vm.state.update { s -> s.copy(materialSearch = query) }
             vm.searchQuery.value = query
         }
-        1 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(note = it as String) }
-        2 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(lengthMm = it as String) }
-        3 -> (receiver as RemnantReceiptViewModel).update { s -> s.copy(quantity = it as String) }
+        1 -> (receiver as RemnantReceiptViewModel).updateState { copy(note = it as String) }
+        2 -> (receiver as RemnantReceiptViewModel).updateState { copy(lengthMm = it as String) }
+        3 -> (receiver as RemnantReceiptViewModel).updateState { copy(quantity = it as String) }
         4 -> (receiver as ProfileDetailViewModel).let { vm ->
             val input = it as String
             // New input clears any earlier status message.
             vm.statusState.value = vm.statusState.value.copy(input = input, message = null)
         }
-        5 -> (receiver as SystemSearchViewModel).let { vm ->
+        // Kinds 6 to 11 were library lambdas (src/lib-halves); kind 5 is the last app case.
+        else -> (receiver as SystemSearchViewModel).let { vm ->
             vm.queryState.value = it as String
             // The filter is reapplied only after systems have loaded.
             if (vm.allSystems.isNotEmpty()) vm.applyFilter()
         }
-        6 -> (receiver as Lookup).invoke(it)
-        7 -> (receiver as Lookup).get(it)
-        8 -> (receiver as Matcher).test(it)
-        // Only checks that receiver is a Marker, then returns true.
-        9 -> run { receiver as Marker; true }
-        10 -> throw NullPointerException()
-        else -> (receiver as Lookup).invoke(it)
     }
 }

@@ -1,26 +1,16 @@
 package app.remnants
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import app.actions.DispatchingLambda
+import androidx.compose.runtime.currentComposer
 
 class RemnantItemComposable(private val kind: Int, private val state: InventoryUiState, private val viewModel: MovementsViewModel) : @Composable (Any?) -> Unit {
     @Composable
     override fun invoke(p1: Any?) = run {
         when (kind) {
             // Kinds 0 and 1 render the same footer and ignore p1.
-            0 -> { ShowMoreFooter(state = state, onLoadMore = viewModel::loadMore) }
-            1 -> { ShowMoreFooter(state = state, onLoadMore = viewModel::loadMore) }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val rows = p1 as List<Any?>
-                // Rebuilt only when rows, state or viewModel changes, so recompositions with the
-                // same inputs reuse the lambda.
-                val content = remember(rows, state, viewModel) { DispatchingLambda(rows, state, viewModel, 24) }
-                ExpandableSection(modifier = Modifier.fillMaxSize(), content = content)
-            }
+            0 -> { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+            // Kind 1; kind 2 (the remnants in their section) stands in RemnantItemComposableRest.kt.
+            else -> { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.pelvabex.ui
 
+import app.remnants.RemnantActionAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
@@ -53,7 +54,7 @@ class ProfileDetailViewModel(
         role == UserRole.COMPANY_OWNER || role == UserRole.TECHNOLOGIST
     }
 
-    private val statusState = MutableStateFlow(MarkupEditState())
+    internal val statusState = MutableStateFlow(MarkupEditState())
     val status: StateFlow<MarkupEditState> = statusState.asStateFlow()
 
     private var componentNames: Map<String, String>? = null
@@ -207,7 +208,7 @@ class ProfileDetailViewModel(
     }
 
     fun onMarkupInput(text: String) {
-        statusState.update { it.copy(input = text, message = null) }
+        RemnantActionAdapter(4, this).invoke(text)
     }
 
     fun cancelMarkupEdit() {

@@ -1,5 +1,6 @@
 package app.pelvabex.ui
 
+import app.remnants.RemnantActionAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
@@ -22,7 +23,7 @@ class SystemSearchViewModel(
 ) : ViewModel() {
     private val scope: CoroutineScope = scope ?: viewModelScope
 
-    private val queryState = MutableStateFlow("")
+    internal val queryState = MutableStateFlow("")
     val query: StateFlow<String> = queryState.asStateFlow()
 
     internal var allSystems: List<LanviTixRow> = emptyList()
@@ -64,9 +65,7 @@ class SystemSearchViewModel(
 
     /** The search field's text; the list is filtered as it is typed. */
     fun onQueryChange(text: String) {
-        queryState.value = text
-        // Only a loaded list is filtered; a loading or failed one stays as it is.
-        if (itemsState.value !is Loading && itemsState.value !is app.order.ErrorState) applyFilter()
+        RemnantActionAdapter(5, this).invoke(text)
     }
 
     fun refresh() {
