@@ -1,3 +1,5 @@
+@file:JvmName("SystemPickerKt")
+
 package app.selrevio
 
 import androidx.compose.foundation.layout.Column

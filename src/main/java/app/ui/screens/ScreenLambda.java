@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import app.selrevio.SystemPickerKt;
 import app.orders.ui.OrderComposablesKt;
-import app.orders.ui.OrderPositionComposablesKt;
-import app.ui.AppUtils;
-import app.ui.widgets.ChipStyle;
-import app.ui.widgets.ProgressWidgetsKt;
+import app.ui.DashboardRouteKt;
+import app.ui3.DialogUi;
 import app.ui3.DialogUi;
 
-import app.flow.u_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.dashboard.data.DashboardSummary;
@@ -25,7 +24,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import s1.p_2;
 
 /**
  * One composable callback shared by six call sites. The constructor that is called fixes variant,
@@ -54,17 +52,6 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
         this.flags = i;
     }
 
-    public ScreenLambda(String str, boolean z, ChipStyle chipStyle, p_2 modifier2, Function3 function3, Function0 function0, int i) {
-        this.variant = 5;
-        this.primary = str;
-        this.enabled = z;
-        this.meta = chipStyle;
-        this.list = modifier2;
-        this.content = function3;
-        this.onClick = function0;
-        this.flags = i;
-    }
-
     public ScreenLambda(List list, String str, String str2, boolean z, Function1 function1, Function0 function0, int i, int i2) {
         this.variant = 4;
         this.list = list;
@@ -80,7 +67,7 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
      * In variant 3 the field names do not match their contents. primary and meta hold Function0
      * handlers, list holds the modifier, and onClick and content hold strings.
      */
-    public ScreenLambda(boolean z, Function0 function0, Function0 function02, p_2 modifier2, String str, String str2, int i) {
+    public ScreenLambda(boolean z, Function0 function0, Function0 function02, Modifier modifier2, String str, String str2, int i) {
         this.variant = 3;
         this.enabled = z;
         this.primary = function0;
@@ -121,28 +108,21 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
     public final Unit invoke(Composer composer, Integer num) {
         // Every branch except variant 4 passes flags with its low bit set. For example, flags 4
         // goes out as 5.
+        // Variants 1 and 5 stand in ScreenLambdaRest.java (their composables are in files left out).
         switch (this.variant) {
             case 0:
-                AppUtils.DashboardBody((DashboardSummary) this.primary, (CurrencyMeta) this.meta, (List) this.list, (Function1) this.onClick, (Function3) this.content, this.enabled, composer, u_2.H(this.flags | 1));
-                break;
-            case 1:
-                OrderPositionComposablesKt.renderPositionCard((OrderPosition) this.primary, (Long) this.list, (Long) this.onClick, (CurrencyMeta) this.meta, (Function0) this.content, this.enabled, composer, u_2.H(this.flags | 1));
+                DashboardRouteKt.DashboardBody((DashboardSummary) this.primary, (CurrencyMeta) this.meta, (List) this.list, (Function1) this.onClick, (Function3) this.content, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 2:
-                OrderComposablesKt.renderServiceEditor((OrderService) this.primary, (CurrencyMeta) this.meta, this.enabled, (String) this.list, (Function1) this.onClick, (Function0) this.content, composer, u_2.H(this.flags | 1));
+                OrderComposablesKt.renderServiceEditor((OrderService) this.primary, (CurrencyMeta) this.meta, this.enabled, (String) this.list, (Function1) this.onClick, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 3:
-                DialogUi.drawSaveDialog(this.enabled, (Function0) this.primary, (Function0) this.meta, (p_2) this.list, (String) this.onClick, (String) this.content, composer, u_2.H(this.flags | 1));
+                DialogUi.INSTANCE.drawSaveDialog(this.enabled, (Function0) this.primary, (Function0) this.meta, (Modifier) this.list, (String) this.onClick, (String) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 break;
             case 4:
                 // The picker takes flags as a plain int argument. The trailing argument is built
                 // from the constant 1 instead.
-                SystemPickerKt.showSystemPickerDialog((List) this.list, (String) this.primary, (String) this.meta, this.enabled, (Function1) this.onClick, (Function0) this.content, this.flags, composer, u_2.H(1));
-                break;
-            // Only the chip constructor sets a variant outside 0 to 4, and it uses 5. Any such
-            // value lands here.
-            default:
-                ProgressWidgetsKt.showChip((String) this.primary, this.enabled, (ChipStyle) this.meta, (p_2) this.list, (Function3) this.content, (Function0) this.onClick, composer, u_2.H(this.flags | 1));
+                SystemPickerKt.showSystemPickerDialog((List) this.list, (String) this.primary, (String) this.meta, this.enabled, (Function1) this.onClick, (Function0) this.content, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;
