@@ -1,37 +1,18 @@
 package app.customers;
 
-import app.calculation2.CalculationScreens;
 import app.calculation2.CalculationWizardViewModel;
-import app.selrevio.ConfiguratorScreens;
-import app.selrevio.ExtrasCallbacks;
-import app.selrevio.ExtrasState;
-import app.selrevio.GearSheetInputs;
-import app.selrevio.StepUiState;
-import app.selrevio.SystemPickerKt;
-import app.mapping.ColorValue;
 import app.navigation3.NavEntry;
 import app.navigation3.OrderTabsKt;
-import app.notifications.ui.DispatchLambda;
-import app.order.ui.CatalogScreens;
-import app.orders.ui.FormFieldUpdater;
-import app.orders.ui.OrderDetailComposablesKt;
-import app.orders.ui.OrderPaymentsState;
-import app.orders.ui.OrderPriceEditor;
-import app.orders.ui.PaymentDraft;
-import app.orders.ui.PaymentScreens;
-import app.sketch.StateUpdateAction;
-import app.sliding.FailureMapper;
-import app.state.StateLambda;
 import app.ui3.ComponentsKt2;
-import app.flow.Composer;
-import app.flow.ComposerImpl;
-import app.flow.MutableState;
-import ka.Unit;
-import app.layout3.MeasurePolicy;
-import s1.Modifier;
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -124,7 +105,7 @@ public final class ScreenContentLambda2 implements Function2 {
     /**
      * kind is always 4; the slots follow argument order.
      */
-    public ScreenContentLambda2(i3.x_2 captured0, Function1 captured1, ColorValue captured2, Modifier captured3, Function0 captured4, int kind) {
+    public ScreenContentLambda2(TextFieldValue captured0, Function1 captured1, TextStyle captured2, Modifier captured3, Function0 captured4, int kind) {
         this.kind = 4;
         this.captured0 = captured0;
         this.captured1 = captured1;
@@ -137,6 +118,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Object invoke(Object o, Object o1) {
         // Cases without their own return reach the Unit return after the switch.
         switch (kind) {
+            // Cases 1, 2 and 5 to 8 stand in ScreenContentLambda2Rest.java (what they call is in files left out).
             case 0 -> {
                 Function2 header = (Function2) captured0;
                 Function2 body = (Function2) captured1;
@@ -147,108 +129,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 ((Integer) o1).getClass();
                 // In the pass-through cases the second argument is only null-checked, and the
                 // flags passed on are the fixed value from H(1).
-                CustomerContent2.customerScreen(header, body, onBack, onSave, viewModel, composer, b1.u_2.H(1));
-            }
-            case 1 -> {
-                OrderPriceEditor editor = (OrderPriceEditor) captured0;
-                PaymentDraft draft = (PaymentDraft) captured1;
-                MutableState showPicker = (MutableState) captured2;
-                MutableState paymentsState = (MutableState) captured3;
-                Function0 onClose = (Function0) captured4;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                // skip is false only when the low two bits are exactly 2; 6 gives false and 3
-                // gives true. group is the lowest bit.
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                // When Q returns false, the body is skipped and skipToGroupEnd is the only call.
-                if (impl.Q(group, skip)) {
-                    boolean picking = (Boolean) showPicker.getValue();
-                    b1.f_2 empty = b1.m_2.a;
-                    if (picking) {
-                        // Each branch calls Z with its own constant and ends with q(false); keep
-                        // that pairing inside each branch.
-                        impl.Z(1613470066);
-                        List currencies = ((OrderPaymentsState) paymentsState.getValue()).currencies;
-                        // The lambda captures editor and onClose. It is rebuilt when the check on
-                        // editor reports a change or nothing is stored yet; onClose alone is not
-                        // checked.
-                        boolean changed = impl.i(editor);
-                        Object value = impl.rememberedValue();
-                        if (changed || value == empty) {
-                            value = new DispatchLambda(21, editor, onClose);
-                            impl.updateRememberedValue(value);
-                        }
-                        PaymentScreens.showCurrencyList(currencies, (Function1) value, composer, 0);
-                        impl.q(false);
-                    } else {
-                        impl.Z(1613472640);
-                        OrderPaymentsState value = (OrderPaymentsState) paymentsState.getValue();
-                        Object lambda = impl.rememberedValue();
-                        // This lambda captures only showPicker, so it is built once and then
-                        // reused.
-                        if (lambda == empty) {
-                            lambda = new StateLambda(16, showPicker);
-                            impl.updateRememberedValue(lambda);
-                        }
-                        // The flags combine OrderPaymentsState.stableBits with 0xe00; stableBits 0
-                        // gives 3584.
-                        OrderDetailComposablesKt.PaymentSection(value, draft, editor, (Function0) lambda, composer, OrderPaymentsState.stableBits | 0xe00);
-                        impl.q(false);
-                    }
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 2 -> {
-                Modifier modifier = (Modifier) captured0;
-                MutableState state = (MutableState) captured1;
-                m1.d_2 content = (m1.d_2) captured2;
-                r0.c_2 host = (r0.c_2) captured3;
-                Function0 onClick = (Function0) captured4;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    // The semantics lambda depends only on state, so it is created once.
-                    Object lambda = impl.rememberedValue();
-                    if (lambda == b1.m_2.a) {
-                        lambda = new StateUpdateAction(7, state);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    Modifier semantic = q2.z_2.m(modifier, (Function1) lambda);
-                    MeasurePolicy policy = c0.r_2.d(s1.c_2.i, true);
-                    // The int hash key is impl.T folded with Long.hashCode.
-                    int hashCode = Long.hashCode(impl.T);
-                    b1.v1_2 context = impl.m();
-                    Modifier merged = s1.a_2.c(composer, semantic);
-                    s2.g_2.h.getClass();
-                    s2.e_2 composeNode = s2.f_2.b;
-                    // The node must be created or reused before the F, w and B calls write policy,
-                    // context, hash and modifier. Content and host.b follow, and q(true) closes
-                    // the node.
-                    impl.startReusableNode();
-                    if (impl.inserting) {
-                        impl.createNode(composeNode);
-                    } else {
-                        impl.useNode();
-                    }
-                    b1.u_2.F(composer, policy, s2.f_2.f);
-                    b1.u_2.F(composer, context, s2.f_2.e);
-                    b1.u_2.w(composer, hashCode, s2.f_2.g);
-                    b1.u_2.B(composer, s2.f_2.h);
-                    b1.u_2.F(composer, merged, s2.f_2.d);
-                    content.invoke(composer, 0);
-                    host.b(onClick, composer, 6);
-                    impl.q(true);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
+                FilterKt.customerScreen(header, body, onBack, onSave, viewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
             }
             case 3 -> {
                 NavEntry entry = (NavEntry) captured0;
@@ -258,114 +139,17 @@ public final class ScreenContentLambda2 implements Function2 {
                 Modifier modifier = (Modifier) captured3;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                OrderTabsKt.OrderTabs(entry, items, onSelect, onBack, modifier, composer, b1.u_2.H(1));
+                OrderTabsKt.OrderTabs(entry, items, onSelect, onBack, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
             }
             case 4 -> {
-                i3.x_2 textLayout = (i3.x_2) captured0;
+                TextFieldValue textLayout = (TextFieldValue) captured0;
                 Function1 onChange = (Function1) captured1;
-                ColorValue color = (ColorValue) captured2;
+                TextStyle color = (TextStyle) captured2;
                 Modifier modifier = (Modifier) captured3;
                 Function0 onClick = (Function0) captured4;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                ComponentsKt2.editableTextField(textLayout, onChange, color, modifier, onClick, composer, b1.u_2.H(1));
-            }
-            case 5 -> {
-                String title = (String) captured0;
-                Long amount = (Long) captured1;
-                String hint = (String) captured2;
-                Function0 onPick = (Function0) captured4;
-                Function0 onClear = (Function0) captured3;
-                Composer composer = (Composer) o;
-                ((Integer) o1).getClass();
-                CatalogScreens.FilePicker(title, amount, hint, onPick, onClear, composer, b1.u_2.H(1));
-            }
-            case 6 -> {
-                Function0 onAdd = (Function0) captured4;
-                Function1 onEdit = (Function1) captured0;
-                Function1 onRemove = (Function1) captured1;
-                Function0 onDone = (Function0) captured2;
-                CalculationWizardViewModel viewModel = (CalculationWizardViewModel) captured3;
-                Composer composer = (Composer) o;
-                ((Integer) o1).getClass();
-                // 32769 is 0x8000 plus the low bit 1.
-                CalculationScreens.GlazingEditorDialog(onAdd, onEdit, onRemove, onDone, viewModel, composer, b1.u_2.H(32769));
-            }
-            case 7 -> {
-                GearSheetInputs inputs = (GearSheetInputs) captured0;
-                ExtrasState extras = (ExtrasState) captured1;
-                Function0 onA = (Function0) captured4;
-                Function0 onB = (Function0) captured2;
-                MutableState stepState = (MutableState) captured3;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    StepUiState value = (StepUiState) stepState.getValue();
-                    Object lambda = impl.rememberedValue();
-                    if (lambda == b1.m_2.a) {
-                        // The step updater depends only on stepState, so it is created once.
-                        lambda = new StateUpdateAction(29, stepState);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    // The flags are stabilityFlags shifted left by 3 and or'd with 0x36000;
-                    // stabilityFlags 1 gives 0x36008.
-                    ConfiguratorScreens.showStepContent(value, inputs, extras, onA, onB, (Function1) lambda, composer, GearSheetInputs.stabilityFlags << 3 | 0x36000);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            default -> {
-                FailureMapper mapper = (FailureMapper) captured0;
-                MutableState valueState = (MutableState) captured1;
-                MutableState extraState = (MutableState) captured4;
-                List choices = (List) captured2;
-                MutableState nameState = (MutableState) captured3;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    // The bitwise | runs g on both states even when the first already reports a
-                    // change.
-                    boolean changedValues = impl.g(valueState) | impl.g(extraState);
-                    b1.f_2 empty = b1.m_2.a;
-                    // The three rememberedValue reads take no key, so their order pairs each slot
-                    // with its lambda; keep the reads in this order.
-                    Object lambda = impl.rememberedValue();
-                    if (changedValues || lambda == empty) {
-                        // onValue captures both valueState and extraState and is rebuilt when
-                        // either one changes.
-                        lambda = new FormFieldUpdater(valueState, extraState, 3);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    Function1 onValue = (Function1) lambda;
-                    String value = (String) extraState.getValue();
-                    boolean changedExtra = impl.g(extraState);
-                    Object lambda2 = impl.rememberedValue();
-                    if (changedExtra || lambda2 == empty) {
-                        lambda2 = new ExtrasCallbacks(0, extraState);
-                        impl.updateRememberedValue(lambda2);
-                    }
-                    Function1 onExtra = (Function1) lambda2;
-                    String value1 = (String) nameState.getValue();
-                    boolean changedName = impl.g(nameState);
-                    Object lambda3 = impl.rememberedValue();
-                    if (changedName || lambda3 == empty) {
-                        lambda3 = new ExtrasCallbacks(1, nameState);
-                        impl.updateRememberedValue(lambda3);
-                    }
-                    // value and value1 are read in this pass, so the bar shows the current extra
-                    // and name text.
-                    SystemPickerKt.showFilterBar(mapper, onValue, choices, value, onExtra, value1, (Function1) lambda3, composer, 0);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
+                ComponentsKt2.editableTextField(textLayout, onChange, color, modifier, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             }
         }
         return Unit.INSTANCE;

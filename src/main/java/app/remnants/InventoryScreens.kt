@@ -304,7 +304,7 @@ fun ShowMoreFooter(state: InventoryUiState, onShowMore: () -> Unit, composer: Co
         if (!state.canLoadMore()) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { c, _ -> ShowMoreFooter(state, onShowMore, c, changed or 1) }
+                scope.updateScope(ProductActionInvoker(state, onShowMore, changed, 0) as (Composer, Int) -> Unit)
                 return
             }
             return
@@ -328,7 +328,7 @@ fun ShowMoreFooter(state: InventoryUiState, onShowMore: () -> Unit, composer: Co
         }
     } else composerImpl.skipToGroupEnd()
     val scope = composerImpl.endRestartGroup()
-    if (scope != null) scope.updateScope { c, _ -> ShowMoreFooter(state, onShowMore, c, changed or 1) }
+    if (scope != null) scope.updateScope(ProductActionInvoker(state, onShowMore, changed, 1) as (Composer, Int) -> Unit)
 }
 
 fun Caption(text: String, composer: Composer, changed: Int) {
