@@ -23,6 +23,7 @@ import app.reports.OrderNounFormatter
 import app.ui.common.failureMessage
 import app.ui.screens.DashboardUiState
 import app.ui.screens.DashboardViewModel
+import app.ui.screens.EnumActionInvoker
 import app.ui3.FilledButton
 import app.ui3.LabelValueRow
 import app.ui3.LabeledCard
@@ -84,7 +85,7 @@ fun PeriodSelector(selected: PeriodType, onSelect: (PeriodType) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         for (period in PeriodType.entries) {
-            FilledButton(period.label, period == selected, { onSelect(period) })
+            FilledButton(period.label, period == selected, EnumActionInvoker(0, period, onSelect))
         }
     }
 }
