@@ -5,6 +5,7 @@
 
 package app.remnants
 
+import app.lengths.ProductionContentLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -200,6 +201,7 @@ fun renderInventoryScreen(
     content = { ScreenContent(accessInfo, vm, inventory) },
   )
 
+  @Suppress("UNCHECKED_CAST")
   @Composable
   fun balanceCard(row: StockBalance, canMove: Boolean, onAction: (StockBalance, ReceiptKind) -> Unit) {
     LabeledCard(
@@ -209,8 +211,9 @@ fun renderInventoryScreen(
         if (canMove) {
           Column(Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.End) {
-            linkText("Приход", { onAction(row, ReceiptKind.RECEIPT) }, Modifier.padding(top = 10.dp))
-            linkText("Пересчёт", { onAction(row, ReceiptKind.ADJUSTMENT) }, Modifier.padding(top = 6.dp))
+            // "Приход" hands the row on with ReceiptKind.RECEIPT, "Пересчёт" with ADJUSTMENT.
+            linkText("Приход", ReceiptSubmitAction(onAction, row, 0) as () -> Unit, Modifier.padding(top = 10.dp))
+            linkText("Пересчёт", ReceiptSubmitAction(onAction, row, 1) as () -> Unit, Modifier.padding(top = 6.dp))
           }
         }
       },
@@ -252,7 +255,7 @@ fun renderInventoryScreen(
                 items(list) { remnant ->
                     RemnantItem(remnant)
                 }
-                item { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+                item { RemnantItemComposable(1, state, viewModel)(this) }
             }
         }
     }
@@ -301,7 +304,7 @@ fun ShowMoreFooter(state: InventoryUiState, onShowMore: () -> Unit, composer: Co
         if (!state.canLoadMore()) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { c, _ -> ShowMoreFooter(state, onShowMore, c, changed or 1) }
+                scope.updateScope(ProductActionInvoker(state, onShowMore, changed, 0) as (Composer, Int) -> Unit)
                 return
             }
             return
@@ -325,7 +328,7 @@ fun ShowMoreFooter(state: InventoryUiState, onShowMore: () -> Unit, composer: Co
         }
     } else composerImpl.skipToGroupEnd()
     val scope = composerImpl.endRestartGroup()
-    if (scope != null) scope.updateScope { c, _ -> ShowMoreFooter(state, onShowMore, c, changed or 1) }
+    if (scope != null) scope.updateScope(ProductActionInvoker(state, onShowMore, changed, 1) as (Composer, Int) -> Unit)
 }
 
 fun Caption(text: String, composer: Composer, changed: Int) {
@@ -388,7 +391,7 @@ fun ScreenContent(access: AccessInfo, viewModel: MovementsViewModel, state: Inve
     val rows = (state.stock as? ContentState<StockBalance>)?.items.orEmpty()
     LazyColumn(Modifier.fillMaxWidth()) {
         items(rows, key = { it.id }) { row -> balanceCard(row, access.enabled, viewModel::openAction) }
-        item { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+        item { RemnantItemComposable(0, state, viewModel)(this) }
     }
 }
 
@@ -409,7 +412,7 @@ fun StockMovementsScreen(viewModel: StockMovementViewModel = koinViewModel()) {
         StateView(state.rows, "Движений пока нет", viewModel::retry) { rows ->
             LazyColumn(Modifier.fillMaxWidth()) {
                 items(rows, key = { it.id }) { movement -> MovementRow(movement) }
-                item { showPaginationFooter(state, viewModel::loadMore) }
+                item { ProductionContentLambda(3, state, viewModel).invoke(this, currentComposer, 0) }
             }
         }
     }
