@@ -46,3 +46,12 @@
             // Lowercase hex, last two digits only, unpadded: 0x1AB gives "ab", 255 gives "ff", and
             // 10 gives just "a".
             22 -> (o as Int).toString(16).takeLast(2)
+
+// ...
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptionsBuilder
+import app.navigation2.SavedStateViewModel

@@ -134,3 +134,33 @@
                             || context.checkSelfPermission(resolveInfo.activityInfo.permission) == PackageManager.PERMISSION_GRANTED))
                 }
             }
+
+// ...
+            // The first cast throws for an argument that is not oa.f_2; the second yields null
+            // instead of throwing.
+            24 -> (it as oa.f_2) as? lb.w_2
+
+// ...
+            26 -> {
+                val it = it as jc.a_2
+                // Each of the five names is bound to its own JsonDescriptorFactory case, 12 to 16
+                // in this order.
+                it.a("JsonPrimitive", mc.n_2(JsonDescriptorFactory(12)))
+                it.a("JsonNull", mc.n_2(JsonDescriptorFactory(13)))
+                it.a("JsonLiteral", mc.n_2(JsonDescriptorFactory(14)))
+                it.a("JsonObject", mc.n_2(JsonDescriptorFactory(15)))
+                it.a("JsonArray", mc.n_2(JsonDescriptorFactory(16)))
+                Unit
+            }
+            27 -> {
+                val entry = it as Map.Entry<*, *>
+                val key = entry.key as String
+                val value = entry.value as kotlinx.serialization.json.b_2
+                val builder = StringBuilder()
+                // The key is written through nc.f0_2.a before the colon, while the value is
+                // appended through its toString().
+                nc.f0_2.a(builder, key)
+                builder.append(':').append(value)
+                builder.toString()
+            }
+            28 -> KoinApplicationExtKt.b(it as Module)

@@ -1283,3 +1283,310 @@ fun requireString(key: String, bundle: Bundle): String =
 
 fun requireStringArray(key: String, bundle: Bundle): Array<String> =
     bundle.getStringArray(key) ?: keyNotFoundError(key)
+
+// ...
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
+import app.backhandler.BackCallbackInfo
+import app.backhandler.BackDispatchers
+import app.backhandler.BackEventCallback
+import app.channels.BufferOverflow
+import app.channels.BufferedChannel
+import app.channels.ChannelFactory
+import app.channels.ConflatedBufferedChannel
+import app.compose.changelist.Operations
+
+// ...
+import app.image.ViewRequestManager
+import app.inputmethod.EditorInfoApi30
+import app.inputmethod.EditorInfoApi35
+
+// ...
+import app.lazylist.LazyItemScopeImpl
+import app.lazylist.LazyLayout
+import app.lazylist.LazyListBeyondBoundsState
+import app.lazylist.LazyListIntervalContent
+import app.lazylist.LazyListItemProviderImpl
+import app.lazylist.LazyListMeasurePolicy
+import app.lazylist.LazyListSemanticState
+import app.lazylist.StickyItemsPolicy
+import app.lazylist.lazyLayoutBeyondBoundsModifier
+import app.lazylist.lazyLayoutSemantics
+import app.lazylist.scrollingContainer
+import app.navigation.DeepLinkRequest
+import app.navigation.NavBackStackEntry
+import app.navigation.NavBackStackEntryState
+import app.navigation.NavContext
+import app.navigation.NavControllerNavigatorState
+import app.navigation.NavDestination
+import app.navigation.NavGraph
+import app.navigation.NavGraphBuilder
+import app.navigation.NavHostController
+import app.navigation.NavOptions
+import app.navigation.TaskStackBuilder
+import app.navigation.navControllerViewModel
+import app.navigation.navOptions
+import app.navigation.compose.ComposeNavigator
+import app.navigation.compose.DialogHost
+import app.navigation.compose.DialogNavigator
+import app.navigation.compose.EntryContent
+import app.navigation.compose.KeyFloatMap
+
+// ...
+import app.savedstate.BundleApi34
+import app.savedstate.bundleOf
+import app.savedstate.keyNotFoundError
+import app.serialization.ContextAwareDescriptor
+import app.serialization.NullableDescriptor
+import app.textlayout.createConstraints
+import app.textlayout.invalidConstraintSize
+
+// ...
+fun decodeUtf8(bytes: ByteArray, beginIndex: Int, endIndex: Int): String {
+    // An empty range (beginIndex == endIndex) passes this check and yields an empty string.
+    if (beginIndex < 0 || endIndex > bytes.size || beginIndex > endIndex) {
+        throw IndexOutOfBoundsException("size=${bytes.size} beginIndex=$beginIndex endIndex=$endIndex")
+    }
+    // Each input byte yields at most one char, and a 4-byte sequence yields a surrogate pair, so
+    // an array as long as the byte range always fits. The result is cut to the chars actually
+    // written.
+    val chars = CharArray(endIndex - beginIndex)
+    var length = 0
+    var index = beginIndex
+    while (index < endIndex) {
+        // Bytes are signed, so ASCII is exactly b0 >= 0 and every lead byte is negative. The shr
+        // tests below pick out the prefixes 110, 1110 and 11110, because shifting a sign-extended
+        // byte of that shape right by 5, 4 or 3 leaves exactly -2.
+        val b0 = bytes[index].toInt()
+        if (b0 >= 0) {
+            chars[length++] = b0.toChar()
+            index++
+            while (index < endIndex) {
+                val next = bytes[index].toInt()
+                if (next < 0) break
+                index++
+                chars[length++] = next.toChar()
+            }
+        } else if (b0 shr 5 == -2) {
+            if (endIndex <= index + 1) {
+                chars[length++] = '\uFFFD'
+                index += 1
+            } else {
+                val b1 = bytes[index + 1].toInt()
+                if (b1 and 0xc0 != 0x80) {
+                    chars[length++] = '\uFFFD'
+                    index += 1
+                } else {
+                    // One xor with 0xf80 cancels both the sign-extension bits and the 110/10
+                    // marker bits. Example: bytes C3 A9 give (0xFFFFFFC3 shl 6) xor 0xFFFFFFA9 xor
+                    // 0xf80 = 0xE9.
+                    val codePoint = (b0 shl 6) xor (b1 xor 0xf80)
+                    // Values below 0x80 are overlong encodings, so they become U+FFFD rather than
+                    // an ASCII char.
+                    chars[length++] = if (codePoint < 0x80) '\uFFFD' else codePoint.toChar()
+                    index += 2
+                }
+            }
+        } else if (b0 shr 4 == -2) {
+            if (endIndex <= index + 2) {
+                chars[length++] = '\uFFFD'
+                // A 3-byte sequence cut off by endIndex emits one U+FFFD. It skips the lead byte
+                // plus its second byte only when that byte is a valid continuation; otherwise the
+                // second byte is decoded on its own.
+                index += if (endIndex <= index + 1 || bytes[index + 1].toInt() and 0xc0 != 0x80) 1 else 2
+            } else {
+                val b1 = bytes[index + 1].toInt()
+                if (b1 and 0xc0 != 0x80) {
+                    chars[length++] = '\uFFFD'
+                    index += 1
+                } else {
+                    val b2 = bytes[index + 2].toInt()
+                    if (b2 and 0xc0 == 0x80) {
+                        // This is the same trick as the 2-byte case: the constant strips the sign
+                        // extension and the 1110/10/10 markers together.
+                        val codePoint = (b0 shl 12) xor (b2 xor 0xfffe1f80.toInt() xor (b1 shl 6))
+                        // Overlong forms below 0x800 and lone surrogate values D800–DFFF are both
+                        // replaced.
+                        chars[length++] = if (codePoint < 0x800) {
+                            '\uFFFD'
+                        } else if (codePoint in 0xd800 until 0xe000) {
+                            '\uFFFD'
+                        } else {
+                            codePoint.toChar()
+                        }
+                        index += 3
+                    } else {
+                        chars[length++] = '\uFFFD'
+                        index += 2
+                    }
+                }
+            }
+        } else if (b0 shr 3 == -2) {
+            val consumed: Int
+            if (endIndex <= index + 3) {
+                chars[length++] = '\uFFFD'
+                // For a truncated 4-byte sequence, consumed counts the lead byte plus each valid
+                // continuation byte that follows it. One U+FFFD therefore covers the whole broken
+                // prefix.
+                consumed = if (endIndex <= index + 1 || bytes[index + 1].toInt() and 0xc0 != 0x80) {
+                    1
+                } else if (endIndex <= index + 2 || bytes[index + 2].toInt() and 0xc0 != 0x80) {
+                    2
+                } else {
+                    3
+                }
+            } else {
+                val b1 = bytes[index + 1].toInt()
+                if (b1 and 0xc0 != 0x80) {
+                    chars[length++] = '\uFFFD'
+                    consumed = 1
+                } else {
+                    val b2 = bytes[index + 2].toInt()
+                    if (b2 and 0xc0 != 0x80) {
+                        chars[length++] = '\uFFFD'
+                        consumed = 2
+                    } else {
+                        val b3 = bytes[index + 3].toInt()
+                        if (b3 and 0xc0 == 0x80) {
+                            val codePoint = (b0 shl 18) xor (b3 xor 0x381f80 xor (b2 shl 6) xor (b1 shl 12))
+                            // Values above 0x10FFFF, surrogate values and overlong forms below
+                            // 0x10000 each become one U+FFFD, and all 4 bytes are still consumed.
+                            if (codePoint > 0x10ffff) {
+                                chars[length++] = '\uFFFD'
+                            } else if (codePoint in 0xd800 until 0xe000) {
+                                chars[length++] = '\uFFFD'
+                            } else if (codePoint < 0x10000) {
+                                chars[length++] = '\uFFFD'
+                            } else if (codePoint != 0xfffd) {
+                                // Encode as a surrogate pair.
+                                chars[length++] = ((codePoint ushr 10) + 55232).toChar()
+                                // The high half is 0xD7C0 + (cp ushr 10), which equals 0xD800 +
+                                // ((cp - 0x10000) ushr 10). Example: U+1F600 gives D83D DE00.
+                                chars[length++] = ((codePoint and 0x3ff) + 56320).toChar()
+                            } else {
+                                chars[length++] = '\uFFFD'
+                            }
+                            consumed = 4
+                        } else {
+                            chars[length++] = '\uFFFD'
+                            consumed = 3
+                        }
+                    }
+                }
+            }
+            index += consumed
+        } else {
+            // Stray continuation bytes and lead bytes F8–FF each become one U+FFFD and consume
+            // only themselves.
+            chars[length++] = '\uFFFD'
+            index++
+        }
+    }
+    return chars.concatToString(0, length)
+}
+
+fun computeJavaType(type: KType, forceWrapper: Boolean): Type {
+    val classifier = type.classifier
+    // A type parameter resolves to the type variable of the same name on its declaring generic. A
+    // missing declaration throws.
+    if (classifier is TypeParameterReference) {
+        val declaration = classifier.container.value as GenericDeclaration?
+            ?: throw UnsupportedOperationException("javaType is not supported for this type: $type")
+        return declaration.typeParameters.single { it.name == classifier.name }
+    }
+    if (classifier !is KClass<*>) {
+        throw UnsupportedOperationException("Unsupported type classifier: $type")
+    }
+    // forceWrapper maps primitives to their boxed classes, as generic arguments require.
+    val jClass = if (forceWrapper) classifier.javaObjectType else classifier.java
+    var result: Type = jClass
+    val arguments = type.arguments
+    if (arguments.isNotEmpty()) {
+        if (!jClass.isArray) {
+            return createParameterizedType(jClass, arguments)
+        }
+        // Primitive arrays ignore type arguments, while object arrays must have exactly one.
+        if (!jClass.componentType.isPrimitive) {
+            val projection = arguments.singleOrNull()
+                ?: throw IllegalArgumentException("kotlin.Array must have exactly one type argument: $type")
+            val variance = projection.variance
+            val elementType = projection.type
+            when (variance) {
+                // Star and in projections keep the raw array class.
+                null, KVariance.IN -> {}
+                KVariance.INVARIANT, KVariance.OUT -> {
+                    val javaElementType = computeJavaType(elementType!!, false)
+                    // A plain class element keeps the array class; only generic elements need a
+                    // GenericArrayType.
+                    if (javaElementType !is Class<*>) {
+                        result = GenericArrayTypeImpl(javaElementType)
+                    }
+                }
+            }
+        }
+    }
+    return result
+}
+
+fun createFileIfMissing(fileSystem: FileSystem, path: Path) {
+    if (!fileSystem.exists(path)) {
+        // Opening a sink creates an empty file, which is closed right away.
+        val sink = fileSystem.sink(path, false)
+        try {
+            sink.close()
+        } catch (e: RuntimeException) {
+            throw e
+        } catch (e: Exception) {
+        }
+    }
+}
+
+/**
+ * Arguments arrive innermost first: this class's own parameters, then the enclosing class's.
+ * Example: Outer<A>.Inner<B> arrives as [B, A].
+ */
+fun createParameterizedType(jClass: Class<*>, arguments: List<KTypeProjection>): ParameterizedTypeImpl {
+    val ownerClass = jClass.declaringClass
+        ?: return ParameterizedTypeImpl(jClass, null, arguments.map { projectionType(it) })
+    // A static nested class takes no arguments from its owner, so the owner is the raw class.
+    if (java.lang.reflect.Modifier.isStatic(jClass.modifiers)) {
+        return ParameterizedTypeImpl(jClass, ownerClass, arguments.map { projectionType(it) })
+    }
+    val count = jClass.typeParameters.size
+    return ParameterizedTypeImpl(
+        jClass,
+        createParameterizedType(ownerClass, arguments.subList(count, arguments.size)),
+        arguments.subList(0, count).map { projectionType(it) },
+    )
+}
+
+fun deleteContentsRecursively(fileSystem: FileSystem, directory: Path) {
+    // A missing directory counts as already empty.
+    val children = try {
+        fileSystem.list(directory)
+    } catch (e: FileNotFoundException) {
+        return
+    }
+    var exception: IOException? = null
+    // Children are deleted depth-first and the directory itself is kept. A failing child does not
+    // stop the rest, and the first IOException is rethrown after the loop.
+    for (child in children) {
+        try {
+            if (fileSystem.metadata(child).isDirectory) {
+                deleteContentsRecursively(fileSystem, child)
+            }
+            fileSystem.delete(child)
+        } catch (e: IOException) {
+            if (exception == null) {
+                exception = e
+            }
+        }
+    }
+    if (exception != null) {
+        throw exception
+    }
+}
+
