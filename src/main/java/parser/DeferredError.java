@@ -1,10 +1,10 @@
 package parser;
 
-import state.ServicesSectionState;
+import app.orders.ui.ServicesSectionState;
 
-// Kind 0 builds a parse error message only when it is asked for;
+// Kind 0, the parse error message, is kotlinx-datetime's (kept in src/lib-halves);
 // any other kind runs a services callback unless the section is busy.
-public final class DeferredError implements za.a_2 {
+public final class DeferredError implements kotlin.jvm.functions.Function0 {
 
 	public final int kind;
 	public final Object arg1;
@@ -23,15 +23,12 @@ public final class DeferredError implements za.a_2 {
 	@Override
 	public final Object invoke() {
 		switch(this.kind) {
-			// Kind 0 needs arg2 as an ExpectationsHolder with an entry at index and arg3 as a
-			// Failure.
-			case 0: return "Can not interpret the string '" + this.arg1 + "' as " + ((Expectation)((ExpectationsHolder)this.arg2).expectations.get(this.index)).description + ": " + ((Failure)this.arg3).describe();
 			default:
 				// Other kinds need arg1 as ServicesSectionState and arg2 as a two-argument
 				// callback; while busy, the callback is skipped.
-				if(!((ServicesSectionState)this.arg1).busy)
-					((za.p_2)this.arg2).invoke(this.index, this.arg3);
-				return ka.z_2.a;
+				if(!((ServicesSectionState)this.arg1).getBusy())
+					((kotlin.jvm.functions.Function2)this.arg2).invoke(this.index, this.arg3);
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 confirms. Every other kind, including unexpected values, cancels.

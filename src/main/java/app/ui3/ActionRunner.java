@@ -1,12 +1,12 @@
 package app.ui3;
 
-import app.flow.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads both states at invoke time and passes them to callback. The two kinds differ only in local

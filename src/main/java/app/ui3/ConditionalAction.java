@@ -1,9 +1,9 @@
 package app.ui3;
 
-import app.flow.MutableState;
-import app.flow.State;
-import ka.Unit;
-import za.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ConditionalAction implements Function0 {
     public final int kind;
@@ -26,18 +26,17 @@ public final class ConditionalAction implements Function0 {
         Function0 action = this.action;
         float threshold = this.threshold;
         // Both branches do the same thing: action runs only when the state's value is strictly
-        // above threshold, so equal values do nothing. kind only decides whether Sheets or Dialogs
-        // is read first, which initializes that class.
+        // above threshold, so equal values do nothing. Only kind 1 first reads the Dialogs local,
+        // which initializes that class.
         switch (kind) {
             case 0:
-                float sheetOffset = Sheets.SheetOffset;
                 // The state must hold a Number, or this throws ClassCastException.
                 if (((Number) state.getValue()).floatValue() > threshold) {
                     action.invoke();
                 }
                 return unit;
             default:
-                app.flow.DialogShapeLocal dialogShape = Dialogs.DialogShape;
+                androidx.compose.runtime.ProvidableCompositionLocal dialogShape = Dialogs.getDialogShapeLocal();
                 if (((Number) state.getValue()).floatValue() > threshold) {
                     action.invoke();
                 }

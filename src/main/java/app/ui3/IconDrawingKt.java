@@ -110,10 +110,7 @@ public abstract class IconDrawingKt {
         Modifier modifierLocal = modifier2;
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((c, i) -> {
-                drawIconWithOverlay(modifierLocal, overlayLocal, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultsFlags);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new OrderDetailRecomposer(modifierLocal, overlayLocal, content, changed, defaultsFlags, 1));
         }
     }
 

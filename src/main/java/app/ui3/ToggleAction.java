@@ -1,10 +1,10 @@
 package app.ui3;
 
-import app.flow.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Flips expanded. When it opens, text is first reset to label and error to hint.

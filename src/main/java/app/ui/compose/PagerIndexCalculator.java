@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import app.shared.ComposeHelpers;
-import e0.LazyListState;
-import za.Function0;
+import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the index of the item that mostly fills the view.
@@ -22,8 +22,8 @@ public final class PagerIndexCalculator implements Function0 {
     public final Object invoke() {
         LazyListState rememberLazyListState = this.pagerState;
         // Move on to the next item once more than half of the current one has scrolled away
-        int next = rememberLazyListState.scrollPosition.scrollOffset.getIntValue() > this.threshold / 2 ? 1 : 0;
+        int next = rememberLazyListState.getFirstVisibleItemScrollOffset() > this.threshold / 2 ? 1 : 0;
         // Clamped to 0..count-1 so stepping past a half-scrolled item never passes the last index.
-        return ComposeHelpers.coerceInInt(rememberLazyListState.scrollPosition.index.getIntValue() + next, 0, this.count - 1);
+        return RangesKt.coerceIn(rememberLazyListState.getFirstVisibleItemIndex() + next, 0, this.count - 1);
     }
 }
