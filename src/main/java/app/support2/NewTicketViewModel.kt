@@ -2,12 +2,10 @@ package app.support2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.result.AuthFailure
 import api.result.FailedResult
-import api.result.NetworkFailure
-import api.result.ServerFailure
 import api.result.Success
 import app.support2.api.TicketsApi
+import app.flow.DispatchLambda
 import com.welnomex.mobile.feature.support.data.CreateSupportTicketRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,14 +64,8 @@ class NewTicketViewModel(
             )
             state.value = when (val result = api.createTicket(request)) {
                 is Success -> state.value.copy(submitting = false, createdId = result.value.id)
-                is FailedResult -> state.value.copy(
-                    submitting = false,
-                    error = when (result.failure) {
-                        is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
-                        is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и повторите"
-                        is ServerFailure -> "Обращение не отправлено. Попробуйте ещё раз"
-                    },
-                )
+                // The failure's message and the cleared flag are DispatchLambda case 22's.
+                is FailedResult -> DispatchLambda(22, this@NewTicketViewModel)(result.failure) as NewTicketUiState
             }
         }
     }

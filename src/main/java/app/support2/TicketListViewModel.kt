@@ -8,6 +8,7 @@ import app.order.ApiClient
 import app.order.ContentState
 import app.order.ErrorState
 import app.order.Loading
+import app.flow.DispatchLambda
 import app.support2.api.TicketsApi
 import com.welnomex.mobile.feature.support.data.SupportTicketListItem
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,7 @@ class TicketListViewModel(
     val totalState: StateFlow<Long> = total.asStateFlow()
 
     /** Tickets on the server beyond the first page that the list shows. */
-    private val hidden = MutableStateFlow(0L)
+    internal val hidden = MutableStateFlow(0L)
     val hiddenCount: StateFlow<Long> = hidden.asStateFlow()
 
     init {
@@ -46,11 +47,11 @@ class TicketListViewModel(
         scope.launch {
             when (val result = api.listTickets(statusFilter.value)) {
                 is Success -> {
-                    tickets.value = ApiClient.toResult(result.value.data)
+                    // The page and the hidden count are DispatchLambda case 23's.
+                    tickets.value = DispatchLambda(23, this@TicketListViewModel)(result.value) as ApiClient<SupportTicketListItem>
                     // total comes from the response and is kept as-is on failure, so it may not
                     // match the number of items.
                     total.value = result.value.meta.total
-                    hidden.value = (result.value.meta.total - result.value.data.size).coerceAtLeast(0L)
                 }
                 is FailedResult -> tickets.value = ErrorState(result.failure)
             }

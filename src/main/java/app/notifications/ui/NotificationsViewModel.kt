@@ -7,9 +7,9 @@ import api.result.FailedResult
 import api.result.Success
 import app.notifications.data.NotificationRepository
 import app.order.ApiClient
-import app.order.ContentState
 import app.order.ErrorState
 import app.order.Loading
+import app.flow.DispatchLambda
 import com.welnomex.mobile.feature.notifications.data.NotificationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 
 class NotificationsViewModel(val repository: NotificationRepository, scope: CoroutineScope? = null) : ViewModel() {
     private val scope: CoroutineScope = scope ?: viewModelScope
-    private var items: List<NotificationItem> = emptyList()
+    internal var items: List<NotificationItem> = emptyList()
 
     private var nextCursor: String? = null
-    private val notificationsFlow = MutableStateFlow<ApiClient<NotificationItem>>(Loading)
+    internal val notificationsFlow = MutableStateFlow<ApiClient<NotificationItem>>(Loading)
     val notifications: StateFlow<ApiClient<NotificationItem>> = notificationsFlow.asStateFlow()
     private val unreadOnly = MutableStateFlow(false)
     val unreadOnlyState: StateFlow<Boolean> = unreadOnly.asStateFlow()
@@ -95,11 +95,10 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         markPending(item.id, LoadAction.DISMISS) { repository.dismiss(item.id).also(::applyUpdate) }
     }
 
-    // The server's copy of a changed notification replaces the loaded one.
+    // The server's copy of a changed notification replaces the loaded one (DispatchLambda case 21).
     private fun applyUpdate(result: ApiResult<NotificationItem>) {
         if (result !is Success) return
-        items = items.map { if (it.id == result.value.id) result.value else it }
-        if (notificationsFlow.value is ContentState<*>) notificationsFlow.value = ApiClient.toResult(visibleItems())
+        DispatchLambda(21, this)(result.value)
     }
 
     fun visibleItems(): List<NotificationItem> =
