@@ -5,6 +5,7 @@ import app.money.CurrencyParser
 import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.transfer.DateUtils
+import app.network.ApiRequestContinuation
 import kotlinx.coroutines.launch
 
 /** Bound actions of the order screens, selected by [kind]. */
@@ -37,7 +38,7 @@ internal class PaymentActionRef(
                     return Unit
                 }
 
-                val action: suspend () -> Unit = { owner.saveFields(fields) }
+                val action = ApiRequestContinuation(owner, fields, null, 7)
                 owner.runOperation(
                     CalculationViewState,
                     action,
