@@ -52,11 +52,7 @@ public abstract class IndicatorDrawers {
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             // Each wrapper passes a different final value, 0 to 5.
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawCheckedIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 4));
         }
     }
 
@@ -82,11 +78,7 @@ public abstract class IndicatorDrawers {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawDashedIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 2));
         }
     }
 
@@ -112,11 +104,7 @@ public abstract class IndicatorDrawers {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawDottedIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 1));
         }
     }
 
@@ -142,11 +130,7 @@ public abstract class IndicatorDrawers {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawFilledIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 5));
         }
     }
 
@@ -224,11 +208,7 @@ public abstract class IndicatorDrawers {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawOutlinedIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 0));
         }
     }
 
@@ -254,11 +234,7 @@ public abstract class IndicatorDrawers {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            Modifier restartModifier = modifier2;
-            scope.updateScope((c, x) -> {
-                DrawPressedIndicator(color, restartModifier, f, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IndicatorRecomposer(color, modifier2, f, changed, 3));
         }
     }
 }

@@ -4,14 +4,14 @@ package app.ui3;
  * One class serves six indicator functions. $switchingField picks which one, and all six take the
  * same arguments.
  */
-public final class IndicatorDrawers implements za.p_2 {
+public final class IndicatorRecomposer implements kotlin.jvm.functions.Function2 {
     public final float $dimension;
     public final int $switchingField;
     public final long $targetValue;
-    public final s1.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $changed;
 
-    public IndicatorDrawers(long targetValue, s1.p_2 modifier, float dimension, int changed, int switchingField) {
+    public IndicatorRecomposer(long targetValue, androidx.compose.ui.Modifier modifier, float dimension, int changed, int switchingField) {
         $switchingField = switchingField;
         $targetValue = targetValue;
         $modifier = modifier;
@@ -26,49 +26,49 @@ public final class IndicatorDrawers implements za.p_2 {
             // Each case sets bit 0 of $changed before passing it on, e.g. 6 becomes 7.
             case 0:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawOutlinedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawOutlinedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
             case 1:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawDottedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawDottedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
             case 2:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawPressedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawDashedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
             case 3:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawCheckedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawPressedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
             case 4:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawDashedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawCheckedIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
             // Any value other than 0 to 4, including negative ones, redraws the filled indicator,
             // so an unexpected selector still draws rather than failing.
             default:
                 {
-                    b1.n_2 composerArg = (b1.n_2) composer;
-                    int updatedChanged = b1.u_2.H($changed | 1);
-                    GlyphIconsKt.DrawFilledIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
+                    androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                    IndicatorDrawers.DrawFilledIndicator($targetValue, $modifier, $dimension, composerArg, updatedChanged);
                     break;
                 }
         }
-        return ka.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
