@@ -26,7 +26,7 @@ public final class DeferredError implements kotlin.jvm.functions.Function0 {
 			default:
 				// Other kinds need arg1 as ServicesSectionState and arg2 as a two-argument
 				// callback; while busy, the callback is skipped.
-				if(!((ServicesSectionState)this.arg1).getBusy())
+				if(!((ServicesSectionState)this.arg1).busy)
 					((kotlin.jvm.functions.Function2)this.arg2).invoke(this.index, this.arg3);
 				return kotlin.Unit.INSTANCE;
 		}
