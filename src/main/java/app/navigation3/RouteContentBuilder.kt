@@ -305,6 +305,7 @@ class RouteContentBuilder(
             RouteResultHandler(appState, 1),
             RouteNavigationCallback(appState, 28),
             RouteNavActions(appState, 0),
+            RouteLambdaHandler(appState, 1),
             RouteNavActions(appState, 1),
         )
     } }

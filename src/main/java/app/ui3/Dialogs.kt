@@ -10,6 +10,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,8 +72,12 @@ fun DialogShape(
 		Column(modifier = Modifier.fillMaxWidth()) {
 			DismissibleScrim(onDismiss)
 			DialogTitle(title, subtitle, onDismiss)
+			// The leading block and the content scroll between the title and the footer, so rows past the
+			// bottom keep their height.
+			Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
 			leading?.invoke()
 			content()
+			}
 			trailing?.let { DialogFooter(it) }
 		}
 	}

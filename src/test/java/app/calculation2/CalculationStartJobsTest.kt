@@ -3,6 +3,7 @@ package app.calculation2
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -194,6 +195,39 @@ class CalculationStartJobsTest {
         until { tenant.calculations.single { it.data.id == id }.data.note == "Монтаж на втором этаже" }
         // Back on the card, the note shows.
         app.waitFor("Изменить комментарий")
+    }
+
+    @Test fun anExistingPositionIsEditedFromItsCardAndRecalculated() {
+        signedIn()
+        val id = CalculationStandIn.window(1200, orderId = anOrder().id)
+        app.click("Заказ")
+        app.waitFor("1200×1400")
+        app.click("1200×1400")
+        app.waitFor("Изменить")
+        app.click("Изменить")
+        // The wizard opens on the position: its sizes and system.
+        app.waitFor("Стандарт 70")
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("1300")
+        app.click("Сохранить позицию")
+        until { tenant.calculations.single().data.let { it.id == id && it.widthMm == 1300 && it.result != null } }
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp")
+    fun aSystemPastTheSheetsBottomIsPickedByATap() {
+        signedIn()
+        val number = anOrder().number
+        app.click("Заказы")
+        app.waitFor(number)
+        app.click(number)
+        app.waitFor("Добавить позицию")
+        app.click("Добавить позицию")
+        app.waitFor("Что считаем")
+        app.click("Окно")
+        app.click("СИСТЕМА")
+        app.waitFor("Профильная система")
+        app.click("Термо 58")
+        // The sheet closes on the choice, and the wizard shows it.
+        until { !app.shows("Профильная система") && app.shows("Термо 58") }
     }
 
     @Test fun aCellSplitOnTheBoardIsSavedWithThePosition() {

@@ -14,7 +14,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The calculation card as the route host opens it ([CalculationScreen]). [onOpenOrder] opens the
  * position's order, [onClose] leaves once it is deleted, [onOpenCalculation] gets the copy's id,
- * [onOpenNote] the id whose note to edit.
+ * [onEdit] opens the wizard on the position (customer, order and calculation ids), [onOpenNote] the
+ * id whose note to edit.
  */
 @Composable
 fun CalculationCardContent(
@@ -24,6 +25,7 @@ fun CalculationCardContent(
     onOpenOrder: (String?) -> Unit,
     onClose: () -> Unit,
     onOpenCalculation: (Any?) -> Unit,
+    onEdit: (String, String?, String?) -> Unit,
     onOpenNote: (Any?) -> Unit,
 ) {
     val copyVm = actions ?: koinViewModel<CalculationViewModel> { parametersOf(viewModel.calculationId) }
@@ -35,7 +37,7 @@ fun CalculationCardContent(
     CalculationScreen(
         viewModel,
         copyVm,
-        onOpenEditor = { calculation, _, _ -> onOpenOrder(calculation.orderId) },
+        onOpenEditor = { calculation, _, _ -> onEdit(calculation.customerId, calculation.orderId, calculation.id) },
         onClosed = onClose,
         onActionEvent = { event ->
             when (val outcome = event.outcome) {
@@ -44,5 +46,6 @@ fun CalculationCardContent(
             }
         },
         onEditComment = { onOpenNote(it.id) },
+        onOpenOrder = onOpenOrder,
     )
 }

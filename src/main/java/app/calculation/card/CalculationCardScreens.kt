@@ -108,6 +108,7 @@ fun CalculationScreen(
     onClosed: () -> Unit,
     onActionEvent: (CalculationActionEvent) -> Unit,
     onEditComment: (CalculationResponse) -> Unit,
+    onOpenOrder: (String?) -> Unit = {},
 ) {
     val state by viewModel.state.collectAsState()
     val closeEvent by viewModel.closeEvents.collectAsState()
@@ -145,6 +146,7 @@ fun CalculationScreen(
                     editorViewModel,
                     onEdit = { onOpenEditor(loaded.response, loaded.currency, loaded.canManageProposals) },
                     onActionEvent = onActionEvent,
+                    onOpenOrder = { onOpenOrder(loaded.response.orderId) },
                 )
             }
         }

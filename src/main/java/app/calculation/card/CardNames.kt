@@ -33,7 +33,6 @@ import app.calculation2.layoutTree
 import app.calculation2.typeName
 import app.layout.ProductType as Opening
 import app.sketch.WorkFieldSummary
-import app.sliding.GearFamily
 import app.sliding.ProductType
 import app.sliding.WasteMode
 import app.ui3.ConfirmDialog
@@ -84,7 +83,7 @@ val CalculationResponse.width: Int get() = widthMm
 val CalculationResponse.height: Int get() = heightMm
 val CalculationResponse.comment: String? get() = note
 val CalculationResponse.openingDirection: String? get() = openDirection
-val CalculationResponse.constructionType: String? get() = doorLeafProfileFamily
+val CalculationResponse.constructionType: String? get() = productType
 val CalculationResponse.sashProfile: String? get() = openPartProfileType
 val CalculationResponse.threshold: Boolean? get() = hasThreshold
 val CalculationResponse.slidingKit: SlidingHsKitDto? get() = slidingHsKit
@@ -104,8 +103,8 @@ val SnapshotCuttingView.stockSavings: Long? get() = remnantSavingsKopecks
 /** The product type's title ([typeName]). */
 fun productTypeTitle(type: ProductType): String = typeName(type)
 
-/** The door-leaf profile family of a position. */
-typealias ConstructionType = GearFamily
+/** The construction of a position is its product type: a window is told from a door by it. */
+typealias ConstructionType = ProductType
 
 /** How many sashes of the [layout] open (its leaves that are not fixed). */
 fun openingSashCount(layout: JsonElement?): Int =
@@ -152,6 +151,7 @@ fun CalculationActionBar(
     editorViewModel: QuotationUnlockViewModel,
     onEdit: () -> Unit,
     onActionEvent: (CalculationActionEvent) -> Unit,
+    onOpenOrder: () -> Unit,
 ) {
     val colors = LocalColorScheme.current
     val copyState by actions.uiState.collectAsState()
@@ -165,7 +165,9 @@ fun CalculationActionBar(
         }
         (copyState as? Failed)?.let { StyledText(it.text, TextStyles.headlineSmall, Modifier.padding(top = 8.dp), colors.error) }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            if (response.orderId != null) linkText("Открыть заказ", onEdit)
+            // A position in a quotation is locked: it is changed once the quotation is removed.
+            if (viewModel.canEditCalculation && response.status != "LOCKED") linkText("Изменить", onEdit)
+            if (response.orderId != null) linkText("Открыть заказ", onOpenOrder)
             // Quotations lock a position; owners and sales managers may remove them.
             if (response.status == "LOCKED" && editorViewModel.canManageQuotations) {
                 linkText(if (unlockState == Unlocking) "Снимаем КП…" else "Снять КП с позиции", { editorViewModel.unlock(response.id) })
