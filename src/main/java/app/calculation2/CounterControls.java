@@ -187,8 +187,8 @@ public abstract class CounterControls {
     }
 
     /**
-     * Button sized from STEP_BUTTON_WIDTH and MIN_ELEMENT_SIZE. The clickable's own handler does
-     * nothing: the step runs from the press state.
+     * Button sized from STEP_BUTTON_WIDTH and MIN_ELEMENT_SIZE. The clickable's own handler is
+     * DependencyProvider(6), which only reads MIN_ELEMENT_SIZE and returns Unit.
      */
     public static final void StepButton(String label, Function0 onClick, Composer composer, int changed) {
         Composer composerImpl = composer.startRestartGroup(173400765);
@@ -223,7 +223,7 @@ public abstract class CounterControls {
             Modifier background = ComposeBridges.background(ComposeBridges.height(ComposeBridges.width(Modifier.Companion, STEP_BUTTON_WIDTH), MIN_ELEMENT_SIZE), ComposeBridges.colorValue(colors.surface2), RectangleShapeKt.getRectangleShape());
             Object noOpClick = composerImpl.rememberedValue();
             if (noOpClick == empty) {
-                noOpClick = (Function0<Unit>) () -> Unit.INSTANCE;
+                noOpClick = new DependencyProvider(6);
                 composerImpl.updateRememberedValue(noOpClick);
             }
             Modifier clickable = ComposeBridges.clickable(background, interactionSource, (Function0<Unit>) noOpClick);

@@ -1,39 +1,16 @@
 package app.calculation2;
 
-import android.os.StatFs;
-import com.welnomex.mobile.feature.inventory.data.InventoryEntitlements;
-import com.welnomex.mobile.feature.inventory.data.InventoryEntitlementsCompanion;
-import com.welnomex.mobile.feature.inventory.data.Remnant;
-import com.welnomex.mobile.feature.inventory.data.RemnantListResponse;
-import com.welnomex.mobile.feature.inventory.data.RemnantListResponseCompanion;
-import com.welnomex.mobile.feature.inventory.data.StockBalance;
-import com.welnomex.mobile.feature.inventory.data.StockBalanceListResponse;
-import com.welnomex.mobile.feature.inventory.data.StockBalanceListResponseCompanion;
-import com.welnomex.mobile.feature.inventory.data.StockMovement;
-import com.welnomex.mobile.feature.inventory.data.StockMovementListResponse;
-import com.welnomex.mobile.feature.inventory.data.StockMovementListResponseCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.ColorItem;
-import com.welnomex.mobile.feature.pelvabex.data.ColorsListResponse;
-import com.welnomex.mobile.feature.pelvabex.data.ColorsListResponseCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.ProfileRole;
-import com.welnomex.mobile.feature.pelvabex.data.ProfileRolesResponse;
-import com.welnomex.mobile.feature.pelvabex.data.ProfileRolesResponseCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.LanviTixComponent;
-import com.welnomex.mobile.feature.pelvabex.data.LanviTixDetail;
-import com.welnomex.mobile.feature.pelvabex.data.LanviTixDetailCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.LanviTixListItem;
-import com.welnomex.mobile.feature.pelvabex.data.LanviTixListItemCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.PelvaBexListResponse;
-import com.welnomex.mobile.feature.pelvabex.data.PelvaBexListResponseCompanion;
-import com.welnomex.mobile.feature.pelvabex.data.ReferenceLanviTix;
-import com.welnomex.mobile.feature.pelvabex.data.ReferenceLanviTixCompanion;
-import java.io.File;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.time.Clock;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
 /**
- * Returns a fixed value chosen by index. Any index outside 0 to 28, negative ones included, takes
- * the default branch.
+ * Returns a fixed value chosen by index. Any index outside 0 to 8 and 13 to 15, negative ones included,
+ * takes the default branch (the library cases are in src/lib-halves).
  */
 public final class DependencyProvider implements Function0 {
 
@@ -52,20 +29,20 @@ public final class DependencyProvider implements Function0 {
             // fields are assigned in static initializers, the read runs the owning class's
             // initializer; the value itself is unused.
             case 0 -> {
-                b1.x_2 shape = WizardComposables.wizardShape;
+                ProvidableCompositionLocal shape = WizardComposables.wizardShape;
                 return null;
             }
             case 1 -> {
-                return b1.u_2.y("");
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2 -> {
-                return b1.u_2.y(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 3 -> {
-                return b1.u_2.y(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 4 -> {
-                return b1.u_2.y(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 5 -> {
                 float rowHeight = FormDefaults.rowHeight;
@@ -76,115 +53,24 @@ public final class DependencyProvider implements Function0 {
                 return unit;
             }
             case 7 -> {
-                return b1.u_2.y(IndicatorScope.NONE);
+                return SnapshotStateKt.mutableStateOf(IndicatorScope.NONE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 8 -> {
-                wb.q timeZoneCompanion = wb.b0_2.b;
-                wb.b0_2 timeZone = p3.u_2.u();
-                return p3.x_2.E(jb.f_2.a.m(), timeZone).a();
-            }
-            case 9 -> {
-                b1.x_2 local = w.t0_2.a;
-                return w.e0_2.a;
-            }
-            case 10 -> {
-                return new w.g1();
-            }
-            case 11 -> {
-                return new w.r1_2(0);
-            }
-            case 12 -> {
-                // Disk cache stored in its own coil3_disk_cache directory. mkdir runs before
-                // StatFs because StatFs needs the path to exist. Its result is not checked, so a
-                // failure there or in StatFs ends in the catch and keeps the floor size.
-                id.x_2 fileSystem = id.o_2.i;
-                id.b0_2 directory = id.o_2.j.e("coil3_disk_cache");
-                // Floor and fallback: 10 × 1024 × 1024 bytes.
-                long maxSize = 10485760L;
-
-                try {
-                    File file = directory.toFile();
-                    file.mkdir();
-                    String absolutePath = file.getAbsolutePath();
-                    StatFs stats = new StatFs(absolutePath);
-                    // Example: 4096-byte blocks × 1,000,000 blocks is 4,096,000,000 bytes, and 2%
-                    // of that is 81,920,000, inside the range. A 64 GB volume gives about 1.28 GB,
-                    // which is cut down to 262,144,000.
-                    long blockCount = stats.getBlockCountLong();
-                    // 2% of the volume, kept between 10 MB and 250 MB
-                    maxSize = cd.g_2.H((long) (0.02 * (stats.getBlockSizeLong() * blockCount)), 10485760L, 262144000L);
-                } catch (Exception ignored) {
-                }
-
-                return new w5.f_2(maxSize, fileSystem, directory);
+                TimeZone.Companion timeZoneCompanion = TimeZone.Companion;
+                TimeZone timeZone = timeZoneCompanion.currentSystemDefault();
+                return TimeZoneKt.toLocalDateTime(Clock.System.INSTANCE.now(), timeZone).getDate();
             }
             case 13 -> {
-                return b1.u_2.y("ALL");
+                return SnapshotStateKt.mutableStateOf("ALL", SnapshotStateKt.structuralEqualityPolicy());
             }
             case 14 -> {
-                return b1.u_2.y(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 15 -> {
-                return b1.u_2.y("");
-            }
-            case 16 -> {
-                // Cases 16 to 29 read a companion only for its initializer. The returned object
-                // depends only on its element argument. The list responses pass their item type's
-                // generated serializer.
-                InventoryEntitlementsCompanion companion = InventoryEntitlements.Companion;
-                return new lc.f0_2(lc.p1_2.a, lc.g_2.a, 1);
-            }
-            case 17 -> {
-                RemnantListResponseCompanion companion = RemnantListResponse.Companion;
-                return new lc.d_2(Remnant.$serializer.INSTANCE, 0);
-            }
-            case 18 -> {
-                StockBalanceListResponseCompanion companion = StockBalanceListResponse.Companion;
-                return new lc.d_2(StockBalance.$serializer.INSTANCE, 0);
-            }
-            case 19 -> {
-                StockMovementListResponseCompanion companion = StockMovementListResponse.Companion;
-                return new lc.d_2(StockMovement.$serializer.INSTANCE, 0);
-            }
-            case 20 -> {
-                ColorsListResponseCompanion companion = ColorsListResponse.Companion;
-                return new lc.d_2(ColorItem.$serializer.INSTANCE, 0);
-            }
-            case 21 -> {
-                ProfileRolesResponseCompanion companion = ProfileRolesResponse.Companion;
-                return new lc.d_2(ProfileRole.$serializer.INSTANCE, 0);
-            }
-            case 22 -> {
-                LanviTixDetailCompanion companion = LanviTixDetail.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
-            }
-            case 23 -> {
-                LanviTixDetailCompanion companion = LanviTixDetail.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
-            }
-            case 24 -> {
-                LanviTixDetailCompanion companion = LanviTixDetail.Companion;
-                return new lc.d_2(LanviTixComponent.$serializer.INSTANCE, 0);
-            }
-            case 25 -> {
-                LanviTixDetailCompanion companion = LanviTixDetail.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
-            }
-            case 26 -> {
-                LanviTixListItemCompanion companion = LanviTixListItem.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
-            }
-            case 27 -> {
-                LanviTixListItemCompanion companion = LanviTixListItem.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
-            }
-            case 28 -> {
-                PelvaBexListResponseCompanion companion = PelvaBexListResponse.Companion;
-                return new lc.d_2(LanviTixListItem.$serializer.INSTANCE, 0);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
             default -> {
-                ReferenceLanviTixCompanion companion = ReferenceLanviTix.Companion;
-                return new lc.d_2(lc.p1_2.a, 0);
+                return unit;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.intro;
 
+import app.sketch.ActionLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -121,11 +122,7 @@ public abstract class Previews {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final int restartFlags = changed;
-            scope.updateScope((c, f) -> {
-                ScaleBar(frame, widthDp, modifier, c, RecomposeScopeImplKt.updateChangedFlags(restartFlags | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ActionLambda(frame, widthDp, modifier, changed));
         }
     }
 

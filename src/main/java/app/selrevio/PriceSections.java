@@ -128,10 +128,9 @@ public abstract class PriceSections {
         if (scope == null) {
             return;
         }
-        scope.updateScope((c, f) -> {
-            showSection(section, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-            return Unit.INSTANCE;
-        });
+        // This is registered on every normal exit, including when the first test failed and
+        // nothing was drawn.
+        scope.updateScope(new SectionLambda(section, i, 1));
     }
 
     public static final void showItem(DoorLeafLegendRow doorLeafLegendRow, Composer composer, int i) {

@@ -1,6 +1,11 @@
 package app.selrevio;
 
-public final class SectionLambda implements za.p_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SectionLambda implements Function2 {
     public final int variant;
     public final GearSheetInputs $section;
     public final int $$changed;
@@ -13,20 +18,20 @@ public final class SectionLambda implements za.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b1.n_2 composer = (b1.n_2) obj;
+        Composer composer = (Composer) obj;
         int intValue;
-        // Both variants make the same call. showSection creates variant 0 on its early return and
-        // variant 1 at its normal end, with the same section and flags.
+        // Both variants make the same call. showSection creates variant 1 at its end, with the same
+        // section and flags.
         switch (this.variant) {
             case 0:
-                intValue = b1.u_2.H(this.$$changed | 1);
+                intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 PriceSections.showSection(this.$section, composer, intValue);
                 break;
             default:
-                intValue = b1.u_2.H(this.$$changed | 1);
+                intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 PriceSections.showSection(this.$section, composer, intValue);
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

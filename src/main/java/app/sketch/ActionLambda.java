@@ -1,5 +1,9 @@
 package app.sketch;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.intro.IntroFrame;
 import app.intro.Previews;
 import kotlin.Unit;
@@ -12,12 +16,12 @@ public final class ActionLambda implements Function2 {
 
     public final int kind;
     public final Object target;
-    public final s1.p_2 modifier;
+    public final Modifier modifier;
     public final float weight;
     public final int flags;
 
     // kind=0: target=ProductConfiguratorViewModel
-    public ActionLambda(ProductConfiguratorViewModel productConfiguratorViewModel, s1.p_2 modifier, float weight, int i) {
+    public ActionLambda(ProductConfiguratorViewModel productConfiguratorViewModel, Modifier modifier, float weight, int i) {
         this.kind = 0;
         this.target = productConfiguratorViewModel;
         this.modifier = modifier;
@@ -26,7 +30,7 @@ public final class ActionLambda implements Function2 {
     }
 
     // kind=1: target=IntroFrame
-    public ActionLambda(IntroFrame introFrame, float weight, s1.p_2 modifier, int i) {
+    public ActionLambda(IntroFrame introFrame, float weight, Modifier modifier, int i) {
         this.kind = 1;
         this.target = introFrame;
         this.weight = weight;
@@ -40,8 +44,8 @@ public final class ActionLambda implements Function2 {
             case 0: {
                 ProductConfiguratorViewModel productConfiguratorViewModel = (ProductConfiguratorViewModel) this.target;
                 // The lowest bit of flags is always set before it is passed on.
-                int changedFlags = b1.u_2.H(this.flags | 1);
-                ConstructorCanvas.constructorScreen(productConfiguratorViewModel, this.modifier, this.weight, (b1.n_2) p1, changedFlags);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ConstructorCanvas.constructorScreen(productConfiguratorViewModel, this.modifier, this.weight, (Composer) p1, changedFlags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 lands here. p2 must be a non-null Number even though its value
@@ -49,7 +53,7 @@ public final class ActionLambda implements Function2 {
             default: {
                 IntroFrame introFrame = (IntroFrame) this.target;
                 ((Number) p2).intValue();
-                Previews.ScaleBar(introFrame, this.weight, this.modifier, (b1.n_2) p1, b1.u_2.H(this.flags | 1));
+                Previews.ScaleBar(introFrame, this.weight, this.modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ConstructorCanvas")
+
 package app.sketch
 
 import androidx.compose.foundation.Canvas
@@ -309,6 +311,7 @@ fun dimensionInput(state: SketchEditorUiState, actions: SketchEditorActions) {
 }
 
 @Composable
+@JvmName("constructorScreen")
 fun constructorScreen(
     viewModel: ProductConfiguratorViewModel,
     modifier: Modifier,
