@@ -50,3 +50,7 @@ internal class ConditionWatcher(
         }
     }
 }
+
+/** The card's state ([ContentState2]) under the name the watcher reads it by; [DetailState] is its loaded form. */
+typealias CalcUiState = ContentState2
+typealias DetailState = CalculationContent

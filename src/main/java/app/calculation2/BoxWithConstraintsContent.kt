@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -58,3 +59,6 @@ class BoxWithConstraintsContent(
     }
   }
 }
+
+/** The width of the split layout's side column in dp, or null in a single column. */
+val LocalSplitWidth = compositionLocalOf<Int?> { null }

@@ -269,3 +269,11 @@ fun SecondaryPosition(state: CalcWizardUiState) {
     val height = wizard.heightMm
     if (width != null && height != null) app.ui3.PlainText("$width × $height мм")
 }
+
+/** The wizard's phase under the name the state watchers use. */
+typealias CalcPhase = WizardPhase
+
+/** No move asked of the wizard: its pending move is none. */
+object NoPendingMove {
+    val None: CalculationIntent? = null
+}

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import app.calculation2.CounterControls
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,6 +81,12 @@ object BoardComposables {
     /** The opening symbol of a unit box, for the small picture on a choice. */
     private fun symbolOf(opening: ProductType, hinge: FacadeType?): OpeningSymbol =
         openingSymbol(Box(0.0, 0.0, 1.0, 1.0), opening.id, hinge?.id, false, 0.04)
+
+    /** A whole-number field with its stepper ([CounterControls.Stepper]); PartActions case 0 restarts it. */
+    @JvmStatic
+    @Composable
+    fun renderNumberField(value: Int, onValueChange: (Int) -> Unit) =
+        CounterControls.Stepper(value, onValueChange, Modifier, 1, null, currentComposer, 0, 0)
 
     /** Sends the [edit] of a choice to the callback of [actions] that applies it. */
     @JvmStatic

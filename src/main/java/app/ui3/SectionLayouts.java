@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.sketch.PartActions;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
@@ -161,10 +162,7 @@ public abstract class SectionLayouts {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                drawItemRow(items, count, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new PartActions(items, count, changed, 1));
         }
     }
 }

@@ -90,7 +90,7 @@ private fun DocumentPages(file: DocumentFile) {
 
 /** One page, rendered once it is shown. */
 @Composable
-private fun PageCell(pages: LayoutWalker, index: Int) {
+internal fun PageCell(pages: LayoutWalker, index: Int) {
     val page = remember(pages, index) { mutableStateOf<ImageBitmap?>(null) }
     LaunchedEffect(pages, index) {
         runCatching { RenderPageCoroutine(pages, index, PAGE_WIDTH_PX, page).run() }

@@ -1,9 +1,10 @@
 package app.layout.measure;
 
-import app.flow.r1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SelectionHolder {
-    public final r1_2 selectionState = b1.u_2.y(null);
+    public final MutableState<RowBounds> selectionState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public RowBounds selection;
 
     /**
