@@ -9,6 +9,7 @@ import app.serializers.createCalculation
 import app.session.CurrentUser
 import app.session.SessionManager
 import app.sliding.CalcWizardState
+import app.sliding.LayoutPreset
 import app.sliding.ProductType
 import backend.StandInBackend
 import com.welnomex.mobile.android.WelnoMexApplication
@@ -68,12 +69,12 @@ object CalculationStandIn {
         }
     }
 
-    /** A window of the seeded customer saved through the app's own request, priced when [calculated], in [orderId] if given. */
-    fun window(widthMm: Int, heightMm: Int = 1400, calculated: Boolean = false, orderId: String? = null): String = runBlocking {
+    /** A window of the seeded customer saved through the app's own request, priced when [calculated], in [orderId] if given, with [layout]. */
+    fun window(widthMm: Int, heightMm: Int = 1400, calculated: Boolean = false, orderId: String? = null, layout: LayoutPreset? = null): String = runBlocking {
         val api = GlobalContext.get().get<CalculationsApi>()
         val wizard = CalcWizardState(
             customerId = "cus-seed", productType = ProductType.WINDOW, widthMm = widthMm, heightMm = heightMm,
-            lanviTixId = "sys-pvc70", glazingId = "gl-1k", orderId = orderId,
+            lanviTixId = "sys-pvc70", glazingId = "gl-1k", orderId = orderId, layout = layout,
         )
         val id = api.createCalculation(wizard.toCreateCalculationRequest()!!).id
         if (calculated) api.calculate(id)

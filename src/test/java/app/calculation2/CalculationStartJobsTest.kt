@@ -22,6 +22,9 @@ import com.welnomex.mobile.android.MainActivity
 import com.welnomex.mobile.feature.calculations.data.CalculationResponse
 import com.welnomex.mobile.feature.orders.data.CreateOrderRequest
 import kotlinx.coroutines.runBlocking
+import app.sliding.LayoutPreset
+import app.sliding.ProductType
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -210,6 +213,18 @@ class CalculationStartJobsTest {
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("1300")
         app.click("Сохранить позицию")
         until { tenant.calculations.single().data.let { it.id == id && it.widthMm == 1300 && it.result != null } }
+    }
+
+    @Test fun theCardOfAWindowWithAnOpeningSashListsNoDoorRows() {
+        signedIn()
+        val sash = Json.parseToJsonElement("""{"kind":"leaf","opening":"CASEMENT","hinge":"left"}""")
+        CalculationStandIn.window(1200, layout = LayoutPreset("custom", "Створка", ProductType.WINDOW, sash, null))
+        app.click("Заказ")
+        app.waitFor("1200×1400")
+        app.click("1200×1400")
+        app.waitFor("Открывание")
+        app.waitFor("Профиль полотна")
+        assertEquals(false, app.shows("Профиль створки"))
     }
 
     @Test @Config(qualifiers = "w320dp-h470dp")
