@@ -317,17 +317,17 @@ fun renderEditor(state: CatalogItem, vm: CatalogViewModel, currency: CurrencyMet
 @Composable
 fun EditMaterialForm(state: MaterialState, vm: CatalogViewModel) {
     val d = state.draft
-    CatalogField("Артикул", d.articleNumber, { v -> vm.updateProfileDraft { it.copy(articleNumber = v) } })
-    CatalogField("Наименование", d.name, { v -> vm.updateProfileDraft { it.copy(name = v) } })
-    CatalogField("Производитель", d.manufacturer, { v -> vm.updateProfileDraft { it.copy(manufacturer = v) } })
-    SelectorRow("Тип", d.type, (SealOptions.partTypes as List<String>).map { it to (componentTypes[it] ?: it) }, { v -> vm.updateProfileDraft { it.copy(type = v) } })
-    SelectorRow("Единица", d.unitOfMeasure, (SealOptions.units as List<String>).map { it to (units[it] ?: it) }, { v -> vm.updateProfileDraft { it.copy(unitOfMeasure = v) } })
-    CatalogField("Длина хлыста, мм", d.stickLengthMm, { v -> vm.updateProfileDraft { it.copy(stickLengthMm = v) } }, KeyboardType.Number)
+    CatalogField("Артикул", d.articleNumber, TextEventHandler(vm, 10))
+    CatalogField("Наименование", d.name, TextEventHandler(vm, 8))
+    CatalogField("Производитель", d.manufacturer, TextEventHandler(vm, 9))
+    SelectorRow("Тип", d.type, (SealOptions.partTypes as List<String>).map { it to (componentTypes[it] ?: it) }, TextEventHandler(vm, 12))
+    SelectorRow("Единица", d.unitOfMeasure, (SealOptions.units as List<String>).map { it to (units[it] ?: it) }, TextEventHandler(vm, 11))
+    CatalogField("Длина хлыста, мм", d.stickLengthMm, TextEventHandler(vm, 13), KeyboardType.Number)
     if (d.type == "SEALANT") {
-        SelectorRow("Материал уплотнителя", d.sealMaterial, listOf("" to "— не задано —") + (SealOptions.materials as List<String>).map { it to it }, { v -> vm.updateProfileDraft { it.copy(sealMaterial = v) } })
-        CatalogField("Контуров", d.sealContours, { v -> vm.updateProfileDraft { it.copy(sealContours = v) } }, KeyboardType.Number)
+        SelectorRow("Материал уплотнителя", d.sealMaterial, listOf("" to "— не задано —") + (SealOptions.materials as List<String>).map { it to it }, TextEventHandler(vm, 15))
+        CatalogField("Контуров", d.sealContours, TextEventHandler(vm, 16), KeyboardType.Number)
     }
-    CatalogField("Цвет", d.color, { v -> vm.updateProfileDraft { it.copy(color = v) } })
+    CatalogField("Цвет", d.color, TextEventHandler(vm, 14))
 }
 
 /** Editor of a material's price for one tier. */
@@ -343,49 +343,47 @@ fun PriceEditor(material: MaterialPrice, vm: CatalogViewModel, currency: Currenc
 @Composable
 fun RenderCurrencyEditor(draft: AccessoryEditState, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = draft.draft
-    SelectorRow("Тип", d.type, accessoryTypes.toList(), { v -> vm.updateAccessoryDraft { it.copy(type = v) } })
-    CatalogField("Наименование", d.name, { v -> vm.updateAccessoryDraft { it.copy(name = v) } })
-    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateAccessoryDraft { it.copy(price = v) } }, KeyboardType.Decimal)
-    CatalogField("Ширина, мм", d.widthMm, { v -> vm.updateAccessoryDraft { it.copy(widthMm = v) } }, KeyboardType.Number)
-    CatalogField("Цвет", d.color, { v -> vm.updateAccessoryDraft { it.copy(color = v) } })
+    SelectorRow("Тип", d.type, accessoryTypes.toList(), TextEventHandler(vm, 19))
+    CatalogField("Наименование", d.name, TextEventHandler(vm, 17))
+    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 23), KeyboardType.Decimal)
+    CatalogField("Ширина, мм", d.widthMm, TextEventHandler(vm, 18), KeyboardType.Number)
+    CatalogField("Цвет", d.color, TextEventHandler(vm, 20))
     if (d.type == "MOSQUITO_NET") {
-        SelectorRow("Вид сетки", d.netKind, listOf("" to "— не задано —") + shutterTypes.toList(), { v -> vm.updateAccessoryDraft { it.copy(netKind = v) } })
+        SelectorRow("Вид сетки", d.netKind, listOf("" to "— не задано —") + shutterTypes.toList(), TextEventHandler(vm, 21))
     }
-    MaterialPicker(d.compatibleWith, { v -> vm.updateAccessoryDraft { it.copy(compatibleWith = v) } })
+    MaterialPicker(d.compatibleWith, TextEventHandler(vm, 22))
 }
 
 /** Editor of a service. */
 @Composable
 fun editRateFields(rate: Service, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = rate.draft
-    CatalogField("Наименование", d.name, { v -> vm.updateServiceDraft { it.copy(name = v) } })
-    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateServiceDraft { it.copy(price = v) } }, KeyboardType.Decimal)
-    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, { v -> vm.updateServiceDraft(DraftFieldUpdate(v, 0)) })
+    CatalogField("Наименование", d.name, TextEventHandler(vm, 4))
+    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 6), KeyboardType.Decimal)
+    SelectorRow("Как считается", d.unitBasis, (ProductOptions.unitTypes as List<String>).map { it to (pricingModes[it] ?: it) }, TextEventHandler(vm, 5))
 }
 
 /** Editor of a hardware item; its sets come from the server after the editor opens. */
 @Composable
 fun InstrumentEditor(hardware: Hardware, vm: CatalogViewModel, currency: CurrencyMeta) {
     val d = hardware.draft
-    CatalogField("Наименование", d.name, { v -> vm.updateHardwareDraft { it.copy(name = v) } })
-    CatalogField("Производитель", d.manufacturer, { v -> vm.updateHardwareDraft { it.copy(manufacturer = v) } })
-    CatalogField("Цена, ${currency.symbol}", d.price, { v -> vm.updateHardwareDraft { it.copy(price = v) } }, KeyboardType.Decimal)
-    SelectorRow("Тип открывания", d.openingType, (ProductOptions.openingTypes as List<String>).map { it to (openingTypes[it] ?: it) }, { v -> vm.updateHardwareDraft { it.copy(openingType = v) } })
-    CatalogField("Макс. ширина створки, мм", d.maxSashWidthMm, { v -> vm.updateHardwareDraft { it.copy(maxSashWidthMm = v) } }, KeyboardType.Number)
-    CatalogField("Макс. высота створки, мм", d.maxSashHeightMm, { v -> vm.updateHardwareDraft { it.copy(maxSashHeightMm = v) } }, KeyboardType.Number)
-    CatalogField("Макс. вес створки, кг", d.maxSashWeightKg, { v -> vm.updateHardwareDraft { it.copy(maxSashWeightKg = v) } }, KeyboardType.Number)
-    SelectorRow("Микропроветривание", if (d.microVentilation) "yes" else "no", listOf("no" to "Нет", "yes" to "Да")) { v ->
-        vm.updateHardwareDraft { it.copy(microVentilation = v == "yes") }
-    }
-    SelectorRow("Набор", d.hardwareSetId, listOf("" to "— без набора —") + hardware.sets.map { it.id to it.name }, { v -> vm.updateHardwareDraft { it.copy(hardwareSetId = v) } })
-    MaterialPicker(d.compatibleWith, { v -> vm.updateHardwareDraft { it.copy(compatibleWith = v) } })
+    CatalogField("Наименование", d.name, TextEventHandler(vm, 7))
+    CatalogField("Производитель", d.manufacturer, TextEventHandler(vm, 26))
+    CatalogField("Цена, ${currency.symbol}", d.price, TextEventHandler(vm, 0), KeyboardType.Decimal)
+    SelectorRow("Тип открывания", d.openingType, (ProductOptions.openingTypes as List<String>).map { it to (openingTypes[it] ?: it) }, TextEventHandler(vm, 24))
+    CatalogField("Макс. ширина створки, мм", d.maxSashWidthMm, DraftBinder(vm, 0), KeyboardType.Number)
+    CatalogField("Макс. высота створки, мм", d.maxSashHeightMm, TextEventHandler(vm, 28), KeyboardType.Number)
+    CatalogField("Макс. вес створки, кг", d.maxSashWeightKg, TextEventHandler(vm, 25), KeyboardType.Number)
+    SelectorRow("Микропроветривание", if (d.microVentilation) "yes" else "no", listOf("no" to "Нет", "yes" to "Да"), TextEventHandler(vm, 1))
+    SelectorRow("Набор", d.hardwareSetId, listOf("" to "— без набора —") + hardware.sets.map { it.id to it.name }, TextEventHandler(vm, 27))
+    MaterialPicker(d.compatibleWith, TextEventHandler(vm, 29))
 }
 
 /** Editor of a hardware set. */
 @Composable
 fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
-    CatalogField("Наименование", edit.draft.name, { v -> vm.updateHardwareSetDraft { it.copy(name = v) } })
-    CatalogField("Производитель", edit.draft.manufacturer, { v -> vm.updateHardwareSetDraft { it.copy(manufacturer = v) } })
+    CatalogField("Наименование", edit.draft.name, TextEventHandler(vm, 2))
+    CatalogField("Производитель", edit.draft.manufacturer, TextEventHandler(vm, 3))
 }
 
 /** A labelled text field of an editor. */

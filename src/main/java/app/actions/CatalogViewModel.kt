@@ -280,10 +280,10 @@ class CatalogViewModel(
      * left unchanged. Each applied edit clears the shown problem. The same rule holds for every
      * update*Draft below.
      */
-    fun updateAccessoryDraft(transform: (AccessoryDraft) -> AccessoryDraft) {
+    fun updateAccessoryDraft(transform: (AccessoryDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is AccessoryEditState) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is AccessoryEditState) it.copy(editor = state.copy(draft = transform(state.draft) as AccessoryDraft), problem = null) else it
         }
     }
 
@@ -301,17 +301,17 @@ class CatalogViewModel(
         }
     }
 
-    fun updateHardwareDraft(transform: (HardwareDraft) -> HardwareDraft) {
+    fun updateHardwareDraft(transform: (HardwareDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is Hardware) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is Hardware) it.copy(editor = state.copy(draft = transform(state.draft) as HardwareDraft), problem = null) else it
         }
     }
 
-    fun updateHardwareSetDraft(transform: (HardwareSetDraft) -> HardwareSetDraft) {
+    fun updateHardwareSetDraft(transform: (HardwareSetDraft) -> Any?) {
         _uiState.update {
             val state = it.editor
-            if (state is HardwareSetEdit) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it
+            if (state is HardwareSetEdit) it.copy(editor = state.copy(draft = transform(state.draft) as HardwareSetDraft), problem = null) else it
         }
     }
 
@@ -329,8 +329,8 @@ class CatalogViewModel(
         }
     }
 
-    fun updateProfileDraft(transform: (MaterialDraft) -> MaterialDraft) {
-        _uiState.update { val state = it.editor; if (state is MaterialState) it.copy(editor = state.copy(draft = transform(state.draft)), problem = null) else it }
+    fun updateMaterialDraft(transform: (MaterialDraft) -> Any?) {
+        _uiState.update { val state = it.editor; if (state is MaterialState) it.copy(editor = state.copy(draft = transform(state.draft) as MaterialDraft), problem = null) else it }
     }
 
     /**

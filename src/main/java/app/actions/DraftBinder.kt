@@ -9,7 +9,7 @@ class DraftBinder(private val target: CatalogViewModel, private val kind: Int) :
         when (kind) {
             // p1 must be a String here, and a Boolean for kinds 2, 13 and 14. Any other type
             // throws ClassCastException.
-            0 -> target.updateProfileDraft(CopyFieldLambda(p1 as String, 1))
+            0 -> target.updateHardwareDraft(CopyFieldLambda(p1 as String, 1))
             1 -> target.updateColorDraft(DraftFieldUpdate(p1 as String, 21))
             // Boolean toggles go through FlagStateUpdater instead of DraftFieldUpdate.
             2 -> target.updateGlazingDraft(FlagStateUpdater(p1 as Boolean, 0))

@@ -43,14 +43,14 @@ fun ProfileEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 21)) })
-    CatalogField("Код (RAL / артикул плёнки)", d.code, { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 8)) })
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 1))
+    CatalogField("Код (RAL / артикул плёнки)", d.code, DraftBinder(viewModel, 10))
     // A finish without a label falls back to its raw code.
     SelectorRow(
         "Вид",
         d.colorKind,
         (GlazingOptions.filmFinishes as List<String>).map { it to (finishes[it] ?: it) },
-        { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 7)) },
+        DraftBinder(viewModel, 19),
     )
 
     // An empty side means it is not set.
@@ -58,14 +58,14 @@ fun ProfileEditor(
         "Сторона",
         d.side,
         listOf("" to "— не задано —") + (GlazingOptions.laminationTypes as List<String>).map { it to (glazingSides[it] ?: it) },
-        { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 15)) },
+        DraftBinder(viewModel, 20),
     )
     // Every code in GlazingOptions.colorTypes needs a label in colorLabels, or getValue throws.
     SelectorRow(
         "Тариф (ценовая группа)",
         d.priceTier,
         (GlazingOptions.colorTypes as List<String>).map { it to GlazingOptions.colorLabels.getValue(it) as String },
-        { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 20)) },
+        DraftBinder(viewModel, 21),
     )
     // Warn when the tariff and the lamination side disagree.
     val tierWarning = when {
@@ -78,8 +78,8 @@ fun ProfileEditor(
     // A message is always shown: the tariff warning if there is one, otherwise the note that the
     // surcharge does not change the tariff price.
     HintText(tierWarning ?: "По тарифу берётся цена профиля из прайса — на неё надбавка за м² не влияет.")
-    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 6)) }, KeyboardType.Decimal)
-    MaterialPicker(d.compatibleWith, { v -> viewModel.updateColorDraft(DraftFieldUpdate(v, 10)) })
+    CatalogField("Надбавка, ${currency.symbol}/м²", d.surcharge, DraftBinder(viewModel, 22), KeyboardType.Decimal)
+    MaterialPicker(d.compatibleWith, DraftBinder(viewModel, 23))
     // Swatch preview of the sample colour next to its hex code.
     Row(
         modifier = Modifier.padding(bottom = 8.dp),
@@ -104,27 +104,27 @@ fun GlassUnitEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 13)) })
-    CatalogField("Формула", d.formula, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 5)) })
-    CatalogField("Камер", d.chambers, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 22)) }, KeyboardType.Number)
-    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 1)) }, KeyboardType.Number)
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 25))
+    CatalogField("Формула", d.formula, DraftBinder(viewModel, 5))
+    CatalogField("Камер", d.chambers, DraftBinder(viewModel, 6), KeyboardType.Number)
+    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 7), KeyboardType.Number)
     // Every code in GlazingOptions.gasTypes needs a label in gasTypes; getValue throws
     // NoSuchElementException on a missing key.
-    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 3)) })
+    SelectorRow("Газ", d.gasFill, (GlazingOptions.gasTypes as List<String>).map { it to gasTypes.getValue(it) }, DraftBinder(viewModel, 8))
     // Every code in GlazingOptions.glassTypes needs a label in spacerTypes, or getValue throws
     // here.
-    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 2)) })
-    CatalogField("Ширина рамки, мм", d.spacerWidthMm, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 16)) }, KeyboardType.Number)
-    CatalogField("Ug", d.ugCoefficient, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 4)) }, KeyboardType.Decimal)
-    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, { v -> viewModel.updateGlazingDraft { it.copy(lowEmissivity = v) } })
-    BooleanSwitch("Закалённое", d.tempered, { v -> viewModel.updateGlazingDraft { it.copy(tempered = v) } })
-    BooleanSwitch("Триплекс", d.laminatedTriplex, { v -> viewModel.updateGlazingDraft { it.copy(laminatedTriplex = v) } })
+    SelectorRow("Рамка", d.spacerType, (GlazingOptions.glassTypes as List<String>).map { it to spacerTypes.getValue(it) }, DraftBinder(viewModel, 9))
+    CatalogField("Ширина рамки, мм", d.spacerWidthMm, DraftBinder(viewModel, 11), KeyboardType.Number)
+    CatalogField("Ug", d.ugCoefficient, DraftBinder(viewModel, 3), KeyboardType.Decimal)
+    BooleanSwitch("i-стекло (энергосбереж.)", d.lowEmissivity, DraftBinder(viewModel, 2))
+    BooleanSwitch("Закалённое", d.tempered, DraftBinder(viewModel, 14))
+    BooleanSwitch("Триплекс", d.laminatedTriplex, DraftBinder(viewModel, 13))
     // In layered mode the price is entered per component instead of per m².
-    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 14)) })
+    SelectorRow("Способ ценообразования", d.compositionMode, pricingModes.toList(), DraftBinder(viewModel, 12))
     // Any mode other than "LAYERED", including an empty or unknown code, shows the single per-m²
     // price field.
     if (d.compositionMode != "LAYERED") {
-        CatalogField("Цена, ${currency.symbol}/м²", d.price, { v -> viewModel.updateGlazingDraft(DraftFieldUpdate(v, 11)) }, KeyboardType.Decimal)
+        CatalogField("Цена, ${currency.symbol}/м²", d.price, DraftBinder(viewModel, 4), KeyboardType.Decimal)
     } else {
         ChamberGlassEditor(d, viewModel, currency)
     }
@@ -168,10 +168,10 @@ fun PanelEditor(
     currency: CurrencyMeta,
 ) {
     val d = editor.draft
-    CatalogField("Наименование", d.name, { v -> viewModel.updateSandwichDraft(DraftFieldUpdate(v, 17)) })
-    CatalogField("Толщина, мм", d.thicknessMm, { v -> viewModel.updateSandwichDraft(DraftFieldUpdate(v, 12)) }, KeyboardType.Number)
-    CatalogField("Цвет", d.colorName, { v -> viewModel.updateSandwichDraft(DraftFieldUpdate(v, 18)) })
-    CatalogField("Цена за м², ${currency.symbol}", d.price, { v -> viewModel.updateSandwichDraft(DraftFieldUpdate(v, 19)) }, KeyboardType.Decimal)
+    CatalogField("Наименование", d.name, DraftBinder(viewModel, 15))
+    CatalogField("Толщина, мм", d.thicknessMm, DraftBinder(viewModel, 16), KeyboardType.Number)
+    CatalogField("Цвет", d.colorName, DraftBinder(viewModel, 17))
+    CatalogField("Цена за м², ${currency.symbol}", d.price, DraftBinder(viewModel, 18), KeyboardType.Decimal)
 }
 
 /** A yes/no toggle rendered as a selector row. */

@@ -140,7 +140,8 @@ fun CalcWizardScreen(
             { viewModel.selectSystem(it as String) }, { viewModel.selectColor(it as String?) }, { viewModel.selectGlazing(it as String) },
             { viewModel.setInteriorDiffers(it as Boolean) }, { viewModel.setInteriorColor(it as String?) },
             { viewModel.selectConnector(it as String?) }, { viewModel.selectConnectorSide(it as String?) },
-            { viewModel.selectSandwichPanel(it as String?) }, { viewModel.reloadSandwichPanels() },
+            { viewModel.selectSandwichPanel(it as String?) },
+            app.pricing2.ActionInvoker(0, viewModel, CalculationWizardViewModel::class.java, "reloadSandwichPanels", "reloadSandwichPanels()V", 0, 16),
         )
     }
     val callbacks = PassportSheetCallbacks(

@@ -7,6 +7,7 @@ import api.result.Success
 import api.result.apiCall
 import app.formula.transformLeaves
 import app.network2.Availability
+import app.pricing2.ActionInvoker
 import app.serializers.CalculationsApi
 import app.serializers.calculate
 import app.serializers.createCalculation
@@ -33,7 +34,7 @@ class CalculationController(
     private val scope: CoroutineScope,
     private val source: CalculationsApi,
     private val draftStore: () -> Unit,
-    private val messages: () -> Unit,
+    private val messages: ActionInvoker,
 ) {
     /**
      * The last request that was accepted by the server, stored before sliding-layout adjustment so

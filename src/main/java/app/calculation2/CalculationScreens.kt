@@ -499,7 +499,7 @@ object CalculationScreens {
                     selectedPanelId = options.sandwichPanelId,
                     currency = state.currency,
                     onSelect = viewModel::selectSandwichPanel,
-                    onReload = viewModel::reloadSandwichPanels,
+                    onReload = app.pricing2.ActionInvoker(0, viewModel, CalculationWizardViewModel::class.java, "reloadSandwichPanels", "reloadSandwichPanels()V", 0, 22),
                 )
             }
 

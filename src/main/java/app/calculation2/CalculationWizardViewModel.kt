@@ -96,7 +96,10 @@ class CalculationWizardViewModel(
         stateFlow, viewModelScope, catalogClient, apiClient, orderApiClient, clientHolder, stateHandler::validateSelection,
     )
 
-    val controller = CalculationController(stateFlow, viewModelScope, api, catalog::submit, stateHandler::validateSelection)
+    val controller = CalculationController(
+        stateFlow, viewModelScope, api, catalog::submit,
+        app.pricing2.ActionInvoker(0, stateHandler, CalcStateHandler::class.java, "validateSelection", "validateSelection()V", 0, 24),
+    )
 
     init {
         catalog.loadPassport()

@@ -1,6 +1,6 @@
 package app.calculation2;
 
-import kotlin.jvm.functions.Function0;
+import app.pricing2.ActionInvoker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,9 +17,9 @@ public final class MaterialsActions {
     public final Function1<Object, Unit> onConnector;
     public final Function1<Object, Unit> onConnectorSide;
     public final Function1<Object, Unit> onSandwich;
-    public final Function0<Unit> onSandwichRetry;
+    public final ActionInvoker onSandwichRetry;
 
-    public MaterialsActions(Function1<Object, Unit> onSystem, Function1<Object, Unit> onColor, Function1<Object, Unit> onGlazing, Function1<Object, Unit> onInteriorDiffers, Function1<Object, Unit> onInteriorColor, Function1<Object, Unit> onConnector, Function1<Object, Unit> onConnectorSide, Function1<Object, Unit> onSandwich, Function0<Unit> onSandwichRetry) {
+    public MaterialsActions(Function1<Object, Unit> onSystem, Function1<Object, Unit> onColor, Function1<Object, Unit> onGlazing, Function1<Object, Unit> onInteriorDiffers, Function1<Object, Unit> onInteriorColor, Function1<Object, Unit> onConnector, Function1<Object, Unit> onConnectorSide, Function1<Object, Unit> onSandwich, ActionInvoker onSandwichRetry) {
         this.onSystem = onSystem;
         this.onColor = onColor;
         this.onGlazing = onGlazing;

@@ -37,7 +37,7 @@ class RegisterViewModel(
     )
     val state: StateFlow<RegisterUiState> = mutableState.asStateFlow()
 
-    private companion object {
+    internal companion object {
         /** Коды ошибок сервера, относящиеся к юридическим документам. */
         val legalErrorCodes = setOf(
             "LEGAL_DOCUMENTS_CHANGED", "LEGAL_CONSENT_NOT_AVAILABLE", "LEGAL_CONSENT_REQUIRED",
@@ -57,7 +57,7 @@ class RegisterViewModel(
     fun onPasswordChange(v: String) = edit { it.copy(password = v) }
 
     /** Consent counts only for documents that ask for it. */
-    fun onLegalAcceptedChange(checked: Boolean) = edit { it.copy(legalAccepted = checked && it.legal?.requiresConsent() == true) }
+    fun onLegalAcceptedChange(checked: Boolean) = edit { app.actions.FlagStateUpdater(checked, 10)(it) as RegisterUiState }
 
     // Every edit clears the last error; nothing changes while a registration is in flight.
     private fun edit(change: (RegisterUiState) -> RegisterUiState) {

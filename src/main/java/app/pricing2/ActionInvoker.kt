@@ -1,11 +1,9 @@
 package app.pricing2
 
-import android.os.Build
-import android.view.View
 import app.calculation2.CalcStateHandler
 import app.calculation2.CalculationWizardViewModel
 import app.calculation2.FormViewModel
-import app.calculation2.OrderLoadingState
+import app.calculation2.NewPosition
 import app.calculation2.PassportSheetViewModel
 import app.pricing.BendingSurcharges
 import app.pricing.PricingRuleValidator
@@ -14,9 +12,6 @@ import app.sketch.ProductConfiguratorViewModel
 import app.sliding.ErrorFocus
 import app.ui.compose.CalendarState
 import app.ui.compose.ViewMode
-import capturehint.CaptureHints
-import capturelookup.CaptureLookup
-import capturesession.CaptureSessionHandle
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -69,7 +64,7 @@ class ActionInvoker(
                     val error = PricingRuleValidator.validateDraft(editor.draft)
                     // Confirmation is only offered for a draft without validation errors.
                     state.update {
-                        it.copy(editor = editor.copy(validationError = error, confirming = error == null))
+                        it.copy(editor = editor.copy(formError = error, confirming = error == null))
                     }
                 }
             }
@@ -81,7 +76,7 @@ class ActionInvoker(
                     state.update { it.copy(editor = null) }
                 }
             }
-            4 -> (receiver as PricingRulesViewModel).loadRules()
+            4 -> (receiver as PricingRulesViewModel).reload()
             5 -> {
                 val viewModel = receiver as PricingRulesViewModel
                 val state = viewModel.state
@@ -101,7 +96,7 @@ class ActionInvoker(
                     state.update { it.copy(activation = null) }
                 }
             }
-            7 -> (receiver as PricingRulesViewModel).loadRules()
+            7 -> (receiver as PricingRulesViewModel).reload()
             8 -> {
                 val viewModel = receiver as PricingRulesViewModel
                 if (viewModel.isOwner) {
@@ -143,30 +138,13 @@ class ActionInvoker(
             }
             12 -> (receiver as SurchargeEditViewModel).loadSurcharges()
             13 -> (receiver as SurchargeEditViewModel).loadSurcharges()
-            14 -> {
-                // Content capture: mark the view important (API 30+) and wrap its session (API 29+).
-                val view = receiver as View
-                val sdk = Build.VERSION.SDK_INT
-                // The session lookup is skipped below API 29. A null session yields no handle.
-                if (sdk >= 30) {
-                    CaptureHints.markImportant(view)
-                }
-                var handle: CaptureSessionHandle? = null
-                if (sdk >= 29) {
-                    val session = CaptureLookup.sessionOf(view)
-                    if (session != null) {
-                        handle = CaptureSessionHandle(session, view)
-                    }
-                }
-                return handle
-            }
             15 -> {
                 val calendarState = receiver as CalendarState
-                val current = calendarState.viewMode.value
+                val current = calendarState.viewMode
                 // Any mode other than DAYS switches to DAYS.
-                calendarState.viewMode.value = if (current == ViewMode.DAYS) ViewMode.MONTHS else ViewMode.DAYS
+                calendarState.viewMode = if (current == ViewMode.DAYS) ViewMode.MONTHS else ViewMode.DAYS
             }
-            16 -> (receiver as CalculationWizardViewModel).dataLoader.reload()
+            16 -> (receiver as CalculationWizardViewModel).catalog.reload()
             17 -> (receiver as ProductConfiguratorViewModel).undoLastAction()
             18 -> {
                 // Redo: the last future root comes back, the current one joins the (bounded) history.
@@ -181,17 +159,17 @@ class ActionInvoker(
                     state.value = value.copy(
                         history = (value.history + value.root).takeLast(30),
                         future = value.future.dropLast(1),
-                        selection = null,
+                        selected = null,
                     ).withRoot(rowSource)
                 }
             }
             19 -> (receiver as ProductConfiguratorViewModel).toggleOpeningType()
-            20 -> (receiver as CalculationWizardViewModel).dataLoader.cancel()
+            20 -> (receiver as CalculationWizardViewModel).clearPendingMove()
             21 -> {
                 val viewModel = receiver as CalculationWizardViewModel
                 val value = viewModel.stateFlow.value
                 val blocker = value.blocker
-                val phase = value.wizard.phase
+                val phase = value.wizard.step
                 if (blocker == null) {
                     val entries = ErrorFocus.entries
                     // Advances to the next ErrorFocus entry unless phase is at the last ordinal.
@@ -202,8 +180,8 @@ class ActionInvoker(
                     }
                 }
             }
-            22 -> (receiver as CalculationWizardViewModel).dataLoader.reload()
-            23 -> (receiver as CalculationWizardViewModel).stepController.dispatch(OrderLoadingState)
+            22 -> (receiver as CalculationWizardViewModel).catalog.reload()
+            23 -> (receiver as CalculationWizardViewModel).controller.onIntent(NewPosition)
             24 -> (receiver as CalcStateHandler).validateSelection()
             25 -> (receiver as FormViewModel).submit()
             26 -> (receiver as PassportSheetViewModel).reload()
@@ -227,7 +205,7 @@ class ActionInvoker(
                 if (state.value.customerId != null) {
                     // Clearing the customer filter restarts paging at offset 0. Without a filter
                     // nothing reloads.
-                    state.update { it.copy(customerId = null, offset = 0L) }
+                    state.update { it.copy(customerId = null) }
                     viewModel.reload()
                 }
             }

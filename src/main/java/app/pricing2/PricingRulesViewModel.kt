@@ -40,7 +40,7 @@ class PricingRulesViewModel internal constructor(
 
     val mutableState: MutableStateFlow<PricingRulesUiState>
 
-    val state: StateFlow<PricingRulesUiState>
+    val state: MutableStateFlow<PricingRulesUiState>
     init {
         val role = session.lastSession.value?.role
         // Only these two roles can manage rules; with any other role, or no session, nothing
@@ -60,7 +60,7 @@ class PricingRulesViewModel internal constructor(
                     message = null,
                 ),
             )
-        this.state = mutableState.asStateFlow()
+        this.state = mutableState
         // Without permission, both lists stay Loading and no request is made.
         if (this.canManage) {
             reload()
@@ -116,7 +116,9 @@ class PricingRulesViewModel internal constructor(
     }
 
     /** Retry of either list: both load again. */
-    fun refresh() = reload()
+    fun refresh() {
+        action(4, "refresh")()
+    }
 
     /** Opens the activation dialog for [rule] (owners only, and not for the rule in force). */
     fun startActivate(rule: PricingRule) = RuleUpdateTask(this, rule, 0)()
@@ -126,75 +128,41 @@ class PricingRulesViewModel internal constructor(
 
     /** A fresh empty editor: saving it creates a new rule. */
     fun startCreate() {
-        if (isOwner) {
-            // A fresh empty editor has no rule id, so saving it creates a new rule. Any
-            // pending message is dropped.
-            mutableState.update { it.copy(editor = RuleEditorState(), message = null) }
-        }
+        action(8, "startCreate")()
     }
 
     /** Checks the draft and asks for confirmation; a wrong draft shows its message instead. */
     fun requestSave() {
-        val editor = mutableState.value.editor
-        // This does nothing for non-owners, for a closed editor, or while a save is running.
-        if (editor != null && isOwner && !editor.saving) {
-            val error = PricingRuleValidator.validateDraft(editor.draft)
-            // Confirmation is only offered for a draft without validation errors.
-            mutableState.update {
-                it.copy(editor = editor.copy(formError = error, confirming = error == null))
-            }
-        }
+        action(2, "requestSave")()
     }
 
     fun cancelSave() {
-        mutableState.update { it.copy(editor = it.editor?.copy(confirming = false)) }
+        action(1, "cancelSave")()
     }
 
     /** Saves the confirmed draft: a new rule, or a new version of the edited one. */
     fun confirmSave() {
-        val editor = mutableState.value.editor
-        // The editor flag `saving` makes repeated taps no-ops until the launched save clears it.
-        // Owners only.
-        if (editor != null && isOwner && !editor.saving) {
-            // The draft is checked again here. An invalid draft leaves the state as it is, with
-            // no save.
-            if (PricingRuleValidator.validateDraft(editor.draft) == null) {
-                // `saving` is set before launching, so a second tap arriving before the coroutine
-                // starts is already rejected.
-                mutableState.update { it.copy(editor = editor.copy(confirming = false, saving = true)) }
-                scope.launch { saveEditor(editor) }
-            }
-        }
+        action(0, "confirmSave")()
     }
 
     /** Closes the editor (not while it saves). */
     fun closeEditor() {
-        val editor = mutableState.value.editor
-        // The editor cannot be closed mid-save; a missing editor just gets cleared again.
-        if (editor == null || !editor.saving) {
-            mutableState.update { it.copy(editor = null) }
-        }
+        action(3, "closeEditor")()
     }
 
     fun confirmActivate() {
-        val activation = mutableState.value.activation
-        // `busy` guards against a second activation for the same rule while one is in flight.
-        if (activation != null && isOwner && !activation.busy) {
-            mutableState.update { it.copy(activation = activation.copy(busy = true)) }
-            scope.launch { activateRule(activation) }
-        }
+        action(5, "confirmActivate")()
     }
 
     fun cancelActivate() {
-        val activation = mutableState.value.activation
-        // The activation dialog stays open while `busy`.
-        if (activation == null || !activation.busy) {
-            mutableState.update { it.copy(activation = null) }
-        }
+        action(6, "cancelActivate")()
     }
 
+    // The screen's actions as bound references, run by ActionInvoker's case of [kind].
+    private fun action(kind: Int, name: String) = ActionInvoker(0, this, javaClass, name, "$name()V", 0, kind)
+
     /** Runs [RuleSaver]; whatever reached the server is shown by reloading the rules. */
-    private suspend fun saveEditor(editor: RuleEditorState) {
+    internal suspend fun saveEditor(editor: RuleEditorState) {
         val outcome = RuleSaver.saveRule(api, editor)
         mutableState.update {
             it.copy(
@@ -205,7 +173,7 @@ class PricingRulesViewModel internal constructor(
         if (outcome.written) loadRules()
     }
 
-    private suspend fun activateRule(activation: RuleActivationState) {
+    internal suspend fun activateRule(activation: RuleActivationState) {
         val result = runSuspendCatching { api.updatePricingRule(activation.ruleId, UpdatePricingRuleRequest(isActive = true)) }
         when (result) {
             is Success -> {

@@ -133,7 +133,9 @@ class SurchargeEditViewModel(
         saveSurcharge(failure, currency)
     }
 
-    fun refresh() = loadSurcharges()
+    fun refresh() {
+        action(12, "refresh")()
+    }
 
     /** The text of one rate field; any edit clears the last save's error. */
     fun updateBending(type: BendingType, value: String) {
@@ -151,30 +153,18 @@ class SurchargeEditViewModel(
 
     /** Asks to confirm the save, only while there are changes that can be saved. */
     fun requestSave() {
-        // Confirmation opens under the same isSaveBlocked condition that the save checks.
-        if (state.value.isSaveBlocked) {
-            state.update { it.copy(confirming = true) }
-        }
+        action(11, "requestSave")()
     }
 
     fun cancelSave() {
-        state.update { it.copy(confirming = false) }
+        action(10, "cancelSave")()
     }
 
+    /** Sends the changed rates (ActionInvoker case 9). */
     fun confirmSave() {
-        val value = state.value
-        val currency = value.currency
-        // Saving needs both a currency and the initial values that the upserts are computed
-        // against.
-        if (currency != null) {
-            val initial = value.initial
-            // Saves only while isSaveBlocked holds; otherwise the tap is ignored.
-            if (initial != null && value.isSaveBlocked) {
-                val upserts = BendingSurcharges.buildSurchargeUpserts(value.fields, initial, currency)
-                // This also resets `error` and `saved`, so the outcome reflects only this save.
-                state.update { it.copy(confirming = false, saving = true, error = null, saved = false) }
-                scope.launch { saveSurcharges(upserts, currency) }
-            }
-        }
+        action(9, "confirmSave")()
     }
+
+    // The screen's actions as bound references, run by ActionInvoker's case of [kind].
+    private fun action(kind: Int, name: String) = ActionInvoker(0, this, javaClass, name, "$name()V", 0, kind)
 }

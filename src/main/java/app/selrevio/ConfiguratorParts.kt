@@ -55,7 +55,7 @@ typealias ExtrasSelection = GearSandwichInputs
 val GearSandwichInputs.codes get() = panels
 val GearSandwichInputs.selected: String? get() = selectedId
 val GearSandwichInputs.price: (String?) -> Unit get() = onPick
-val GearSandwichInputs.note: () -> Unit get() = onRetry
+val GearSandwichInputs.note: () -> Unit get() = { onRetry() }
 
 val CuttingModeInputs.waste: Int? get() = percent
 /** The kit fixes the rail count; one flag per key lock it fixes. */
@@ -156,7 +156,7 @@ fun DoorLeafProfileOptions(group: CalcSyncController) = PriceSections.showSectio
 @Composable
 fun SandwichPanelOptions(group: CalcSyncController) {
     val sandwich = group.extras ?: return
-    showPanelList(sandwich.panels, sandwich.selectedId, sandwich.currency, sandwich.onPick, sandwich.onRetry)
+    showPanelList(sandwich.panels, sandwich.selectedId, sandwich.currency, sandwich.onPick, { sandwich.onRetry() })
 }
 
 /** The rails step: as the kit has them, or a rail count of those a sliding product takes. */

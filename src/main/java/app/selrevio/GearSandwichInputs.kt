@@ -1,6 +1,7 @@
 package app.selrevio
 
 import app.order.ApiClient
+import app.pricing2.ActionInvoker
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.catalog.data.SandwichPanelListItem
 
@@ -10,5 +11,5 @@ data class GearSandwichInputs(
     val selectedId: String?,
     val currency: CurrencyMeta,
     val onPick: (String?) -> Unit,
-    val onRetry: () -> Unit,
+    val onRetry: ActionInvoker,
 )

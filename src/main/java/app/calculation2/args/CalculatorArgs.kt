@@ -45,7 +45,7 @@ fun GearSandwichInputs(
     selectedPanelId: String?,
     currency: com.welnomex.mobile.core.money.CurrencyMeta,
     onSelect: (String?) -> Unit,
-    onReload: () -> Unit,
+    onReload: app.pricing2.ActionInvoker,
 ) = GearSandwichInputs(panels, selectedId = selectedPanelId, currency = currency, onPick = onSelect, onRetry = onReload)
 
 /** The door-leaf profile picker under the argument names the calculator screen passes. */

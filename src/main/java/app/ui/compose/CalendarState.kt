@@ -11,7 +11,6 @@ class CalendarState(selected: LocalDate?, val today: LocalDate, val config: Date
         private set
     var displayedMonth by mutableStateOf(YearMonth.from(selected ?: today))
     var viewMode by mutableStateOf(ViewMode.DAYS)
-        private set
 
     /**
      * Always returns true.
