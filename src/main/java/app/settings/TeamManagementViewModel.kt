@@ -133,8 +133,7 @@ class TeamManagementViewModel(
 
     /** Asks to confirm giving [member] the [role]; the role the member has only closes the choice. */
     fun pickRole(member: TeamMember, role: UserRole) {
-        val current = findMember(member.id) ?: return
-        if (current.role == role.name) clearProgress() else removeMember(member.id, true) { RoleConfirmation(it, role) }
+        app.actions.SwitchLambda(18, this, member)(role)
     }
 
     /** Sends the confirmed role change. */

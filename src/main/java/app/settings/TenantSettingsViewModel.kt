@@ -102,30 +102,7 @@ class TenantSettingsViewModel(
 
     /** The params section after a save: a view the server did not take is named in a notice. */
     internal fun applyParamsSaved(request: UpdateTenantSettingsRequest, response: TenantSettingsResponse) {
-        val applied = state.value.applyResponse(response, setOf(TenantSettingsField.PARAMS))
-        // A view counts as stale only when the request set it and the response returned a
-        // different value.
-        val priceStale = request.quotationPriceView != null && request.quotationPriceView != response.quotationPriceView
-        val prodStale = request.productionSpecView != null && request.productionSpecView != response.productionSpecView
-        val staleViews = listOfNotNull(
-            if (priceStale) "«Вид КП»" else null,
-            if (prodStale) "«Вид производственного задания»" else null,
-        )
-        val message = if (staleViews.isEmpty()) {
-            null
-        } else {
-            var result = "Не сохранено: " + staleViews.joinToString(" и ") + " — " +
-                (if (staleViews.size == 1) "эта настройка пока недоступна" else "эти настройки пока недоступны") +
-                ", повторите позже."
-            // The extra sentence is added only if something besides the stale views was sent.
-            val rest = request.copy(
-                quotationPriceView = request.quotationPriceView.takeIf { !priceStale },
-                productionSpecView = request.productionSpecView.takeIf { !prodStale },
-            )
-            if (rest != UpdateTenantSettingsRequest()) result += " Остальные изменения сохранены."
-            result
-        }
-        state.value = applied.copy(params = applied.params.copy(saved = message == null, notice = message))
+        app.actions.SwitchLambda(20, this, request)(response)
     }
 
     fun updateRateSection(transform: (RateSection) -> RateSection) {
@@ -138,10 +115,10 @@ class TenantSettingsViewModel(
         )
     }
 
-    fun updateMembersSection(transform: (ParamsSection) -> ParamsSection) {
+    fun updateMembersSection(transform: (ParamsSection) -> Any?) {
         // Ignored for non-owners and while saving.
         if (!isOwner || state.value.params.saving) return
-        val updated = transform(state.value.params)
+        val updated = transform(state.value.params) as ParamsSection
         state.value = state.value.copy(
             params = updated.copy(confirming = false, saved = false, error = null, notice = null),
         )
@@ -177,8 +154,9 @@ class TenantSettingsViewModel(
         }
     }
 
-    fun onParamChange(field: CompanyField, text: String) =
-        updateMembersSection { it.copy(draft = it.draft.copy(values = it.draft.values + (field to text))) }
+    fun onParamChange(field: CompanyField, text: String) {
+        app.actions.SwitchLambda(17, this, field)(text)
+    }
 
     fun onQuotationPerM2ModeChange(mode: String) =
         updateMembersSection { it.copy(draft = it.draft.copy(quotationPerM2Mode = mode)) }

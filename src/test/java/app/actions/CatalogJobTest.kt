@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 27 from MainActivity: the owner adds a material past the system-article warning; sets a material's tier price,
  * hides and shows it and syncs with the platform catalog; a copy whose edit the server refuses keeps its editor;
+ * hardware is added with its sash limit and micro-ventilation;
  * an own glazing is taken off sale and returned.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +119,24 @@ class CatalogJobTest {
         app.click("Сохранить всё равно")
         app.waitFor("Системный материал нельзя изменить или удалить.")
         assertTrue(rule.onAllNodes(hasTestTag("Артикул")).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test fun hardwareIsAddedWithItsSashLimitAndMicroVentilation() {
+        open("Фурнитура", "Поворотная")
+        app.click("Добавить")
+        type("Наименование", "Своя петля")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(tagStartingWith("Цена"))).performTextInput("120")
+        type("Макс. ширина створки, мм", "800")
+        // The micro-ventilation choice goes through TextEventHandler's flag field ("yes" sets it).
+        app.click("Нет")
+        app.click("Да")
+        rule.onAllNodes(hasText("Сохранить") and hasClickAction())[0].performScrollTo()
+        app.click("Сохранить")
+        app.waitFor("Запись добавлена")
+        val saved = tenant.hardware.single { it.name == "Своя петля" }
+        assertTrue(saved.microVentilation)
+        assertEquals(800, saved.maxSashWidthMm)
+        assertEquals(12_000L, saved.unitPriceKopecks)
     }
 
     @Test fun anOwnGlazingIsTakenOffSaleAndReturned() {

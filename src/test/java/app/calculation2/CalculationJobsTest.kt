@@ -80,7 +80,8 @@ class CalculationJobsTest {
         )
         val state = CalculationWizardViewModelState.initial(wizard)
         val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
-        val controller = CalculationController(state, scope, api, {}, {})
+        val messages = app.pricing2.ActionInvoker(0, CalcStateHandler(state) {}, CalcStateHandler::class.java, "validateSelection", "validateSelection()V", 0, 24)
+        val controller = CalculationController(state, scope, api, {}, messages)
         controller.submitAndFetch(wizard.toCreateCalculationRequest()!!)
         val done = state.value
         assertEquals(WizardPhase.CALCULATED, done.phase)
