@@ -3,6 +3,10 @@ package app.actions
 import app.sliding.TierChip
 import app.sliding.BrandChip
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.ui3.BadgedButton
+import app.ui3.emit
 
 /**
  * Draws one BadgedButton per item. variant decides how items are read: 0 expects Pair of String
@@ -12,7 +16,7 @@ import kotlin.jvm.functions.Function2
 private class BatchRowAction(
     private val items: List<Any>,
     private val selectedId: String,
-    private val onSelect: (String) -> Unit,
+    private val onSelect: (String?) -> Unit,
     private val variant: Int
 ) : Function2<androidx.compose.runtime.Composer?, Int, Unit> {
     override fun invoke(
@@ -27,7 +31,7 @@ private class BatchRowAction(
                     // Variant 0 items are key/label pairs with no count, so the badge count stays
                     // null.
                     val (key, label) = (item as Pair<*, *>).first as String to item.second as String
-                    app.ui3.ActionButtonsKt.BadgedButton(
+                    badgedButton(
                         label,
                         selected = key == selectedId,
                         onClick = { onSelect(key) },
@@ -43,7 +47,7 @@ private class BatchRowAction(
             1 -> {
                 for (chip in items) {
                     val tierChip = chip as TierChip
-                    app.ui3.ActionButtonsKt.BadgedButton(
+                    badgedButton(
                         tierChip.label,
                         selected = tierChip.tier == selectedId,
                         onClick = { onSelect(tierChip.tier) },
@@ -59,7 +63,7 @@ private class BatchRowAction(
             else -> {
                 for (chip in items) {
                     val brandChip = chip as BrandChip
-                    app.ui3.ActionButtonsKt.BadgedButton(
+                    badgedButton(
                         brandChip.label,
                         selected = brandChip.key == selectedId,
                         onClick = { onSelect(brandChip.key) },
@@ -74,3 +78,7 @@ private class BatchRowAction(
         }
     }
 }
+
+// The kit's BadgedButton, drawn with the composer this restart lambda was given.
+private fun badgedButton(label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, count: Int?, composer: Composer?, changed: Int, mask1: Int) =
+    emit(composer!!) { BadgedButton(label, selected, onClick, modifier ?: Modifier, count) }

@@ -1,13 +1,5 @@
 package app.actions
 
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.BuildersKt
-import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
-import app.mapping3.HttpRequests
 import app.sliding.AccessoryBuilder
 import app.sliding.CalcWizardState
 import app.sliding.PositionOptions
@@ -27,29 +19,6 @@ internal class ClientPluginLambda(private val kind: Int, private val delegate: (
                 delegate.invoke(s == "yes")
                 return Unit
             }
-            1 -> {
-                val myConfig = o as HttpClientConfig<*>
-                delegate.invoke(myConfig)
-                return Unit
-            }
-            2 -> {
-                val target = o as q2.w_2
-                delegate.invoke(q2.z_2.h(target).Q(target, true))
-                return Unit
-            }
-            3 -> return HttpClientConfig.b(o, delegate)
-            4 -> return MonitoringEvent.a(o, delegate)
-            5 -> return BuildersKt.w(delegate, o as SSEConfig)
-            6 -> return io.ktor.client.plugins.websocket.BuildersKt.l(delegate, o as WebSockets.Config)
-            7 -> return io.ktor.client.plugins.websocket.BuildersKt.o(delegate, o as HttpRequestBuilder)
-            8 -> return CodecsKt.a(delegate, o as dc.a_2)
-            9 -> {
-                val result = delegate.invoke(o as q1.j_2) as q1.f_2
-                // g() of the result is merged into the shared q1.k.d while q1.k.c is held, so two
-                // callers cannot interleave the read and the write.
-                synchronized(q1.k.c) { q1.k.d = q1.k.d.e(result.g()) }
-                return result
-            }
             10 -> {
                 val typed = o as String
                 val builder = StringBuilder()
@@ -59,14 +28,14 @@ internal class ClientPluginLambda(private val kind: Int, private val delegate: (
                     val ch = typed[index]
                     // Keeps ASCII digits (codes 48..57) and the characters in "+ -()". Letters and
                     // other symbols are dropped, so empty input stays empty.
-                    if (('0'.code <= ch.code && ch.code < 58) || ib.s_2.Q0("+ -()", ch)) {
+                    if (('0'.code <= ch.code && ch.code < 58) || "+ -()".contains(ch)) {
                         builder.append(ch)
                     }
                 }
                 val filtered = builder.toString()
                 // hasPlus records whether any '+' survived filtering. The loop below then strips
                 // every '+', for example "+1 (2)" gives hasPlus true and digits "1 (2)".
-                val hasPlus = ib.s_2.t1(filtered, '+')
+                val hasPlus = filtered.contains('+')
                 val withoutPlus = StringBuilder()
                 val filteredLength = filtered.length
                 while (i < filteredLength) {
@@ -76,7 +45,7 @@ internal class ClientPluginLambda(private val kind: Int, private val delegate: (
                 }
                 val digits = withoutPlus.toString()
                 // Spaces, hyphens and parentheses stay in digits. Only '+' is removed.
-                delegate.invoke(if (hasPlus) HttpRequests.i("+", digits) else digits)
+                delegate.invoke(if (hasPlus) "+" + digits else digits)
                 return Unit
             }
             11 -> {
@@ -87,7 +56,7 @@ internal class ClientPluginLambda(private val kind: Int, private val delegate: (
                 val state = o as CalcWizardState
                 // Kinds 12 and up replace one part of the wizard state through copy, leaving the
                 // other fields as they are.
-                return state.copy(options = delegate.invoke(state.options) as PositionOptions)
+                return state.copy(positionOptions = delegate.invoke(state.positionOptions) as PositionOptions)
             }
             else -> {
                 val state = o as CalcWizardState
