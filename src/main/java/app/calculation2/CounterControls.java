@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.text.TextStyle;
+import app.pricing2.ComposableAction;
 import app.ui3.WelnoMexColors;
 import app.ui3.ComponentsKt2;
 import app.ui3.ComposeBridges;
@@ -170,10 +171,7 @@ public abstract class CounterControls {
             Modifier m = restartModifier;
             int s = restartStep;
             String u = unitLabel;
-            restartScope.updateScope((c, f) -> {
-                Stepper(value, onValueChange, m, s, u, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return Unit.INSTANCE;
-            });
+            restartScope.updateScope(new ComposableAction(value, onValueChange, m, s, u, changed, defaults));
         }
     }
 

@@ -1,11 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pricing2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.calculation2.CounterControls
-import app.formula.labeledTextField
-import app.order.ui.CatalogScreens
 
 /**
  * Перезапуск одного из трёх компонентов; какой именно — задаёт [mode],
@@ -87,28 +87,6 @@ internal class ComposableAction : (Composer, Int) -> Unit {
         when (mode) {
             // Setting the low bit of the changed flags makes the restarted call recompose instead
             // of skipping. The changed argument passed to invoke is not used.
-            0 -> CatalogScreens.WheelColumn(
-                text,
-                handler as (String) -> Unit,
-                first as String,
-                second as String,
-                number,
-                composer,
-                updateChangedFlags(flags or 1),
-                mask
-            )
-
-            1 -> labeledTextField(
-                text,
-                number,
-                flags,
-                handler as (String) -> Unit,
-                first as Modifier,
-                second as (String) -> Unit,
-                composer,
-                updateChangedFlags(mask or 1)
-            )
-
             else -> CounterControls.Stepper(
                 first as Int?,
                 second as (Int) -> Unit,
