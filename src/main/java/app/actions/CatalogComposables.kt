@@ -27,6 +27,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -217,8 +219,8 @@ fun showSectionTitle(label: String) {
 fun ActionsList(actions: List<ItemAction>, onAction: (ItemAction) -> Unit) {
     if (actions.isEmpty()) return
     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        // Each link's click is the first commit's BoundActionCall: it hands its action to onAction.
-        actions.forEach { action -> linkText(action.label, BoundActionCall(onAction, action, 1) as () -> Unit, color = LocalAppColors.current.accent) }
+        // Each link is ComposeDispatchLambda's case 0: the action's label, whose click (BoundActionCall) hands it to onAction.
+        actions.forEach { action -> key(action) { ComposeDispatchLambda(0, action, onAction).invoke(currentComposer, 0) } }
     }
 }
 

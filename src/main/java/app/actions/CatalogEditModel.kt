@@ -20,7 +20,7 @@ data class AccessoryEditState(val original: AccessoryListItem?, val draft: Acces
 data class QuestionPrompt(val row: CatalogRow?, val action: ItemAction?, val warning: String? = null)
 
 /** What can be done with a catalog row; [label] is the button text. */
-enum class ItemAction(val label: String) {
+enum class ItemAction(@JvmField val label: String) {
     EDIT("Изменить"),
     PRICE("Цена"),
     CLONE("Копировать"),

@@ -1,5 +1,6 @@
 package app.sketch;
 
+import app.actions.ComposeDispatchLambda;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteractionKt;
@@ -148,10 +149,7 @@ public abstract class Layouts {
 
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((c, i) -> {
-                Card(tile, modifier, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new ComposeDispatchLambda(tile, modifier, $changed, 20));
         }
     }
 

@@ -229,3 +229,9 @@ fun styledText(
 /** [linkText] for explicit-form Kotlin callers (the argument list Java passes to ComponentsKt2.linkText). */
 fun linkText(label: String, onClick: () -> Unit, modifier: Modifier?, color: Color?, composer: Composer, changed: Int, defaults: Int) =
     emit(composer) { linkText(label, onClick, modifier ?: Modifier, color) }
+
+// actions
+
+/** [linkText] for Java callers: the colour as its packed value. */
+fun linkTextPacked(label: String, onClick: () -> Unit, modifier: Modifier?, color: Long, composer: Composer, changed: Int, defaults: Int) =
+    emit(composer) { linkText(label, onClick, modifier ?: Modifier, Color(color.toULong())) }

@@ -1,0 +1,151 @@
+// Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of other
+// parts' explicit composables that no built file declares under these names or that stand in files outside the build
+// (customers' CustomerScreensKt.observeItems and ticketListScreen, CatalogEditScreen.renderSeparator, the team and
+// tenant-settings role pickers and tabs, the sketch editor's BoardComposables.CellWidthEditor, SectionTitle, FieldRow,
+// CellFields and WindowRow, ButtonsKt.ChoiceButton, NotesKt.Notes, ChoiceScreens' DispatchHeader and ActionChoice,
+// the orders part's CatalogScreens.NotificationList and FailureDialog, SupportScreens.NewTicketForm). The screens they
+// restart are Kotlin source in their parts, whose compiler makes its own restart lambdas.
+import account.TeamScreenKt;
+import app.chart.CatalogEditScreen;
+import core.Unit;
+import api.result.CustomerScreensKt;
+import functions.Function0;
+import functions.Function1;
+import lambdas.Content;
+import modifier.ModifierHolder;
+import app.notifications.ui.NotificationActionFailure;
+import app.notifications.ui.NotificationsViewModel;
+import app.mapping2.UserRole;
+import app.flow.Composer;
+import app.flow.ComposerImpl;
+import app.flow.Updater;
+import saveable.SaverSpec;
+import app.order.ui.CatalogScreens;
+import app.settings.ActionDispatcher2;
+import settings.TeamScreens;
+import app.settings.TeamTab;
+import app.settings.TenantSettingsScreens;
+import app.sketch.ActionChoice2;
+import app.sketch.BoardComposables;
+import app.sketch.ButtonsKt;
+import app.sketch.CellFieldsModel;
+import app.sketch.CellWidthModel;
+import app.sketch.CellWindowRow;
+import app.sketch.ChoiceModel;
+import sketch.ChoiceScreens;
+import app.sketch.FieldRowModel;
+import app.sketch.NotesKt;
+import app.sketch.ShelfFoldState;
+import app.sketch.SketchEditorActions;
+import app.support2.NewTicketUiState;
+import app.support2.SupportViewModel;
+import widgets.ButtonsHolder;
+import java.util.Collection;
+import java.util.List;
+
+            case 6:
+                Composer composer5 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                CustomerScreensKt.observeItems((List) this.owner, (Collection) this.context, composer5, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer6 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 8:
+                Composer composer7 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TeamScreenKt.RolePicker((ButtonsHolder) this.owner, (Function1) this.context, composer7, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 9:
+                Composer composer8 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 10:
+                Composer composer9 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TeamScreens.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 15:
+                Composer composer12 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.CellWidthEditor((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 16:
+                Composer composer13 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.SectionTitle((String) this.owner, (SketchEditorActions) this.context, composer13, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 17:
+                Composer composer14 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.FieldRow((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 18:
+                Composer composer15 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.CellFields((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 19:
+                Composer composer16 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.WindowRow((CellWindowRow) this.owner, (Function0) this.context, composer16, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 21:
+                Composer composer18 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ButtonsKt.ChoiceButton((ChoiceModel) this.owner, (ModifierHolder) this.context, composer18, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 22:
+                Composer composer19 = (Composer) obj;
+                int intValue6 = ((Integer) obj2).intValue();
+                ComposerImpl composerImpl5 = (ComposerImpl) composer19;
+                if (composerImpl5.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                    ShelfFoldState shelfFoldState = (ShelfFoldState) this.owner;
+                    // A collapsed shelf still opens and closes an empty group, with a key
+                    // different from the expanded one.
+                    if (shelfFoldState.expanded) {
+                        composerImpl5.startReplaceGroup(2021667588);
+                        NotesKt.Notes(shelfFoldState.notes, ((SketchEditorActions) this.context).handler, composer19, 0);
+                    } else {
+                        composerImpl5.startReplaceGroup(-1752768082);
+                    }
+                    composerImpl5.endGroup(false);
+                } else {
+                    composerImpl5.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 23:
+                Composer composer20 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 24:
+                Composer composer21 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ChoiceScreens.ActionChoice((ActionChoice2) this.owner, (ModifierHolder) this.context, composer21, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 25:
+                Composer composer22 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // Here context is passed before owner, as in kind 27.
+                CatalogScreens.NotificationList((Function1) this.context, (NotificationsViewModel) this.owner, composer22, Updater.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 26:
+                Composer composer23 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                CatalogScreens.FailureDialog((NotificationActionFailure) this.owner, (Function0) this.context, composer23, Updater.updateChangedFlags(9));
+                return Unit.INSTANCE;
+            case 28:
+                Composer composer25 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                SupportScreens.NewTicketForm((NewTicketUiState) this.owner, (Function1) this.context, composer25, Updater.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer26 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // Any kind above 28 lands here and renders ticketListScreen.
+                CustomerScreensKt.ticketListScreen((Function0) this.owner, (SupportViewModel) this.context, composer26, Updater.updateChangedFlags(65));
+                return Unit.INSTANCE;
