@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.actions.formatMoney
+import app.actions.UiHelpers2
 import com.welnomex.mobile.core.money.CurrencyMeta
 
 data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = false, val unit: kotlin.String? = null) {
@@ -9,7 +9,7 @@ data class CatalogPrice(val minorUnits: Long, val fromSystemCatalog: Boolean = f
      */
     fun format(tenant: CurrencyMeta): String {
         val currency = if (fromSystemCatalog) systemCurrency else tenant
-        return formatMoney(minorUnits, currency)
+        return UiHelpers2.formatMoney(minorUnits, currency)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.actions.formatMoney
+import app.actions.UiHelpers2
 import app.orders.ui.InfoRow
 import app.remnants.NumberFormats
 import app.ui3.AppColors
@@ -136,7 +136,7 @@ class ScreenContentLambda(
                             composer.startReplaceGroup(-923294546)
                             InfoRow(
                                 "Стоим. остатка",
-                                formatMoney(costPerMeter.toLong(), currency),
+                                UiHelpers2.formatMoney(costPerMeter.toLong(), currency),
                                 composer,
                                 0x6,
                             )
@@ -149,7 +149,7 @@ class ScreenContentLambda(
                             composer.startReplaceGroup(-923199345)
                             InfoRow(
                                 "Стоим. отхода",
-                                formatMoney(costPerMeter2.toLong(), currency),
+                                UiHelpers2.formatMoney(costPerMeter2.toLong(), currency),
                                 composer,
                                 0x6,
                             )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.actions.MoneyFormat;
+import app.actions.UiHelpers2;
 import app.ui3.ComponentsKt2;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
@@ -66,7 +66,7 @@ public final class OrderQuantityEditorContent implements Function2 {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1965055544);
-                ComposeBridges.styledText(composer, "Ставка за единицу: " + MoneyFormat.formatMoney(rateKopecks.longValue(), this.currency), TextStyles.subtitleLarge, ComposeBridges.colorValue(null));
+                ComposeBridges.styledText(composer, "Ставка за единицу: " + UiHelpers2.formatMoney(rateKopecks.longValue(), this.currency), TextStyles.subtitleLarge, ComposeBridges.colorValue(null));
                 composerImpl.endReplaceGroup();
             }
             MutableState quantityState = this.quantityState;
