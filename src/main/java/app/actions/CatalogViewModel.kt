@@ -378,23 +378,15 @@ class CatalogViewModel(
 
     /**
      * Changing the tier rebuilds the price text from the item and new tier, discarding any typed
-     * price. It does nothing unless the editor is a MaterialPrice.
+     * price (StaffActionRouter selector 0). It does nothing unless the editor is a MaterialPrice.
      */
     fun setPriceTier(tier: String) {
-        // update may rerun this lambda if the state changes concurrently, so it must stay free of
-        // side effects; returning state leaves it unchanged.
-        _uiState.update { state ->
-            val editor = state.editor as? MaterialPrice ?: return@update state
-            state.copy(editor = editor.copy(tier = tier, input = MaterialPricing.priceText(editor.item, tier, editor.decimals)), problem = null)
-        }
+        StaffActionRouter(this, 0)(tier)
     }
 
-    /** Typing keeps the tier and stores the raw text unparsed; it clears the problem like a tier change does. */
+    /** Typing keeps the tier and stores the raw text unparsed (StaffActionRouter selector 1). */
     fun setPriceInput(input: String) {
-        _uiState.update { state ->
-            val editor = state.editor as? MaterialPrice ?: return@update state
-            state.copy(editor = editor.copy(input = input), problem = null)
-        }
+        StaffActionRouter(this, 1)(input)
     }
 
     /**

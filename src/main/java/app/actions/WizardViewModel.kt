@@ -113,7 +113,7 @@ class WizardViewModel(
     }
 
     fun setQuery(value: String) {
-        catalogQueryState.value = value
+        StaffActionRouter(this, 2)(value)
     }
 
     /** Loads the open tab again from the server, dropping every cached tab. */
