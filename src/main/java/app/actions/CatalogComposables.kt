@@ -391,7 +391,8 @@ fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
 /** A labelled text field of an editor. */
 @Composable
 internal fun CatalogField(label: String, value: String, onChange: (String) -> Unit, keyboardType: KeyboardType = KeyboardType.Text) {
-    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
+    // The label is the empty field's placeholder too, so that the field is found by its label.
+    LabeledTextField(value, onChange, label, label, Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
 }
 
 /** A field that picks one of [options] (code to label); shows the label of [value]. */
