@@ -121,7 +121,7 @@ class CalculationWizardViewModel(
     }
 
     private fun updateOptions(transform: (app.sliding.PositionOptions) -> app.sliding.PositionOptions) =
-        updateState { it.copy(positionOptions = transform(it.positionOptions)) }
+        updateState { app.actions.ClientPluginLambda(12, transform as (Any?) -> Any?)(it) as CalcWizardState }
 
     /** Picks the product category and moves on to the constructor. */
     fun selectProductType(type: ProductType?) {
@@ -248,7 +248,7 @@ class CalculationWizardViewModel(
 
     /** Whether the inside has a colour of its own; without it the interior follows the exterior. */
     fun setInteriorDiffers(differs: Boolean) =
-        updateOptions { it.copy(colorInteriorDiffers = differs, colorInteriorId = if (differs) it.colorInteriorId else null) }
+        updateOptions { app.actions.FlagStateUpdater(differs, 17)(it) as app.sliding.PositionOptions }
 
     /** A different interior colour; without one the interior follows the exterior. */
     fun setInteriorColor(colorId: String?) =

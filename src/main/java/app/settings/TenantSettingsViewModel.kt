@@ -184,7 +184,7 @@ class TenantSettingsViewModel(
 
     fun onRateInput(text: String) = updateRateSection { it.copy(input = text) }
 
-    fun onRateOverrideConfirmed(confirmed: Boolean) = updateRateSection { it.copy(overrideConfirmed = confirmed) }
+    fun onRateOverrideConfirmed(confirmed: Boolean) = updateRateSection { app.actions.FlagStateUpdater(confirmed, 3)(it) as RateSection }
 
     /** Puts the suggested rate into the input. */
     fun applyRateSuggestion() {
