@@ -9,17 +9,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.formatMoney
+import app.effects.RefreshEffect
 import app.net.PeriodType
 import app.order.ErrorMessage
 import app.order.OrderStatus
 import app.order.SkeletonPlaceholders
 import app.reports.OrderNounFormatter
+import app.settings.ComposableLambdaImpl
 import app.ui.common.failureMessage
 import app.ui.screens.DashboardUiState
 import app.ui.screens.DashboardViewModel
@@ -41,6 +45,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * opens a recent order by id; [onOpenBucket] opens the orders of a report bucket with the period's
  * ends ("PAID" with the period, "PENDING" with none).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CatalogRoute(
     onOpenOrder: (String) -> Unit,
@@ -49,10 +54,15 @@ fun CatalogRoute(
     onOpenBucket: (String, Pair<String?, String?>?) -> Unit,
 ) {
     val viewModel = koinViewModel<DashboardViewModel>()
-    val state by viewModel.uiState.collectAsState()
-    DashboardContent(state, viewModel, onOpenOrder, { bucket, from, to ->
+    val state = viewModel.uiState.collectAsState()
+    // Coming back to the tab loads the period's figures again; pulling down does too.
+    RefreshEffect(viewModel::refresh)
+    val openBucket: (String, String?, String?) -> Unit = { bucket, from, to ->
         onOpenBucket(bucket, if (from == null && to == null) null else from to to)
-    }, modifier ?: Modifier)
+    }
+    PullToRefreshBox(state.value.isLoading, viewModel::refresh, modifier ?: Modifier) {
+        ComposableLambdaImpl(viewModel, onOpenOrder, openBucket, state, 4).invoke(this, currentComposer, 0)
+    }
 }
 
 /** The period buttons, then the summary, its loading placeholder or its error with a retry. */
