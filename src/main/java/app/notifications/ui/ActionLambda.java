@@ -3,7 +3,7 @@ package app.notifications.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
-import app.formula.OrderComposables;
+import app.ui3.ActionButtonsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                OrderComposables.showFilterChip(this.label, this.enabled, this.action, composer, updateChangedFlags);
+                ActionButtonsKt.FilledButton(this.label, this.enabled, this.action, null, composer, updateChangedFlags, 8);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.notifications.ui;
 
-import api.result.b0_2;
+import app.notifications.data.NotificationRepository;
 
 import com.welnomex.mobile.feature.notifications.data.NotificationItem;
 
@@ -10,11 +10,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-import repository.NotificationsRepository;
-import repository.RepositoryCall;
-
 /** Repository call behind a notification action: kind 0 dismisses, kind 1 marks as read. */
-public final class NotificationActionTask extends SuspendLambda implements Function1 {
+public final class NotificationActionTask extends SuspendLambda implements Function1<Object, Object> {
     public int label;
     public final int kind;
     public final NotificationsViewModel viewModel;
@@ -75,15 +72,15 @@ public final class NotificationActionTask extends SuspendLambda implements Funct
                         if (label != 1) {
                             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                         }
-                        b7.o_2.s0(result);
+                        kotlin.ResultKt.throwOnFailure(result);
                     } else {
-                        b7.o_2.s0(result);
-                        NotificationsRepository repository = viewModel.repository;
+                        kotlin.ResultKt.throwOnFailure(result);
+                        NotificationRepository repository = viewModel.getRepository();
                         String id = item.getId();
                         // label is set before the call so that, if the call suspends, the resume
                         // takes the label-1 branch.
                         this.label = 1;
-                        result = b0_2.b(new RepositoryCall(repository, id, null, 0), this);
+                        result = repository.dismiss(id, this);
                         if (result == suspended) {
                             result = suspended;
                         }
@@ -100,13 +97,13 @@ public final class NotificationActionTask extends SuspendLambda implements Funct
                         if (label != 1) {
                             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                         }
-                        b7.o_2.s0(result);
+                        kotlin.ResultKt.throwOnFailure(result);
                     } else {
-                        b7.o_2.s0(result);
-                        NotificationsRepository repository = viewModel.repository;
+                        kotlin.ResultKt.throwOnFailure(result);
+                        NotificationRepository repository = viewModel.getRepository();
                         String id = item.getId();
                         this.label = 1;
-                        result = b0_2.b(new RepositoryCall(repository, id, null, 1), this);
+                        result = repository.markRead(id, this);
                         if (result == suspended) {
                             result = suspended;
                         }

@@ -27,8 +27,12 @@ public final class NotificationItemAction implements Function0 {
                 {
                     NotificationsViewModel viewModel = this.viewModel;
                     NotificationItem item = this.item;
-                    // A read item makes this a no-op.
-                    viewModel.markRead(item);
+                    // A read item makes this a no-op. Note the reversed numbering: READ passes
+                    // task kind 1 here, and DISMISS below passes task kind 0.
+                    if (item.isUnread()) {
+                        viewModel.markPending(item.getId(), LoadAction.READ,
+                                new NotificationActionTask(viewModel, item, null, 1));
+                    }
                     return Unit.INSTANCE;
                 }
             default:
@@ -36,7 +40,10 @@ public final class NotificationItemAction implements Function0 {
                     NotificationsViewModel viewModel = this.viewModel;
                     NotificationItem item = this.item;
                     // An already dismissed item is skipped, so no DISMISS is issued for it.
-                    viewModel.dismiss(item);
+                    if (!item.isDismissed()) {
+                        viewModel.markPending(item.getId(), LoadAction.DISMISS,
+                                new NotificationActionTask(viewModel, item, null, 0));
+                    }
                     return Unit.INSTANCE;
                 }
         }

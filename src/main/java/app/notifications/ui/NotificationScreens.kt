@@ -56,7 +56,7 @@ fun NotificationsScreen(viewModel: NotificationsViewModel?) {
             Modifier.weight(1f),
         ) { items ->
             // A click on an unread notification marks it read.
-            val row = NotificationItemContent(items, { item: NotificationItem -> vm.markRead(item) }, vm, pending)
+            val row = NotificationItemContent(items, { item: NotificationItem -> NotificationItemAction(vm, item, 0).invoke() }, vm, pending)
             LazyColumn(Modifier.fillMaxSize()) {
                 items(items.size, key = { items[it].id }, itemContent = row as @Composable LazyItemScope.(Int) -> Unit)
                 if (hasMore) {

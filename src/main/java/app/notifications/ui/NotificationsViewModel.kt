@@ -73,7 +73,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         events.value = null
         scope.launch {
             when (val step = block()) {
-                is Success -> Unit
+                is Success -> (step.value as? NotificationItem)?.let(::applyUpdate)
                 is FailedResult -> {
                     events.value = NotificationActionFailure(action, step.failure)
                 }
@@ -83,22 +83,9 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         }
     }
 
-    /** Marks [item] read; a read item is left alone. */
-    fun markRead(item: NotificationItem) {
-        if (!item.isUnread) return
-        markPending(item.id, LoadAction.READ) { repository.markRead(item.id).also(::applyUpdate) }
-    }
-
-    /** Dismisses [item]; it then leaves the list. */
-    fun dismiss(item: NotificationItem) {
-        if (item.isDismissed) return
-        markPending(item.id, LoadAction.DISMISS) { repository.dismiss(item.id).also(::applyUpdate) }
-    }
-
     // The server's copy of a changed notification replaces the loaded one.
-    private fun applyUpdate(result: ApiResult<NotificationItem>) {
-        if (result !is Success) return
-        items = items.map { if (it.id == result.value.id) result.value else it }
+    private fun applyUpdate(changed: NotificationItem) {
+        items = items.map { if (it.id == changed.id) changed else it }
         if (notificationsFlow.value is ContentState<*>) notificationsFlow.value = ApiClient.toResult(visibleItems())
     }
 

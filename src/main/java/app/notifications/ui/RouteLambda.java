@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import app.calculation2.CalculationScreens;
-import app.selrevio.QuantityControlsKt;
+import app.selrevio.QuantityControlsKtKt;
 import app.ui3.Dialogs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,20 +45,20 @@ public final class RouteLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
-                Dialogs.SectionHeader(this.name, this.block, composer, updateChangedFlags3);
+                Dialogs.SectionHeader(this.name, this.block, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
             case 3:
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
-                Dialogs.SelectedValueLabel(this.name, this.block, composer, updateChangedFlags4);
+                Dialogs.SelectedValueLabel(this.name, this.block, composer, updateChangedFlags4, 0);
                 return Unit.INSTANCE;
             case 4:
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CalculationScreens.renderTitledBlock(this.name, this.block, composer, updateChangedFlags5);
+                CalculationScreens.INSTANCE.renderTitledBlock(this.name, this.block, composer, updateChangedFlags5, 0);
                 return Unit.INSTANCE;
             // Any index other than 0 to 4, negative ones included, renders the uppercase label.
             default:
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(7);
-                QuantityControlsKt.uppercaseLabel(this.name, this.block, composer, updateChangedFlags6);
+                QuantityControlsKtKt.SectionHeader(this.name, this.block, composer, updateChangedFlags6, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -87,7 +87,7 @@ class NotificationsFeedTest {
 
         val newest = vm.visibleItems().first()
         owner.backend.store.failNext("PATCH", "/api/v1/notifications/${newest.id}/read", 503, "UNAVAILABLE")
-        vm.markRead(newest)
+        NotificationItemAction(vm, newest, 0).invoke()
         waitUntil { vm.eventsState.value != null && vm.pendingIdsState.value.isEmpty() }
         assertEquals(LoadAction.READ, vm.eventsState.value!!.action)
         assertTrue(vm.visibleItems().first().isUnread)
