@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import app.calculation2.RibbonComponentsKt;
+import app.settings.ActionLambda;
 import app.sliding.DoorLeafLegendRow;
 import app.sliding.GearFamily;
 import app.ui3.WelnoMexColors;
@@ -39,12 +40,9 @@ public abstract class PriceSections {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            // The restart keeps the original i, not i2, so a rerun starts again from the caller's
-            // flags.
-            scope.updateScope((c, f) -> {
-                showLabel(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            // The lambda keeps the original i, not i2, so a rerun starts again from the caller's
+            // flags. showLabel, showHint and showDetail pass 19, 18 and 17 as the third argument.
+            scope.updateScope(new ActionLambda(str, i, 19));
         }
     }
 
@@ -60,10 +58,7 @@ public abstract class PriceSections {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showHint(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ActionLambda(str, i, 18));
         }
     }
 
@@ -177,10 +172,7 @@ public abstract class PriceSections {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showDetail(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ActionLambda(str, i, 17));
         }
     }
 

@@ -32,25 +32,10 @@ public final class ActionDispatcher implements Function2 {
         // This is always RecomposeScopeImplKt.updateChangedFlags(1), so nothing from p2 reaches the targets.
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
+        // The modes whose composables their parts don't build stand unchanged in ActionDispatcherRest.java (left out).
         switch (mode) {
             case 0: {
-                TenantSettingsScreens.showRetryButton(action, composer, changedBits);
-                break;
-            }
-            case 1: {
-                api.result.CustomerScreensKt.bindOnReturn(action, composer, changedBits);
-                break;
-            }
-            case 2: {
-                app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
-                break;
-            }
-            case 3: {
-                app.ui3.FloatZero.first(action, composer, changedBits);
-                break;
-            }
-            case 4: {
-                app.ui3.FloatZero.second(action, composer, changedBits);
+                TenantSettingsScreens.settingsLoadError(action, composer, changedBits);
                 break;
             }
             case 5: {
@@ -62,30 +47,19 @@ public final class ActionDispatcher implements Function2 {
                 break;
             }
             case 7: {
-                app.calculation2.TileComponents.AddTileRow(action, composer, changedBits);
+                app.calculation2.TileComponents.INSTANCE.AddTileRow(action, composer, changedBits);
                 break;
             }
             case 8: {
-                app.calculation2.CalculationScreens.renderLoadError(action, composer, changedBits);
+                app.calculation2.CalculationScreens.INSTANCE.renderLoadError(action, composer, changedBits);
                 break;
             }
             case 9: {
                 app.formula.OrderScreensKt.ChangeStatusButton(action, composer, changedBits);
                 break;
             }
-            case 10: {
-                app.formula.OrderScreensKt.ErrorWithRetry(action, composer, changedBits);
+            default:
                 break;
-            }
-            case 11: {
-                app.formula.OrderComposables.showListLoadError(action, composer, changedBits);
-                break;
-            }
-            // Any mode outside 0–11, negatives included, lands here.
-            default: {
-                app.pelvabex.ui.PelvaBexScreens.showPelvaBex(action, composer, changedBits);
-                break;
-            }
         }
 
         // Every branch returns the same Unit.INSTANCE.

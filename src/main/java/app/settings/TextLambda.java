@@ -39,9 +39,8 @@ public final class TextLambda implements Function2 {
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
-                // These callees take flags first and label and modifier last. flags gets its low
-                // bit set, while changed passes through unchanged.
-                InviteMemberComponents.Caption(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                // flags gets its low bit set, while changed passes through unchanged.
+                InviteMemberComponents.Caption(this.label, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 1:
                 IconDrawingKt.drawIconLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
@@ -54,7 +53,7 @@ public final class TextLambda implements Function2 {
                 LabelKt2.drawLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
                 break;
             default:
-                ComponentsKt2.helperText(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer, this.label, this.modifier);
+                ComponentsKt2.helperText(this.label, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
         }
         return Unit.INSTANCE;

@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 import app.calculation2.CategoryTile;
-import app.calculation2.NavItemKt;
-import app.billing.ui.PaymentsContent;
-import app.orders.ui.OrderPaymentState;
+import app.calculation2.CommonScreensKt;
+import app.billing.ui.PaymentsContentKt;
+import app.orders.ui.OrderPaymentsState;
 import app.orders.ui.OrderPaymentViewModel;
-import app.orders.ui.OrderSteps;
+import app.orders.ui.PaymentScreensKt;
 
 import com.welnomex.mobile.feature.billing.data.PaymentPlan;
 import com.welnomex.mobile.feature.support.data.SupportTicketView;
@@ -62,13 +62,13 @@ public final class ComposeDispatcher implements Function2 {
                 app.support2.SupportScreens.TicketHeader((SupportTicketView) obj4, z2, z, (Function0) obj3, composer, changedInstance);
                 return Unit.INSTANCE;
             case 1:
-                OrderSteps.showPaymentActions((OrderPaymentState) obj4, (OrderPaymentViewModel) obj3, z2, z, composer, changedInstance);
+                PaymentScreensKt.showPaymentActions((OrderPaymentsState) obj4, (OrderPaymentViewModel) obj3, z2, z, composer, changedInstance);
                 return Unit.INSTANCE;
             case 2:
-                PaymentsContent.planItem((PaymentPlan) obj4, z2, z, (Function0) obj3, composer, changedInstance);
+                PaymentsContentKt.planItem((PaymentPlan) obj4, z2, z, (Function0) obj3, composer, changedInstance);
                 return Unit.INSTANCE;
             default:
-                NavItemKt.renderExpandedItem((CategoryTile) obj4, z2, z, (Availability) obj3, composer, changedInstance);
+                CommonScreensKt.renderExpandedItem((CategoryTile) obj4, z2, z, (Availability) obj3, composer, changedInstance);
                 return Unit.INSTANCE;
         }
     }
@@ -77,7 +77,7 @@ public final class ComposeDispatcher implements Function2 {
      * Fixes $r8$classId to 1. The view model follows the state here, while showPaymentActions
      * takes it before the two booleans.
      */
-    public ComposeDispatcher(OrderPaymentState orderPaymentState, OrderPaymentViewModel orderPaymentViewModel, boolean z, boolean z2, int i) {
+    public ComposeDispatcher(OrderPaymentsState orderPaymentState, OrderPaymentViewModel orderPaymentViewModel, boolean z, boolean z2, int i) {
         this.$r8$classId = 1;
         this.$item = orderPaymentState;
         this.$callback = orderPaymentViewModel;

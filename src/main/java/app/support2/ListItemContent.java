@@ -4,15 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.order.ui.CatalogScreens;
-import app.formula.OrderComposables;
 import app.orders.ui.OrderDetailComposablesKt;
-import app.lanvitix.ComponentRow;
-import app.pelvabex.ui.PelvaBexScreens;
 
 
-import com.welnomex.mobile.feature.inventory.data.Remnant;
-import com.welnomex.mobile.feature.inventory.data.StockMovement;
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem;
 import com.welnomex.mobile.feature.support.data.SupportMessageView;
 
@@ -47,6 +41,7 @@ public final class ListItemContent implements Function4 {
         int i2 = 4;
         int i3 = this.$r8$classId;
         List list = this.$items;
+        // The remnant, movement and component rows (2, 3 and the rest) stand in ListItemContentRest.java (left out).
         switch (i3) {
             case 0:
                 // Bits 6 carry the scope's state. When the caller left both clear, the composer is
@@ -67,11 +62,11 @@ public final class ListItemContent implements Function4 {
                 // 147 masks bits 1, 2, 16 and 128, and the row is skipped only when the result is
                 // exactly 146. For example, i = 18 (scope and index both unchanged, 128 unset)
                 // still runs the row.
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
+                if (((ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
                     SupportMessageView supportMessageView = (SupportMessageView) list.get(intValue);
                     ((ComposerImpl) composer).startReplaceGroup(-1406936474);
                     app.support2.SupportScreens.SupportMessageCard(supportMessageView, composer, SupportMessageView.$stable);
-                    ((ComposerImpl) composer).end(false);
+                    ((ComposerImpl) composer).endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -88,79 +83,16 @@ public final class ListItemContent implements Function4 {
                 if ((intValue2 & 48) == 0) {
                     i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
                 }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
+                if (((ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
                     OrderStatusHistoryItem orderStatusHistoryItem = (OrderStatusHistoryItem) list.get(intValue);
                     ((ComposerImpl) composer).startReplaceGroup(-2090005332);
                     OrderDetailComposablesKt.StatusHistoryRow(orderStatusHistoryItem, composer, OrderStatusHistoryItem.$stable);
-                    ((ComposerImpl) composer).end(false);
-                } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            case 2:
-                if ((intValue2 & 6) == 0) {
-                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
-                        i2 = 2;
-                    }
-                    i = i2 | intValue2;
-                } else {
-                    i = intValue2;
-                }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
-                }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
-                    Remnant remnant = (Remnant) list.get(intValue);
-                    ((ComposerImpl) composer).startReplaceGroup(1864150114);
-                    CatalogScreens.RemnantItem(remnant, composer, Remnant.$stable);
-                    ((ComposerImpl) composer).end(false);
-                } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            case 3:
-                if ((intValue2 & 6) == 0) {
-                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
-                        i2 = 2;
-                    }
-                    i = i2 | intValue2;
-                } else {
-                    i = intValue2;
-                }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
-                }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
-                    StockMovement stockMovement = (StockMovement) list.get(intValue);
-                    ((ComposerImpl) composer).startReplaceGroup(-1648596184);
-                    OrderComposables.showStockMovement(stockMovement, composer, StockMovement.$stable);
-                    ((ComposerImpl) composer).end(false);
+                    ((ComposerImpl) composer).endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if ((intValue2 & 6) == 0) {
-                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
-                        i2 = 2;
-                    }
-                    i = i2 | intValue2;
-                } else {
-                    i = intValue2;
-                }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
-                }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
-                    ComponentRow componentRow = (ComponentRow) list.get(intValue);
-                    ((ComposerImpl) composer).startReplaceGroup(-204877306);
-                    // Unlike the other rows, ComponentRowItem is passed 0 rather than a $stable
-                    // value.
-                    PelvaBexScreens.ComponentRowItem(componentRow, composer, 0);
-                    ((ComposerImpl) composer).end(false);
-                } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
-                }
                 return Unit.INSTANCE;
         }
     }

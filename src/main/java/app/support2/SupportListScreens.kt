@@ -194,7 +194,7 @@ object SupportListScreens {
                 if ((filter.value as String?) == null) "Написать в поддержку" else null,
                 if ((filter.value as String?) == null) onNewTicket else null,
                 false,
-            ) { items -> LazyColumn { items(items, key = { it.id }) { TicketItem(it, { onTicketClick(it.id) }, currentComposer, 0) } } }
+            ) { items -> ticketListContent { ticket: SupportTicketListItem -> onTicketClick(ticket.id) }(items) }
             // The banner appears only while some tickets are hidden.
             if ((hiddenCount.value as Number).toLong() > 0L) {
                 OrdersCountBanner((hiddenCount.value as Number).toLong(), currentComposer, 0)

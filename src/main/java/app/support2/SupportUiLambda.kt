@@ -1,9 +1,9 @@
 package app.support2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import app.actions.SupportTicketRow
 import app.order.ItemList
 import app.lanvitix.LanviTixRow
 import app.pelvabex.ui.LanviTixRowItem
@@ -14,7 +14,7 @@ internal fun ticketListContent(
     onTicketClick: (SupportTicketListItem) -> Unit,
 ): @Composable (List<SupportTicketListItem>) -> Unit = { tickets ->
     ItemList(items = tickets, key = { it.id }) { ticket ->
-        SupportTicketRow(ticket, onClick = { onTicketClick(ticket) })
+        SupportListScreens.TicketItem(ticket, { onTicketClick(ticket) }, currentComposer, 0)
     }
 }
 
@@ -30,6 +30,6 @@ internal fun profileRowsContent(
     onRowClick: (LanviTixRow) -> Unit,
 ): @Composable (List<LanviTixRow>) -> Unit = { rows ->
     ItemList(items = rows, key = { it.id }) { row ->
-        LanviTixRowItem(row, onClick = { onRowClick(row) })
+        LanviTixRowItem(row, onOpen = { onRowClick(row) })
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.Arrays;
 import java.util.List;
+import app.settings.TextLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -155,10 +156,7 @@ public abstract class IconDrawingKt {
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // The resolved modifier and the flags as received go to the restart.
-            endRestartGroup.updateScope((c, i) -> {
-                drawIconLabel(RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultsFlags, c, label, modifierLocal);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new TextLambda(label, modifierLocal, flags, defaultsFlags, 1));
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.ui3;
 
+import app.settings.TextLambda;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
-
-import kotlin.Unit;
 
 public abstract class LabelKt2 {
     public static final float textSize = 20;
@@ -47,10 +45,7 @@ public abstract class LabelKt2 {
         Modifier restartModifier = resolvedModifier;
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((c, f) -> {
-                drawLabel(RecomposeScopeImplKt.updateChangedFlags(unused | 1), modifierFlags, c, text, restartModifier);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new TextLambda(text, restartModifier, unused, modifierFlags, 3));
         }
     }
 

@@ -57,7 +57,7 @@ private fun showMonthOptions(
 }
 
 @Composable
-private fun planItem(
+internal fun planItem(
     plan: PaymentPlan,
     current: Boolean,
     selected: Boolean,

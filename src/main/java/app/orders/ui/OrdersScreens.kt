@@ -78,7 +78,7 @@ fun OrderStatusHistoryScreen(viewModel: OrderDetailViewModel4) {
     Column(Modifier.fillMaxSize()) {
         StateView(state, emptyTitle = "Статус заказа ещё не менялся", onRetry = viewModel::load) { items ->
             LazyColumn(Modifier.fillMaxSize()) {
-                items(items, key = { it.id }) { StatusHistoryRow(it) }
+                ListItemLambda(0, items).invoke(this)
             }
         }
     }
