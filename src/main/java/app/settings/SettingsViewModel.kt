@@ -32,7 +32,7 @@ class SettingsViewModel(
      * update it.
      */
     val isCompanyOwner: Boolean = session.lastSession.value?.role == UserRole.COMPANY_OWNER
-    internal val state = MutableStateFlow(
+    @JvmField internal val state = MutableStateFlow(
         CompanyProfileUiState(true, false, null, false, "", "", false, null, null, false, false, null, null, null),
     )
     val uiState: StateFlow<CompanyProfileUiState> = state.asStateFlow()
@@ -156,19 +156,6 @@ class SettingsViewModel(
                     it.copy(telegramBusy = false, telegramError = ErrorMessages.toUserMessage(result.failure) ?: "Не удалось выполнить операцию. Попробуйте ещё раз.")
                 }
             }
-        }
-    }
-
-    /** Opens the bind link once; the outcome goes to the notice or the error. */
-    fun openDeepLink(open: (String) -> Unit) {
-        val link = state.value.pendingDeepLink ?: return
-        val opened = runCatching { open(link) }.isSuccess
-        state.update {
-            it.copy(
-                pendingDeepLink = null,
-                telegramNotice = if (opened) "Ссылка открыта в Telegram — подтвердите привязку в чате с ботом." else null,
-                telegramError = if (opened) it.telegramError else "Не удалось открыть Telegram на этом устройстве — установите Telegram и попробуйте ещё раз.",
-            )
         }
     }
 

@@ -1,10 +1,21 @@
 package app.settings;
 
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * Two bodies share this class. Mode 0 opens a Telegram login link and writes the outcome into the
- * settings state. Any other mode passes its three captured values on to two other coroutines.
+ * Mode 0 opens a Telegram login link and writes the outcome into the settings state. (Its mode 1,
+ * a compose-foundation text field coroutine, is in src/lib-halves.)
  */
-public final class TelegramLinkCoroutine extends qa.i_2 implements za.p_2 {
+public final class TelegramLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     /**
@@ -18,7 +29,7 @@ public final class TelegramLinkCoroutine extends qa.i_2 implements za.p_2 {
 
     public final Object third;
 
-    public TelegramLinkCoroutine(Object first, Object second, Object third, oa.c_2 completion, int mode) {
+    public TelegramLinkCoroutine(Object first, Object second, Object third, Continuation completion, int mode) {
         super(2, completion);
 
         this.mode = mode;
@@ -28,55 +39,42 @@ public final class TelegramLinkCoroutine extends qa.i_2 implements za.p_2 {
     }
 
     /**
-     * Builds a new instance with the same captured values and mode. The casts fix what each mode
-     * may hold: mode 0 needs a SettingsViewModel, a t2.t0_2 and a String, and other modes need
-     * m2.a0_2, k0.k1_2 and v0.j1_2.
+     * Builds a new instance with the same captured values and mode. The casts fix what mode 0 may
+     * hold: a SettingsViewModel, a UriHandler and a String.
      */
     @Override
-    public final oa.c_2 create(Object scope, oa.c_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         switch (mode) {
             case 0: {
                 TelegramLinkCoroutine lambda = new TelegramLinkCoroutine((SettingsViewModel) first,
-                        (t2.t0_2) second, (String) third, completion, 0);
+                        (UriHandler) second, (String) third, completion, 0);
 
                 lambda.scope = scope;
                 return lambda;
             }
-            default: {
-                TelegramLinkCoroutine lambda = new TelegramLinkCoroutine((m2.a0_2) first,
-                        (k0.k1_2) second, (v0.j1_2) third, completion, 1);
-
-                lambda.scope = scope;
-                return lambda;
-            }
+            default:
+                return null;
         }
     }
 
     /**
-     * Runs the body of a fresh copy at once and always returns ka.z_2.a, whatever invokeSuspend
-     * returns. p1 must be an lb.a0_2 and p2 an oa.c_2.
+     * Runs the body of a fresh copy at once and always returns Unit, whatever invokeSuspend
+     * returns. p1 must be a CoroutineScope and p2 a Continuation.
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (mode) {
             case 0: {
-                TelegramLinkCoroutine lambda = (TelegramLinkCoroutine) create((lb.a0_2) p1,
-                        (oa.c_2) p2);
+                TelegramLinkCoroutine lambda = (TelegramLinkCoroutine) create((CoroutineScope) p1,
+                        (Continuation) p2);
 
-                ka.z_2 unit = ka.z_2.a;
-
-                lambda.invokeSuspend(unit);
-                return unit;
-            }
-            default: {
-                TelegramLinkCoroutine lambda = (TelegramLinkCoroutine) create((lb.a0_2) p1,
-                        (oa.c_2) p2);
-
-                ka.z_2 unit = ka.z_2.a;
+                Unit unit = Unit.INSTANCE;
 
                 lambda.invokeSuspend(unit);
                 return unit;
             }
+            default:
+                return Unit.INSTANCE;
         }
     }
 
@@ -88,33 +86,33 @@ public final class TelegramLinkCoroutine extends qa.i_2 implements za.p_2 {
 
                 Object second = this.second;
                 Object third = this.third;
-                Object unit = ka.z_2.a;
+                Object unit = Unit.INSTANCE;
 
-                lb.a0_2 scope = (lb.a0_2) this.scope;
+                CoroutineScope scope = (CoroutineScope) this.scope;
 
-                pa.a_2 singletons = pa.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                api.result.CustomerScreensKt.unwrapFailure(result);
+                ResultKt.throwOnFailure(result);
 
-                t2.t0_2 navigator = (t2.t0_2) second;
+                UriHandler navigator = (UriHandler) second;
                 String loginLink = (String) third;
                 Object failure;
 
                 // Any Throwable from opening the link is turned into a failure value instead of
                 // leaving the coroutine.
                 try {
-                    navigator.a(loginLink);
+                    navigator.openUri(loginLink);
                     failure = unit;
                 } catch (Throwable ex) {
-                    failure = api.result.CustomerScreensKt.asFailure(ex);
+                    failure = ResultKt.createFailure(ex);
                 }
 
                 SettingsViewModel viewModel = (SettingsViewModel) first;
-                // Only a ka.l_2 counts as failure. A normal return leaves the unit here, which
+                // Only a Result.Failure counts as failure. A normal return leaves the unit here, which
                 // means success.
-                boolean success = !(failure instanceof ka.l_2);
+                boolean success = !(failure instanceof Result.Failure);
 
-                ob.t0_2 telegramState = viewModel.state;
+                MutableStateFlow<CompanyProfileUiState> telegramState = viewModel.state;
                 Object observedData;
                 CompanyProfileUiState current;
                 String notice;
@@ -135,38 +133,18 @@ public final class TelegramLinkCoroutine extends qa.i_2 implements za.p_2 {
                     // Failure clears the notice and replaces the error with the install-Telegram
                     // message. Success keeps whatever error the state already had.
                     error = success
-                            ? current.telegramError
+                            ? current.getTelegramError()
                             : "Не удалось открыть Telegram на этом устройстве — установите Telegram "
                             + "и попробуйте ещё раз.";
-                } while (!telegramState.g(observedData,
-                        CompanyProfileUiState.copy(current, false, false, null, false, null,
-                                null, false, null, null, false, false, error, notice, null, 2047)));
+                } while (!telegramState.compareAndSet(current, current.copy(current.getRenameLoading(),
+                        current.getRenameLoadFailed(), current.getRename(), current.getRenameFormOpen(), current.getRequestedName(),
+                        current.getReason(), current.getRenameBusy(), current.getRenameError(), current.getTelegramLinked(),
+                        current.getTelegramBusy(), current.getTelegramConfirmingUnbind(), error, notice, null)));
 
                 return unit;
             }
-            default: {
-                pa.a_2 singletons = pa.a_2.COROUTINE_SUSPENDED;
-
-                api.result.CustomerScreensKt.unwrapFailure(result);
-
-                lb.a0_2 scope = (lb.a0_2) this.scope;
-                lb.b0_2 strategy = lb.b0_2.DEFAULT;
-
-                Object first = this.first; 
-
-                Object second = this.second;
-                // Both calls share the scope and first value. second goes to k0.m0_2 and third to
-                // AppActionCoroutine, and their return values are discarded.
-                lb.d0_2.w(scope, null,
-                        new k0.m0_2((m2.a0_2) first, (k0.k1_2) second, null, 0),
-                        1);
-
-                lb.d0_2.w(scope, null,
-                        new app.actions.AppActionCoroutine((m2.a0_2) first, (v0.j1_2) this.third, null, 22),
-                        1);
-
-                return ka.z_2.a;
-            }
+            default:
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.ui.platform.UriHandler
 import app.company.CompanyField
 import app.network.ApiClient
 import app.network.RenameRequestService
@@ -7,6 +8,7 @@ import app.settings.PartBackend.Companion.waitUntil
 import backend.confirmTelegram
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,7 +97,8 @@ class TenantSettingsFlowsTest {
         vm.bindTelegram()
         waitUntil { vm.uiState.value.pendingDeepLink != null }
         val opened = mutableListOf<String>()
-        vm.openDeepLink { opened += it }
+        val uris = object : UriHandler { override fun openUri(uri: String) { opened += uri } }
+        runBlocking { (TelegramLinkCoroutine(vm, uris, vm.uiState.value.pendingDeepLink!!, null, 0) as suspend CoroutineScope.() -> Unit)(this) }
         assertEquals("Ссылка открыта в Telegram — подтвердите привязку в чате с ботом.", vm.uiState.value.telegramNotice)
 
         // The bot confirms the link the app opened.

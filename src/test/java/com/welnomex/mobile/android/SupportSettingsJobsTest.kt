@@ -123,6 +123,14 @@ class SupportSettingsJobsTest {
         app.waitFor("на рассмотрении")
     }
 
+    @Test fun telegramIsBoundThroughTheOpenedLink() {
+        openFromMore("Настройки компании")
+        app.waitFor("Привязать Telegram")
+        clickScrolled("Привязать Telegram")
+        // The bind link opens once (TelegramLinkCoroutine) and the notice asks to confirm in the bot's chat.
+        app.waitFor("Ссылка открыта в Telegram")
+    }
+
     @Test fun theThemeIsChosenInTheMoreMenu() {
         app.signIn()
         app.waitFor("Ещё")
