@@ -1,29 +1,6 @@
 package app.settings
 
-import api.result.resolveSeries
-import app.actions.AppActionCoroutine
-import app.actions.StaffActionRouter
-import app.actions.UiHelpers
-import app.actions.UiHelpers2
-import app.geometry.Axis
-import app.layout.CellKind
-import app.layout.LayoutLeaf
-import app.layout.LayoutPath
-import app.layout.NotALeaf
-import app.layout.OpeningDirection
-import app.layout.PathNotFound
-import app.layout.ProductType
-import app.layout.Rejected
-import app.layout.Updated
-import app.mapping.ValueMapper
-import app.network.ApiRequestContinuation
-import app.resize.applyWeights
-import app.shared.ComposeHelpers
-import app.sketch.BoardComposables
-import app.sketch.FocusField
-import app.sketch.ProductConfiguratorViewModel
-import app.support.AbstractEncoder
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
@@ -37,18 +14,14 @@ class ActionDispatcher2(
     signature: String,
     flags: Int,
     val id: Int,
-) : j_2(arity, flags, owner, receiver, name, signature), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Each id casts the receiver to one fixed type, so a reference built with a receiver of
      * another type throws ClassCastException when invoked.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (this.id) {
-            0 -> {
-                (this.receiver as DeletionScreens).confirm()
-            }
-
             1 -> {
                 val viewModel = this.receiver as TeamManagementViewModel
                 val state = viewModel.state
@@ -59,8 +32,8 @@ class ActionDispatcher2(
                     val invitationId = revoke.invitationId
                     // The progress label is set before the launch, so it is already in state when
                     // the coroutine starts.
-                    state.value = state.value.copy(pendingAction = PendingAction(invitationId, "Отзываем…"))
-                    viewModel.scope.launch(block = InvitationActionCoroutine(viewModel, invitationId, null, 0))
+                    state.value = state.value.copy(invitationAction = WorkingState(invitationId, "Отзываем…"))
+                    viewModel.scope.launch { revokeInvitation(viewModel, invitationId) }
                 }
             }
 
@@ -73,67 +46,13 @@ class ActionDispatcher2(
                 (this.receiver as TeamManagementViewModel).clearNotice()
             }
 
-            4 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? RoleConfirmation
-                if (confirmation != null) {
-                    // Runs only while a RoleConfirmation is pending. Any other member action makes
-                    // this id a no-op.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Меняем роль…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "changeRole",
-                            "changeRole(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            27
-                        ),
-                        true,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            2
-                        )
-                    )
-                }
-            }
+            4 -> (this.receiver as TeamManagementViewModel).confirmRoleChange()
 
             5 -> {
                 (this.receiver as TeamManagementViewModel).clearProgress()
             }
 
-            6 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? DeactivationConfirmation
-                if (confirmation != null) {
-                    // Deactivation also goes through changeRole, with false in place of true and
-                    // the deactivate message mapper in place of changeRole.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Отключаем…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "deactivate",
-                            "deactivate(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            26
-                        ),
-                        false,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            1
-                        )
-                    )
-                }
-            }
+            6 -> (this.receiver as TeamManagementViewModel).confirmDeactivation()
 
             // Ids 5, 7, 8 and 9 all clear progress.
             7 -> {
@@ -161,260 +80,16 @@ class ActionDispatcher2(
                 (this.receiver as TeamManagementViewModel).refresh()
             }
 
-            13 -> {
-                val viewModel = this.receiver as TenantSettingsViewModel
-                val state = viewModel.state
-                val value = state.value
-                // isSaving is set before launching. The coroutine receives the snapshot taken
-                // before that flag was flipped.
-                if (value.canSave()) {
-                    state.value = value.copy(isSaving = true)
-                    viewModel.scope.launch(block = AppActionCoroutine(viewModel, value, null, 15))
-                }
-            }
+            13 -> (this.receiver as TenantSettingsViewModel).saveStock()
 
             14 -> {
                 (this.receiver as TenantSettingsViewModel).loadSettings()
             }
 
-            15 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                // Without a shelf in the summary the toggle is ignored, so shelfUnfolded cannot
-                // change.
-                if (value.summary.hasShelf) {
-                    state.value = value.copy(shelfUnfolded = !value.shelfUnfolded)
-                }
-            }
-
-            16 -> {
-                (this.receiver as ProductConfiguratorViewModel).undoLastAction()
-            }
-
-            17 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                // Selection, rejection, focus and cell window are cleared together in one state
-                // write.
-                state.value = state.value.copy(
-                    selected = null,
-                    rejection = null,
-                    focus = null,
-                    cellWindow = null
-                )
-            }
-
-            18 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // A fixed opening that applies is committed with no message. A refusal leaves
-                    // the layout as it was.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            19 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearPendingInput()
-            }
-
-            20 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                val value = state.value
-                val grab = value.grab
-                val heightMm = value.heightMm
-                val widthMm = value.widthMm
-                if (grab != null) {
-                    val band = grab.band
-                    // Every branch below starts from the state with grab cleared, so the drag ends
-                    // whether the move succeeds, fails or cannot be located.
-                    val released = value.copy(grab = null)
-                    val path = LayoutPath.parsePath(band.nodePath)
-                    // An unparseable node path only releases the grab and leaves the layout
-                    // untouched.
-                    if (path == null) {
-                        state.value = released
-                    } else {
-                        val weights = AbstractEncoder.distributeWeights(
-                            band,
-                            grab.dragPositions,
-                            BoardComposables.computeScaleFactor(band, widthMm, heightMm)
-                        )
-                        val result = applyWeights(released.root, path, weights, released.productType)
-                        when (result) {
-                            is Updated -> {
-                                // A successful impost move also closes any open cell window.
-                                val updated = released.copy(cellWindow = null)
-                                val root = result.root
-                                val axis = band.axis
-                                // Only Axis.COLS measures along the width. Every other axis uses
-                                // the height.
-                                val extentMm = if (axis != Axis.COLS) heightMm else widthMm
-                                val bounds = band.bounds
-                                val extent = extentMm.toDouble()
-                                // Bounds are scaled by the extent in mm, so they are fractions of
-                                // the product. For example, width 0.5 of 1200 mm gives a 600 mm
-                                // span, and x 0.25 gives a 300 mm start.
-                                val spanMm = (if (axis == Axis.COLS) bounds.width else bounds.height) * extent
-                                val startMm = (if (axis == Axis.COLS) bounds.x else bounds.y) * extent
-                                val totalWeight = la.n_2.k1(weights)
-                                // Report old and new impost position in mm when the span is measurable.
-                                val message = if (!(totalWeight <= 0.0) && !(spanMm <= 0.0)) {
-                                    // Converts the band's position from a fraction of the whole
-                                    // extent into an offset within the span. For example, position
-                                    // 0.5 on 1200 mm gives 600 mm, minus a 300 mm start gives 300
-                                    // mm.
-                                    val fromMm = band.position * extent - startMm
-                                    // Both values are offsets inside the same span. The ratio of
-                                    // the two la.n_2.k1 results is scaled by spanMm, which keeps
-                                    // it in mm.
-                                    val toMm = la.n_2.k1(la.n_2.l1(band.index, weights)) / totalWeight * spanMm
-                                    "Импост сдвинут: ${bb.a_2.o0(fromMm)} → ${bb.a_2.o0(toMm)} мм. Шаг 10 мм. В середине импост фиксируется."
-                                } else {
-                                    "Импост сдвинут."
-                                }
-                                viewModel.applyPositionChange(updated, root, message)
-                            }
-
-                            is Rejected -> viewModel.showErrorMessage(released, result)
-                        }
-                    }
-                }
-            }
-
-            21 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearSelectedItem()
-            }
-
-            22 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    val root = value.root
-                    val productType = value.productType
-                    val direction = OpeningDirection.IN
-                    val node = ComposeHelpers.findNodeAt(root, selected)
-                    // A missing node and a node that is not a leaf both become Rejected and go
-                    // through showErrorMessage like any other refusal.
-                    val result = if (node == null) {
-                        Rejected(PathNotFound(selected))
-                    } else if (node !is LayoutLeaf) {
-                        Rejected(NotALeaf(selected))
-                    } else {
-                        val kind = CellKind.DOOR
-                        // Converting to a door keeps the cell's opening, except TILT_AND_TURN,
-                        // which becomes CASEMENT. Kind and direction are always DOOR and IN.
-                        val opening = node.opening
-                        UiHelpers2.resolveFileNode(
-                            root,
-                            selected,
-                            node.copy(
-                                opening = if (opening == ProductType.TILT_AND_TURN) ProductType.CASEMENT else opening,
-                                kind = kind,
-                                direction = direction
-                            ),
-                            productType
-                        )
-                    }
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            23 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // Same as id 18.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            24 -> {
-                (this.receiver as ProductConfiguratorViewModel).toggleOpeningType()
-            }
-
-            25 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                // The dimension is read before the selection check and is only used when a
-                // selection exists.
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            26 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                // Same as id 25, then moves focus to the fields.
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-                // Reads the state again after the resolve step, so it sees whatever that step
-                // left. This also runs when nothing is selected.
-                if (state.value.rejection == null) {
-                    viewModel.setSelectedView(FocusField.FIELDS)
-                }
-            }
-
-            27 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                // The selection is cleared before the sink is read, so the restored path and
-                // window written below are not wiped afterwards.
-                viewModel.clearSelectedItem()
-                val eventSink = viewModel.eventSink
-                if (eventSink != null) {
-                    // The sink is consumed once. A second invoke only clears the selection.
-                    viewModel.eventSink = null
-                    val state = viewModel.state
-                    state.value = state.value.copy(
-                        selected = eventSink.path,
-                        cellWindow = eventSink.window
-                    )
-                }
-            }
-
-            28 -> {
-                (this.receiver as ProductConfiguratorViewModel).applyMeasureTransform(ValueMapper(26))
-            }
-
-            else -> {
-                // Every id above 28, and any negative id, lands here. The state is written only
-                // when a cell window is open.
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                if (value.cellWindow != null) {
-                    state.value = value.copy(cellWindow = null)
-                }
-            }
+            // Ids 4, 6 and 13 call the view models' own actions; the bodies of ids 0, 4, 6, 13 and 15 and up stand unchanged
+            // in ActionDispatcher2Rest.kt (left out).
+            else -> Unit
         }
+        return Unit
     }
 }

@@ -236,14 +236,6 @@ class TeamManagementViewModel(
         state.value = state.value.copy(memberAction = null)
     }
 
-    /** Revokes the invitation whose revoke was confirmed. */
-    fun confirmRevoke() {
-        val revoke = state.value.invitationAction as? ConfirmingRevoke ?: return
-        if (!canManage()) return
-        state.value = state.value.copy(invitationAction = WorkingState(revoke.invitationId, "Отзываем…"))
-        scope.launch { revokeInvitation(this@TeamManagementViewModel, revoke.invitationId) }
-    }
-
     /** Counts a minute down before the invitation may be sent again. */
     suspend fun startResendCooldown(invitationId: String) {
         // One-minute cooldown, updated once per second.

@@ -195,7 +195,7 @@ internal fun showInvitationStatus(invitation: Invitation, state: TeamUiState, vi
             "Ссылка из письма для ${invitation.email} перестанет работать.",
             "Отозвать",
             false,
-            viewModel::confirmRevoke,
+            { ActionDispatcher2(0, viewModel, TeamManagementViewModel::class.java, "confirmRevoke", "confirmRevoke()V", 0, 1).invoke() },
             viewModel::clearNotice,
             style = AlertStyle.ERROR,
         )
