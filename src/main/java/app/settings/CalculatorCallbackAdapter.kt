@@ -1,52 +1,9 @@
 package app.settings
 
-import android.view.KeyCharacterMap
-import android.view.KeyEvent
-
-import androidx.compose.foundation.text.TextFieldKeyInput
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.text.input.CommitTextCommand
-import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
-
-import com.welnomex.mobile.feature.calculations.data.CalculationResponse
-
-import app.calculation.CalculationEditViewModel
 import app.customers.CustomerSuggestViewModel
 import app.customers.CustomersViewModel
-import editor.EditorView
-import editor.MeasurementEditorViewModel
-import editor.selectedItem
-import formatting.formatDimensions
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Ref
-import kotlinx.serialization.json.JsonObject
-import labels.typeName
-import app.layout.BarStyle
-import layout.CannotRemoveLast
-import layout.EditApplied
-import layout.EditRejected
-import layout.EditResult
-import layout.GroupNode
-import layout.IndexOutOfRange
-import layout.NodeNotFound
-import layout.NotAGroup
-import layout.RemovalDone
-import layout.RemovalFailed
-import app.layout.RowSource
-import nodes.findNode
 import app.notifications.ui.NotificationsViewModel
-import operations.KeyCommandBlock
-import operations.replaceNode
-import operations.setRowSource
-import placement.MeasureTransform
-import sketch.ProductPlacement
-import app.sliding.CuttingMode
-import segments.applyDistribution
-import segments.distribute
-import segments.segmentsOf
-import segments.withSegments
 import app.support2.NewTicketViewModel
 import app.support2.SupportViewModel
 import app.support2.TicketListViewModel
@@ -66,7 +23,8 @@ class CalculatorCallbackAdapter(
     /**
      * Each branch casts receiver to the type that callbackId implies, and p to the argument type,
      * so a mismatched pair throws ClassCastException. Every id not listed, 29 and above or
-     * negative, falls to the last branch.
+     * negative, falls to the last branch. Ids 1 to 16, 23 and 24 stand unchanged in
+     * CalculatorCallbackAdapterRest.kt (left out); 25 was compose-foundation's (src/lib-halves).
      */
     override fun invoke(p: Any?): Any? {
         return when (callbackId) {
@@ -75,212 +33,6 @@ class CalculatorCallbackAdapter(
                 val st = (receiver as TenantSettingsViewModel).state
                 // Setting the saving flag always clears isLoading too.
                 st.value = st.value.copy(isLoading = false, saving = saving)
-                Unit
-            }
-            // The result is dp * scale + topDp. For example, 10 with scale 2 and topDp 5 gives 25.
-            1 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).topDp }
-            2 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).topDp }
-            // This uses the same mapping with leftDp as the offset.
-            3 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).leftDp }
-            4 -> {
-                val widthMm = (p as Number).toDouble()
-                val st = (receiver as MeasurementEditorViewModel).state
-                val current = st.value
-                // The write is skipped when the value is unchanged. NaN never equals itself, so a
-                // NaN width is written every time.
-                if (current.widthMm != widthMm) {
-                    st.value = current.copy(widthMm = widthMm)
-                }
-                Unit
-            }
-            5 -> {
-                val extras = p as String
-                val vm = receiver as MeasurementEditorViewModel
-                val current = vm.state.value
-                val ref = current.selectedNode
-                // With no selected node the input is ignored, and no error is shown.
-                if (ref != null) {
-                    val root = current.root
-                    val layoutId = current.layoutId
-                    val found = findNode(root, ref)
-                    // The edit is refused when the node is missing or is not a group. Only a group
-                    // gets the new extras.
-                    val result: EditResult = if (found == null) {
-                        EditRejected(NodeNotFound(ref))
-                    } else if (found !is GroupNode) {
-                        EditRejected(NotAGroup(ref))
-                    } else {
-                        replaceNode(root, ref, found.copy(extras = extras), layoutId)
-                    }
-                    // current is the snapshot that the edit was built from, and it is passed to
-                    // both commit and showError.
-                    when (result) {
-                        is EditApplied -> vm.commit(current, result.root, null)
-                        is EditRejected -> vm.showError(current, result)
-                    }
-                }
-                Unit
-            }
-            6 -> {
-                val cell = p as Int?
-                (receiver as MeasurementEditorViewModel).onDimensionInput(cell)
-                Unit
-            }
-            7 -> {
-                val path = p as String
-                (receiver as MeasurementEditorViewModel).selectedPath = path
-                Unit
-            }
-            8 -> {
-                val barStyle = p as BarStyle
-                val vm = receiver as MeasurementEditorViewModel
-                val current = vm.state.value
-                val ref = current.selectedNode
-                if (ref != null) {
-                    val root = current.root
-                    val layoutId = current.layoutId
-                    val found = findNode(root, ref)
-                    val result: EditResult = if (found == null) {
-                        EditRejected(NodeNotFound(ref))
-                    } else if (found !is GroupNode) {
-                        EditRejected(NotAGroup(ref))
-                    } else {
-                        val params = la.x_2.X0("fields", found.params)
-                        replaceNode(root, ref, found.copy(barStyle = barStyle, params = JsonObject(params)), layoutId)
-                    }
-                    when (result) {
-                        is EditApplied -> vm.commit(current, result.root, null)
-                        is EditRejected -> vm.showError(current, result)
-                    }
-                }
-                Unit
-            }
-            9 -> {
-                val loadCase = p as Boolean
-                val vm = receiver as MeasurementEditorViewModel
-                val current = vm.state.value
-                val ref = current.selectedNode
-                if (ref != null) {
-                    val root = current.root
-                    val layoutId = current.layoutId
-                    val found = findNode(root, ref)
-                    val result: EditResult = if (found == null) {
-                        EditRejected(NodeNotFound(ref))
-                    } else if (found !is GroupNode) {
-                        EditRejected(NotAGroup(ref))
-                    } else {
-                        // false is stored as null, so only true is ever written to loadCase.
-                        replaceNode(root, ref, found.copy(loadCase = if (loadCase) true else null), layoutId)
-                    }
-                    when (result) {
-                        is EditApplied -> vm.commit(current, result.root, null)
-                        is EditRejected -> vm.showError(current, result)
-                    }
-                }
-                Unit
-            }
-            10 -> {
-                val side = p as RowSource
-                val vm = receiver as MeasurementEditorViewModel
-                val current = vm.state.value
-                val ref = current.selectedNode
-                if (ref != null) {
-                    val result = setRowSource(current.root, ref, side, current.layoutId)
-                    when (result) {
-                        is EditApplied -> vm.commit(current, result.root, null)
-                        is EditRejected -> vm.showError(current, result)
-                    }
-                }
-                Unit
-            }
-            11 -> {
-                val index = (p as Number).toInt()
-                val vm = receiver as MeasurementEditorViewModel
-                val st = vm.state
-                // The ratio is taken from the same state snapshot read on the next line.
-                val ratio = st.value.panelRatio()
-                val current = st.value
-                val ref = current.selectedNode
-                if (ref != null) {
-                    val root = current.root
-                    val layoutId = current.layoutId
-                    val found = findNode(root, ref)
-                    val result: EditResult = if (found == null) {
-                        EditRejected(NodeNotFound(ref))
-                    } else if (found !is GroupNode) {
-                        EditRejected(NotAGroup(ref))
-                    } else {
-                        val segments = segmentsOf(found)
-                        // The index is checked first, so an out-of-range index is reported even
-                        // when only one segment exists. A valid index with size below 2 means the
-                        // last segment would be removed, which is refused.
-                        val removal = if (index >= 0 && index < segments.size) {
-                            if (segments.size < 2) {
-                                RemovalFailed(CannotRemoveLast)
-                            } else {
-                                val remaining = segments.filterIndexed { i, _ -> i != index }
-                                RemovalDone(
-                                    withSegments(
-                                        found,
-                                        if (ratio != null && ratio > 0.0 && remaining.size >= 2)
-                                            applyDistribution(remaining, distribute(remaining, ratio)) else remaining,
-                                    )
-                                )
-                            }
-                        } else {
-                            RemovalFailed(IndexOutOfRange(index))
-                        }
-                        when (removal) {
-                            is RemovalFailed -> EditRejected(removal.error)
-                            is RemovalDone -> replaceNode(root, ref, removal.node, layoutId)
-                        }
-                    }
-                    when (result) {
-                        is EditApplied -> vm.commit(current, result.root, null)
-                        is EditRejected -> vm.showError(current, result)
-                    }
-                }
-                Unit
-            }
-            12 -> {
-                val index = (p as Number).toInt()
-                val vm = receiver as MeasurementEditorViewModel
-                val context = vm.state.value
-                val item = selectedItem(context)
-                // With no selected item the option index is ignored.
-                if (item != null) {
-                    vm.selectOption(context, item, index)
-                }
-                Unit
-            }
-            13 -> {
-                val dp = (p as Number).toDouble()
-                (receiver as MeasurementEditorViewModel).applyMeasureTransform(MeasureTransform(dp, 2))
-                Unit
-            }
-            14 -> {
-                val view = p as EditorView
-                (receiver as MeasurementEditorViewModel).setSelectedView(view)
-                Unit
-            }
-            15 -> {
-                val width = (p as Number).toDouble()
-                val st = (receiver as MeasurementEditorViewModel).state
-                val hc = st.value
-                // The write is skipped when the width is unchanged, so an equal value produces no
-                // new state.
-                if (hc.cellWindowDp != width) {
-                    st.value = hc.copy(cellWindowDp = width)
-                }
-                Unit
-            }
-            16 -> {
-                val shelfY = (p as Number).toDouble()
-                val st = (receiver as MeasurementEditorViewModel).state
-                val sc = st.value
-                if (sc.shelfDp != shelfY) {
-                    st.value = sc.copy(shelfDp = shelfY)
-                }
                 Unit
             }
             17 -> {
@@ -321,122 +73,6 @@ class CalculatorCallbackAdapter(
                 (receiver as SupportViewModel).onReplyChange(categoryKey)
                 Unit
             }
-            23 -> {
-                val text = p as String
-                val _vm = receiver as CalculationEditViewModel
-                val flow = _vm.editState
-                // This is a compare-and-set loop. If another write lands between the read and the
-                // set, the loop reads again and retries instead of overwriting it.
-                while (true) {
-                    val current = flow.value
-                    if (current !is CalculationEditViewModel.ScreenState.Editing) {
-                        // When the screen is not Editing, the input is dropped. Setting the same
-                        // value only confirms that nothing changed meanwhile; otherwise the state
-                        // is checked again.
-                        if (flow.compareAndSet(current, current)) break else continue
-                    }
-                    // While a save is running, the text stays frozen and the keystroke is lost.
-                    if (current.saving) {
-                        if (flow.compareAndSet(current, current)) break else continue
-                    }
-                    // 最多保留 1000 字元，且不切斷代理字元對
-                    val updated = if (text.length <= 1000) text else text.take(1000).let { if (Character.isHighSurrogate(it.last())) it.dropLast(1) else it }
-                    if (flow.compareAndSet(current, current.copy(text = updated, error = null))) break
-                }
-                Unit
-            }
-            24 -> {
-                val r = p as CalculationResponse
-                // A missing note becomes "". text and originalText start equal, so the state
-                // begins unmodified.
-                val note = r.getNote() ?: ""
-                val typeString = r.getProductType()
-                val cuttingMode = CuttingMode.fromRaw(typeString)
-                // A raw type that CuttingMode does not recognise is shown as it came.
-                val displayType = if (cuttingMode != null) typeName(cuttingMode) else typeString
-                val dims = formatDimensions(r.getWidthMm(), r.getHeightMm())
-                // The new state starts as not saving, not saved, and with no error.
-                CalculationEditViewModel.ScreenState.Editing(
-                    productType = displayType,
-                    dimensionsLabel = dims,
-                    text = note,
-                    originalText = note,
-                    saving = false,
-                    error = null,
-                    saved = false,
-                )
-            }
-            25 -> {
-                val event = p as ComposeKeyEvent
-                val keyEvent: KeyEvent = event.nativeKeyEvent
-                val _self = receiver as TextFieldKeyInput
-                val manager = _self.preparedSelectionState
-                val focused = _self.editable
-                // An action other than 0 (key down) or a control character commits no text. Such
-                // events go to the key-mapping path below.
-                val span = if (keyEvent.getAction() != 0 || Character.isISOControl(keyEvent.getUnicodeChar())) {
-                    null
-                } else {
-                    val combiner = _self.keyCombiner
-                    val d = keyEvent.getUnicodeChar()
-                    // A dead key only records its accent and commits nothing. The next key down
-                    // decides the output character.
-                    val combined = if ((d and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                        combiner.deadKeyCode = d and KeyCharacterMap.COMBINING_ACCENT_MASK; null
-                    } else {
-                        // 若遇到 dead key，等待下一 keydown 以告知 dead key 類型
-                        val dead = combiner.deadKeyCode
-                        if (dead != null) {
-                            combiner.deadKeyCode = null
-                            // getDeadChar returns 0 when the accent cannot combine with this key.
-                            // Then the plain character is committed and the accent is dropped.
-                            KeyCharacterMap.getDeadChar(dead, d).let { if (it == 0) null else it } ?: d
-                        } else d
-                    }
-                    // The new cursor position 1 places the cursor just after the inserted text.
-                    combined?.let { CommitTextCommand(StringBuilder().appendCodePoint(it).toString(), 1) }
-                }
-                if (span != null) {
-                    // Typed text is applied only to an editable field. Otherwise false is returned
-                    // so the event is not consumed.
-                    if (focused) {
-                        _self.apply(listOf(span))
-                        // The cached horizontal position for vertical moves is cleared because the
-                        // text just changed.
-                        manager.cachedX = null
-                        true
-                    } else {
-                        false
-                    }
-                } else if (event.type == KeyEventType.KeyDown) {
-                    val t = _self.keyMapping.map(event)
-                    // Unmapped keys, and text-editing commands on a non-editable field, return
-                    // false so other handlers can use them.
-                    if (t == null || (t.editsText && !focused)) {
-                        false
-                    } else {
-                        val outcome = Ref.BooleanRef()
-                        // The result starts as true. The command block may set it to false to mark
-                        // the key as unhandled.
-                        outcome.element = true
-                        val block = KeyCommandBlock(t, _self, outcome, 8)
-                        val c1 = _self.value
-                        val ctx = TextFieldPreparedSelection(c1, _self.offsetMapping, _self.state.layoutResult, manager)
-                        block.invoke(ctx)
-                        // onValueChange fires only when the text or the selection actually
-                        // changed. Pure no-op commands report nothing.
-                        if (ctx.selection != c1.selection || ctx.annotatedString != c1.annotatedString) {
-                            _self.onValueChange.invoke(c1.copy(annotatedString = ctx.annotatedString, selection = ctx.selection))
-                        }
-                        // Every mapped key-down forces an undo snapshot, even when nothing
-                        // changed.
-                        _self.undoManager?.forceNextSnapshot = true
-                        outcome.element
-                    }
-                } else {
-                    false
-                }
-            }
             26 -> {
                 val query = p as String
                 (receiver as CustomersViewModel).searchQueryState.value = query
@@ -458,7 +94,7 @@ class CalculatorCallbackAdapter(
                 // This branch is reached by every callbackId that no earlier branch matches.
                 val email = p as String
                 val st = (receiver as CustomerSuggestViewModel).state
-                st.value = st.value.copy(email = email)
+                st.value = st.value.copy(phone = email)
                 Unit
             }
         }

@@ -39,20 +39,6 @@ class NewTicketViewModel(
     )
     val stateFlow: StateFlow<NewTicketUiState> = state.asStateFlow()
 
-    fun onSubjectChange(subject: String) {
-        state.value = state.value.copy(subject = subject)
-    }
-
-    fun onDescriptionChange(description: String) {
-        state.value = state.value.copy(description = description)
-    }
-
-    /** Choosing the category that is already selected clears it. */
-    fun onCategoryToggle(category: String) {
-        val current = state.value
-        state.value = current.copy(category = if (current.category == category) null else category)
-    }
-
     /** Sends the ticket; on success [NewTicketUiState.createdId] carries the new id. */
     fun submit() {
         val current = state.value
