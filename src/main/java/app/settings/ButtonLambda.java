@@ -6,13 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.calculation2.WizardComposables;
-import app.order.ui.CatalogScreens;
 import app.formula.CommonUtils;
-import app.formula.FormulaScreenKt;
-import app.navigation3.ScreenChrome;
-import app.orders.ui.OrderDetailContent;
-import app.sketch.OrderPanels;
 import app.ui3.Dialogs;
 
 /**
@@ -41,60 +35,19 @@ public final class ButtonLambda implements Function2 {
         // NullPointerException.
         Integer changed = (Integer) object2;
         switch (kind) {
-            case 0:
-                changed.intValue();
-                // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
-                TenantSettingsScreens.TeamSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 1:
                 changed.intValue();
                 InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 2:
-                changed.intValue();
-                TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 3:
-                changed.intValue();
-                OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 4:
-                changed.intValue();
-                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 5:
-                changed.intValue();
-                OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 6:
-                changed.intValue();
-                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 7:
                 changed.intValue();
                 Dialogs.CloseButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
-            // Kinds 8 and 9 make the same call.
-            case 8:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 9:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 10:
                 changed.intValue();
                 app.support2.SupportScreens.ClosedAppealNotice(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
-            case 11:
-                changed.intValue();
-                WizardComposables.backButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            // Handles kind 12 and any other unlisted value.
             default:
-                changed.intValue();
-                CommonUtils.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
         return Unit.INSTANCE;

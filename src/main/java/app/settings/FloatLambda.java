@@ -5,11 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.actions.UiHelpers;
 import app.calculation2.RibbonComponentsKt;
 import app.formula.CommonUtils;
 import app.formula.ComposeUiHelpers;
-import app.formula.StockUiKt;
 import app.pelvabex.ui.PelvaBexScreens;
 
 /**
@@ -41,27 +39,10 @@ public final class FloatLambda implements Function2 {
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
-                // Arguments here go label, weight, composer, flags, changed, an order that differs
-                // from TextLambda's callees. Check it when moving a kind between classes.
-                TenantSettingsScreens.showHeader(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 1:
-                UiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 2:
-                ComposeUiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 3:
-                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 4:
-                RibbonComponentsKt.caption(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 5:
-                CommonUtils.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+                // The settings header takes no weight; the other kinds' titles do (FloatLambdaRest.java).
+                TenantSettingsScreens.showHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                PelvaBexScreens.showProfileSection(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
         }
         return Unit.INSTANCE;

@@ -50,14 +50,14 @@ public final class StringLambda implements Function2 {
                 Composer combinedComposer = (Composer) composer;
                 int changedFlags = (Integer) changed;
                 int newFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                TeamScreenKt.TeamTabItem(newFlags, combinedComposer, text, format, options, enabled);
+                TeamScreenKt.TeamTabItem(text, enabled, format, options, combinedComposer, newFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer combinedComposer = (Composer) composer;
                 int changedFlags = (Integer) changed;
                 int newFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionButtonsKt.FilledButton(newFlags, combinedComposer, text, format, options, enabled);
+                ActionButtonsKt.FilledButton(text, enabled, options, format, combinedComposer, newFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {
