@@ -7,9 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.sketch.BoardComposables;
 import app.sketch.ConstructorEditorActions;
-import app.sketch.OrderPanels;
 import app.sketch.SketchEditorActions;
-import app.ui.AppUtils;
 import app.ui3.Dialogs;
 import app.calculation.ContentState;
 import app.orders.ui.InternalExpensesUiState;
@@ -20,15 +18,10 @@ import app.documents.quotation.OrderDocumentsModels;
 import app.formula.OrderComposables;
 import app.formula.OrderScreensKt;
 import app.pricing2.PricingScreensKt;
-import app.order.ui.CatalogScreens;
 import app.lengths.StockLengthViewModel;
 import app.selrevio.ExtrasHeader;
 import app.selrevio.ExtrasSheetContent;
-import app.selrevio.SystemPickerKt;
 import app.sliding.ProfileSheetRow;
-import app.placeholder.PlaceholderComposables;
-import app.placeholder.data.PlaceholderModel;
-import app.support.SupportScreensKt;
 import com.welnomex.mobile.feature.billing.data.PaymentWallet;
 import com.welnomex.mobile.feature.documents.data.DocumentItem;
 import com.welnomex.mobile.feature.inventory.data.Remnant;
@@ -77,89 +70,13 @@ public final class WrappedCall implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
-            case 0: {
-                TenantSettingsScreens.MemberDetails((TeamMember) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 1: {
                 // The flags here are a fixed 1, not derived from changedBits.
                 TeamScreenKt.MembersFooter((TeamUiState) target, changedBits, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
-            case 2: {
-                // Lazy item content: changedBits holds the global item index here.
-                e0.k body = (e0.k) target;
-                int changedFlags = ((Number) changed).intValue();
-                int revision = changedBits;
-                Composer combinedComposer = (Composer) composer;
-                Composer composerImpl = (Composer) combinedComposer;
-                // (changedFlags & 3) != 2 is false only when bit 1 is set and bit 0 is clear, for
-                // example flags 2 or 6. Flags 0, 1 or 3 give true. When the call returns false the
-                // item body is not invoked.
-                if (composerImpl.Q(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    b3.a_2 intervals = body.b.b;
-                    g0.i_2 interval = intervals.c(revision);
-                    // Worked example: if interval.a is 10 and the global index is 13, the item
-                    // lambda receives local index 3.
-                    int localIndex = revision - interval.a;
-                    ((e0.g_2) interval.c).c.invoke(body.c, Integer.valueOf(localIndex), combinedComposer, Integer.valueOf(0));
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                // Lazy item content: changedBits holds the global item index here.
-                f0.h_2 scope = (f0.h_2) target;
-                int revision2 = ((Number) changed).intValue();
-                int revisionFlag = changedBits;
-                Composer combinedComposer2 = (Composer) composer;
-                Composer composerImpl2 = (Composer) combinedComposer2;
-                // This is the same two-bit test as kind 2. Here the flags come from changed and
-                // the index comes from changedBits.
-                if (composerImpl2.Q(revision2 & 1, (revision2 & 3) != 2)) {
-                    b3.a_2 intervals = scope.b.c;
-                    g0.i_2 interval = intervals.c(revisionFlag);
-                    int localIndex = revisionFlag - interval.a;
-                    m1.d_2 itemContent = ((f0.f_2) interval.c).d;
-                    // Unlike kind 2, the item lambda gets a fixed receiver and a constant 6 as its
-                    // last argument.
-                    itemContent.invoke(f0.i_2.a, Integer.valueOf(localIndex), combinedComposer2, Integer.valueOf(6));
-                } else {
-                    composerImpl2.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                PlaceholderComposables.PlaceholderLabel((PlaceholderModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                BoardComposables.renderActionRow((SketchEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                OrderPanels.EditToolbar((ConstructorEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                SupportScreensKt.SupportMessageCard((SupportMessageView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                SupportScreensKt.AttachmentItem((SupportAttachmentView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 9: {
-                AppUtils.OrderCostSection((ContentState) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 10: {
                 OrderDetailComposablesKt.ShowMessages((InternalExpensesUiState) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 11: {
-                OrderDetailComposablesKt.RemnantSummary((RemnantSummaryResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -182,59 +99,13 @@ public final class WrappedCall implements Function2 {
                 Dialogs.DialogFooter((Function2) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            case 17: {
-                OrderScreensKt.PaymentWalletItem((PaymentWallet) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 18: {
-                CommercialOfferScreensKt.RemovalConfirmDialog((OrderDetailViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 19: {
-                CommercialOfferScreensKt.PdfButton((DocumentItem) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 20: {
-                CommercialOfferScreensKt.DiscountInput((OrderDocumentsModels) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 21: {
                 PricingScreensKt.MarkupItem((LanviTixMarkup) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            case 22: {
-                CatalogScreens.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+            // The other kinds stand unchanged in WrappedCallRest.java (left out).
+            default:
                 return Unit.INSTANCE;
-            }
-            case 23: {
-                OrderComposables.showOrderStatusBanner((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 24: {
-                // target arrives as Integer, so the int value has to be boxed when the lambda is
-                // built.
-                ExtrasHeader.drawValueBadge((Integer) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 25: {
-                ExtrasSheetContent.drawWarning((ProfileSheetRow) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 26: {
-                // This is a raw List cast, so element types are not checked here.
-                SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 27: {
-                CatalogScreens.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
-            // target.
-            default: {
-                OrderComposables.showStockMovement((StockMovement) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
         }
     }
 }
