@@ -3,7 +3,7 @@ package app.support2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.calculation2.CalcPhase;
+import app.calculation2.WizardPhase;
 import app.calculation2.CalcWizardUiState;
 import app.legal2.RegisterUiState;
 import app.orders.ui.NewOrderUiState;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One coroutine body shared by four variants chosen by switching_field. Each variant reads $state
  * once and passes a non-null string to $onValue.
  */
-public final class SuspendCollector extends SuspendLambda implements Function2 {
+public final class SuspendCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int switching_field;
     public final Function1 $onValue;
     public final MutableState $state;
@@ -98,7 +98,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The state is cast to the variant's own type, so a state of another type throws
                 // ClassCastException. A null createdId reports nothing.
-                String str = ((NewTicketUiState) state.getValue()).createdId;
+                String str = ((NewTicketUiState) state.getValue()).getCreatedId();
                 if (str != null) {
                     function1.invoke(str);
                 }
@@ -106,7 +106,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                String str2 = ((RegisterUiState) state.getValue()).registeredEmail;
+                String str2 = ((RegisterUiState) state.getValue()).getRegisteredEmail();
                 if (str2 != null) {
                     function1.invoke(str2);
                 }
@@ -114,7 +114,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                String str3 = ((NewOrderUiState) state.getValue()).pendingError;
+                String str3 = ((NewOrderUiState) state.getValue()).getPendingError();
                 if (str3 != null) {
                     function1.invoke(str3);
                 }
@@ -126,7 +126,7 @@ public final class SuspendCollector extends SuspendLambda implements Function2 {
                 // Reports only when phase is CALCULATED and pendingMove is null. calculationId
                 // comes from a second getValue, so a change between the two reads gives the newer
                 // state's id.
-                if (calcWizardUiState.phase == CalcPhase.CALCULATED && calcWizardUiState.pendingMove == null && (str4 = ((CalcWizardUiState) state.getValue()).wizard.calculationId) != null) {
+                if (calcWizardUiState.getPhase() == WizardPhase.CALCULATED && calcWizardUiState.getPendingMove() == null && (str4 = ((CalcWizardUiState) state.getValue()).getWizard().getCalculationId()) != null) {
                     function1.invoke(str4);
                 }
                 return unit;
