@@ -8,10 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.ui3.ActionButtonsKt;
-import components.InternalInfo;
 import app.ui3.OptionListKt;
-import app.selrevio.QuantityControlsKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -38,23 +36,9 @@ public final class TeamActionFunction implements Function2 {
     public final int index;
 
     /**
-     * Kind 3: third is an InternalInfo and callback is a Function0.
+     * Kind 0: first, second and third are all Strings, and callback is the Modifier.
      */
-    public TeamActionFunction(String first, String second, InternalInfo third, boolean enabled, Function0 callback, int mask, int index) {
-        this.kind = 3;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.enabled = enabled;
-        this.callback = callback;
-        this.mask = mask;
-        this.index = index;
-    }
-
-    /**
-     * Kind 0: first, second and third are all Strings, and callback is the Modifier2.
-     */
-    public TeamActionFunction(String first, String second, Modifier2 callback, String third, boolean enabled, int mask, int index) {
+    public TeamActionFunction(String first, String second, Modifier callback, String third, boolean enabled, int mask, int index) {
         this.kind = 0;
         this.first = first;
         this.second = second;
@@ -68,7 +52,7 @@ public final class TeamActionFunction implements Function2 {
     /**
      * Kind 1: second holds the Function0 and third the Integer.
      */
-    public TeamActionFunction(String first, boolean enabled, Function0 second, Modifier2 callback, Integer third, int mask, int index) {
+    public TeamActionFunction(String first, boolean enabled, Function0 second, Modifier callback, Integer third, int mask, int index) {
         this.kind = 1;
         this.first = first;
         this.enabled = enabled;
@@ -79,28 +63,15 @@ public final class TeamActionFunction implements Function2 {
         this.index = index;
     }
 
-    /**
-     * Kind 2: second may be any Object, since it is never cast.
-     */
-    public TeamActionFunction(List first, Object second, Function1 third, Modifier2 callback, boolean enabled, int mask, int index) {
-        this.kind = 2;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.callback = callback;
-        this.enabled = enabled;
-        this.mask = mask;
-        this.index = index;
-    }
-
     @Override
     public final Object invoke(Object composer, Object changed) {
+        // Kinds 2 and 3 stand unchanged, with their constructors, in TeamActionFunctionRest.java (left out).
         switch (this.kind) {
             case 0:
                 {
                     String firstArg = (String) this.first;
                     String secondArg = (String) this.second;
-                    Modifier2 callbackArg = (Modifier2) this.callback;
+                    Modifier callbackArg = (Modifier) this.callback;
                     String thirdArg = (String) this.third;
                     Composer comp = (Composer) composer;
                     ((Integer) changed).getClass();
@@ -115,7 +86,7 @@ public final class TeamActionFunction implements Function2 {
                 {
                     String firstArg = (String) this.first;
                     Function0 secondArg = (Function0) this.second;
-                    Modifier2 callbackArg = (Modifier2) this.callback;
+                    Modifier callbackArg = (Modifier) this.callback;
                     Integer thirdArg = (Integer) this.third;
                     Composer comp = (Composer) composer;
                     ((Integer) changed).getClass();
@@ -123,31 +94,8 @@ public final class TeamActionFunction implements Function2 {
                     ActionButtonsKt.BadgedButton(firstArg, this.enabled, secondArg, callbackArg, thirdArg, comp, maskValue, this.index);
                     break;
                 }
-            case 2:
-                {
-                    List firstArg = (List) this.first;
-                    Function1 thirdArg = (Function1) this.third;
-                    Modifier2 callbackArg = (Modifier2) this.callback;
-                    Composer comp = (Composer) composer;
-                    ((Integer) changed).getClass();
-                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
-                    // Only the List and the Function1 are cast; second goes through as a plain
-                    // Object.
-                    OptionListKt.OptionGroup(firstArg, this.second, thirdArg, callbackArg, this.enabled, comp, maskValue, this.index);
-                    break;
-                }
             default:
-                {
-                    String firstArg = (String) this.first;
-                    String secondArg = (String) this.second;
-                    InternalInfo thirdArg = (InternalInfo) this.third;
-                    Function0 callbackArg = (Function0) this.callback;
-                    Composer comp = (Composer) composer;
-                    ((Integer) changed).getClass();
-                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
-                    QuantityControlsKt.labeledActionButton(firstArg, secondArg, thirdArg, this.enabled, callbackArg, comp, maskValue, this.index);
-                    break;
-                }
+                break;
         }
         return Unit.INSTANCE;
     }
