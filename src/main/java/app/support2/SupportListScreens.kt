@@ -3,6 +3,7 @@
 
 package app.support2
 
+import app.effects.RefreshEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -173,6 +174,8 @@ object SupportListScreens {
             }
             val onRefresh = refresh as () -> Unit
             emit(composer) { Column(columnModifier) {
+            // Coming back (from a new ticket or a conversation) loads the list again.
+            RefreshEffect(onRefresh)
             // Paid accounts get a title with a subtitle. Others get a single title.
             if (paid) {
                 TitleWithSubtitle("Поддержка", "Обращения в Acmeworks")

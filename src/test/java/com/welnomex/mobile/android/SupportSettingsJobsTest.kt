@@ -76,6 +76,9 @@ class SupportSettingsJobsTest {
         waitUntil { tenant.tickets.any { it.view.subject == "Окно не закрывается" && it.view.category == "TECHNICAL" } }
         // The new ticket's conversation opens, with the author's close action.
         app.waitFor("Закрыть обращение")
+        // Back on the list, it is loaded again and shows the new ticket.
+        app.back()
+        app.waitFor("Окно не закрывается")
     }
 
     @Test fun aNotificationIsMarkedRead() {
