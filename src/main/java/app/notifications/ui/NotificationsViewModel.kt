@@ -73,8 +73,10 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         if (id in pendingIds.value) return
         pendingIds.value = pendingIds.value + id
         events.value = null
-        // The id is cleared whether the block succeeded or failed.
-        scope.launch { SuspendActions.runItemAction(block, this@NotificationsViewModel, id, action) }
+        // The id is cleared whether the block succeeded or failed; the server's copy of a changed item replaces it.
+        scope.launch {
+            SuspendActions.runItemAction({ block().also(::applyUpdate) }, this@NotificationsViewModel, id, action)
+        }
     }
 
     /** A failed read or dismiss of a notification is reported with its action. */
@@ -82,22 +84,10 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         events.value = NotificationActionFailure(action, failure)
     }
 
-    /** Marks [item] read; a read item is left alone. */
-    fun markRead(item: NotificationItem) {
-        if (!item.isUnread) return
-        markPending(item.id, LoadAction.READ) { repository.markRead(item.id).also(::applyUpdate) }
-    }
-
-    /** Dismisses [item]; it then leaves the list. */
-    fun dismiss(item: NotificationItem) {
-        if (item.isDismissed) return
-        markPending(item.id, LoadAction.DISMISS) { repository.dismiss(item.id).also(::applyUpdate) }
-    }
-
     // The server's copy of a changed notification replaces the loaded one (DispatchLambda case 21).
-    private fun applyUpdate(result: ApiResult<NotificationItem>) {
-        if (result !is Success) return
-        DispatchLambda(21, this)(result.value)
+    private fun applyUpdate(result: ApiResult<*>) {
+        val changed = (result as? Success<*>)?.value as? NotificationItem ?: return
+        DispatchLambda(21, this)(changed)
     }
 
     fun visibleItems(): List<NotificationItem> =

@@ -76,6 +76,9 @@ class SupportSettingsJobsTest {
         waitUntil { tenant.tickets.any { it.view.subject == "Окно не закрывается" && it.view.category == "TECHNICAL" } }
         // The new ticket's conversation opens, with the author's close action.
         app.waitFor("Закрыть обращение")
+        // Back on the list, it is loaded again and shows the new ticket.
+        app.back()
+        app.waitFor("Окно не закрывается")
     }
 
     @Test fun aNotificationIsMarkedRead() {
@@ -121,6 +124,14 @@ class SupportSettingsJobsTest {
         clickScrolled("Отправить заявку")
         waitUntil { tenant.renameRequests.any { it.requestedName == "Окна Севера" && it.status == "PENDING" } }
         app.waitFor("на рассмотрении")
+    }
+
+    @Test fun telegramIsBoundThroughTheOpenedLink() {
+        openFromMore("Настройки компании")
+        app.waitFor("Привязать Telegram")
+        clickScrolled("Привязать Telegram")
+        // The bind link opens once (TelegramLinkCoroutine) and the notice asks to confirm in the bot's chat.
+        app.waitFor("Ссылка открыта в Telegram")
     }
 
     @Test fun theThemeIsChosenInTheMoreMenu() {
