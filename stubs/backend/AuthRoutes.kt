@@ -49,7 +49,7 @@ fun Tenant.entitlements(): PlanEntitlementsResponse {
         planName = if (paid) "Бизнес" else "Пробный период",
         features = mapOf("INVENTORY" to true, "FINANCE_REPORTS" to true, "STOCK_LENGTH_SUGGESTION" to paid),
         inventoryReadOnly = false,
-        seats = PlanSeats(max = if (paid) 10 else 5, used = members.count { it.status == "ACTIVE" }),
+        seats = PlanSeats(max = if (paid) 10 else 5, used = seatsTaken(this)),
     )
 }
 

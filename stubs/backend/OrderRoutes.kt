@@ -80,7 +80,7 @@ class Totals(val positions: Long, val services: Long, val calculated: Long, val 
 fun Tenant.totals(o: OrderRec): Totals {
     val positions = positions(o).sumOf { it.data.result?.sellingPriceKopecks ?: 0 }
     val services = o.services.sumOf { it.priceKopecks }
-    val paid = o.payments.sumOf { it.creditedAmountMinor }
+    val paid = o.payments.sumOf { if (it.kind == "REVERSAL") -it.creditedAmountMinor else it.creditedAmountMinor }
     return Totals(positions, services, positions + services, o.negotiated ?: (positions + services), paid)
 }
 
@@ -269,7 +269,7 @@ internal fun Router.orderRoutes(store: Store) {
         o.deadlineDate = r.deadlineDate
         o.history += OrderStatusHistoryItem(store.newId("hst"), null, "NEW", null, user.id, user.name, store.now())
         tenant.orders += o
-        tenant.notify("ORDER_CREATED", "Новый заказ № ${o.number}", "Клиент: ${tenant.customerName(o.customerId)}")
+        tenant.notify("ANNOUNCEMENT", "Новый заказ № ${o.number}", "Клиент: ${tenant.customerName(o.customerId)}")
         tenant.orderJson(o, status = 201)
     }
 
@@ -564,7 +564,7 @@ internal fun Router.orderRoutes(store: Store) {
         o.changed()
         val result = OrderPaymentResult(entry, tenant.paymentTotals(o))
         o.operations[key] = result
-        tenant.notify("PAYMENT_RECEIVED", "Оплата по заказу № ${o.number}", "Получено ${credited / 100.0} ${tenant.currency}")
+        tenant.notify("ANNOUNCEMENT", "Оплата по заказу № ${o.number}", "Получено ${credited / 100.0} ${tenant.currency}")
         ok(result, 201)
     }
 
@@ -593,8 +593,8 @@ internal fun Router.orderRoutes(store: Store) {
         if (r.reason.isBlank()) invalid("Укажите причину", "reason")
         parseDate(r.receivedDate, "receivedDate")
         o.payments[index] = p.copy(reversed = true)
-        val entry = OrderPaymentEntry(store.newId("pay"), key, o.payments.size + 1L, "REVERSAL", -p.receivedAmountMinor, p.receivedCurrency,
-            -p.creditedAmountMinor, p.orderCurrency, r.receivedDate, store.now().toString(), p.exchange, p.id, r.reason.trim())
+        val entry = OrderPaymentEntry(store.newId("pay"), key, o.payments.size + 1L, "REVERSAL", p.receivedAmountMinor, p.receivedCurrency,
+            p.creditedAmountMinor, p.orderCurrency, r.receivedDate, store.now().toString(), p.exchange, p.id, r.reason.trim())
         o.payments += entry
         o.ledgerVersion++
         o.changed()

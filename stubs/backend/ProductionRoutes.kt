@@ -54,7 +54,7 @@ private val nextStatuses = mapOf(
     "SHIPPED" to listOf("CLOSED"),
 )
 
-private val queueStatuses = setOf("CONFIRMED", "PAID", "IN_PRODUCTION", "CUTTING", "WELDING", "ASSEMBLY", "QUALITY_CONTROL", "READY")
+private val queueStatuses = setOf("NEW", "CONFIRMED", "PAID", "IN_PRODUCTION", "CUTTING", "WELDING", "ASSEMBLY", "QUALITY_CONTROL", "READY")
 
 /** The profile systems of an order's positions with the cut materials each takes and its sticks. */
 private fun Tenant.cuttable(o: OrderRec, call: Call): CuttableMaterialsResponse {
@@ -64,7 +64,7 @@ private fun Tenant.cuttable(o: OrderRec, call: Call): CuttableMaterialsResponse 
     val color = positions(o).firstNotNullOfOrNull { it.data.colorId }?.let { id -> colors.firstOrNull { it.id == id } }
     return CuttableMaterialsResponse(systemsUsed.map { s ->
         val ids = s.components.mapNotNull { it.materialId }.filter { it in lines }
-        CuttableMaterialGroup(s.id, s.name, s.stick().surchargeKopecks.takeIf { visible }, s.stickSettings != null, visible, ids.map { id ->
+        CuttableMaterialGroup(s.id, s.name, s.stick().surchargeKopecks.takeIf { visible }, s.stick().surchargeKopecks != null, visible, ids.map { id ->
             val m = material(id)
             CuttableMaterial(m.id, m.articleNumber, m.name, color?.id, color?.name, m.type, s.components.first { it.materialId == id }.role,
                 m.stickLengthMm ?: 0, o.customLengths.filter { it.materialId == id }.map { it.stickLengthMm },
@@ -125,7 +125,7 @@ internal fun Router.productionRoutes(store: Store) {
         o.history += OrderStatusHistoryItem(store.newId("hst"), o.status, r.toStatus, r.note?.trim()?.ifEmpty { null }, user.id, user.name, store.now())
         o.status = r.toStatus
         o.totalsVersion++
-        tenant.notify("ORDER_STATUS_CHANGED", "Заказ № ${o.number}", "Новый статус: ${r.toStatus}")
+        tenant.notify("ANNOUNCEMENT", "Заказ № ${o.number}", "Новый статус: ${r.toStatus}")
         ok(StatusChangeResponse(o.id, o.status, warnings))
     }
 

@@ -131,10 +131,11 @@ internal fun Router.reportRoutes(store: Store) {
 
     get("/api/v1/notifications") {
         val unread = query("unreadOnly") == "true"
-        val all = tenant.notifications.filter { it.dismissedAt == null && (!unread || it.readAt == null) }
-        val from = query("cursor")?.toIntOrNull() ?: 0
+        // The marker is the id of the page's last notice: hiding a notice does not move it.
+        val after = tenant.notifications.indexOfFirst { it.id == query("cursor") }
+        val all = tenant.notifications.drop(after + 1).filter { it.dismissedAt == null && (!unread || it.readAt == null) }
         val limit = queryInt("limit", 20)
-        ok(NotificationsListResponse(all.drop(from).take(limit), NotificationsListMeta(if (from + limit < all.size) (from + limit).toString() else null)))
+        ok(NotificationsListResponse(all.take(limit), NotificationsListMeta(if (limit < all.size) all[limit - 1].id else null)))
     }
 
     for ((action, dismiss) in listOf("read" to false, "dismiss" to true)) {

@@ -50,8 +50,9 @@ fun Tenant.plans() = listOf(
 )
 
 private fun Tenant.wallets() = listOf(
-    PaymentWallet("BANK_TRANSFER", "Банковский перевод", "20202972000000000001", "ООО «Велномекс»", "В назначении платежа укажите код $paymentCode"),
-    PaymentWallet("CARD", "Перевод на карту", "4000 0000 0000 0002", "Велномекс", null),
+    PaymentWallet("ALIF_WALLET", "Алиф, кошелёк", "+992 90 000 00 01", "ООО «Велномекс»", "В комментарии к переводу укажите код $paymentCode"),
+    PaymentWallet("ALIF_CARD", "Алиф, карта", "4000 0000 0000 0002", "Велномекс", null),
+    PaymentWallet("DC", "Душанбе Сити", "20202972000000000001", "ООО «Велномекс»", "В назначении платежа укажите код $paymentCode"),
 )
 
 private fun User.member() = TeamMember(id, email, firstName, lastName, role, status, createdAt)
@@ -206,7 +207,10 @@ internal fun Router.tenantRoutes(store: Store) {
         val email = r.email.trim()
         if (!email.contains('@')) invalid("Неверный адрес почты", "email")
         if (r.role !in ROLES) invalid("Неизвестная роль", "role")
-        if (store.userByEmail(email) != null) conflict("USER_ALREADY_EXISTS", "Пользователь с такой почтой уже есть")
+        store.userByEmail(email)?.let {
+            if (it.tenant == tenant) conflict("EMPLOYEE_ALREADY_IN_TENANT", "Сотрудник с такой почтой уже есть в компании")
+            conflict("EMAIL_ALREADY_REGISTERED", "Пользователь с такой почтой уже есть")
+        }
         if (tenant.invitations.any { it.email.equals(email, true) && it.status == "PENDING" }) conflict("INVITATION_ALREADY_PENDING", "Приглашение уже отправлено")
         if (seatsTaken(tenant) >= (tenant.entitlements().seats.max ?: Int.MAX_VALUE)) conflict("SEAT_LIMIT_EXCEEDED", "Все места тарифа заняты")
         val id = store.newId("inv")
@@ -287,7 +291,7 @@ internal fun Router.tenantRoutes(store: Store) {
             paymentDate = store.today().toString(),
         )
         tenant.claims += claim
-        tenant.notify("BILLING", "Заявка на оплату отправлена", "Заявка по тарифу «${plan.name}» на проверке.")
+        tenant.notify("ANNOUNCEMENT", "Заявка на оплату отправлена", "Заявка по тарифу «${plan.name}» на проверке.")
         ok(claim, 201)
     }
 }
@@ -298,7 +302,8 @@ private fun member(call: Call): User = call.tenant.members.firstOrNull { it.id =
 
 private fun owners(tenant: Tenant) = tenant.members.count { it.role == "COMPANY_OWNER" && it.status == "ACTIVE" }
 
-private fun seatsTaken(tenant: Tenant) = tenant.members.count { it.status == "ACTIVE" } + tenant.invitations.count { it.status == "PENDING" }
+/** Seats are taken by active members only, as the plan's seat count says. */
+fun seatsTaken(tenant: Tenant) = tenant.members.count { it.status == "ACTIVE" }
 
 private fun expireInvitations(store: Store, tenant: Tenant) {
     tenant.invitations.replaceAll { if (it.status == "PENDING" && it.expiresAt != null && it.expiresAt!! < store.now()) it.copy(status = "EXPIRED") else it }

@@ -88,8 +88,8 @@ class BillingJobTest {
         val quoted = year.stateFlow.value
         assertEquals("6000,00", quoted.amount)
         assertEquals("Бизнес на год", quoted.plan?.name)
-        assertEquals(listOf("BANK_TRANSFER", "CARD"), quoted.wallets.map { it.channel })
-        assertEquals("BANK_TRANSFER", quoted.channel)
+        assertEquals(listOf("ALIF_WALLET", "ALIF_CARD", "DC"), quoted.wallets.map { it.channel })
+        assertEquals("ALIF_WALLET", quoted.channel)
         assertEquals(false, quoted.nothingToPay)
 
         // Two years of the monthly plan are 24 of its months; 5 months of the yearly plan are not a whole period.

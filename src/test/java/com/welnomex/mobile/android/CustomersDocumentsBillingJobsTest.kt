@@ -151,11 +151,11 @@ class CustomersDocumentsBillingJobsTest {
         click("Отправить заявку")
         app.waitFor("Укажите, кто платил")
         app.type("Кто платил (ФИО или компания)", "ООО «Окна Плюс»")
-        click("Перевод на карту")
+        click("Алиф, карта")
         click("Отправить заявку")
         waitUntil { tenant.claims.isNotEmpty() }
         val claim = tenant.claims.single()
-        assertEquals(listOf("SUBMITTED", "CARD", "plan-business"), listOf(claim.status, claim.channel, claim.planId))
+        assertEquals(listOf("SUBMITTED", "ALIF_CARD", "plan-business"), listOf(claim.status, claim.channel, claim.planId))
         app.waitFor("На проверке")
         assertNull(tenant.paidUntil)
         click("История заявок")
