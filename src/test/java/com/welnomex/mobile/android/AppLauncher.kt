@@ -67,7 +67,8 @@ class AppLauncher {
     @Test fun run() {
         pause(3000)
         show("start")
-        System.getProperty("clicks").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+        System.getProperty("clicks").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { written ->
+            val step = fromLetter(written)
             take(step)
             pause(300)
             show(step)
@@ -80,7 +81,11 @@ class AppLauncher {
             step.length > 1 && step.startsWith("'") && step.endsWith("'") -> app.click(step.removeSurrounding("'"))
             step.startsWith("!") -> when (step.drop(1).substringBefore(' ')) {
                 "back" -> app.back()
-                "restart" -> shell.restart(if (arg.isEmpty()) Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java) else shell.linkIntent(arg))
+                "restart" -> {
+                    // "keys-lost": the device's keystore lost its keys meanwhile, so the saved login can't be read.
+                    if (arg == "keys-lost") java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.let { ks -> ks.aliases().toList().forEach(ks::deleteEntry) }
+                    shell.restart(if (arg.isEmpty() || arg == "keys-lost") Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java) else shell.linkIntent(arg))
+                }
                 "link" -> shell.newIntent(shell.linkIntent(arg))
                 "pull" -> pull(arg)
                 "scroll" -> scroll(arg.substringAfter(">>").trim(), arg.substringBefore(">>", "").trim())
@@ -98,6 +103,14 @@ class AppLauncher {
                 app.click(if (Regex("#\\d+$") in text) text.substringBeforeLast('#') else text, nth(text), at)
             }
         }
+    }
+
+    /** `{code}` and `{link}` in a step stand for the code and the link of the stand-in's last letter. */
+    private fun fromLetter(step: String): String {
+        if ("{code}" !in step && "{link}" !in step) return step
+        val body = app.backend.store.mails.lastOrNull()?.body ?: throw AssertionError("no letter has been sent")
+        return step.replace("{code}", Regex("Код: (\\d+)").find(body)?.groupValues?.get(1).orEmpty())
+            .replace("{link}", Regex("https?://\\S+").find(body)?.value.orEmpty())
     }
 
     /** "Text#2" names the second of several same texts. */
