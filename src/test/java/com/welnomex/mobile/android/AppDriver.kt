@@ -3,6 +3,7 @@ package com.welnomex.mobile.android
 import android.view.View
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -99,7 +100,7 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
      */
     fun click(text: String, nth: Int = 0, at: Offset = Offset(0.5f, 0.5f)) {
         val clickable = nodes(hasClickAction(), text)
-        val described = top(hasContentDescription(text))
+        val described = top(hasContentDescription(text, substring = true))
         when {
             clickable.fetchSemanticsNodes().size > nth -> clickable[nth].also { bringIntoView(it) }.performClick()
             described.fetchSemanticsNodes().size > nth -> described[nth].also { bringIntoView(it) }
@@ -149,15 +150,17 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         val label = nodes(SemanticsMatcher("any") { true }, text).fetchSemanticsNodes().getOrNull(nth)
             ?: throw AssertionError("«$text» is not on the screen\n${screen()}")
         bringIntoView(byId(label))
-        val at = byId(label).fetchSemanticsNode().boundsInRoot
+        val at = byId(label).fetchSemanticsNode().box()
         val candidates = rule.onAllNodes(kind).fetchSemanticsNodes().filter { it.id != label.id }
         fun level(b: Rect) = b.top < at.bottom && b.bottom > at.top
-        val row = candidates.filter { level(it.boundsInRoot) }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - at.center.x) }
-        val under = candidates.filter { below && it.boundsInRoot.top >= at.top && it.boundsInRoot.left < at.right + 1 }
-            .minByOrNull { it.boundsInRoot.top - at.top }
+        val row = candidates.filter { level(it.box()) }.minByOrNull { kotlin.math.abs(it.box().center.x - at.center.x) }
+        val under = candidates.filter { below && it.box().top >= at.top }.minByOrNull { it.box().top - at.top }
         val found = row ?: under ?: throw AssertionError("nothing to act on by «$text»\n${screen()}")
         return byId(found)
     }
+
+    /** Where the node lies, also when its list has scrolled it out of sight (boundsInRoot is clipped to the list). */
+    private fun SemanticsNode.box() = Rect(positionInRoot, size.toSize())
 
     private fun byId(node: SemanticsNode) = rule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id })
 
@@ -167,7 +170,7 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         var parent = node.fetchSemanticsNode().parent
         while (parent != null) {
             if (hasScrollAction().matches(parent)) {
-                val inner = node.fetchSemanticsNode().boundsInRoot
+                val inner = node.fetchSemanticsNode().box()
                 val outer = parent.boundsInRoot
                 val dy = when {
                     inner.bottom > outer.bottom -> minOf(inner.bottom - outer.bottom, inner.top - outer.top)

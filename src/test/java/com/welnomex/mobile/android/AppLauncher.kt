@@ -95,12 +95,25 @@ class AppLauncher {
             }
             step.matches(Regex("\\+\\d+")) -> pause(step.drop(1).toLong())
             step.startsWith("?") -> app.waitFor(step.drop(1))
-            '=' in step -> step.substringBefore('=').let { app.type(it.substringBeforeLast('#'), step.substringAfter('='), nth(it)) }
-            else -> {
+            '=' in step -> soon { step.substringBefore('=').let { app.type(it.substringBeforeLast('#'), step.substringAfter('='), nth(it)) } }
+            else -> soon {
                 val point = Regex("@([\\d.]+),([\\d.]+)$").find(step)
                 val text = point?.let { step.substring(0, it.range.first) } ?: step
                 val at = point?.let { Offset(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) } ?: Offset(0.5f, 0.5f)
                 app.click(if (Regex("#\\d+$") in text) text.substringBeforeLast('#') else text, nth(text), at)
+            }
+        }
+    }
+
+    /** A click or typing step gives its target a few seconds to show (a sheet or an editor still opening). */
+    private fun soon(act: () -> Unit) {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            try {
+                return act()
+            } catch (e: AssertionError) {
+                if (System.currentTimeMillis() > end) throw e
+                pause(100)
             }
         }
     }
