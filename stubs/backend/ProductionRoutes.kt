@@ -125,7 +125,7 @@ internal fun Router.productionRoutes(store: Store) {
         o.history += OrderStatusHistoryItem(store.newId("hst"), o.status, r.toStatus, r.note?.trim()?.ifEmpty { null }, user.id, user.name, store.now())
         o.status = r.toStatus
         o.totalsVersion++
-        tenant.notify("ANNOUNCEMENT", "Заказ № ${o.number}", "Новый статус: ${r.toStatus}")
+        tenant.notify("ANNOUNCEMENT", "Заказ № ${o.number}", "Новый статус: ${app.order.OrderStatus.labelOf(r.toStatus)}")
         ok(StatusChangeResponse(o.id, o.status, warnings))
     }
 

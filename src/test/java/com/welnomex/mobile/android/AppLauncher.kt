@@ -144,7 +144,7 @@ class AppLauncher {
 
     /** A finger pulls down the list showing [text] (or the screen's first list) to refresh it. */
     private fun pull(text: String) {
-        val node = if (text.isEmpty()) app.top(hasScrollAction()).fetchSemanticsNodes().firstOrNull()?.let(::byId) ?: rule.onAllNodes(isRoot())[0]
+        val node = if (text.isEmpty()) app.top(hasScrollAction()).fetchSemanticsNodes().firstOrNull { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }?.let(::byId) ?: rule.onAllNodes(isRoot())[0]
         else app.nodes(SemanticsMatcher("any") { true }, text)[0]
         node.performTouchInput { swipeDown(startY = top + 1f, endY = bottom) }
     }
