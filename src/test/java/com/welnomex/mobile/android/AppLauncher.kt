@@ -158,7 +158,7 @@ class AppLauncher {
         val lists = app.top(hasScrollAction()).fetchSemanticsNodes().filter { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
             .filter { l -> anchor == null || generateSequence(anchor.parent) { it.parent }.any { it.id == l.id } || l.boundsInRoot.top >= anchor.boundsInRoot.top }
             .sortedBy { l -> anchor?.let { l.boundsInRoot.top } ?: 0f }
-        for (list in lists) if (scrollUntil(list, text)) break
+        if (lists.none { scrollUntil(it, text) } && !app.shows(text)) throw AssertionError("«$text» did not show while scrolling\n${app.screen()}")
         app.bringIntoView(app.nodes(SemanticsMatcher("any") { true }, text)[0])
     }
 
