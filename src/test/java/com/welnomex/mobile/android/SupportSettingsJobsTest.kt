@@ -1,11 +1,13 @@
 package com.welnomex.mobile.android
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.theme.ThemeHolder
 import app.ui3.ThemeMode
 import backend.StandInBackend
@@ -84,6 +86,27 @@ class SupportSettingsJobsTest {
         val newest = tenant.notifications.first()
         app.click("Прочитано")
         waitUntil { tenant.notifications.first { it.id == newest.id }.readAt != null }
+    }
+
+    @Test fun theFeedPagesOnAfterANoticeIsHidden() {
+        repeat(20) { tenant.notify("PRICE_UPDATE", "Новые цены $it", "Цены обновлены") }
+        openFromMore("Уведомления")
+        app.waitFor("Новые цены 19")
+        app.click("Скрыть")
+        waitUntil { tenant.notifications.first().dismissedAt != null }
+        // The oldest notice, the 21st, is still on the next page.
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Показать ещё"))
+        clickScrolled("Показать ещё")
+        app.waitFor("Добро пожаловать")
+    }
+
+    @Test fun anEmployeeOfTheCompanyIsNotInvitedAgain() {
+        openFromMore("Команда")
+        app.waitFor("Рахимова Дилноза")
+        app.click("Добавить сотрудника")
+        app.type("Эл. почта", "manager@example.com")
+        app.click("Пригласить")
+        app.waitFor("Сотрудник с этой почтой уже есть в компании")
     }
 
     @Test fun anEmployeeIsInvited() {
