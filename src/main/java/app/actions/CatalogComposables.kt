@@ -391,8 +391,7 @@ fun BasicInfoFields(edit: HardwareSetEdit, vm: CatalogViewModel) {
 /** A labelled text field of an editor. */
 @Composable
 internal fun CatalogField(label: String, value: String, onChange: (String) -> Unit, keyboardType: KeyboardType = KeyboardType.Text) {
-    // The label is the empty field's placeholder too, so that the field is found by its label.
-    LabeledTextField(value, onChange, label, label, Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
+    LabeledTextField(value, onChange, label, "", Modifier.padding(bottom = 8.dp).testTag(label), keyboardType)
 }
 
 /** A field that picks one of [options] (code to label); shows the label of [value]. */
