@@ -139,7 +139,10 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
     /** Nodes of [kind] showing [text]: the exact text where one does, else as part of a text. */
     fun nodes(kind: SemanticsMatcher, text: String): SemanticsNodeInteractionCollection {
         val exact = top(kind and hasText(text))
-        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact else top(kind and hasText(text, substring = true))
+        if (exact.fetchSemanticsNodes().isNotEmpty()) return exact
+        val part = top(kind and hasText(text, substring = true))
+        // A label drawn in capitals (НАИМЕНОВАНИЕ) is still found by the text its code gives (Наименование).
+        return if (part.fetchSemanticsNodes().isNotEmpty()) part else top(kind and hasText(text, substring = true, ignoreCase = true))
     }
 
     /**
