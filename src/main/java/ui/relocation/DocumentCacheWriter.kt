@@ -1,17 +1,17 @@
 package ui.relocation
 
 import android.content.Context
-import app.config.LogLevel
+import co.touchlab.kermit.Severity as LogLevel
 import app.document.ui.DocumentFile
 import app.document.ui.DocumentLog
 import app.document.ui.sanitizeFileName
-import va.prepareDirectory
 import java.io.File
 import java.io.FileOutputStream
 
-actual object DocumentCacheWriter {
+/** Writes a document into the app cache's documents folder (the folder DocumentCacheCleaner empties). */
+object DocumentCacheWriter {
 
-    actual fun writeDocument(
+    fun writeDocument(
         context: Context,
         fileName: String,
         content: ByteArray,
@@ -21,7 +21,6 @@ actual object DocumentCacheWriter {
             // Files go in a "documents" subdirectory of the app cache; a file with the same name
             // is overwritten.
             val cacheDir = File(context.cacheDir, "documents")
-            prepareDirectory(cacheDir)
             cacheDir.mkdirs()
             val safeName = sanitizeFileName(fileName)
             val target = File(cacheDir, safeName)
@@ -34,8 +33,8 @@ actual object DocumentCacheWriter {
             FileOutputStream(target).use { it.write(content) }
             val logger = DocumentLog.logger
             val tag = logger.tag
-            if (logger.config.minLevel <= LogLevel.Debug) {
-                logger.log(LogLevel.Debug, tag, "Документ положен в кэш: ${content.size} Б")
+            if (logger.config.minSeverity <= LogLevel.Debug) {
+                logger.log(LogLevel.Debug, tag, null, "Документ положен в кэш: ${content.size} Б")
             }
             DocumentFile(
                 fileName = safeName,
@@ -45,8 +44,8 @@ actual object DocumentCacheWriter {
         } catch (e: Throwable) {
             val logger = DocumentLog.logger
             val tag = logger.tag
-            if (logger.config.minLevel <= LogLevel.Warn) {
-                logger.log(LogLevel.Warn, tag, "Не удалось положить документ в кэш (${e::class.simpleName})")
+            if (logger.config.minSeverity <= LogLevel.Warn) {
+                logger.log(LogLevel.Warn, tag, null, "Не удалось положить документ в кэш (${e::class.simpleName})")
             }
             null
         }

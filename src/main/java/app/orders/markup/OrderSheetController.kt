@@ -2,6 +2,7 @@ package app.orders.markup
 
 import android.content.Context
 import app.document.ui.CacheClearer
+import app.document.ui.DocumentCacheCleaner
 import app.document.ui.DocumentFile
 import app.document.ui.DocumentSharer
 import app.document.ui.ErrorStatus
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import ui.relocation.DocumentCacheWriter
 
 /**
  * The PDF a screen downloaded: written into the documents folder of [documentCache], opened in the viewer
@@ -36,17 +38,22 @@ class OrderSheetController(
      */
     suspend fun uploadDocument(fileName: String, mimeType: String, bytes: ByteArray, title: String): Boolean =
         withContext(Dispatchers.IO) {
-            try {
+            // The app's cache writes through DocumentCacheWriter (its Context's cache folder); another folder directly.
+            val context = (documentCache as? DocumentCacheCleaner)?.context
+            val document = if (context != null) DocumentCacheWriter.writeDocument(context, fileName, bytes, mimeType) else try {
                 val dir = documentCache.documentsDir()
                 dir.mkdirs()
                 val file = File(dir, fileName)
                 file.writeBytes(bytes)
-                sent.value = null
-                opened.value = OpenDocument(DocumentFile(fileName, file.path, mimeType), title, null)
-                true
+                DocumentFile(fileName, file.path, mimeType)
             } catch (e: IOException) {
-                false
+                null
             }
+            if (document != null) {
+                sent.value = null
+                opened.value = OpenDocument(document, title, null)
+            }
+            document != null
         }
 
     /** Hands the open document to another app through the share sheet. */
