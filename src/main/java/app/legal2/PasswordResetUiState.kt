@@ -42,7 +42,7 @@ data class PasswordResetUiState(
         // Also null when the password is fine but the token is missing or not accepted.
         submitting || canSubmit() -> null
         newPassword.isEmpty() -> "Введите новый пароль, чтобы сменить его"
-        passwordStrengthError() != null -> passwordStrengthError()?.passwordErrorMessage()
+        passwordStrengthError() != null -> passwordStrengthError().passwordErrorMessage()
         else -> null
     }
 }

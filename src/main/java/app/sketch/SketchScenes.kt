@@ -64,7 +64,7 @@ private fun segment(line: Pair<Pt, Pt>, stroke: SketchStroke) =
 /** Colour of a hardware paint role; NONE paints nothing. */
 private fun paintHex(paint: Paint): String? = when (paint) {
     Paint.NONE -> null
-    Paint.PROFILE -> "#F4F5F7"
+    Paint.PROFILE, Paint.KNUCKLE -> "#F4F5F7"
     Paint.LINE, Paint.CHIT_STROKE -> LINE
     Paint.GLASS -> GLASS
     Paint.SCREW_OUTER -> "#8B939E"

@@ -13,48 +13,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.feature.calculation.CalculationActionBar
-import app.feature.calculation.CalculationActionEvent
-import app.feature.calculation.CalculationActionsViewModel
-import app.feature.calculation.CalculationUiState
 import app.calculation.CalculationViewModel
-import app.feature.calculation.CommentBlock
-import app.feature.calculation.CommentState
-import app.feature.calculation.DetailItem
-import app.feature.calculation.MaterialsSection
-import app.feature.calculation.PositionEditorViewModel
-import app.feature.calculation.PositionLabels
-import app.format.calculationStatusLabel
-import app.format.formatSize
-import app.image.ImageSource
-import app.image.RemoteImage
-import app.layouteditor.Cell
 import app.layout.CellKind
-import app.layouteditor.CellRole
-import app.layouteditor.DefaultSplitStyle
-import app.layouteditor.Direction
-import app.layouteditor.EditError
-import app.layouteditor.EditResult
-import app.layouteditor.LayoutNode
-import app.layouteditor.MullionType
-import app.layouteditor.NodePath
-import app.layouteditor.SashMode
-import app.layouteditor.SplitNode
-import app.layouteditor.SplitSlot
-import app.layouteditor.effectiveFlags
-import app.layouteditor.effectiveWeights
-import app.layouteditor.findCell
-import app.layouteditor.findNode
-import app.layouteditor.findSplit
-import app.layouteditor.replaceNode
-import app.layouteditor.roleAt
 import api.result.Failure
 import app.platform.Platform
-import app.product.ConstructionType
 import app.layout.ProductType
-import app.product.openingSashCount
-import app.product.productTypeTitle
-import app.roles.Role
 import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
 import app.ui.common.LoadingIndicator
@@ -66,7 +29,6 @@ import app.ui3.AppText
 import app.ui3.AppTypography
 import app.ui3.AlertStyle
 import app.ui3.ConfirmDialog
-import app.ui.designsystem.KeyValueRow
 import app.ui3.LocalAppColors
 import app.ui3.ListItem
 import app.ui3.GroupedItems
@@ -75,7 +37,6 @@ import app.ui3.ScreenContentPadding
 import app.ui3.SectionHeader
 import app.ui.sketch.Bounds
 import app.ui.sketch.CircleShape
-import app.ui.sketch.Close
 import app.ui.sketch.CubicTo
 import app.ui.sketch.DrawArea
 import app.ui.sketch.LineTo
@@ -87,6 +48,7 @@ import app.ui.sketch.Point
 import app.ui.sketch.Rail
 import app.ui.sketch.RectShape
 import app.ui.sketch.Shape
+import app.ui.sketch.*
 import app.sketch.Sketch
 import sketch.SketchColors
 import sketch.SketchInput as SketchSpec
@@ -171,7 +133,6 @@ fun transformShape(shape: Shape, transform: (Point) -> Point): Shape = when (sha
                     transform(command.control2),
                     transform(command.end),
                 )
-                Close -> command
             }
         },
         shape.fill,
@@ -180,8 +141,8 @@ fun transformShape(shape: Shape, transform: (Point) -> Point): Shape = when (sha
     )
 }
 
-fun passwordRejectedMessage(reason: String?): String {
-    var text = reason ?: ""
+fun String?.passwordErrorMessage(): String {
+    var text = this ?: ""
     // A null reason gives an empty suffix. Otherwise only the first char is lowercased, using the
     // root locale, so the result does not depend on the device language.
     if (text.isNotEmpty()) {
@@ -192,10 +153,10 @@ fun passwordRejectedMessage(reason: String?): String {
 
 /**
  * points must not be empty, or first() throws NoSuchElementException. A single point yields only
- * MoveTo and Close.
+ * MoveTo (a sketch contour closes itself).
  */
 fun closedPolygon(points: List<Point>): List<PathCommand> =
-    listOf<PathCommand>(MoveTo(points.first())) + points.drop(1).map { LineTo(it) } + Close
+    listOf<PathCommand>(MoveTo(points.first())) + points.drop(1).map { LineTo(it) }
 
 @Composable
 fun LeaveWithoutSavingDialog(onStay: () -> Unit, onLeave: () -> Unit) {
@@ -269,7 +230,7 @@ fun materialFailureMessage(failure: Failure): String {
     if (isHttp && (failure as Failure.Http).errorCode == "CATALOG_UPDATE_IN_PROGRESS") {
         return "\u041a\u0430\u0442\u0430\u043b\u043e\u0433 \u043a\u043e\u043c\u043f\u0430\u043d\u0438\u0438 \u0443\u0436\u0435 \u043e\u0431\u043d\u043e\u0432\u043b\u044f\u0435\u0442\u0441\u044f \u0434\u0440\u0443\u0433\u0438\u043c \u0437\u0430\u043f\u0440\u043e\u0441\u043e\u043c. \u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u0435 \u0447\u0435\u0440\u0435\u0437 \u043d\u0435\u0441\u043a\u043e\u043b\u044c\u043a\u043e \u0441\u0435\u043a\u0443\u043d\u0434."
     }
-    if (isHttp && (failure as Failure.Http).code == 404) {
+    if (isHttp && (failure as Failure.Http).statusCode == 404) {
         return "\u041c\u0430\u0442\u0435\u0440\u0438\u0430\u043b \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d \u0438\u043b\u0438 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d."
     }
     return failureMessage(failure)
