@@ -1,21 +1,25 @@
 package app.network
 
+import app.lengths.StockLengthViewModel
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderEditFields
+import com.welnomex.mobile.feature.production.data.ReplaceCustomStockLengthsRequest
 import kotlin.coroutines.Continuation
 
 /**
- * The order card's suspend call under the first commit's name (written from app.orders.ui.PaymentActionRef's
- * `ApiRequestContinuation(owner, fields, null, 7)`): kind 7 saves the contact fields. The bodies the first
- * commit kept for it stand in ApiRequestContinuation.kt.
+ * The merged suspend call of the first commit under its name (written from its constructions: app.orders.ui.PaymentActionRef's
+ * `ApiRequestContinuation(owner, fields, null, 7)` and app.reports.ActionDispatcher's `ApiRequestContinuation(viewModel,
+ * ReplaceCustomStockLengthsRequest(requests), null, 16)`): kind 7 saves the order's contact fields, kind 16 replaces the
+ * order's custom stick lengths. The bodies the first commit kept for it stand in ApiRequestContinuation.kt.
  */
 internal class ApiRequestContinuation(
-    private val owner: OrderDetailViewModel,
-    private val fields: OrderEditFields,
+    private val owner: Any,
+    private val arg: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend () -> Unit {
-    override suspend fun invoke() {
-        owner.saveFields(fields)
+    override suspend fun invoke() = when (kind) {
+        16 -> (owner as StockLengthViewModel).applyDrafts(arg as ReplaceCustomStockLengthsRequest)
+        else -> (owner as OrderDetailViewModel).saveFields(arg as OrderEditFields)
     }
 }

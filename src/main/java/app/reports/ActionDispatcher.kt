@@ -9,6 +9,7 @@ import app.lengths.ReadyState
 import app.lengths.ReadyState2
 import app.lengths.StockLengthViewModel
 import app.lengths.StockLengthsUiState
+import app.network.ApiRequestContinuation
 import app.pelvabex.ui.DetailLoading as ProfileDetailLoading
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.PelvaBexLoader
@@ -167,14 +168,14 @@ public final class ActionDispatcher(
                         )
                     })
                 }
-                val call = ReplaceCustomStockLengthsRequest(requests)
+                val call = ApiRequestContinuation(viewModel, ReplaceCustomStockLengthsRequest(requests), null, 16)
                 // Setting busy makes a repeated invoke return at the busy check above instead of
                 // sending a second request.
                 do {
                     val current: StockLengthsUiState = state.value
                 } while (!state.compareAndSet(current, current.copy(busy = true, message = null)))
                 viewModel.coroutineScope.launch(
-                    block = { viewModel.applyDrafts(call) }
+                    block = { call() }
                 )
                 return Unit
             }
