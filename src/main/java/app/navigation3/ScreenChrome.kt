@@ -1,3 +1,5 @@
+@file:JvmName("ScreenChrome")
+
 package app.navigation3
 
 import androidx.compose.foundation.background

@@ -1,5 +1,14 @@
 package app.settings
 
+import app.layout.LeafResult
+import app.layout.ProductType
+import app.layout.Rejected
+import app.layout.Updated
+import app.layout.addField
+import app.layout.editLeaf
+import app.mapping.ValueMapper
+import app.sketch.FocusField
+import app.sketch.ProductConfiguratorViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
@@ -46,6 +55,8 @@ class ActionDispatcher2(
                 (this.receiver as TeamManagementViewModel).clearNotice()
             }
 
+            // Ids 4, 6, 13, 20 and 22 call the view models' own actions; their bodies and id 0 stand unchanged in
+            // ActionDispatcher2Rest.kt (left out).
             4 -> (this.receiver as TeamManagementViewModel).confirmRoleChange()
 
             5 -> {
@@ -86,9 +97,144 @@ class ActionDispatcher2(
                 (this.receiver as TenantSettingsViewModel).loadSettings()
             }
 
-            // Ids 4, 6 and 13 call the view models' own actions; the bodies of ids 0, 4, 6, 13 and 15 and up stand unchanged
-            // in ActionDispatcher2Rest.kt (left out).
-            else -> Unit
+            15 -> {
+                val state = (this.receiver as ProductConfiguratorViewModel).state
+                val value = state.value
+                // Without a shelf in the summary the toggle is ignored, so shelfUnfolded cannot
+                // change.
+                if (value.getSummary().tappable) {
+                    state.value = value.copy(shelfUnfolded = !value.shelfUnfolded)
+                }
+            }
+
+            16 -> {
+                (this.receiver as ProductConfiguratorViewModel).undoLastAction()
+            }
+
+            17 -> {
+                val state = (this.receiver as ProductConfiguratorViewModel).state
+                // Selection, rejection, focus and cell window are cleared together in one state
+                // write.
+                state.value = state.value.copy(
+                    selected = null,
+                    rejection = null,
+                    cellWindow = null
+                )
+            }
+
+            18 -> {
+                val viewModel = this.receiver as ProductConfiguratorViewModel
+                val value = viewModel.state.value
+                val selected = value.selected
+                if (selected != null) {
+                    // A fixed opening that applies is committed with no message. A refusal leaves
+                    // the layout as it was.
+                    val result = editLeaf(value.root, selected, value.productType) { LeafResult(it.copy(opening = ProductType.FIXED, hinge = null, handle = null)) }
+                    when (result) {
+                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
+                        is Rejected -> viewModel.showErrorMessage(value, result)
+                    }
+                }
+            }
+
+            19 -> {
+                (this.receiver as ProductConfiguratorViewModel).clearPendingInput()
+            }
+
+            20 -> (this.receiver as ProductConfiguratorViewModel).releaseGrab()
+
+            21 -> {
+                (this.receiver as ProductConfiguratorViewModel).clearSelectedItem()
+            }
+
+            22 -> (this.receiver as ProductConfiguratorViewModel).makeDoor()
+
+            23 -> {
+                val viewModel = this.receiver as ProductConfiguratorViewModel
+                val value = viewModel.state.value
+                val selected = value.selected
+                if (selected != null) {
+                    // Same as id 18.
+                    val result = editLeaf(value.root, selected, value.productType) { LeafResult(it.copy(opening = ProductType.FIXED, hinge = null, handle = null)) }
+                    when (result) {
+                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
+                        is Rejected -> viewModel.showErrorMessage(value, result)
+                    }
+                }
+            }
+
+            24 -> {
+                (this.receiver as ProductConfiguratorViewModel).toggleOpeningType()
+            }
+
+            25 -> {
+                val viewModel = this.receiver as ProductConfiguratorViewModel
+                val state = viewModel.state
+                // The dimension is read before the selection check and is only used when a
+                // selection exists.
+                val dimension = state.value.selectedDimensionValue
+                val value = state.value
+                val selected = value.selected
+                if (selected != null) {
+                    val result = editLeaf(value.root, selected, value.productType) { addField(it, dimension) }
+                    when (result) {
+                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
+                        is Rejected -> viewModel.showErrorMessage(value, result)
+                    }
+                }
+            }
+
+            26 -> {
+                val viewModel = this.receiver as ProductConfiguratorViewModel
+                val state = viewModel.state
+                val dimension = state.value.selectedDimensionValue
+                val value = state.value
+                // Same as id 25, then moves focus to the fields.
+                val selected = value.selected
+                if (selected != null) {
+                    val result = editLeaf(value.root, selected, value.productType) { addField(it, dimension) }
+                    when (result) {
+                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
+                        is Rejected -> viewModel.showErrorMessage(value, result)
+                    }
+                }
+                // Reads the state again after the resolve step, so it sees whatever that step
+                // left. This also runs when nothing is selected.
+                if (state.value.rejection == null) {
+                    viewModel.setSelectedView(FocusField.FIELDS)
+                }
+            }
+
+            27 -> {
+                val viewModel = this.receiver as ProductConfiguratorViewModel
+                // The selection is cleared before the sink is read, so the restored path and
+                // window written below are not wiped afterwards.
+                viewModel.clearSelectedItem()
+                val eventSink = viewModel.lastSelection
+                if (eventSink != null) {
+                    // The sink is consumed once. A second invoke only clears the selection.
+                    viewModel.lastSelection = null
+                    val state = viewModel.state
+                    state.value = state.value.copy(
+                        selected = eventSink.path,
+                        cellWindow = eventSink.window
+                    )
+                }
+            }
+
+            28 -> {
+                (this.receiver as ProductConfiguratorViewModel).applyMeasureTransform(ValueMapper(26) as (Double) -> Double)
+            }
+
+            else -> {
+                // Every id above 28, and any negative id, lands here. The state is written only
+                // when a cell window is open.
+                val state = (this.receiver as ProductConfiguratorViewModel).state
+                val value = state.value
+                if (value.cellWindow != null) {
+                    state.value = value.copy(cellWindow = null)
+                }
+            }
         }
         return Unit
     }

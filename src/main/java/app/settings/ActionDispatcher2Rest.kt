@@ -111,51 +111,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                 }
             }
 
-            15 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                // Without a shelf in the summary the toggle is ignored, so shelfUnfolded cannot
-                // change.
-                if (value.summary.hasShelf) {
-                    state.value = value.copy(shelfUnfolded = !value.shelfUnfolded)
-                }
-            }
-
-            16 -> {
-                (this.receiver as ProductConfiguratorViewModel).undoLastAction()
-            }
-
-            17 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                // Selection, rejection, focus and cell window are cleared together in one state
-                // write.
-                state.value = state.value.copy(
-                    selected = null,
-                    rejection = null,
-                    focus = null,
-                    cellWindow = null
-                )
-            }
-
-            18 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // A fixed opening that applies is committed with no message. A refusal leaves
-                    // the layout as it was.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            19 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearPendingInput()
-            }
-
             20 -> {
                 val viewModel = this.receiver as ProductConfiguratorViewModel
                 val state = viewModel.state
@@ -221,10 +176,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                 }
             }
 
-            21 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearSelectedItem()
-            }
-
             22 -> {
                 val viewModel = this.receiver as ProductConfiguratorViewModel
                 val value = viewModel.state.value
@@ -260,93 +211,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                         is Updated -> viewModel.applyPositionChange(value, result.root, null)
                         is Rejected -> viewModel.showErrorMessage(value, result)
                     }
-                }
-            }
-
-            23 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // Same as id 18.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            24 -> {
-                (this.receiver as ProductConfiguratorViewModel).toggleOpeningType()
-            }
-
-            25 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                // The dimension is read before the selection check and is only used when a
-                // selection exists.
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            26 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                // Same as id 25, then moves focus to the fields.
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-                // Reads the state again after the resolve step, so it sees whatever that step
-                // left. This also runs when nothing is selected.
-                if (state.value.rejection == null) {
-                    viewModel.setSelectedView(FocusField.FIELDS)
-                }
-            }
-
-            27 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                // The selection is cleared before the sink is read, so the restored path and
-                // window written below are not wiped afterwards.
-                viewModel.clearSelectedItem()
-                val eventSink = viewModel.eventSink
-                if (eventSink != null) {
-                    // The sink is consumed once. A second invoke only clears the selection.
-                    viewModel.eventSink = null
-                    val state = viewModel.state
-                    state.value = state.value.copy(
-                        selected = eventSink.path,
-                        cellWindow = eventSink.window
-                    )
-                }
-            }
-
-            28 -> {
-                (this.receiver as ProductConfiguratorViewModel).applyMeasureTransform(ValueMapper(26))
-            }
-
-            else -> {
-                // Every id above 28, and any negative id, lands here. The state is written only
-                // when a cell window is open.
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                if (value.cellWindow != null) {
-                    state.value = value.copy(cellWindow = null)
                 }
             }
         }

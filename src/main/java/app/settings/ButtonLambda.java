@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.formula.CommonUtils;
+import app.navigation3.ScreenChrome;
+import app.sketch.OrderPanels;
 import app.ui3.Dialogs;
 
 /**
@@ -38,6 +40,14 @@ public final class ButtonLambda implements Function2 {
             case 1:
                 changed.intValue();
                 InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 3:
+                changed.intValue();
+                OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 6:
+                changed.intValue();
+                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 7:
                 changed.intValue();

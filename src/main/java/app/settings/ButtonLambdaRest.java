@@ -51,10 +51,6 @@ final class ButtonLambdaRest implements Function2 {
                 changed.intValue();
                 TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
-            case 3:
-                changed.intValue();
-                OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 4:
                 changed.intValue();
                 CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -62,10 +58,6 @@ final class ButtonLambdaRest implements Function2 {
             case 5:
                 changed.intValue();
                 OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 6:
-                changed.intValue();
-                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             // Kinds 8 and 9 make the same call.
             case 8:

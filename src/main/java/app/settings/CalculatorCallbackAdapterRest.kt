@@ -61,11 +61,6 @@ import app.support2.TicketListViewModel
 internal class CalculatorCallbackAdapterRest(val receiver: Any?, val callbackId: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         return when (callbackId) {
-            // The result is dp * scale + topDp. For example, 10 with scale 2 and topDp 5 gives 25.
-            1 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).topDp }
-            2 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).topDp }
-            // This uses the same mapping with leftDp as the offset.
-            3 -> { val dp = (p as Number).toDouble(); dp * (receiver as ProductPlacement).scale + (receiver as ProductPlacement).leftDp }
             4 -> {
                 val widthMm = (p as Number).toDouble()
                 val st = (receiver as MeasurementEditorViewModel).state
@@ -103,16 +98,6 @@ internal class CalculatorCallbackAdapterRest(val receiver: Any?, val callbackId:
                         is EditRejected -> vm.showError(current, result)
                     }
                 }
-                Unit
-            }
-            6 -> {
-                val cell = p as Int?
-                (receiver as MeasurementEditorViewModel).onDimensionInput(cell)
-                Unit
-            }
-            7 -> {
-                val path = p as String
-                (receiver as MeasurementEditorViewModel).selectedPath = path
                 Unit
             }
             8 -> {
@@ -234,36 +219,6 @@ internal class CalculatorCallbackAdapterRest(val receiver: Any?, val callbackId:
                 // With no selected item the option index is ignored.
                 if (item != null) {
                     vm.selectOption(context, item, index)
-                }
-                Unit
-            }
-            13 -> {
-                val dp = (p as Number).toDouble()
-                (receiver as MeasurementEditorViewModel).applyMeasureTransform(MeasureTransform(dp, 2))
-                Unit
-            }
-            14 -> {
-                val view = p as EditorView
-                (receiver as MeasurementEditorViewModel).setSelectedView(view)
-                Unit
-            }
-            15 -> {
-                val width = (p as Number).toDouble()
-                val st = (receiver as MeasurementEditorViewModel).state
-                val hc = st.value
-                // The write is skipped when the width is unchanged, so an equal value produces no
-                // new state.
-                if (hc.cellWindowDp != width) {
-                    st.value = hc.copy(cellWindowDp = width)
-                }
-                Unit
-            }
-            16 -> {
-                val shelfY = (p as Number).toDouble()
-                val st = (receiver as MeasurementEditorViewModel).state
-                val sc = st.value
-                if (sc.shelfDp != shelfY) {
-                    st.value = sc.copy(shelfDp = shelfY)
                 }
                 Unit
             }

@@ -54,7 +54,7 @@ public final class MultiStepAction implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Modes 1 and up stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
+        // Modes 1 to 5 and 7 stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
         switch (mode) {
             case 0: {
                 Object first = this.first; 
@@ -77,6 +77,29 @@ public final class MultiStepAction implements Function2 {
                 TenantSettingsScreens.settingsContent((TenantSettingsUiState) first, (TenantSettingsResponse) second,
                         (TenantSettingsViewModel) third, (SettingsViewModel) fourth,
                         (Function0) fifth, (Function0) sixth, composer, changedBits);
+
+                break;
+            }
+            case 6: {
+                Object first = this.first;
+
+                Object second = this.second;
+                Object third = this.third;
+                Object fourth = this.fourth;
+                Object fifth = this.fifth;
+                Object sixth = this.sixth;
+                Object obj = p1;
+
+                Composer composer = (Composer) obj;
+                ((Integer) p2).getClass();
+
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+
+                // The first three slots all hold PassportChip values, so swapping them would still
+                // pass every cast.
+                app.calculation2.PassportSheetLayoutKt.PassportSheetContent((app.calculation2.PassportChip) first,
+                        (app.calculation2.PassportChip) second, (app.calculation2.PassportChip) third,
+                        (Function1) fourth, (Modifier) fifth, (Function1) sixth, composer, changedBits, 0);
 
                 break;
             }

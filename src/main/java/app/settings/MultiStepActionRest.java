@@ -222,29 +222,6 @@ final class MultiStepActionRest implements Function2 {
 
                 break;
             }
-            case 6: {
-                Object first = this.first;
-
-                Object second = this.second;
-                Object third = this.third;
-                Object fourth = this.fourth;
-                Object fifth = this.fifth;
-                Object sixth = this.sixth;
-                Object obj = p1;
-
-                Composer composer = (Composer) obj;
-                ((Integer) p2).getClass();
-
-                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-
-                // The first three slots all hold PassportChip values, so swapping them would still
-                // pass every cast.
-                app.calculation2.PassportSheetLayout.PassportSheetContent((app.calculation2.PassportChip) first,
-                        (app.calculation2.PassportChip) second, (app.calculation2.PassportChip) third,
-                        (Function1) fourth, (Modifier) fifth, (Function1) sixth, composer, changedBits);
-
-                break;
-            }
             default: {
                 Object first = this.first;
 

@@ -1,5 +1,8 @@
 package app.settings
 
+import app.calculation2.CalculationsListUiState
+import app.calculation2.PassportSheetViewModel
+
 /** Suspend bodies of several screen coroutines, selected by [kind]. */
 class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: Int, val owner: Any?, val argument: Any?) {
     /**
@@ -12,8 +15,13 @@ class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: In
           (this.owner as TeamManagementViewModel).startResendCooldown(this.argument as String)
           return Unit
         }
-        // Kind 1 was compose-foundation's animated scroll (src/lib-halves); kinds 2 and up stand unchanged in
-        // StateMachineContinuationRest.kt (left out until their parts' members exist).
+        5 -> {
+          val viewModel = this.owner as PassportSheetViewModel
+          viewModel.loadMore(this.label, this.argument as CalculationsListUiState)
+          return Unit
+        }
+        // Kind 1 was compose-foundation's animated scroll (src/lib-halves); kinds 2 to 4, 6 and up stand unchanged in
+        // StateMachineContinuationRest.kt (left out).
         else -> return Unit
       }
     }

@@ -100,11 +100,6 @@ internal class StateMachineContinuationRest(val kind: Int, val label: Int, val l
           }
           return Unit
         }
-        5 -> {
-          val viewModel = this.owner as PassportSheetViewModel
-          viewModel.loadPage(this.label, (this.argument as CalculationsListUiState).page)
-          return Unit
-        }
         6 -> {
           val viewModel = this.argument as PassportSheetViewModel
           // Currencies are fetched before the first page loads.

@@ -21,6 +21,7 @@ import app.pricing2.PricingScreensKt;
 import app.lengths.StockLengthViewModel;
 import app.selrevio.ExtrasHeader;
 import app.selrevio.ExtrasSheetContent;
+import app.selrevio.SystemPickerKt;
 import app.sliding.ProfileSheetRow;
 import com.welnomex.mobile.feature.billing.data.PaymentWallet;
 import com.welnomex.mobile.feature.documents.data.DocumentItem;
@@ -101,6 +102,29 @@ public final class WrappedCall implements Function2 {
             }
             case 21: {
                 PricingScreensKt.MarkupItem((LanviTixMarkup) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                app.support2.SupportScreens.SupportMessageCard((SupportMessageView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                app.lengths.StockLengthScreensKt.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                // target arrives as Integer, so the int value has to be boxed when the lambda is
+                // built.
+                ExtrasHeader.INSTANCE.drawValueBadge((Integer) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                ExtrasSheetContent.INSTANCE.drawWarning((ProfileSheetRow) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                // This is a raw List cast, so element types are not checked here.
+                SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
             // The other kinds stand unchanged in WrappedCallRest.java (left out).

@@ -138,10 +138,6 @@ final class WrappedCallRest implements Function2 {
                 OrderPanels.EditToolbar((ConstructorEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            case 7: {
-                SupportScreensKt.SupportMessageCard((SupportMessageView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 8: {
                 SupportScreensKt.AttachmentItem((SupportAttachmentView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
@@ -170,27 +166,8 @@ final class WrappedCallRest implements Function2 {
                 CommercialOfferScreensKt.DiscountInput((OrderDocumentsModels) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            case 22: {
-                CatalogScreens.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 23: {
                 OrderComposables.showOrderStatusBanner((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 24: {
-                // target arrives as Integer, so the int value has to be boxed when the lambda is
-                // built.
-                ExtrasHeader.drawValueBadge((Integer) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 25: {
-                ExtrasSheetContent.drawWarning((ProfileSheetRow) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 26: {
-                // This is a raw List cast, so element types are not checked here.
-                SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
             case 27: {
