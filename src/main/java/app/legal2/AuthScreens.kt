@@ -1,3 +1,5 @@
+@file:JvmName("AuthScreens")
+
 package app.legal2
 
 import androidx.compose.foundation.background
@@ -91,7 +93,7 @@ private fun appHeader() {
 }
 
 @Composable
-private fun errorText(msg: String) {
+fun errorText(msg: String) {
     drawLabel(
         msg, TextStyles.headlineSmall,
         Modifier.padding(bottom = 16.dp), DoorIndicator.provider.current.graphite)

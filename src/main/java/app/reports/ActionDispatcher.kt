@@ -1,5 +1,6 @@
 package app.reports
 
+import app.document.ui.RenderHost
 import app.formula.countChangedDrafts
 import app.formula.filterUnusedLengths
 import app.formula.indexMaterialsByCode
@@ -9,6 +10,8 @@ import app.lengths.ReadyState
 import app.lengths.ReadyState2
 import app.lengths.StockLengthViewModel
 import app.lengths.StockLengthsUiState
+import app.layout.measure.AnchorState
+import app.layout.measure.SelectionHolder
 import app.pelvabex.ui.DetailLoading as ProfileDetailLoading
 import app.pelvabex.ui.ProfileDetailViewModel
 import app.pelvabex.ui.PelvaBexLoader
@@ -208,6 +211,22 @@ public final class ActionDispatcher(
                 return Unit
             }
 
+            14 -> {
+                val anchor: AnchorState = this.receiver as AnchorState
+                val holder: SelectionHolder = anchor.holder
+                val key: Any = anchor.key
+                // The selection is cleared only if it still belongs to this anchor's key, so a
+                // selection made elsewhere since then is left alone.
+                if (holder.selectionState.value == key) {
+                    holder.clearSelection()
+                }
+                return Unit
+            }
+
+            16 -> {
+                (this.receiver as RenderHost).createState().close()
+                return Unit
+            }
             17 -> {
                 val viewModel: MovementsViewModel = this.receiver as MovementsViewModel
                 viewModel.scope.launch(block = InventoryLoader(viewModel, 3))

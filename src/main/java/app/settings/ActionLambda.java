@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.selrevio.ExtrasSheetContent;
 import app.selrevio.PriceSections;
+import app.legal2.AuthScreens;
 import app.orders.ui.OrderDetailComposablesKt;
 import app.sketch.ConstructorCanvas;
 
@@ -60,6 +61,10 @@ public final class ActionLambda implements Function2 {
             case 8:
                 ((Integer) object2).intValue();
                 app.support2.SupportListScreens.StatusBadge(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            case 10:
+                ((Integer) object2).intValue();
+                AuthScreens.errorText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 12:
                 ((Integer) object2).intValue();

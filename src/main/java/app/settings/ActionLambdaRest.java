@@ -74,10 +74,6 @@ final class ActionLambdaRest implements Function2 {
                 ((Integer) object2).intValue();
                 ProductionScreens.showSubtitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
-            case 10:
-                ((Integer) object2).intValue();
-                AuthScreens.errorText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                break;
             case 11:
                 ((Integer) object2).intValue();
                 OrderDetailComposablesKt.showStatus(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
