@@ -420,7 +420,7 @@ fun StockMovementsScreen(viewModel: StockMovementViewModel = koinViewModel()) {
 
 /** One movement: its kind, material, signed quantity, note and date. */
 @Composable
-private fun MovementRow(movement: StockMovement) {
+fun MovementRow(movement: StockMovement) {
     LabeledCard {
         LabelValueRow(MovementKinds.kindLabel(movement.kind), (if (movement.quantityDelta > 0) "+" else "") + NumberFormats.formatNumber(movement.quantityDelta), Modifier)
         Caption(listOfNotNull(movement.materialName, movement.lengthMm?.let { "$it мм" }, movement.note).joinToString(" · "))

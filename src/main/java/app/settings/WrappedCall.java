@@ -71,6 +71,10 @@ public final class WrappedCall implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
+            case 0: {
+                TenantSettingsScreens.memberCard((TeamMember) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // The flags here are a fixed 1, not derived from changedBits.
                 TeamScreenKt.MembersFooter((TeamUiState) target, changedBits, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -127,9 +131,17 @@ public final class WrappedCall implements Function2 {
                 SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // The other kinds stand unchanged in WrappedCallRest.java (left out).
-            default:
+            case 27: {
+                app.remnants.InventoryScreensKt.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
+            }
+            // Kinds 2 to 6, 8, 9, 17 to 20 and 23 stand unchanged in WrappedCallRest.java (left out).
+            // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
+            // target.
+            default: {
+                app.remnants.InventoryScreensKt.MovementRow((StockMovement) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
         }
     }
 }

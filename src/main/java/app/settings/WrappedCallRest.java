@@ -78,10 +78,6 @@ final class WrappedCallRest implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
-            case 0: {
-                TenantSettingsScreens.MemberDetails((TeamMember) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
             case 2: {
                 // Lazy item content: changedBits holds the global item index here.
                 e0.k body = (e0.k) target;
@@ -168,16 +164,6 @@ final class WrappedCallRest implements Function2 {
             }
             case 23: {
                 OrderComposables.showOrderStatusBanner((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 27: {
-                CatalogScreens.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
-            // target.
-            default: {
-                OrderComposables.showStockMovement((StockMovement) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -7,6 +7,8 @@ import androidx.compose.runtime.ComposerImpl;
 import app.orders.ui.OrderDetailComposablesKt;
 
 
+import com.welnomex.mobile.feature.inventory.data.Remnant;
+import com.welnomex.mobile.feature.inventory.data.StockMovement;
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem;
 import com.welnomex.mobile.feature.support.data.SupportMessageView;
 
@@ -41,7 +43,7 @@ public final class ListItemContent implements Function4 {
         int i2 = 4;
         int i3 = this.$r8$classId;
         List list = this.$items;
-        // The remnant, movement and component rows (2, 3 and the rest) stand in ListItemContentRest.java (left out).
+        // The component rows (the default) stand in ListItemContentRest.java (left out).
         switch (i3) {
             case 0:
                 // Bits 6 carry the scope's state. When the caller left both clear, the composer is
@@ -87,6 +89,48 @@ public final class ListItemContent implements Function4 {
                     OrderStatusHistoryItem orderStatusHistoryItem = (OrderStatusHistoryItem) list.get(intValue);
                     ((ComposerImpl) composer).startReplaceGroup(-2090005332);
                     OrderDetailComposablesKt.StatusHistoryRow(orderStatusHistoryItem, composer, OrderStatusHistoryItem.$stable);
+                    ((ComposerImpl) composer).endReplaceGroup();
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                if ((intValue2 & 6) == 0) {
+                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
+                        i2 = 2;
+                    }
+                    i = i2 | intValue2;
+                } else {
+                    i = intValue2;
+                }
+                if ((intValue2 & 48) == 0) {
+                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
+                }
+                if (((ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
+                    Remnant remnant = (Remnant) list.get(intValue);
+                    ((ComposerImpl) composer).startReplaceGroup(1864150114);
+                    app.remnants.InventoryScreensKt.RemnantItem(remnant, composer, Remnant.$stable);
+                    ((ComposerImpl) composer).endReplaceGroup();
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                if ((intValue2 & 6) == 0) {
+                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
+                        i2 = 2;
+                    }
+                    i = i2 | intValue2;
+                } else {
+                    i = intValue2;
+                }
+                if ((intValue2 & 48) == 0) {
+                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
+                }
+                if (((ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
+                    StockMovement stockMovement = (StockMovement) list.get(intValue);
+                    ((ComposerImpl) composer).startReplaceGroup(-1648596184);
+                    app.remnants.InventoryScreensKt.MovementRow(stockMovement, composer, StockMovement.$stable);
                     ((ComposerImpl) composer).endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();

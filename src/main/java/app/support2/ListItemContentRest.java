@@ -47,48 +47,6 @@ final class ListItemContentRest implements Function4 {
         int i3 = this.$r8$classId;
         List list = this.$items;
         switch (i3) {
-            case 2:
-                if ((intValue2 & 6) == 0) {
-                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
-                        i2 = 2;
-                    }
-                    i = i2 | intValue2;
-                } else {
-                    i = intValue2;
-                }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
-                }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
-                    Remnant remnant = (Remnant) list.get(intValue);
-                    ((ComposerImpl) composer).startReplaceGroup(1864150114);
-                    CatalogScreens.RemnantItem(remnant, composer, Remnant.$stable);
-                    ((ComposerImpl) composer).end(false);
-                } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            case 3:
-                if ((intValue2 & 6) == 0) {
-                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
-                        i2 = 2;
-                    }
-                    i = i2 | intValue2;
-                } else {
-                    i = intValue2;
-                }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
-                }
-                if (((ComposerImpl) composer).shouldExecute(i & 1, (i & 147) != 146)) {
-                    StockMovement stockMovement = (StockMovement) list.get(intValue);
-                    ((ComposerImpl) composer).startReplaceGroup(-1648596184);
-                    OrderComposables.showStockMovement(stockMovement, composer, StockMovement.$stable);
-                    ((ComposerImpl) composer).end(false);
-                } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
             default:
                 if ((intValue2 & 6) == 0) {
                     if (!((ComposerImpl) composer).changed(lazyItemScope)) {
