@@ -104,6 +104,10 @@ public final class WrappedCall implements Function2 {
                 Dialogs.DialogFooter((Function2) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
+            case 17: {
+                app.billing.ui.BillingScreensKt.PaymentWalletItem((PaymentWallet) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
             case 21: {
                 PricingScreensKt.MarkupItem((LanviTixMarkup) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
@@ -135,7 +139,8 @@ public final class WrappedCall implements Function2 {
                 app.remnants.InventoryScreensKt.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // Kinds 2 to 6, 8, 9, 17 to 20 and 23 stand unchanged in WrappedCallRest.java (left out).
+            // Kinds 4 to 6, 8, 9, 11, 18 to 20 and 23 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
+            // compose-foundation's (src/lib-halves).
             // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
             // target.
             default: {

@@ -36,6 +36,7 @@ import app.ui3.SecondaryButton
 import app.ui3.SectionHeader
 import app.ui3.TextStyles
 import app.ui3.linkText
+import com.welnomex.mobile.feature.billing.data.PaymentWallet
 import org.koin.compose.viewmodel.koinViewModel
 
 // The billing screens: the plan with the payment instructions, the claim history and the claim form.
@@ -114,13 +115,17 @@ private fun RequisitesSection(state: BillingUiState, blocks: BillingBlocks) {
     if (!blocks.showsRequisites) return
     SectionHeader("Реквизиты")
     BillingRow("Код оплаты", instructions.paymentCode.ifBlank { "—" })
-    for (wallet in instructions.wallets) {
-        LabeledCard {
-            AppText(wallet.label, TextStyles.titleMedium)
-            AppText(wallet.accountNumber, TextStyles.body, Modifier.padding(top = 2.dp))
-            AppText(wallet.holderName, TextStyles.caption, color = LocalAppColors.current.textSecondary)
-            wallet.instructions?.let { AppText(it, TextStyles.caption, Modifier.padding(top = 4.dp), LocalAppColors.current.textSecondary) }
-        }
+    for (wallet in instructions.wallets) PaymentWalletItem(wallet)
+}
+
+/** One wallet to transfer to: its name, account, holder and instructions. */
+@Composable
+fun PaymentWalletItem(wallet: PaymentWallet) {
+    LabeledCard {
+        AppText(wallet.label, TextStyles.titleMedium)
+        AppText(wallet.accountNumber, TextStyles.body, Modifier.padding(top = 2.dp))
+        AppText(wallet.holderName, TextStyles.caption, color = LocalAppColors.current.textSecondary)
+        wallet.instructions?.let { AppText(it, TextStyles.caption, Modifier.padding(top = 4.dp), LocalAppColors.current.textSecondary) }
     }
 }
 
