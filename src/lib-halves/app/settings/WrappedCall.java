@@ -6,8 +6,8 @@
                 e0.k body = (e0.k) target;
                 int changedFlags = ((Number) changed).intValue();
                 int revision = changedBits;
-                Composer combinedComposer = (Composer) composer;
-                Composer composerImpl = (Composer) combinedComposer;
+                b1.n_2 combinedComposer = (b1.n_2) composer;
+                b1.m0_2 composerImpl = (b1.m0_2) combinedComposer;
                 // (changedFlags & 3) != 2 is false only when bit 1 is set and bit 0 is clear, for
                 // example flags 2 or 6. Flags 0, 1 or 3 give true. When the call returns false the
                 // item body is not invoked.
@@ -19,17 +19,17 @@
                     int localIndex = revision - interval.a;
                     ((e0.g_2) interval.c).c.invoke(body.c, Integer.valueOf(localIndex), combinedComposer, Integer.valueOf(0));
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composerImpl.T();
                 }
-                return Unit.INSTANCE;
+                return ka.z_2.a;
             }
             case 3: {
                 // Lazy item content: changedBits holds the global item index here.
                 f0.h_2 scope = (f0.h_2) target;
                 int revision2 = ((Number) changed).intValue();
                 int revisionFlag = changedBits;
-                Composer combinedComposer2 = (Composer) composer;
-                Composer composerImpl2 = (Composer) combinedComposer2;
+                b1.n_2 combinedComposer2 = (b1.n_2) composer;
+                b1.m0_2 composerImpl2 = (b1.m0_2) combinedComposer2;
                 // This is the same two-bit test as kind 2. Here the flags come from changed and
                 // the index comes from changedBits.
                 if (composerImpl2.Q(revision2 & 1, (revision2 & 3) != 2)) {
@@ -41,7 +41,7 @@
                     // last argument.
                     itemContent.invoke(f0.i_2.a, Integer.valueOf(localIndex), combinedComposer2, Integer.valueOf(6));
                 } else {
-                    composerImpl2.skipToGroupEnd();
+                    composerImpl2.T();
                 }
-                return Unit.INSTANCE;
+                return ka.z_2.a;
             }

@@ -54,21 +54,6 @@ final class MultiStepActionRest implements Function2 {
     }
 
     /**
-     * Fixes mode 1. third must be a Boolean, because invoke casts it to one.
-     */
-    MultiStepActionRest(m1.d_2 first, Object second, Boolean third, Object fourth, Object fifth, Object sixth, int flags) {
-        this.mode = 1;
-
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.flags = flags;
-    }
-
-    /**
      * Fixes mode 2. The third and fourth arguments are stored in fifth and sixth, and the fifth
      * and sixth arguments in third and fourth. invoke reads them back as fifth, sixth, third,
      * fourth, so the callee gets them in constructor order.
@@ -122,25 +107,6 @@ final class MultiStepActionRest implements Function2 {
         // There is no case 7. Mode 7 and any value not listed fall to the default branch, which
         // casts every slot to colour-sheet types.
         switch (mode) {
-            case 1: {
-                m1.d_2 composable = (m1.d_2) first;
-
-                Boolean flag = (Boolean) third;
-
-                Object second = this.second;
-                Object fourth = this.fourth;
-                Object fifth = this.fifth;
-                Object sixth = this.sixth;
-                // The getClass call below only forces p2 to be non-null.
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
-
-                // Here the changed bit is set after the flags are updated
-                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags) | 1;
-
-                composable.c(second, flag, fourth, fifth, sixth, composer, changedBits);
-                break;
-            }
             case 2: {
                 app.legal2.CompanyLegalUiState state = (app.legal2.CompanyLegalUiState) first;
 
