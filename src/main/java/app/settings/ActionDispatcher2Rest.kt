@@ -27,12 +27,11 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 /**
- * The ids of [ActionDispatcher2] whose bodies need what the build doesn't have under these names: the account
- * deletion's confirm on DeletionScreens; the role change and deactivation through app.actions.StaffActionRouter and
- * app.network.ApiRequestContinuation and the settings save through app.actions.AppActionCoroutine (other parts' files
- * that stay out); the sketch configurator's edits (ids 15 and up) on ProductConfiguratorViewModel members the sketch
- * part names otherwise. Moved out unchanged so that the rest of [ActionDispatcher2] builds; in the build, ids 4, 6
- * and 13 call the view models' own confirmRoleChange, confirmDeactivation and saveStock. Left out until those exist.
+ * The bodies of [ActionDispatcher2]'s ids 0, 4, 6, 13, 20 and 22, moved out unchanged: the account deletion's confirm
+ * on DeletionScreens, declared nowhere; the role change, deactivation and settings save through StaffActionRouter as a
+ * function reference, core's ApiRequestContinuation and AppActionCoroutine; the impost release and the door on the
+ * board's layout helpers under other names. In the build, ids 4, 6, 13, 20 and 22 call the view models' own actions.
+ * tools/left-out.txt says case by case what each needs.
  */
 internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
     fun invoke() {

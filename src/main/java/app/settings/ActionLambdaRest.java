@@ -23,7 +23,7 @@ import ui.TextStyles;
 
 /**
  * The cases of {@link ActionLambda} whose label composables their parts don't build (the sketch board's hints, the
- * production subtitle, the sign-in error line, the order status, the shell's title binder, the registration code card,
+ * production subtitle, the order status, the shell's title binder, the registration code card,
  * the wizard's section label, the colour label, the profile title and body, two styled texts on the ui.* kit),
  * moved out unchanged so that the rest of {@link ActionLambda} builds. Left out until those exist.
  */

@@ -52,11 +52,10 @@ import app.support2.SupportViewModel
 import app.support2.TicketListViewModel
 
 /**
- * The callbacks of [CalculatorCallbackAdapter] on what no built file declares under these names: the sketch
- * editor's placement and measurement edits (ProductPlacement, editor.MeasurementEditorViewModel and the layout,
- * segments and operations helpers; ids 1 to 16) and the calculation note editor (CalculationEditViewModel's
- * ScreenState; ids 23 and 24). Moved out unchanged so that the rest of [CalculatorCallbackAdapter] builds. Left out
- * until those exist.
+ * The bodies of [CalculatorCallbackAdapter]'s ids 4, 5, 8 to 12, 23 and 24, moved out unchanged: the sketch editor's
+ * edits on editor.MeasurementEditorViewModel and the layout, segments and operations helpers, which no file declares,
+ * and the note editor's ScreenState. In the build, ids 8, 9, 11 and 23 call the view models' own edits.
+ * tools/left-out.txt says case by case what each needs.
  */
 internal class CalculatorCallbackAdapterRest(val receiver: Any?, val callbackId: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {

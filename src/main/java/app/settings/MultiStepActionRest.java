@@ -18,7 +18,7 @@ import java.util.List;
  * slots are cast, so each slot must hold the type its mode expects or invoke throws
  * ClassCastException.
  */
-/* MultiStepAction's modes whose composables no built file declares (a composable slot of the runtime, the colour and option sheets of the calculation parts), moved out unchanged with their constructors so the rest builds; left out until those exist */
+/* MultiStepAction's modes 2 to 5 and 7 with their constructors (the legal documents' state content, the remnant article list, the billing content, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
 final class MultiStepActionRest implements Function2 {
     public final int mode;
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 /**
  * The kinds of [StateMachineContinuation] that run other parts' coroutines on members their view models don't have
  * under these names (the legal consent's accept, an order price editor's and the payment form's money quotes, the
- * passport sheet's pages, a page renderer), moved out unchanged so that the rest of [StateMachineContinuation]
- * builds. Left out until those exist.
+ * calculations list's first page, a page renderer), moved out unchanged so that the rest of [StateMachineContinuation]
+ * builds. tools/left-out.txt says case by case what each needs.
  */
 internal class StateMachineContinuationRest(val kind: Int, val label: Int, val lineNumber: Int, val owner: Any?, val argument: Any?) {
     public suspend fun invoke(scope: Any?): Any? {

@@ -23,9 +23,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * The rows of {@link ListItemContent} whose composables their parts don't expose (the inventory's remnant card and
- * movement row, the profile systems' component row), moved out unchanged so that the rest of {@link ListItemContent}
- * builds. Left out until those exist.
+ * The default row of {@link ListItemContent} (the profile systems' component row, PelvaBexScreens.ComponentRowItem,
+ * which no file declares), moved out unchanged so that the rest of {@link ListItemContent} builds.
  */
 final class ListItemContentRest implements Function4 {
     public final int $r8$classId;

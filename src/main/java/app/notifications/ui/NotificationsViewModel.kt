@@ -34,7 +34,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
     val loadingMoreState: StateFlow<Boolean> = loadingMore.asStateFlow()
     internal val pendingIds = MutableStateFlow<Set<String>>(emptySet())
     val pendingIdsState: StateFlow<Set<String>> = pendingIds.asStateFlow()
-    private val events = MutableStateFlow<NotificationActionFailure?>(null)
+    @JvmField internal val events = MutableStateFlow<NotificationActionFailure?>(null)
     val eventsState: StateFlow<NotificationActionFailure?> = events.asStateFlow()
 
     init {

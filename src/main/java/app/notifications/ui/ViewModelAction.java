@@ -15,10 +15,13 @@ public final class ViewModelAction extends FunctionReferenceImpl implements Func
 
     @Override
     public final Object invoke() {
-        // Kind 1 and kinds 3 and up stand unchanged in ViewModelActionRest.java (left out until their receivers exist).
+        // Kinds 3 and up stand unchanged in ViewModelActionRest.java (left out).
         switch (this.kind) {
             case 0:
                 ((NotificationsViewModel) this.receiver).reload();
+                return Unit.INSTANCE;
+            case 1:
+                ((NotificationsViewModel) this.receiver).events.setValue(null);
                 return Unit.INSTANCE;
             case 2:
                 ((NotificationsViewModel) this.receiver).reload();

@@ -45,7 +45,7 @@ import tasks.ScopedTask;
 
 /**
  * The kinds of {@link ViewModelAction} whose receivers no built file declares under these names or with these members:
- * the notifications' dialog state, and the account, export, sync, upload, verification, confirmation, submit, details
+ * the account, export, sync, upload, verification, confirmation, submit, details
  * and editor view models of the account.*, forms.* and confirm.* packages with their tasks.* coroutines. Moved out
  * unchanged so that the rest of {@link ViewModelAction} builds. Left out until those exist.
  */
@@ -60,9 +60,6 @@ final class ViewModelActionRest extends kotlin.jvm.internal.j_2 implements Funct
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 1:
-                ((NotificationsViewModel) this.receiver).dialogState.h(null);
-                return Unit.INSTANCE;
             case 3:
                 {
                     SubmitViewModel viewModel = (SubmitViewModel) this.receiver;
