@@ -27,12 +27,11 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 /**
- * The ids of [ActionDispatcher2] whose bodies need what the build doesn't have under these names: the account
- * deletion's confirm on DeletionScreens; the role change and deactivation through app.actions.StaffActionRouter and
- * app.network.ApiRequestContinuation and the settings save through app.actions.AppActionCoroutine (other parts' files
- * that stay out); the sketch configurator's edits (ids 15 and up) on ProductConfiguratorViewModel members the sketch
- * part names otherwise. Moved out unchanged so that the rest of [ActionDispatcher2] builds; in the build, ids 4, 6
- * and 13 call the view models' own confirmRoleChange, confirmDeactivation and saveStock. Left out until those exist.
+ * The bodies of [ActionDispatcher2]'s ids 0, 4, 6, 13, 20 and 22, moved out unchanged: the account deletion's confirm
+ * on DeletionScreens, declared nowhere; the role change, deactivation and settings save through StaffActionRouter as a
+ * function reference, core's ApiRequestContinuation and AppActionCoroutine; the impost release and the door on the
+ * board's layout helpers under other names. In the build, ids 4, 6, 13, 20 and 22 call the view models' own actions.
+ * tools/left-out.txt says case by case what each needs.
  */
 internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
     fun invoke() {
@@ -111,51 +110,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                 }
             }
 
-            15 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                // Without a shelf in the summary the toggle is ignored, so shelfUnfolded cannot
-                // change.
-                if (value.summary.hasShelf) {
-                    state.value = value.copy(shelfUnfolded = !value.shelfUnfolded)
-                }
-            }
-
-            16 -> {
-                (this.receiver as ProductConfiguratorViewModel).undoLastAction()
-            }
-
-            17 -> {
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                // Selection, rejection, focus and cell window are cleared together in one state
-                // write.
-                state.value = state.value.copy(
-                    selected = null,
-                    rejection = null,
-                    focus = null,
-                    cellWindow = null
-                )
-            }
-
-            18 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // A fixed opening that applies is committed with no message. A refusal leaves
-                    // the layout as it was.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            19 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearPendingInput()
-            }
-
             20 -> {
                 val viewModel = this.receiver as ProductConfiguratorViewModel
                 val state = viewModel.state
@@ -221,10 +175,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                 }
             }
 
-            21 -> {
-                (this.receiver as ProductConfiguratorViewModel).clearSelectedItem()
-            }
-
             22 -> {
                 val viewModel = this.receiver as ProductConfiguratorViewModel
                 val value = viewModel.state.value
@@ -260,93 +210,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
                         is Updated -> viewModel.applyPositionChange(value, result.root, null)
                         is Rejected -> viewModel.showErrorMessage(value, result)
                     }
-                }
-            }
-
-            23 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val value = viewModel.state.value
-                val selected = value.selected
-                if (selected != null) {
-                    // Same as id 18.
-                    val result = UiHelpers.resolveFixedOpening(value.root, selected, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            24 -> {
-                (this.receiver as ProductConfiguratorViewModel).toggleOpeningType()
-            }
-
-            25 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                // The dimension is read before the selection check and is only used when a
-                // selection exists.
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-            }
-
-            26 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                val state = viewModel.state
-                val dimension = state.value.selectedDimensionValue
-                val value = state.value
-                // Same as id 25, then moves focus to the fields.
-                val selected = value.selected
-                if (selected != null) {
-                    val result = resolveSeries(value.root, selected, dimension, value.productType)
-                    when (result) {
-                        is Updated -> viewModel.applyPositionChange(value, result.root, null)
-                        is Rejected -> viewModel.showErrorMessage(value, result)
-                    }
-                }
-                // Reads the state again after the resolve step, so it sees whatever that step
-                // left. This also runs when nothing is selected.
-                if (state.value.rejection == null) {
-                    viewModel.setSelectedView(FocusField.FIELDS)
-                }
-            }
-
-            27 -> {
-                val viewModel = this.receiver as ProductConfiguratorViewModel
-                // The selection is cleared before the sink is read, so the restored path and
-                // window written below are not wiped afterwards.
-                viewModel.clearSelectedItem()
-                val eventSink = viewModel.eventSink
-                if (eventSink != null) {
-                    // The sink is consumed once. A second invoke only clears the selection.
-                    viewModel.eventSink = null
-                    val state = viewModel.state
-                    state.value = state.value.copy(
-                        selected = eventSink.path,
-                        cellWindow = eventSink.window
-                    )
-                }
-            }
-
-            28 -> {
-                (this.receiver as ProductConfiguratorViewModel).applyMeasureTransform(ValueMapper(26))
-            }
-
-            else -> {
-                // Every id above 28, and any negative id, lands here. The state is written only
-                // when a cell window is open.
-                val state = (this.receiver as ProductConfiguratorViewModel).state
-                val value = state.value
-                if (value.cellWindow != null) {
-                    state.value = value.copy(cellWindow = null)
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, more-params section, request-sent message, down arrow, back buttons, history card, client rating), moved out unchanged so the rest builds; left out until those exist */
+/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, request-sent message, down arrow, wizard back button, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class ButtonLambdaRest implements Function2 {
     public final int kind;
     public final Function0 callback;
@@ -51,10 +51,6 @@ final class ButtonLambdaRest implements Function2 {
                 changed.intValue();
                 TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
-            case 3:
-                changed.intValue();
-                OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 4:
                 changed.intValue();
                 CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -62,10 +58,6 @@ final class ButtonLambdaRest implements Function2 {
             case 5:
                 changed.intValue();
                 OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 6:
-                changed.intValue();
-                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             // Kinds 8 and 9 make the same call.
             case 8:

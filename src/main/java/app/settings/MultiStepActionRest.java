@@ -18,7 +18,7 @@ import java.util.List;
  * slots are cast, so each slot must hold the type its mode expects or invoke throws
  * ClassCastException.
  */
-/* MultiStepAction's modes whose composables no built file declares (a composable slot of the runtime, the colour and option sheets of the calculation parts), moved out unchanged with their constructors so the rest builds; left out until those exist */
+/* MultiStepAction's modes 2 to 5 and 7 with their constructors (the legal documents' state content, the remnant article list, the billing content, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
 final class MultiStepActionRest implements Function2 {
     public final int mode;
 
@@ -43,21 +43,6 @@ final class MultiStepActionRest implements Function2 {
      */
     MultiStepActionRest(Object first, Object second, Object third, Object fourth, Object fifth, ka.e_2 sixth, int flags, int mode) {
         this.mode = mode;
-
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.flags = flags;
-    }
-
-    /**
-     * Fixes mode 1. third must be a Boolean, because invoke casts it to one.
-     */
-    MultiStepActionRest(m1.d_2 first, Object second, Boolean third, Object fourth, Object fifth, Object sixth, int flags) {
-        this.mode = 1;
 
         this.first = first;
         this.second = second;
@@ -122,25 +107,6 @@ final class MultiStepActionRest implements Function2 {
         // There is no case 7. Mode 7 and any value not listed fall to the default branch, which
         // casts every slot to colour-sheet types.
         switch (mode) {
-            case 1: {
-                m1.d_2 composable = (m1.d_2) first;
-
-                Boolean flag = (Boolean) third;
-
-                Object second = this.second;
-                Object fourth = this.fourth;
-                Object fifth = this.fifth;
-                Object sixth = this.sixth;
-                // The getClass call below only forces p2 to be non-null.
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
-
-                // Here the changed bit is set after the flags are updated
-                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags) | 1;
-
-                composable.c(second, flag, fourth, fifth, sixth, composer, changedBits);
-                break;
-            }
             case 2: {
                 app.legal2.CompanyLegalUiState state = (app.legal2.CompanyLegalUiState) first;
 
@@ -219,29 +185,6 @@ final class MultiStepActionRest implements Function2 {
                 app.calculation2.CalculationScreens.renderPartPanels(listStates, (app.calculation2.CalcWizardUiState) second,
                         (app.calculation2.CalculationWizardViewModel) third, (app.calculation2.MaterialsCatalog) fourth,
                         (String) fifth, (Function1) sixth, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-
-                break;
-            }
-            case 6: {
-                Object first = this.first;
-
-                Object second = this.second;
-                Object third = this.third;
-                Object fourth = this.fourth;
-                Object fifth = this.fifth;
-                Object sixth = this.sixth;
-                Object obj = p1;
-
-                Composer composer = (Composer) obj;
-                ((Integer) p2).getClass();
-
-                int changedBits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-
-                // The first three slots all hold PassportChip values, so swapping them would still
-                // pass every cast.
-                app.calculation2.PassportSheetLayout.PassportSheetContent((app.calculation2.PassportChip) first,
-                        (app.calculation2.PassportChip) second, (app.calculation2.PassportChip) third,
-                        (Function1) fourth, (Modifier) fifth, (Function1) sixth, composer, changedBits);
 
                 break;
             }

@@ -21,6 +21,7 @@ import app.pricing2.PricingScreensKt;
 import app.lengths.StockLengthViewModel;
 import app.selrevio.ExtrasHeader;
 import app.selrevio.ExtrasSheetContent;
+import app.selrevio.SystemPickerKt;
 import app.sliding.ProfileSheetRow;
 import com.welnomex.mobile.feature.billing.data.PaymentWallet;
 import com.welnomex.mobile.feature.documents.data.DocumentItem;
@@ -70,6 +71,10 @@ public final class WrappedCall implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
+            case 0: {
+                TenantSettingsScreens.memberCard((TeamMember) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // The flags here are a fixed 1, not derived from changedBits.
                 TeamScreenKt.MembersFooter((TeamUiState) target, changedBits, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -99,13 +104,49 @@ public final class WrappedCall implements Function2 {
                 Dialogs.DialogFooter((Function2) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
+            case 17: {
+                app.billing.ui.BillingScreensKt.PaymentWalletItem((PaymentWallet) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
             case 21: {
                 PricingScreensKt.MarkupItem((LanviTixMarkup) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // The other kinds stand unchanged in WrappedCallRest.java (left out).
-            default:
+            case 7: {
+                app.support2.SupportScreens.SupportMessageCard((SupportMessageView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
+            }
+            case 22: {
+                app.lengths.StockLengthScreensKt.renderStockLengthSuggestion((StockLengthSuggestionResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                // target arrives as Integer, so the int value has to be boxed when the lambda is
+                // built.
+                ExtrasHeader.INSTANCE.drawValueBadge((Integer) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                ExtrasSheetContent.INSTANCE.drawWarning((ProfileSheetRow) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                // This is a raw List cast, so element types are not checked here.
+                SystemPickerKt.showEmptyState((List) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                app.remnants.InventoryScreensKt.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            // Kinds 4 to 6, 8, 9, 11, 18 to 20 and 23 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
+            // compose-foundation's (src/lib-halves).
+            // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
+            // target.
+            default: {
+                app.remnants.InventoryScreensKt.MovementRow((StockMovement) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
         }
     }
 }
