@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.order.ui
 
 import accessory.AccessoriesFailure
@@ -19,44 +21,139 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
-import calculation.AccessoriesViewModel
-import calculation.accessoryKindTitle
-import calculation.accessoryPriceLabel
+import app.calculation2.CalculationWizardViewModel as AccessoriesViewModel
+import app.calculation2.CalculationScreens.toLocalizedName as accessoryKindTitle
+import app.calculation2.CalculationScreens.formatAccessoryPrice as accessoryPriceLabel
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
 import com.welnomex.mobile.feature.inventory.data.Remnant
 import app.remnants.InventoryUiState
 import app.remnants.MovementsViewModel
-import messages.HintText
-import messages.SuccessNote
-import options.OptionRow
+import app.ui3.helperText as HintText
+import app.calculation2.showOptionRow as OptionRow
 import app.order.ContentState
-import app.order.EmptyState
-import state.LoadState
-import state.StateContent
 import app.pricing2.SurchargeEditViewModel
 import app.pricing2.SurchargesUiState
 import theme.Dimens
-import ui.AppText
-import ui.AppTextStyles
-import ui.ConfirmDialog
-import ui.ErrorText
-import ui.LocalAppColors
-import ui.PrimaryButton
-import ui.SectionCard
-import ui.WarningBanner
-import ui.WarningBannerSpacing
+import app.ui3.AppText
+import app.ui3.AppTypography as AppTextStyles
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.input.KeyboardType
+import app.order.StateView
+import app.remnants.NumberFormats
+import app.remnants.ReceiptKind
+import app.remnants.StockAction
+import app.ui3.Banner
+import app.ui3.LabeledCard
+import app.ui3.SectionHeader
+import app.ui3.StyledText
+import app.ui3.TextStyles
+import app.ui3.helperText
+import app.ui3.labelledButton
+import app.ui3.labelledTextField
+import app.ui3.linkText
+import com.welnomex.mobile.feature.inventory.data.StockBalance
+import app.accessories.AccessoriesLoaded
+import app.accessories.AccessoriesState
+import app.actions.UiHelpers2
+import app.calculation2.ExtrasActions
+import app.selrevio.ExtrasSheetContext
+import app.formula.buildAccessoryRestrictions
+import app.formula.buildSelectionSummary
+import app.formula.describeSelection
+import app.production.api.DocumentKind
+import app.sliding.AccessoryBuilder
+import app.sliding.GearGateSet
+import app.sliding.LayoutParser
+import app.sliding.LoadState
+import app.sliding.UnitKind
+import app.support.StringBuilderFactory
+import app.ui3.ActionSheet
+import app.ui3.SelectedValueLabel
+import app.ui3.LocalAppColors
+import com.welnomex.mobile.feature.production.data.StockLengthGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.RectangleShape
+import org.koin.compose.viewmodel.koinViewModel
+import app.ui3.LocalAppColors as LocalWinSumColors
+import app.ui3.StyledText as MessageLabel
+import app.ui3.Tone as NoticeTone
+import app.ui3.SpacingDefaults
+import app.ui3.AppCard as WinSumCard
+import app.ui3.TextStyles as WinSumTypography
+import api.result.AuthFailure
+import api.result.NetworkFailure
+import api.result.ServerFailure
+import app.ui3.CalloutText as NoticeBox
+import calculation.QuantityCounter
+import app.calculation2.CalculationScreens.formatAccessoryPrice as accessoryPriceText
+import app.calculation2.CalculationScreens.toLocalizedName as unitKindTitle
+import app.remnants.InventoryTab
+import app.remnants.InventoryTabs
+import accessories.ThresholdSource
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.ui.compose.CalendarState
+import app.ui.compose.DateConverter
+import app.ui.compose.beginEditing
+import app.ui.compose.selectDay
+import app.ui.compose.selectMonth
+import app.ui.compose.selectYear
+import app.ui3.AppDivider as Divider
+import calendar.WheelItemTag
+import calendar.itemHeight
+import kotlin.math.absoluteValue
+import kotlinx.coroutines.flow.filter
+import app.platform.Platform
+import androidx.compose.foundation.border
+import app.formula.buildLengthGroups
+import app.lengths.Entry
+import app.lengths.FailedText
+import app.lengths.Idle
+import app.lengths.NoChange
+import app.lengths.StockLengthViewModel
+import app.ui3.Caption
+import app.ui3.ItemLabel
+import app.ui3.LocalColorScheme
+import com.welnomex.mobile.feature.billing.data.PaymentWallet
+import com.welnomex.mobile.feature.production.data.StockLengthOption
+import app.billing.ui.ClaimFormUiState
+import app.calculation2.CounterControls
+import app.calculation2.SectionHeader
+import app.cards.FilePickerBody
+import app.selrevio.ExtrasSheetInvoker
+import app.customers.ScreenContentLambda2
+import app.files.FileSizes
+import app.formula.ComposeUiHelpers
+import app.lengths.BooleanMaterialAction
+import app.lengths.OrderPrintViewModel
+import app.lengths.StockLengthsUiState
+import app.ui3.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.unit.times
+import app.ui3.emit
+import app.ui3.ErrorText
+import app.ui3.PrimaryButton
+import com.welnomex.mobile.feature.production.data.StockLengthSuggestionResponse
 
 object CatalogScreens {
-
-    // Скруглённый прямоугольник с одинаковым радиусом всех четырёх углов.
-    fun roundRect(left: Float, top: Float, right: Float, bottom: Float, cornerRadius: CornerRadius): RoundRect {
-        val radius = CornerRadius(cornerRadius.x, cornerRadius.y)
-        return RoundRect(left, top, right, bottom, radius, radius, radius, radius)
-    }
 
     // Заголовок раздела: подпись заглавными буквами и значение справа в одну строку.
     @Composable
@@ -66,7 +163,7 @@ object CatalogScreens {
             modifier = Modifier.fillMaxWidth().padding(top = 14.dp, bottom = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AppText(label.uppercase(), AppTextStyles.caption, color = colors.textMuted)
+            AppText(label.uppercase(), AppTextStyles.caption, color = colors.textSecondary)
             // The value takes the remaining width and is cut to one line, so a long value cannot
             // push the label.
             AppText(value, AppTextStyles.body, Modifier.weight(1f).padding(start = 10.dp), maxLines = 1)
@@ -149,4 +246,493 @@ object CatalogScreens {
             Modifier.padding(top = 8.dp),
         )
     }
+
+    @Composable
+    fun requestSentMessage(onDone: () -> Unit) {
+      SectionHeader("Заявка отправлена", Modifier.padding(top = 8.dp))
+      StyledText("Платёж проверит сотрудник Nordlight. Доступ может открыться до подтверждения — статус доступен в разделе «История заявок».",
+        TextStyles.bodyMedium, Modifier.padding(top = 8.dp))
+      linkText("Готово", onDone, Modifier.padding(top = 16.dp))
+    }
+
+    @Composable
+    fun AccessoryOptionsBody(
+        groups: List<StockLengthGroup>,
+        builder: AccessoryBuilder,
+        gateSet: GearGateSet,
+        currency: CurrencyMeta,
+        context: ExtrasSheetContext,
+        extras: ExtrasActions,
+        loadStates: Map<UnitKind, LoadState>
+    ) {
+        AccessorySection(gateSet, builder, currency, context.productWidth, loadStates[UnitKind.SILL], extras)
+        StockLengthField(UnitKind.EBB, loadStates[UnitKind.EBB], builder.ebbLength, groups, currency, extras.onEbbChange)
+        StockLengthField(
+            UnitKind.MOSQUITO_NET, loadStates[UnitKind.MOSQUITO_NET], builder.mosquitoNetCount, groups, currency,
+            extras.onMosquitoNetChange
+        )
+        ThresholdSection(loadStates[UnitKind.THRESHOLD], builder, groups, currency, extras)
+    }
+
+    @Composable
+    fun AccessoryOptionsSheet(
+        accessories: AccessoriesState,
+        selection: AccessoryBuilder,
+        gateSet: GearGateSet,
+        currency: CurrencyMeta,
+        context: ExtrasSheetContext,
+        extras: ExtrasActions,
+        onDismiss: () -> Unit
+    ) {
+        // Until accessories are loaded, the fields get no stock-length groups.
+        val groups = (accessories as? AccessoriesLoaded)?.groups ?: emptyList()
+        val loadStates = buildAccessoryRestrictions(gateSet, context.catalog, context.limits)
+        Dialogs.ActionSheet(
+            "Доп. опции",
+            "Подоконник · отлив · сетка · порог",
+            onDismiss,
+            footer = { ApplyButtonBar(selection, gateSet, onDismiss) },
+            content = { AccessoryOptionsBody(groups, selection, gateSet, currency, context, extras, loadStates) }
+        )
+    }
+
+    @Composable
+    fun SubtitleText(title: String, subtitle: String?) {
+        val modifier = Modifier
+        if (subtitle != null) {
+            // When a subtitle is given, it replaces the title rather than appearing below it.
+            helperText(subtitle, modifier.padding(top = 4.dp))
+        } else {
+            StyledText(
+                title, TextStyles.headlineSmall,
+                modifier.padding(top = 4.dp)
+            )
+        }
+    }
+
+    fun describePosition(
+        position: Int, materialCode: String,
+        width: Int, height: Int, hasAccessory: Boolean
+    ): String {
+        // The type is mapped by ordinal as well. A code that LayoutParser cannot parse falls back
+        // to the generic word, and ordinals above 4 throw.
+        val gear = when (LayoutParser.parse(materialCode)?.ordinal) {
+            null -> "изделие"
+            0    -> "окно"
+            1    -> "дверь"
+            2    -> "балконный блок"
+            3    -> "фасад"
+            4    -> "раздвижная"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Size is shown only when both sides are positive. A zero or negative side prints "без
+        // размеров".
+        val size = if (width > 0 && height > 0) StringBuilderFactory.formatDimensions(width, height, " ", " × ") else " без размеров"
+        val accessory = if (hasAccessory) ", открыта" else ""
+        return "Позиция $position — $gear$size$accessory"
+    }
+
+    /**
+     * Null, zero and negative counts all show a dash. SILL and EBB are lengths in millimetres, and
+     * other units are piece counts.
+     */
+    fun formatCountWithUnit(unit: UnitKind, count: Int?): String =
+        count?.takeIf { it > 0 }?.let {
+            "$it " + if (unit == UnitKind.SILL || unit == UnitKind.EBB) "мм" else "шт"
+        } ?: "—"
+
+    @Composable
+    fun ApplyButtonBar(builder: AccessoryBuilder, gateSet: GearGateSet, onApply: () -> Unit) {
+        val selection = describeSelection(gateSet.gears, builder)
+        Dialogs.SelectedValueLabel(buildSelectionSummary(builder, selection), null)
+        labelledButton("Применить", onApply)
+    }
+
+    @Composable
+    internal fun InventoryTabsCard(
+        tab: InventoryTab,
+        onTabSelected: (InventoryTab) -> Unit,
+    ) {
+        WinSumCard(Modifier.padding(top = 16.dp, bottom = 14.dp)) {
+            InventoryTabs(tab, onTabSelected)
+        }
+    }
+
+    /**
+     * Раздел порога: заголовок, счётчик количества, цена накладки и подсказки.
+     * Для [ThresholdSource.Enabled] показывается только его текст.
+     */
+    @Composable
+    internal fun ThresholdSection(
+        inventoryState: ThresholdSource,
+        state: AccessoryBuilder,
+        items: List<AccessoryListItem>,
+        currency: CurrencyMeta,
+        actions: ExtrasActions,
+    ) {
+        val kind = UnitKind.THRESHOLD
+        // The title and hint are drawn before the early return, so they appear in both branches.
+        SectionTitle(unitKindTitle(kind), quantityHint(kind, state.doorsCount))
+        val inventory = inventoryState
+        // When the threshold comes from the layout, only that source's text is shown. The early return
+        // skips the counter, the price row and both hints.
+        if (inventory is ThresholdSource.Enabled) {
+            NoticeBox(inventory.value)
+            return
+        }
+        // The minimum is 1, so zero cannot be entered. The threshold is removed with the layout switch
+        // instead.
+        QuantityCounter(state.doorsCount, actions.onThresholdCountChange, minValue = 1, unit = "шт")
+        AccessoryRow(kind, items, currency)
+        val doorsCount = state.doorsCount
+        // A null count means the threshold follows the number of doors.
+        if (doorsCount == null) {
+            NoticeBox(
+                "На раскладке включён «Порог». Если количество не задано, порог будет " +
+                        "добавлен по числу дверей. Чтобы убрать порог, выключите " +
+                        "переключатель, вместо ввода нуля.",
+                Modifier.padding(top = 8.dp),
+                NoticeTone.WARNING,
+            )
+        }
+        NoticeBox(
+            (
+                "Накладка порога и профиль порога — разные части изделия, " +
+                        "каждая со своей ценой. Профиль включается на раскладке. Здесь " +
+                        "выбирается накладка."
+                ),
+            Modifier.padding(top = 8.dp),
+        )
+    }
+
+    @Composable
+    internal fun AccessoryRow(
+        template: UnitKind,
+        items: List<AccessoryListItem>,
+        currency: CurrencyMeta,
+    ) {
+        // Items are matched by `code` against the enum constant name. With duplicate codes, the first
+        // one wins.
+        val source = items.firstOrNull { it.code == template.name }
+        val text = if (source != null) {
+            accessoryPriceText(source, currency)
+        } else {
+            "В справочнике нет такого дополнения. Очистите значение, чтобы " +
+                "продолжить расчёт."
+        }
+        MessageLabel(
+            text,
+            WinSumTypography.captionLarge,
+            Modifier.padding(top = 6.dp),
+            LocalWinSumColors.current.graphite,
+        )
+    }
+
+    @Composable
+    internal fun InfoText(text: String) {
+        MessageLabel(
+            text,
+            WinSumTypography.labelSmall,
+            Modifier.padding(start = 6.dp),
+            LocalWinSumColors.current.graphite,
+        )
+    }
+
+    /** Пикер даты в стиле колеса: день, месяц, год. */
+    @Composable
+    fun DatePicker(state: CalendarState) {
+        LaunchedEffect(Unit) { state.beginEditing() }
+
+        val today = state.selectedDate ?: state.today
+        // Always year - 30..year + 10: 41 entries, with the current year at index 30.
+        val yearRange = minOf(today.year - 30, today.year)..maxOf(today.year + 10, today.year)
+        val record = DateConverter.toRecord(today)
+
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(5 * itemHeight)
+        ) {
+            Row(modifier = Modifier.fillMaxWidth()) {
+                WheelColumn("day", record.lastDay.dayOfMonth, today.dayOfMonth - 1, { (it + 1).toString() }, Modifier.weight(1f)) {
+                    state.selectDay(today, it)
+                }
+                WheelColumn("month", 12, record.month - 1, { (it + 1).toString() }, Modifier.weight(1f)) {
+                    state.selectMonth(today, it)
+                }
+                WheelColumn("year", yearRange.count(), today.year - yearRange.first, { (yearRange.first + it).toString() }, Modifier.weight(1f)) {
+                    state.selectYear(today, yearRange.first + it)
+                }
+            }
+            Divider()
+        }
+    }
+
+    /** Колесо выбора: выбранным считается элемент, оказавшийся по центру после прокрутки. */
+    @Composable
+    fun WheelColumn(
+        label: String,
+        count: Int,
+        selectedIndex: Int,
+        itemText: (Int) -> String,
+        modifier: Modifier,
+        onChange: (Int) -> Unit
+    ) {
+        val itemHeightPx = with(LocalDensity.current) { itemHeight.toPx() }
+        // The initial index is used only on first composition. coerceIn(0, count - 1) throws when
+        // count is 0, so count must be at least 1.
+        val lazyListState = rememberLazyListState(selectedIndex.coerceIn(0, count - 1))
+        // Keyed on count so that the clamp follows a new count, such as a month with fewer days.
+        val selection by remember(count) {
+            derivedStateOf {
+                // With two items of padding above, the item at firstVisibleItemIndex sits in the
+                // centre. Once more than half of it has scrolled away, the next item is nearer the
+                // centre. Example: with a 48 px item, an offset of 30 > 24 selects index + 1.
+                val shift = if (lazyListState.firstVisibleItemScrollOffset > itemHeightPx / 2) 1 else 0
+                (lazyListState.firstVisibleItemIndex + shift).coerceIn(0, count - 1)
+            }
+        }
+        // The collector below runs for the life of lazyListState, so it reads the latest index and
+        // callback through these.
+        val currentSelectedIndex by rememberUpdatedState(selectedIndex)
+        val currentOnChange by rememberUpdatedState(onChange)
+
+        // Scrolls only when the outside value differs from the centred item, so it does not move a
+        // wheel the user has just set.
+        LaunchedEffect(selectedIndex, count) {
+            if (selection != selectedIndex) lazyListState.scrollToItem(selectedIndex.coerceIn(0, count - 1))
+        }
+        // Сообщаем о выборе, только когда прокрутка остановилась.
+        LaunchedEffect(lazyListState) {
+            // snapshotFlow also emits the current false at start. It reports only when the centred
+            // item differs.
+            snapshotFlow { lazyListState.isScrollInProgress }
+                .filter { !it }
+                .collect { if (selection != currentSelectedIndex) currentOnChange(selection) }
+        }
+
+        LazyColumn(
+            modifier = modifier
+                .height(itemHeight * 5)
+                .semantics { contentDescription = label },
+            state = lazyListState,
+            contentPadding = PaddingValues(vertical = 2 * itemHeight),
+            flingBehavior = rememberSnapFlingBehavior(lazyListState)
+        ) {
+            items(count) {
+                val offset = (selection - it).absoluteValue
+                WheelItem(label, it, itemText(it), offset) { currentOnChange(it) }
+            }
+        }
+    }
+
+    @Composable
+    fun WheelItem(label: String, index: Int, text: String, offset: Int, onClick: () -> Unit) {
+        val colors = LocalAppColors.current
+        // Full opacity at the centre, 0.6 one item away, 0.35 beyond.
+        val alpha = when (offset) {
+            0 -> 1f
+            1 -> 0.6f
+            else -> 0.35f
+        }
+        val itemModifier = Modifier
+            .fillMaxWidth()
+            .height(itemHeight)
+        WheelItemTag(itemModifier, "wheel-" + label, index.toString())
+        Box(
+            modifier = itemModifier.clickable(onClick = onClick),
+            contentAlignment = Alignment.Center
+        ) {
+            AppText(
+                text = text,
+                style = if (offset == 0) AppTextStyles.bodyEmphasis else AppTextStyles.body,
+                color = (if (offset == 0) colors.textPrimary else colors.textSecondary).copy(alpha = alpha),
+                maxLines = 1
+            )
+        }
+    }
+
+    @Composable
+    private fun ClickableLabel(text: String, onClick: () -> Unit) {
+        val c = LocalColorScheme.current
+        StyledText(
+            text,
+            TextStyles.label,
+            Modifier.border(1.dp, c.line, RectangleShape).clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 7.dp),
+            c.ink
+        )
+    }
+
+    @Composable
+    private fun DocumentStatus(status: Entry) {
+        val c = LocalColorScheme.current
+        when (status) {
+            Idle -> Unit
+            NoChange -> showAmountText("Готовим документ…", c.graphite)
+            is FailedText -> {
+                showAmountText(status.text, c.ink)
+                // The retry hint appears only when the failure allows retrying.
+                if (status.canRetry) showAmountText("Нажмите, чтобы повторить", c.hint)
+            }
+        }
+    }
+
+    @Composable
+    private fun PaymentWalletList(
+        list: List<PaymentWallet>,
+        title: String,
+        subtitle: String?,
+        onClick: (PaymentWallet) -> Unit
+    ) {
+        // With zero or one wallet there is nothing to choose, so the section is not shown at all.
+        if (list.size <= 1) return
+        SectionHeader("Откуда перевод", Modifier.padding(top = 8.dp))
+        list.forEach { wallet ->
+            LabeledCard(
+                modifier = Modifier.fillMaxWidth(1f).padding(top = 8.dp),
+                content = { StyledText(wallet.label, TextStyles.body) }, enabled = wallet.channel == title,
+                onClick = { onClick(wallet) }
+            )
+        }
+        subtitle?.let {
+            Caption(it)
+        }
+    }
+
+    @JvmStatic
+    fun ErrorMessage(state: ClaimFormUiState, onRetry: () -> Unit, composer: Composer, changed: Int) {
+        val composerImpl = composer.startRestartGroup(856898916)
+        // Change flags: 4/2 for the state, 32/16 for the callback
+        var dirty: Int
+        if (changed and 6 == 0) {
+            dirty = (if (changed and 8 == 0) composerImpl.changed(state) else composerImpl.changedInstance(state)).let { if (it) 4 else 2 } or changed
+        } else {
+            dirty = changed
+        }
+        if (changed and 0x30 == 0) dirty = dirty or (if (composerImpl.changedInstance(onRetry)) 32 else 16)
+        if (composerImpl.shouldExecute(dirty and 0x13 != 18, dirty and 1)) {
+            val failure = state.failure
+            val message: String
+            if (failure != null) {
+                when (failure) {
+                    is NetworkFailure -> message = "Нет связи. Проверьте интернет и повторите"
+                    is AuthFailure -> message = "Войдите в аккаунт снова"
+                    is ServerFailure -> {
+                        val statusCode = failure.statusCode
+                        // A 403 gets the message about who handles subscription payment, a 404 gets
+                        // "claim not found", and any other status falls back to the generic
+                        // tariffs-not-loaded text.
+                        message = if (statusCode == 403) "Оплатой подписки занимаются владелец компании и менеджер по продажам" else if (statusCode == 404) "Заявка не найдена. Обновите экран" else "Тарифы и реквизиты не загрузились. Попробуйте ещё раз"
+                    }
+                }
+            } else message = "Этот тариф больше не продаётся"
+            val topPadding = 16f
+            val modifier = Modifier
+            val buttonModifier = modifier
+            emit(composerImpl) { ErrorText(message, modifier.padding(top = topPadding.dp)) }
+            // The callback's change bits stay at 0x70, the same slot they hold in this function's own
+            // flags.
+            emit(composerImpl) { PrimaryButton("Повторить", onRetry, buttonModifier.padding(top = 8.dp)) }
+        } else composerImpl.skipToGroupEnd()
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) scope.updateScope { c, _ -> ErrorMessage(state, onRetry, c, updateChangedFlags(changed or 1)) }
+    }
+
+    fun QuantitySection(kind: UnitKind, loadState: LoadState, quantity: Int?, list: List<*>, meta: CurrencyMeta, onQuantityChange: (Int?) -> Unit, composer: n_2, changed: Int) {
+        val composerImpl = composer as m0_2
+        composerImpl.a0(658313042)
+        var dirty: Int
+        if (changed and 6 == 0) dirty = (if (composerImpl.e(kind.ordinal)) 4 else 2) or changed else dirty = changed
+        if (changed and 0x30 == 0) dirty = dirty or (if (if (changed and 0x40 == 0) composerImpl.g(loadState) else composerImpl.i(loadState)) 32 else 16)
+        if (changed and 0x180 == 0) dirty = dirty or (if (composerImpl.g(quantity)) 256 else 128)
+        if (changed and 0xc00 == 0) dirty = dirty or (if (if (changed and 0x1000 == 0) composerImpl.g(list) else composerImpl.i(list)) 2048 else 1024)
+        if (changed and 0x6000 == 0) dirty = dirty or (if (if (0x8000 and changed == 0) composerImpl.g(meta) else composerImpl.i(meta)) 16384 else 8192)
+        val dirtyAll = if (0x30000 and changed == 0) dirty or (if (composerImpl.i(onQuantityChange)) 131072 else 65536) else dirty
+        // 0x12493 is 74899, which is bit 0 plus bits 1, 4, 7, 10, 13 and 16, one from each parameter's
+        // group. 74898 is the same value without bit 0, so the test fails only when every group holds
+        // exactly that bit and bit 0 is clear.
+        if (composerImpl.Q(dirtyAll and 1, 0x12493 and dirtyAll != 74898)) {
+            LabeledValue(SectionHeader.title(kind), formatCountWithUnit(kind, quantity), composerImpl, 0)
+            // A Loaded state carries a message that is shown as an error block, and the counter and
+            // accessory row are not drawn.
+            if (loadState is LoadState.Loaded) {
+                composerImpl.Z(983441114)
+                ComposeUiHelpers.ErrorBlock(loadState.message, null, null, composerImpl, 0, 6)
+                composerImpl.q(false)
+                val scope = composerImpl.s() ?: return
+                scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 0)
+                return
+            }
+            composerImpl.Z(983493008)
+            composerImpl.q(false)
+            val sill = UnitKind.SILL
+            // Sills and ebbs are counted in millimetres with a step of 50, the rest in pieces
+            val step = if (kind != sill && kind != UnitKind.EBB) 1 else 50
+            val unit = if (kind != sill && kind != UnitKind.EBB) "шт" else "мм"
+            // Shifting by 6 moves quantity's bits 7-9 down to 1-3, the first slot of Counter.
+            val shifted = dirtyAll shr 6
+            // Shifting by 12 moves onQuantityChange's bits 16-17 down to 4-5, Counter's second slot.
+            CounterControls.Counter(quantity, onQuantityChange, null, step, unit, composerImpl, shifted and 0xe or (dirtyAll shr 12 and 0x70), 4)
+            // Kind keeps bits 1-3. List's bits 10-11 move to 4-5 and meta's bits 13-14 move to 7-8,
+            // the second and third slots of AccessoryRow.
+            AccessoryRow(kind, list, meta, composerImpl, dirtyAll and 0xe or (shifted and 0x70) or (shifted and 0x380))
+        } else composerImpl.T()
+        val scope = composerImpl.s() ?: return
+        scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 1)
+    }
+
+    @JvmStatic
+    fun FilePicker(fileName: String?, fileSize: Long?, error: String?, onPick: () -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) {
+        val composerImpl = composer.startRestartGroup(2020368151)
+        // All five parameters are checked on every call, whatever the caller's flags say.
+        val dirty = changed or (if (composerImpl.changed(fileName)) 4 else 2) or (if (composerImpl.changed(fileSize)) 32 else 16) or (if (composerImpl.changed(error)) 256 else 128) or (if (composerImpl.changedInstance(onPick)) 2048 else 1024) or (if (composerImpl.changedInstance(onRemove)) 16384 else 8192)
+        if (composerImpl.shouldExecute(dirty and 0x2493 != 9362, dirty and 1)) {
+            val modifier = Modifier
+            emit(composerImpl) { SectionHeader("Квитанция", modifier.padding(top = 20.dp), false) }
+            // Upload size limit: 5 MB
+            emit(composerImpl) { StyledText("Снимок экрана или PDF из банковского приложения. PNG, JPEG, WEBP или PDF, до " + FileSizes.format(5242880L) + ".", TextStyles.caption, modifier.padding(top = 4.dp)) }
+            if (fileName == null) {
+                composerImpl.startReplaceGroup(-883606088)
+                // Shifting right by 6 moves onPick's bits 10-11 to 4-5, PrimaryButton's second slot.
+                emit(composerImpl) { PrimaryButton("Выбрать файл", onPick, modifier.padding(top = 8.dp)) }
+                composerImpl.endReplaceGroup()
+            } else {
+                composerImpl.startReplaceGroup(-883478430)
+                val cardModifier = modifier.fillMaxWidth(1.0f).padding(top = 8.dp)
+                emit(composerImpl) { LabeledCard(cardModifier, null, false, FilePickerBody(fileName, fileSize, onRemove, 9) as @Composable ColumnScope.() -> Unit) }
+                composerImpl.endReplaceGroup()
+            }
+            // Each branch makes exactly one Z call, matched by the single q(false) after the if/else,
+            // as the other if/else pairs in this file do.
+            if (error == null) composerImpl.startReplaceGroup(-883117839)
+            else {
+                composerImpl.startReplaceGroup(-883117838)
+                emit(composerImpl) { ErrorText(error, modifier.padding(top = 8.dp)) }
+            }
+            composerImpl.endReplaceGroup()
+        } else composerImpl.skipToGroupEnd()
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) scope.updateScope(ScreenContentLambda2(fileName, fileSize, error, onPick, onRemove, changed) as (Composer, Int) -> Unit)
+    }
+
+    /** A line of caption text in [color]: a document's state, a stock amount. */
+    @Composable
+    @JvmStatic
+    fun showAmountText(text: String, color: Color) = StyledText(text, TextStyles.caption, color = color)
+
+    // Members that moved to the screens that draw them; the facade's names call them there.
+
+    @Composable
+    @JvmStatic
+    fun RemnantItem(remnant: Remnant) = app.remnants.RemnantItem(remnant)
+
+    @Composable
+    @JvmStatic
+    fun renderStockLengthSuggestion(response: StockLengthSuggestionResponse) = app.lengths.renderStockLengthSuggestion(response)
+
+    @JvmStatic
+    fun ProductionDocuments(model: OrderPrintViewModel, enabled: Boolean, composer: Composer, changed: Int) =
+        app.lengths.ProductionDocuments(model, enabled, composer, changed)
+
+    fun getDocumentTitle(document: DocumentKind): String = app.lengths.getDocumentTitle(document)
 }

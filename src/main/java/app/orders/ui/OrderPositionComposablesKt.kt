@@ -2,7 +2,7 @@ package app.orders.ui
 
 import app.actions.formatMoney
 import app.actions.localizedWindowType
-import app.actions.showSketch
+import app.sketch.Sketch as showSketch
 import app.order.DocumentStatusLabels
 import app.order.formatDimensions
 import app.transfer.OrderPrices
@@ -10,8 +10,8 @@ import app.ui3.AppColors
 import app.ui3.DoorIndicator
 import app.ui3.StyledText
 import app.ui3.TextStyles
-import app.ui3.groupedItems
-import app.ui3.sectionHeader
+import app.ui3.Banner as groupedItems
+import app.ui3.SectionHeader as sectionHeader
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderPosition
 import sketch.SketchInput
@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -119,7 +120,7 @@ public fun renderPositionCard(
     val state: SketchSource = if (!expanded) {
         SketchSource.Empty
     } else {
-        val geometry = position.geometry
+        val geometry = position.layout
         val input: SketchInput? = if (geometry == null) {
             null
         } else {
@@ -135,7 +136,7 @@ public fun renderPositionCard(
             } else {
                 null
             }
-            SketchInput(position.productType, position.widthMm, position.heightMm, geometry, position.shape, isSliding = isSliding)
+            SketchInput(position.productType, position.widthMm, position.heightMm, geometry, position.shape, frameColorHex = null, colorWoodgrain = false, colorInteriorLabel = null, slidingModelActive = isSliding)
         }
         if (input != null) SketchSource.Loaded(input) else SketchSource.Missing
     }
@@ -165,7 +166,7 @@ public fun renderExpandedSection(state: SketchSource): Unit {
     val frame: Modifier = Modifier.size(SKETCH_WIDTH, SKETCH_HEIGHT).border(1.dp, colors.line, RectangleShape)
     if (state is SketchSource.Loaded) {
         Box(modifier = frame) {
-            showSketch(state.input, "Эскиз позиции", Modifier.fillMaxWidth(), SKETCH_HEIGHT, false)
+            showSketch(state.input, "Эскиз позиции", Modifier.fillMaxWidth().height(SKETCH_HEIGHT))
         }
     } else if (state == SketchSource.Missing) {
         // The placeholder keeps the same framed size so text columns line up with cards that have
