@@ -60,18 +60,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-/**
- * JsonNull passes the JsonPrimitive cast and is turned into null below. Numbers and booleans come
- * back as their text, e.g. 5 gives "5"; a missing key, object or array gives null.
- */
-private fun getJsonString(key: String, obj: JsonObject): String? {
-    val primitive = obj[key] as? JsonPrimitive ?: return null
-    return runCatching {
-        val value = primitive.jsonPrimitive
-        if (value is JsonNull) null else value.content
-    }.getOrNull()
-}
-
 fun buildDoorProfile(docs: List<DoorLeafProfileDto>?): DoorLeafArticles {
     val byCombo = mutableMapOf<String, String?>()
     for (doc in docs ?: emptyList()) {

@@ -1,6 +1,7 @@
 package app.lengths;
 
 import androidx.compose.runtime.Composer;
+import app.order.ui.CatalogScreens;
 
 /**
  * The field named $action holds an OrderPrintViewModel and is passed to ProductionDocuments
@@ -30,13 +31,13 @@ public final class BooleanMaterialAction implements kotlin.jvm.functions.Functio
             case 0:
                 {
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
-                    ProductionDocumentsUiKt.ProductionDocuments(this.$action, this.$result, $composer, changed);
+                    CatalogScreens.ProductionDocuments(this.$action, this.$result, $composer, changed);
                     break;
                 }
             default:
                 {
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
-                    ProductionDocumentsUiKt.ProductionDocuments(this.$action, this.$result, $composer, changed);
+                    CatalogScreens.ProductionDocuments(this.$action, this.$result, $composer, changed);
                     break;
                 }
         }

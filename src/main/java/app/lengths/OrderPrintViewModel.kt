@@ -9,6 +9,7 @@ import api.result.runSuspendCatching
 import app.document.ui.CacheClearer
 import app.document.ui.RenderHost
 import app.mapping2.UserRole
+import app.order.ui.CatalogScreens
 import app.orders.markup.OrderSheetController
 import app.production.api.DocumentKind
 import app.production.api.FacadeDrawingRequest
@@ -116,7 +117,7 @@ class OrderPrintViewModel(
         bytes: ByteArray,
     ): Entry {
         // Подпись документа — заголовок его вида.
-        val label = getDocumentTitle(kind)
+        val label = CatalogScreens.getDocumentTitle(kind)
         return if (pdfPrinter.uploadDocument(fileName, "application/pdf", bytes, label)) {
             Idle
         } else {

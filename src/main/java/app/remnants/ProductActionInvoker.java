@@ -1,6 +1,7 @@
 package app.remnants;
 
 import androidx.compose.runtime.Composer;
+import app.order.ui.CatalogScreens;
 
 /**
  * Draws CatalogScreens.ShowMoreFooter with the stored state and submit action. Both targetCase
@@ -28,7 +29,7 @@ public final class ProductActionInvoker implements kotlin.jvm.functions.Function
         ((Number) arg2).intValue();
         switch (i) {
             case 0 -> {
-                InventoryScreensKt.ShowMoreFooter(
+                CatalogScreens.ShowMoreFooter(
                     this.owner,
                     this.action,
                     obj,
@@ -37,7 +38,7 @@ public final class ProductActionInvoker implements kotlin.jvm.functions.Function
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
-                InventoryScreensKt.ShowMoreFooter(
+                CatalogScreens.ShowMoreFooter(
                     this.owner,
                     this.action,
                     obj,

@@ -2,11 +2,6 @@
 
 package app.order.ui
 
-import accessory.AccessoriesFailure
-import accessory.AccessoriesState
-import accessory.AccessoryKind
-import accessory.AccessoryOptions
-import accessory.AccessorySelection
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -22,16 +17,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.calculation2.CalculationWizardViewModel as AccessoriesViewModel
-import app.calculation2.CalculationScreens.toLocalizedName as accessoryKindTitle
-import app.calculation2.CalculationScreens.formatAccessoryPrice as accessoryPriceLabel
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
 import com.welnomex.mobile.feature.inventory.data.Remnant
 import app.remnants.InventoryUiState
 import app.remnants.MovementsViewModel
-import app.ui3.helperText as HintText
-import app.calculation2.showOptionRow as OptionRow
 import app.order.ContentState
 import app.pricing2.SurchargeEditViewModel
 import app.pricing2.SurchargesUiState
@@ -50,29 +40,15 @@ import app.ui3.SectionHeader
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.helperText
-import app.ui3.labelledButton
 import app.ui3.labelledTextField
 import app.ui3.linkText
 import com.welnomex.mobile.feature.inventory.data.StockBalance
-import app.accessories.AccessoriesLoaded
-import app.accessories.AccessoriesState
 import app.actions.UiHelpers2
-import app.calculation2.ExtrasActions
-import app.selrevio.ExtrasSheetContext
-import app.formula.buildAccessoryRestrictions
-import app.formula.buildSelectionSummary
-import app.formula.describeSelection
 import app.production.api.DocumentKind
-import app.sliding.AccessoryBuilder
-import app.sliding.GearGateSet
 import app.sliding.LayoutParser
-import app.sliding.LoadState
 import app.sliding.UnitKind
 import app.support.StringBuilderFactory
-import app.ui3.ActionSheet
-import app.ui3.SelectedValueLabel
 import app.ui3.LocalAppColors
-import com.welnomex.mobile.feature.production.data.StockLengthGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -81,20 +57,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import org.koin.compose.viewmodel.koinViewModel
 import app.ui3.LocalAppColors as LocalWinSumColors
 import app.ui3.StyledText as MessageLabel
-import app.ui3.Tone as NoticeTone
 import app.ui3.SpacingDefaults
 import app.ui3.AppCard as WinSumCard
 import app.ui3.TextStyles as WinSumTypography
 import api.result.AuthFailure
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import app.ui3.CalloutText as NoticeBox
-import calculation.QuantityCounter
 import app.calculation2.CalculationScreens.formatAccessoryPrice as accessoryPriceText
-import app.calculation2.CalculationScreens.toLocalizedName as unitKindTitle
 import app.remnants.InventoryTab
 import app.remnants.InventoryTabs
-import accessories.ThresholdSource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Box
@@ -132,13 +103,9 @@ import app.ui3.LocalColorScheme
 import com.welnomex.mobile.feature.billing.data.PaymentWallet
 import com.welnomex.mobile.feature.production.data.StockLengthOption
 import app.billing.ui.ClaimFormUiState
-import app.calculation2.CounterControls
-import app.calculation2.SectionHeader
 import app.cards.FilePickerBody
-import app.selrevio.ExtrasSheetInvoker
 import app.customers.ScreenContentLambda2
 import app.files.FileSizes
-import app.formula.ComposeUiHelpers
 import app.lengths.BooleanMaterialAction
 import app.lengths.OrderPrintViewModel
 import app.lengths.StockLengthsUiState
@@ -184,116 +151,11 @@ object CatalogScreens {
     }
 
     @Composable
-    fun SillSection(
-        options: AccessoryOptions,
-        selection: AccessorySelection,
-        meta: CurrencyMeta,
-        width: Int?,
-        state: AccessoriesState,
-        viewModel: AccessoriesViewModel,
-    ) {
-        val title = accessoryKindTitle(AccessoryKind.SILL)
-        // Order matters: "no sill" wins, then an explicit length, then the selected item's length
-        // in mm, or its name when it has no length; an id not found in options shows "—".
-        val summary = when {
-            selection.isNone -> "—"
-            selection.length != null -> "задан длиной"
-            else -> options.items.firstOrNull { it.id == selection.accessoryId }
-                ?.let { item -> item.lengthMm?.let { "$it мм" } ?: item.name }
-                ?: "—"
-        }
-        LabeledValue(title, summary)
-
-        // On failure only the title row and the message are shown; no option rows are built.
-        if (state is AccessoriesFailure) {
-            HintText(state.message)
-            return
-        }
-
-        OptionRow(null, "Без подоконника", null, selection.isNone, { viewModel.clearSill() })
-        if (options.lengthAvailable) {
-            // This row has no click handler; it is marked selected whenever no accessory id is
-            // set.
-            OptionRow(null, "Задан длиной: ${selection.length} мм", null, selection.accessoryId == null, null)
-        }
-        for (item: AccessoryListItem in options.items) {
-            val name = item.name.ifBlank { null }
-            var length = item.lengthMm
-            // Длину не повторяем, если это число уже есть в названии.
-            if (length != null && name != null && Regex("(?<!\\d)$length(?!\\d)").containsMatchIn(name)) {
-                // The lookarounds stop a number from matching inside a longer one: length 600 with
-                // name "Подоконник 600" drops the length, but with "Подоконник 1600" the label
-                // becomes "600 мм · Подоконник 1600".
-                length = null
-            }
-            // A blank name counts as absent, so an item with neither a length nor a name is
-            // labelled "Нет".
-            val label = listOfNotNull(length?.let { "$it мм" }, name).joinToString(" · ").ifBlank { "Нет" }
-            OptionRow(
-                item.lengthMm,
-                label,
-                accessoryPriceLabel(item, meta),
-                item.id == selection.accessoryId,
-                { viewModel.selectSill(item) },
-            )
-        }
-        HintText(
-            if (width == null) {
-                "Длина равна ширине изделия."
-            } else {
-                "Длина равна ширине изделия — $width мм."
-            },
-            Modifier.padding(top = 8.dp),
-        )
-    }
-
-    @Composable
     fun requestSentMessage(onDone: () -> Unit) {
       SectionHeader("Заявка отправлена", Modifier.padding(top = 8.dp))
       StyledText("Платёж проверит сотрудник Nordlight. Доступ может открыться до подтверждения — статус доступен в разделе «История заявок».",
         TextStyles.bodyMedium, Modifier.padding(top = 8.dp))
       linkText("Готово", onDone, Modifier.padding(top = 16.dp))
-    }
-
-    @Composable
-    fun AccessoryOptionsBody(
-        groups: List<StockLengthGroup>,
-        builder: AccessoryBuilder,
-        gateSet: GearGateSet,
-        currency: CurrencyMeta,
-        context: ExtrasSheetContext,
-        extras: ExtrasActions,
-        loadStates: Map<UnitKind, LoadState>
-    ) {
-        AccessorySection(gateSet, builder, currency, context.productWidth, loadStates[UnitKind.SILL], extras)
-        StockLengthField(UnitKind.EBB, loadStates[UnitKind.EBB], builder.ebbLength, groups, currency, extras.onEbbChange)
-        StockLengthField(
-            UnitKind.MOSQUITO_NET, loadStates[UnitKind.MOSQUITO_NET], builder.mosquitoNetCount, groups, currency,
-            extras.onMosquitoNetChange
-        )
-        ThresholdSection(loadStates[UnitKind.THRESHOLD], builder, groups, currency, extras)
-    }
-
-    @Composable
-    fun AccessoryOptionsSheet(
-        accessories: AccessoriesState,
-        selection: AccessoryBuilder,
-        gateSet: GearGateSet,
-        currency: CurrencyMeta,
-        context: ExtrasSheetContext,
-        extras: ExtrasActions,
-        onDismiss: () -> Unit
-    ) {
-        // Until accessories are loaded, the fields get no stock-length groups.
-        val groups = (accessories as? AccessoriesLoaded)?.groups ?: emptyList()
-        val loadStates = buildAccessoryRestrictions(gateSet, context.catalog, context.limits)
-        Dialogs.ActionSheet(
-            "Доп. опции",
-            "Подоконник · отлив · сетка · порог",
-            onDismiss,
-            footer = { ApplyButtonBar(selection, gateSet, onDismiss) },
-            content = { AccessoryOptionsBody(groups, selection, gateSet, currency, context, extras, loadStates) }
-        )
     }
 
     @Composable
@@ -342,13 +204,6 @@ object CatalogScreens {
         } ?: "—"
 
     @Composable
-    fun ApplyButtonBar(builder: AccessoryBuilder, gateSet: GearGateSet, onApply: () -> Unit) {
-        val selection = describeSelection(gateSet.gears, builder)
-        Dialogs.SelectedValueLabel(buildSelectionSummary(builder, selection), null)
-        labelledButton("Применить", onApply)
-    }
-
-    @Composable
     internal fun InventoryTabsCard(
         tab: InventoryTab,
         onTabSelected: (InventoryTab) -> Unit,
@@ -358,62 +213,15 @@ object CatalogScreens {
         }
     }
 
-    /**
-     * Раздел порога: заголовок, счётчик количества, цена накладки и подсказки.
-     * Для [ThresholdSource.Enabled] показывается только его текст.
-     */
-    @Composable
-    internal fun ThresholdSection(
-        inventoryState: ThresholdSource,
-        state: AccessoryBuilder,
-        items: List<AccessoryListItem>,
-        currency: CurrencyMeta,
-        actions: ExtrasActions,
-    ) {
-        val kind = UnitKind.THRESHOLD
-        // The title and hint are drawn before the early return, so they appear in both branches.
-        SectionTitle(unitKindTitle(kind), quantityHint(kind, state.doorsCount))
-        val inventory = inventoryState
-        // When the threshold comes from the layout, only that source's text is shown. The early return
-        // skips the counter, the price row and both hints.
-        if (inventory is ThresholdSource.Enabled) {
-            NoticeBox(inventory.value)
-            return
-        }
-        // The minimum is 1, so zero cannot be entered. The threshold is removed with the layout switch
-        // instead.
-        QuantityCounter(state.doorsCount, actions.onThresholdCountChange, minValue = 1, unit = "шт")
-        AccessoryRow(kind, items, currency)
-        val doorsCount = state.doorsCount
-        // A null count means the threshold follows the number of doors.
-        if (doorsCount == null) {
-            NoticeBox(
-                "На раскладке включён «Порог». Если количество не задано, порог будет " +
-                        "добавлен по числу дверей. Чтобы убрать порог, выключите " +
-                        "переключатель, вместо ввода нуля.",
-                Modifier.padding(top = 8.dp),
-                NoticeTone.WARNING,
-            )
-        }
-        NoticeBox(
-            (
-                "Накладка порога и профиль порога — разные части изделия, " +
-                        "каждая со своей ценой. Профиль включается на раскладке. Здесь " +
-                        "выбирается накладка."
-                ),
-            Modifier.padding(top = 8.dp),
-        )
-    }
-
     @Composable
     internal fun AccessoryRow(
         template: UnitKind,
         items: List<AccessoryListItem>,
         currency: CurrencyMeta,
     ) {
-        // Items are matched by `code` against the enum constant name. With duplicate codes, the first
+        // Items are matched by `type` against the enum constant name. With duplicate types, the first
         // one wins.
-        val source = items.firstOrNull { it.code == template.name }
+        val source = items.firstOrNull { it.type == template.name }
         val text = if (source != null) {
             accessoryPriceText(source, currency)
         } else {
@@ -638,49 +446,6 @@ object CatalogScreens {
         if (scope != null) scope.updateScope { c, _ -> ErrorMessage(state, onRetry, c, updateChangedFlags(changed or 1)) }
     }
 
-    fun QuantitySection(kind: UnitKind, loadState: LoadState, quantity: Int?, list: List<*>, meta: CurrencyMeta, onQuantityChange: (Int?) -> Unit, composer: n_2, changed: Int) {
-        val composerImpl = composer as m0_2
-        composerImpl.a0(658313042)
-        var dirty: Int
-        if (changed and 6 == 0) dirty = (if (composerImpl.e(kind.ordinal)) 4 else 2) or changed else dirty = changed
-        if (changed and 0x30 == 0) dirty = dirty or (if (if (changed and 0x40 == 0) composerImpl.g(loadState) else composerImpl.i(loadState)) 32 else 16)
-        if (changed and 0x180 == 0) dirty = dirty or (if (composerImpl.g(quantity)) 256 else 128)
-        if (changed and 0xc00 == 0) dirty = dirty or (if (if (changed and 0x1000 == 0) composerImpl.g(list) else composerImpl.i(list)) 2048 else 1024)
-        if (changed and 0x6000 == 0) dirty = dirty or (if (if (0x8000 and changed == 0) composerImpl.g(meta) else composerImpl.i(meta)) 16384 else 8192)
-        val dirtyAll = if (0x30000 and changed == 0) dirty or (if (composerImpl.i(onQuantityChange)) 131072 else 65536) else dirty
-        // 0x12493 is 74899, which is bit 0 plus bits 1, 4, 7, 10, 13 and 16, one from each parameter's
-        // group. 74898 is the same value without bit 0, so the test fails only when every group holds
-        // exactly that bit and bit 0 is clear.
-        if (composerImpl.Q(dirtyAll and 1, 0x12493 and dirtyAll != 74898)) {
-            LabeledValue(SectionHeader.title(kind), formatCountWithUnit(kind, quantity), composerImpl, 0)
-            // A Loaded state carries a message that is shown as an error block, and the counter and
-            // accessory row are not drawn.
-            if (loadState is LoadState.Loaded) {
-                composerImpl.Z(983441114)
-                ComposeUiHelpers.ErrorBlock(loadState.message, null, null, composerImpl, 0, 6)
-                composerImpl.q(false)
-                val scope = composerImpl.s() ?: return
-                scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 0)
-                return
-            }
-            composerImpl.Z(983493008)
-            composerImpl.q(false)
-            val sill = UnitKind.SILL
-            // Sills and ebbs are counted in millimetres with a step of 50, the rest in pieces
-            val step = if (kind != sill && kind != UnitKind.EBB) 1 else 50
-            val unit = if (kind != sill && kind != UnitKind.EBB) "шт" else "мм"
-            // Shifting by 6 moves quantity's bits 7-9 down to 1-3, the first slot of Counter.
-            val shifted = dirtyAll shr 6
-            // Shifting by 12 moves onQuantityChange's bits 16-17 down to 4-5, Counter's second slot.
-            CounterControls.Counter(quantity, onQuantityChange, null, step, unit, composerImpl, shifted and 0xe or (dirtyAll shr 12 and 0x70), 4)
-            // Kind keeps bits 1-3. List's bits 10-11 move to 4-5 and meta's bits 13-14 move to 7-8,
-            // the second and third slots of AccessoryRow.
-            AccessoryRow(kind, list, meta, composerImpl, dirtyAll and 0xe or (shifted and 0x70) or (shifted and 0x380))
-        } else composerImpl.T()
-        val scope = composerImpl.s() ?: return
-        scope.d = ExtrasSheetInvoker(kind, loadState, quantity, list, meta, onQuantityChange, changed, 1)
-    }
-
     @JvmStatic
     fun FilePicker(fileName: String?, fileSize: Long?, error: String?, onPick: () -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) {
         val composerImpl = composer.startRestartGroup(2020368151)
@@ -735,4 +500,8 @@ object CatalogScreens {
         app.lengths.ProductionDocuments(model, enabled, composer, changed)
 
     fun getDocumentTitle(document: DocumentKind): String = app.lengths.getDocumentTitle(document)
+
+    @JvmStatic
+    fun ShowMoreFooter(state: InventoryUiState, onShowMore: () -> Unit, composer: Composer, changed: Int) =
+        app.remnants.ShowMoreFooter(state, onShowMore, composer, changed)
 }

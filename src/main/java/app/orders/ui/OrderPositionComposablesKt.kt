@@ -1,3 +1,5 @@
+@file:JvmName("OrderPositionComposablesKt")
+
 package app.orders.ui
 
 import app.actions.formatMoney
