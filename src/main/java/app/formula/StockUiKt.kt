@@ -99,6 +99,7 @@ internal fun hasSandwichFill(node: JsonElement): Boolean {
 
 
 @Composable
+@JvmName("actionLink")
 fun ActionLink(text: String, onClick: () -> Unit, topPadding: Dp = 6.dp) {
     // Padding after clickable lies inside the touch area, so the hit target extends 6 dp above and
     // below the text. topPadding lies outside it.
@@ -156,6 +157,7 @@ fun LabeledField(
 }
 
 @Composable
+@JvmName("sectionTitle")
 fun CaptionText(text: String, topPadding: Dp = 0.dp) {
     AppText(
         text,
@@ -166,6 +168,7 @@ fun CaptionText(text: String, topPadding: Dp = 0.dp) {
 }
 
 @Composable
+@JvmName("errorWithRetry")
 fun ErrorMessage(text: String, onRetry: (() -> Unit)?) {
     Column {
         val colors = LocalAppColors.current

@@ -124,6 +124,7 @@ object CatalogScreens {
 
     // Заголовок раздела: подпись заглавными буквами и значение справа в одну строку.
     @Composable
+    @JvmStatic
     fun LabeledValue(label: String, value: String) {
         val colors = LocalAppColors.current
         Row(
@@ -151,6 +152,7 @@ object CatalogScreens {
     }
 
     @Composable
+    @JvmStatic
     fun requestSentMessage(onDone: () -> Unit) {
       SectionHeader("Заявка отправлена", Modifier.padding(top = 8.dp))
       StyledText("Платёж проверит сотрудник Nordlight. Доступ может открыться до подтверждения — статус доступен в разделе «История заявок».",
@@ -159,6 +161,7 @@ object CatalogScreens {
     }
 
     @Composable
+    @JvmStatic
     fun SubtitleText(title: String, subtitle: String?) {
         val modifier = Modifier
         if (subtitle != null) {
@@ -237,7 +240,8 @@ object CatalogScreens {
     }
 
     @Composable
-    internal fun InfoText(text: String) {
+    @JvmStatic
+    fun InfoText(text: String) {
         MessageLabel(
             text,
             WinSumTypography.labelSmall,
@@ -248,6 +252,7 @@ object CatalogScreens {
 
     /** Пикер даты в стиле колеса: день, месяц, год. */
     @Composable
+    @JvmStatic
     fun DatePicker(state: CalendarState) {
         LaunchedEffect(Unit) { state.beginEditing() }
 
@@ -278,6 +283,7 @@ object CatalogScreens {
 
     /** Колесо выбора: выбранным считается элемент, оказавшийся по центру после прокрутки. */
     @Composable
+    @JvmStatic
     fun WheelColumn(
         label: String,
         count: Int,
@@ -335,6 +341,7 @@ object CatalogScreens {
     }
 
     @Composable
+    @JvmStatic
     fun WheelItem(label: String, index: Int, text: String, offset: Int, onClick: () -> Unit) {
         val colors = LocalAppColors.current
         // Full opacity at the centre, 0.6 one item away, 0.35 beyond.
@@ -483,6 +490,7 @@ object CatalogScreens {
     /** A line of caption text in [color]: a document's state, a stock amount. */
     @Composable
     @JvmStatic
+    @JvmName("showAmountText")
     fun showAmountText(text: String, color: Color) = StyledText(text, TextStyles.caption, color = color)
 
     // Members that moved to the screens that draw them; the facade's names call them there.
