@@ -96,7 +96,7 @@ fun RolePicker(
 }
 
 @Composable
-private fun RoleOption(role: ThemeMode, selected: Boolean, onClick: () -> Unit) {
+fun RoleOption(role: ThemeMode, selected: Boolean, onClick: () -> Unit) {
     val C = LocalColorScheme.current
     val text = if (selected) TextStyles.titleMedium else TextStyles.headlineMedium
     val color = if (selected) C.accent else C.line

@@ -3,6 +3,7 @@ package app.navigation3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -65,6 +66,22 @@ private fun GlyphButton(glyph: TabGlyph, color: Color, position: LabelPosition, 
             Arrangement.spacedBy(10.dp),
             Alignment.CenterVertically,
         ) { content() }
+    }
+}
+
+/** A tab glyph alone, in the accent colour while [selected] (account.ComposableContent's icon toggle). */
+@Composable
+fun iconToggle(glyph: TabGlyph, selected: Boolean, modifier: Modifier) {
+    val colors = LocalAppColors.current
+    SwatchGlyphs.drawGlyphWithColor(glyph, if (selected) colors.accent else colors.textSecondary, modifier)
+}
+
+/** The order glyph as a button of its own, inert and dimmed while not [enabled] (account.ComposableContent's action button). */
+@Composable
+fun actionButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean) {
+    val colors = LocalAppColors.current
+    Box(modifier.clickable(enabled, onClick = onClick).padding(8.dp)) {
+        SwatchGlyphs.drawGlyphWithColor(NavIcons.orderIcon, if (enabled) colors.accent else colors.textSecondary)
     }
 }
 

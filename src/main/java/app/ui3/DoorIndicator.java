@@ -8,7 +8,10 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
+
+import account.ComposableContent;
 
 import app.navigation3.RouteSerializerFactory;
 
@@ -66,7 +69,7 @@ public abstract class DoorIndicator {
             }
             // The palette is chosen on each execution, so toggling darkTheme swaps it for everything
             // inside content.
-            CompositionLocalKt.CompositionLocalProvider(provider.provides(palette), ThemeKt.themedContent(palette, darkTheme, content), composer, 0);
+            CompositionLocalKt.CompositionLocalProvider(provider.provides(palette), (Function2) ComposableLambdaKt.rememberComposableLambda(-915120493, true, new ComposableContent(palette, darkTheme, content), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,8 +5,6 @@ package app.ui3
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Shapes
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -66,22 +64,11 @@ fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     DoorIndicator.DoorIndicator(darkTheme, content as Function2<Composer, Int, Unit>, currentComposer, 0)
 }
 
-/** The inside of [AppTheme] for [colors]: what [DoorIndicator] shows under the provided palette. */
-@Composable
-fun ThemedContent(colors: WelnoMexColors, darkTheme: Boolean, content: @Composable () -> Unit) {
-    val shape = DoorIndicator.defaultSpec
-    MaterialTheme(
-        colorScheme = materialColors(colors, darkTheme),
-        shapes = Shapes(shape, shape, shape, shape, shape),
-        typography = DoorIndicator.styles,
-    ) {
-        CompositionLocalProvider(LocalContentColor provides colors.ink, content = content)
+/** The content inside the Material theme of [AppTheme]: the palette's ink as the content colour (account.ComposableContent kind 5). */
+fun themedContent(colors: WelnoMexColors, content: Function2<Composer, Int, Unit>): Function2<Composer, Int, Unit> {
+    val body: @Composable () -> Unit = {
+        CompositionLocalProvider(LocalContentColor provides colors.ink, content = content as @Composable () -> Unit)
     }
-}
-
-/** [ThemedContent] as the content lambda that [DoorIndicator] hands to the provider. */
-fun themedContent(colors: WelnoMexColors, darkTheme: Boolean, content: Function2<Composer, Int, Unit>): Function2<Composer, Int, Unit> {
-    val body: @Composable () -> Unit = { ThemedContent(colors, darkTheme, content as @Composable () -> Unit) }
     return body as Function2<Composer, Int, Unit>
 }
 
