@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
+import app.navigation2.LambdaDispatcher;
 import app.ui3.ComposeBridges;
 import app.ui3.ThemeKt;
 import app.ui3.WelnoMexColors;
@@ -113,7 +114,7 @@ public abstract class Previews {
             boolean invalidate = composerImpl.changedInstance(tracePath) | sizeChanged | composerImpl.changed(metrics) | composerImpl.changedInstance(colors);
             Object obj3 = composerImpl.rememberedValue();
             if (invalidate || obj3 == emptyA) {
-                obj3 = new IntroTraceDraw(frame, tracePath, metrics, colors);
+                obj3 = new LambdaDispatcher(frame, tracePath, metrics, colors, 4);
                 composerImpl.updateRememberedValue(obj3);
             }
             ComposeBridges.canvas(composerImpl, sized, (Function1<DrawScope, Unit>) obj3);
