@@ -140,7 +140,7 @@ class RouteContentBuilder(
         OrderScreens(
             customerName,
             RouteArgCallback(appState, route, 1),
-            { appState.popBackStack() },
+            ActionDispatcher(24, appState, route),
             viewModel,
         )
     } }
