@@ -10,6 +10,7 @@ import app.calculation2.MaterialsActions
 import app.calculation2.PassportSheetCallbacks
 import app.calculation2.PassportSheetState
 import app.calculation2.SetCodeRef
+import api.result.Outcome
 import app.intro.AccentStyle
 import app.intro.IntroFrame
 import app.intro.Previews
@@ -25,7 +26,8 @@ import kotlin.jvm.internal.Ref
 /**
  * One function object whose behaviour depends on kind. Each branch casts the four captured slots
  * to its own types, so constructor argument order must match that branch. (The library's cases, navigation,
- * lazy grid, font loading, animation and fling, are left out: the real libraries run them.)
+ * lazy grid, font loading, animation and fling, the last ending in backhandler's SwitchLambda, are left out: the real
+ * libraries run them.)
  */
 @Suppress("UNCHECKED_CAST")
 class LambdaDispatcher(
@@ -291,7 +293,7 @@ class LambdaDispatcher(
                 Unit
             }
             // The order card's content (3), the calculation groups (7) and the stock balances (any other kind) are in
-            // LambdaDispatcherRest.kt until the types they build on are built.
+            // LambdaDispatcherRest.kt until the classes they construct (calculations' ListItemContent among them) build.
             else -> throw NoWhenBranchMatchedException()
         }
     }
