@@ -19,7 +19,6 @@ import app.sliding.DoorLeafCatalog
 import app.sliding.ErrorFocus
 import app.sliding.GearFamily
 import app.formula.transformLeaves
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import app.sliding.LayoutPreset
@@ -230,14 +229,13 @@ class CalculationWizardViewModel(
 
     /** Turns the key lock of the [index]-th sliding sash of the layout on or off. */
     fun setSlidingKeyLock(index: Int) = updateState { wizard ->
-        val preset = wizard.layout ?: return@updateState wizard
         var seen = -1
-        val layout = preset.layout.transformLeaves { leaf ->
-            seen++
-            if (seen != index) leaf
-            else JsonObject(leaf + ("keyLock" to JsonPrimitive((leaf["keyLock"] as? JsonPrimitive)?.booleanOrNull != true)))
+        var locked = false
+        wizard.layout?.layout?.transformLeaves { leaf ->
+            if (++seen == index) locked = (leaf["keyLock"] as? JsonPrimitive)?.booleanOrNull == true
+            leaf
         }
-        wizard.copy(layout = preset.copy(layout = layout))
+        LayoutUpdater(index, !locked)(wizard)
     }
 
     /** A connector type; clearing it clears its side too. */

@@ -5,10 +5,13 @@ import app.sliding.LayoutPreset
 import app.orders.ui.PaymentStateMapper
 import app.formula.transformLeaves
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * State transformer that rewrites each leaf of the layout with PaymentStateMapper.
  */
+@Suppress("UNCHECKED_CAST")
 class LayoutUpdater(private val kind: Int, private val locked: Boolean) : (CalcWizardState) -> CalcWizardState {
   override fun invoke(state: CalcWizardState): CalcWizardState {
     // With no layout preset, the state is returned unchanged.
@@ -18,9 +21,8 @@ class LayoutUpdater(private val kind: Int, private val locked: Boolean) : (CalcW
     val leafIndex = Ref.IntRef()
     leafIndex.element = -1
     val updatedLayout =
-      transformLeaves(
-        layout,
-        PaymentStateMapper(leafIndex, kind, locked),
+      layout.transformLeaves(
+        PaymentStateMapper(leafIndex, kind, locked) as (JsonObject) -> JsonElement,
       )
     // The preset is rebuilt with every field kept except the transformed layout.
     return state.copy(

@@ -1,14 +1,16 @@
 package app.selrevio
 
+import android.graphics.pdf.PdfRenderer
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import app.backhandler.Disposer
+import app.document.ui.Opened
 
 class ExtrasCallbacks(
     private val kind: Int,
     private val state: MutableState<Any?>,
 ) : (Any?) -> Any? {
     /**
-     * kind 0 toggles, 1 assigns, 2 wraps the state in a Disposer, and any other value applies the
+     * kind 0 toggles, 1 assigns, 2 closes the state's PDF when the effect ends, and any other value applies the
      * stored function.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -22,10 +24,13 @@ class ExtrasCallbacks(
         }
 
         2 -> {
-            Disposer(
-                kind = 13,
-                state = state,
-            )
+            // The effect's end closes the open PDF's renderer and file (the viewer's pages do the same).
+            (value as DisposableEffectScope).onDispose {
+                (state.value as? Opened)?.pages?.let {
+                    (it.source as? PdfRenderer)?.close()
+                    (it.data as? java.io.Closeable)?.close()
+                }
+            }
         }
 
         else -> {

@@ -60,6 +60,7 @@ import app.layout.findLeaf
 import app.layout.findSplit
 import app.layout.isDoorAt
 import app.ui3.AppText
+import kotlinx.coroutines.CoroutineScope
 import app.ui3.LocalAppColors
 import app.ui3.LocalAppWindowSize
 import app.ui3.MarkerRect
@@ -118,9 +119,8 @@ fun zoomCanvas(
         val canvasHeight = maxHeight.value.toDouble()
         // The window's size class gives the font sizes of the dimension plates and cell labels.
         val window = LocalAppWindowSize.current
-        LaunchedEffect(width, canvasHeight, window) {
-            actions.onCanvasMeasured.invoke(width, canvasHeight, window.titleSize.toDouble(), window.bottomPadding.toDouble())
-        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(width, canvasHeight, window, block = CoordinateUpdateJob(actions, width, canvasHeight, window, null) as suspend CoroutineScope.() -> Unit)
         val sketch = state.resolveSketch()
         val plan = state.computeCellLayout(sketch)
         if (sketch == null || plan == null) {

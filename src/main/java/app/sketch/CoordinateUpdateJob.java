@@ -1,7 +1,7 @@
 package app.sketch;
 
-import api.result.CustomerScreensKt;
-import app.ui3.WindowSize;
+import app.ui3.WelnoMexWindowSize;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands one coordinate pair and the window bounds to the editor; the arity of
  * 2 passed to super matches the scope and continuation it is invoked with.
  */
-public final class CoordinateUpdateJob extends SuspendLambda implements Function2 {
+public final class CoordinateUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double latitude;
     public final double longitude;
-    public final WindowSize bounds;
+    public final WelnoMexWindowSize bounds;
     public final SketchEditorActions controller;
 
     public CoordinateUpdateJob(SketchEditorActions controller, double latitude, double longitude,
-                        WindowSize bounds, Continuation continuation) {
+                        WelnoMexWindowSize bounds, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.latitude = latitude;
@@ -44,12 +44,12 @@ public final class CoordinateUpdateJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CustomerScreensKt.unwrapFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
-        BoundsUpdater updater = controller.onCanvasMeasured;
+        kotlin.jvm.functions.Function4<Double, Double, Double, Double, Unit> updater = controller.onCanvasMeasured;
         Double value = Double.valueOf(latitude);
         Double value2 = Double.valueOf(longitude);
-        WindowSize bounds = this.bounds;
+        WelnoMexWindowSize bounds = this.bounds;
         // Argument order is latitude, longitude, titleSize, bottomPadding; the body never suspends
         // and returns Unit on its first run.
         updater.invoke(value, value2,

@@ -8,14 +8,13 @@ import androidx.compose.ui.unit.Dp
 import app.calculation.sketch.CalculationIdle
 import app.calculation.sketch.CalculationLoading
 import app.calculation.sketch.FailedState
-import app.calculation.sketch.FailureReason
-import app.selrevio.SelreVioItem
+import app.calculation.sketch.ErrorMessage
+import app.selrevio.OrderLoadingState
 import app.lengths.ProductionFilters
 import coil3.compose.AsyncImagePainter
-import calc.CalcMode
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
-import model.Element
+import app.ui.compose.Element
 
 // Общий обработчик изменений: kind выбирает, какое значение записать в state.
 class StateUpdateAction(
@@ -33,8 +32,8 @@ class StateUpdateAction(
                     is AsyncImagePainter.State.Loading -> CalculationLoading
                     is AsyncImagePainter.State.Error -> FailedState(
                         when (((s.result.throwable.cause as? ResponseException)?.response?.status?.value)) {
-                            HttpStatusCode.Conflict.value -> FailureReason.NotReady
-                            else -> FailureReason.NotLoaded
+                            HttpStatusCode.Conflict.value -> ErrorMessage.NotReady
+                            else -> ErrorMessage.NotLoaded
                         }
                     )
                     AsyncImagePainter.State.Empty, is AsyncImagePainter.State.Success -> CalculationIdle
@@ -58,7 +57,7 @@ class StateUpdateAction(
             16 -> state.value = value as Element
             17 -> state.value = value as String
             // Stores the enum's name, not the enum itself.
-            18 -> state.value = (value as CalcMode).name
+            18 -> state.value = (value as Enum<*>).name
             19 -> state.value = Dp((value as Dp).value)
             // Kinds 20–24, 26 and 27 replace one field and keep the rest. State must already hold
             // ProductionFilters, or the cast throws.
@@ -72,7 +71,7 @@ class StateUpdateAction(
             27 -> state.value = (state.value as ProductionFilters).copy(positionsTo = value as String)
             // Toggle: passing the value already stored clears it to null.
             28 -> state.value = if (state.value as String? == value as String) null else value
-            else -> state.value = value as SelreVioItem
+            else -> state.value = value as OrderLoadingState
         }
     }
 }
