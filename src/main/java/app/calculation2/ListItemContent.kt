@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.items
 import app.access.AccessInfo
 import app.calculations.SelectableEntry
 import app.remnants.MovementsViewModel
-import app.stock.StockBalanceRow
+import app.remnants.balanceCard
 import com.welnomex.mobile.feature.inventory.data.StockBalance
 
 /**
@@ -31,6 +31,6 @@ internal fun LazyListScope.stockBalanceItems(
     viewModel: MovementsViewModel,
 ) {
     items(balances) { balance ->
-        StockBalanceRow(balance, access.enabled, viewModel::openAction)
+        balanceCard(balance, access.enabled, viewModel::openAction)
     }
 }

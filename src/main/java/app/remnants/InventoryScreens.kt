@@ -6,6 +6,7 @@
 package app.remnants
 
 import app.lengths.ProductionContentLambda
+import app.calculation2.stockBalanceItems
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -390,7 +391,7 @@ fun InventoryTabs(tab: InventoryTab, onTap: (InventoryTab) -> Unit) {
 fun ScreenContent(access: AccessInfo, viewModel: MovementsViewModel, state: InventoryUiState) {
     val rows = (state.stock as? ContentState<StockBalance>)?.items.orEmpty()
     LazyColumn(Modifier.fillMaxWidth()) {
-        items(rows, key = { it.id }) { row -> balanceCard(row, access.enabled, viewModel::openAction) }
+        stockBalanceItems(rows, access, viewModel)
         item { RemnantItemComposable(0, state, viewModel)(this) }
     }
 }

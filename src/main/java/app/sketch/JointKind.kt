@@ -1,6 +1,7 @@
 package app.sketch
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
 
 class JointKind(
     private val config: ErrorMessage,
@@ -10,8 +11,8 @@ class JointKind(
      * All kinds behave alike: the semantics call runs only while config.visible is false.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) = when (kind) {
-        0 -> if (!config.visible) a3.z_2.a(semantics) else Unit
-        1 -> if (!config.visible) a3.z_2.a(semantics) else Unit
-        else -> if (!config.visible) a3.z_2.a(semantics) else Unit
+        0 -> if (!config.visible) semantics.disabled() else Unit
+        1 -> if (!config.visible) semantics.disabled() else Unit
+        else -> if (!config.visible) semantics.disabled() else Unit
     }
 }
