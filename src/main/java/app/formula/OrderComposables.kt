@@ -1,17 +1,32 @@
 package app.formula
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.billing.ui.ClaimHistoryUiState
 import app.sliding.CalcWizardState
 import app.sliding.CalculationPricing
 import app.sliding.CalculationType
 import app.sliding.DoorLeafCatalog
 import app.sliding.ErrorFocus
 import app.sliding.LayoutPreset
+import app.ui.common.ErrorMessage
+import app.ui3.SecondaryButton
 import app.validation.Validators
 
 // calculations: the wizard's step check under the merged name the calculation screens call it by.
 
 /** Checks of the calculation wizard. */
 object OrderComposables {
+    /** The foot of the payment claims list: the next page's error with a retry, else «Показать ещё» while more are left. */
+    @JvmStatic
+    @Composable
+    fun showListFooter(state: ClaimHistoryUiState, onLoadMore: () -> Unit) {
+        state.moreError?.let { ErrorMessage(it, onLoadMore, 4.dp) }
+        if (state.hasMore && state.moreError == null) {
+            SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", onLoadMore, enabled = !state.isLoadingMore)
+        }
+    }
+
     /** The first blocker of the wizard's steps ([Validators.validateStep]), in step order; null when none blocks. */
     fun validateStep(step: CalcWizardState, layout: LayoutPreset?, doorLeafCatalog: DoorLeafCatalog, derivation: CalculationType): CalculationPricing? =
         ErrorFocus.entries.firstNotNullOfOrNull { Validators.validateStep(step.copy(layout = layout), it, doorLeafCatalog, derivation) }

@@ -1,5 +1,6 @@
 package app.intro;
 
+import app.calculation.sketch.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
@@ -95,10 +96,7 @@ public abstract class IntroComposables {
 
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                drawLogo(frame, modifier, c, flags | 1);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ComposableLambda(frame, modifier, flags, 29));
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.ui3
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -12,6 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.calculation.sketch.ComposableLambda
 
 // calculations: kit pieces under the names the wizard's screens and sheets call them by (one line
 // each, pointing at the kit).
@@ -71,10 +76,23 @@ fun WsmHeader(
 @Composable
 fun AppDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) = DialogScaffold(onDismiss, content)
 
-/** A dialog frame whose sheets show in place ([DialogShapeLocal]). */
+/** A dialog frame whose sheets show in place ([DialogShapeLocal]): the scrim and the content of ComposableLambda case 20. */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun AlertDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) =
-    DialogScaffold(onDismiss) { CompositionLocalProvider(DialogShapeLocal provides true, content = content) }
+fun AlertDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) {
+    ScreenFlagEffect()
+    Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
+        ComposableLambda(onDismiss, content as Function2<Any?, Any?, Any?>) as @Composable () -> Unit)
+}
+
+/** A titled list of actions: one link per (label, action) pair. */
+@Composable
+fun ActionSheet(title: String, actions: Array<Pair<String, () -> Unit>>) {
+    Column(Modifier.fillMaxWidth()) {
+        SectionHeader(title)
+        for ((label, action) in actions) linkText(label, action)
+    }
+}
 
 /** A group's caption ([SectionHeader]). */
 @Composable

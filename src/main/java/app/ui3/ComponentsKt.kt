@@ -305,6 +305,7 @@ fun SectionHeader(title: String, modifier: Modifier = Modifier, uppercase: Boole
 }
 
 @Composable
+@JvmName("Avatar")
 fun Avatar(color: Color?, modifier: Modifier) {
 
     val colors = LocalColorScheme.current

@@ -202,6 +202,7 @@ fun styledText(composer: Composer, text: String, style: TextStyle, color: Long) 
  * StyledText in the argument order explicit-form callers pass (modifier, packed colour, max lines, align,
  * soft wrap, then composer, changed bits and the defaults mask: a set bit leaves that argument at its default).
  */
+@JvmName("styledTextArgs")
 fun styledText(
     text: String,
     style: TextStyle,

@@ -34,6 +34,7 @@ import app.ui3.PrimaryButton
 import app.ui3.ScreenContentPadding
 import app.ui3.SecondaryButton
 import app.ui3.SectionHeader
+import app.formula.OrderComposables
 import app.ui3.TextStyles
 import app.ui3.linkText
 import org.koin.compose.viewmodel.koinViewModel
@@ -143,10 +144,7 @@ fun ClaimHistoryScreen(viewModel: ClaimHistoryViewModel = koinViewModel()) {
             else -> {
                 SectionHeader("Заявки · ${state.total}")
                 for (claim in state.claims) LabeledCard(content = claimCardContent(1, claim, blocks))
-                state.moreError?.let { ErrorMessage(it, viewModel::loadMore, 4.dp) }
-                if (state.hasMore && state.moreError == null) {
-                    SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", viewModel::loadMore, enabled = !state.isLoadingMore)
-                }
+                OrderComposables.showListFooter(state, viewModel::loadMore)
             }
         }
     }

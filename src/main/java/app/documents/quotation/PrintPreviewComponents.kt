@@ -65,7 +65,7 @@ fun PrintSheet(owner: QuotationViewModel) {
 
 /** Both orientation cards, plus a hint when landscape needs a reissue. */
 @Composable
-private fun PrintOptionRow(state: PrintSheetState, owner: QuotationViewModel) {
+internal fun PrintOptionRow(state: PrintSheetState, owner: QuotationViewModel) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(CARD_SPACING.dp),
@@ -117,7 +117,7 @@ private fun PrintOptionRow(state: PrintSheetState, owner: QuotationViewModel) {
 
 /** Print failure message; retryable errors get a retry link. */
 @Composable
-private fun PrintErrorBlock(state: PrintSheetState, owner: QuotationViewModel) {
+internal fun PrintErrorBlock(state: PrintSheetState, owner: QuotationViewModel) {
     // Errors show only while choosing; a build in progress hides them.
     val error = (state as? PrintSheetState.Choosing)?.error ?: return
     StyledText(
