@@ -329,7 +329,7 @@ public final class ComposableLambda implements Function2 {
                 if (composerImpl7.shouldExecute(z, intValue7 & 1)) {
                     // A full-size box; content inside sees DialogShapeLocal as true (its sheets draw in place).
                     ComposeBridges.box(composer21, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), Alignment.Companion.getCenter(), (c, f) -> {
-                    // ScrimOverlay is emitted before the provided content.
+                        // ScrimOverlay is emitted before the provided content.
                         Dialogs.ScrimOverlay(function07, c, 0);
                         CompositionLocalKt.CompositionLocalProvider(Dialogs.getDialogShapeLocal().provides(Boolean.TRUE), composableLambda3, c, 56);
                         return Unit.INSTANCE;
