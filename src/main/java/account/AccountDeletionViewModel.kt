@@ -35,15 +35,12 @@ class AccountDeletionViewModel(
      * A supplied scope is used in place of viewModelScope.
      */
     private val scope = scope ?: viewModelScope
-    private val _state = MutableStateFlow(AccountDeletionUiState())
+    internal val _state = MutableStateFlow(AccountDeletionUiState())
     val uiState: StateFlow<AccountDeletionUiState> = _state.asStateFlow()
 
     /** Password edits count only while the deletion waits for it. */
     fun onPasswordChange(password: String) {
-        val state = _state.value
-        if (state.step == DeletionStep.READY && !state.busy) {
-            _state.value = state.copy(password = password, error = null)
-        }
+        app.actions.StaffActionRouter(this, 12)(password)
     }
 
     /** From the preview on to the password that confirms the deletion. */

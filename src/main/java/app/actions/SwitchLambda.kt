@@ -16,6 +16,10 @@ import app.settings.applyResponse
 import app.settings.TeamManagementViewModel
 import app.settings.TenantSettingsUiState
 import app.settings.TenantSettingsViewModel
+import app.sketch.BoardComposables
+import app.sketch.FieldHeight
+import app.sketch.FieldRowModel
+import app.sketch.SketchEditorActions
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
 import com.welnomex.mobile.feature.settings.data.UpdateTenantSettingsRequest
@@ -164,6 +168,13 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 state.value = maxUpdatedAt.copy(
                     params = maxUpdatedAt.params.copy(saved = message == null, notice = message)
                 )
+                Unit
+            }
+            27 -> {
+                val actions = outer as SketchEditorActions
+                val row = captured as FieldRowModel
+                val heightMm = value as Int
+                BoardComposables.dispatchEdit(actions, FieldHeight(row.index, heightMm))
                 Unit
             }
             else -> Unit

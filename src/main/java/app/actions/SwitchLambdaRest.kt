@@ -1,4 +1,4 @@
-// Cases 26 to 28 of src/main/java/app/actions/SwitchLambda.kt, moved out unchanged (not compiled): the lazy-list
+// Cases 26 and 28 of src/main/java/app/actions/SwitchLambda.kt, moved out unchanged (not compiled): the lazy-list
 // content of the sketch editor's cell division and cell fields panels. They build on the sketch part's NotesSlotLambda,
 // ContentRenderer and ListItemLambda (outside the build) and on CellDivisionModel, CellFieldsModel and FieldChange,
 // which no file declares; the panels are drawn in source by app/sketch/BoardComposables (divisionSection, fieldsSection).
@@ -49,13 +49,6 @@ import app.sketch.SketchEditorActions
                 for (choice in model.extra) {
                     lazyListScope.item(content = ComposableLambda(-1071075338, FieldChange(5, choice, actions), true))
                 }
-                Unit
-            }
-            27 -> {
-                val actions = outer as SketchEditorActions
-                val row = captured as FieldRowModel
-                val heightMm = value as Int
-                BoardComposables.dispatchEdit(actions, FieldHeight(row.index, heightMm))
                 Unit
             }
             28 -> {

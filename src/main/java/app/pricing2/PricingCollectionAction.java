@@ -1,6 +1,7 @@
 package app.pricing2;
 
 import androidx.compose.runtime.MutableState;
+import app.paging.PagingHost;
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.ranges.RangesKt;
 import java.util.Collection;
@@ -35,9 +36,19 @@ public final class PricingCollectionAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 0:
+                // The payload is boxed and unboxed again. The event carries it together with the
+                // fixed second value 5.
+                Object obj = this.index;
+                ((PricingRulesViewModel) this.$state$delegate).updateEditor(new ConditionRemoved(((Number) obj).intValue()));
+                return Unit.INSTANCE;
             case 1:
                 ((Function1) ((MutableState) this.$state$delegate).getValue()).invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
+            case 2:
+                // This is the only branch that returns something other than Unit: it returns the
+                // result of loadPage.
+                return ((PagingHost) this.$state$delegate).pager.source.loadPage(this.index);
             default:
                 // Keeps a positive target while the list shows items and is idle; otherwise falls back
                 // to the first visible item + 1, clamped to [1, max(target, 1)].

@@ -339,9 +339,7 @@ fun EditForm(editor: RuleEditorState, viewModel: PricingRulesViewModel) {
             draft.conditions.forEachIndexed { index, condition ->
                 labelledTextField(condition.expression, CustomRangeEventHandler(viewModel, index, 0), "Условие, например area_m2 > 3")
                 labelledTextField(condition.multiply, CustomRangeEventHandler(viewModel, index, 1), "Коэффициент", KeyboardType.Decimal)
-                AddButton("Убрать условие") {
-                    viewModel.updateEditor { d -> d.copy(conditions = d.conditions.filterIndexed { i, _ -> i != index }) }
-                }
+                AddButton("Убрать условие") { PricingCollectionAction(viewModel, index, 0).invoke() }
             }
             AddButton("+ Условие") {
                 viewModel.updateEditor { d -> d.copy(conditions = d.conditions + ConditionDraft("", "")) }

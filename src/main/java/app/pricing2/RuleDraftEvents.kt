@@ -50,3 +50,9 @@ class IndexedFieldUpdate(
     override fun invoke(draft: PricingRuleDraft) =
         draft.copy(conditions = draft.conditions.mapIndexed { i, c -> if (i == index) change(c) else c })
 }
+
+/** The condition at [index] taken out (PricingCollectionAction kind 0, the condition's remove link). */
+class ConditionRemoved(private val index: Int) : (PricingRuleDraft) -> PricingRuleDraft {
+    override fun invoke(draft: PricingRuleDraft) =
+        draft.copy(conditions = draft.conditions.filterIndexed { i, _ -> i != index })
+}

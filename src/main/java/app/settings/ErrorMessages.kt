@@ -64,42 +64,11 @@ object ErrorMessages {
     fun httpStatus(failure: Failure): Int? = (failure as? ServerFailure)?.statusCode
 
     /** Сообщение об ошибке отключения доступа сотруднику. */
-    fun deactivate(failure: Failure): String =
-        toUserMessage(failure) ?: when {
-            // Error codes are checked before HTTP status, so a known code gets its own text even
-            // on a 404 or 403.
-            errorCode(failure) == "CANNOT_DEACTIVATE_SELF" -> "Нельзя отключить себе доступ."
-            errorCode(failure) == "CANNOT_DEACTIVATE_LAST_OWNER" ->
-                "Это последний владелец компании. Сначала назначьте другого владельца, затем отключите доступ этому сотруднику."
-            httpStatus(failure) == 404 -> "Сотрудник не найден — возможно, список устарел. Обновите список."
-            httpStatus(failure) == 403 -> "Отключать доступ сотрудникам может только владелец компании."
-            else -> "Не удалось отключить доступ сотруднику. Попробуйте ещё раз."
-        }
+    fun deactivate(failure: Failure): String = app.actions.StaffActionRouter(this, 26)(failure) as String
 
     /** Сообщение об ошибке смены роли. */
-    fun changeRole(failure: Failure): String =
-        toUserMessage(failure) ?: when {
-            errorCode(failure) == "CANNOT_DEACTIVATE_LAST_OWNER" ->
-                "Это последний владелец компании — понизить его в роли нельзя, пока в компании нет другого владельца."
-            // Only the role-change mapping treats 422 as a role problem.
-            httpStatus(failure) == 422 -> "Проверьте выбранную роль."
-            httpStatus(failure) == 404 -> "Сотрудник не найден — возможно, список устарел. Обновите список."
-            httpStatus(failure) == 403 -> "Менять роль сотрудников может только владелец компании."
-            else -> "Не удалось изменить роль сотрудника. Попробуйте ещё раз."
-        }
+    fun changeRole(failure: Failure): String = app.actions.StaffActionRouter(this, 27)(failure) as String
 
     /** Сообщение об ошибке возврата доступа. */
-    fun reactivate(failure: Failure): String =
-        toUserMessage(failure) ?: when {
-            // The iOS text leaves out the advice to extend the plan.
-            errorCode(failure) == "SEAT_LIMIT_EXCEEDED" ->
-                if (PlatformConstants.platform == Platform.IOS) {
-                    "Мест по тарифу не осталось. Освободите место, затем повторите."
-                } else {
-                    "Мест по тарифу не осталось. Освободите место или расширьте тариф, затем повторите."
-                }
-            httpStatus(failure) == 404 -> "Сотрудник не найден — возможно, список устарел. Обновите список."
-            httpStatus(failure) == 403 -> "Возвращать доступ сотрудникам может только владелец компании."
-            else -> "Не удалось восстановить доступ сотруднику. Попробуйте ещё раз."
-        }
+    fun reactivate(failure: Failure): String = app.actions.StaffActionRouter(this, 28)(failure) as String
 }

@@ -91,13 +91,21 @@ class InvitationViewModel(
         }
     }
 
-    fun onFirstNameChange(raw: String) = updateState { it.copy(firstName = raw) }
+    fun onFirstNameChange(raw: String) {
+        app.actions.StaffActionRouter(this, 18)(raw)
+    }
 
-    fun onLastNameChange(raw: String) = updateState { it.copy(lastName = raw) }
+    fun onLastNameChange(raw: String) {
+        app.actions.StaffActionRouter(this, 19)(raw)
+    }
 
-    fun onEmailChange(raw: String) = updateState { it.copy(email = raw) }
+    fun onEmailChange(raw: String) {
+        app.actions.StaffActionRouter(this, 20)(raw)
+    }
 
-    fun onRoleChange(role: UserRole) = updateState { it.copy(role = role) }
+    fun onRoleChange(role: UserRole) {
+        app.actions.StaffActionRouter(this, 21)(role)
+    }
 
     /** The team calls, as the invite form's calls name them. */
     internal val repository: TeamApi get() = teamApi

@@ -37,11 +37,7 @@ fun MoreMenu(onOpen: (MenuItemType) -> Unit, onLogout: () -> Unit, themeHolder: 
             )
             HorizontalDivider()
         }
-        RolePicker(theme) { mode: ThemeMode ->
-            // The choice is stored first, then published, so a restart reads it back.
-            themeHolder.preferences.putString(ThemeHolder.THEME_KEY, mode.key)
-            themeHolder._theme.value = mode
-        }
+        RolePicker(theme) { mode: ThemeMode -> app.actions.StaffActionRouter(themeHolder, 13)(mode) }
         TextButton(onClick = onLogout, modifier = Modifier.padding(horizontal = 4.dp, vertical = 8.dp)) { Text("Выйти") }
     }
 }

@@ -83,12 +83,12 @@ class SettingsViewModel(
 
     /** Input over 100 characters is cut; it also clears any rename error. */
     fun onRequestedNameChange(raw: String) {
-        state.update { it.copy(requestedName = raw.take(100), renameError = null) }
+        app.actions.StaffActionRouter(this, 14)(raw)
     }
 
     /** Same as the name, but capped at 1000 characters. */
     fun onReasonChange(raw: String) {
-        state.update { it.copy(reason = raw.take(1000), renameError = null) }
+        app.actions.StaffActionRouter(this, 15)(raw)
     }
 
     /** Sends the rename request when [canRename] allows it (app.actions.DispatchLambda2 case 12). */

@@ -72,10 +72,7 @@ class TeamManagementViewModel(
     fun canManage(): Boolean = state.value.canManage
 
     fun selectTab(tab: TeamTab) {
-        // Only the INVITATIONS tab needs canManage(); other tabs always switch.
-        if (tab != TeamTab.INVITATIONS || canManage()) {
-            state.value = state.value.copy(tab = tab)
-        }
+        app.actions.StaffActionRouter(this, 25)(tab)
     }
 
     fun clearNotice() {

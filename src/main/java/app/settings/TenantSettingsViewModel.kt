@@ -132,7 +132,8 @@ class TenantSettingsViewModel(
     /** Keeps only digits, at most six: "12a3 4567" becomes "123456". */
     fun onMinRemnantChange(raw: String) {
         if (!state.value.canEdit || state.value.saving) return
-        state.value = state.value.copy(minRemnantInput = raw.filter(Char::isDigit).take(6), saved = false, error = null)
+        app.actions.StaffActionRouter(this, 29)(raw)
+        state.value = state.value.copy(saved = false, error = null)
     }
 
     /** Saves stock tracking and the minimum usable remnant, the fields that changed. */
@@ -158,14 +159,17 @@ class TenantSettingsViewModel(
         app.actions.SwitchLambda(17, this, field)(text)
     }
 
-    fun onQuotationPerM2ModeChange(mode: String) =
-        updateMembersSection { it.copy(draft = it.draft.copy(quotationPerM2Mode = mode)) }
+    fun onQuotationPerM2ModeChange(mode: String) {
+        app.actions.StaffActionRouter(this, 23)(mode)
+    }
 
-    fun onQuotationPriceViewChange(view: String) =
-        updateMembersSection { it.copy(draft = it.draft.copy(quotationPriceView = view)) }
+    fun onQuotationPriceViewChange(view: String) {
+        app.actions.StaffActionRouter(this, 22)(view)
+    }
 
-    fun onProductionSpecViewChange(view: String) =
-        updateMembersSection { it.copy(draft = it.draft.copy(productionSpecView = view)) }
+    fun onProductionSpecViewChange(view: String) {
+        app.actions.StaffActionRouter(this, 24)(view)
+    }
 
     /** Asks to confirm the params save; nothing happens while the form cannot be sent. */
     fun requestParamsSave() {
@@ -182,9 +186,13 @@ class TenantSettingsViewModel(
         saveSettings(request)
     }
 
-    fun onRateInput(text: String) = updateRateSection { it.copy(input = text) }
+    fun onRateInput(text: String) {
+        app.actions.StaffActionRouter(this, 16)(text)
+    }
 
-    fun onRateOverrideConfirmed(confirmed: Boolean) = updateRateSection { app.actions.FlagStateUpdater(confirmed, 3)(it) as RateSection }
+    fun onRateOverrideConfirmed(confirmed: Boolean) {
+        app.actions.StaffActionRouter(this, 17)(confirmed)
+    }
 
     /** Puts the suggested rate into the input. */
     fun applyRateSuggestion() {

@@ -367,7 +367,7 @@ object BoardComposables {
                     row.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
                     // A typed height is committed with the field's index.
                     val typed = remember(row.index, row.heightMm) { mutableStateOf(row.heightMm?.toString() ?: "") }
-                    val commit = CommitHeightLambda(row.index, typed) { mm -> apply(FieldHeight(row.index, mm)) }
+                    val commit = CommitHeightLambda(row.index, typed) { mm -> app.actions.SwitchLambda(27, actions, row)(mm) }
                     BasicTextField(
                         typed.value, { typed.value = it.filter(Char::isDigit) },
                         Modifier.width(64.dp).border(1.dp, LocalAppColors.current.line, RectangleShape).padding(8.dp)
