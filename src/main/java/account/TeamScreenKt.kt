@@ -1,3 +1,5 @@
+@file:JvmName("TeamScreenKt")
+
 package account
 
 import androidx.compose.foundation.background

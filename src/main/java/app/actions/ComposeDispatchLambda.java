@@ -15,6 +15,11 @@ import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
 import app.ui3.WelnoMexColors;
 import app.support2.SupportScreens;
+import account.TeamScreenKt;
+import app.mapping2.UserRole;
+import app.settings.TeamTab;
+import app.settings.TenantSettingsScreens;
+import app.ui3.ThemeMode;
 
 /**
  * Each instance stands for one of 30 branches chosen by kind: 0 to 28, plus default for anything
@@ -87,6 +92,21 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CatalogComposablesKt.TabRow((ItemCategory) this.owner, (Function1) this.context, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 8:
+                Composer composer7 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TeamScreenKt.RolePicker((ThemeMode) this.owner, (Function1) this.context, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 9:
+                Composer composer8 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 10:
+                Composer composer9 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                app.settings.TeamScreenKt.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer17 = (Composer) obj;

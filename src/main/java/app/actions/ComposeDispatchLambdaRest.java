@@ -53,21 +53,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 8:
-                Composer composer7 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TeamScreenKt.RolePicker((ButtonsHolder) this.owner, (Function1) this.context, composer7, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 9:
-                Composer composer8 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 10:
-                Composer composer9 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TeamScreens.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
             case 15:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();

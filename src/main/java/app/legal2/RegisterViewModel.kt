@@ -50,11 +50,11 @@ class RegisterViewModel(
         loadLegal()
     }
 
-    fun onCompanyNameChange(v: String) = edit { it.copy(companyName = v) }
-    fun onLastNameChange(v: String) = edit { it.copy(lastName = v) }
-    fun onFirstNameChange(v: String) = edit { it.copy(firstName = v) }
-    fun onEmailChange(v: String) = edit { it.copy(email = v) }
-    fun onPasswordChange(v: String) = edit { it.copy(password = v) }
+    fun setCompanyName(v: String) = edit { it.copy(companyName = v) }
+    fun setLastName(v: String) = edit { it.copy(lastName = v) }
+    fun setFirstName(v: String) = edit { it.copy(firstName = v) }
+    fun setEmail(v: String) = edit { it.copy(email = v) }
+    fun setPassword(v: String) = edit { it.copy(password = v) }
 
     /** Consent counts only for documents that ask for it. */
     fun onLegalAcceptedChange(checked: Boolean) = edit { app.actions.FlagStateUpdater(checked, 10)(it) as RegisterUiState }

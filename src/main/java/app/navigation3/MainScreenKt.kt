@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -48,7 +49,6 @@ import app.intro.IntroTimeline
 import app.intro.StaticSplash
 import app.intro.StaticSplashMillis
 import app.legal.AuthApiClient
-import app.legal2.RegistrationScreen
 import app.legal2.loginScreen
 import app.legal2.LoginViewModel2
 import app.legal2.VerifyEmailViewModel
@@ -251,12 +251,13 @@ fun FrameContent(deepLink: String?, reason: SignOutReason?, notice: LoginNotice?
 
         AuthStep.Register -> {
             // A registered company's owner confirms the address with the code from the letter.
-            RegistrationScreen(
-                onRegistered = { registered ->
+            app.actions.UiHelpers2.RegistrationScreen(
+                { registered ->
                     email = registered
                     step = AuthStep.VerifyEmail
                 },
-                onBackToLogin = { step = AuthStep.Login },
+                { step = AuthStep.Login },
+                null, currentComposer, 0,
             )
         }
 
