@@ -24,6 +24,7 @@ import app.ui3.ThemeLocals
 import app.ui3.WelnoMexColors as ColorScheme
 import app.ui3.emit
 import app.ui3.produce
+import app.order.groupDigits
 import com.welnomex.mobile.core.money.CurrencyMeta
 import designsystem.Controls
 import designsystem.Notices

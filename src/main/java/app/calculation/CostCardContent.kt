@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.actions.localizedWindowType
 import app.orders.ui.InfoRow as SectionLabel
 import app.ui3.StyledText as Text

@@ -10,7 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.formula.buildLengthGroups
 import app.formula.stockCountNote
 import app.order.formatLocalDateTime

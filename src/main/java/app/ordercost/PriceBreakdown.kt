@@ -1,7 +1,7 @@
 package app.ordercost
 
 import androidx.compose.runtime.Composable
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.orders.ui.InfoRow
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.ordercost.data.PositionPriceBreakdownDto

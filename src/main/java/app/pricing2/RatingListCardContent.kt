@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.order.formatLocalDate
 import app.ui3.StyledText
 import app.ui3.TextStyles

@@ -16,7 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.effects.RefreshEffect
 import app.net.PeriodType
 import app.order.ErrorMessage

@@ -2,7 +2,7 @@ package app.orders
 
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.orders.ui.failureText
 import app.orders.ui.message
 import app.transfer.DateUtils

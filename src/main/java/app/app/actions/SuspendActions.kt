@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.UiHelpers2.formatMoney
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier

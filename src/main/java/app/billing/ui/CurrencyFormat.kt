@@ -1,6 +1,6 @@
 package app.billing.ui
 
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import com.welnomex.mobile.core.money.CurrencyMeta
 
 /** Currency symbols by ISO code. Unknown codes fall back to the raw ISO code. */

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import api.result.AuthFailure
 import api.result.NetworkFailure
 import api.result.ServerFailure
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.calculation.CalculationContent
 import app.calculation.CalculationDetailsViewModel as CalculationViewModel
 import app.calculation.CalculationLoading

@@ -38,7 +38,7 @@ import facades.FacadeRules
 import documents.DocumentStatuses
 import documents.QuotationsState
 import documents.formatDocumentDate
-import formatting.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import api.result.Failure
 import orders.QuotationRules
 import kotlin.math.round

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.documents.quotation.OrderDocumentsSection
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.actions.localizedWindowType
 import app.order.ErrorMessage
 import app.order.SkeletonPlaceholders

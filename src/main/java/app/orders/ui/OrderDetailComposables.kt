@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.money.CurrencyParser
 import app.order.OrderStatus
 import app.order.formatIsoDate

@@ -1,6 +1,6 @@
 package app.orders.ui
 
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.actions.localizedWindowType
 import app.actions.showSketch
 import app.order.DocumentStatusLabels

@@ -2,7 +2,7 @@ package app.orders.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.order.formatLocalDate
 import app.ui3.AppTypography
 import app.ui3.styledText

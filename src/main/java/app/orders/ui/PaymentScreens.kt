@@ -36,7 +36,7 @@ import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.labelledTextField
 import app.ui3.linkText
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import com.welnomex.mobile.feature.orders.data.PaymentCurrency

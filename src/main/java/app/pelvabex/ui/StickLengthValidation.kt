@@ -1,6 +1,6 @@
 package app.pelvabex.ui
 
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.lanvitix.RecordModel
 import app.lanvitix.StickField
 import app.lanvitix.StickLengthDraft
