@@ -1,10 +1,8 @@
-// Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of other
-// parts' explicit composables that no built file declares under these names or that stand in files outside the build
-// (customers' CustomerScreensKt.observeItems and ticketListScreen, CatalogEditScreen.renderSeparator, the team and
-// tenant-settings role pickers and tabs, the sketch editor's BoardComposables.CellWidthEditor, SectionTitle, FieldRow,
-// CellFields and WindowRow, ButtonsKt.ChoiceButton, NotesKt.Notes, ChoiceScreens' DispatchHeader and ActionChoice,
-// the orders part's CatalogScreens.NotificationList and FailureDialog, SupportScreens.NewTicketForm). The screens they
-// restart are Kotlin source in their parts, whose compiler makes its own restart lambdas.
+// Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
+// composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
+// (the sketch cell window in BoardComposables, ButtonsKt, NotesKt and OrderPanels; the notifications feed; the support
+// ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
+// tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
 import app.chart.CatalogEditScreen;
 import core.Unit;

@@ -16,6 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import api.result.AuthFailure as FatalFailure
+import api.result.Failure as ApiFailure
+import api.result.HttpFailure
+import api.result.NetworkFailure as TransientFailure
 import app.legal2.RegisterUiState as RegistrationState
 import app.legal2.RegisterViewModel as RegistrationViewModel
 import app.ui3.SpacingDefaults
@@ -37,6 +41,27 @@ import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 
 object UiHelpers2 {
+    @JvmStatic
+    fun isRetryableError(failure: ApiFailure): Boolean {
+        if (failure is TransientFailure) return true
+        if (failure is FatalFailure) return false
+        if (failure is HttpFailure) {
+            // An HTTP failure is retryable unless it is 403 or carries FEATURE_NOT_IN_PLAN. Any
+            // ApiFailure that is none of the three kinds throws instead of returning.
+            return !(failure.statusCode == 403 || failure.code == "FEATURE_NOT_IN_PLAN")
+        }
+        throw NoWhenBranchMatchedException()
+    }
+
+    @JvmStatic
+    fun retryActionFor(failure: ApiFailure, onRetry: () -> Unit): (() -> Unit)? {
+        // An ApiFailure of an unexpected kind throws here too, through isRetryableError.
+        if (isRetryableError(failure)) {
+            return onRetry
+        }
+        return null
+    }
+
     @JvmStatic
     fun isTerminalStatus(status: String): Boolean {
         // Any other status counts as terminal, including unknown or differently cased strings.

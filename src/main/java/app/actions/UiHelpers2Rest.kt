@@ -1,9 +1,7 @@
-// Members of src/main/java/app/actions/UiHelpers2.kt, moved out unchanged (not compiled). The app composables stand
-// in source in their parts (RegistrationScreen and its fields in app/legal2/RegisterScreens.kt; SupportScreen, the
-// ticket rows and banner in app/support2/SupportListScreens.kt) or are reached only from restart lambdas outside the
-// build (the session sheet, thumbnails, comment section, refreshable list, icon label); the helpers build on types
-// no file declares (apierror.*, datatree.*, limit.*, drawing.*, designsystem.*, session.*, registration.*).
-
+// Members of src/main/java/app/actions/UiHelpers2.kt, moved out unchanged (not compiled): the session sheet, the
+// thumbnails and icon label, the placeholder label and the refreshable list, reached only from restart lambdas outside
+// the build or drawn by their parts in source, and helpers no line calls, on types no file declares (datatree.*,
+// limit.*, drawing.*, session.*). tools/left-out.txt says member by member.
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -110,18 +108,6 @@ import thumbnail.ThumbnailSize
 import treestats.TreeStats
 
     @JvmStatic
-    fun isRetryableError(failure: ApiFailure): Boolean {
-        if (failure is TransientFailure) return true
-        if (failure is FatalFailure) return false
-        if (failure is HttpFailure) {
-            // An HTTP failure is retryable unless it is 403 or carries FEATURE_NOT_IN_PLAN. Any
-            // ApiFailure that is none of the three kinds throws instead of returning.
-            return !(failure.status == 403 || failure.code == "FEATURE_NOT_IN_PLAN")
-        }
-        throw androidx.fragment.app.d0_2()
-    }
-
-    @JvmStatic
     fun hasFilterFields(spec: NodeSpec): Boolean {
         val fraction = spec.fraction
         val fields = spec.meta["fields"] as? kotlinx.serialization.json.a_2
@@ -153,15 +139,6 @@ import treestats.TreeStats
             }
         }
         return LimitInvalid
-    }
-
-    @JvmStatic
-    fun retryActionFor(failure: ApiFailure, onRetry: () -> Unit): (() -> Unit)? {
-        // An ApiFailure of an unexpected kind throws here too, through isRetryableError.
-        if (isRetryableError(failure)) {
-            return onRetry
-        }
-        return null
     }
 
     @JvmStatic

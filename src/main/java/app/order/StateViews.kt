@@ -22,6 +22,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import api.result.AuthFailure
 import api.result.NetworkFailure
 import api.result.ServerFailure
+import app.actions.UiHelpers2 as UiHelpers
 import app.ui3.LocalAppColors
 import app.ui3.StyledText
 import app.ui3.TextStyles
@@ -52,13 +53,13 @@ fun <T> StateView(
                     is NetworkFailure -> "Проверьте соединение"
                     is AuthFailure -> "Не удалось подтвердить вход. Проверьте связь и откройте раздел заново"
                     is ServerFailure ->
-                        if (isRetryable(state.failure))
+                        if (UiHelpers.isRetryableError(state.failure))
                             "Не получилось. Попробуйте ещё раз"
                         else
                             "Раздел недоступен вашей роли или тарифу"
                 },
                 buttonLabel = "Повторить",
-                onRetry = if (isRetryable(state.failure)) onRetry else null
+                onRetry = UiHelpers.retryActionFor(state.failure, onRetry)
             )
             is ContentState -> {
                 // When expanded, pull-to-refresh calls onRetry; otherwise the content renders
@@ -74,10 +75,6 @@ fun <T> StateView(
         }
     }
 }
-
-/** A 403 or a feature outside the plan will not pass on a retry; anything else may. */
-private fun isRetryable(failure: api.result.Failure): Boolean =
-    !(failure is ServerFailure && (failure.statusCode == 403 || failure.code == "FEATURE_NOT_IN_PLAN"))
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
