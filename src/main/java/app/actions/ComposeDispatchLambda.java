@@ -119,7 +119,8 @@ public final class ComposeDispatchLambda implements Function2 {
                 SupportScreens.NewTicketScreen((Function1) this.context, (NewTicketViewModel) this.owner, composer24, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
-        // The other kinds are library bodies (src/lib-halves) or stand in ComposeDispatchLambdaRest.java.
+        // The other kinds are library bodies (src/lib-halves; case 12 remembers an app.flow.DispatchLambda there) or
+        // stand in ComposeDispatchLambdaRest.java.
         return Unit.INSTANCE;
     }
 }

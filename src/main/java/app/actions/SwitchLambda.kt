@@ -107,6 +107,8 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                     if (UserRole.fromValue(current.role) == target) {
                         vm.clearProgress()
                     } else {
+                        // The first commit passes app.flow.DispatchLambda(5, target) here, whose case 5 is a
+                        // compose-compiler body (a numbering mismatch), so the confirmation is built in place.
                         vm.removeMember(memberId, true) { RoleConfirmation(it, target) }
                     }
                 }
