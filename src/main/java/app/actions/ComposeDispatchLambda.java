@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.sketch.FillTileModel;
 import app.sketch.Layouts;
+import app.sketch.ActionChoice2;
+import app.sketch.OrderPanelsKt;
 import app.support2.NewTicketViewModel;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
@@ -112,6 +114,11 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Layouts.Card((FillTileModel) this.owner, (Modifier) this.context, composer17, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 24:
+                Composer composer21 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                OrderPanelsKt.SelectionItem((ActionChoice2) this.owner, (Modifier) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;

@@ -105,11 +105,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 24:
-                Composer composer21 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ChoiceScreens.ActionChoice((ActionChoice2) this.owner, (ModifierHolder) this.context, composer21, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
             case 25:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
