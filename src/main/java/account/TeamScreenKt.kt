@@ -1,5 +1,3 @@
-@file:JvmName("TeamScreenKt")
-
 package account
 
 import androidx.compose.foundation.background

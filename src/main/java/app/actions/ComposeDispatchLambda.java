@@ -11,13 +11,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.sketch.FillTileModel;
 import app.sketch.Layouts;
 import app.sketch.ActionChoice2;
-import app.sketch.OrderPanelsKt;
+import app.sketch.OrderPanels;
 import app.support2.NewTicketViewModel;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
 import app.ui3.WelnoMexColors;
 import app.support2.SupportScreens;
-import account.TeamScreenKt;
+import account.TeamScreenKtKt;
 import app.mapping2.UserRole;
 import app.settings.TeamTab;
 import app.settings.TenantSettingsScreens;
@@ -98,7 +98,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 8:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TeamScreenKt.RolePicker((ThemeMode) this.owner, (Function1) this.context, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
+                TeamScreenKtKt.RolePicker((ThemeMode) this.owner, (Function1) this.context, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer8 = (Composer) obj;
@@ -118,7 +118,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 24:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                OrderPanelsKt.SelectionItem((ActionChoice2) this.owner, (Modifier) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
+                OrderPanels.SelectionItem((ActionChoice2) this.owner, (Modifier) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;

@@ -1,3 +1,5 @@
+@file:JvmName("OrderPanels")
+
 package app.sketch
 
 import androidx.compose.foundation.background
