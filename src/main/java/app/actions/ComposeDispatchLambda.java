@@ -10,11 +10,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.sketch.FillTileModel;
 import app.sketch.Layouts;
+import app.sketch.ActionChoice2;
+import app.sketch.OrderPanels;
 import app.support2.NewTicketViewModel;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
 import app.ui3.WelnoMexColors;
 import app.support2.SupportScreens;
+import account.TeamScreenKtKt;
+import app.mapping2.UserRole;
+import app.settings.TeamTab;
+import app.settings.TenantSettingsScreens;
+import app.ui3.ThemeMode;
 
 /**
  * Each instance stands for one of 30 branches chosen by kind: 0 to 28, plus default for anything
@@ -88,10 +95,30 @@ public final class ComposeDispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 CatalogComposablesKt.TabRow((ItemCategory) this.owner, (Function1) this.context, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
+            case 8:
+                Composer composer7 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TeamScreenKtKt.RolePicker((ThemeMode) this.owner, (Function1) this.context, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 9:
+                Composer composer8 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 10:
+                Composer composer9 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                app.settings.TeamScreenKt.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 20:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Layouts.Card((FillTileModel) this.owner, (Modifier) this.context, composer17, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 24:
+                Composer composer21 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                OrderPanels.SelectionItem((ActionChoice2) this.owner, (Modifier) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;
@@ -99,7 +126,8 @@ public final class ComposeDispatchLambda implements Function2 {
                 SupportScreens.NewTicketScreen((Function1) this.context, (NewTicketViewModel) this.owner, composer24, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
-        // The other kinds are library bodies (src/lib-halves) or stand in ComposeDispatchLambdaRest.java.
+        // The other kinds are library bodies (src/lib-halves; case 12 remembers an app.flow.DispatchLambda there) or
+        // stand in ComposeDispatchLambdaRest.java.
         return Unit.INSTANCE;
     }
 }

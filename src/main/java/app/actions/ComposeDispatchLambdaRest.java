@@ -1,10 +1,8 @@
-// Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of other
-// parts' explicit composables that no built file declares under these names or that stand in files outside the build
-// (customers' CustomerScreensKt.observeItems and ticketListScreen, CatalogEditScreen.renderSeparator, the team and
-// tenant-settings role pickers and tabs, the sketch editor's BoardComposables.CellWidthEditor, SectionTitle, FieldRow,
-// CellFields and WindowRow, ButtonsKt.ChoiceButton, NotesKt.Notes, ChoiceScreens' DispatchHeader and ActionChoice,
-// the orders part's CatalogScreens.NotificationList and FailureDialog, SupportScreens.NewTicketForm). The screens they
-// restart are Kotlin source in their parts, whose compiler makes its own restart lambdas.
+// Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
+// composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
+// (the sketch cell window in BoardComposables, ButtonsKt, NotesKt and OrderPanels; the notifications feed; the support
+// ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
+// tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
 import app.chart.CatalogEditScreen;
 import core.Unit;
@@ -52,21 +50,6 @@ import java.util.List;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 8:
-                Composer composer7 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TeamScreenKt.RolePicker((ButtonsHolder) this.owner, (Function1) this.context, composer7, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 9:
-                Composer composer8 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TenantSettingsScreens.RoleSelector((UserRole) this.owner, (Function1) this.context, composer8, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 10:
-                Composer composer9 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                TeamScreens.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 15:
                 Composer composer12 = (Composer) obj;
@@ -121,11 +104,6 @@ import java.util.List;
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 24:
-                Composer composer21 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ChoiceScreens.ActionChoice((ActionChoice2) this.owner, (ModifierHolder) this.context, composer21, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 25:
                 Composer composer22 = (Composer) obj;

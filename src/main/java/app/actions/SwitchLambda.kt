@@ -16,6 +16,10 @@ import app.settings.applyResponse
 import app.settings.TeamManagementViewModel
 import app.settings.TenantSettingsUiState
 import app.settings.TenantSettingsViewModel
+import app.sketch.BoardComposables
+import app.sketch.FieldHeight
+import app.sketch.FieldRowModel
+import app.sketch.SketchEditorActions
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
 import com.welnomex.mobile.feature.settings.data.UpdateTenantSettingsRequest
@@ -103,6 +107,8 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                     if (UserRole.fromValue(current.role) == target) {
                         vm.clearProgress()
                     } else {
+                        // The first commit passes app.flow.DispatchLambda(5, target) here, whose case 5 is a
+                        // compose-compiler body (a numbering mismatch), so the confirmation is built in place.
                         vm.removeMember(memberId, true) { RoleConfirmation(it, target) }
                     }
                 }
@@ -164,6 +170,13 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 state.value = maxUpdatedAt.copy(
                     params = maxUpdatedAt.params.copy(saved = message == null, notice = message)
                 )
+                Unit
+            }
+            27 -> {
+                val actions = outer as SketchEditorActions
+                val row = captured as FieldRowModel
+                val heightMm = value as Int
+                BoardComposables.dispatchEdit(actions, FieldHeight(row.index, heightMm))
                 Unit
             }
             else -> Unit

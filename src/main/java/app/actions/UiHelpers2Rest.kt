@@ -1,9 +1,7 @@
-// Members of src/main/java/app/actions/UiHelpers2.kt, moved out unchanged (not compiled). The app composables stand
-// in source in their parts (RegistrationScreen and its fields in app/legal2/RegisterScreens.kt; SupportScreen, the
-// ticket rows and banner in app/support2/SupportListScreens.kt) or are reached only from restart lambdas outside the
-// build (the session sheet, thumbnails, comment section, refreshable list, icon label); the helpers build on types
-// no file declares (apierror.*, datatree.*, limit.*, drawing.*, designsystem.*, session.*, registration.*).
-
+// Members of src/main/java/app/actions/UiHelpers2.kt, moved out unchanged (not compiled): the session sheet, the
+// thumbnails and icon label, the placeholder label and the refreshable list, reached only from restart lambdas outside
+// the build or drawn by their parts in source, and helpers no line calls, on types no file declares (datatree.*,
+// limit.*, drawing.*, session.*). tools/left-out.txt says member by member.
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -110,18 +108,6 @@ import thumbnail.ThumbnailSize
 import treestats.TreeStats
 
     @JvmStatic
-    fun isRetryableError(failure: ApiFailure): Boolean {
-        if (failure is TransientFailure) return true
-        if (failure is FatalFailure) return false
-        if (failure is HttpFailure) {
-            // An HTTP failure is retryable unless it is 403 or carries FEATURE_NOT_IN_PLAN. Any
-            // ApiFailure that is none of the three kinds throws instead of returning.
-            return !(failure.status == 403 || failure.code == "FEATURE_NOT_IN_PLAN")
-        }
-        throw androidx.fragment.app.d0_2()
-    }
-
-    @JvmStatic
     fun hasFilterFields(spec: NodeSpec): Boolean {
         val fraction = spec.fraction
         val fields = spec.meta["fields"] as? kotlinx.serialization.json.a_2
@@ -153,15 +139,6 @@ import treestats.TreeStats
             }
         }
         return LimitInvalid
-    }
-
-    @JvmStatic
-    fun retryActionFor(failure: ApiFailure, onRetry: () -> Unit): (() -> Unit)? {
-        // An ApiFailure of an unexpected kind throws here too, through isRetryableError.
-        if (isRetryableError(failure)) {
-            return onRetry
-        }
-        return null
     }
 
     @JvmStatic
@@ -317,87 +294,6 @@ import treestats.TreeStats
     }
 
     @JvmStatic
-    fun RegistrationContactFields(
-        state: RegistrationState,
-        viewModel: RegistrationViewModel,
-        parentComposer: b1.n_2,
-        changed: Int
-    ) {
-        val composer = parentComposer as b1.m0_2
-        composer.a0(-698278666)
-        val stateDirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composer.g(state) else composer.i(state)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        val dirty = if ((changed and 0x30) == 0) {
-            stateDirty or (if (if ((changed and 0x40) == 0) composer.g(viewModel) else composer.i(viewModel)) 32 else 16)
-        } else {
-            stateDirty
-        }
-        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
-            val email = state.email
-            val password = state.password
-            val vmBits = dirty and 0x70
-            val emailChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            val empty = b1.m_2.a
-            var onEmail = composer.N()
-            // Each callback is remembered and recreated only when the view model changes.
-            if (emailChanged || onEmail === empty) {
-                val reference = viewModel::setEmail
-                composer.j0(reference)
-                onEmail = reference
-            }
-            val base = s1.m_2.b
-            val topGap = 12f
-            Controls.textField(
-                email, onEmail as (String) -> Unit, "Эл. почта", 6, 6,
-                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13),
-                false, false, null, null, composer, 224640, 960
-            )
-            val passwordChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            var onPassword = composer.N()
-            if (passwordChanged || onPassword === empty) {
-                val reference = viewModel::setPassword
-                composer.j0(reference)
-                onPassword = reference
-            }
-            val submitChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            var onSubmit = composer.N()
-            if (submitChanged || onSubmit === empty) {
-                onSubmit = viewModel::submit
-                composer.j0(onSubmit)
-            }
-            val passwordModifier = c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13)
-            Controls.textField(
-                password, onPassword as (String) -> Unit, "Пароль", 0, 0, passwordModifier,
-                true, false, null, onSubmit as () -> Unit, composer, 1769856, 408
-            )
-            var error = state.passwordError()
-            // The password error is hidden while the password is still empty.
-            if (error == null || password.length <= 0) {
-                error = null
-            }
-            if (error == null) {
-                composer.Z(-1892326275)
-                composer.q(false)
-            } else {
-                composer.Z(-1892326274)
-                val style = TextStyles.caption
-                val color = (composer.k(ThemeLocals.colors) as ColorScheme).muted
-                Texts.text(error, style, c0.d_2.z(base, 0.0f, 6f, 0.0f, 0.0f, 13), color, 0, null, false, composer, 384, 112)
-                composer.q(false)
-            }
-        } else {
-            composer.T()
-        }
-        val scope = composer.s()
-        if (scope != null) {
-            scope.d = FieldsRestart(state, viewModel, changed, 2)
-        }
-    }
-
-    @JvmStatic
     fun ImageThumbnail(
         input: ImageInput,
         contentDescription: String,
@@ -541,193 +437,6 @@ import treestats.TreeStats
         val scope = composer.s()
         if (scope != null) {
             scope.d = PreviewRestart(input, contentDescription, modifierArg, heightArg, framedArg, changed, defaults)
-        }
-    }
-
-    @JvmStatic
-    fun RegistrationFields(
-        state: RegistrationState,
-        viewModel: RegistrationViewModel,
-        parentComposer: b1.n_2,
-        changed: Int
-    ) {
-        val composer = parentComposer as b1.m0_2
-        composer.a0(-1807446830)
-        val stateDirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composer.g(state) else composer.i(state)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        val dirty = if ((changed and 0x30) == 0) {
-            stateDirty or (if (if ((changed and 0x40) == 0) composer.g(viewModel) else composer.i(viewModel)) 32 else 16)
-        } else {
-            stateDirty
-        }
-        if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
-            val companyName = state.companyName
-            val vmBits = dirty and 0x70
-            val companyChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            val empty = b1.m_2.a
-            var onCompany = composer.N()
-            if (companyChanged || onCompany === empty) {
-                val reference = viewModel::setCompanyName
-                composer.j0(reference)
-                onCompany = reference
-            }
-            val base = s1.m_2.b
-            Controls.textField(
-                companyName, onCompany as (String) -> Unit, "Название компании", 0, 6,
-                c0.d_2.z(base, 0.0f, 16f, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
-            )
-            val lastName = state.lastName
-            val lastNameChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            var onLastName = composer.N()
-            if (lastNameChanged || onLastName === empty) {
-                val reference = viewModel::setLastName
-                composer.j0(reference)
-                onLastName = reference
-            }
-            val topGap = 12f
-            Controls.textField(
-                lastName, onLastName as (String) -> Unit, "Ваша фамилия", 0, 6,
-                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
-            )
-            val firstName = state.firstName
-            val firstNameChanged = vmBits == 32 || (dirty and 0x40) != 0 && composer.i(viewModel)
-            var onFirstName = composer.N()
-            if (firstNameChanged || onFirstName === empty) {
-                val reference = viewModel::setFirstName
-                composer.j0(reference)
-                onFirstName = reference
-            }
-            Controls.textField(
-                firstName, onFirstName as (String) -> Unit, "Ваше имя", 0, 6,
-                c0.d_2.z(base, 0.0f, topGap, 0.0f, 0.0f, 13), false, false, null, null, composer, 221568, 968
-            )
-            val flags = RegistrationState.stability or (dirty and 0xe)
-            RegistrationContactFields(state, viewModel, composer, flags or 0x40 or vmBits)
-        } else {
-            composer.T()
-        }
-        val scope = composer.s()
-        if (scope != null) {
-            scope.d = FieldsRestart(state, viewModel, changed, 3)
-        }
-    }
-
-    @JvmStatic
-    fun RegistrationScreen(
-        onRegistered: (String) -> Unit,
-        onBackToLogin: () -> Unit,
-        viewModel: RegistrationViewModel?,
-        parentComposer: b1.n_2,
-        changed: Int
-    ) {
-        val composer = parentComposer as b1.m0_2
-        composer.a0(882782576)
-        // The viewModel slot is forced to unchanged because the view model is resolved in the
-        // body.
-        val dirty = changed or (if (composer.i(onRegistered)) 4 else 2) or (if (composer.i(onBackToLogin)) 32 else 16) or 0x80
-        val resolvedViewModel: RegistrationViewModel?
-        if (composer.Q(dirty and 1, (dirty and 0x93) != 146)) {
-            composer.V()
-            val flags: Int
-            val vm: RegistrationViewModel
-            if ((changed and 1) != 0 && !composer.A()) {
-                composer.T()
-                flags = dirty and 0x380.inv()
-                vm = viewModel!!
-            } else {
-                val owner = y4.a_2.a(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = CreationExtrasExtKt.defaultExtras(owner)
-                val scope = KoinApplicationKt.currentKoinScope(composer, 0)
-                vm = GetViewModelKt.resolveViewModel(
-                    RegistrationViewModel::class, owner.viewModelStore, null, extras, null, scope, null
-                ) as RegistrationViewModel
-                flags = dirty and 0x380.inv()
-            }
-            composer.r()
-            val state = p3.h_2.z(vm.state, composer)
-            val registeredId = (state.value as RegistrationState).registeredId
-            val effectChanged = ((flags and 0xe) == 4) or composer.g(state)
-            val empty = b1.m_2.a
-            var effect = composer.N()
-            // The effect is rebuilt when onRegistered or the state changes. It runs again whenever
-            // registeredId changes.
-            if (effectChanged || effect === empty) {
-                effect = StateEffect(onRegistered, state, null, 1)
-                composer.j0(effect)
-            }
-            b1.u_2.g(composer, registeredId, effect as Function2<Any?, Any?, Any?>)
-            val columnModifier = w.n_2.n(
-                c0.d_2.x(
-                    w.n_2.d(c0.a2_2.c, (composer.k(ThemeLocals.colors) as ColorScheme).background, z1.y_2.b),
-                    Spacing.screen, 0.0f, 2
-                ),
-                w.n_2.m(composer),
-                true
-            )
-            val measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
-            val compositeKey = java.lang.Long.hashCode(composer.T)
-            val locals = composer.m()
-            val materialized = s1.a_2.c(composer, columnModifier)
-            val nodeFactory = s2.f_2.b
-            composer.c0()
-            if (composer.S) {
-                composer.l(nodeFactory)
-            } else {
-                composer.m0()
-            }
-            b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-            b1.u_2.F(composer, locals, s2.f_2.e)
-            b1.u_2.w(composer, compositeKey, s2.f_2.g)
-            b1.u_2.B(composer, s2.f_2.h)
-            b1.u_2.F(composer, materialized, s2.f_2.d)
-            Sections.titleWithSubtitle("Регистрация", "Регистрацию проверяет сотрудник Acmeworks", composer, 54, 0)
-            val value = state.value as RegistrationState
-            val stateFlags = RegistrationState.stability or 0x40
-            RegistrationFields(value, vm, composer, stateFlags)
-            ScreenParts.registrationExtras(state.value as RegistrationState, vm, composer, stateFlags)
-            val error = (state.value as RegistrationState).error
-            if (error == null) {
-                composer.Z(689358924)
-            } else {
-                composer.Z(689358925)
-                Controls.errorMessage(0, 2, composer, error, null)
-            }
-            composer.q(false)
-            Notices.notice(0, 2, composer, (state.value as RegistrationState).notice(), null)
-            val vmChanged = composer.i(vm)
-            var submit = composer.N()
-            if (!vmChanged && submit !== empty) {
-                resolvedViewModel = vm
-            } else {
-                val reference = vm::submit
-                resolvedViewModel = vm
-                composer.j0(reference)
-                submit = reference
-            }
-            val onSubmit = submit as () -> Unit
-            val canSubmit = (state.value as RegistrationState).canSubmit()
-            val loading = (state.value as RegistrationState).loading
-            val spacing = Notices.spacingAfter((state.value as RegistrationState).notice())
-            val base = s1.m_2.b
-            val buttonModifier = c0.d_2.z(base, 0.0f, spacing, 0.0f, 0.0f, 13)
-            Controls.primaryButton("Зарегистрировать компанию", onSubmit, buttonModifier, canSubmit, loading, null, composer, 6, 32)
-            Controls.linkButton(
-                "У меня уже есть доступ", onBackToLogin,
-                c0.d_2.z(base, 0.0f, 12f, 0.0f, 24f, 5), null, composer, (flags and 0x70) or 0x186, 8
-            )
-            composer.q(true)
-        } else {
-            composer.T()
-            resolvedViewModel = viewModel
-        }
-        val scope = composer.s()
-        if (scope != null) {
-            // The restart captures the resolved view model, so a restarted call reuses it.
-            scope.d = RegistrationScreenRestart(changed, 11, onRegistered, onBackToLogin, resolvedViewModel)
         }
     }
 

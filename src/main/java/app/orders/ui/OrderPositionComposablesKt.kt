@@ -2,7 +2,7 @@
 
 package app.orders.ui
 
-import app.actions.formatMoney
+import app.actions.UiHelpers2.formatMoney
 import app.actions.localizedWindowType
 import app.sketch.Sketch as showSketch
 import app.order.DocumentStatusLabels
