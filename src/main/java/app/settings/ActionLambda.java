@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import app.selrevio.ExtrasSheetContent;
 import app.selrevio.PriceSections;
 import app.orders.ui.OrderDetailComposablesKt;
-import app.sketch.ConstructorCanvasKt;
+import app.sketch.ConstructorCanvas;
 
 /**
  * Renders one label string. The kind picks which composable draws it, and any value outside 0–23
@@ -55,7 +55,7 @@ public final class ActionLambda implements Function2 {
                 break;
             case 7:
                 ((Integer) object2).intValue();
-                ConstructorCanvasKt.statusLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ConstructorCanvas.statusLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 8:
                 ((Integer) object2).intValue();
