@@ -87,7 +87,7 @@ class OrderCardFlowsTest {
     @Test
     fun aSurveyorMayNotArchiveOrChangeTheMarkup() {
         val vm = card(UserRole.SURVEYOR)
-        vm.archive(true)
+        app.orders.ui.OrderViewActions(vm, 4).invoke()
         assertEquals("Недостаточно прав для этого действия", vm.uiState.value.error)
         vm.saveMarkup()
         assertEquals("Недостаточно прав для этого действия", vm.uiState.value.error)

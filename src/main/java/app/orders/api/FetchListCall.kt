@@ -1,5 +1,6 @@
 package app.orders.api
 
+import app.actions.SuspendActions
 import app.orders.ui.OrderDetailViewModel
 import app.serializers.CalculationsClient
 import api.result.Outcome
@@ -24,6 +25,16 @@ suspend fun OrderDetailViewModel.loadOrders(archived: Boolean): Outcome<OrderDet
     } else {
         api.runRequest { api.unarchiveOrder(orderId) }
     }
+
+/**
+ * The card's archive ([archived] true) or restore, run by OrderViewActions 4 and 5: the card is
+ * then reloaded, with its prices, to show the order as the server keeps it.
+ */
+class FetchListCall(private val archived: Boolean, private val viewModel: OrderDetailViewModel, completion: Any?) : suspend () -> Unit {
+    override suspend fun invoke() = SuspendActions.runOrderAction(
+        { viewModel.loadOrders(archived) }, { if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива" }, viewModel,
+    )
+}
 
 suspend fun CalculationsClient.fetchGlazings(includeRetired: Boolean): GlazingsListResponse =
     http.client

@@ -1,6 +1,6 @@
 package app.orders.ui
 
-import app.money.AmountFormat
+import app.money.CurrencyParser
 import com.welnomex.mobile.feature.orders.data.InternalExpense
 
 /**
@@ -8,28 +8,31 @@ import com.welnomex.mobile.feature.orders.data.InternalExpense
  * while gate.busy is set.
  */
 class ExpenseCallback(
-    private val gate: CalculationGate,
-    private val dialogs: ExpenseDialogs,
+    private val gate: InternalExpensesUiState,
+    private val dialogs: InternalExpenseEditor,
     private val expense: InternalExpense,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> if (!gate.busy) {
-                // The amount is formatted with the settings currency as it is at click time.
-                dialogs.open(
-                    ExpenseEditDialog(
+                // The amount is formatted with the card's currency as it is at click time.
+                dialogs.applyMode(
+                    EditingExpense(
                         expense.id,
-                        expense.title,
-                        AmountFormat.format(expense.amount, dialogs.settings.currency()),
-                        dialogs.today(),
+                        expense.name,
+                        CurrencyParser.formatAmount(expense.amountKopecks, dialogs.callbacks.currencyMeta()),
+                        expense.id,
                         expense,
                     ),
                 )
             }
             else -> if (!gate.busy) {
-                dialogs.open(ExpenseDeleteDialog(expense.id, expense.title))
+                dialogs.applyMode(ConfirmingRemoval(expense.id, expense.name))
             }
         }
     }
 }
+
+/** The expenses card's actions under the name settings' explicit expense row (its ScreenContentLambda case 5) gives them. */
+typealias InternalExpenseActions = InternalExpenseEditor

@@ -1,7 +1,7 @@
 package app.orders.ui;
 
 // Generated adapter: содержит перенесённые объекты Compose-лямбд.
-public final class IndexedAction implements za.p_2 {
+public final class IndexedAction implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final long color;
     public final int changed;
@@ -20,10 +20,10 @@ public final class IndexedAction implements za.p_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        b1.n_2 composer = (b1.n_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         // defaults is passed raw; only changed gets | 1.
-        int flags = b1.u_2.H(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         OrderDetailComposablesKt.ColoredText(text, color, composer, flags, defaults);
-        return ka.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

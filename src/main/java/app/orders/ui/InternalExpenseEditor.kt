@@ -185,11 +185,6 @@ class InternalExpenseEditor(
     /** Opens an empty form for a new expense. */
     fun startAdding() = applyMode(EditingExpense(null, "", "", java.util.UUID.randomUUID().toString(), null))
 
-    /** Opens the form for a saved expense. */
-    fun startEditing(expense: InternalExpense) = applyMode(
-        EditingExpense(expense.id, expense.name, CurrencyParser.formatAmount(expense.amountKopecks, callbacks.currencyMeta()), expense.id, expense),
-    )
-
     /** The form's save button. */
     fun save() = submit()
 

@@ -18,10 +18,10 @@ class OrderCardCallback(
                 val mark = viewModel.deadlineMark
                 // A null pick is ignored, so the mark cannot be cleared here.
                 if (picked != null) {
-                    val last = mark.value as Long?
+                    val last = mark.payload
                     // The mark only moves forward.
                     if (last == null || picked >= last) {
-                        mark.value = picked
+                        mark.payload = picked
                     }
                 }
             }

@@ -189,8 +189,8 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
         }
         if (rights.recalculate && order.archivedAt == null) linkText("Пересчитать цены", viewModel::askRecalculate)
         if (rights.archive) {
-            if (order.archivedAt == null) linkText("Перенести в архив", { viewModel.archive(true) })
-            else linkText("Вернуть из архива", { viewModel.archive(false) })
+            if (order.archivedAt == null) linkText("Перенести в архив", { OrderViewActions(viewModel, 4)() })
+            else linkText("Вернуть из архива", { OrderViewActions(viewModel, 5)() })
         }
     }
     if (ui.open == RecalculateConfirm) {
@@ -314,7 +314,7 @@ private fun ExpensesBlock(order: OrderDetail, currency: CurrencyMeta, viewModel:
         ExpenseDetails(expense, currency)
         if (viewModel.rights.internalEdit) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                linkText("Изменить", { editor.startEditing(expense) })
+                linkText("Изменить", ExpenseCallback(state, editor, expense, 0))
                 if (viewModel.rights.services) {
                     linkText("В услуги", { editor.moveExpense(ToClient(expense.id, expense.name, expense.amountKopecks)) })
                 }

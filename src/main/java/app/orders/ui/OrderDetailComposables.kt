@@ -88,6 +88,10 @@ fun InfoRow(key: String, value: String) {
 @JvmName("infoRowExplicit")
 fun InfoRow(key: String, value: String, composer: Composer, changed: Int) = emit(composer) { InfoRow(key, value) }
 
+/** A text in the colour [color] (packed ARGB), the card's explicit-form ColoredText (its restart is IndexedAction). */
+fun ColoredText(text: String, color: Long, composer: Composer, changed: Int, defaults: Int) =
+    emit(composer) { StyledText(text, TextStyles.body, color = Color(color.toULong())) }
+
 /** The head of the order card: customer, number, status and creation date. */
 @Composable
 fun OrderDetailHeader(detail: OrderDetail) {

@@ -57,7 +57,7 @@ class OrderDetailViewModel(
      * Rights are read once from the session role at construction. With no role every right is
      * false, deadline and cost included.
      */
-    internal val rights = run {
+    @JvmField internal val rights = run {
         val role = session.lastSession.value?.role
         OrderCardRights(
             role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
@@ -91,9 +91,9 @@ class OrderDetailViewModel(
     /**
      * Without an injected scope, work is bound to viewModelScope and cancelled with it.
      */
-    internal val scope: CoroutineScope = scope ?: viewModelScope
+    @JvmField internal val scope: CoroutineScope = scope ?: viewModelScope
 
-    val detailFlow = MutableStateFlow<UiState>(UiState.Loading)
+    @JvmField val detailFlow = MutableStateFlow<UiState>(UiState.Loading)
     val detailState = detailFlow.asStateFlow()
 
     val uiFlow = MutableStateFlow(OrderActionsUiState())
@@ -109,8 +109,8 @@ class OrderDetailViewModel(
     val recalculator = OrderRecalculator(
         api, unlock, orderId, uiFlow,
         showFlash = { reload(true) },
-        positionsProvider = { currentOrder()?.positions.orEmpty() },
-        onRecalculated = { version -> noteTotals(version) },
+        positionsProvider = OrderViewActions(this, 7),
+        onRecalculated = OrderCardCallback(this, 1),
     )
     private val pricing = OrderCardLoader(api, cost, tenantCurrency, orderId, rights.cost)
 
@@ -334,7 +334,7 @@ class OrderDetailViewModel(
         return loaded?.order
     }
 
-    internal fun showPermissionError() {
+    fun showPermissionError() {
         uiFlow.value = uiFlow.value.copy(error = "Недостаточно прав для этого действия")
     }
 
@@ -417,18 +417,6 @@ class OrderDetailViewModel(
         }
     }
 
-    /** Archives the order ([archived] true) or restores it from the archive. */
-    fun archive(archived: Boolean) {
-        if (!rights.archive) {
-            showPermissionError()
-            return
-        }
-        // The card is then reloaded, with its prices, to show the order as the server keeps it.
-        dispatch(LoadState) {
-            SuspendActions.runOrderAction({ loadOrders(archived) }, { if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива" }, this)
-        }
-    }
-
     /** Saves address, phone and note: the card's bound action checks the phone, then the address. */
     fun saveContacts() {
         PaymentActionRef(this, 0)()
@@ -439,12 +427,9 @@ class OrderDetailViewModel(
         PaymentActionRef(this, 1)()
     }
 
+    /** Clears the deadline (the card's bound action). */
     fun clearDeadline() {
-        if (!rights.deadline) {
-            showPermissionError()
-            return
-        }
-        dispatch(Consumer2) { save(Consumer2) { api.clearDeadline(orderId) } }
+        PaymentActionRef(this, 12)()
     }
 
     /** Sets the markup: a whole number of percent from 0 to 1000. */
@@ -568,13 +553,6 @@ class OrderDetailViewModel(
         recalculator.startRecalculation(scope)
     }
 
-    /** A totals version seen elsewhere (a recalculation) moves the mark forward only. */
-    internal fun noteTotals(version: Long?) {
-        if (version == null) return
-        val last = lastUpdated.payload
-        if (last == null || version >= last) lastUpdated.payload = version
-    }
-
     /** The services editor's rows and the quantity editor: a draft's price or name typed, a quantity saved. */
     internal val serviceCallbacks = object : ServicesCallbacks {
         override fun onPriceChange(index: Int, text: String) = editDraft(index) { it.copy(priceText = text) }
@@ -599,6 +577,13 @@ class OrderDetailViewModel(
     internal fun onOrderUpdated(order: OrderDetail) {
         applyOrderDetail(order)
     }
+
+    // What the card's callbacks (OrderCardCallback, OrderViewActions) call, under their names.
+    /** The last totals version applied; a recalculation's version moves it forward only. */
+    internal val deadlineMark get() = lastUpdated
+    fun emitSummary(kind: PanelState, block: suspend () -> Unit) = dispatch(kind, block)
+    internal fun publishSummary(detail: OrderDetail, prices: (OrderPrices) -> OrderPrices) = applyOrderDetail(detail) { prices(pricing()) }
+    internal fun updateFromDetail(detail: OrderDetail) = applyOrderDetail(detail)
 
     // What the card's bound actions (PaymentActionRef) call, under their names.
     internal val permissions get() = rights
@@ -643,3 +628,4 @@ internal fun OrderDetail.withPaymentTotals(totals: OrderPaymentTotals): OrderDet
 // The rights under the names the card's bound actions read.
 internal val OrderCardRights.canEditDate get() = orderDate
 internal val OrderCardRights.canEditServices get() = services
+internal val OrderCardRights.canSync get() = deadline

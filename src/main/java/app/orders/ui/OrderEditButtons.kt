@@ -27,7 +27,7 @@ class OrderEditButtons(
                     val contactsInvalid = impl.changedInstance(state)
                     var onEditContacts = impl.rememberedValue()
                     if (contactsInvalid || onEditContacts === Composer.Empty) {
-                        onEditContacts = { state.publishSummary(CalculationViewState) }
+                        onEditContacts = OrderViewActions(state, 0)
                         impl.updateRememberedValue(onEditContacts)
                     }
                     linkText(
@@ -57,7 +57,7 @@ class OrderEditButtons(
                             val deadlineInvalid = impl.changedInstance(state)
                             var onEditDeadline = impl.rememberedValue()
                             if (deadlineInvalid || onEditDeadline === Composer.Empty) {
-                                onEditDeadline = { state.publishSummary(Consumer2) }
+                                onEditDeadline = OrderViewActions(state, 1)
                                 impl.updateRememberedValue(onEditDeadline)
                             }
                             linkText(label, onEditDeadline as () -> Unit, null, null, composer, 0, 12)
@@ -79,7 +79,7 @@ class OrderEditButtons(
                         val dateInvalid = impl.changedInstance(state)
                         var onEditDate = impl.rememberedValue()
                         if (dateInvalid || onEditDate === Composer.Empty) {
-                            onEditDate = { state.publishSummary(HeaderState) }
+                            onEditDate = OrderViewActions(state, 2)
                             impl.updateRememberedValue(onEditDate)
                         }
                         linkText("Изменить дату заказа", onEditDate as () -> Unit, null, null, composer, 6, 12)

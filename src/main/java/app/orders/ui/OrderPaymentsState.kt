@@ -20,6 +20,7 @@ data class OrderPaymentsState(
     val pending: PendingPayment? = null,
     val warnings: PaymentWarningPrompt? = null,
     val carriedAck: CarriedAck? = null,
+    val priceWarnings: PriceWarningPrompt? = null,
     val recoveryOperation: String? = null,
     val selected: OrderPaymentEntry? = null,
     val reversalReason: String? = null,

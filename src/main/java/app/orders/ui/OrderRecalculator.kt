@@ -24,9 +24,8 @@ class OrderRecalculator(
     private val state: MutableStateFlow<OrderActionsUiState>,
     /** Reloads the card with fresh prices. */
     private val showFlash: suspend () -> SaveResult,
-    private val positionsProvider: () -> List<OrderPosition>,
-    /** Receives the totals version the recalculation produced. */
-    private val onRecalculated: (Long?) -> Unit,
+    private val positionsProvider: OrderViewActions,
+    private val onRecalculated: OrderCardCallback,
 ) {
 
     // Removes the given quotations; returns false when removal stopped on a failure.
@@ -127,7 +126,7 @@ class OrderRecalculator(
                 }
             else -> {
                 val trimmed = resp.skippedPositions
-                val posList = positionsProvider()
+                @Suppress("UNCHECKED_CAST") val posList = positionsProvider() as List<OrderPosition>
                 val lockedNote = if (resp.skippedLocked > 0) {
                     " Цена зафиксирована у позиций: ${resp.skippedLocked}."
                 } else ""

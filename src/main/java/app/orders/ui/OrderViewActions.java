@@ -3,13 +3,13 @@ package app.orders.ui;
 import app.orders.api.FetchListCall;
 import com.welnomex.mobile.feature.orders.data.OrderDetail;
 import java.util.List;
-import ka.z_2;
-import la.s_2;
-import app.concurrent.d0_2;
-import za.a_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
 
 /** Actions and value providers of {@link OrderDetailViewModel}; {@code handler} picks which one runs. */
-public final class OrderViewActions implements a_2 {
+public final class OrderViewActions implements Function0 {
     public final int handler;
     public final OrderDetailViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class OrderViewActions implements a_2 {
     }
 
     /**
-     * Returns z_2.a for every handler except 7, which returns a List. Callers must not assume the
+     * Returns Unit for every handler except 7, which returns a List. Callers must not assume the
      * unit value.
      */
     @Override
@@ -40,7 +40,7 @@ public final class OrderViewActions implements a_2 {
             case 4: {
                 OrderDetailViewModel viewModel = this.viewModel;
                 // Without edit rights, only the permission error is shown and nothing is fetched.
-                if (!viewModel.state.canEdit) {
+                if (!viewModel.rights.archive) {
                     viewModel.showPermissionError();
                 } else {
                     // Handler 4 passes true here and handler 5 passes false; otherwise both cases
@@ -48,17 +48,17 @@ public final class OrderViewActions implements a_2 {
                     FetchListCall call = new FetchListCall(true, viewModel, null);
                     viewModel.emitSummary(LoadState.INSTANCE, call);
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 OrderDetailViewModel viewModel = this.viewModel;
-                if (!viewModel.state.canEdit) {
+                if (!viewModel.rights.archive) {
                     viewModel.showPermissionError();
                 } else {
                     FetchListCall call = new FetchListCall(false, viewModel, null);
                     viewModel.emitSummary(LoadState.INSTANCE, call);
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 this.viewModel.publishSummary(Cursor.INSTANCE);
@@ -68,19 +68,19 @@ public final class OrderViewActions implements a_2 {
                 OrderContent content = value instanceof OrderContent ? (OrderContent)value : null;
                 List list = null;
                 if (content != null) {
-                    OrderDetail order = content.order;
+                    OrderDetail order = content.getOrder();
                     if (order != null) {
                         list = order.getPositions();
                     }
                 }
-                // Falls back to s_2.i when the flow value is not an OrderContent, or when its
+                // Falls back to an empty list when the flow value is not an OrderContent, or when its
                 // order or positions are null.
-                return list == null ? s_2.i : list;
+                return list == null ? CollectionsKt.emptyList() : list;
             }
             case 8: {
                 OrderDetailViewModel viewModel = this.viewModel;
-                // Hands d0_2.w the view model's scope and a new PriceRefreshJob.
-                d0_2.w(viewModel.scope, null, new PriceRefreshJob(viewModel, null, 1), 3);
+                // Launches a new PriceRefreshJob in the view model's scope.
+                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PriceRefreshJob(viewModel, null, 1));
                 break;
             }
             default:
@@ -88,6 +88,6 @@ public final class OrderViewActions implements a_2 {
                 this.viewModel.publishSummary(ActionHandler.INSTANCE);
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -74,6 +74,18 @@ internal class PaymentActionRef(
                 Unit
             }
             9, 10 -> (receiver as OrderDetailViewModel).refresh()
+            12 -> {
+                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
+                if (!owner.permissions.canSync) {
+                    owner.showForbidden()
+                    return Unit
+                }
+
+                owner.runOperation(
+                    Consumer2,
+                    OrderLoadCoroutine(owner, null, 0),
+                )
+            }
             14, 15 -> (receiver as OrderDetailViewModel).closeEditor(false)
             16 -> (receiver as OrderDetailViewModel).closeEditor(true)
             19, 22 -> (receiver as OrderDetailViewModel).dismiss()
@@ -175,7 +187,7 @@ internal class PaymentActionRef(
                     return Unit
                 }
 
-                val load: suspend () -> Unit = { owner.save(Cursor) { owner.api.recalculateServices(owner.orderId).order } }
+                val load = OrderLoadCoroutine(owner, null, 3)
                 val onLoaded = { owner.uiFlow.value = owner.uiFlow.value.copy(busy = false) }
                 val field = owner.uiFlow
                 // The busy flag and Cursor operation are set before launch, so a repeat tap while

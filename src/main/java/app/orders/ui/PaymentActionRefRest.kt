@@ -17,18 +17,6 @@ internal class PaymentActionRefRest(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            12 -> {
-                val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
-                if (!owner.permissions.canSync) {
-                    owner.showForbidden()
-                    return Unit
-                }
-
-                owner.runOperation(
-                    Consumer2,
-                    OrderLoadCoroutine(owner, null, 0),
-                )
-            }
             17 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
                 val snapshot = owner.permissions

@@ -1,5 +1,13 @@
 package app.orders.ui
 
+import kotlinx.coroutines.CoroutineScope
+
+/** Launched by OrderViewActions 8: kind 0 reloads the card with its prices, kind 1 also tells when they did not refresh. */
+class PriceRefreshJob(private val viewModel: OrderDetailViewModel, completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        if (kind == 0) viewModel.reloadWithPriceRefresh() else viewModel.reloadWithPriceRefreshNotice()
+}
+
 suspend fun OrderDetailViewModel.reloadWithPriceRefresh() {
     reload(force = true)
 }
