@@ -45,9 +45,10 @@ class OrdersFlowsTest {
         val active = newOrder("ул. Ленина, 1")
         val vm = OrdersViewModel(api, TenantCurrencyProvider(stand.http), scope)
         waitUntil { vm.orders.value is ListContent }
-        vm.filterByStatus("NEW")
+        val byStatus = app.orders.ui.ActionDispatcher(1, vm, OrdersViewModel::class.java, "filterByStatus", "", 0, 7)
+        byStatus("NEW")
         assertEquals(listOf(active), ids(vm))
-        vm.filterByStatus("CANCELLED")
+        byStatus("CANCELLED")
         assertEquals(EmptyMembers, vm.orders.value)
 
         stand.backend.store.failNext("GET", "/api/v1/orders", 500, "INTERNAL")

@@ -4,13 +4,18 @@ import api.result.FailedResult
 import api.result.Success
 import app.order.ErrorState
 import app.orders.api.fetchOrders
+import callbacks.IndexedAction
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the active or archived orders (as [OrdersViewModel._isLoadingSubmitOrder] says) with the
  * tenant currency, and publishes them through [OrdersViewModel.filterOrders].
  */
-internal class OrdersLoadTask(private val viewModel: OrdersViewModel) : suspend () -> Unit {
-    override suspend fun invoke() {
+internal class OrdersLoadTask(private val viewModel: OrdersViewModel) : suspend (CoroutineScope) -> Unit {
+    /** As the first commit's list launches it: with its action (unused here), no completion and kind 2. */
+    constructor(viewModel: OrdersViewModel, action: IndexedAction, completion: Any?, kind: Int) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val archived = viewModel._isLoadingSubmitOrder.value
         when (val result = viewModel.api.runRequest { viewModel.api.fetchOrders(archived) }) {
             is Success -> {

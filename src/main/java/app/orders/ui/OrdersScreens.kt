@@ -50,9 +50,12 @@ fun OrdersScreen(
     LaunchedEffect(vm) { vm.orders.collect { orders.value = it } }
     LaunchedEffect(vm) { vm.currencyMeta.collect { currency.value = it } }
     val actions = ScreenActions(onCreate?.takeIf { !archived })
-    val onSelect: (Any?) -> Unit = { vm.filterByStatus(it as String?) }
+    // The status filter and the archive toggle: the first commit's bound references (ActionDispatcher 7 and 8).
+    val byStatus = remember(vm) { ActionDispatcher(1, vm, OrdersViewModel::class.java, "filterByStatus", "filterByStatus(Ljava/lang/String;)V", 0, 7) }
+    val toArchive = remember(vm) { ActionDispatcher(1, vm, OrdersViewModel::class.java, "showArchive", "showArchive(Z)V", 0, 8) }
+    val onSelect: (Any?) -> Unit = { byStatus(it) }
     Column(Modifier.fillMaxSize()) {
-        FilterTabsContent(filter, archived, onShow = vm::showArchive, onFilter = onSelect)
+        FilterTabsContent(filter, archived, onShow = { toArchive(it) }, onFilter = onSelect)
         actions.onCreate?.let { PrimaryButton("Новый заказ", it, Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) }
         Box(Modifier.weight(1f)) {
             PullRefreshContent(

@@ -2,6 +2,7 @@ package app.orders.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import callbacks.IndexedAction
 import app.order.ApiClient
 import app.order.ContentState
 import app.order.Loading
@@ -71,26 +72,7 @@ class OrdersViewModel(
         // Shown content stays while refreshing; anything else is reset to Loading, as the toggle in
         // ActionDispatcher kind 8 does.
         if (_orders.value !is ContentState) _orders.value = Loading
-        scope.launch { OrdersLoadTask(this@OrdersViewModel)() }
-    }
-
-    /** Shows only orders in [status]; null shows every order. */
-    fun filterByStatus(status: String?) {
-        // The query must be stored first, because filterOrders reads _searchQuery.
-        _searchQuery.value = status
-        filterOrders()
-    }
-
-    /**
-     * Switches between the active orders and the archive. Only a real change acts: it clears the
-     * filter and the cached list, shows Loading and loads the other list.
-     */
-    fun showArchive(enabled: Boolean) {
-        if (_isLoadingSubmitOrder.value == enabled) return
-        _isLoadingSubmitOrder.value = enabled
-        _searchQuery.value = null
-        loadedOrders = emptyList()
-        _orders.value = Loading
-        scope.launch { OrdersLoadTask(this@OrdersViewModel)() }
+        val action = IndexedAction(5)
+        scope.launch(block = OrdersLoadTask(this, action, null, 2))
     }
 }
