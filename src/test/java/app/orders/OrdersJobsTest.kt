@@ -133,6 +133,9 @@ class OrdersJobsTest {
         tap(active.number)
         app.waitFor(active.address)
         val added = seedOrder("ул. Новая, 8")
+        // The card's late parts (the payments, the documents) move the link down when they come: the tap waits for them.
+        app.waitFor("Платежей пока нет")
+        app.waitFor("Сформировать КП")
         tap("Перенести в архив")
         waitUntil { active.archivedAt != null }
         app.waitFor("Вернуть из архива")

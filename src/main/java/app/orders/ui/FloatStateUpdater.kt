@@ -14,13 +14,13 @@ class FloatStateUpdater(
     override fun invoke(coordinates: LayoutCoordinates) {
         when (field) {
             0 -> {
-                val top = coordinates.O(Offset.Zero).y
-                target.alivePids.floatValue = top
+                val top = coordinates.localToRoot(Offset.Zero).y
+                target.subtotal.floatValue = top
                 // This reads back the value stored just above, so threshold always uses the same
                 // top.
-                target.threshold.floatValue = target.alivePids.floatValue + coordinates.size.height
+                target.tax.floatValue = target.subtotal.floatValue + coordinates.size.height
             }
-            else -> target.context.floatValue = coordinates.O(Offset.Zero).y
+            else -> target.minimum.floatValue = coordinates.localToRoot(Offset.Zero).y
         }
     }
 }

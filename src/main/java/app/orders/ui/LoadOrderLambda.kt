@@ -5,6 +5,6 @@ package app.orders.ui
  */
 private class LoadOrderLambda(private val variant: Int, private val owner: InternalExpenseEditor) {
     suspend operator fun invoke() {
-        owner.callbacks.load.invoke()
+        owner.callbacks.reloadOrder()
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
-import app.intro.IntroAnimation
-import app.intro.introSpec
+import androidx.compose.foundation.layout.Box
+import app.navigation3.IntroAnimation
 import com.welnomex.mobile.feature.orders.data.OrderService
 
 /** Stores the picked service line together with its index. */
@@ -21,14 +21,14 @@ internal fun onServicePicked(
 /** Intro animation that clears [visible] when it is tapped. */
 internal fun introOverlay(visible: MutableState<Boolean>): @Composable () -> Unit = {
     val dismiss = remember { { visible.value = false } }
-    IntroAnimation(
-        introSpec(3250f),
+    // The app's intro (its timeline sets the length) under a tap catcher.
+    Box(
         Modifier.pointerInput(Unit) {
             // Keyed on Unit, so the tap detector starts once and is not restarted by
             // recomposition; any tap sets visible to false through the remembered dismiss lambda.
             detectTapGestures(onTap = { dismiss() })
         },
-    )
+    ) { IntroAnimation {} }
 }
 
 /** Consumes the drag change and adds the dragged distance to [offset]. */

@@ -106,9 +106,9 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
         // Contacts.
         SectionHeader("Объект")
         if (ui.open == CalculationViewState) {
-            FieldEditor("Адрес объекта", ui.fields.address) { viewModel.updateField(OrderFieldKey.ADDRESS, it) }
-            FieldEditor("Телефон", ui.fields.phone, KeyboardType.Phone) { viewModel.updateField(OrderFieldKey.PHONE, it) }
-            FieldEditor("Комментарий", ui.fields.note) { viewModel.updateField(OrderFieldKey.NOTE, it) }
+            FieldEditor("Адрес объекта", ui.fields.address, onChange = FieldChangeHandler(viewModel, 0))
+            FieldEditor("Телефон", ui.fields.phone, KeyboardType.Phone, FieldChangeHandler(viewModel, 2))
+            FieldEditor("Комментарий", ui.fields.note, onChange = FieldChangeHandler(viewModel, 1))
             SaveCancelBar(ui.busy, viewModel::saveContacts) { viewModel.closeEditor(false) }
         } else {
             InfoRow("Адрес", order.address.ifBlank { "—" })
@@ -119,14 +119,14 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
         // Dates.
         SectionHeader("Сроки")
         if (ui.open == HeaderState) {
-            FieldEditor("Дата заказа, ДД.ММ.ГГГГ", ui.fields.orderDate) { viewModel.updateField(OrderFieldKey.ORDER_DATE, it) }
+            FieldEditor("Дата заказа, ДД.ММ.ГГГГ", ui.fields.orderDate, onChange = FieldChangeHandler(viewModel, 3))
             SaveCancelBar(ui.busy, viewModel::saveOrderDate) { viewModel.closeEditor(false) }
         } else {
             InfoRow("Дата заказа", formatLocalDate(order.createdAt))
         }
         if (ui.open == Consumer2) {
             OrderTextField(
-                ui.fields.deadline, { viewModel.updateField(OrderFieldKey.DEADLINE, it) },
+                ui.fields.deadline, OrderCardCallback(viewModel, 0),
                 "Срок сдачи, ДД.ММ.ГГГГ", "Срок сдачи", presets = app.transfer.PickerPresets.presets,
             )
             SaveCancelBar(ui.busy, viewModel::saveDeadline) { viewModel.closeEditor(false) }
@@ -215,7 +215,7 @@ private fun FieldEditor(label: String, value: String, keyboard: KeyboardType = K
 @Composable
 private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: OrderDetailViewModel, editingMarkup: MutableState<Boolean>) {
     if (ui.open == ActionHandler && viewModel.rights.markupEdit && editingMarkup.value) {
-        FieldEditor("Наценка, %", ui.fields.markup, KeyboardType.Number) { viewModel.updateField(OrderFieldKey.MARKUP, it) }
+        FieldEditor("Наценка, %", ui.fields.markup, KeyboardType.Number, OrderCardCallback(viewModel, 6))
         SaveCancelBar(ui.busy, viewModel::saveMarkup) { viewModel.closeEditor(false) }
         if (order.markupPercent != null) linkText("Убрать наценку заказа", viewModel::clearMarkup)
         return
@@ -240,7 +240,7 @@ private fun NegotiatedBlock(
     editingMarkup: MutableState<Boolean>,
 ) {
     if (ui.open == ActionHandler && !editingMarkup.value) {
-        FieldEditor("Договорная цена", ui.fields.negotiated, KeyboardType.Decimal) { viewModel.updateField(OrderFieldKey.NEGOTIATED, it) }
+        FieldEditor("Договорная цена", ui.fields.negotiated, KeyboardType.Decimal, OrderCardCallback(viewModel, 7))
         SaveCancelBar(ui.busy, viewModel::saveNegotiatedPrice) { viewModel.closeEditor(false) }
         if (order.negotiatedPriceKopecks != null) linkText("Убрать договорную цену", viewModel::clearNegotiatedPrice)
         return
@@ -262,12 +262,13 @@ private fun NegotiatedBlock(
 private fun ServicesBlock(order: OrderDetail, currency: CurrencyMeta, ui: OrderActionsUiState, viewModel: OrderDetailViewModel) {
     SectionHeader("Услуги")
     // The service whose quantity editor is open.
-    var picked by remember { mutableStateOf<Pair<Int, OrderService>?>(null) }
+    val selection = remember { mutableStateOf<Pair<Int, OrderService>?>(null) }
+    var picked by selection
     if (order.services.isEmpty()) StyledText("Услуг нет", TextStyles.body, color = LocalAppColors.current.graphite)
     order.services.forEachIndexed { index, service ->
         ServiceDetails(service, currency)
         if (viewModel.rights.services && service.computedQuantity != null) {
-            linkText("Изменить количество", { picked = index to service })
+            linkText("Изменить количество", { onServicePicked(selection)(index, service) })
         }
         if (viewModel.rights.services && viewModel.rights.internalEdit) {
             linkText("Перенести во внутренние расходы", {
