@@ -156,7 +156,7 @@ class OrdersJobsTest {
         tap("Убрать")
         waitUntil { order.negotiated == null }
         // The card shows what the server saved before the next editor opens.
-        app.waitFor("Сохранено")
+        app.waitFor("Договорная цена убрана")
         // The first commit's editing links: the deadline and the order's date through their editors.
         edit("+ Срок сдачи", "Срок сдачи", "01.02.2027")
         tap("Сохранить")

@@ -34,7 +34,7 @@ class InternalExpenseEditor(
     val scope: CoroutineScope,
 ) {
     val onIdle: () -> Unit = {}
-    private val state = MutableStateFlow(InternalExpensesUiState())
+    internal val state = MutableStateFlow(InternalExpensesUiState())
     val stateView: StateFlow<InternalExpensesUiState> = state.asStateFlow()
 
     fun ensureInitialized() {
@@ -211,25 +211,20 @@ class InternalExpenseEditor(
         }
     }
 
-    /** Confirms a previewed move: an expense into the services, or a service into the expenses. */
-    fun confirmTransfer() {
-        val confirming = state.value.stage as? ConfirmingTransfer ?: return
-        if (state.value.busy) return
-        state.value = state.value.copy(busy = true, error = null)
-        scope.launch {
-            val servicesVersion = confirming.preview.servicesVersion
-            val outcome = when (val target = confirming.target) {
-                is ToClient -> api.moveInternalExpenseToService(orderId, target.expenseId, confirming.key, servicesVersion)
-                is ToInternal -> api.moveFromService(orderId, confirming.key, FromServiceRequest(target.index, servicesVersion))
-                else -> return@launch
-            }
-            when (outcome) {
-                is Success -> onSaveSucceeded(
-                    outcome.value,
-                    if (confirming.target is ToClient) "Расход перенесён в услуги" else "Услуга перенесена во внутренние расходы",
-                )
-                is FailedResult -> handleError(outcome.failure, confirming, draftKept = false)
-            }
+    /** Runs a confirmed move (the card's bound action, PaymentActionHandler 2): an expense into the services, or a service into the expenses. */
+    internal suspend fun performTransfer(confirming: ConfirmingTransfer) {
+        val servicesVersion = confirming.preview.servicesVersion
+        val outcome = when (val target = confirming.target) {
+            is ToClient -> api.moveInternalExpenseToService(orderId, target.expenseId, confirming.key, servicesVersion)
+            is ToInternal -> api.moveFromService(orderId, confirming.key, FromServiceRequest(target.index, servicesVersion))
+            else -> return
+        }
+        when (outcome) {
+            is Success -> onSaveSucceeded(
+                outcome.value,
+                if (confirming.target is ToClient) "Расход перенесён в услуги" else "Услуга перенесена во внутренние расходы",
+            )
+            is FailedResult -> handleError(outcome.failure, confirming, draftKept = false)
         }
     }
 

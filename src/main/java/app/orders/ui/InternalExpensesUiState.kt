@@ -8,4 +8,8 @@ data class InternalExpensesUiState(
     val busy: Boolean = false,
     val error: String? = null,
     val info: String? = null,
-)
+) {
+    // The stage and the busy flag under the names the card's bound actions (PaymentActionHandler) read.
+    val mode: ExpenseItem get() = stage
+    val isSaving: Boolean get() = busy
+}

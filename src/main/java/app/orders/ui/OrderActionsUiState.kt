@@ -15,4 +15,8 @@ data class OrderActionsUiState(
     val error: String? = null,
     val info: String? = null,
     val pendingQuotations: List<DocumentItem> = emptyList(),
-)
+) {
+    // The busy flag and the fields under the names the card's bound actions (PaymentActionHandler) read.
+    val isSaving: Boolean get() = busy
+    val form: OrderEditFields get() = fields
+}

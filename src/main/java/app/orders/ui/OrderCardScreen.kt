@@ -327,14 +327,14 @@ private fun ExpensesBlock(order: OrderDetail, currency: CurrencyMeta, viewModel:
         is EditingExpense -> {
             FieldEditor("Название расхода", stage.name) { value -> editor.updateLoadedState { it.copy(name = value) } }
             FieldEditor("Сумма", stage.amount, KeyboardType.Decimal) { value -> editor.updateLoadedState { it.copy(amount = value) } }
-            SaveCancelBar(state.busy, editor::save, editor::discard)
+            SaveCancelBar(state.busy, editor::save, PaymentActionHandler(editor, 1))
         }
         is ConfirmingTransfer -> {
             val preview = stage.preview
             InfoRow("Сумма заказа станет", formatMoney(preview.totalSellingAfterKopecks, currency))
             InfoRow("Остаток к оплате станет", formatMoney(preview.remainderAfterKopecks, currency))
             preview.warnings.forEach { StyledText(it, TextStyles.helper, color = LocalAppColors.current.warning) }
-            SaveCancelBar(state.busy, editor::confirmTransfer, editor::discard)
+            SaveCancelBar(state.busy, PaymentActionHandler(editor, 2), PaymentActionHandler(editor, 3))
         }
         else -> if (viewModel.rights.internalEdit) linkText("Добавить расход", editor::startAdding)
     }

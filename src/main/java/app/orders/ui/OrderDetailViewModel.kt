@@ -432,30 +432,11 @@ class OrderDetailViewModel(
         PaymentActionRef(this, 12)()
     }
 
-    /** Sets the markup: a whole number of percent from 0 to 1000. */
-    fun saveMarkup() {
-        if (!rights.markupEdit) {
-            showPermissionError()
-            return
-        }
-        val percent = uiFlow.value.fields.markup.trim().toIntOrNull()
-        if (percent == null || percent !in 0..1000) {
-            uiFlow.value = uiFlow.value.copy(error = "Наценка должна быть целым числом от 0 до 1000 процентов.")
-            return
-        }
-        val increasing = percent > (currentOrder()?.markupPercent ?: 0)
-        dispatch(ActionHandler) {
-            applyMarkupCoroutine({ api.runRequest { api.setMarkup(orderId, SetOrderMarkupRequest(percent)) } }, this, increasing)
-        }
-    }
+    /** Sets the markup typed: a whole number of percent from 0 to 1000 (the card's bound action). */
+    fun saveMarkup() = PaymentActionHandler(this, 4)()
 
-    fun clearMarkup() {
-        if (!rights.markupEdit) {
-            showPermissionError()
-            return
-        }
-        dispatch(ActionHandler) { applyMarkupCoroutine({ api.runRequest { api.clearMarkup(orderId) } }, this, false) }
-    }
+    /** Returns the order to the company's markup (the card's bound action). */
+    fun clearMarkup() = PaymentActionHandler(this, 5)()
 
     /** Shows the order a markup change returned, with how many positions were recalculated. */
     internal fun showMarkupResult(increasing: Boolean, response: com.welnomex.mobile.feature.orders.data.OrderMarkupResponse) {
@@ -471,41 +452,69 @@ class OrderDetailViewModel(
         scope.launch { reloadWithPriceRefreshNotice() }
     }
 
-    /** Sets the negotiated price, unless the order changed since it was shown. */
-    fun saveNegotiatedPrice() {
-        if (!rights.negotiatedEdit) {
-            showPermissionError()
-            return
+    /** Sets the negotiated price typed, unless the order changed since it was shown (the card's bound action). */
+    fun saveNegotiatedPrice() = PaymentActionHandler(this, 8)()
+
+    /** Removes the negotiated price (the card's bound action). */
+    fun clearNegotiatedPrice() = PaymentActionHandler(this, 9)()
+
+    /** The markup's saving, under the names the card's bound actions (PaymentActionHandler 4 and 5) call. */
+    internal inner class MarkupEditor {
+        val state get() = uiFlow
+
+        fun showOrderLocked() {
+            uiFlow.value = uiFlow.value.copy(error = "Наценку заказа, который уже в производстве, закрыт или отменён, менять нельзя. Обновите карточку")
         }
-        val order = currentOrder() ?: return
-        val parsed = CurrencyParser.parseAmount(uiFlow.value.fields.negotiated, currencyOrUnknown())
-        if (parsed is InvalidResult) {
-            uiFlow.value = uiFlow.value.copy(error = parsed.message)
-            return
+
+        /** Runs [call] as the card's markup action; [setting] is false when the company's markup comes back. */
+        fun runUpdate(orderId: String, setting: Boolean, scope: CoroutineScope, call: suspend () -> api.result.Outcome<com.welnomex.mobile.feature.orders.data.OrderMarkupResponse>) {
+            val increasing = setting && (uiFlow.value.fields.markup.trim().toIntOrNull() ?: 0) > (currentOrder()?.markupPercent ?: 0)
+            dispatch(ActionHandler) { applyMarkupCoroutine(call, this@OrderDetailViewModel, increasing) }
         }
-        val kopecks = (parsed as OkMoneyResult).minorUnits
-        dispatch(ActionHandler) {
-            when (val result = NegotiatedPriceSubmitter(api, order, kopecks).submit()) {
+
+        suspend fun applyMarkup(parsed: input.MarkupValid) = api.runRequest { api.setMarkup(orderId, SetOrderMarkupRequest(parsed.percent)) }
+
+        suspend fun removeMarkup() = api.runRequest { api.clearMarkup(orderId) }
+    }
+
+    internal val markup = MarkupEditor()
+
+    /** The negotiated price's saving, under the names the card's bound actions (PaymentActionHandler 8 and 9) call. */
+    internal inner class NegotiatedPriceEditor {
+        val state get() = uiFlow
+
+        fun currencyProvider() = currencyOrUnknown()
+
+        fun showError(message: String) {
+            uiFlow.value = uiFlow.value.copy(error = message)
+        }
+
+        /** Runs [call] as the card's price action and shows [message] when it is saved; null means the order changed meanwhile. */
+        fun runUpdate(result: Any, message: String, scope: CoroutineScope, call: suspend () -> api.result.Outcome<OrderDetail>?) = dispatch(ActionHandler) {
+            when (val outcome = call()) {
                 null -> {
                     uiFlow.value = uiFlow.value.copy(error = "Заказ изменился, пока вы вводили цену. Проверьте сумму и сохраните ещё раз")
                     reload(false)
                 }
                 is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = "Договорная цена сохранена")
+                    applyOrderDetail(outcome.value)
+                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = message)
                 }
-                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(result.failure))
+                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(outcome.failure))
             }
         }
+
+        suspend fun savePrice(parsed: input.PriceValid): api.result.Outcome<OrderDetail>? =
+            NegotiatedPriceSubmitter(api, currentOrder() ?: return null, parsed.kopecks).submit()
+
+        suspend fun clearPrice(): api.result.Outcome<OrderDetail> = api.runRequest { api.clearNegotiatedPrice(orderId) }
     }
 
-    fun clearNegotiatedPrice() {
-        if (!rights.negotiatedEdit) {
-            showPermissionError()
-            return
-        }
-        dispatch(ActionHandler) { save(ActionHandler) { api.clearNegotiatedPrice(orderId) } }
-    }
+    internal val negotiatedPrice = NegotiatedPriceEditor()
+
+    internal fun showNoPermission() = showPermissionError()
+
+    internal fun currentDetail() = currentOrder()
 
     /** Changes the quantity of the service at [lineId]; the whole service is sent as it was shown. */
     fun changeServiceQuantity(lineId: Int, service: OrderService, quantity: Double) {
@@ -629,3 +638,8 @@ internal fun OrderDetail.withPaymentTotals(totals: OrderPaymentTotals): OrderDet
 internal val OrderCardRights.canEditDate get() = orderDate
 internal val OrderCardRights.canEditServices get() = services
 internal val OrderCardRights.canSync get() = deadline
+internal val OrderCardRights.canEditMarkup get() = markupEdit
+internal val OrderCardRights.canEditPrice get() = negotiatedEdit
+
+/** The order's production status, as the card's bound actions name it. */
+internal val OrderDetail.status get() = productionStatus

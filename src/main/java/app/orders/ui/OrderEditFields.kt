@@ -17,6 +17,10 @@ data class OrderEditFields(
     val serviceDrafts: List<OrderServiceDraft>,
     val servicesVersion: String?,
 ) {
+    // The markup and the negotiated price as the card's bound actions (PaymentActionHandler) read them.
+    val markupText: String get() = markup
+    val priceText: String get() = negotiated
+
     /** Não expõe os valores dos campos. */
     override fun toString(): String = "OrderEditFields"
 }

@@ -133,14 +133,10 @@ class OrderPaymentViewModel(
         requestQuote(draft.copy(currency = currency.code, rate = "", manualRate = false))
     }
 
-    fun confirmCurrency() {
-        val draft = state.value.draft ?: return
-        requestQuote(draft.copy(currencyConfirmed = !draft.currencyConfirmed))
-    }
+    // What the card's bound actions (PaymentActionHandler 12, 20, 21, 24) call, under their names.
+    fun refresh() = reload()
 
-    fun refreshQuote() {
-        state.value.draft?.let { requestQuote(it) }
-    }
+    fun updateDraft(draft: PaymentDraft) = requestQuote(draft)
 
     fun updateAmount(value: String, manualRate: Boolean) {
         val current = state.value

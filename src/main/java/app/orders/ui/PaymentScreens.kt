@@ -207,14 +207,14 @@ fun showNewPaymentForm(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     // Recalculating is offered only after an error and only when there is an amount to quote.
     if (state.error != null && !draft.amount.isBlank()) linkText(
         "Обновить расчёт",
-        flow::refreshQuote
+        PaymentActionHandler(flow, 20)
     )
     showOrderCurrency(state)
     if (history != null && history.currencyConfirmationRequired) {
         showMessage(
             "Существующий заказ учтён в ${history.orderCurrency}. Подтвердите эту валюту перед первым платежом."
         )
-        linkText(if (draft.currencyConfirmed) "✓ Валюта подтверждена" else "Подтвердить валюту заказа", flow::confirmCurrency)
+        linkText(if (draft.currencyConfirmed) "✓ Валюта подтверждена" else "Подтвердить валюту заказа", PaymentActionHandler(flow, 21))
     }
     showMessage("Укажите только новый платёж. Предыдущие суммы сложатся автоматически.")
     // The hint is null whenever the button would be enabled or a save is running; with a quote
@@ -267,7 +267,7 @@ fun showPaymentList(state: OrderPaymentsState, flow: OrderPaymentViewModel) {
     if (loading && history == null) showLoadingPlaceholder()
     if (loading && history != null) showMessage("Обновляем историю…")
     // Retry is offered only when loading has ended without any history.
-    if (history == null && !loading) linkText("Повторить загрузку", { flow.reload() })
+    if (history == null && !loading) linkText("Повторить загрузку", PaymentActionHandler(flow, 24))
     val opening = history?.openingBalance
     opening?.let {
         // As in the actions block, the corrected opening amount replaces the original.
