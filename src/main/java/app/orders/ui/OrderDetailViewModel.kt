@@ -516,22 +516,8 @@ class OrderDetailViewModel(
 
     internal fun currentDetail() = currentOrder()
 
-    /** Changes the quantity of the service at [lineId]; the whole service is sent as it was shown. */
-    fun changeServiceQuantity(lineId: Int, service: OrderService, quantity: Double) {
-        if (!rights.services) {
-            showPermissionError()
-            return
-        }
-        dispatch(Cursor) {
-            when (val result = updateServiceQuantity(lineId, quantity, service)) {
-                is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(owner = Cursor, busy = true, info = "Количество услуги изменено")
-                }
-                is FailedResult -> onServicesChanged(Cursor, result.failure)
-            }
-        }
-    }
+    /** Runs a service's quantity change (OrderServiceAdapter 0) as the card's services action. */
+    internal fun perform(kind: PanelState, task: suspend () -> Unit) = dispatch(kind, task)
 
     /**
      * Loads the order's quotations for the confirmation: a recalculation removes them first, since
@@ -566,7 +552,9 @@ class OrderDetailViewModel(
     internal val serviceCallbacks = object : ServicesCallbacks {
         override fun onPriceChange(index: Int, text: String) = editDraft(index) { it.copy(priceText = text) }
         override fun onNameChange(index: Int, text: String) = editDraft(index) { it.copy(name = text) }
-        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) = changeServiceQuantity(index, service, quantity)
+        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) {
+            OrderServiceAdapter(3, this@OrderDetailViewModel, OrderDetailViewModel::class.java, "updateQuantity", "updateQuantity(ILcom/welnomex/mobile/feature/orders/data/OrderService;D)V", 0, 0)(index, service, quantity)
+        }
     }
 
     private fun editDraft(index: Int, change: (OrderServiceDraft) -> OrderServiceDraft) =
