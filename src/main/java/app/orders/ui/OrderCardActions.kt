@@ -1,5 +1,7 @@
 package app.orders.ui
 
+import com.welnomex.mobile.feature.orders.data.OrderDetail
+
 /**
  * As a data class, equality compares these lambda instances.
  */
@@ -9,6 +11,6 @@ data class OrderCardActions(
     val onFinanceClick: () -> Unit,
     val onPositionClick: (String) -> Unit,
     val onStatusHistoryClick: () -> Unit,
-    val onRemnantsClick: (String) -> Unit,
-    val onStockLengthsClick: (String) -> Unit,
+    @JvmField val onRemnantsClick: (OrderDetail) -> Unit,
+    @JvmField val onStockLengthsClick: (OrderDetail) -> Unit,
 )

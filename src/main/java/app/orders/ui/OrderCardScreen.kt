@@ -74,13 +74,12 @@ fun OrderDetailScreen(
                 onCustomerClick, onAddPosition, onFinanceClick, onPositionClick, onStatusHistoryClick,
                 // The remnants screen takes the order's status and position counts; the stick
                 // lengths take its status.
-                {
-                    val order = state.order
+                { order ->
                     onRemnantsClick(
                         OrderRemnantsRoute(order.id, order.productionStatus, order.positions.size, order.positions.count { it.status == "LOCKED" }),
                     )
                 },
-                { onStockLengthsClick(state.order.productionStatus) },
+                { order -> onStockLengthsClick(order.productionStatus) },
             ),
         )
     }
@@ -184,8 +183,8 @@ private fun OrderCard(content: OrderContent, viewModel: OrderDetailViewModel, st
         SectionHeader("Ещё")
         ContentSlot {
             ActionRow("История статусов", null, actions.onStatusHistoryClick)
-            if (rights.remnants) ActionRow("Остатки раскроя", "Деловые остатки и отход по артикулам") { actions.onRemnantsClick(order.id) }
-            if (rights.productionDocs) ActionRow("Длины хлыста", null) { actions.onStockLengthsClick(order.id) }
+            if (rights.remnants) ActionRow("Остатки раскроя", "Деловые остатки и отход по артикулам", OrderDetailCallbackInvoker(actions, order, 0))
+            if (rights.productionDocs) ActionRow("Длины хлыста", null, OrderDetailCallbackInvoker(actions, order, 1))
         }
         if (rights.recalculate && order.archivedAt == null) linkText("Пересчитать цены", viewModel::askRecalculate)
         if (rights.archive) {
