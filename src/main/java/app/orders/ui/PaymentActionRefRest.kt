@@ -6,10 +6,10 @@ import account.ContinuationStateMachine
 import kotlinx.coroutines.launch
 
 /**
- * The cases of [PaymentActionRef] whose receivers or callees are declared nowhere: the order sync
- * (OrderLoadCoroutine's sync call), the card's status actions (statusActions, TransferRules), the action
- * host, and the negotiated-price quote editor (OrderPriceEditor). Moved out unchanged so that the rest
- * of [PaymentActionRef] compiles; this file stays out of the build until those exist.
+ * The cases of [PaymentActionRef] whose receivers or callees stand nowhere (tools/left-out.txt says why each):
+ * the card's status actions (statusActions, TransferRules), the action host, and the negotiated price in another
+ * currency (OrderPriceEditor). Moved out unchanged so that the rest of [PaymentActionRef] compiles; this file
+ * stays out of the build.
  */
 internal class PaymentActionRefRest(
     private val receiver: Any,
