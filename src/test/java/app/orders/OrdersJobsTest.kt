@@ -133,6 +133,9 @@ class OrdersJobsTest {
         tap(active.number)
         app.waitFor(active.address)
         val added = seedOrder("ул. Новая, 8")
+        // The card's late parts (the payments, the documents) move the link down when they come: the tap waits for them.
+        app.waitFor("Платежей пока нет")
+        app.waitFor("Сформировать КП")
         tap("Перенести в архив")
         waitUntil { active.archivedAt != null }
         app.waitFor("Вернуть из архива")
@@ -153,7 +156,7 @@ class OrdersJobsTest {
         tap("Убрать")
         waitUntil { order.negotiated == null }
         // The card shows what the server saved before the next editor opens.
-        app.waitFor("Сохранено")
+        app.waitFor("Договорная цена убрана")
         // The first commit's editing links: the deadline and the order's date through their editors.
         edit("+ Срок сдачи", "Срок сдачи", "01.02.2027")
         tap("Сохранить")

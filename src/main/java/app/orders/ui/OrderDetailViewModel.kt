@@ -57,7 +57,7 @@ class OrderDetailViewModel(
      * Rights are read once from the session role at construction. With no role every right is
      * false, deadline and cost included.
      */
-    internal val rights = run {
+    @JvmField internal val rights = run {
         val role = session.lastSession.value?.role
         OrderCardRights(
             role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER,
@@ -91,9 +91,9 @@ class OrderDetailViewModel(
     /**
      * Without an injected scope, work is bound to viewModelScope and cancelled with it.
      */
-    internal val scope: CoroutineScope = scope ?: viewModelScope
+    @JvmField internal val scope: CoroutineScope = scope ?: viewModelScope
 
-    val detailFlow = MutableStateFlow<UiState>(UiState.Loading)
+    @JvmField val detailFlow = MutableStateFlow<UiState>(UiState.Loading)
     val detailState = detailFlow.asStateFlow()
 
     val uiFlow = MutableStateFlow(OrderActionsUiState())
@@ -109,8 +109,8 @@ class OrderDetailViewModel(
     val recalculator = OrderRecalculator(
         api, unlock, orderId, uiFlow,
         showFlash = { reload(true) },
-        positionsProvider = { currentOrder()?.positions.orEmpty() },
-        onRecalculated = { version -> noteTotals(version) },
+        positionsProvider = OrderViewActions(this, 7),
+        onRecalculated = OrderCardCallback(this, 1),
     )
     private val pricing = OrderCardLoader(api, cost, tenantCurrency, orderId, rights.cost)
 
@@ -334,7 +334,7 @@ class OrderDetailViewModel(
         return loaded?.order
     }
 
-    internal fun showPermissionError() {
+    fun showPermissionError() {
         uiFlow.value = uiFlow.value.copy(error = "Недостаточно прав для этого действия")
     }
 
@@ -417,18 +417,6 @@ class OrderDetailViewModel(
         }
     }
 
-    /** Archives the order ([archived] true) or restores it from the archive. */
-    fun archive(archived: Boolean) {
-        if (!rights.archive) {
-            showPermissionError()
-            return
-        }
-        // The card is then reloaded, with its prices, to show the order as the server keeps it.
-        dispatch(LoadState) {
-            SuspendActions.runOrderAction({ loadOrders(archived) }, { if (archived) "Заказ перенесён в архив" else "Заказ возвращён из архива" }, this)
-        }
-    }
-
     /** Saves address, phone and note: the card's bound action checks the phone, then the address. */
     fun saveContacts() {
         PaymentActionRef(this, 0)()
@@ -439,38 +427,16 @@ class OrderDetailViewModel(
         PaymentActionRef(this, 1)()
     }
 
+    /** Clears the deadline (the card's bound action). */
     fun clearDeadline() {
-        if (!rights.deadline) {
-            showPermissionError()
-            return
-        }
-        dispatch(Consumer2) { save(Consumer2) { api.clearDeadline(orderId) } }
+        PaymentActionRef(this, 12)()
     }
 
-    /** Sets the markup: a whole number of percent from 0 to 1000. */
-    fun saveMarkup() {
-        if (!rights.markupEdit) {
-            showPermissionError()
-            return
-        }
-        val percent = uiFlow.value.fields.markup.trim().toIntOrNull()
-        if (percent == null || percent !in 0..1000) {
-            uiFlow.value = uiFlow.value.copy(error = "Наценка должна быть целым числом от 0 до 1000 процентов.")
-            return
-        }
-        val increasing = percent > (currentOrder()?.markupPercent ?: 0)
-        dispatch(ActionHandler) {
-            applyMarkupCoroutine({ api.runRequest { api.setMarkup(orderId, SetOrderMarkupRequest(percent)) } }, this, increasing)
-        }
-    }
+    /** Sets the markup typed: a whole number of percent from 0 to 1000 (the card's bound action). */
+    fun saveMarkup() = PaymentActionHandler(this, 4)()
 
-    fun clearMarkup() {
-        if (!rights.markupEdit) {
-            showPermissionError()
-            return
-        }
-        dispatch(ActionHandler) { applyMarkupCoroutine({ api.runRequest { api.clearMarkup(orderId) } }, this, false) }
-    }
+    /** Returns the order to the company's markup (the card's bound action). */
+    fun clearMarkup() = PaymentActionHandler(this, 5)()
 
     /** Shows the order a markup change returned, with how many positions were recalculated. */
     internal fun showMarkupResult(increasing: Boolean, response: com.welnomex.mobile.feature.orders.data.OrderMarkupResponse) {
@@ -486,58 +452,72 @@ class OrderDetailViewModel(
         scope.launch { reloadWithPriceRefreshNotice() }
     }
 
-    /** Sets the negotiated price, unless the order changed since it was shown. */
-    fun saveNegotiatedPrice() {
-        if (!rights.negotiatedEdit) {
-            showPermissionError()
-            return
+    /** Sets the negotiated price typed, unless the order changed since it was shown (the card's bound action). */
+    fun saveNegotiatedPrice() = PaymentActionHandler(this, 8)()
+
+    /** Removes the negotiated price (the card's bound action). */
+    fun clearNegotiatedPrice() = PaymentActionHandler(this, 9)()
+
+    /** The markup's saving, under the names the card's bound actions (PaymentActionHandler 4 and 5) call. */
+    internal inner class MarkupEditor {
+        val state get() = uiFlow
+
+        fun showOrderLocked() {
+            uiFlow.value = uiFlow.value.copy(error = "Наценку заказа, который уже в производстве, закрыт или отменён, менять нельзя. Обновите карточку")
         }
-        val order = currentOrder() ?: return
-        val parsed = CurrencyParser.parseAmount(uiFlow.value.fields.negotiated, currencyOrUnknown())
-        if (parsed is InvalidResult) {
-            uiFlow.value = uiFlow.value.copy(error = parsed.message)
-            return
+
+        /** Runs [call] as the card's markup action; [setting] is false when the company's markup comes back. */
+        fun runUpdate(orderId: String, setting: Boolean, scope: CoroutineScope, call: suspend () -> api.result.Outcome<com.welnomex.mobile.feature.orders.data.OrderMarkupResponse>) {
+            val increasing = setting && (uiFlow.value.fields.markup.trim().toIntOrNull() ?: 0) > (currentOrder()?.markupPercent ?: 0)
+            dispatch(ActionHandler) { applyMarkupCoroutine(call, this@OrderDetailViewModel, increasing) }
         }
-        val kopecks = (parsed as OkMoneyResult).minorUnits
-        dispatch(ActionHandler) {
-            when (val result = NegotiatedPriceSubmitter(api, order, kopecks).submit()) {
+
+        suspend fun applyMarkup(parsed: input.MarkupValid) = api.runRequest { api.setMarkup(orderId, SetOrderMarkupRequest(parsed.percent)) }
+
+        suspend fun removeMarkup() = api.runRequest { api.clearMarkup(orderId) }
+    }
+
+    internal val markup = MarkupEditor()
+
+    /** The negotiated price's saving, under the names the card's bound actions (PaymentActionHandler 8 and 9) call. */
+    internal inner class NegotiatedPriceEditor {
+        val state get() = uiFlow
+
+        fun currencyProvider() = currencyOrUnknown()
+
+        fun showError(message: String) {
+            uiFlow.value = uiFlow.value.copy(error = message)
+        }
+
+        /** Runs [call] as the card's price action and shows [message] when it is saved; null means the order changed meanwhile. */
+        fun runUpdate(result: Any, message: String, scope: CoroutineScope, call: suspend () -> api.result.Outcome<OrderDetail>?) = dispatch(ActionHandler) {
+            when (val outcome = call()) {
                 null -> {
                     uiFlow.value = uiFlow.value.copy(error = "Заказ изменился, пока вы вводили цену. Проверьте сумму и сохраните ещё раз")
                     reload(false)
                 }
                 is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = "Договорная цена сохранена")
+                    applyOrderDetail(outcome.value)
+                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = message)
                 }
-                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(result.failure))
+                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(outcome.failure))
             }
         }
+
+        suspend fun savePrice(parsed: input.PriceValid): api.result.Outcome<OrderDetail>? =
+            NegotiatedPriceSubmitter(api, currentOrder() ?: return null, parsed.kopecks).submit()
+
+        suspend fun clearPrice(): api.result.Outcome<OrderDetail> = api.runRequest { api.clearNegotiatedPrice(orderId) }
     }
 
-    fun clearNegotiatedPrice() {
-        if (!rights.negotiatedEdit) {
-            showPermissionError()
-            return
-        }
-        dispatch(ActionHandler) { save(ActionHandler) { api.clearNegotiatedPrice(orderId) } }
-    }
+    internal val negotiatedPrice = NegotiatedPriceEditor()
 
-    /** Changes the quantity of the service at [lineId]; the whole service is sent as it was shown. */
-    fun changeServiceQuantity(lineId: Int, service: OrderService, quantity: Double) {
-        if (!rights.services) {
-            showPermissionError()
-            return
-        }
-        dispatch(Cursor) {
-            when (val result = updateServiceQuantity(lineId, quantity, service)) {
-                is Success -> {
-                    applyOrderDetail(result.value)
-                    uiFlow.value = OrderActionsUiState(owner = Cursor, busy = true, info = "Количество услуги изменено")
-                }
-                is FailedResult -> onServicesChanged(Cursor, result.failure)
-            }
-        }
-    }
+    internal fun showNoPermission() = showPermissionError()
+
+    internal fun currentDetail() = currentOrder()
+
+    /** Runs a service's quantity change (OrderServiceAdapter 0) as the card's services action. */
+    internal fun perform(kind: PanelState, task: suspend () -> Unit) = dispatch(kind, task)
 
     /**
      * Loads the order's quotations for the confirmation: a recalculation removes them first, since
@@ -568,18 +548,13 @@ class OrderDetailViewModel(
         recalculator.startRecalculation(scope)
     }
 
-    /** A totals version seen elsewhere (a recalculation) moves the mark forward only. */
-    internal fun noteTotals(version: Long?) {
-        if (version == null) return
-        val last = lastUpdated.payload
-        if (last == null || version >= last) lastUpdated.payload = version
-    }
-
     /** The services editor's rows and the quantity editor: a draft's price or name typed, a quantity saved. */
     internal val serviceCallbacks = object : ServicesCallbacks {
         override fun onPriceChange(index: Int, text: String) = editDraft(index) { it.copy(priceText = text) }
         override fun onNameChange(index: Int, text: String) = editDraft(index) { it.copy(name = text) }
-        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) = changeServiceQuantity(index, service, quantity)
+        override fun updateQuantity(index: Int, service: OrderService, quantity: Double) {
+            OrderServiceAdapter(3, this@OrderDetailViewModel, OrderDetailViewModel::class.java, "updateQuantity", "updateQuantity(ILcom/welnomex/mobile/feature/orders/data/OrderService;D)V", 0, 0)(index, service, quantity)
+        }
     }
 
     private fun editDraft(index: Int, change: (OrderServiceDraft) -> OrderServiceDraft) =
@@ -599,6 +574,13 @@ class OrderDetailViewModel(
     internal fun onOrderUpdated(order: OrderDetail) {
         applyOrderDetail(order)
     }
+
+    // What the card's callbacks (OrderCardCallback, OrderViewActions) call, under their names.
+    /** The last totals version applied; a recalculation's version moves it forward only. */
+    internal val deadlineMark get() = lastUpdated
+    fun emitSummary(kind: PanelState, block: suspend () -> Unit) = dispatch(kind, block)
+    internal fun publishSummary(detail: OrderDetail, prices: (OrderPrices) -> OrderPrices) = applyOrderDetail(detail) { prices(pricing()) }
+    internal fun updateFromDetail(detail: OrderDetail) = applyOrderDetail(detail)
 
     // What the card's bound actions (PaymentActionRef) call, under their names.
     internal val permissions get() = rights
@@ -643,3 +625,9 @@ internal fun OrderDetail.withPaymentTotals(totals: OrderPaymentTotals): OrderDet
 // The rights under the names the card's bound actions read.
 internal val OrderCardRights.canEditDate get() = orderDate
 internal val OrderCardRights.canEditServices get() = services
+internal val OrderCardRights.canSync get() = deadline
+internal val OrderCardRights.canEditMarkup get() = markupEdit
+internal val OrderCardRights.canEditPrice get() = negotiatedEdit
+
+/** The order's production status, as the card's bound actions name it. */
+internal val OrderDetail.status get() = productionStatus
