@@ -1,10 +1,9 @@
 package app.customers;
 
-import app.chart.CatalogEditScreen;
-import app.flow.Composer;
-import ka.Unit;
-import za.Function1;
-import za.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ProgressContent implements Function2 {
 
@@ -35,8 +34,8 @@ public final class ProgressContent implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
         // Only changed gets its low bit forced on; flags is passed to InputField unchanged.
-        int changedFlags = b1.u_2.H(changed | 1);
-        CatalogEditScreen.InputField(title, subtitle, iconRes, labelRes, content, composer, changedFlags, flags);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        CustomerInputs.InputField(title, subtitle, iconRes, labelRes, content, composer, changedFlags, flags);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.customers;
 import app.calculation2.CalculationWizardViewModel;
 import app.navigation3.NavEntry;
 import app.navigation3.OrderTabsKt;
+import app.order.ui.CatalogScreens;
 import app.ui3.ComponentsKt2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -118,7 +119,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Object invoke(Object o, Object o1) {
         // Cases without their own return reach the Unit return after the switch.
         switch (kind) {
-            // Cases 1, 2 and 5 to 8 stand in ScreenContentLambda2Rest.java (what they call is in files left out).
+            // Cases 1 and 6 to 8 stand in ScreenContentLambda2Rest.java (twins); case 2 is a library case (src/lib-halves).
             case 0 -> {
                 Function2 header = (Function2) captured0;
                 Function2 body = (Function2) captured1;
@@ -150,6 +151,16 @@ public final class ScreenContentLambda2 implements Function2 {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
                 ComponentsKt2.editableTextField(textLayout, onChange, color, modifier, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+            }
+            case 5 -> {
+                String title = (String) captured0;
+                Long amount = (Long) captured1;
+                String hint = (String) captured2;
+                Function0 onPick = (Function0) captured4;
+                Function0 onClear = (Function0) captured3;
+                Composer composer = (Composer) o;
+                ((Integer) o1).getClass();
+                CatalogScreens.FilePicker(title, amount, hint, onPick, onClear, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             }
         }
         return Unit.INSTANCE;

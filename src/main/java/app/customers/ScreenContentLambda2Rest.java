@@ -29,13 +29,11 @@ import za.Function1;
 import java.util.List;
 
 /**
- * Cases 1, 2 and 5 to 8 of {@link ScreenContentLambda2}, moved out unchanged so that the rest of it compiles:
- * case 1 (the order's payments body) calls OrderDetailComposablesKt.PaymentSection, OrderPriceEditor,
- * app.state.StateLambda and notifications' DispatchLambda 21, declared nowhere; case 2 (a box with a
- * click and a semantics action) sketch's StateUpdateAction, left out; case 5 the orders'
- * CatalogScreens.FilePicker, left out; case 6 the calculations' CalculationScreens.GlazingEditorDialog
- * (app/calculation2/CalculationEditorDialog.kt, left out); case 7 sketch's StateUpdateAction and the default
- * case the calculations' ExtrasCallbacks, both left out. This file stays out of the build until they exist.
+ * Cases 1, 6, 7 and the default of {@link ScreenContentLambda2}, moved out unchanged; twins of lambdas whose Kotlin
+ * source stands (kotlinc makes its own): case 1 the payment form's currency pick (PaymentScreens.kt
+ * showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 6 the restart of CalculationEditorDialog.kt
+ * GlazingEditorDialog, case 7 the dialog content of ConfiguratorScreens.kt showDismissableDialog (showStepContent with
+ * its step pick), the default the header of SystemPickerKt.kt showSystemPickerDialog (showFilterBar over its states).
  */
 final class ScreenContentLambda2Rest {
     ScreenContentLambda2 self;
@@ -44,54 +42,6 @@ final class ScreenContentLambda2Rest {
 
     public final Object invoke(Object o, Object o1) {
         switch (kind) {
-            case 2 -> {
-                Modifier modifier = (Modifier) captured0;
-                MutableState state = (MutableState) captured1;
-                m1.d_2 content = (m1.d_2) captured2;
-                r0.c_2 host = (r0.c_2) captured3;
-                Function0 onClick = (Function0) captured4;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    // The semantics lambda depends only on state, so it is created once.
-                    Object lambda = impl.rememberedValue();
-                    if (lambda == b1.m_2.a) {
-                        lambda = new StateUpdateAction(7, state);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    Modifier semantic = q2.z_2.m(modifier, (Function1) lambda);
-                    MeasurePolicy policy = c0.r_2.d(s1.c_2.i, true);
-                    // The int hash key is impl.T folded with Long.hashCode.
-                    int hashCode = Long.hashCode(impl.T);
-                    b1.v1_2 context = impl.m();
-                    Modifier merged = s1.a_2.c(composer, semantic);
-                    s2.g_2.h.getClass();
-                    s2.e_2 composeNode = s2.f_2.b;
-                    // The node must be created or reused before the F, w and B calls write policy,
-                    // context, hash and modifier. Content and host.b follow, and q(true) closes
-                    // the node.
-                    impl.startReusableNode();
-                    if (impl.inserting) {
-                        impl.createNode(composeNode);
-                    } else {
-                        impl.useNode();
-                    }
-                    b1.u_2.F(composer, policy, s2.f_2.f);
-                    b1.u_2.F(composer, context, s2.f_2.e);
-                    b1.u_2.w(composer, hashCode, s2.f_2.g);
-                    b1.u_2.B(composer, s2.f_2.h);
-                    b1.u_2.F(composer, merged, s2.f_2.d);
-                    content.invoke(composer, 0);
-                    host.b(onClick, composer, 6);
-                    impl.q(true);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
             case 1 -> {
                 OrderPriceEditor editor = (OrderPriceEditor) captured0;
                 PaymentDraft draft = (PaymentDraft) captured1;
@@ -144,16 +94,6 @@ final class ScreenContentLambda2Rest {
                     impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            }
-            case 5 -> {
-                String title = (String) captured0;
-                Long amount = (Long) captured1;
-                String hint = (String) captured2;
-                Function0 onPick = (Function0) captured4;
-                Function0 onClear = (Function0) captured3;
-                Composer composer = (Composer) o;
-                ((Integer) o1).getClass();
-                CatalogScreens.FilePicker(title, amount, hint, onPick, onClear, composer, b1.u_2.H(1));
             }
             case 6 -> {
                 Function0 onAdd = (Function0) captured4;

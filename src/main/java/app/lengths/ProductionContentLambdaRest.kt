@@ -5,14 +5,12 @@ import app.formula.LabeledCountBadge
 import app.orders.markup.OrderSheetController
 import app.pelvabex.ui.MarkupEditScreen
 import app.pelvabex.ui.MarkupEditState
-import app.ui.widgets.WidgetBuilder
-import app.ui.widgets.WidgetItems
 
 /**
- * Kinds 0, 1 and 4 of [ProductionContentLambda] (a counted badge, a widget list, the markup editor), moved
- * out unchanged so that the rest of it compiles: LabeledCountBadge, WidgetBuilder, WidgetItems and
- * MarkupEditScreen are declared nowhere, and the markup editor's OrderSheetController has no delegate.
- * This file stays out of the build until those exist.
+ * Kinds 0 and 4 of [ProductionContentLambda], moved out unchanged; twins of content lambdas whose Kotlin source is
+ * built (kotlinc makes its own): kind 0 the section header item of app/formula/OrderScreens.kt OrderListSection (the
+ * title with the count of its orders), kind 4 the profile's markup editor, app/pelvabex/ui/PelvaBexScreens.kt
+ * MarkupEditor. Kind 1 is a library case (src/lib-halves).
  */
 internal class ProductionContentLambdaRest(
     private val kind: Int,
@@ -28,27 +26,6 @@ internal class ProductionContentLambdaRest(
                 // kept.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     LabeledCountBadge(first as String, (second as List<*>).size, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            1 -> {
-                val composer = arg2 as Composer
-                val changed = arg3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    // One WidgetBuilder is remembered per call site and reused across
-                    // recompositions.
-                    var builder = composer.rememberedValue()
-                    if (builder === Composer.Empty) {
-                        builder = WidgetBuilder()
-                        composer.updateRememberedValue(builder)
-                    }
-                    builder as WidgetBuilder
-                    // The snapshot is cleared before the content lambda runs again, so items from
-                    // the last pass do not pile up.
-                    builder.itemSnapshotList.clear()
-                    (first as WidgetBuilder.() -> Unit).invoke(builder)
-                    builder.addItems(second as WidgetItems, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

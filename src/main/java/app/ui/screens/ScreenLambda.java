@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.selrevio.SystemPickerKt;
 import app.orders.ui.OrderComposablesKt;
+import app.orders.ui.OrderPositionComposablesKt;
 import app.ui.DashboardRouteKt;
 import app.ui3.DialogUi;
 import app.ui3.DialogUi;
@@ -108,10 +109,13 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
     public final Unit invoke(Composer composer, Integer num) {
         // Every branch except variant 4 passes flags with its low bit set. For example, flags 4
         // goes out as 5.
-        // Variants 1 and 5 stand in ScreenLambdaRest.java (their composables are in files left out).
+        // Variant 5 (ProgressWidgetsKt.showChip, foundation's context menu item) is a library case: src/lib-halves.
         switch (this.variant) {
             case 0:
                 DashboardRouteKt.DashboardBody((DashboardSummary) this.primary, (CurrencyMeta) this.meta, (List) this.list, (Function1) this.onClick, (Function3) this.content, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                break;
+            case 1:
+                OrderPositionComposablesKt.renderPositionCard((OrderPosition) this.primary, (Long) this.list, (Long) this.onClick, (CurrencyMeta) this.meta, (Function0) this.content, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 2:
                 OrderComposablesKt.renderServiceEditor((OrderService) this.primary, (CurrencyMeta) this.meta, this.enabled, (String) this.list, (Function1) this.onClick, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
