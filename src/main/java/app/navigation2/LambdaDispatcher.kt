@@ -292,8 +292,8 @@ class LambdaDispatcher(
                 )
                 Unit
             }
-            // The order card's content (3), the calculation groups (7) and the stock balances (any other kind) are in
-            // LambdaDispatcherRest.kt until the classes they construct (calculations' ListItemContent among them) build.
+            // The order card's content (3), the calculation groups (7) and the stock balances (any other kind) stand in
+            // LambdaDispatcherRest.kt: twins of OrderCardLoader.load, OrderCostContent and InventoryScreens' ScreenContent.
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -25,9 +25,8 @@ import app.transfer.OrderPrices
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderDetail
 
-// The cases of LambdaDispatcher (beside it) that wait for the classes they construct: kind 3 for app.notifications.ui.DispatchLambda,
-// kind 7 for app.calculation2.CalcUiState, app.orders.markup.ComposeLambda and calculations' ListItemContent, the other kinds
-// for ListItemContent and app.remnants.RemnantsLambda (tools/left-out.txt, shell). Unchanged; not compiled.
+// The cases of LambdaDispatcher (beside it) that are twins of built functions: kind 3 of OrderCardLoader.load, kind 7 of
+// OrderCostContent, the other kinds of InventoryScreens.kt ScreenContent (tools/left-out.txt, shell). Unchanged; not compiled.
         return when (kind) {
             3 -> {
                 val currencyMeta = capturedA as CurrencyMeta

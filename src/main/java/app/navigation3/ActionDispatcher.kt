@@ -108,7 +108,7 @@ class ActionDispatcher(
             Unit
         }
         // RouteContentBuilder's address step passes its nav controller and route here: its back goes up the
-        // stack. The wizard preset body of this kind waits in ActionDispatcherRest.kt.
+        // stack. The wizard preset body of this kind (CalculationWizardViewModel.submit's twin) stands in ActionDispatcherRest.kt.
         24 -> (receiver as NavController).let { nav ->
             nav.popBackStack()
             Unit

@@ -20,9 +20,9 @@ import app.documents.ui.PreviewRequested
 import app.ui.input.ValuePair
 import com.welnomex.mobile.feature.documents.data.DocumentItem
 
-// The cases of ActionDispatcher (beside it) on types that no file declares: the document preview (12), a document row's
-// opening (13), the page orientation (14), the calculation wizard's preset (24) and input (25) (tools/left-out.txt,
-// shell). Unchanged; not compiled.
+// The cases of ActionDispatcher (beside it) that are twins of built functions: the document preview (12), a document row's
+// opening (13), the page orientation (14), the calculation wizard's preset and submit (24) and input (25); 12 and 24 are
+// also constructed with other types (tools/left-out.txt, shell). Unchanged; not compiled.
     override fun invoke(): Any? = when (kind) {
         12 -> (receiver as DocumentPreviewController).let { controller ->
             val documentId = payload as String
