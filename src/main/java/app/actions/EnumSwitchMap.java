@@ -40,37 +40,37 @@ public abstract class EnumSwitchMap {
             sectionMap[CatalogSection.COLORS.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$catalog$CatalogSection = sectionMap;
-        // Built for ScreenMode but never stored.
-        int[] modeMap = new int[ScreenMode.values().length];
+        // Built for ItemAction but never stored.
+        int[] modeMap = new int[ItemAction.values().length];
         try {
             modeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[6] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.EDIT;
+            ItemAction mode = ItemAction.EDIT;
             modeMap[7] = 8;
         } catch (NoSuchFieldError e) {}
     }
