@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.actions.UiHelpers2.formatMoney
+import app.calculation2.CallbackDispatcher
 import app.formula.buildLengthGroups
 import app.formula.stockCountNote
 import app.order.formatLocalDateTime
@@ -309,7 +310,7 @@ fun stockLengthOptionCard(option: StockLengthOption, meta: CurrencyMeta, vm: Sto
                 val invalid = composerImpl.changedInstance(state) or composerImpl.changed(option)
                 var onOrder = composerImpl.rememberedValue()
                 if (invalid || onOrder === emptyMarker) {
-                    onOrder = { state.requestConfirmation(option.stickLengthMm) }
+                    onOrder = CallbackDispatcher(9, state, option)
                     composerImpl.updateRememberedValue(onOrder)
                 }
                 emit(composer) { app.ui3.SecondaryButton("Заказать этой длиной", onOrder as () -> Unit) }

@@ -235,18 +235,6 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         stateFlow.update { it.copy(drafts = it.drafts + (materialId to (it.drafts[materialId].orEmpty() - length))) }
     }
 
-    /** Asks to confirm adding the suggested [lengthMm]. */
-    fun requestConfirmation(lengthMm: Int) {
-        if (!canEdit) return
-        // Switching stock length is refused while unsaved length changes exist, and a
-        // message is shown instead (calculation2/CallbackDispatcher case 9).
-        if (countChangedDrafts(stateFlow.value) > 0) {
-            stateFlow.update { it.copy(message = "Сначала сохраните или отмените изменения длин") }
-        } else {
-            stateFlow.update { it.copy(message = null, confirmingLengthMm = lengthMm) }
-        }
-    }
-
     /** Runs [caseIndex] of the screen's bound actions ([ActionDispatcher]) on this view model. */
     private fun dispatch(caseIndex: Int, name: String) {
         ActionDispatcher(0, this, StockLengthViewModel::class.java, name, "$name()V", 0, caseIndex).invoke()

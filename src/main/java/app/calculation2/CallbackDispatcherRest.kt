@@ -1,0 +1,117 @@
+package app.calculation2
+
+import androidx.compose.runtime.MutableState
+import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
+import com.welnomex.mobile.feature.production.data.ProductionOrder
+import com.welnomex.mobile.feature.pelvabex.data.StickLengthItem
+import dialogs.DialogButton
+import dialogs.DialogController
+import documents.Document
+import export.ExportViewModel
+import export.FileSharer
+import files.FileSaver
+import formatting.formatMinorAmount
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import options.Choice
+import production.DocumentLoading
+import production.DocumentsViewModel
+import production.EditorState
+import production.OrdersViewModel
+import pelvabex.StickLengthEditor
+import pelvabex.StickLengthsViewModel
+import selection.LinkedItem
+import selection.ReferenceItem
+import selection.SelectableOption
+import sticks.StickLengthForm
+import sticks.StickLengthRow
+
+// The kinds of [CallbackDispatcher] on receivers that stand nowhere under any name (see tools/left-out.txt), moved out
+// unchanged so that the rest builds; this file stays out of the build.
+/** Shared callback object; [kind] selects which captured action runs on [receiver] with [argument]. */
+class CallbackDispatcherRest(
+    val kind: Int,
+    val receiver: Any?,
+    val argument: Any?,
+) : () -> Any? {
+    /**
+     * kind must match the receiver and argument types, or the casts throw ClassCastException.
+     * Unknown kinds fall to the else branch, which expects StickLengthsViewModel. The result is
+     * always Unit.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> (receiver as OptionCallbacks).onSelect.invoke(argument as String)
+            2 -> (receiver as (Any?) -> Unit).invoke((argument as Choice).value)
+            4 -> {
+                val viewModel = receiver as DocumentsViewModel
+                val document = argument as Document
+                if (viewModel.isEnabled) {
+                    // The status is set before launching, so a second tap during the download sees
+                    // DocumentLoading and does nothing.
+                    if (viewModel.state.value.statuses[document] != DocumentLoading) {
+                        viewModel.setStatus(document, DocumentLoading)
+                        viewModel.scope.launch { viewModel.download(document) }
+                    }
+                }
+            }
+            5 -> {
+                (receiver as MutableState<Any?>).value = EditorState()
+                (argument as MutableState<Any?>).value = null
+            }
+            7 -> (receiver as OrdersViewModel).openOrder(argument as ProductionOrder)
+            12 -> {
+                (receiver as DialogController).dismiss()
+                (argument as DialogButton).onClick.invoke()
+            }
+            13 -> (receiver as (Any?) -> Unit).invoke((argument as SelectableOption?)?.id)
+            14 -> {
+                val item = receiver as LinkedItem
+                val callback = argument as (String) -> Unit
+                // A null id means the callback is never called.
+                item.id?.let { callback.invoke(it) }
+            }
+            15 -> (receiver as AccessoryCallbacks).onOpen.invoke((argument as AccessoryListItem).id)
+            17 -> {
+                val item = receiver as ReferenceItem
+                val callback = argument as (String) -> Unit
+                item.id?.let { callback.invoke(it) }
+            }
+            18 -> {
+                val viewModel = receiver as ExportViewModel
+                val saver = argument as FileSaver
+                viewModel.scope.launch { viewModel.save(saver) }
+            }
+            19 -> {
+                val viewModel = receiver as ExportViewModel
+                val sharer = argument as FileSharer
+                viewModel.scope.launch { viewModel.share(sharer) }
+            }
+            26 -> (receiver as (Any?) -> Unit).invoke((argument as StickLengthRow).id)
+            else -> {
+                val viewModel = receiver as StickLengthsViewModel
+                val id = (argument as StickLengthItem).id
+                val state = viewModel.state
+                val value = state.value
+                val item = value.content?.items?.firstOrNull { it.id == id }
+                // The editor opens only if the item still exists and both edit flags allow it.
+                if (item != null && viewModel.canEdit && value.isEditable) {
+                    // A missing price becomes an empty field; otherwise the minor-unit amount is
+                    // formatted in the state's currency.
+                    val pricePerMeterText = item.pricePerMeter?.let { formatMinorAmount(it.toLong(), value.currency) } ?: ""
+                    val form = StickLengthForm(
+                        pricePerMeterText,
+                        item.length.toString(),
+                        item.count.toString(),
+                        item.trim.toString(),
+                        item.remainder.toString(),
+                    )
+                    state.value = value.copy(
+                        editor = StickLengthEditor(id, form, emptyList(), false, false, false, null),
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}
