@@ -2,6 +2,9 @@
 // code), kept verbatim and never compiled: the real library from the registry supplies them.
 // compose-foundation: a node's outline update (case 10) and a text layout lookup (case 11); OkHttp: Http2Connection's
 // stream start (case 20), its settings merge (case 21) and the listener's settings call (case 22).
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+
             10 -> {
                 val node = receiver as w.o_2
                 val scope = argument as s2.g0_2
