@@ -1,32 +1,23 @@
 package app.calculation2;
 
-import api.result.Failure;
-import app.selrevio.ColorSelectionKt;
-import app.selrevio.SelreVioActions;
-import app.selrevio.SelreVioBodyInput;
-import app.selrevio.SelreVioKt;
-import app.selrevio.ConfiguratorScreens;
-import app.selrevio.GearExtrasInputs;
-import app.selrevio.GearSheetInputs;
-import app.selrevio.SystemPickerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.lengths.StockLengthScreensKt;
 import app.lengths.StockLengthViewModel;
-import app.order.ui.CatalogScreens;
-import app.lanvitix.LanviTixRow;
-import app.pelvabex.ui.PelvaBexScreens;
-import app.pelvabex.ui.StickLengthCardState;
-import app.pelvabex.ui.StickLengthReady;
-import app.pelvabex.ui.StickLengthViewModel2;
-import app.pelvabex.ui.StickSheetState;
+import app.remnants.InventoryScreensKt;
 import app.remnants.InventoryUiState;
 import app.remnants.MovementsViewModel;
 import app.remnants.StockAction;
+import app.selrevio.SystemPickerKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.calculations.data.GlazingItem;
 import com.welnomex.mobile.feature.calculations.data.LanviTixListItem;
 import com.welnomex.mobile.feature.production.data.StockLengthGroup;
 import com.welnomex.mobile.feature.production.data.StockLengthOption;
 import com.welnomex.mobile.feature.production.data.StockLengthSuggestionResponse;
-import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One two-argument callback that re-runs one of seventeen screen functions. $r8$classId picks the
@@ -34,7 +25,7 @@ import java.util.List;
  * paired with arguments of other types therefore fails with ClassCastException at call time, not
  * at construction.
  */
-public final class ActionDispatcher implements za.p_2 {
+public final class ActionDispatcher implements Function2 {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
@@ -51,8 +42,8 @@ public final class ActionDispatcher implements za.p_2 {
     }
 
     /**
-     * obj is cast to b1.n_2 and passed on. obj2 must be an Integer: null or another type throws
-     * before any screen function runs. Every branch returns the same ka.z_2.a value.
+     * obj is cast to Composer and passed on. obj2 must be an Integer: null or another type throws
+     * before any screen function runs. Every branch returns the same Unit.INSTANCE value.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -60,76 +51,40 @@ public final class ActionDispatcher implements za.p_2 {
         switch (this.$r8$classId) {
             case 0:
                 ((Integer) obj2).intValue();
-                CalculationScreens.ItemPrice((GlazingItem) this.f$0, (CurrencyMeta) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                CalculationScreens.INSTANCE.ItemPrice((GlazingItem) this.f$0, (CurrencyMeta) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                PassportSheetLayout.PassportRow((PassportChip) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                PassportSheetLayoutKt.PassportRow((PassportChip) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                CatalogScreens.StockLengthSummary((StockLengthGroup) this.f$0, (CurrencyMeta) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                StockLengthScreensKt.StockLengthSummary((StockLengthGroup) this.f$0, (CurrencyMeta) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
-                CatalogScreens.SuggestionText((StockLengthSuggestionResponse) this.f$0, (CurrencyMeta) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                StockLengthScreensKt.SuggestionText((StockLengthSuggestionResponse) this.f$0, (CurrencyMeta) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).intValue();
-                CatalogScreens.StockLengthConfirmation((StockLengthOption) this.f$0, (StockLengthViewModel) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 5:
-                ((Integer) obj2).getClass();
-                // Here obj2 is checked with getClass instead of intValue; either way the value is
-                // discarded and only the cast matters.
-                w.n_2.a((s1.p_2) this.f$0, (za.l_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 6:
-                ((Integer) obj2).getClass();
-                ColorSelectionKt.ColorPaletteGrid((SelreVioBodyInput) this.f$0, (SelreVioActions) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 7:
-                ((Integer) obj2).intValue();
-                SelreVioKt.showAdditions((GearExtrasInputs) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 8:
-                ((Integer) obj2).intValue();
-                ConfiguratorScreens.showSummary((GearSheetInputs) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                StockLengthScreensKt.StockLengthConfirmation((StockLengthOption) this.f$0, (StockLengthViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).intValue();
-                SystemPickerKt.showSelectedSummary((LanviTixListItem) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                SystemPickerKt.showSelectedSummary((LanviTixListItem) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).intValue();
-                CatalogScreens.balanceContent((StockAction) this.f$0, (MovementsViewModel) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                InventoryScreensKt.balanceContent((StockAction) this.f$0, (MovementsViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).intValue();
-                CatalogScreens.RemnantList((InventoryUiState) this.f$0, (MovementsViewModel) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 12:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.LanviTixRowItem((LanviTixRow) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 13:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.FailureContent((Failure) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 14:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.StickLengthCard((StickLengthReady) this.f$0, (StickLengthCardState) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 15:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.StickSheetList((StickSheetState) this.f$0, (List) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            // Ids 16 and above, and negative ids, all land here, so an unknown id shows
-            // StickSheetContent instead of failing.
+                InventoryScreensKt.RemnantList((InventoryUiState) this.f$0, (MovementsViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
+            // Ids 5 (foundation's, src/lib-halves), 6 to 8 (7 restarts SelreVioKt.showAdditions) and 12 and above stand
+            // unchanged in ActionDispatcherRest.java (left out: see tools/left-out.txt).
             default:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.StickSheetContent((StickSheetState) this.f$0, (StickLengthViewModel2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
