@@ -2,6 +2,7 @@
 
 package app.formula
 
+import app.calculation2.CallbackDispatcher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -443,7 +444,7 @@ fun LengthEditor(material: CuttableMaterial, editability: Editability, state: St
                     linkText("Отмена", viewModel::cancelEdit)
                 }
             }
-            editability == Editability.EDITABLE -> linkText("+ длина", { viewModel.startEdit(material.materialId) })
+            editability == Editability.EDITABLE -> linkText("+ длина", { CallbackDispatcher(8, viewModel, material).invoke() })
             editability == Editability.CLEAR_ONLY ->
                 StyledText("Новую длину не посчитать: у системы нет надбавки за нестандартный хлыст или цены цвета", TextStyles.caption)
         }

@@ -219,12 +219,6 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         }
     }
 
-    /** Opens the length input of [materialId] (when it may be edited), closing any other. */
-    fun startEdit(materialId: String) {
-        if (getEditability(materialId) != Editability.EDITABLE) return
-        stateFlow.update { it.copy(editingMaterialId = materialId, input = "", inputError = null) }
-    }
-
     fun onInputChange(text: String) {
         stateFlow.update { it.copy(input = text, inputError = null) }
     }

@@ -1,5 +1,6 @@
 package app.production
 
+import app.calculation2.CallbackDispatcher
 import app.access.AccessDenialReason
 import app.access.AccessKind
 import app.catalog.remote.CatalogApi
@@ -236,7 +237,7 @@ class PartFlowsTest {
         val material = (vm.state.value.load as ReadyState).groups.single().materials.first()
         assertEquals(Editability.EDITABLE, vm.getEditability(material.materialId))
 
-        vm.startEdit(material.materialId)
+        CallbackDispatcher(8, vm, material).invoke()
         vm.onInputChange("999")
         vm.addLength()
         assertEquals("Длина хлыста — от 1000 до 18000 мм", vm.state.value.inputError)
