@@ -219,12 +219,6 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
         }
     }
 
-    /** Opens the length input of [materialId] (when it may be edited), closing any other. */
-    fun startEdit(materialId: String) {
-        if (getEditability(materialId) != Editability.EDITABLE) return
-        stateFlow.update { it.copy(editingMaterialId = materialId, input = "", inputError = null) }
-    }
-
     fun onInputChange(text: String) {
         stateFlow.update { it.copy(input = text, inputError = null) }
     }
@@ -233,18 +227,6 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     fun removeLength(materialId: String, length: Int) {
         if (getEditability(materialId) == Editability.READ_ONLY) return
         stateFlow.update { it.copy(drafts = it.drafts + (materialId to (it.drafts[materialId].orEmpty() - length))) }
-    }
-
-    /** Asks to confirm adding the suggested [lengthMm]. */
-    fun requestConfirmation(lengthMm: Int) {
-        if (!canEdit) return
-        // Switching stock length is refused while unsaved length changes exist, and a
-        // message is shown instead (calculation2/CallbackDispatcher case 9).
-        if (countChangedDrafts(stateFlow.value) > 0) {
-            stateFlow.update { it.copy(message = "Сначала сохраните или отмените изменения длин") }
-        } else {
-            stateFlow.update { it.copy(message = null, confirmingLengthMm = lengthMm) }
-        }
     }
 
     /** Runs [caseIndex] of the screen's bound actions ([ActionDispatcher]) on this view model. */
