@@ -62,14 +62,9 @@ public abstract class DoorIcons2 {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        Modifier modLocal = mod;
-        float sizeLocal = size;
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                drawSymbolIcon(kind, modLocal, sizeLocal, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new IconLambda(kind, mod, size, changed, 0));
         }
     }
 

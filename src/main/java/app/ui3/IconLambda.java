@@ -1,14 +1,16 @@
 package app.ui3;
 
 import app.formula.StockUiKt;
-import app.flow.Composer;
-import ka.Unit;
-import s1.Modifier;
-import za.Function0;
-import za.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.layout.BarStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * switchId 0 reads i as a JointKind and string as a Modifier for drawSymbolIcon. Other values read
+ * switchId 0 reads i as a BarStyle and string as a Modifier for drawSymbolIcon. Other values read
  * them as a String and a Function0 for actionLink. A mismatched pair throws ClassCastException.
  */
 public final class IconLambda implements Function2 {
@@ -28,11 +30,11 @@ public final class IconLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (switchId) {
             case 0:
-                JointKind symbolKind = (JointKind) i;
+                BarStyle symbolKind = (BarStyle) i;
                 Modifier mod = (Modifier) string;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = b1.u_2.H(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DoorIcons2.drawSymbolIcon(symbolKind, mod, length, composer, flags);
                 break;
             default:
@@ -41,8 +43,8 @@ public final class IconLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The actionLink branch builds its flags from 7, the symbol branch from 1.
-                int flags2 = b1.u_2.H(7);
-                StockUiKt.actionLink(text, Function0, length, composer2, flags2);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(7);
+                StockUiKt.actionLink(text, Function0, length, composer2, flags2, 0);
                 break;
         }
         return Unit.INSTANCE;
