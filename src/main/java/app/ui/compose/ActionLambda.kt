@@ -1,28 +1,29 @@
 package app.ui.compose
 
-import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import app.calculation2.CalculationWizardViewModel
-import app.calculation.GlazingPickAction
-import app.calculation2.LayoutPresetRibbon
-import app.calculation2.ListItemContent
+import app.calculation2.ChitParams
+import app.calculation2.selectableEntries
 import app.calculation.PassportItem
-import app.calculation.Tab
+import app.calculations.SelectableEntry
+import app.order.ContentState
 import app.selrevio.SelreVioActions
 import app.selrevio.SelreVioBodyInput
-import app.lambdas.ItemKeyLambda
-import app.orders.ui.ContinuationWorker
-import app.orders.ui.ResumableJob
-import app.lengths.NoChange
 import app.lengths.OrderPrintViewModel
-import app.lengths.OrderProductionDocsUiState
 import app.lengths.ProductionFilters
-import app.lengths.ProductionUiState
 import app.lengths.ProductionViewModel
+import app.mapping2.UserRole
 import app.production.api.FacadeDrawingRequest
 import app.sliding.CalcWizardState
 import app.sliding.GlazingChoice
 import app.sliding.LayoutPreset
-import app.mapping2.UserRole
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.ColorItem
 import com.welnomex.mobile.feature.production.data.ProductionBoardResponse
@@ -36,10 +37,6 @@ class ActionLambda(
     @JvmField val second: Any?,
 ) : (Any?) -> Any? {
 
-    /**
-     * The owner argument is not stored; this builds a kind 6 lambda from state and selection only.
-     */
-    constructor(owner: v0.l_2, state: r.c0_2, selection: v0.v_2) : this(6, state, selection)
 
     /**
      * Arguments are stored swapped: orderId goes into first and the view model into second, the
@@ -56,125 +53,12 @@ class ActionLambda(
             0 -> {
                 val description = first as String
                 val element = second as Element
-                val receiver = p1 as a3.b0_2
-                a3.z_2.c(receiver, description)
-                a3.z_2.e(receiver, element.selected)
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = description
+                receiver.selected = element.selected
                 if (!element.enabled) {
-                    a3.z_2.a(receiver)
+                    receiver.disabled()
                 }
-                Unit
-            }
-
-            1 -> {
-                val owner = first as u.f0_2
-                val entry = second as u.d0_2
-                owner.a.b(entry)
-                owner.b.value = true
-                c.h_2(11, owner, entry)
-            }
-
-            2 -> {
-                val scope = first as lb.a0_2
-                val transition = second as u.s1_2
-                lb.d0_2.w(scope, null, c5.a0_2(transition, null), 1)
-                u.r1_2()
-            }
-
-            3 -> {
-                val parent = first as u.s1_2
-                val child = second as u.s1_2
-                parent.j.add(child)
-                c.h_2(12, parent, child)
-            }
-
-            4 -> {
-                val parent = first as u.s1_2
-                val child = second as u.m1_2
-                c.h_2(13, parent, child)
-            }
-
-            5 -> {
-                val parent = first as u.s1_2
-                val animation = second as u.p1_2
-                parent.i.add(animation)
-                c.h_2(14, parent, animation)
-            }
-
-            6 -> {
-                val state = first as r.c0_2
-                val selection = second as v0.v_2
-                val selectable = p1 as v0.s_2
-                v0.l_2.m(state, selection, selectable, 0, selectable.f.a.a.j.length)
-                Unit
-            }
-
-            7 -> {
-                val scope = first as lb.a0_2
-                val clipboard = second as t2.d1_2
-                val text = p1 as d3.g_2
-                lb.d0_2.w(scope, null, ContinuationWorker(clipboard, text, null, 27), 1)
-                Unit
-            }
-
-            8 -> {
-                val manager = first as v0.s0_2
-                val onSelectionChange = second as (Any?) -> Any?
-                val selection = p1 as v0.v_2
-                manager.l(selection)
-                onSelectionChange(selection)
-                Unit
-            }
-
-            9 -> {
-                // Builds the copy and select-all entries of the text context menu
-                val manager = first as v0.s0_2
-                val context = second as Context
-                val menu = p1 as m0.a_2
-                menu.a()
-                val builder = menu.a
-                val canCopy = manager.h()
-                val copyAction = v0.z_2(manager, 5)
-                val resources = context.resources
-                val copyItem = v0.v0_2(copyAction, null, 0)
-                // The copy item is built either way, but it only enters the menu when manager.h()
-                // is true.
-                if (canCopy) {
-                    val label = resources.getString(android.R.string.copy)
-                    val copyKey = n0.e_2.b
-                    builder.a(n0.d_2(copyKey, label, android.R.attr.actionModeCopyDrawable, copyItem))
-                }
-                val registry = manager.a
-                val selectables = registry.c(manager.j())
-                // Starting from true means an empty list of selectables leaves select-all out of
-                // the menu.
-                var allSelected = true
-                if (!selectables.isEmpty()) {
-                    val size = selectables.size
-                    for (index in 0 until size) {
-                        val selectable = selectables[index] as v0.m_2
-                        val text = selectable.d()
-                        // Selectables with empty text are skipped and never count as unselected.
-                        if (text.j.length != 0) {
-                            val selection = registry.a().e(selectable.a) as v0.v_2?
-                            if (selection == null || Math.abs(selection.a.b - selection.b.b) != text.j.length) {
-                                allSelected = false
-                                break
-                            }
-                        }
-                    }
-                }
-                val selectAllUpdate = v0.z_2(manager, 6)
-                val selectAllAction = v0.z_2(manager, 7)
-                val selectAllResources = context.resources
-                val selectAllItem = v0.v0_2(selectAllAction, selectAllUpdate, 0)
-                // Select-all is offered only while some non-empty selectable is not fully
-                // selected.
-                if (!allSelected) {
-                    val label = selectAllResources.getString(android.R.string.selectAll)
-                    val selectAllKey = n0.e_2.d
-                    builder.a(n0.d_2(selectAllKey, label, android.R.attr.actionModeSelectAllDrawable, selectAllItem))
-                }
-                menu.a()
                 Unit
             }
 
@@ -182,7 +66,7 @@ class ActionLambda(
                 val viewModel = first as CalculationWizardViewModel
                 val onApplied = second as () -> Any?
                 val preset = p1 as LayoutPreset
-                viewModel.updateState(LayoutPresetRibbon(preset, 1))
+                viewModel.updateState(ChitParams(preset, 1))
                 onApplied()
                 Unit
             }
@@ -191,31 +75,31 @@ class ActionLambda(
                 val lanviTixId = first as String
                 val viewModel = second as CalculationWizardViewModel
                 val state = p1 as CalcWizardState
-                val rules = viewModel.colorRules
-                val colorAllowed = rules::colorAllowed
+                val rules = (viewModel.stateFlow.value.pelvaBex as? ContentState)?.items?.firstOrNull { it.id == lanviTixId }?.allowedColorIds
+                val colorAllowed = { id: String, _: String -> rules == null || id in rules }
                 val updated = state.copy(lanviTixId = lanviTixId)
                 // Colors the new profile system does not allow are cleared
-                val colorId = state.positionOptions.colorId
+                val colorId = state.positionOptions.colorInteriorId
                 val allowedColorId =
                     if (colorId != null && colorAllowed(colorId, lanviTixId)) colorId else null
-                val secondaryColorId = state.secondaryColorId
+                val secondaryColorId = state.colorId
                 // This builds on updated, so the new lanviTixId is kept next to the filtered
                 // secondary and position colors.
                 updated.copy(
-                    secondaryColorId =
+                    colorId =
                         if (secondaryColorId != null && colorAllowed(secondaryColorId, lanviTixId)) secondaryColorId else null,
-                    positionOptions = state.positionOptions.copy(colorId = allowedColorId),
+                    positionOptions = state.positionOptions.copy(colorInteriorId = allowedColorId),
                 )
             }
 
             12 -> {
                 val choice = first as GlazingChoice
-                val onPick = second as GlazingPickAction
+                val onPick = second as (String) -> Unit
                 // True picks primaryId and false picks secondaryId; a null id skips onPick.
                 val id = if (p1 as Boolean) {
-                    choice.primaryId
+                    choice.temperedVariant
                 } else {
-                    choice.secondaryId
+                    choice.baseVariant
                 }
                 if (id != null) {
                     onPick.invoke(id)
@@ -224,26 +108,21 @@ class ActionLambda(
             }
 
             13 -> {
-                val density = first as p3.c_2
+                val density = first as Density
                 val onHeightMeasured = second as (Any?) -> Any?
-                val available = ((p1 as p3.p_2).a and 0xffffffffL).toInt() - density.R(Tab.verticalInset)
+                val available = (p1 as IntSize).height
                 // A negative remainder is clamped to 0, so the reported height is never negative.
-                val height = density.q0(if (available >= 0) available else 0)
-                onHeightMeasured(p3.g_2(height))
+                val height = with(density) { (if (available >= 0) available else 0).toDp() }
+                onHeightMeasured(height)
                 Unit
             }
 
             14 -> {
                 val passport = first as PassportItem
                 val onSelect = second as (Any?) -> Any?
-                val scope = p1 as e0.j_2
+                val scope = p1 as LazyListScope
                 val items = passport.items
-                val itemKey = u.y1_2(17)
-                val size = (items as List<*>).size
-                val keyFactory = ItemKeyLambda(16, itemKey, items)
-                val contentType = b1.d_2(3, items)
-                val content = ListItemContent(items as List<*>, passport, onSelect, 1)
-                scope.q(size, keyFactory, contentType, m1.d_2(802480018, content, true))
+                scope.selectableEntries(items, passport.selection, onSelect as (SelectableEntry) -> Unit)
                 Unit
             }
 
@@ -253,41 +132,19 @@ class ActionLambda(
                 val request = p1 as FacadeDrawingRequest
                 // When printing is disabled or a request is busy, the call returns without
                 // touching the request.
-                if (viewModel.printEnabled && !(viewModel.state.value as OrderProductionDocsUiState).isBusy()) {
-                    viewModel.setRequestState(request, NoChange)
-                    lb.d0_2.w(viewModel.scope, null, ResumableJob(viewModel, request, orderId, null, 16), 3)
-                }
+                viewModel.openFacade(request)
                 Unit
             }
 
             16 -> {
                 val viewModel = first as ProductionViewModel
-                val dialogVisible = second as b1.f1_2
+                val dialogVisible = second as MutableState<Boolean>
                 val filters = p1 as ProductionFilters
-                val stateFlow = viewModel.state
-                val value = stateFlow.value as ProductionUiState
-                // Filters that fail validation (non-null result) are not applied, yet the dialog
-                // still closes below.
-                if (filters.validate(value.currencyMeta, value.isManager) == null) {
-                    stateFlow.i(null, value.copy(filters = filters))
-                    // The second write reads the state back, so it keeps the new filters. Rows are
-                    // rebuilt from the stored orders with the currency meta read before the first
-                    // write.
-                    stateFlow.i(
-                        null,
-                        (stateFlow.value as ProductionUiState).copy(
-                            rows = viewModel.buildRows(viewModel.orders, value.currencyMeta)
-                        )
-                    )
-                }
+                viewModel.applyFilters(filters)
                 // The dialog is hidden whether or not the filters were applied.
                 dialogVisible.value = false
                 Unit
             }
-
-            // Passes the item at index p1; an index outside the list throws
-            // IndexOutOfBoundsException.
-            17 -> (first as u.y1_2).invoke((second as List<*>)[p1 as Int])
 
             18 -> {
                 val viewModel = first as ProductionViewModel
@@ -295,54 +152,20 @@ class ActionLambda(
                 val response = p1 as ProductionBoardResponse
                 // Orders are kept on the view model so a later filter change (kind 16) rebuilds
                 // rows from this response.
-                viewModel.orders = response.items
-                val stateFlow = viewModel.state
-                val value = stateFlow.value as ProductionUiState
-                val rows = viewModel.buildRows(response.items, meta)
+                viewModel.orders = response.data
+                val stateFlow = viewModel.uiState
+                val value = stateFlow.value
+                val rows = viewModel.buildRows(response.data, meta)
                 val role = viewModel.role
                 // isManager is true only for COMPANY_OWNER or SALES_MANAGER; a null role gives
                 // false.
-                stateFlow.i(
-                    null,
+                stateFlow.value =
                     value.copy(
                         isLoading = false,
-                        rows = rows,
-                        currencyMeta = meta,
-                        isManager = role != null && (role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER),
+                        sections = rows,
+                        currency = meta,
+                        showsMoney = role != null && (role == UserRole.COMPANY_OWNER || role == UserRole.SALES_MANAGER),
                     )
-                )
-                Unit
-            }
-
-            19 -> {
-                val registry = first as a0.k
-                val listener = second as a0.l_2
-                registry.b(listener)
-                Unit
-            }
-
-            20 -> {
-                val path = first as z1.g_2
-                val brush = second as z1.n_2
-                val drawScope = p1 as s2.g0_2
-                drawScope.a()
-                b2.d_2.S(drawScope, path, brush, 0.0f, null, 60)
-                Unit
-            }
-
-            21 -> {
-                val outline = first as z1.d0_2
-                val brush = second as z1.n_2
-                val drawScope = p1 as s2.g0_2
-                drawScope.a()
-                b2.d_2.S(drawScope, outline.f, brush, 0.0f, null, 60)
-                Unit
-            }
-
-            22 -> {
-                val registry = first as a0.k
-                val listener = second as a0.j_2
-                registry.b(listener)
                 Unit
             }
 
@@ -350,84 +173,20 @@ class ActionLambda(
                 val input = first as SelreVioBodyInput
                 val actions = second as SelreVioActions
                 val item = p1 as ColorItem?
-                if (input.multiSelect) {
+                if (input.inside) {
                     if (item != null) {
                         val id = item.id
                         if (id != null) {
-                            actions.onToggle(id)
+                            actions.onInteriorColor(id)
                         }
                     }
                 } else {
-                    actions.onSelect(item?.id)
+                    actions.onColor(input.selection.copy(colorId = item?.id))
                 }
                 Unit
             }
 
-            24 -> {
-                val path = first as z1.g_2
-                val node = second as x0.p_2
-                val drawScope = p1 as s2.g0_2
-                drawScope.a()
-                // node.F must be set here; null throws NullPointerException.
-                val animatable = node.F!!
-                val color = (animatable.d() as z1.s_2).a
-                b2.d_2.S(drawScope, path, z1.n0_2(color), 0.0f, null, 60)
-                Unit
-            }
-
-            25 -> {
-                val holder = first as g0.l_2
-                val entry = second as y.f_2
-                holder.a.j(entry)
-                Unit
-            }
-
-            26 -> {
-                val scrollScope = first as y.e2_2
-                val scrollLogic = second as y.g2_2
-                val event = p1 as y.s_2
-                // event.b flips the direction of the delta.
-                val sign = if (event.b) -1.0f else 1.0f
-                val delta = event.a
-                scrollScope.a(
-                    y1.a_2.g(
-                        sign,
-                        if (scrollLogic.d == y.h1_2.Horizontal) y1.a_2.a(0.0f, delta, 1) else y1.a_2.a(0.0f, delta, 2)
-                    ),
-                    1
-                )
-                Unit
-            }
-
-            27 -> {
-                val state = first as y.c3_2
-                val onDelta = second as (Any?) -> Any?
-                val pending = state.e
-                // The pending value is reset before onDelta runs, so it is delivered once.
-                // Anything added to state.e during onDelta waits for the next call.
-                state.e = 0.0f
-                onDelta(pending)
-                Unit
-            }
-
-            28 -> {
-                val shape = first as z1.l0_2
-                val outlineHolder = second as x0.p0_2
-                val cacheScope = p1 as w1.c_2
-                val outline = shape.a(cacheScope.i.c(), cacheScope.i.layoutDirection, cacheScope)
-                // The outline is computed once per cache pass and captured in a kind 29 lambda,
-                // which the else branch handles.
-                val draw = ActionLambda(29, outline, outlineHolder)
-                cacheScope.a(a3.r_2(23, draw))
-            }
-
-            else -> {
-                // Every kind outside 0..28 lands here, including 29 built by kind 28.
-                val outline = first as z1.y_2
-                val outlineHolder = second as x0.p0_2
-                z1.y_2.j(p1 as b2.d_2, outline, outlineHolder.a())
-                Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

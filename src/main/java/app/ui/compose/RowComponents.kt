@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextDecoration
@@ -98,11 +97,7 @@ fun ListItemRow(
             val bordered = modifier.height(itemHeight.dp)
                 .background(background, RectangleShape)
                 .border(1.dp, if (element.highlighted && !selected) colors.accent else Color.Transparent, itemShape)
-                .semantics {
-                    contentDescription = description
-                    this.selected = element.selected
-                    if (!element.enabled) disabled()
-                }
+                .semantics(properties = ActionLambda(0, description, element) as SemanticsPropertyReceiver.() -> Unit)
                 // The enabled flag comes from element.enabled, so a disabled row ignores onClick.
                 .clickable(enabled = element.enabled, role = Role.Button, onClick = onClick)
             Box(bordered, contentAlignment = Alignment.Center) {
