@@ -27,7 +27,7 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 /**
- * The bodies of [ActionDispatcher2]'s ids 0, 4, 6, 13, 20 and 22, moved out unchanged: the account deletion's confirm
+ * The bodies of [ActionDispatcher2]'s ids 0, 13, 20 and 22, moved out unchanged: the account deletion's confirm
  * on DeletionScreens, declared nowhere; the role change, deactivation and settings save through StaffActionRouter as a
  * function reference, core's ApiRequestContinuation and AppActionCoroutine; the impost release and the door on the
  * board's layout helpers under other names. In the build, ids 4, 6, 13, 20 and 22 call the view models' own actions.
@@ -38,64 +38,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
         when (this.id) {
             0 -> {
                 (this.receiver as DeletionScreens).confirm()
-            }
-
-            4 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? RoleConfirmation
-                if (confirmation != null) {
-                    // Runs only while a RoleConfirmation is pending. Any other member action makes
-                    // this id a no-op.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Меняем роль…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "changeRole",
-                            "changeRole(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            27
-                        ),
-                        true,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            2
-                        )
-                    )
-                }
-            }
-
-            6 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? DeactivationConfirmation
-                if (confirmation != null) {
-                    // Deactivation also goes through changeRole, with false in place of true and
-                    // the deactivate message mapper in place of changeRole.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Отключаем…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "deactivate",
-                            "deactivate(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            26
-                        ),
-                        false,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            1
-                        )
-                    )
-                }
             }
 
             13 -> {
