@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsKt")
+
 package app.sketch
 
 import androidx.compose.foundation.background

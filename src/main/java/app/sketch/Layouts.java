@@ -57,18 +57,7 @@ public abstract class Layouts {
         // $changed, this decides between running the body and skipping.
         int $dirty = ($composer.changedInstance(items) ? 4 : 2) | $changed;
         if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
-            Content((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1100297240, true, (kotlin.jvm.functions.Function2<Composer, Integer, Unit>) (c, changed) -> {
-                // One row as tall as its tallest card; every card takes an equal share of the
-                // width. Each item must be a FillTileModel, or a ClassCastException is thrown.
-                Modifier sized = IntrinsicKt.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), IntrinsicSize.Min);
-                ComposeBridges.row(c, sized, ComposeBridges.spacedBy(1f), Alignment.Companion.getTop(), (scope, rc, rch) -> {
-                    for (Object obj : items) {
-                        Card((FillTileModel) obj, ComposeBridges.fillMaxHeight(ComposeBridges.weight(scope, Modifier.Companion, 1.0f)), rc, 0);
-                    }
-                    return Unit.INSTANCE;
-                });
-                return Unit.INSTANCE;
-            }, $composer, 54), $composer, 6);
+            Content((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1100297240, true, new WeightedRowContent(0, items), $composer, 54), $composer, 6);
         } else {
             $composer.skipToGroupEnd();
         }
@@ -77,10 +66,7 @@ public abstract class Layouts {
         // its own.
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((c, i) -> {
-                ItemList(items, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new WeightedRowContent(items, $changed, 1));
         }
     }
 
