@@ -9,7 +9,12 @@ import app.date.LegalLink
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.UriHandler
 import app.mapping2.UserRole
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.settings.ParamsSection
+import app.settings.ScreenContentLambda
 import app.settings.RoleConfirmation
 import app.settings.TenantSettingsField
 import app.settings.applyResponse
@@ -17,8 +22,14 @@ import app.settings.TeamManagementViewModel
 import app.settings.TenantSettingsUiState
 import app.settings.TenantSettingsViewModel
 import app.sketch.BoardComposables
+import app.sketch.CellDivisionModel
+import app.sketch.CellFieldsModel
+import app.sketch.ContentRenderer
 import app.sketch.FieldHeight
 import app.sketch.FieldRowModel
+import app.sketch.ListItemAccessor
+import app.sketch.ListItemLambda
+import app.sketch.notesSlotLambda
 import app.sketch.SketchEditorActions
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import com.welnomex.mobile.feature.settings.data.TenantSettingsResponse
@@ -172,11 +183,59 @@ class SwitchLambda(val kind: Int, val outer: Any?, val captured: Any?) : (Any?) 
                 )
                 Unit
             }
+            26 -> {
+                val model = outer as CellDivisionModel
+                val actions = captured as SketchEditorActions
+                val lazyListScope = value as LazyListScope
+                // Items are added in display order. The blocked-reason, note and width rows appear
+                // only when their values are non-null, and each extra choice gets its own row.
+                lazyListScope.item(content = composableLambdaInstance(-1945648990, true, notesSlotLambda(model, actions, 0)) as @Composable LazyItemScope.() -> Unit)
+                val reason = model.splitBlockedReason
+                if (reason != null) {
+                    lazyListScope.item(content = composableLambdaInstance(-549168254, true, ContentRenderer(reason, 0)) as @Composable LazyItemScope.() -> Unit)
+                }
+                lazyListScope.item(content = composableLambdaInstance(-151179623, true, notesSlotLambda(model, actions, 1)) as @Composable LazyItemScope.() -> Unit)
+                val buttonReason = model.insideBlockedReason
+                if (buttonReason != null) {
+                    lazyListScope.item(content = composableLambdaInstance(1837011321, true, ContentRenderer(buttonReason, 1)) as @Composable LazyItemScope.() -> Unit)
+                }
+                lazyListScope.item(content = BoardComposables.DefaultStyle)
+                val action = model.remove
+                lazyListScope.item(
+                    content = composableLambdaInstance(2018769952, true, ScreenContentLambda(model, action, actions, 2)) as @Composable LazyItemScope.() -> Unit
+                )
+                val note = model.removeNote
+                if (note != null) {
+                    lazyListScope.item(content = composableLambdaInstance(2120996859, true, ContentRenderer(note, 2)) as @Composable LazyItemScope.() -> Unit)
+                }
+                val width = model.width
+                if (width != null) {
+                    lazyListScope.item(content = composableLambdaInstance(-812128720, true, FieldChange(4, width, actions)) as @Composable LazyItemScope.() -> Unit)
+                }
+                for (choice in model.extra) {
+                    lazyListScope.item(content = composableLambdaInstance(-1071075338, true, FieldChange(5, choice, actions)) as @Composable LazyItemScope.() -> Unit)
+                }
+                Unit
+            }
             27 -> {
                 val actions = outer as SketchEditorActions
                 val row = captured as FieldRowModel
                 val heightMm = value as Int
                 BoardComposables.dispatchEdit(actions, FieldHeight(row.index, heightMm))
+                Unit
+            }
+            28 -> {
+                val model = outer as CellFieldsModel
+                val actions = captured as SketchEditorActions
+                val lazyListScope = value as LazyListScope
+                val rows = model.rows
+                lazyListScope.items(
+                    rows.size,
+                    null,
+                    ListItemAccessor(0, rows),
+                    composableLambdaInstance(802480018, true, ListItemLambda(0, actions, rows)) as @Composable LazyItemScope.(Int) -> Unit
+                )
+                lazyListScope.item(content = composableLambdaInstance(1973061002, true, FieldChange(6, model, actions)) as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
             else -> Unit

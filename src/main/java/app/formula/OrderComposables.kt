@@ -2,7 +2,9 @@ package app.formula
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import app.billing.model.BillingBlocks
 import app.billing.ui.ClaimHistoryUiState
+import app.billing.ui.claimCardContent
 import app.sliding.CalcWizardState
 import app.sliding.CalculationPricing
 import app.sliding.CalculationType
@@ -10,8 +12,10 @@ import app.sliding.DoorLeafCatalog
 import app.sliding.ErrorFocus
 import app.sliding.LayoutPreset
 import app.ui.common.ErrorMessage
+import app.ui3.LabeledCard
 import app.ui3.SecondaryButton
 import app.validation.Validators
+import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 
 // calculations: the wizard's step check under the merged name the calculation screens call it by.
 
@@ -26,6 +30,11 @@ object OrderComposables {
             SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", onLoadMore, enabled = !state.isLoadingMore)
         }
     }
+
+    /** One payment claim of the claims list, in its card ([claimCardContent] with the submission date first). */
+    @JvmStatic
+    @Composable
+    fun showPaymentClaim(claim: PaymentClaimResponse, config: BillingBlocks) = LabeledCard(content = claimCardContent(1, claim, config))
 
     /** The first blocker of the wizard's steps ([Validators.validateStep]), in step order; null when none blocks. */
     fun validateStep(step: CalcWizardState, layout: LayoutPreset?, doorLeafCatalog: DoorLeafCatalog, derivation: CalculationType): CalculationPricing? =

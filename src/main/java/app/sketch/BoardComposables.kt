@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -325,26 +327,46 @@ object BoardComposables {
             ActionChoice("На 2 по горизонтали", state.splits.isAvailable(LayoutDirection.ROWS, 2), SplitSpec(LayoutDirection.ROWS, 2)),
             ActionChoice("На 3 по горизонтали", state.splits.isAvailable(LayoutDirection.ROWS, 3), SplitSpec(LayoutDirection.ROWS, 3)),
         )
-        for (choice in splits) ClickableButton(choice.label, choice.enabled) { apply(choice.edit) }
+        drawDividers(CellDivisionModel(splits, state.splitBlockedReason, null, null, null, null, emptyList()), actions)
         state.splitBlockedReason?.let { AppText(it, TextStyles.captionSmall, color = LocalAppColors.current.graphite) }
         if (state.showsRemoveDivision) {
             ClickableButton("Убрать деление", state.canRemoveDivision, actions.onRemoveDivision::invoke)
         }
         state.widthTarget?.let { target ->
-            SectionTitle("Ширина ячейки")
-            val model = CellWidthModel(target.currentMm, CellWidth(target.currentMm - 10), CellWidth(target.currentMm + 10))
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                model.decrease?.let { ClickableButtonSmall("−10") { apply(it) } }
-                AppText("${model.mm} мм", TextStyles.labelLarge, Modifier.padding(horizontal = 12.dp), LocalAppColors.current.ink)
-                model.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
-            }
+            widthRow(CellWidthModel(target.currentMm, CellWidth(target.currentMm - 10), CellWidth(target.currentMm + 10)), actions)
+        }
+    }
+
+    /** The division panel's split choices. */
+    @Composable
+    @JvmStatic
+    fun drawDividers(model: CellDivisionModel, actions: SketchEditorActions) {
+        for (choice in model.splits) ClickableButton(choice.label, choice.enabled) { dispatchEdit(actions, choice.edit) }
+    }
+
+    /** The division panel's title. */
+    @Composable
+    @JvmStatic
+    fun drawHeader(model: CellDivisionModel, actions: SketchEditorActions) = SectionTitle("Деление")
+
+    /** A gap between the division panel's groups. */
+    val DefaultStyle: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(8.dp)) }
+
+    /** The cell's width, a step narrower or wider. */
+    @Composable
+    fun widthRow(model: CellWidthModel, actions: SketchEditorActions) {
+        val apply: (ChoiceEdit) -> Unit = { dispatchEdit(actions, it) }
+        SectionTitle("Ширина ячейки")
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            model.decrease?.let { ClickableButtonSmall("−10") { apply(it) } }
+            AppText("${model.mm} мм", TextStyles.labelLarge, Modifier.padding(horizontal = 12.dp), LocalAppColors.current.ink)
+            model.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
         }
     }
 
     @Composable
     private fun ColumnScope.fieldsSection(state: CellInspectorState, actions: SketchEditorActions) {
         val leaf = state.leaf ?: return
-        val apply: (ChoiceEdit) -> Unit = { dispatchEdit(actions, it) }
         val fields = fieldsOrWhole(leaf)
         val total = fields.sumOf { it.weight }
         val height = state.cellHeightMm
@@ -358,32 +380,43 @@ object BoardComposables {
                 fields.size > 1, FieldRemove(index), null,
             )
         }
-        for (row in rows) {
-            SectionTitle("Поле ${row.number}" + (row.heightMm?.let { " · $it мм" } ?: ""))
-            Choices(row.fills.map { ItemRowModel(it.label, it.selected) { apply(it.edit) } })
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                if (rows.size > 1) {
-                    row.decrease?.let { ClickableButtonSmall("−10") { apply(it) } }
-                    row.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
-                    // A typed height is committed with the field's index.
-                    val typed = remember(row.index, row.heightMm) { mutableStateOf(row.heightMm?.toString() ?: "") }
-                    val commit = CommitHeightLambda(row.index, typed) { mm -> app.actions.SwitchLambda(27, actions, row)(mm) }
-                    BasicTextField(
-                        typed.value, { typed.value = it.filter(Char::isDigit) },
-                        Modifier.width(64.dp).border(1.dp, LocalAppColors.current.line, RectangleShape).padding(8.dp)
-                            .semantics { contentDescription = "Высота поля ${row.number}" },
-                        textStyle = TextStyles.labelLarge.copy(color = LocalAppColors.current.ink),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = { commit() }),
-                        singleLine = true,
-                    )
-                    ClickableButtonSmall("OK", commit)
-                }
-                if (row.canRemove) ClickableButtonSmall("Убрать поле") { apply(row.remove) }
-            }
-        }
-        ClickableButton("Добавить поле", fields.size < app.layout.MAX_FIELDS, actions.onFieldAdd::invoke)
+        for (row in rows) drawTotalsSection(row, actions)
+        addFieldButton(CellFieldsModel(ArrayList(rows), fields.size < app.layout.MAX_FIELDS), actions)
     }
+
+    /** One field of the fields panel: its fills, its height steps and typed height, its removal. */
+    @Composable
+    @JvmStatic
+    fun drawTotalsSection(row: FieldRowModel, actions: SketchEditorActions) {
+        val apply: (ChoiceEdit) -> Unit = { dispatchEdit(actions, it) }
+        SectionTitle("Поле ${row.number}" + (row.heightMm?.let { " · $it мм" } ?: ""))
+        Choices(row.fills.map { ItemRowModel(it.label, it.selected) { apply(it.edit) } })
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (row.canRemove) {
+                row.decrease?.let { ClickableButtonSmall("−10") { apply(it) } }
+                row.increase?.let { ClickableButtonSmall("+10") { apply(it) } }
+                // A typed height is committed with the field's index.
+                val typed = remember(row.index, row.heightMm) { mutableStateOf(row.heightMm?.toString() ?: "") }
+                val commit = CommitHeightLambda(row.index, typed) { mm -> app.actions.SwitchLambda(27, actions, row)(mm) }
+                BasicTextField(
+                    typed.value, { typed.value = it.filter(Char::isDigit) },
+                    Modifier.width(64.dp).border(1.dp, LocalAppColors.current.line, RectangleShape).padding(8.dp)
+                        .semantics { contentDescription = "Высота поля ${row.number}" },
+                    textStyle = TextStyles.labelLarge.copy(color = LocalAppColors.current.ink),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                    keyboardActions = KeyboardActions(onDone = { commit() }),
+                    singleLine = true,
+                )
+                ClickableButtonSmall("OK", commit)
+            }
+            if (row.canRemove) ClickableButtonSmall("Убрать поле") { apply(row.remove) }
+        }
+    }
+
+    /** The fields panel's «Добавить поле». */
+    @Composable
+    fun addFieldButton(model: CellFieldsModel, actions: SketchEditorActions) =
+        ClickableButton("Добавить поле", model.canAdd, actions.onFieldAdd::invoke)
 
     @Composable
     private fun ClickableButtonSmall(text: String, onClick: () -> Unit) {

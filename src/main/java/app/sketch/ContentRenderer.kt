@@ -1,15 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sketch
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 import app.common.navigationText
 import app.formula.BillingLinkButton
 import app.formula.HintText
 import app.formula.RegistrationCodeCard
 import app.formula.resolveBaseUrl
 import app.ui3.DoorIndicator
+import app.ui3.emit
+import app.ui3.AppText
+import app.ui3.LocalAppColors
 import app.ui3.PlainText
 import app.ui3.StyledText
 import app.ui3.TextStyles
 import app.ui3.WelnoMexColors
+import app.ui3.ComposeCalls.columnMeasurePolicy
+import app.ui3.ComposeCalls.rowMeasurePolicy
+import app.ui3.ComposeCalls.weight
 
 /** Content bodies for list items and cards that show [text]; [kind] picks the body. */
 internal class ContentRenderer(
@@ -26,89 +46,89 @@ internal class ContentRenderer(
             0, 1, 2 -> {
                 // Kinds 0–2, 7 and other values expect p1 as e0.c_2, while kinds 3–6 expect
                 // c0.b0_2; any other type throws ClassCastException.
-                p1 as e0.c_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
+                p1 as LazyItemScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
                 // Example: flags 0x10 gives Q(0, false) and flags 0x11 gives Q(1, true); the body
                 // renders only when Q returns true.
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     sizedLabel(text, 0.0, composer, 0, 2)
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             3 -> {
                 // Row: the text takes the remaining width, followed by a chevron.
-                p1 as c0.b0_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
-                    val modifier = c0.a2_2.c(s1.m_2.b, 1.0f)
-                    val alignment = s1.c_2.s
-                    val measurePolicy = c0.t1_2.a(c0.j_2.a, alignment, composer, 48)
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
-                    val materialized = s1.a_2.c(composer, modifier)
-                    val factory = s2.f_2.b
+                p1 as ColumnScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    val modifier = Modifier.fillMaxWidth(1.0f)
+                    val alignment = Alignment.CenterVertically
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     // Kinds 3 and 5 run this same call sequence and differ only in modifier and
                     // measurePolicy, so change both together.
-                    impl.c0()
-                    if (impl.S) {
-                        impl.l(factory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.m0()
+                        impl.useNode()
                     }
-                    b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-                    b1.u_2.F(composer, localMap, s2.f_2.e)
-                    b1.u_2.w(composer, keyHash, s2.f_2.g)
-                    b1.u_2.B(composer, s2.f_2.h)
-                    b1.u_2.F(composer, materialized, s2.f_2.d)
-                    val style = TextStyles.plain
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val style = TextStyles.bodyMedium
                     if (!(1.0f > 0.0)) {
-                        d0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     // The text gets weight 1.0 and the chevron none, so the chevron keeps its own
                     // width.
-                    val weight = c0.g1(1.0f, true)
-                    StyledText(text, style, weight, 0L, 1, null, false, composer, 24576, 104)
+                    val weight = weight(1.0f, true)
+                    emit(composer) { StyledText(text, style, weight, maxLines = 1) }
                     val colorsLocal = DoorIndicator.provider
                     // The colour read from DoorIndicator.provider must be WelnoMexColors, or the
                     // cast throws.
-                    StyledText("›", style, null, (impl.k(colorsLocal) as WelnoMexColors).graphite, 0, null, false, composer, 6, 116)
-                    impl.q(true)
+                    emit(composer) { StyledText("›", style, color = (impl.consume(colorsLocal) as WelnoMexColors).graphite) }
+                    impl.endNode()
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             4 -> {
-                p1 as c0.b0_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
-                    PlainText(text, null, composer, 0)
+                p1 as ColumnScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    emit(composer) { PlainText(text) }
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             5 -> {
                 // Column with the payment steps, the company code when known, and the billing link.
-                p1 as c0.b0_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
-                    val modifier = c0.d_2.w(c0.a2_2.c(s1.m_2.b, 1.0f), 12, 10)
-                    val measurePolicy = c0.z_2.a(c0.j_2.c, s1.c_2.u, composer, 0)
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
-                    val materialized = s1.a_2.c(composer, modifier)
-                    val factory = s2.f_2.b
-                    impl.c0()
-                    if (impl.S) {
-                        impl.l(factory)
+                p1 as ColumnScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 12.dp)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.m0()
+                        impl.useNode()
                     }
-                    b1.u_2.F(composer, measurePolicy, s2.f_2.f)
-                    b1.u_2.F(composer, localMap, s2.f_2.e)
-                    b1.u_2.w(composer, keyHash, s2.f_2.g)
-                    b1.u_2.B(composer, s2.f_2.h)
-                    b1.u_2.F(composer, materialized, s2.f_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     HintText("1. Выберите тариф и срок ниже — сумма к переводу видна здесь", composer, 6)
                     HintText("2. Переведите её по реквизитам ниже, указав в назначении код компании", composer, 6)
                     // The base URL is resolved on every pass through this body, not cached here.
@@ -121,46 +141,52 @@ internal class ContentRenderer(
                     // An empty text shows no code card; the billing link still follows.
                     if (code.length > 0) {
                         // Each branch passes its own constant to Z.
-                        impl.Z(-341570614)
+                        impl.startReplaceGroup(-341570614)
                         RegistrationCodeCard(code, composer, 0)
                     } else {
-                        impl.Z(-1998738103)
+                        impl.startReplaceGroup(-1998738103)
                     }
-                    impl.q(false)
+                    impl.endReplaceGroup()
                     BillingLinkButton(composer, 0)
-                    impl.q(true)
+                    impl.endNode()
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             6 -> {
-                p1 as c0.b0_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
-                    PlainText(text, null, composer, 0)
+                p1 as ColumnScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    emit(composer) { PlainText(text) }
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             7 -> {
-                p1 as e0.c_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
+                p1 as LazyItemScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     navigationText(text, 0.0f, composer, 0, 2)
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
             else -> {
-                p1 as e0.c_2; val composer = p2 as b1.n_2; val flags = p3 as Int
-                val impl = composer as b1.m0_2
-                if (impl.Q(flags and 1, (flags and 0x11) != 16)) {
+                p1 as LazyItemScope; val composer = p2 as Composer; val flags = p3 as Int
+                val impl = composer
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     navigationText(text, 0.0f, composer, 0, 2)
                 } else {
-                    impl.T()
+                    impl.skipToGroupEnd()
                 }
             }
         }
         return Unit
     }
+}
+
+/** A note line of the cell window (a blocked reason or a remark), [topPadding] dp below what precedes it. */
+internal fun sizedLabel(text: String, topPadding: Double, composer: Composer, changed: Int, defaults: Int) = emit(composer) {
+    val top = if (defaults and 2 != 0) 0.0 else topPadding
+    AppText(text, TextStyles.captionSmall, Modifier.padding(top = top.dp), LocalAppColors.current.graphite)
 }

@@ -2,10 +2,12 @@ package app.sketch
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import app.sketch.BoardComposables.drawDividers
+import app.sketch.BoardComposables.drawHeader
 
 /** Содержимое элемента списка: при kind == 0 — разделители, иначе — заголовок. */
 internal fun notesSlotLambda(
-    notesState: CatalogViewModel,
+    notesState: CellDivisionModel,
     actions: SketchEditorActions,
     kind: Int,
 ): @Composable LazyItemScope.() -> Unit = {

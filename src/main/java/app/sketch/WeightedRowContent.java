@@ -60,6 +60,8 @@ public final class WeightedRowContent implements Function2 {
                 int size = arrayList.size();
                 for (int index = 0; index < size; index++) {
                     Object obj = arrayList.get(index);
+                    // The weight used below is fixed at 1.0f and must stay greater than zero, or
+                    // this reports the error.
                     // Each child must be a FillTileModel, or a ClassCastException is thrown.
                     Layouts.Card((FillTileModel) obj, ComposeBridges.fillMaxHeight(ComposeBridges.weight(scope, modifierCompanion, 1.0f)), rc, 0);
                 }
@@ -69,7 +71,7 @@ public final class WeightedRowContent implements Function2 {
             }
             case 1:
                 ((Number) p2).intValue();
-                // Kinds 1, 3, 4 and the default pass the whole list along with flags from updateChangedFlags(1). p2
+                // Kinds 1, 3, 4 and the default pass the whole list along with flags from H(1). p2
                 // is only checked to be a non-null Number.
                 Layouts.ItemList(arrayList, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
@@ -87,7 +89,7 @@ public final class WeightedRowContent implements Function2 {
                 int size2 = arrayList.size();
                 for (int index = 0; index < size2; index++) {
                     Object obj2 = arrayList.get(index);
-                    // Each child must be an ItemRowModel, or a ClassCastException is thrown.
+                    // Each child must be a ChoiceModel, or a ClassCastException is thrown.
                     ButtonsKt.ItemRow((ItemRowModel) obj2, ComposeBridges.fillMaxHeight(ComposeBridges.weight(scope, modifierCompanion, 1.0f)), rc, 0);
                 }
                     return Unit.INSTANCE;

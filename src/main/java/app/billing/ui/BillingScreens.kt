@@ -148,7 +148,7 @@ fun ClaimHistoryScreen(viewModel: ClaimHistoryViewModel = koinViewModel()) {
             }
             else -> {
                 SectionHeader("Заявки · ${state.total}")
-                for (claim in state.claims) LabeledCard(content = claimCardContent(1, claim, blocks))
+                for (claim in state.claims) OrderComposables.showPaymentClaim(claim, blocks)
                 OrderComposables.showListFooter(state, viewModel::loadMore)
             }
         }
