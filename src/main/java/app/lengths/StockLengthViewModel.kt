@@ -202,23 +202,6 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     /** Drops every unsaved edit: the drafts are rebuilt from the loaded groups. */
     fun resetDrafts() = dispatch(11, "resetDrafts")
 
-    /**
-     * Sends the replacement of the order's custom lengths. A success reads "Длины хлыста сохранены"
-     * and reloads what the server holds; a failure keeps the drafts and says why.
-     */
-    internal suspend fun applyDrafts(body: ReplaceCustomStockLengthsRequest) {
-        val result = runSuspendCatching { api.replaceStockLengths(orderId, body) }
-        val message = when (result) {
-            is Success -> "Длины хлыста сохранены"
-            is FailedResult -> getErrorMessage(result.failure)
-        }
-        if (result is Success) loadMaterials()
-        while (true) {
-            val current = stateFlow.value
-            if (stateFlow.compareAndSet(current, current.copy(busy = false, message = message))) break
-        }
-    }
-
     /** Opens the length input of [materialId] (when it may be edited), closing any other. */
     fun startEdit(materialId: String) {
         if (getEditability(materialId) != Editability.EDITABLE) return

@@ -1,6 +1,9 @@
 package app.network
 
+import api.result.Success
+import api.result.runSuspendCatching
 import app.lengths.StockLengthViewModel
+import app.production.api.replaceStockLengths
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderEditFields
 import com.welnomex.mobile.feature.production.data.ReplaceCustomStockLengthsRequest
@@ -10,16 +13,17 @@ import kotlin.coroutines.Continuation
  * The merged suspend call of the first commit under its name (written from its constructions: app.orders.ui.PaymentActionRef's
  * `ApiRequestContinuation(owner, fields, null, 7)` and app.reports.ActionDispatcher's `ApiRequestContinuation(viewModel,
  * ReplaceCustomStockLengthsRequest(requests), null, 16)`): kind 7 saves the order's contact fields, kind 16 replaces the
- * order's custom stick lengths. The bodies the first commit kept for it stand in ApiRequestContinuation.kt.
+ * order's custom stick lengths and returns the outcome (ContinuationWorker's case 17 shows it). The bodies the first commit kept for it stand in ApiRequestContinuation.kt.
  */
 internal class ApiRequestContinuation(
     private val owner: Any,
     private val arg: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend () -> Unit {
-    override suspend fun invoke() = when (kind) {
-        16 -> (owner as StockLengthViewModel).applyDrafts(arg as ReplaceCustomStockLengthsRequest)
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind) {
+        16 -> (owner as StockLengthViewModel).run { runSuspendCatching { api.replaceStockLengths(orderId, arg as ReplaceCustomStockLengthsRequest) } }
+            .let { if (it is Success) Success("Длины хлыста сохранены") else it }
         else -> (owner as OrderDetailViewModel).saveFields(arg as OrderEditFields)
     }
 }

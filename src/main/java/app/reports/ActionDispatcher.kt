@@ -11,6 +11,7 @@ import app.lengths.ReadyState2
 import app.lengths.StockLengthViewModel
 import app.lengths.StockLengthsUiState
 import app.network.ApiRequestContinuation
+import app.orders.ui.ContinuationWorker
 import app.layout.measure.AnchorState
 import app.layout.measure.SelectionHolder
 import app.pelvabex.ui.DetailLoading as ProfileDetailLoading
@@ -32,6 +33,7 @@ import com.welnomex.mobile.feature.production.data.CuttableMaterialGroup
 import com.welnomex.mobile.feature.production.data.ReplaceCustomStockLengthsRequest
 import com.welnomex.mobile.feature.production.data.StockLengthOption
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -178,7 +180,8 @@ public final class ActionDispatcher(
                     val current: StockLengthsUiState = state.value
                 } while (!state.compareAndSet(current, current.copy(busy = true, message = null)))
                 viewModel.coroutineScope.launch(
-                    block = { call() }
+                    block = ContinuationWorker(call, viewModel, null, 17)
+                        as suspend CoroutineScope.() -> Unit
                 )
                 return Unit
             }
