@@ -1,4 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.order
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.foundation.gestures.awaitFirstDown
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 
 /**
  * Pointer-input coroutine bodies run on a pointer scope; [variant] selects which one runs.
@@ -9,9 +21,9 @@ class GestureSettleLambda(
     val first: Any?,
     val second: Any?,
     val third: Any?,
-    completion: oa.c_2<*>?,
+    completion: Continuation<*>?,
     val variant: Int
-) : qa.h_2(2, completion), za.p_2<Any?, Any?, Any?> {
+) : RestrictedSuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * Resume point of the state machine. scopeValue and savedValue hold the locals that must
@@ -21,87 +33,63 @@ class GestureSettleLambda(
     var scopeValue: Any? = null
     var savedValue: Any? = null
 
-    constructor(
-        scope: lb.a0_2,
-        onPress: za.q<*, *, *, *>,
-        onTap: za.l_2<*, *>,
-        pressScope: y.k1_2,
-        completion: oa.c_2<*>?
-    ) : this(scope, onPress as qa.i_2, onTap, pressScope, completion, 2)
-
     /**
      * Each call builds a fresh instance with the same captured values, so label and the saved
      * locals never leak between gestures. The receiver (the pointer scope) is kept in scopeValue.
      */
-    override fun create(value: Any?, completion: oa.c_2<*>): oa.c_2<ka.z_2> {
-        val lambda = when (variant) {
-            0 -> GestureSettleLambda(owner, first, second, third, completion, 0)
-            1 -> GestureSettleLambda(owner, first, second, third, completion, 1)
-            else -> GestureSettleLambda(
-                owner as lb.a0_2,
-                first as za.q<*, *, *, *>,
-                second as za.l_2<*, *>,
-                third as y.k1_2,
-                completion
-            )
-        }
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val lambda = GestureSettleLambda(owner, first, second, third, completion, variant)
         lambda.scopeValue = value
-        return lambda as oa.c_2<ka.z_2>
+        return lambda as Continuation<Unit>
     }
 
     /**
-     * The receiver must be the pointer scope (m2.j0_2). The coroutine starts with a unit result.
+     * The receiver must be the pointer scope (AwaitPointerEventScope). The coroutine starts with a unit result.
      */
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        return (create(receiver as m2.j0_2, completion as oa.c_2<*>) as GestureSettleLambda)
-            .invokeSuspend(ka.z_2.a)
+        return (create(receiver as AwaitPointerEventScope, completion as Continuation<*>) as GestureSettleLambda)
+            .invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        return when (variant) {
-            0 -> settleFirst(result)
-            1 -> settleSecond(result)
-            else -> settleThird(result)
-        }
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        return settleFirst(result)
     }
 
     /**
      * Edge swipe. It starts only for a press whose x lies in [0, edgeWidth], and it acts only if
      * the key, the permission and the pending count all still allow it when the pointer lifts.
      */
-    private fun settleFirst(result: Any?): Any? {
-        val keySource = first as b1.f1_2
+    private fun settleFirst(result: Result<Any?>): Any? {
+        val keySource = first as MutableState<*>
         val state = owner as ApiClientHolder
-        val suspended = pa.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val keyAtStart: String?
         val decision: Any?
         if (label == 2) {
             keyAtStart = savedValue as String?
-            b7.o_2.s0(result)
-            decision = result
+            decision = result.getOrThrow()
         } else {
-            val scope = scopeValue as m2.j0_2
+            val scope = scopeValue as AwaitPointerEventScope
             val downResult: Any?
             when (label) {
                 0 -> {
-                    b7.o_2.s0(result)
+                    result.getOrThrow()
                     label = 1
                     // Label 1 resumes here with the first down change.
-                    downResult = y.q2_2.b(scope, false, m2.o_2.Initial, this)
+                    downResult = (AwaitPointerEventScope::awaitFirstDown as (AwaitPointerEventScope, Boolean, PointerEventPass, Continuation<Any?>) -> Any?)(scope, false, PointerEventPass.Initial, this)
                     if (downResult === suspended) {
                         return suspended
                     }
                 }
                 1 -> {
-                    b7.o_2.s0(result)
-                    downResult = result
+                    downResult = result.getOrThrow()
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            val down = downResult as m2.w_2
+            val down = downResult as PointerInputChange
             // The position packs x in the high 32 bits as float bits. For example, a down at x =
             // 12 with edgeWidth 24 is POSSIBLE, and x = 30 is IDLE.
-            val downX = java.lang.Float.intBitsToFloat((down.c shr 32).toInt())
+            val downX = down.position.x
             // Reset so a new gesture never starts with the previous drag distance.
             state.dragOffset = 0.0f
             val status =
@@ -109,13 +97,13 @@ class GestureSettleLambda(
             state.status = status
             // Only gestures starting within the edge area are tracked.
             if (status != GestureStatus.POSSIBLE) {
-                return ka.z_2.a
+                return Unit
             }
             // The key is captured before the swipe so that a key change during the drag cancels
             // the action.
-            keyAtStart = (keySource.value as za.a_2<*>).invoke() as String?
-            val tracker = n2.d_2(0)
-            (tracker.j as b6.f_2).a(down.b, down.c)
+            keyAtStart = (keySource.value as () -> Any?).invoke() as String?
+            val tracker = VelocityTracker()
+            tracker.addPosition(down.uptimeMillis, down.position)
             // Drop the scope reference. Only the key is needed after the swipe.
             scopeValue = null
             savedValue = keyAtStart
@@ -126,163 +114,16 @@ class GestureSettleLambda(
             }
         }
         if (decision as Boolean) {
-            val keyNow = (keySource.value as za.a_2<*>).invoke() as String?
-            val allowed = ((second as b1.f1_2).value as za.a_2<*>).invoke() as Boolean
+            val keyNow = (keySource.value as () -> Any?).invoke() as String?
+            val allowed = ((second as MutableState<*>).value as () -> Any?).invoke() as Boolean
             // Outstanding operations are requested minus completed. The action runs only when this
             // is 0. For example, 3 requested and 2 completed blocks it.
-            val pending = SharedCounters.requested.g() - SharedCounters.completed.g()
+            val pending = SharedCounters.primaryCounter.intValue - SharedCounters.secondaryCounter.intValue
             // A null key never triggers the action, even when it is unchanged.
             if (keyAtStart != null && keyAtStart == keyNow && allowed && pending == 0) {
-                ((third as b1.f1_2).value as za.a_2<*>).invoke()
+                ((third as MutableState<*>).value as () -> Any?).invoke()
             }
         }
-        return ka.z_2.a
-    }
-
-    /**
-     * Drag. It waits for a down, then for touch slop, then follows the drag. It calls second when
-     * the drag loop reports true and third otherwise.
-     */
-    private fun settleSecond(result: Any?): Any? {
-        val onDrag = first as za.p_2<Any?, Any?, Any?>
-        val suspended = pa.a_2.COROUTINE_SUSPENDED
-        val outcome: Any?
-        if (label == 3) {
-            b7.o_2.s0(result)
-            outcome = result
-        } else {
-            val overSlopRef: kotlin.jvm.internal.v_2
-            val scope: m2.j0_2
-            val slopResult: Any?
-            if (label == 2) {
-                overSlopRef = savedValue as kotlin.jvm.internal.v_2
-                scope = scopeValue as m2.j0_2
-                b7.o_2.s0(result)
-                slopResult = result
-            } else {
-                val downResult: Any?
-                when (label) {
-                    0 -> {
-                        b7.o_2.s0(result)
-                        scope = scopeValue as m2.j0_2
-                        label = 1
-                        downResult = y.q2_2.c(scope, this, 2)
-                        if (downResult === suspended) {
-                            return suspended
-                        }
-                    }
-                    1 -> {
-                        scope = scopeValue as m2.j0_2
-                        b7.o_2.s0(result)
-                        downResult = result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                val down = downResult as m2.w_2
-                overSlopRef = kotlin.jvm.internal.v_2()
-                val pointerId = down.a
-                val pointerType = down.i
-                // The slop callback writes the distance past slop into overSlopRef, which is read
-                // after the slop wait resumes.
-                val onSlop = pb.t_2(19, overSlopRef)
-                savedValue = overSlopRef
-                label = 2
-                slopResult = y.f0_2.e(scope, pointerId, pointerType, onSlop, this)
-                if (slopResult === suspended) {
-                    return suspended
-                }
-            }
-            // A null change means slop was never reached, so no drag callbacks run.
-            val change = slopResult as m2.w_2? ?: return ka.z_2.a
-            val onDragStart = owner as za.l_2<Any?, Any?>
-            onDragStart.invoke(y1.a_2(change.c))
-            val overSlop = overSlopRef.i
-            // The first onDrag call carries the distance already travelled past slop, so that
-            // movement is not lost.
-            onDrag.invoke(change, overSlop)
-            val pointerId = change.a
-            val dragHandler = u.f1_2(1, onDrag)
-            scopeValue = null
-            savedValue = null
-            label = 3
-            outcome = y.f0_2.i(scope, pointerId, dragHandler, this)
-            if (outcome === suspended) {
-                return suspended
-            }
-        }
-        if (outcome as Boolean) {
-            (second as za.a_2<*>).invoke()
-        } else {
-            (third as za.a_2<*>).invoke()
-        }
-        return ka.z_2.a
-    }
-
-    /**
-     * Press and tap. The reset job is launched before waiting for the down, and a press handler
-     * launched later is passed that job.
-     */
-    private fun settleThird(result: Any?): Any? {
-        val scope = owner as lb.a0_2
-        val pressScope = third as y.k1_2
-        val suspended = pa.a_2.COROUTINE_SUSPENDED
-        val pressJob: lb.e1_2
-        val upResult: Any?
-        if (label == 2) {
-            pressJob = scopeValue as lb.e1_2
-            b7.o_2.s0(result)
-            upResult = result
-        } else {
-            val resetJob: lb.v1_2
-            val pointerScope: m2.j0_2
-            val downResult: Any?
-            when (label) {
-                0 -> {
-                    b7.o_2.s0(result)
-                    pointerScope = scopeValue as m2.j0_2
-                    resetJob = lb.d0_2.w(scope, null, y.l2_2(pressScope, null, 0), 1)
-                    savedValue = resetJob
-                    label = 1
-                    downResult = y.q2_2.c(pointerScope, this, 3)
-                    if (downResult === suspended) {
-                        return suspended
-                    }
-                }
-                1 -> {
-                    resetJob = savedValue as lb.v1_2
-                    pointerScope = scopeValue as m2.j0_2
-                    b7.o_2.s0(result)
-                    downResult = result
-                }
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            val down = downResult as m2.w_2
-            // The down is consumed before any handler runs.
-            down.a()
-            val onPress: Any? = first
-            // The y.q2_2.a sentinel means no press handler, so nothing is launched for the press.
-            if (onPress !== y.q2_2.a) {
-                y.q2_2.g(scope, resetJob, n9.i4_2(onPress as za.q<*, *, *, *>, pressScope, down, null))
-            }
-            // The reset job is parked in scopeValue for the resume at label 2.
-            scopeValue = resetJob
-            savedValue = null
-            label = 2
-            upResult = y.q2_2.i(pointerScope, m2.o_2.Main, this)
-            if (upResult === suspended) {
-                return suspended
-            }
-            pressJob = resetJob
-        }
-        val up = upResult as m2.w_2?
-        if (up == null) {
-            y.q2_2.g(scope, pressJob, y.k2_2(pressScope, null, 0))
-        } else {
-            up.a()
-            y.q2_2.g(scope, pressJob, y.k2_2(pressScope, null, 1))
-            val onTap = second as za.l_2<Any?, Any?>
-            onTap.invoke(y1.a_2(up.c))
-        }
-        return ka.z_2.a
+        return Unit
     }
 }

@@ -2,16 +2,16 @@ package app.order;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import m2.j0_2;
-import m2.w_2;
-import app.session.state.d_2;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
 
 // Continuation state for SwipeDecisionKt.decideSwipe.
 public final class IdleContent extends ContinuationImpl {
-    public j0_2 scope;
-    public ApiClientHolder holder;
-    public w_2 input;
-    public d_2 tracker;
+    public AwaitPointerEventScope scope;
+    public ApiClientHolder state;
+    public PointerInputChange down;
+    public VelocityTracker tracker;
     public Object result;
     public int label;
 

@@ -1,39 +1,52 @@
+@file:JvmName("SwipeDecisionKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.order
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Velocity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Follows the pointer of [down] until it is lifted or the swipe is rejected, updating [state]
  * and [tracker]; resolves to whether the swipe should complete.
  */
 fun decideSwipe(
-    scope: m2.j0_2,
-    state: ApiClientHolder,
-    down: m2.w_2,
-    tracker: n2.d_2,
-    completion: qa.a_2
+    scope: AwaitPointerEventScope?,
+    state: ApiClientHolder?,
+    down: PointerInputChange?,
+    tracker: VelocityTracker?,
+    completion: Continuation<Any?>
 ): Any? {
-    val continuation: SwipeDecisionContinuation
+    val continuation: IdleContent
     // The sign bit of label marks a resumption of this same continuation. It is cleared before
     // dispatch, and any other completion gets a new continuation.
-    if (completion is SwipeDecisionContinuation && (completion.label and Int.MIN_VALUE) != 0) {
+    if (completion is IdleContent && (completion.label and Int.MIN_VALUE) != 0) {
         continuation = completion
         continuation.label -= Int.MIN_VALUE
     } else {
-        continuation = SwipeDecisionContinuation(completion)
+        continuation = IdleContent(completion)
     }
     var event: Any? = continuation.result
-    val suspended = pa.a_2.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     var completed = true
-    val pointerScope: m2.j0_2
+    val pointerScope: AwaitPointerEventScope
     val swipeState: ApiClientHolder
-    val velocityTracker: n2.d_2
-    val firstDown: m2.w_2
+    val velocityTracker: VelocityTracker
+    val firstDown: PointerInputChange
     when (continuation.label) {
         0 -> {
-            b7.o_2.s0(event)
-            pointerScope = scope
-            firstDown = down
-            velocityTracker = tracker
-            swipeState = state
+            Result<Any?>(event).getOrThrow()
+            pointerScope = scope!!
+            firstDown = down!!
+            velocityTracker = tracker!!
+            swipeState = state!!
             continuation.scope = pointerScope
             continuation.state = swipeState
             continuation.down = firstDown
@@ -41,7 +54,7 @@ fun decideSwipe(
             continuation.label = 1
             // Events are read in the Initial pass, so a claimed swipe consumes changes before
             // children see them.
-            event = pointerScope.a(m2.o_2.Initial, continuation)
+            event = awaitPointerEvent(pointerScope, PointerEventPass.Initial, continuation)
             if (event === suspended) {
                 return suspended
             }
@@ -51,16 +64,16 @@ fun decideSwipe(
             firstDown = continuation.down
             swipeState = continuation.state
             pointerScope = continuation.scope
-            b7.o_2.s0(event)
+            Result<Any?>(event).getOrThrow()
         }
         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
     // Each iteration handles one event for the tracked pointer and then waits for the next. It
     // ends by returning a result or by suspending.
     do {
-        var match: m2.w_2? = null
-        for (candidate in (event as m2.n_2).a as Iterable<*>) {
-            if (m2.v_2.e((candidate as m2.w_2).a, firstDown.a)) {
+        var match: PointerInputChange? = null
+        for (candidate in (event as PointerEvent).changes as Iterable<*>) {
+            if ((candidate as PointerInputChange).id == firstDown.id) {
                 match = candidate
                 break
             }
@@ -70,16 +83,16 @@ fun decideSwipe(
             swipeState.status = GestureStatus.IDLE
             return false
         }
-        val position = match.c
-        val uptime = match.b
-        (velocityTracker.j as b6.f_2).a(uptime, position)
-        if (m2.v_2.d(match)) {
+        val position = match.position
+        val uptime = match.uptimeMillis
+        velocityTracker.addPosition(uptime, position)
+        if (match.changedToUp()) {
             // Pointer lifted: the swipe completes when dragged far enough, or far enough and fast enough.
             if (swipeState.status == GestureStatus.CLAIMED) {
-                match.a()
+                match.consume()
             }
             // Velocity is computed with no upper bound. Only the x component is used.
-            val velocityX = p3.w_2.b(velocityTracker.m(p3.x_2.p(Float.MAX_VALUE, Float.MAX_VALUE)))
+            val velocityX = velocityTracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE)).x
             if (swipeState.status == GestureStatus.CLAIMED) {
                 val offset = swipeState.dragOffset
                 // Completion needs offset >= commitDistance, or offset >= flingDistance together
@@ -96,9 +109,9 @@ fun decideSwipe(
             swipeState.status = GestureStatus.IDLE
             return completed
         }
-        val delta = y1.a_2.e(position, firstDown.c)
-        val dx = java.lang.Float.intBitsToFloat((delta shr 32).toInt())
-        val dy = java.lang.Float.intBitsToFloat((delta and 0xffffffffL).toInt())
+        val delta = position - firstDown.position
+        val dx = delta.x
+        val dy = delta.y
         val slop = swipeState.touchSlop
         val status = swipeState.status
         // An IDLE or CANCELLED gesture neither updates the offset nor consumes changes.
@@ -118,15 +131,15 @@ fun decideSwipe(
                 }
                 swipeState.status = next
                 if (next == GestureStatus.CLAIMED) {
-                    match.a()
+                    match.consume()
                 }
             } else {
-                match.a()
+                match.consume()
             }
         }
         // A cancelled gesture, or a match whose d flag is false, ends the gesture as not
         // completed.
-        if (swipeState.status == GestureStatus.CANCELLED || !match.d) {
+        if (swipeState.status == GestureStatus.CANCELLED || !match.pressed) {
             swipeState.status = GestureStatus.IDLE
             return false
         }
@@ -137,10 +150,15 @@ fun decideSwipe(
         continuation.down = firstDown
         continuation.tracker = velocityTracker
         continuation.label = 1
-        event = pointerScope.a(m2.o_2.Initial, continuation)
+        event = awaitPointerEvent(pointerScope, PointerEventPass.Initial, continuation)
     } while (event !== suspended)
     return suspended
 }
+
+// AwaitPointerEventScope.awaitPointerEvent called with an explicit continuation, as the state machine above resumes it.
+@Suppress("UNCHECKED_CAST")
+private fun awaitPointerEvent(scope: AwaitPointerEventScope, pass: PointerEventPass, continuation: Continuation<Any?>): Any? =
+    (AwaitPointerEventScope::awaitPointerEvent as (AwaitPointerEventScope, PointerEventPass, Continuation<Any?>) -> Any?)(scope, pass, continuation)
 
 @JvmField
 val minOffset: Float = 20f

@@ -178,6 +178,10 @@ fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(
 suspend fun detectTaps(scope: androidx.compose.ui.input.pointer.PointerInputScope, onTap: Function0<Unit>) =
     scope.detectTapGestures(onTap = { onTap() })
 
+// orders
+/** The width in pixels of the pointer input region of [scope] (PointerInputScope.size.width). */
+fun pointerWidth(scope: androidx.compose.ui.input.pointer.PointerInputScope): Int = scope.size.width
+
 // calculations
 /** Modifier.clickable with [interactionSource] and no indication. */
 fun clickable(modifier: Modifier, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource, onClick: Function0<Unit>): Modifier =
