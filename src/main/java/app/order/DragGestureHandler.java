@@ -4,17 +4,17 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import androidx.compose.foundation.gestures.ForEachGestureKt;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.ui3.ComposeBridges;
 import kotlin.coroutines.Continuation;
 
 public final class DragGestureHandler implements PointerInputEventHandler {
-    public final MutableState $offsetX;
-    public final MutableState $offsetY;
-    public final MutableState $pressed;
+    public final State $offsetX;
+    public final State $offsetY;
+    public final State $pressed;
     public final float $screenHeight;
 
-    public DragGestureHandler(float f, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public DragGestureHandler(float f, State mutableState, State mutableState2, State mutableState3) {
         this.$screenHeight = f;
         this.$offsetX = mutableState;
         this.$offsetY = mutableState2;

@@ -2,7 +2,7 @@
 
 package app.order
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -60,7 +60,7 @@ class GestureSettleLambda(
      * the key, the permission and the pending count all still allow it when the pointer lifts.
      */
     private fun settleFirst(result: Result<Any?>): Any? {
-        val keySource = first as MutableState<*>
+        val keySource = first as State<*>
         val state = owner as ApiClientHolder
         val suspended = COROUTINE_SUSPENDED
         val keyAtStart: String?
@@ -115,13 +115,13 @@ class GestureSettleLambda(
         }
         if (decision as Boolean) {
             val keyNow = (keySource.value as () -> Any?).invoke() as String?
-            val allowed = ((second as MutableState<*>).value as () -> Any?).invoke() as Boolean
+            val allowed = ((second as State<*>).value as () -> Any?).invoke() as Boolean
             // Outstanding operations are requested minus completed. The action runs only when this
             // is 0. For example, 3 requested and 2 completed blocks it.
             val pending = SharedCounters.primaryCounter.intValue - SharedCounters.secondaryCounter.intValue
             // A null key never triggers the action, even when it is unchanged.
             if (keyAtStart != null && keyAtStart == keyNow && allowed && pending == 0) {
-                ((third as MutableState<*>).value as () -> Any?).invoke()
+                ((third as State<*>).value as () -> Any?).invoke()
             }
         }
         return Unit

@@ -1,6 +1,14 @@
 package app.settings
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalViewConfiguration
+import app.order.DragGestureHandler
+import app.ui3.produce
 import com.welnomex.mobile.feature.settings.data.TeamMember
 
 /**
@@ -25,6 +33,36 @@ class ScreenContentLambda(
                 val changed = p3 as Int
                 memberRowContent(member, state, vm, composer, changed)
                 Unit
+            }
+            3 -> {
+                val firstAction = captured as () -> Unit
+                val secondAction = capturedSecond as () -> Unit
+                val thirdAction = capturedThird as () -> Unit
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
+                // This branch returns the modified Modifier rather than Unit. Its body sits in a
+                // single replace group and is never skipped.
+                composer.startReplaceGroup(873112711)
+                val density = composer.consume(LocalDensity)
+                val slop = composer.consume(LocalViewConfiguration).touchSlop
+                val firstState = produce(composer) { rememberUpdatedState(firstAction) }
+                val secondState = produce(composer) { rememberUpdatedState(secondAction) }
+                val thirdState = produce(composer) { rememberUpdatedState(thirdAction) }
+                // slop is boxed so it can serve as a pointerInput key beside density.
+                val slopKey: Float? = slop
+                val invalid = composer.changed(slop) or composer.changed(firstState) or
+                    composer.changed(secondState) or composer.changed(thirdState)
+                var handler = composer.rememberedValue()
+                // The handler is rebuilt when slop or any of the three remembered action states
+                // change. When none change, the same handler instance is passed on.
+                if (invalid || handler === Composer.Empty) {
+                    handler = DragGestureHandler(slop, firstState, secondState, thirdState)
+                    composer.updateRememberedValue(handler)
+                }
+                // A change of density or slop restarts pointer input for this modifier.
+                val result = modifier.pointerInput(density, slopKey, handler as PointerInputEventHandler)
+                composer.endReplaceGroup()
+                result
             }
             4 -> app.customers.CustomerRowContent(captured, capturedSecond, capturedThird).invoke(p1, p2, p3)
             // Branch 6 was kotlinx-coroutines' (src/lib-halves); the other branches stand unchanged in

@@ -219,36 +219,6 @@ internal class ScreenContentLambdaRest(
                 }
                 Unit
             }
-            3 -> {
-                val firstAction = captured as () -> Unit
-                val secondAction = capturedSecond as () -> Unit
-                val thirdAction = capturedThird as () -> Unit
-                val modifier = p1 as Modifier
-                val composer = p2 as Composer
-                // This branch returns the modified Modifier rather than Unit. Its body sits in a
-                // single replace group and is never skipped.
-                composer.startReplaceGroup(873112711)
-                val density = composer.consume(t2.i1_2.h)
-                val slop = composer.consume(t2.i1_2.s).d()
-                val firstState = b1.u_2.D(firstAction, composer)
-                val secondState = b1.u_2.D(secondAction, composer)
-                val thirdState = b1.u_2.D(thirdAction, composer)
-                // slop is boxed so it can serve as a pointerInput key beside density.
-                val slopKey: Float? = slop
-                val invalid = composer.changed(slop) or composer.changed(firstState) or
-                    composer.changed(secondState) or composer.changed(thirdState)
-                var handler = composer.rememberedValue()
-                // The handler is rebuilt when slop or any of the three remembered action states
-                // change. When none change, the same handler instance is passed on.
-                if (invalid || handler === Composer.Empty) {
-                    handler = DragGestureHandler(slop, firstState, secondState, thirdState)
-                    composer.updateRememberedValue(handler)
-                }
-                // A change of density or slop restarts pointer input for this modifier.
-                val result = modifier.pointerInput(density, slopKey, handler as PointerInputEventHandler)
-                composer.endReplaceGroup()
-                result
-            }
             5 -> {
                 val uiState = captured as InternalExpensesUiState
                 val expenseActions = capturedSecond as InternalExpenseActions
