@@ -1,6 +1,7 @@
 package app.order;
 
-import api.result.CustomerScreensKt;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,14 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import x1.l_2;
-import x1.o_2;
 
 /**
- * Two suspend bodies keyed by $r8$classId: 0 holds an l_2 in $params, any other id a Function0.
+ * Two suspend bodies keyed by $r8$classId: 0 holds a FocusManager in $params, any other id a Function0.
  * Neither body ever suspends.
  */
-public final class ConditionalSuspendAction extends SuspendLambda implements Function2 {
+public final class ConditionalSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final boolean $dismissOnSuccess;
     public final Object $params;
@@ -31,7 +30,7 @@ public final class ConditionalSuspendAction extends SuspendLambda implements Fun
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                return new ConditionalSuspendAction(0, (l_2) this.$params, continuation, this.$dismissOnSuccess);
+                return new ConditionalSuspendAction(0, (FocusManager) this.$params, continuation, this.$dismissOnSuccess);
             default:
                 return new ConditionalSuspendAction(1, (Function0) this.$params, continuation, this.$dismissOnSuccess);
         }
@@ -57,15 +56,15 @@ public final class ConditionalSuspendAction extends SuspendLambda implements Fun
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The resumed value goes through throwOnFailure before any action. With
                 // $dismissOnSuccess false, nothing else happens.
-                CustomerScreensKt.throwOnFailure(obj);
-                // In case 0 the target is cast to o_2 and b(8, false, true) is called once.
+                ResultKt.throwOnFailure(obj);
+                // In case 0 the focus is cleared once.
                 if (z) {
-                    ((o_2) ((l_2) obj2)).b(8, false, true);
+                    ((FocusManager) obj2).clearFocus(false);
                 }
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CustomerScreensKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // In the other case the Function0 is invoked exactly once.
                 if (z) {
                     ((Function0) obj2).invoke();
