@@ -10,6 +10,7 @@ import app.formula.CommonUtils;
 import app.navigation3.ScreenChrome;
 import app.sketch.OrderPanels;
 import app.ui3.Dialogs;
+import app.order.ui.CatalogScreens;
 
 /**
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
@@ -44,6 +45,10 @@ public final class ButtonLambda implements Function2 {
             case 3:
                 changed.intValue();
                 OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 4:
+                changed.intValue();
+                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 6:
                 changed.intValue();

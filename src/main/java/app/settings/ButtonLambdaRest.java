@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.calculation2.WizardComposables;
-import app.order.ui.CatalogScreens;
 import app.formula.CommonUtils;
 import app.formula.FormulaScreenKt;
 import app.navigation3.ScreenChrome;
@@ -50,10 +49,6 @@ final class ButtonLambdaRest implements Function2 {
             case 2:
                 changed.intValue();
                 TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 4:
-                changed.intValue();
-                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 5:
                 changed.intValue();

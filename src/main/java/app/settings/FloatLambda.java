@@ -9,6 +9,7 @@ import app.calculation2.RibbonComponentsKt;
 import app.formula.CommonUtils;
 import app.formula.ComposeUiHelpers;
 import app.pelvabex.ui.PelvaBexScreens;
+import app.formula.StockUiKt;
 
 /**
  * Draws a titled section with a float weight. Kinds 0–5 pick specific composables, and other
@@ -41,6 +42,9 @@ public final class FloatLambda implements Function2 {
             case 0:
                 // The settings header takes no weight; the other kinds' titles do (FloatLambdaRest.java).
                 TenantSettingsScreens.showHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                break;
+            case 3:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             default:
                 break;

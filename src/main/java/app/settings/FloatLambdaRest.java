@@ -9,7 +9,6 @@ import app.actions.UiHelpers;
 import app.calculation2.RibbonComponentsKt;
 import app.formula.CommonUtils;
 import app.formula.ComposeUiHelpers;
-import app.formula.StockUiKt;
 import app.pelvabex.ui.PelvaBexScreens;
 
 /**
@@ -46,9 +45,6 @@ final class FloatLambdaRest implements Function2 {
                 break;
             case 2:
                 ComposeUiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 3:
-                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 4:
                 RibbonComponentsKt.caption(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);

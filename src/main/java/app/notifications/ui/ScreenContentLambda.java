@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.orders.ui.OrderDetailComposablesKt;
+import app.orders.ui.OrderPositionComposablesKt;
 import app.ui3.ComponentsKt2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,13 +39,19 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Case 1 (orders' position comment label) stands unchanged in ScreenContentLambdaRest.java, left out.
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 NotificationScreens.NotificationTypeLabel(this.title, this.visible, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                OrderPositionComposablesKt.renderCommentLabel(this.title, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
