@@ -1,6 +1,11 @@
 package app.settings
 
 import androidx.compose.runtime.Composer
+import app.orders.ui.ExpenseCallback
+import app.orders.ui.InternalExpenseActions
+import app.orders.ui.InternalExpensesUiState
+import app.ui3.linkText
+import com.welnomex.mobile.feature.orders.data.InternalExpense
 import com.welnomex.mobile.feature.settings.data.TeamMember
 
 /**
@@ -27,6 +32,35 @@ class ScreenContentLambda(
                 Unit
             }
             4 -> app.customers.CustomerRowContent(captured, capturedSecond, capturedThird).invoke(p1, p2, p3)
+            5 -> {
+                val uiState = captured as InternalExpensesUiState
+                val expenseActions = capturedSecond as InternalExpenseActions
+                val expense = capturedThird as InternalExpense
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val editChanged = composer.changedInstance(uiState) or composer.changedInstance(expenseActions) or composer.changedInstance(expense)
+                    // The edit and remove callbacks occupy consecutive remembered slots in this
+                    // order. Moving either remember step would make it read the other's slot.
+                    var onEdit = composer.rememberedValue()
+                    if (editChanged || onEdit === Composer.Empty) {
+                        // The last argument selects the callback: 0 for edit, 1 for remove.
+                        onEdit = ExpenseCallback(uiState, expenseActions, expense, 0)
+                        composer.updateRememberedValue(onEdit)
+                    }
+                    linkText("Изменить", onEdit as () -> Unit, null, null, composer, 6, 12)
+                    val removeChanged = composer.changedInstance(uiState) or composer.changedInstance(expenseActions) or composer.changedInstance(expense)
+                    var onRemove = composer.rememberedValue()
+                    if (removeChanged || onRemove === Composer.Empty) {
+                        onRemove = ExpenseCallback(uiState, expenseActions, expense, 1)
+                        composer.updateRememberedValue(onRemove)
+                    }
+                    linkText("Убрать", onRemove as () -> Unit, null, null, composer, 6, 12)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
             // Branch 6 was kotlinx-coroutines' (src/lib-halves); the other branches stand unchanged in
             // ScreenContentLambdaRest.kt (left out until their parts' content exists).
             else -> Unit

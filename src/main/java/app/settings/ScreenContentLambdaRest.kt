@@ -35,9 +35,6 @@ import app.layout.measure.NamedAction
 import app.listing.renderItem
 import app.options.OptionClick
 import app.options.optionLabel
-import app.orders.ui.ExpenseCallback
-import app.orders.ui.InternalExpenseActions
-import app.orders.ui.InternalExpensesUiState
 import app.payments.PaymentEntry
 import app.phone.normalizePhoneNumber
 import app.pelvabex.ui.StickLengthSettingsState
@@ -72,7 +69,6 @@ import app.ui3.LocalAppWindowSize
 import app.ui3.TextStyles
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.customers.data.CustomerListItem
-import com.welnomex.mobile.feature.orders.data.InternalExpense
 import com.welnomex.mobile.feature.production.data.ProductionOrder
 import com.welnomex.mobile.feature.pelvabex.data.StickLengthItem
 import com.welnomex.mobile.feature.settings.data.TeamMember
@@ -248,35 +244,6 @@ internal class ScreenContentLambdaRest(
                 val result = modifier.pointerInput(density, slopKey, handler as PointerInputEventHandler)
                 composer.endReplaceGroup()
                 result
-            }
-            5 -> {
-                val uiState = captured as InternalExpensesUiState
-                val expenseActions = capturedSecond as InternalExpenseActions
-                val expense = capturedThird as InternalExpense
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val editChanged = composer.changedInstance(uiState) or composer.changedInstance(expenseActions) or composer.changedInstance(expense)
-                    // The edit and remove callbacks occupy consecutive remembered slots in this
-                    // order. Moving either remember step would make it read the other's slot.
-                    var onEdit = composer.rememberedValue()
-                    if (editChanged || onEdit === Composer.Empty) {
-                        // The last argument selects the callback: 0 for edit, 1 for remove.
-                        onEdit = ExpenseCallback(uiState, expenseActions, expense, 0)
-                        composer.updateRememberedValue(onEdit)
-                    }
-                    AppTextButton("Изменить", onEdit as () -> Unit, null, null, composer, 6, 12)
-                    val removeChanged = composer.changedInstance(uiState) or composer.changedInstance(expenseActions) or composer.changedInstance(expense)
-                    var onRemove = composer.rememberedValue()
-                    if (removeChanged || onRemove === Composer.Empty) {
-                        onRemove = ExpenseCallback(uiState, expenseActions, expense, 1)
-                        composer.updateRememberedValue(onRemove)
-                    }
-                    AppTextButton("Убрать", onRemove as () -> Unit, null, null, composer, 6, 12)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
             }
             7 -> {
                 val environment = captured as AppEnvironment

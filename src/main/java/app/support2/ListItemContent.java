@@ -17,6 +17,8 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
+import app.lanvitix.ComponentRow;
+import app.pelvabex.ui.PelvaBexScreens;
 
 /**
  * Item content for a lazy list: the index selects an element of $items and $r8$classId selects the
@@ -43,7 +45,6 @@ public final class ListItemContent implements Function4 {
         int i2 = 4;
         int i3 = this.$r8$classId;
         List list = this.$items;
-        // The component rows (the default) stand in ListItemContentRest.java (left out).
         switch (i3) {
             case 0:
                 // Bits 6 carry the scope's state. When the caller left both clear, the composer is
@@ -137,6 +138,27 @@ public final class ListItemContent implements Function4 {
                 }
                 return Unit.INSTANCE;
             default:
+                if ((intValue2 & 6) == 0) {
+                    if (!((ComposerImpl) composer).changed(lazyItemScope)) {
+                        i2 = 2;
+                    }
+                    i = i2 | intValue2;
+                } else {
+                    i = intValue2;
+                }
+                if ((intValue2 & 48) == 0) {
+                    i |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
+                }
+                if (((ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
+                    ComponentRow componentRow = (ComponentRow) list.get(intValue);
+                    ((ComposerImpl) composer).startReplaceGroup(-204877306);
+                    // Unlike the other rows, ComponentRowItem is passed 0 rather than a $stable
+                    // value.
+                    PelvaBexScreens.ComponentRowItem(componentRow, composer, 0);
+                    ((ComposerImpl) composer).endReplaceGroup();
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@
 
 package app.pelvabex.ui
 
+import app.lanvitix.ComponentRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -164,20 +165,22 @@ fun ProfileDetailScreen(
                 item { StickLengthCard(stick) }
                 item(content = stickLengthContent(0, d.card))
                 item { SectionHeader("Компоненты") }
-                d.card.components.forEach { component ->
-                    item {
-                        LabeledCard {
-                            AppText(component.roleLabel + if (component.isRequired) " · обязательный" else "", TextStyles.value)
-                            AppText(
-                                "норма " + component.norm + (component.glassThickness?.let { " · стекло $it мм" } ?: ""),
-                                TextStyles.caption,
-                                color = LocalAppColors.current.graphite,
-                            )
-                        }
-                    }
-                }
+                d.card.components.forEach { component -> item { ComponentRowItem(component) } }
             }
         }
+    }
+}
+
+/** A component of the system: its role, whether it is required, its norm and glass thickness. */
+@Composable
+fun ComponentRowItem(component: ComponentRow) {
+    LabeledCard {
+        AppText(component.roleLabel + if (component.isRequired) " · обязательный" else "", TextStyles.value)
+        AppText(
+            "норма " + component.norm + (component.glassThickness?.let { " · стекло $it мм" } ?: ""),
+            TextStyles.caption,
+            color = LocalAppColors.current.graphite,
+        )
     }
 }
 
