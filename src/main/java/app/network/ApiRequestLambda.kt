@@ -3,23 +3,33 @@ package app.network
 import app.lengths.StockLengthViewModel
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderEditFields
+import app.settings.DeactivationConfirmation
+import app.settings.RoleConfirmation
+import app.settings.TeamManagementViewModel
+import app.settings.changeMemberRole
+import app.settings.deactivateMember
 import com.welnomex.mobile.feature.production.data.ReplaceCustomStockLengthsRequest
 import kotlin.coroutines.Continuation
 
 /**
  * The merged suspend call of the first commit under its name (written from its constructions: app.orders.ui.PaymentActionRef's
  * `ApiRequestContinuation(owner, fields, null, 7)` and app.reports.ActionDispatcher's `ApiRequestContinuation(viewModel,
- * ReplaceCustomStockLengthsRequest(requests), null, 16)`): kind 7 saves the order's contact fields, kind 16 replaces the
- * order's custom stick lengths. The bodies the first commit kept for it stand in ApiRequestContinuation.kt.
+ * ReplaceCustomStockLengthsRequest(requests), null, 16)` and settings' ActionDispatcher2's `(viewModel, confirmation, null,
+ * 2 or 1)`):
+ * kind 7 saves the order's contact fields, kind 16 replaces the order's custom stick lengths, kinds 2 and 1 change a team
+ * member's role or deactivate the member and give back the call's Outcome<TeamMember>. The bodies the first commit kept
+ * for it stand in ApiRequestContinuation.kt.
  */
 internal class ApiRequestContinuation(
     private val owner: Any,
     private val arg: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend () -> Unit {
-    override suspend fun invoke() = when (kind) {
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind) {
         16 -> (owner as StockLengthViewModel).applyDrafts(arg as ReplaceCustomStockLengthsRequest)
+        2 -> (owner as TeamManagementViewModel).changeMemberRole(arg as RoleConfirmation)
+        1 -> (owner as TeamManagementViewModel).deactivateMember(arg as DeactivationConfirmation)
         else -> (owner as OrderDetailViewModel).saveFields(arg as OrderEditFields)
     }
 }

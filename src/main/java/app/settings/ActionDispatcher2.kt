@@ -1,5 +1,8 @@
 package app.settings
 
+import api.result.ApiError
+import api.result.ApiResult
+import app.actions.StaffActionRouter
 import app.layout.LeafResult
 import app.layout.ProductType
 import app.layout.Rejected
@@ -7,8 +10,10 @@ import app.layout.Updated
 import app.layout.addField
 import app.layout.editLeaf
 import app.mapping.ValueMapper
+import app.network.ApiRequestContinuation
 import app.sketch.FocusField
 import app.sketch.ProductConfiguratorViewModel
+import com.welnomex.mobile.feature.settings.data.TeamMember
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
@@ -55,15 +60,59 @@ class ActionDispatcher2(
                 (this.receiver as TeamManagementViewModel).clearNotice()
             }
 
-            // Ids 4, 6, 13, 20 and 22 call the view models' own actions; their bodies and id 0 stand unchanged in
+            // Ids 13, 20 and 22 (below) call the view models' own actions; their bodies and id 0 stand unchanged in
             // ActionDispatcher2Rest.kt (left out).
-            4 -> (this.receiver as TeamManagementViewModel).confirmRoleChange()
+            4 -> {
+                val viewModel = this.receiver as TeamManagementViewModel
+                val confirmation = viewModel.state.value.memberAction as? RoleConfirmation
+                if (confirmation != null) {
+                    // Runs only while a RoleConfirmation is pending. Any other member action makes
+                    // this id a no-op.
+                    viewModel.changeRole(
+                        confirmation.memberId,
+                        "Меняем роль…",
+                        StaffActionRouter(
+                            ErrorMessages,
+                            27
+                        ) as (ApiError) -> String,
+                        true,
+                        ApiRequestContinuation(
+                            viewModel,
+                            confirmation,
+                            null,
+                            2
+                        ) as suspend () -> ApiResult<TeamMember>
+                    )
+                }
+            }
 
             5 -> {
                 (this.receiver as TeamManagementViewModel).clearProgress()
             }
 
-            6 -> (this.receiver as TeamManagementViewModel).confirmDeactivation()
+            6 -> {
+                val viewModel = this.receiver as TeamManagementViewModel
+                val confirmation = viewModel.state.value.memberAction as? DeactivationConfirmation
+                if (confirmation != null) {
+                    // Deactivation also goes through changeRole, with false in place of true and
+                    // the deactivate message mapper in place of changeRole.
+                    viewModel.changeRole(
+                        confirmation.memberId,
+                        "Отключаем…",
+                        StaffActionRouter(
+                            ErrorMessages,
+                            26
+                        ) as (ApiError) -> String,
+                        false,
+                        ApiRequestContinuation(
+                            viewModel,
+                            confirmation,
+                            null,
+                            1
+                        ) as suspend () -> ApiResult<TeamMember>
+                    )
+                }
+            }
 
             // Ids 5, 7, 8 and 9 all clear progress.
             7 -> {

@@ -2,7 +2,6 @@ package app.settings
 
 import api.result.resolveSeries
 import app.actions.AppActionCoroutine
-import app.actions.StaffActionRouter
 import app.actions.UiHelpers
 import app.actions.UiHelpers2
 import app.geometry.Axis
@@ -16,7 +15,6 @@ import app.layout.ProductType
 import app.layout.Rejected
 import app.layout.Updated
 import app.mapping.ValueMapper
-import app.network.ApiRequestContinuation
 import app.resize.applyWeights
 import app.shared.ComposeHelpers
 import app.sketch.BoardComposables
@@ -38,64 +36,6 @@ internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {
         when (this.id) {
             0 -> {
                 (this.receiver as DeletionScreens).confirm()
-            }
-
-            4 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? RoleConfirmation
-                if (confirmation != null) {
-                    // Runs only while a RoleConfirmation is pending. Any other member action makes
-                    // this id a no-op.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Меняем роль…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "changeRole",
-                            "changeRole(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            27
-                        ),
-                        true,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            2
-                        )
-                    )
-                }
-            }
-
-            6 -> {
-                val viewModel = this.receiver as TeamManagementViewModel
-                val confirmation = viewModel.state.value.memberAction as? DeactivationConfirmation
-                if (confirmation != null) {
-                    // Deactivation also goes through changeRole, with false in place of true and
-                    // the deactivate message mapper in place of changeRole.
-                    viewModel.changeRole(
-                        confirmation.memberId,
-                        "Отключаем…",
-                        StaffActionRouter(
-                            1,
-                            ErrorMessages,
-                            ErrorMessages::class.java,
-                            "deactivate",
-                            "deactivate(Lcom/welnomex/mobile/core/network/ApiFailure;)Ljava/lang/String;",
-                            0,
-                            26
-                        ),
-                        false,
-                        ApiRequestContinuation(
-                            viewModel,
-                            confirmation,
-                            null,
-                            1
-                        )
-                    )
-                }
             }
 
             13 -> {

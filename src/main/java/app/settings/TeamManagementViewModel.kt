@@ -133,22 +133,6 @@ class TeamManagementViewModel(
         app.actions.SwitchLambda(18, this, member)(role)
     }
 
-    /** Sends the confirmed role change. */
-    fun confirmRoleChange() {
-        val confirmation = state.value.memberAction as? RoleConfirmation ?: return
-        changeRole(confirmation.memberId, "Меняем роль…", ErrorMessages::changeRole, true) {
-            changeMemberRole(confirmation)
-        }
-    }
-
-    /** Sends the confirmed deactivation. */
-    fun confirmDeactivation() {
-        val confirmation = state.value.memberAction as? DeactivationConfirmation ?: return
-        changeRole(confirmation.memberId, "Отключаем…", ErrorMessages::deactivate, false) {
-            deactivateMember(confirmation)
-        }
-    }
-
     /** Gives an inactive member access back. */
     fun reactivate(member: TeamMember) = MemberAction(this, member, 2).invoke()
 

@@ -64,7 +64,7 @@ internal fun showMemberState(member: TeamMember, state: TeamUiState, viewModel: 
             "${member.getDisplayName()} не сможет войти, место в тарифе освободится.",
             "Отключить",
             false,
-            viewModel::confirmDeactivation,
+            { ActionDispatcher2(0, viewModel, TeamManagementViewModel::class.java, "confirmDeactivation", "confirmDeactivation()V", 0, 6).invoke() },
             viewModel::clearProgress,
             style = AlertStyle.ERROR,
         )
@@ -162,7 +162,7 @@ internal fun showRoleChangeDialog(member: TeamMember, enabled: Boolean, action: 
             "${member.getDisplayName()}: ${roleTitle(confirmation.role)}",
             "Сменить",
             false,
-            viewModel::confirmRoleChange,
+            { ActionDispatcher2(0, viewModel, TeamManagementViewModel::class.java, "confirmRoleChange", "confirmRoleChange()V", 0, 4).invoke() },
             viewModel::clearProgress,
         )
     }

@@ -588,7 +588,7 @@ class OrderDetailViewModel(
 
     internal fun showForbidden() = showPermissionError()
 
-    internal fun runOperation(kind: PanelState, block: suspend () -> Unit) = dispatch(kind, block)
+    internal fun runOperation(kind: PanelState, block: suspend () -> Any?) = dispatch(kind) { block() }
 
     internal fun dismiss() = closeEditor(false)
 
