@@ -25,10 +25,9 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 /**
- * The bodies of [ActionDispatcher2]'s ids 0, 4, 6, 13, 20 and 22, moved out unchanged: the account deletion's confirm
- * on DeletionScreens, declared nowhere; the role change, deactivation and settings save through StaffActionRouter as a
- * function reference, core's ApiRequestContinuation and AppActionCoroutine; the impost release and the door on the
- * board's layout helpers under other names. In the build, ids 4, 6, 13, 20 and 22 call the view models' own actions.
+ * The bodies of [ActionDispatcher2]'s ids 0, 13, 20 and 22, moved out unchanged: the account deletion's confirm on
+ * DeletionScreens, declared nowhere; the settings save through AppActionCoroutine; the impost release and the door on
+ * the board's layout helpers under other names. In the build, ids 13, 20 and 22 call the view models' own actions.
  * tools/left-out.txt says case by case what each needs.
  */
 internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {

@@ -18,7 +18,7 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, request-sent message, down arrow, wizard back button, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
+/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, down arrow, wizard back button, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class ButtonLambdaRest implements Function2 {
     public final int kind;
     public final Function0 callback;

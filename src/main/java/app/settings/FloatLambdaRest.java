@@ -15,7 +15,7 @@ import app.pelvabex.ui.PelvaBexScreens;
  * Draws a titled section with a float weight. Kinds 0–5 pick specific composables, and other
  * values draw the profile section.
  */
-/* FloatLambda's kinds whose section titles no built file declares with a weight (UiHelpers, ComposeUiHelpers, StockUiKt, RibbonComponentsKt, CommonUtils, PelvaBexScreens), moved out unchanged so the rest builds; left out until those exist */
+/* FloatLambda's kinds whose section titles no built file declares with a weight (UiHelpers, ComposeUiHelpers, RibbonComponentsKt, CommonUtils, PelvaBexScreens), moved out unchanged so the rest builds; left out until those exist */
 final class FloatLambdaRest implements Function2 {
     public final int kind;
     public final String label;

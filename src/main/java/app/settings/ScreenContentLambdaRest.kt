@@ -75,7 +75,7 @@ import com.welnomex.mobile.feature.settings.data.TeamMember
 
 /**
  * The branches of [ScreenContentLambda] that draw other parts' content on what no built file declares under these
- * names (the layout diagram canvas, summary card, three-action bar, internal expense row, wizard scene, option
+ * names (the layout diagram canvas, summary card, three-action bar, wizard scene, option
  * chips, attachment row, preset ribbon, payment entry, production order card, sketch rows, stick-length row).
  * Moved out unchanged so that the rest of [ScreenContentLambda] builds. Left out until those exist.
  */
