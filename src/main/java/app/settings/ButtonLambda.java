@@ -38,6 +38,11 @@ public final class ButtonLambda implements Function2 {
         // NullPointerException.
         Integer changed = (Integer) object2;
         switch (kind) {
+            case 0:
+                changed.intValue();
+                // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
+                InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
             case 1:
                 changed.intValue();
                 InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -61,6 +66,10 @@ public final class ButtonLambda implements Function2 {
             case 10:
                 changed.intValue();
                 app.support2.SupportScreens.ClosedAppealNotice(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 11:
+                changed.intValue();
+                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             default:
                 break;

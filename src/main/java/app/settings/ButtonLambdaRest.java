@@ -18,7 +18,7 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, down arrow, wizard back button, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
+/* ButtonLambda's kinds whose composables no built file declares (invite restriction, down arrow, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class ButtonLambdaRest implements Function2 {
     public final int kind;
     public final Function0 callback;
@@ -41,11 +41,6 @@ final class ButtonLambdaRest implements Function2 {
         // NullPointerException.
         Integer changed = (Integer) object2;
         switch (kind) {
-            case 0:
-                changed.intValue();
-                // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
-                TenantSettingsScreens.TeamSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 2:
                 changed.intValue();
                 TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -62,10 +57,6 @@ final class ButtonLambdaRest implements Function2 {
             case 9:
                 changed.intValue();
                 FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 11:
-                changed.intValue();
-                WizardComposables.backButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             // Handles kind 12 and any other unlisted value.
             default:
