@@ -1,12 +1,12 @@
 package app.settings
 
 import androidx.compose.runtime.Composer
+import com.welnomex.mobile.feature.settings.data.TeamMember
 import app.orders.ui.ExpenseCallback
 import app.orders.ui.InternalExpenseActions
 import app.orders.ui.InternalExpensesUiState
 import app.ui3.linkText
 import com.welnomex.mobile.feature.orders.data.InternalExpense
-import com.welnomex.mobile.feature.settings.data.TeamMember
 
 /**
  * One function object serves every branch. `branch` picks the body and fixes how the three
