@@ -8,7 +8,7 @@ import app.ui.util.AbstractValueDecoder
 
 /**
  * The kinds of [DispatchingFunction] whose lists stand nowhere in the build (a ticket's attachments section, no file
- * declares; uikit's dimension warnings in the left-out AbstractValueDecoder; the catalog editor's breakdown list, no
+ * declares; the dimension warnings, which the built AbstractValueDecoder doesn't declare; the catalog editor's breakdown list, no
  * file declares), moved out unchanged so that the rest of [DispatchingFunction] builds. Left out until those exist.
  */
 internal class DispatchingFunctionRest(val kind: Int, val items: List<Any?>) : (Any?, Any?) -> Any? {
