@@ -32,6 +32,12 @@ fun CatalogHubScreen(onOpen: (CatalogSection) -> Unit, onOpenRating: () -> Unit)
             LabeledCard(onClick = { onOpen(section) }) { AppText(section.title, TextStyles.value) }
         }
         SectionHeader("Отчёты")
-        LabeledCard(onClick = onOpenRating) { AppText("Рейтинг клиентов", TextStyles.value) }
+        ClientRatingSection(onOpenRating)
     }
+}
+
+/** The hub's entry to the customers' rating. */
+@Composable
+fun ClientRatingSection(onOpenRating: () -> Unit) {
+    LabeledCard(onClick = onOpenRating) { AppText("Рейтинг клиентов", TextStyles.value) }
 }

@@ -63,6 +63,15 @@ public final class ButtonLambda implements Function2 {
                 changed.intValue();
                 Dialogs.CloseButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
+            // Kinds 8 and 9 make the same call.
+            case 8:
+                changed.intValue();
+                app.billing.ui.BillingScreensKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 9:
+                changed.intValue();
+                app.billing.ui.BillingScreensKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
             case 10:
                 changed.intValue();
                 app.support2.SupportScreens.ClosedAppealNotice(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -71,7 +80,10 @@ public final class ButtonLambda implements Function2 {
                 changed.intValue();
                 ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
+            // Handles kind 12 and any other unlisted value.
             default:
+                changed.intValue();
+                app.catalog.CatalogHubKt.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-/* ButtonLambda's kinds whose composables no built file declares (invite restriction, down arrow, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
+/* ButtonLambda's kinds whose composables no built file declares (invite restriction, down arrow), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class ButtonLambdaRest implements Function2 {
     public final int kind;
     public final Function0 callback;
@@ -48,20 +48,6 @@ final class ButtonLambdaRest implements Function2 {
             case 5:
                 changed.intValue();
                 OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            // Kinds 8 and 9 make the same call.
-            case 8:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 9:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            // Handles kind 12 and any other unlisted value.
-            default:
-                changed.intValue();
-                CommonUtils.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -96,8 +96,14 @@ fun BillingScreen(
                 RequisitesSection(state, blocks)
             }
         }
-        linkText("История заявок ›", onOpenHistory, Modifier.padding(top = 12.dp), LocalAppColors.current.accent)
+        HistoryCard(onOpenHistory)
     }
+}
+
+/** The plan's link to the claims' history. */
+@Composable
+fun HistoryCard(onOpenHistory: () -> Unit) {
+    linkText("История заявок ›", onOpenHistory, Modifier.padding(top = 12.dp), LocalAppColors.current.accent)
 }
 
 /** The step under the plans: [Pay] for the chosen plan, a [Hint] while none is chosen, [Hidden] while a claim is under review. */
