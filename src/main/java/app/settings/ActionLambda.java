@@ -2,6 +2,7 @@ package app.settings;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,6 +11,8 @@ import app.selrevio.PriceSections;
 import app.legal2.AuthScreens;
 import app.orders.ui.OrderDetailComposablesKt;
 import app.sketch.ConstructorCanvas;
+import app.ui3.DatePickerComposables;
+import app.ui3.TextStyles;
 
 /**
  * Renders one label string. The kind picks which composable draws it, and any value outside 0–23
@@ -46,6 +49,24 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 InviteMemberComponents.Caption(this.label, null, composer, RecomposeScopeImplKt.updateChangedFlags(7), 2);
                 break;
+            case 1: {
+                int changed = (Integer) object2;
+                // This is true unless the low two bits are exactly 2. For example, changed 2 gives
+                // false, while 0, 1 or 3 give true.
+                boolean parametersChanged = (changed & 3) != 2;
+                int flags = changed & 1;
+                Composer composerImpl = (Composer) composer;
+                // Draws the text only when recomposition can't be skipped
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
+                    TextStyle style = TextStyles.label;
+                    DatePickerComposables.StyledText(this.label, style, null, 0L, 0, null, false, composer, 0, 124);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                // This returns early with the same value that the other kinds reach after the
+                // switch.
+                return Unit.INSTANCE;
+            }
             case 2:
                 ((Integer) object2).intValue();
                 TenantSettingsScreens.Subtitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -24,7 +24,7 @@ import ui.TextStyles;
 /**
  * The cases of {@link ActionLambda} whose label composables their parts don't build (the sketch board's hints, the
  * production subtitle, the order status, the shell's title binder, the registration code card,
- * the wizard's section label, the colour label, the profile title and body, two styled texts on the ui.* kit),
+ * the wizard's section label, the colour label, the profile title and body, a styled text on the ui.* kit with a top padding),
  * moved out unchanged so that the rest of {@link ActionLambda} builds. Left out until those exist.
  */
 final class ActionLambdaRest implements Function2 {
@@ -40,24 +40,6 @@ final class ActionLambdaRest implements Function2 {
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
         switch (this.kind) {
-            case 1: {
-                int changed = (Integer) object2;
-                // This is true unless the low two bits are exactly 2. For example, changed 2 gives
-                // false, while 0, 1 or 3 give true.
-                boolean parametersChanged = (changed & 3) != 2;
-                int flags = changed & 1;
-                Composer composerImpl = (Composer) composer;
-                // Draws the text only when recomposition can't be skipped
-                if (composerImpl.shouldExecute(parametersChanged, flags)) {
-                    d3.r0_2 style = TextStyles.labelStyle;
-                    TextComposables.StyledText(this.label, style, null, 0L, 0, null, false, composer, 0, 124);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                // This returns early with the same value that the other kinds reach after the
-                // switch.
-                return Unit.INSTANCE;
-            }
             case 4:
                 ((Integer) object2).intValue();
                 BoardComposables.hintText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
