@@ -91,6 +91,10 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 OrderDetailComposablesKt.SectionHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
+            case 16:
+                ((Integer) object2).intValue();
+                app.selrevio.ConfiguratorPartsKt.SectionTitle(this.label, null, composer, RecomposeScopeImplKt.updateChangedFlags(7), 2);
+                break;
             case 17:
                 ((Integer) object2).intValue();
                 PriceSections.showDetail(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -24,7 +24,7 @@ import ui.TextStyles;
 /**
  * The cases of {@link ActionLambda} whose label composables their parts don't build (the sketch board's hints, the
  * production subtitle, the order status, the shell's title binder, the registration code card,
- * the wizard's section label, the colour label, the profile title and body, a styled text on the ui.* kit with a top padding),
+ * the colour label, the profile title and body, a styled text on the ui.* kit with a top padding),
  * moved out unchanged so that the rest of {@link ActionLambda} builds. Left out until those exist.
  */
 final class ActionLambdaRest implements Function2 {
@@ -84,10 +84,6 @@ final class ActionLambdaRest implements Function2 {
             case 15:
                 ((Integer) object2).intValue();
                 ComposeUiHelpers.RegistrationCodeCard(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                break;
-            case 16:
-                ((Integer) object2).intValue();
-                SelreVioContent.SectionLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 21:
                 ((Integer) object2).intValue();
