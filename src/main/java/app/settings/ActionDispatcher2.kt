@@ -1,12 +1,14 @@
 package app.settings
 
+import api.result.ApiError
+import api.result.ApiResult
+import app.actions.StaffActionRouter
 import app.layout.LeafResult
 import app.layout.ProductType
 import app.layout.Rejected
 import app.layout.Updated
 import app.layout.addField
 import app.layout.editLeaf
-import api.result.ApiResult
 import app.mapping.ValueMapper
 import app.network.ApiRequestContinuation
 import app.sketch.FocusField
@@ -58,7 +60,7 @@ class ActionDispatcher2(
                 (this.receiver as TeamManagementViewModel).clearNotice()
             }
 
-            // Ids 13, 20 and 22 call the view models' own actions; their bodies and id 0 stand unchanged in
+            // Ids 13, 20 and 22 (below) call the view models' own actions; their bodies and id 0 stand unchanged in
             // ActionDispatcher2Rest.kt (left out).
             4 -> {
                 val viewModel = this.receiver as TeamManagementViewModel
@@ -69,7 +71,10 @@ class ActionDispatcher2(
                     viewModel.changeRole(
                         confirmation.memberId,
                         "Меняем роль…",
-                        ErrorMessages::changeRole,
+                        StaffActionRouter(
+                            ErrorMessages,
+                            27
+                        ) as (ApiError) -> String,
                         true,
                         ApiRequestContinuation(
                             viewModel,
@@ -94,7 +99,10 @@ class ActionDispatcher2(
                     viewModel.changeRole(
                         confirmation.memberId,
                         "Отключаем…",
-                        ErrorMessages::deactivate,
+                        StaffActionRouter(
+                            ErrorMessages,
+                            26
+                        ) as (ApiError) -> String,
                         false,
                         ApiRequestContinuation(
                             viewModel,

@@ -2,7 +2,6 @@ package app.settings
 
 import api.result.resolveSeries
 import app.actions.AppActionCoroutine
-import app.actions.StaffActionRouter
 import app.actions.UiHelpers
 import app.actions.UiHelpers2
 import app.geometry.Axis
@@ -16,7 +15,6 @@ import app.layout.ProductType
 import app.layout.Rejected
 import app.layout.Updated
 import app.mapping.ValueMapper
-import app.network.ApiRequestContinuation
 import app.resize.applyWeights
 import app.shared.ComposeHelpers
 import app.sketch.BoardComposables
@@ -27,10 +25,9 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 /**
- * The bodies of [ActionDispatcher2]'s ids 0, 13, 20 and 22, moved out unchanged: the account deletion's confirm
- * on DeletionScreens, declared nowhere; the role change, deactivation and settings save through StaffActionRouter as a
- * function reference, core's ApiRequestContinuation and AppActionCoroutine; the impost release and the door on the
- * board's layout helpers under other names. In the build, ids 4, 6, 13, 20 and 22 call the view models' own actions.
+ * The bodies of [ActionDispatcher2]'s ids 0, 13, 20 and 22, moved out unchanged: the account deletion's confirm on
+ * DeletionScreens, declared nowhere; the settings save through AppActionCoroutine; the impost release and the door on
+ * the board's layout helpers under other names. In the build, ids 13, 20 and 22 call the view models' own actions.
  * tools/left-out.txt says case by case what each needs.
  */
 internal class ActionDispatcher2Rest(val receiver: Any?, val id: Int) {

@@ -10,6 +10,7 @@ import app.formula.CommonUtils;
 import app.navigation3.ScreenChrome;
 import app.sketch.OrderPanels;
 import app.ui3.Dialogs;
+import app.order.ui.CatalogScreens;
 
 /**
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
@@ -37,6 +38,11 @@ public final class ButtonLambda implements Function2 {
         // NullPointerException.
         Integer changed = (Integer) object2;
         switch (kind) {
+            case 0:
+                changed.intValue();
+                // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
+                InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
             case 1:
                 changed.intValue();
                 InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -44,6 +50,10 @@ public final class ButtonLambda implements Function2 {
             case 3:
                 changed.intValue();
                 OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 4:
+                changed.intValue();
+                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 6:
                 changed.intValue();
@@ -53,11 +63,27 @@ public final class ButtonLambda implements Function2 {
                 changed.intValue();
                 Dialogs.CloseButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
+            // Kinds 8 and 9 make the same call.
+            case 8:
+                changed.intValue();
+                app.billing.ui.BillingScreensKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 9:
+                changed.intValue();
+                app.billing.ui.BillingScreensKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
             case 10:
                 changed.intValue();
                 app.support2.SupportScreens.ClosedAppealNotice(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
+            case 11:
+                changed.intValue();
+                ScreenChrome.BackButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            // Handles kind 12 and any other unlisted value.
             default:
+                changed.intValue();
+                app.catalog.CatalogHubKt.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.calculation2.WizardComposables;
-import app.order.ui.CatalogScreens;
 import app.formula.CommonUtils;
 import app.formula.FormulaScreenKt;
 import app.navigation3.ScreenChrome;
@@ -19,7 +18,7 @@ import app.ui3.Dialogs;
  * Draws a callback-driven button or section chosen by kind. Despite its name, index is the flags
  * value, passed on with the low bit set.
  */
-/* ButtonLambda's kinds whose composables no built file declares (team section, invite restriction, request-sent message, down arrow, wizard back button, history card, client rating), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
+/* ButtonLambda's kinds whose composables no built file declares (invite restriction, down arrow), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class ButtonLambdaRest implements Function2 {
     public final int kind;
     public final Function0 callback;
@@ -42,40 +41,13 @@ final class ButtonLambdaRest implements Function2 {
         // NullPointerException.
         Integer changed = (Integer) object2;
         switch (kind) {
-            case 0:
-                changed.intValue();
-                // index | 1 forces the low bit, so 0 is passed as 1 and 6 as 7.
-                TenantSettingsScreens.TeamSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 2:
                 changed.intValue();
                 TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
-            case 4:
-                changed.intValue();
-                CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
             case 5:
                 changed.intValue();
                 OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            // Kinds 8 and 9 make the same call.
-            case 8:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 9:
-                changed.intValue();
-                FormulaScreenKt.HistoryCard(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            case 11:
-                changed.intValue();
-                WizardComposables.backButton(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
-                break;
-            // Handles kind 12 and any other unlisted value.
-            default:
-                changed.intValue();
-                CommonUtils.ClientRatingSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -9,14 +9,13 @@ import app.actions.UiHelpers;
 import app.calculation2.RibbonComponentsKt;
 import app.formula.CommonUtils;
 import app.formula.ComposeUiHelpers;
-import app.formula.StockUiKt;
 import app.pelvabex.ui.PelvaBexScreens;
 
 /**
  * Draws a titled section with a float weight. Kinds 0–5 pick specific composables, and other
  * values draw the profile section.
  */
-/* FloatLambda's kinds whose section titles no built file declares with a weight (UiHelpers, ComposeUiHelpers, StockUiKt, RibbonComponentsKt, CommonUtils, PelvaBexScreens), moved out unchanged so the rest builds; left out until those exist */
+/* FloatLambda's kinds whose section titles no built file declares with a weight (UiHelpers, ComposeUiHelpers, RibbonComponentsKt, CommonUtils, PelvaBexScreens), moved out unchanged so the rest builds; left out until those exist */
 final class FloatLambdaRest implements Function2 {
     public final int kind;
     public final String label;
@@ -46,9 +45,6 @@ final class FloatLambdaRest implements Function2 {
                 break;
             case 2:
                 ComposeUiHelpers.SectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
-                break;
-            case 3:
-                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 4:
                 RibbonComponentsKt.caption(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
