@@ -14,6 +14,13 @@ import app.customers.StandInSession
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
 import app.orders.ui.OrderPaymentViewModel
+import app.orders.ui.OrderDetailViewModel
+import app.orders.api.OrderApiClient
+import app.network.modules.HttpHolder
+import app.remote2.DocumentRepository
+import app.tenant.TenantCurrencyProvider
+import app.concurrent.CallbackInvoker
+import documents.api.DocumentApi
 import app.session.state.PendingRequestTracker
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import kotlinx.coroutines.CoroutineScope
@@ -61,8 +68,14 @@ class OrderRulesTest {
 
     /** The order's ledger with its history and currencies loaded. */
     private fun ledger(): OrderPaymentViewModel {
+        // The totals go to an order card, as the card's own ledger hands them (CallbackInvoker case 23).
+        val card = OrderDetailViewModel(
+            OrderApiClient(stand.http), TenantCurrencyProvider(stand.http), HttpHolder(stand.http),
+            DocumentRepository(DocumentApi(stand.http)), stand.session, orderId, CoroutineScope(Dispatchers.Unconfined),
+        )
+        val totals = CallbackInvoker(1, card, OrderDetailViewModel::class.java, "showLedgerTotals", "", 0, 23)
         val ledger = OrderPaymentViewModel(
-            OrdersApi(stand.http), orderId, true, CoroutineScope(Dispatchers.Unconfined), {},
+            OrdersApi(stand.http), orderId, true, CoroutineScope(Dispatchers.Unconfined), totals,
             PendingPaymentHandle(null, null, null), PendingRequestTracker(), true, {},
         )
         watched = ledger

@@ -103,7 +103,7 @@ class OrderDetailViewModel(
      * The same tracker is handed to the ledger, so versions applied through payments also count
      * when ordering results here.
      */
-    private val lastUpdated = PendingRequestTracker<Long>()
+    internal val lastUpdated = PendingRequestTracker<Long>()
 
     /** Recalculation of the positions' prices, after removing the order's quotations. */
     val recalculator = OrderRecalculator(
@@ -120,7 +120,7 @@ class OrderDetailViewModel(
         orderId = orderId,
         canSubmit = rights.deposit,
         scope = this.scope,
-        onTotalsChanged = ::showLedgerTotals,
+        onTotalsChanged = app.concurrent.CallbackInvoker(1, this, OrderDetailViewModel::class.java, "showLedgerTotals", "showLedgerTotals(Lcom/welnomex/mobile/feature/orders/data/OrderPaymentTotals;)V", 0, 23),
         draftStore = PendingPaymentHandle(preferences, session.lastSession.value?.id ?: "", orderId),
         staleGuard = lastUpdated,
         isLocked = rights.paymentsHistory,
@@ -295,16 +295,16 @@ class OrderDetailViewModel(
     /**
      * Negotiated orders never show derived prices.
      */
-    private fun pricesAfter(detail: OrderDetail): OrderPrices =
+    internal fun pricesAfter(detail: OrderDetail): OrderPrices =
         if (detail.negotiatedApplied) OrderPrices.Empty else pricing()
 
-    private fun showLedgerTotals(totals: OrderPaymentTotals) {
+    internal fun showLedgerTotals(totals: OrderPaymentTotals) {
         // Totals arriving before any order is loaded are ignored.
         val order = currentOrder() ?: return
         applyOrderDetail(order.withPaymentTotals(totals))
     }
 
-    private fun editFields(transform: (OrderEditFields) -> OrderEditFields) {
+    internal fun editFields(transform: (OrderEditFields) -> OrderEditFields) {
         val current = uiFlow.value
         uiFlow.value = current.copy(fields = transform(current.fields), error = null)
     }

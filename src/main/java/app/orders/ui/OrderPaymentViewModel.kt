@@ -7,6 +7,7 @@ import api.result.ServerFailure
 import api.result.Success
 import api.result.TokenRefresher
 import app.actions.SuspendActions
+import app.concurrent.CallbackInvoker
 import app.money.CurrencyParser
 import app.money.OkMoneyResult
 import app.orders.api.OrdersApi
@@ -43,7 +44,7 @@ class OrderPaymentViewModel(
     internal val orderId: String,
     private val canSubmit: Boolean,
     private val scope: CoroutineScope,
-    private val onTotalsChanged: (OrderPaymentTotals) -> Unit,
+    private val onTotalsChanged: CallbackInvoker,
     private val draftStore: PendingPaymentHandle,
     internal val staleGuard: PendingRequestTracker<Long>,
     private val isLocked: Boolean,
