@@ -9,14 +9,16 @@ import java.util.List;
 import app.calculation.CalculationDetailsViewModel;
 import app.calculation.CalculationViewModel;
 import app.calculation.DetachedContent;
+import app.calculation.CalculationState;
 import app.calculation2.CategoryTile;
-import app.calculation2.NavItemKt;
-import app.calculation2.WasteSectionsKt;
+import app.calculation2.CommonScreensKt;
+import app.calculation2.WasteSectionsKtKt;
 import app.catalog.ItemCategory;
 import app.selrevio.ExtrasHeader;
 import app.orders.ui.OrderDetailComposablesKt;
-import app.orders.ui.PaymentScreens;
-import app.orders.ui.PaymentsViewModel;
+import app.orders.ui.ServicesSectionKt;
+import app.orders.ui.PaymentScreensKt;
+import app.orders.ui.OrderPaymentsState;
 import app.orders.ui.ServicesHandlers;
 import app.orders.ui.ServicesSectionState;
 import app.pelvabex.ui.PelvaBexScreens;
@@ -24,13 +26,22 @@ import app.pelvabex.ui.ReadyState;
 import app.pelvabex.ui.StickLengthSettingsState;
 import app.pelvabex.ui.StickLengthViewModel2;
 import app.shared.ComposeHelpers;
+import app.calculation.card.CardNamesKt;
+import app.network2.Availability;
+import app.notifications.ui.NotificationScreens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * A two-argument composable callback that dispatches on caseIndex. It holds up to four captured
  * objects, a boolean, and the caller's flags. Each constructor fixes the slot layout its case
  * expects, and the casts in invoke throw ClassCastException when a slot holds another type.
  */
-public final class ComposableLambda implements za.p_2 {
+public final class ComposableLambda implements Function2 {
     public final int caseIndex;
     public final Object first;
     public final Object second;
@@ -57,7 +68,7 @@ public final class ComposableLambda implements za.p_2 {
      * Always case 6. The first String parameter is stored in second and later passed as the title.
      * The next String is stored in first and becomes the subtitle.
      */
-    public ComposableLambda(int flags, String second, String first, String third, za.a_2 fourth, boolean flag) {
+    public ComposableLambda(int flags, String second, String first, String third, Function0 fourth, boolean flag) {
         this.caseIndex = 6;
         this.second = second;
         this.first = first;
@@ -71,7 +82,7 @@ public final class ComposableLambda implements za.p_2 {
      * Always case 2, with the slot order matching the CalculationFooter arguments.
      */
     public ComposableLambda(CalculationResponse first, CalculationDetailsViewModel second, CalculationViewModel third,
-            DetachedContent fourth, boolean flag, int flags) {
+            CalculationState fourth, boolean flag, int flags) {
         this.caseIndex = 2;
         this.first = first;
         this.second = second;
@@ -85,7 +96,7 @@ public final class ComposableLambda implements za.p_2 {
      * Takes caseIndex from the caller, with third typed as a callback. That suits cases 1, 5 and 7
      * but not case 8.
      */
-    public ComposableLambda(Object first, boolean flag, Object second, za.a_2 third, Object fourth, int flags, int caseIndex) {
+    public ComposableLambda(Object first, boolean flag, Object second, Function0 third, Object fourth, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.first = first;
         this.flag = flag;
@@ -114,7 +125,7 @@ public final class ComposableLambda implements za.p_2 {
      * Always case 4. The message is stored in second, and the two callbacks go into third and
      * fourth as onConfirm and onDismiss.
      */
-    public ComposableLambda(PaymentsViewModel first, za.a_2 third, za.a_2 fourth, String second, boolean flag, int flags) {
+    public ComposableLambda(OrderPaymentsState first, Function0 third, Function0 fourth, String second, boolean flag, int flags) {
         this.caseIndex = 4;
         this.first = first;
         this.third = third;
@@ -127,7 +138,7 @@ public final class ComposableLambda implements za.p_2 {
     /**
      * Always case 0, the catalog product details.
      */
-    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditState third,
+    public ComposableLambda(boolean flag, ItemCategory first, String second, CatalogEditUiState third,
             CatalogViewModel fourth, int flags) {
         this.caseIndex = 0;
         this.flag = flag;
@@ -147,33 +158,33 @@ public final class ComposableLambda implements za.p_2 {
             case 0: {
                 ItemCategory itemCategory = (ItemCategory) this.first;
                 String subcategoryId = (String) this.second;
-                CatalogEditState catalogEditState = (CatalogEditState) this.third;
+                CatalogEditUiState catalogEditState = (CatalogEditUiState) this.third;
                 CatalogViewModel catalogViewModel = (CatalogViewModel) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // flags | 1 sets the low bit before it is passed to H. For example, flags 6
                 // becomes 7 and flags 7 stays 7.
-                CatalogComposablesKt.ProductDetails(this.flag, itemCategory, subcategoryId, catalogEditState, catalogViewModel, composer, b1.u_2.H(this.flags | 1));
+                CatalogComposablesKt.ProductDetails(this.flag, itemCategory, subcategoryId, catalogEditState, catalogViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 1: {
                 NotificationItem notificationItem = (NotificationItem) this.first;
-                za.a_2 onConfirm = (za.a_2) this.second;
-                za.a_2 onCancel = (za.a_2) this.third;
-                za.a_2 onDismiss = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Function0 onConfirm = (Function0) this.second;
+                Function0 onCancel = (Function0) this.third;
+                Function0 onDismiss = (Function0) this.fourth;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                a.a_2.z(notificationItem, this.flag, onConfirm, onCancel, onDismiss, composer, b1.u_2.H(this.flags | 1));
+                NotificationScreens.NotificationCard(notificationItem, this.flag, onConfirm, onCancel, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 2: {
                 CalculationResponse calculationResponse = (CalculationResponse) this.first;
                 CalculationDetailsViewModel calculationDetailsViewModel = (CalculationDetailsViewModel) this.second;
                 CalculationViewModel calculationViewModel = (CalculationViewModel) this.third;
-                DetachedContent onRetry = (DetachedContent) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                CalculationState onRetry = (CalculationState) this.fourth;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                ComposeHelpers.CalculationFooter(calculationResponse, calculationDetailsViewModel, calculationViewModel, onRetry, this.flag, composer, b1.u_2.H(this.flags | 1));
+                CardNamesKt.duplicateAction(onRetry, calculationViewModel, calculationResponse, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 3: {
@@ -181,29 +192,19 @@ public final class ComposableLambda implements za.p_2 {
                 CurrencyMeta currencyMeta = (CurrencyMeta) this.second;
                 ServicesSectionState sectionState = (ServicesSectionState) this.third;
                 ServicesHandlers handlers = (ServicesHandlers) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                OrderDetailComposablesKt.ServicesSection(items, currencyMeta, this.flag, sectionState, handlers, composer, b1.u_2.H(this.flags | 1));
+                ServicesSectionKt.ServicesSection(items, currencyMeta, this.flag, sectionState, handlers, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 4: {
-                PaymentsViewModel paymentsViewModel = (PaymentsViewModel) this.first;
-                za.a_2 onConfirm = (za.a_2) this.third;
-                za.a_2 onDismiss = (za.a_2) this.fourth;
+                OrderPaymentsState paymentsViewModel = (OrderPaymentsState) this.first;
+                Function0 onConfirm = (Function0) this.third;
+                Function0 onDismiss = (Function0) this.fourth;
                 String message = (String) this.second;
-                b1.n_2 composer = (b1.n_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                PaymentScreens.showConfirmAction(paymentsViewModel, onConfirm, onDismiss, message, this.flag, composer, b1.u_2.H(this.flags | 1));
-                break;
-            }
-            case 5: {
-                p6.q page = (p6.q) this.first;
-                p6.q1_2 tabState = (p6.q1_2) this.second;
-                za.a_2 onClick = (za.a_2) this.third;
-                s1.p_2 modifier = (s1.p_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
-                ((Integer) object2).getClass();
-                p6.m1_2.f(page, this.flag, tabState, onClick, modifier, composer, b1.u_2.H(this.flags | 1));
+                PaymentScreensKt.showConfirmAction(paymentsViewModel, onConfirm, onDismiss, message, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 6: {
@@ -212,20 +213,20 @@ public final class ComposableLambda implements za.p_2 {
                 String title = (String) this.second;
                 String subtitle = (String) this.first;
                 String caption = (String) this.third;
-                za.a_2 onClick = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Function0 onClick = (Function0) this.fourth;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                WasteSectionsKt.SectionHeader(title, subtitle, caption, this.flag, onClick, composer, b1.u_2.H(this.flags | 1));
+                WasteSectionsKtKt.showOptionRow(title, subtitle, caption, this.flag, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 7: {
                 CategoryTile tile = (CategoryTile) this.first;
-                y6.c_2 tileContent = (y6.c_2) this.second;
-                za.a_2 callback = (za.a_2) this.third;
-                s1.p_2 modifier = (s1.p_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Availability tileContent = (Availability) this.second;
+                Function0 callback = (Function0) this.third;
+                Modifier modifier = (Modifier) this.fourth;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                NavItemKt.renderSelectableItem(tile, this.flag, tileContent, callback, modifier, composer, b1.u_2.H(this.flags | 1));
+                CommonScreensKt.renderSelectableItem(tile, this.flag, tileContent, callback, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 8: {
@@ -234,10 +235,10 @@ public final class ComposableLambda implements za.p_2 {
                 // Despite its name, this value is a String, passed as the third text argument of
                 // drawHeader.
                 String onConfirm = (String) this.third;
-                za.a_2 onCancel = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Function0 onCancel = (Function0) this.fourth;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                ExtrasHeader.drawHeader(count, message, onConfirm, this.flag, onCancel, composer, b1.u_2.H(this.flags | 1));
+                ExtrasHeader.INSTANCE.drawHeader(count, message, onConfirm, this.flag, onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             // Handles caseIndex 9 and every value not matched above, negatives included.
@@ -246,12 +247,12 @@ public final class ComposableLambda implements za.p_2 {
                 ReadyState readyState = (ReadyState) this.second;
                 StickLengthSettingsState settingsState = (StickLengthSettingsState) this.third;
                 StickLengthViewModel2 stickLengthViewModel = (StickLengthViewModel2) this.fourth;
-                b1.n_2 composer = (b1.n_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                PelvaBexScreens.StickLengthList(items, readyState, settingsState, this.flag, stickLengthViewModel, composer, b1.u_2.H(this.flags | 1));
+                PelvaBexScreens.StickLengthList(items, readyState, settingsState, stickLengthViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,25 +3,29 @@ package app.actions;
 import app.calculation.OrderCostContentKt;
 import app.calculation.ProductionScreens;
 import app.calculation2.CalculationScreens;
-import app.calculation2.WasteSectionsKt;
-import app.chart.CatalogEditScreen;
+import app.calculation2.CalculationsListScreenKt;
 import app.document.ui.DocumentScreenKt;
-import app.documents.quotation.CommercialOfferScreensKt;
 import app.formula.ComposeUiHelpers;
 import app.formula.OrderComposables;
 import app.formula.OrderScreensKt;
+import app.calculation2.WasteSectionsKtKt;
+import app.documents.quotation.CommercialOfferScreensKt;
 import app.order.ui.CatalogScreens;
 import app.orders.ui.OrderDetailComposablesKt;
-import app.orders.ui.PaymentScreens;
-import app.ui.AppUtils;
+import app.orders.ui.PaymentScreensKt;
+import app.remnants.InventoryScreensKt;
 import app.ui3.ComponentsKt;
-import api.result.CustomerScreensKt;
+import app.ui3.ShellKitNamesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders a single captured label through one of 23 text composables chosen by caseIndex. Cases
  * 0–21 are explicit, and every other value falls to the default.
  */
-public final class MultiCaseLambda implements za.p_2 {
+public final class MultiCaseLambda implements Function2 {
     public final int caseIndex;
     public final String label;
     public final int flags;
@@ -50,102 +54,102 @@ public final class MultiCaseLambda implements za.p_2 {
             case 0:
                 ((Integer) obj2).getClass();
                 // flags | 1 sets bit 0, so flags 0 gives 1 and flags 2 gives 3.
-                CustomerScreensKt.ErrorMessage(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                ShellKitNamesKt.errorMessage(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 1:
                 ((Integer) obj2).getClass();
-                CatalogComposablesKt.InfoText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CatalogComposablesKt.InfoText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 2:
                 ((Integer) obj2).getClass();
-                CustomerScreensKt.showLabel(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                MultiCaseTextsKt.LabelText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 3:
                 ((Integer) obj2).getClass();
-                OrderCostContentKt.CaptionText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                OrderCostContentKt.CaptionText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 4:
                 ((Integer) obj2).getClass();
-                ProductionScreens.showSectionLabel(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                ProductionScreens.StatusMessage(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 5:
                 ((Integer) obj2).getClass();
-                CustomerScreensKt.InfoText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                MultiCaseTextsKt.LabelText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 6:
                 ((Integer) obj2).getClass();
-                CatalogEditScreen.showSectionTitle(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CatalogComposablesKt.showSectionTitle(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 7:
                 ((Integer) obj2).getClass();
                 // Here flags is passed as a data argument and the last argument is a plain 1,
                 // unlike most cases, which OR flags with 1.
-                AppUtils.MetricRow(this.label, this.flags, (b1.n_2) obj, b1.u_2.H(1));
+                MultiCaseTextsKt.CountLabel(this.label, this.flags, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 8:
                 ((Integer) obj2).getClass();
-                PaymentScreens.showMessage(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                PaymentScreensKt.showMessage(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 9:
                 ((Integer) obj2).getClass();
-                OrderDetailComposablesKt.renderSectionTitle(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                OrderDetailComposablesKt.SectionHeader(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 10:
                 ((Integer) obj2).intValue();
-                ComponentsKt.Caption(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                ComponentsKt.Caption(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 11:
                 ((Integer) obj2).getClass();
-                ComposeUiHelpers.HintText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CatalogComposablesKt.HintText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 12:
                 ((Integer) obj2).getClass();
-                CommercialOfferScreensKt.SecondaryText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                MultiCaseTextsKt.LabelText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 13:
                 ((Integer) obj2).getClass();
-                CommercialOfferScreensKt.InfoText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CommercialOfferScreensKt.DocumentsNote(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 14:
                 ((Integer) obj2).getClass();
-                CalculationScreens.MessageText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CalculationsListScreenKt.MessageText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 15:
                 ((Integer) obj2).getClass();
-                WasteSectionsKt.showCaption(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                WasteSectionsKtKt.showCaption(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 16:
                 ((Integer) obj2).intValue();
-                CalculationScreens.NoteText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CalculationScreens.INSTANCE.NoteText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 17:
                 ((Integer) obj2).getClass();
                 // Same scheme as case 7: flags travels as data and the final argument is fixed at
                 // 1.
-                OrderScreensKt.LabeledCountBadge(this.label, this.flags, (b1.n_2) obj, b1.u_2.H(1));
+                MultiCaseTextsKt.CountLabel(this.label, this.flags, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 18:
                 ((Integer) obj2).getClass();
-                DocumentScreenKt.showMessage(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                MultiCaseTextsKt.LabelText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 19:
                 ((Integer) obj2).getClass();
-                CatalogScreens.Hint(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                InventoryScreensKt.Hint(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 20:
                 ((Integer) obj2).getClass();
-                CatalogScreens.InfoText(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                CatalogScreens.InfoText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 21:
                 ((Integer) obj2).getClass();
-                CatalogScreens.Caption(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                InventoryScreensKt.Caption(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             // Also reached for 22, for any larger index, and for negative indexes.
             default:
                 ((Integer) obj2).getClass();
-                OrderComposables.showCaption(this.label, (b1.n_2) obj, b1.u_2.H(this.flags | 1));
+                MultiCaseTextsKt.LabelText(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

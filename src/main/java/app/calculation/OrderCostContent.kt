@@ -199,7 +199,7 @@ internal fun formatRowCount(count: Int): String {
 
 /** Quiet text line for the note and the non-list fallbacks (empty / loading). */
 @Composable
-private fun CaptionText(text: String) {
+internal fun CaptionText(text: String) {
     val colors = LocalColorScheme.current
     StyledText(text, TextStyles.headlineSmall, modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp), color = colors.graphite)
 }

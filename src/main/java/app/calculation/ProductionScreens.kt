@@ -72,7 +72,7 @@ private fun CommentDestinationInfo() {
 }
 
 @Composable
-private fun StatusMessage(message: String) {
+internal fun StatusMessage(message: String) {
     AppText(
         message,
         TextStyles.body,
