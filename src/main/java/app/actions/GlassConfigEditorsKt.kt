@@ -176,7 +176,7 @@ fun PanelEditor(
 
 /** A yes/no toggle rendered as a selector row. */
 @Composable
-private fun BooleanSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+internal fun BooleanSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
     // SelectorRow works with string keys, so the flag goes through "yes"/"no"; any value other
     // than "yes" reads back as false.
     SelectorRow(label, if (checked) "yes" else "no", listOf("no" to "Нет", "yes" to "Да")) {
