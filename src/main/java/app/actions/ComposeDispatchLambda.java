@@ -12,6 +12,11 @@ import app.sketch.FillTileModel;
 import app.sketch.Layouts;
 import app.sketch.ActionChoice2;
 import app.sketch.OrderPanels;
+import app.sketch.BoardComposables;
+import app.sketch.CellFieldsModel;
+import app.sketch.CellWidthModel;
+import app.sketch.FieldRowModel;
+import app.sketch.SketchEditorActions;
 import app.support2.NewTicketViewModel;
 import app.ui3.ComposeBridges;
 import app.ui3.DoorIndicator;
@@ -109,6 +114,26 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 app.settings.TeamScreenKt.TeamTabs((TeamTab) this.owner, (Function1) this.context, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 15:
+                Composer composer12 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.INSTANCE.widthRow((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 16:
+                Composer composer13 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.INSTANCE.SectionTitle((String) this.owner, composer13, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 17:
+                Composer composer14 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.drawTotalsSection((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 18:
+                Composer composer15 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                BoardComposables.INSTANCE.addFieldButton((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer17 = (Composer) obj;

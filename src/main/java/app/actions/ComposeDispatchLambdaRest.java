@@ -51,26 +51,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 15:
-                Composer composer12 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.CellWidthEditor((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 16:
-                Composer composer13 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.SectionTitle((String) this.owner, (SketchEditorActions) this.context, composer13, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 17:
-                Composer composer14 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.FieldRow((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 18:
-                Composer composer15 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.CellFields((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
             case 19:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();

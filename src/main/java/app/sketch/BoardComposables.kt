@@ -177,7 +177,7 @@ object BoardComposables {
     }
 
     @Composable
-    private fun SectionTitle(text: String) {
+    fun SectionTitle(text: String) {
         AppText(text, TextStyles.overline, Modifier.padding(top = 8.dp, bottom = 4.dp), LocalAppColors.current.graphite)
     }
 
