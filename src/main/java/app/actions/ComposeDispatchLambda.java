@@ -12,6 +12,8 @@ import app.sketch.FillTileModel;
 import app.sketch.Layouts;
 import app.sketch.ActionChoice2;
 import app.sketch.OrderPanels;
+import app.notifications.ui.NotificationScreens;
+import app.notifications.ui.NotificationsViewModel;
 import app.sketch.BoardComposables;
 import app.sketch.CellFieldsModel;
 import app.sketch.CellWidthModel;
@@ -144,6 +146,12 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 OrderPanels.SelectionItem((ActionChoice2) this.owner, (Modifier) this.context, composer21, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 25:
+                Composer composer22 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The context (an open callback) is not passed: NotificationsScreen opens items itself.
+                NotificationScreens.NotificationsScreen((NotificationsViewModel) this.owner, composer22, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;

@@ -85,12 +85,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 25:
-                Composer composer22 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                // Here context is passed before owner, as in kind 27.
-                CatalogScreens.NotificationList((Function1) this.context, (NotificationsViewModel) this.owner, composer22, Updater.updateChangedFlags(7));
-                return Unit.INSTANCE;
             case 26:
                 Composer composer23 = (Composer) obj;
                 ((Integer) obj2).intValue();
