@@ -1,6 +1,6 @@
 // Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
 // composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
-// (the sketch cell window in BoardComposables, ButtonsKt, NotesKt and OrderPanels; the notifications feed; the support
+// under other arguments (the sketch cell window row, ButtonsKt and NotesKt; the notifications failure line; the support
 // ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
 // tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
