@@ -33,6 +33,7 @@ REVIEWED={
     'app/app/actions/SuspendActions.kt',
     'app/actions/DispatchLambda2.kt',
     'app/actions/CatalogListContent.kt',
+    'app/actions/ComposableLambda.java',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue
