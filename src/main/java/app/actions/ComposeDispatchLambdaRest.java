@@ -1,6 +1,6 @@
 // Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
 // composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
-// (the sketch cell window in BoardComposables, ButtonsKt, NotesKt and OrderPanels; the notifications feed; the support
+// under other arguments (the sketch cell window row, ButtonsKt and NotesKt; the notifications failure line; the support
 // ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
 // tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
@@ -51,26 +51,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 15:
-                Composer composer12 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.CellWidthEditor((CellWidthModel) this.owner, (SketchEditorActions) this.context, composer12, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 16:
-                Composer composer13 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.SectionTitle((String) this.owner, (SketchEditorActions) this.context, composer13, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 17:
-                Composer composer14 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.FieldRow((FieldRowModel) this.owner, (SketchEditorActions) this.context, composer14, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 18:
-                Composer composer15 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                BoardComposables.CellFields((CellFieldsModel) this.owner, (SketchEditorActions) this.context, composer15, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
             case 19:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -104,12 +84,6 @@ import java.util.List;
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 25:
-                Composer composer22 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                // Here context is passed before owner, as in kind 27.
-                CatalogScreens.NotificationList((Function1) this.context, (NotificationsViewModel) this.owner, composer22, Updater.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 26:
                 Composer composer23 = (Composer) obj;
