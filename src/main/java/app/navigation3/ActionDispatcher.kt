@@ -3,6 +3,10 @@ package app.navigation3
 import androidx.navigation.NavController
 import androidx.compose.ui.platform.UriHandler
 import app.ui.compose.CalendarState
+import app.documents.quotation.DocumentsScreen
+import app.documents.quotation.QuotationViewModel
+import app.remote2.PdfOptions
+import com.welnomex.mobile.feature.documents.data.DocumentItem
 import app.ui.compose.DateQuickAction
 import app.ui.compose.DayCell
 import com.welnomex.mobile.app.CalcWizardRoute
@@ -85,6 +89,23 @@ class ActionDispatcher(
         10 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentPlan).planId)
         11 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentWallet).channel)
         15 -> (receiver as (Any?) -> Unit).invoke(payload)
+        12 -> (receiver as QuotationViewModel).let { controller ->
+            val documentId = payload as String
+            // Taps while a preview is in progress, or while not interactive, are ignored (openPdf).
+            controller.openPdf(documentId, null)
+            Unit
+        }
+        13 -> (receiver as DocumentsScreen).let { actions ->
+            val item = payload as DocumentItem
+            actions.openPdf(item)
+            Unit
+        }
+        14 -> (receiver as QuotationViewModel).let { switcher ->
+            val orientation = payload as PdfOptions
+            // A disabled switcher ignores the selection: only an active card calls this.
+            switcher.onPrintOptionSelected(orientation)
+            Unit
+        }
         17 -> (receiver as CalendarState).let { calendarState ->
             calendarState.select((payload as DayCell).date)
             Unit
@@ -111,6 +132,10 @@ class ActionDispatcher(
         // stack. The wizard preset body of this kind (CalculationWizardViewModel.submit's twin) stands in ActionDispatcherRest.kt.
         24 -> (receiver as NavController).let { nav ->
             nav.popBackStack()
+            Unit
+        }
+        25 -> (receiver as (String) -> Unit).let { inputs ->
+            inputs(payload as String)
             Unit
         }
         // The callback gets the constant's name, not the enum value.

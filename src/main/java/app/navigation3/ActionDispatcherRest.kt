@@ -20,32 +20,9 @@ import app.documents.ui.PreviewRequested
 import app.ui.input.ValuePair
 import com.welnomex.mobile.feature.documents.data.DocumentItem
 
-// The cases of ActionDispatcher (beside it) that are twins of built functions: the document preview (12), a document row's
-// opening (13), the page orientation (14), the calculation wizard's preset and submit (24) and input (25); 12 and 24 are
-// also constructed with other types (tools/left-out.txt, shell). Unchanged; not compiled.
+// The case of ActionDispatcher (beside it) that stands two ways: the calculation wizard's preset and submit (24), which
+// RouteContentBuilder's first-commit line constructs with a NavController (tools/left-out.txt, shell). Unchanged; not compiled.
     override fun invoke(): Any? = when (kind) {
-        12 -> (receiver as DocumentPreviewController).let { controller ->
-            val documentId = payload as String
-            val previewState = controller.previewState
-            // Taps while a preview is in progress, or while not interactive, are ignored.
-            if (controller.isInteractive && previewState.value !is PreviewInProgress) {
-                previewState.value = PreviewRequested(documentId)
-            }
-            Unit
-        }
-        13 -> (receiver as DocumentRowActions).let { actions ->
-            val item = payload as DocumentItem
-            actions.opener.open(item.url, item.title)
-            Unit
-        }
-        14 -> (receiver as OrientationSwitcher).let { switcher ->
-            val orientation = payload as PageOrientation
-            // A disabled switcher ignores the selection.
-            if (switcher.enabled) {
-                switcher.target.select(orientation)
-            }
-            Unit
-        }
         24 -> (receiver as CalcWizardPreset).let { preset ->
             val controller = payload as CalcWizardController
             // A preset that is not ready changes nothing and submits nothing.
@@ -107,10 +84,6 @@ import com.welnomex.mobile.feature.documents.data.DocumentItem
                     }
                 }
             }
-            Unit
-        }
-        25 -> (receiver as CalcWizardInputs).let { inputs ->
-            inputs.onValueChange(payload as String)
             Unit
         }
     }
