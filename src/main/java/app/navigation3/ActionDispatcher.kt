@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import androidx.compose.ui.platform.UriHandler
 import app.ui.compose.CalendarState
 import app.documents.quotation.DocumentsScreen
+import app.documents.quotation.OrderDetailViewModel
 import app.documents.quotation.QuotationViewModel
 import app.remote2.PdfOptions
 import com.welnomex.mobile.feature.documents.data.DocumentItem
@@ -89,15 +90,15 @@ class ActionDispatcher(
         10 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentPlan).planId)
         11 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentWallet).channel)
         15 -> (receiver as (Any?) -> Unit).invoke(payload)
-        12 -> (receiver as QuotationViewModel).let { controller ->
+        12 -> (receiver as OrderDetailViewModel).let { controller ->
             val documentId = payload as String
-            // Taps while a preview is in progress, or while not interactive, are ignored (openPdf).
-            controller.openPdf(documentId, null)
+            // Taps while a removal is in progress, or without the right to manage, are ignored.
+            controller.requestRemoval(documentId)
             Unit
         }
         13 -> (receiver as DocumentsScreen).let { actions ->
             val item = payload as DocumentItem
-            actions.openPdf(item)
+            actions.quotationPdf.openPdf(item.id, item.hasLandscape)
             Unit
         }
         14 -> (receiver as QuotationViewModel).let { switcher ->
