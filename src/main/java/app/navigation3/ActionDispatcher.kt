@@ -3,6 +3,11 @@ package app.navigation3
 import androidx.navigation.NavController
 import androidx.compose.ui.platform.UriHandler
 import app.ui.compose.CalendarState
+import app.documents.quotation.DocumentsScreen
+import app.documents.quotation.OrderDetailViewModel
+import app.documents.quotation.QuotationViewModel
+import app.remote2.PdfOptions
+import com.welnomex.mobile.feature.documents.data.DocumentItem
 import app.ui.compose.DateQuickAction
 import app.ui.compose.DayCell
 import com.welnomex.mobile.app.CalcWizardRoute
@@ -85,6 +90,23 @@ class ActionDispatcher(
         10 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentPlan).planId)
         11 -> (receiver as (Any?) -> Unit).invoke((payload as PaymentWallet).channel)
         15 -> (receiver as (Any?) -> Unit).invoke(payload)
+        12 -> (receiver as OrderDetailViewModel).let { controller ->
+            val documentId = payload as String
+            // Taps while a removal is in progress, or without the right to manage, are ignored.
+            controller.requestRemoval(documentId)
+            Unit
+        }
+        13 -> (receiver as DocumentsScreen).let { actions ->
+            val item = payload as DocumentItem
+            actions.quotationPdf.openPdf(item.id, item.hasLandscape)
+            Unit
+        }
+        14 -> (receiver as QuotationViewModel).let { switcher ->
+            val orientation = payload as PdfOptions
+            // A disabled switcher ignores the selection: only an active card calls this.
+            switcher.onPrintOptionSelected(orientation)
+            Unit
+        }
         17 -> (receiver as CalendarState).let { calendarState ->
             calendarState.select((payload as DayCell).date)
             Unit
@@ -111,6 +133,10 @@ class ActionDispatcher(
         // stack. The wizard preset body of this kind (CalculationWizardViewModel.submit's twin) stands in ActionDispatcherRest.kt.
         24 -> (receiver as NavController).let { nav ->
             nav.popBackStack()
+            Unit
+        }
+        25 -> (receiver as (String) -> Unit).let { inputs ->
+            inputs(payload as String)
             Unit
         }
         // The callback gets the constant's name, not the enum value.
