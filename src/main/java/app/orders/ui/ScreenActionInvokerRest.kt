@@ -35,8 +35,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-// The cases of [ScreenActionInvoker] whose built counterparts are named in tools/left-out.txt (twins), moved out unchanged
-// so that the rest builds; this file stays out of the build.
+// Case 12 of [ScreenActionInvoker], moved out unchanged (see tools/left-out.txt); this file stays out of the build.
 // Bound function references for screen actions, dispatched by caseIndex.
 class ScreenActionInvokerRest(
     arity: Int,
@@ -54,32 +53,6 @@ class ScreenActionInvokerRest(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> {
-                val viewModel = receiver as OrderListViewModel
-                // Loading is published before the task starts, so the screen shows it even if the
-                // task finishes at once.
-                viewModel.state.value = Loading
-                viewModel.scope.launch(block = ScopedTask(viewModel, null, 13))
-            }
-            1 -> {
-                val viewModel = receiver as OrderDetailsViewModel
-                val refreshing = viewModel.isRefreshing
-                // isRefreshing is set before the launch, so a second tap during a refresh starts
-                // nothing.
-                if (!refreshing.value) {
-                    refreshing.value = true
-                    val state = viewModel.state
-                    state.value = toRefreshing(state.value)
-                    val onLoaded = ReceiverCallback(10, viewModel)
-                    viewModel.scope.launch(block = OrdersScreenTask(viewModel, onLoaded, null, 2))
-                }
-            }
-            2 -> (receiver as OrderDetailsViewModel).retry()
-            3 -> (receiver as OrderDetailsViewModel).retry()
-            4 -> (receiver as OrderFormViewModel).close()
-            5 -> (receiver as OrderFormViewModel).close()
-            6 -> (receiver as OrderFormViewModel).close()
-            11 -> (receiver as ClaimFormViewModel).state.update { it.copy(receipt = null) }
             12 -> {
                 val viewModel = receiver as ClaimFormViewModel
                 val state = viewModel.state
@@ -186,92 +159,6 @@ class ScreenActionInvokerRest(
                         state.update { it.copy(isSubmitting = true, submitError = null) }
                         viewModel.scope.launch(block = OrdersScreenTask(viewModel, payload, form, null, 7))
                     }
-                }
-            }
-            13 -> (receiver as ClaimFormViewModel).clearResult()
-            15 -> {
-                val viewModel = receiver as ClaimHistoryViewModel
-                val state = viewModel.state
-                val current = state.value
-                // Another page loads only when paging is on, more pages exist and no refresh or
-                // page load is running.
-                if (viewModel.pagingEnabled && current.hasMore && !current.isRefreshing && !current.isLoadingMore) {
-                    // Any earlier loadMoreError is cleared when a new attempt starts.
-                    state.update { it.copy(isLoadingMore = true, loadMoreError = null) }
-                    viewModel.scope.launch(block = ClaimHistoryLoader(viewModel, null, 0))
-                }
-            }
-            16 -> {
-                val viewModel = receiver as QuotationViewModel
-                val actionState = viewModel.actionState
-                // Confirming only works from the Confirming state with a code present.
-                val confirming = actionState.value as? Confirming
-                if (confirming != null) {
-                    val code = confirming.code
-                    if (code != null && viewModel.confirmEnabled) {
-                        // WorkingState is set before the launch, so a second tap no longer finds
-                        // Confirming.
-                        actionState.value = WorkingState(code)
-                        viewModel.scope.launch(block = OrdersScreenJob(viewModel, code, null, 12))
-                    }
-                }
-            }
-            17 -> {
-                val actionState = (receiver as QuotationViewModel).actionState
-                // Closing is ignored while work is in progress, so the state stays WorkingState
-                // until the job finishes.
-                if (actionState.value !is WorkingState) {
-                    actionState.value = ClaimIdle
-                }
-            }
-            18 -> {
-                val viewModel = receiver as QuotationViewModel
-                val flow = viewModel.flowState.value
-                // Restart is allowed only from a failed or choosing flow. Other states ignore it.
-                if (flow is FailedState || flow is ChoosingState) {
-                    viewModel.restart()
-                }
-            }
-            19 -> (receiver as QuotationViewModel).flowState.value = FlowStateReset
-            20 -> (receiver as QuotationViewModel).dismiss()
-            // Same behaviour as case 18.
-            21 -> {
-                val viewModel = receiver as QuotationViewModel
-                val flow = viewModel.flowState.value
-                if (flow is FailedState || flow is ChoosingState) {
-                    viewModel.restart()
-                }
-            }
-            22 -> (receiver as QuotationViewModel).flowState.value = FlowStateReset
-            23 -> (receiver as QuotationViewModel).dismiss()
-            // Same behaviour as case 17.
-            24 -> {
-                val actionState = (receiver as QuotationViewModel).actionState
-                if (actionState.value !is WorkingState) {
-                    actionState.value = ClaimIdle
-                }
-            }
-            25 -> (receiver as QuotationViewModel).refresh()
-            26 -> {
-                val session = (receiver as DefaultQuotationController).session
-                val active = session.state.value as? ActiveState
-                if (active != null) {
-                    val action = active.action
-                    // The pending request is resent only when the current action is marked
-                    // repeatable.
-                    if (action != null && action.repeatable) {
-                        session.send(session.pendingRequest)
-                    }
-                }
-            }
-            27 -> {
-                val session = (receiver as DefaultQuotationController).session
-                val sessionState = session.state
-                if (sessionState.value is ActiveState) {
-                    // The running job is cancelled before the state is cleared, so it cannot
-                    // publish over QueuedActionCleared.
-                    session.job?.cancel()
-                    sessionState.value = QueuedActionCleared
                 }
             }
         }
