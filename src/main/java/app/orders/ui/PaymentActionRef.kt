@@ -206,6 +206,46 @@ internal class PaymentActionRef(
                 Unit
             }
             24 -> return (receiver as OrderDetailViewModel).currentDetails()
+            3 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val field = editor.state
+                if (!field.value.busy) {
+                    // Skipped while busy; otherwise the pending quote is cancelled and the form closed.
+                    editor.dismiss()
+                }
+            }
+            4 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val draft = editor.state.value.draft
+                if (draft != null) {
+                    // The flag is flipped on a copy of the draft and a fresh quote is requested
+                    // with it.
+                    editor.requestQuote(
+                        draft.copy(currencyConfirmed = !draft.currencyConfirmed),
+                    )
+                }
+            }
+            5 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val draft = editor.state.value.draft
+                if (draft != null) {
+                    editor.requestQuote(draft)
+                }
+            }
+            6 -> {
+                val editor = receiver as OrderDetailViewModel
+                editor.saveNegotiatedPrice()
+            }
+            7 -> {
+                val field = (receiver as OrderPaymentViewModel).state
+                if (!field.value.busy) {
+                    field.value = field.value.copy(priceWarnings = null)
+                }
+            }
+            8 -> {
+                val editor = receiver as OrderDetailViewModel
+                editor.saveNegotiatedPrice()
+            }
             25, 26 -> return (receiver as OrderDetailViewModel).currentState()
             2 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel

@@ -7,9 +7,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The cases of [PaymentActionRef] whose receivers or callees stand nowhere (tools/left-out.txt says why each):
- * the card's status actions (statusActions, TransferRules), the action host, and the negotiated price in another
- * currency (OrderPriceEditor). Moved out unchanged so that the rest of [PaymentActionRef] compiles; this file
- * stays out of the build.
+ * the card's status actions (statusActions, TransferRules) and the action host. Moved out unchanged so that the
+ * rest of [PaymentActionRef] compiles; this file stays out of the build.
  */
 internal class PaymentActionRefRest(
     private val receiver: Any,
@@ -83,74 +82,6 @@ internal class PaymentActionRefRest(
             20 -> {
                 val host = receiver as OrderActionHost
                 host.onAction(CallbackLambda(10))
-            }
-            3 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                if (!field.value.busy) {
-                    // Skipped while busy; otherwise requestCounter is bumped, quoteJob is
-                    // cancelled and the state goes back to all defaults.
-                    editor.requestCounter++
-                    editor.quoteJob?.cancel(null)
-                    field.value = OrderPaymentsState()
-                }
-            }
-            4 -> {
-                val editor = receiver as OrderPriceEditor
-                val draft = editor.uiState.value.draft
-                if (draft != null) {
-                    // The flag is flipped on a copy of the draft and a fresh quote is requested
-                    // with it.
-                    editor.requestQuote(
-                        draft.copy(currencyConfirmed = !draft.currencyConfirmed),
-                    )
-                }
-            }
-            5 -> {
-                val editor = receiver as OrderPriceEditor
-                val draft = editor.uiState.value.draft
-                if (draft != null) {
-                    editor.requestQuote(draft)
-                }
-            }
-            6 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                // With no pending price warnings there is nothing to accept, so this returns.
-                val warnings = field.value.priceWarnings ?: return Unit
-                if (!field.value.busy) {
-                    editor.submitPrice(
-                        mergeAcceptedIds(warnings.items, warnings.pending),
-                    )
-                }
-            }
-            7 -> {
-                val field = (receiver as OrderPriceEditor).uiState
-                if (!field.value.busy) {
-                    field.value = field.value.copy(priceWarnings = null)
-                }
-            }
-            8 -> {
-                val editor = receiver as OrderPriceEditor
-                val field = editor.uiState
-                val state = field.value
-                // Submitting needs quoting enabled, no operation in progress and a quote already
-                // present.
-                if (!editor.quoteEnabled || state.busy || state.quote == null) {
-                    return Unit
-                }
-
-                val draft = state.draft ?: return Unit
-                val transfers = state.history
-                // When the order already has payments, the currency must be confirmed on the draft
-                // before a price can be submitted.
-                if (transfers != null && transfers.hasPayments && !draft.currencyConfirmed) {
-                    field.value = state.copy(error = "Подтвердите валюту существующего заказа")
-                    return Unit
-                }
-
-                // Unlike kind 6, this submits with no merged warning ids.
-                editor.submitPrice(emptyList())
             }
         }
         return Unit
