@@ -5,6 +5,8 @@ import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.order.Loading
+import app.billing.ui.PlanDetailsViewModel
+import app.billing.ui.setChannel
 
 // Bound function reference whose target is chosen by [kind].
 class ActionDispatcher(
@@ -22,8 +24,32 @@ class ActionDispatcher(
      */
     override fun invoke(argument: Any?): Any? {
         when (kind) {
+            0 -> { val id = argument as String
+                val viewModel = this.receiver as PlanDetailsViewModel
+                val state = viewModel.state
+                // Edits are ignored while submitting. Setting the payer also clears payerError,
+                // so a stale validation message disappears as the user types.
+                if (!state.value.isSubmitting) {
+                    state.value = state.value.copy(payerReference = id, payerError = null)
+                }
+            }
+
+            // Kinds 1 and 4 both choose the channel the transfer came from.
+            1 -> { val id = argument as String
+                (this.receiver as PlanDetailsViewModel).setChannel(id)
+            }
+
+            2 -> { val providerId = argument as String
+                val viewModel = this.receiver as PlanDetailsViewModel
+                viewModel.setChannel(providerId)
+            }
+
             3 -> { val order = argument as OrderPaymentEntry
                 (this.receiver as OrderPaymentViewModel).selectEntry(order)
+            }
+
+            4 -> { val id = argument as String
+                (this.receiver as PlanDetailsViewModel).setChannel(id)
             }
 
             7 -> { val query = argument as String?

@@ -41,34 +41,6 @@ class ActionDispatcherRest(
      */
     override fun invoke(argument: Any?): Any? {
         when (kind) {
-            0 -> { val id = argument as String
-                val viewModel = this.receiver as OrderPaymentViewModel
-                val state = viewModel.state
-                // Edits are ignored while submitting. Setting the id also clears referenceError,
-                // so a stale validation message disappears as the user types.
-                if (!state.value.isSubmitting) {
-                    state.value = state.value.copy(referenceId = id, referenceError = null)
-                }
-            }
-
-            // Kinds 1 and 4 differ only in the flag passed to selectOption.
-            1 -> { val id = argument as String
-                (this.receiver as OrderPaymentViewModel).selectOption(id, false)
-            }
-
-            2 -> { val providerId = argument as String
-                val viewModel = this.receiver as OrderPaymentViewModel
-                val draft = viewModel.state.value.draft
-                // Without a draft the provider change is dropped.
-                if (draft != null) {
-                    viewModel.updateDraft(draft.copy(providerId = providerId))
-                }
-            }
-
-            4 -> { val id = argument as String
-                (this.receiver as OrderPaymentViewModel).selectOption(id, true)
-            }
-
             5 -> { val transactions = argument as List<*>
                 (this.receiver as TransactionsViewModel).setTransactions(transactions)
             }
