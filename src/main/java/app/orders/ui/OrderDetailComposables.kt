@@ -177,7 +177,7 @@ fun showOrderActions(status: String, hasItems: Boolean, state: OrderStatusChange
             form.value = OrderStatusChangeState()
         }
     } else if (targets.isNotEmpty()) {
-        linkText("Сменить статус", { form.value = OrderStatusChangeState(expanded = true) })
+        linkText("Сменить статус", { PaymentActionRef(viewModel, 18)() })
     }
     state.error?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.error) }
     state.info?.let { StyledText(it, TextStyles.helper, color = LocalAppColors.current.success) }

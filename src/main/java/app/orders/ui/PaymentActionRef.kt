@@ -206,6 +206,21 @@ internal class PaymentActionRef(
                 Unit
             }
             24 -> return (receiver as OrderDetailViewModel).currentDetails()
+            17 -> {
+                val owner = receiver as OrderDetailViewModel3
+                val form = owner.mutableState
+                // While a change is busy a second tap is ignored, so two changes never overlap.
+                if (
+                    form.value.busy
+                ) {
+                    return Unit
+                }
+                form.value = OrderStatusChangeState(expanded = true)
+            }
+            18 -> {
+                val owner = receiver as OrderDetailViewModel3
+                owner.mutableState.value = OrderStatusChangeState(expanded = true)
+            }
             3 -> {
                 val editor = receiver as OrderPaymentViewModel
                 val field = editor.state
