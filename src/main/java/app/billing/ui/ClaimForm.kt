@@ -36,8 +36,6 @@ import kotlinx.coroutines.launch
 
 fun PlanDetailsViewModel.setAmount(value: String) = state.update { it.copy(amount = value, amountError = null) }
 
-fun PlanDetailsViewModel.setPayerReference(value: String) = state.update { it.copy(payerReference = value, payerError = null) }
-
 fun PlanDetailsViewModel.setTransactionRef(value: String) = state.update { it.copy(transactionRef = value) }
 
 fun PlanDetailsViewModel.setPromoCode(value: String) = state.update { it.copy(promoCode = value) }
@@ -107,7 +105,7 @@ fun PlanDetailsRoute(viewModel: PlanDetailsViewModel, onDone: () -> Unit) {
                     for (wallet in form.wallets) BadgedButton(wallet.label, form.channel == wallet.channel, { viewModel.setChannel(wallet.channel) })
                 }
                 form.channelError?.let { AppText(it, TextStyles.helper, color = colors.error) }
-                labelledTextField(form.payerReference, viewModel::setPayerReference, "Кто платил (ФИО или компания)")
+                labelledTextField(form.payerReference, { app.orders.ui.ActionDispatcher(1, viewModel, PlanDetailsViewModel::class.java, "setPayerReference", "setPayerReference(Ljava/lang/String;)V", 0, 0)(it) }, "Кто платил (ФИО или компания)")
                 form.payerError?.let { AppText(it, TextStyles.helper, color = colors.error) }
                 labelledTextField(form.transactionRef, viewModel::setTransactionRef, "Номер перевода, если есть")
                 labelledTextField(form.promoCode, viewModel::setPromoCode, "Промокод, если есть")
