@@ -352,7 +352,7 @@ class OrderPaymentViewModel(
         state.value = state.value.copy(warnings = null)
     }
 
-    private fun submit(payment: PendingPayment) {
+    internal fun submit(payment: PendingPayment) {
         // The key is stored before sending, so an answer lost on the way can still be checked.
         draftStore.saveOperation(payment.key)
         state.value = state.value.copy(busy = true, pending = payment, error = null)

@@ -143,6 +143,19 @@ class PaymentActionHandler(
             }
             11 -> (receiver as OrderDetailViewModel).refresh()
             12 -> (receiver as OrderPaymentsViewModel).refresh()
+            7 -> (receiver as OrderPaymentsViewModel).open()
+            13 -> (receiver as OrderPaymentsViewModel).dismiss()
+            14 -> {
+                val viewModel = receiver as OrderPaymentsViewModel
+                val state = viewModel.state
+                val pending = state.value.pending
+                if (pending != null && !state.value.busy) {
+                    viewModel.submit(pending)
+                }
+            }
+            15 -> (receiver as OrderPaymentsViewModel).dismiss()
+            16 -> (receiver as OrderPaymentsViewModel).retry()
+            17 -> (receiver as OrderPaymentsViewModel).abandon()
             20 -> {
                 val viewModel = receiver as OrderPaymentsViewModel
                 val draft = viewModel.state.value.draft

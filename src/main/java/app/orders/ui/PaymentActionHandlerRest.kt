@@ -48,24 +48,6 @@ class PaymentActionHandlerRest(
                     }
                 }
             }
-            7 -> {
-                val viewModel = receiver as OrderPaymentFormViewModel
-                val state = viewModel.state
-                if (viewModel.canManage && !state.value.isBusy) {
-                    val value = viewModel.parent.store.state.value
-                    val history = value.history
-                    if (history != null) {
-                        // Replaces the whole payments state with one built from the parent store,
-                        // dropping anything this form held before. The draft currency comes from
-                        // the history and may be null.
-                        state.value = OrderPaymentsState(
-                            history = history,
-                            details = value.details,
-                            draft = PaymentDraft(currency = history.currency)
-                        )
-                    }
-                }
-            }
             10 -> {
                 val viewModel = receiver as OrderDetailViewModel
                 if (!viewModel.permissions.canEditPrice) {
@@ -93,34 +75,6 @@ class PaymentActionHandlerRest(
                     }
                 }
             }
-            13 -> (receiver as OrderPaymentsViewModel).closeDialog()
-            14 -> {
-                val viewModel = receiver as OrderPaymentsViewModel
-                val state = viewModel.state
-                val pending = state.value.pending
-                if (pending != null && !state.value.isBusy) {
-                    viewModel.submit(pending)
-                }
-            }
-            15 -> (receiver as OrderPaymentsViewModel).closeDialog()
-            16 -> {
-                val viewModel = receiver as OrderPaymentsViewModel
-                val state = viewModel.state
-                val failed = state.value.failed
-                // A retry needs the manage permission and an idle state, as well as a recorded
-                // failure.
-                if (failed != null && viewModel.canManage && !state.value.isBusy) {
-                    val files = mergeReceiptFiles(failed.existingFiles, failed.newFiles)
-                    val previous = failed.pending
-                    val payment = previous.payment.copy(files = files)
-                    val pending = PendingPayment(previous.operationId, payment)
-                    // The merged file list replaces the one in the failed attempt, and failed is
-                    // cleared while pending is set in a single assignment before resubmitting.
-                    state.value = state.value.copy(pending = pending, failed = null)
-                    viewModel.submit(pending)
-                }
-            }
-            17 -> (receiver as OrderPaymentsViewModel).discardFailedPayment()
             18 -> {
                 val viewModel = receiver as OrderPaymentsViewModel
                 val state = viewModel.state
