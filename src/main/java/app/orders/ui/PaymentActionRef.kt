@@ -206,6 +206,61 @@ internal class PaymentActionRef(
                 Unit
             }
             24 -> return (receiver as OrderDetailViewModel).currentDetails()
+            17 -> {
+                val owner = receiver as OrderDetailViewModel3
+                val form = owner.mutableState
+                // While a change is busy a second tap is ignored, so two changes never overlap.
+                if (
+                    form.value.busy
+                ) {
+                    return Unit
+                }
+                form.value = OrderStatusChangeState(expanded = true)
+            }
+            18 -> {
+                val owner = receiver as OrderDetailViewModel3
+                owner.mutableState.value = OrderStatusChangeState(expanded = true)
+            }
+            3 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val field = editor.state
+                if (!field.value.busy) {
+                    // Skipped while busy; otherwise the pending quote is cancelled and the form closed.
+                    editor.dismiss()
+                }
+            }
+            4 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val draft = editor.state.value.draft
+                if (draft != null) {
+                    // The flag is flipped on a copy of the draft and a fresh quote is requested
+                    // with it.
+                    editor.requestQuote(
+                        draft.copy(currencyConfirmed = !draft.currencyConfirmed),
+                    )
+                }
+            }
+            5 -> {
+                val editor = receiver as OrderPaymentViewModel
+                val draft = editor.state.value.draft
+                if (draft != null) {
+                    editor.requestQuote(draft)
+                }
+            }
+            6 -> {
+                val editor = receiver as OrderDetailViewModel
+                editor.saveNegotiatedPrice()
+            }
+            7 -> {
+                val field = (receiver as OrderPaymentViewModel).state
+                if (!field.value.busy) {
+                    field.value = field.value.copy(priceWarnings = null)
+                }
+            }
+            8 -> {
+                val editor = receiver as OrderDetailViewModel
+                editor.saveNegotiatedPrice()
+            }
             25, 26 -> return (receiver as OrderDetailViewModel).currentState()
             2 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
