@@ -8,6 +8,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import app.order.DragGestureHandler
+import app.sketch.ActionChoice
+import app.sketch.CellDivisionModel
+import app.sketch.SketchEditorActions
+import app.summary.SummaryCard
 import app.ui3.produce
 import com.welnomex.mobile.feature.settings.data.TeamMember
 import app.orders.ui.ExpenseCallback
@@ -37,6 +41,19 @@ class ScreenContentLambda(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 memberRowContent(member, state, vm, composer, changed)
+                Unit
+            }
+            2 -> {
+                val summary = captured as CellDivisionModel
+                val actions = capturedSecond as ActionChoice?
+                val options = capturedThird as SketchEditorActions
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    SummaryCard(summary, actions, options, composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
                 Unit
             }
             3 -> {

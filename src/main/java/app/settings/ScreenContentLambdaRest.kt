@@ -202,19 +202,6 @@ internal class ScreenContentLambdaRest(
                 }
                 Unit
             }
-            2 -> {
-                val summary = captured as SummaryState
-                val actions = capturedSecond as SummaryActions
-                val options = capturedThird as SummaryOptions
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    SummaryCard(summary, actions, options, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
             7 -> {
                 val environment = captured as AppEnvironment
                 val screenState = capturedSecond
