@@ -15,7 +15,8 @@ public final class ViewModelAction extends FunctionReferenceImpl implements Func
 
     @Override
     public final Object invoke() {
-        // Kinds 3 and up stand unchanged in ViewModelActionRest.java (left out).
+        // Kind 3 is the new ticket's submit, 4 the ticket's reload; kinds 5 and up stand unchanged in
+        // ViewModelActionRest.java (left out).
         switch (this.kind) {
             case 0:
                 ((NotificationsViewModel) this.receiver).reload();
@@ -25,6 +26,12 @@ public final class ViewModelAction extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             case 2:
                 ((NotificationsViewModel) this.receiver).reload();
+                return Unit.INSTANCE;
+            case 3:
+                ((app.support2.NewTicketViewModel) this.receiver).submit();
+                return Unit.INSTANCE;
+            case 4:
+                ((app.support2.SupportViewModel) this.receiver).refresh();
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;
