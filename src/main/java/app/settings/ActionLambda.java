@@ -2,6 +2,7 @@ package app.settings;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -91,6 +92,23 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 OrderDetailComposablesKt.SectionHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
+            case 14: {
+                int changed = (Integer) object2;
+                boolean parametersChanged = (changed & 3) != 2;
+                int flags = changed & 1;
+                Composer composerImpl = (Composer) composer;
+                // Draws the text only when recomposition can't be skipped
+                if (composerImpl.shouldExecute(parametersChanged, flags)) {
+                    TextStyle style = TextStyles.caption;
+                    // Unlike kind 1, this kind builds a modifier and passes 384 rather than 0 as
+                    // the flags argument, so keep the two values in step.
+                    Modifier modifier = app.ui3.ComposeBridges.padding(Modifier.Companion, 0.0F, 2, 0.0F, 0.0F);
+                    DatePickerComposables.StyledText(this.label, style, modifier, 0L, 0, null, false, composer, 384, 120);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
             case 16:
                 ((Integer) object2).intValue();
                 app.selrevio.ConfiguratorPartsKt.SectionTitle(this.label, null, composer, RecomposeScopeImplKt.updateChangedFlags(7), 2);

@@ -64,23 +64,6 @@ final class ActionLambdaRest implements Function2 {
                 ((Integer) object2).intValue();
                 MainScreenKt.TitleBinder(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
-            case 14: {
-                int changed = (Integer) object2;
-                boolean parametersChanged = (changed & 3) != 2;
-                int flags = changed & 1;
-                Composer composerImpl = (Composer) composer;
-                // Draws the text only when recomposition can't be skipped
-                if (composerImpl.shouldExecute(parametersChanged, flags)) {
-                    d3.r0_2 style = TextStyles.subLabelStyle;
-                    // Unlike kind 1, this kind builds a modifier and passes 384 rather than 0 as
-                    // the flags argument, so keep the two values in step.
-                    Modifier modifier = c0.d_2.z(s1.m_2.b, 0.0F, 2, 0.0F, 0.0F, 13);
-                    TextComposables.StyledText(this.label, style, modifier, 0L, 0, null, false, composer, 384, 120);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
             case 15:
                 ((Integer) object2).intValue();
                 ComposeUiHelpers.RegistrationCodeCard(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
