@@ -40,13 +40,26 @@ public final class FloatLambda implements Function2 {
         ((Integer) object2).intValue();
         switch (kind) {
             case 0:
-                // The settings header takes no weight; the other kinds' titles do (FloatLambdaRest.java).
+                // The settings header takes no weight; the other kinds' titles (a title over a top padding) do.
                 TenantSettingsScreens.showHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                break;
+            case 1:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+                break;
+            case 2:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
             case 3:
                 StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
+            case 4:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+                break;
+            case 5:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+                break;
             default:
+                StockUiKt.sectionTitle(this.label, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
                 break;
         }
         return Unit.INSTANCE;
