@@ -38,6 +38,10 @@ public final class ActionDispatcher implements Function2 {
                 TenantSettingsScreens.settingsLoadError(action, composer, changedBits);
                 break;
             }
+            case 1: {
+                app.ui.common.CommonUiKt.RefreshOnResume(action, composer, changedBits);
+                break;
+            }
             case 5: {
                 app.ui3.Dialogs.DismissibleScrim(action, composer, changedBits);
                 break;

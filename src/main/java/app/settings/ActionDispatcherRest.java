@@ -28,10 +28,6 @@ final class ActionDispatcherRest implements Function2 {
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
         switch (mode) {
-            case 1: {
-                api.result.CustomerScreensKt.bindOnReturn(action, composer, changedBits);
-                break;
-            }
             case 2: {
                 app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
                 break;
