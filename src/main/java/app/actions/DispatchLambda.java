@@ -1,8 +1,6 @@
 package app.actions;
 
-import api.result.CustomerScreensKt;
 import app.billing.model.BillingBlocks;
-import app.billing.model.ClaimState;
 import app.billing.ui.BillingUiState;
 import app.billing.ui.ClaimFormUiState;
 import app.billing.ui.PlanDetailsViewModel;
@@ -13,7 +11,6 @@ import app.calculation2.CalculationsListUiState;
 import app.calculation2.MaterialsCatalog;
 import app.customers.CustomerDetailState;
 import app.customers.CustomerDetailViewModel;
-import app.dialogs.DialogState;
 import app.documents.quotation.CommercialOfferScreensKt;
 import app.documents.quotation.OrderDocumentsModels;
 import app.documents.quotation.QuotationCardGates;
@@ -25,10 +22,7 @@ import app.formula.StockUiKt;
 import app.lengths.ReadyState;
 import app.lengths.StockLengthViewModel;
 import app.lengths.StockLengthsUiState;
-import app.mapping.ActionHolder;
 import app.mapping2.UserRole;
-import app.messages.MessageHost;
-import app.navigation.RouteController;
 import app.navigation3.FrameChrome;
 import app.navigation3.MainScreenKt;
 import app.order.ActionGuard;
@@ -36,15 +30,12 @@ import app.order.ApiClient;
 import app.order.ui.CatalogScreens;
 import app.orders.ui.OrderActionsUiState;
 import app.orders.ui.OrderDetailComposablesKt;
-import app.orders.ui.OrderDetailContent;
 import app.orders.ui.OrderPaymentsState;
-import app.orders.ui.OrderPriceEditor;
 import app.orders.ui.PaymentDraft;
 import app.orders.ui.PaymentTotals;
 import app.pricing.BendingType;
 import app.pricing2.SurchargeEditViewModel;
 import app.pricing2.SurchargesUiState;
-import app.recovery.PasswordRecoveryViewModel;
 import app.reports.ReportState;
 import app.layout.measure.SelectionHolder;
 import app.settings.TenantSettingsScreens;
@@ -56,12 +47,10 @@ import app.sketch.BoardComposables;
 import app.sketch.ProductConfiguratorViewModel;
 import app.sketch.SketchEditorActions;
 import app.sketch.SketchEditorUiState;
-import app.support.RecoveryScreens;
 import app.support2.SupportReplyState;
 import app.support2.SupportViewModel;
 import app.support2.TicketContent;
 import app.transfer.NegotiatedConfirm;
-import app.ui.AppUtils;
 import app.ui.screens.DashboardUiState;
 import app.ui.screens.DashboardViewModel;
 import com.welnomex.mobile.core.money.CurrencyMeta;
@@ -72,19 +61,58 @@ import com.welnomex.mobile.feature.production.data.ProductionOrder;
 import com.welnomex.mobile.feature.production.data.StockLengthOption;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import app.billing.ui.PaymentsContentKt;
+import app.billing.ui.PlanSectionKt;
+import app.calculation2.CalculationsListScreenKt;
+import app.customers.CustomerRowContent;
+import app.customers.CustomerScreensKt;
+import app.documents.quotation.DocumentsScreen;
+import app.documents.quotation.QuotationCardFlags;
+import app.legal2.LoginViewModel2;
+import app.legal2.RegisterUiState;
+import app.legal2.RegisterViewModel;
+import app.lengths.StockLengthScreensKt;
+import app.orders.ui.OrderCardScreenKt;
+import app.orders.ui.OrderDetailViewModel;
+import app.orders.ui.OrderPaymentUiKt;
+import app.orders.ui.OrderPaymentViewModel;
+import app.orders.ui.OrdersScreensKt;
+import app.orders.ui.OrdersViewModel;
+import app.orders.ui.PaymentScreensKt;
+import app.pricing2.SurchargesScreensKt;
+import app.recovery.ForgotPasswordScreenKt;
+import app.reports.FinanceScreensKt;
+import app.session.SessionManager;
+import app.sketch.CellDivisionModel;
+import app.support2.SupportScreens;
+import app.theme.ThemeHolder;
+import app.ui.DashboardRouteKt;
+import app.listing.ListRowStyle;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each instance performs one composable call, chosen by kind, with up to four stored arguments.
  * The slots are typed Object and cast back in invoke, so the objects given to a constructor must
  * have the types that kind's case casts to. Otherwise invoke throws ClassCastException.
  */
-public final class DispatchLambda implements za.p_2 {
+public final class DispatchLambda implements Function2 {
 
     // Selects which composable call this instance performs.
     public final int kind;
 
     /**
-     * What this slot holds depends on kind. For example, it is the app name for kind 0, a UserRole
+     * What this slot holds depends on kind. For example, it is the registration state for kind 0, a UserRole
      * for kind 2 and a modifier for kind 20.
      */
     public final Object first;
@@ -94,19 +122,19 @@ public final class DispatchLambda implements za.p_2 {
     public final Object third;
 
     /**
-     * Holds a callback for most kinds, but a BendingType for kind 19, a DialogState for kind 13
+     * Holds a callback for most kinds, but a BendingType for kind 19, an OrderDetailViewModel for kind 13
      * and a StockLengthViewModel for kinds 28 and above.
      */
     public final Object fourth;
 
     /**
-     * Most kinds forward this with its low bit set. Kind 2 forwards it unchanged as the last
-     * argument. Kind 7 sets the low bit after the call to b1.u_2.H instead of before.
+     * Most kinds forward this with its low bit set; kind 2 does not forward it. Kind 7 (a library
+     * case, in src/lib-halves) sets the low bit after the call to b1.u_2.H instead of before.
      */
     public final int flags;
 
     // The fifth argument is not stored; this kind always passes 1 as its changed flags.
-    public DispatchLambda(UserRole first, za.l_2 fourth, s1.p_2 second, UserRole third, int changed, int flags) {
+    public DispatchLambda(UserRole first, Function1 fourth, Modifier second, UserRole third, int changed, int flags) {
         this.kind = 2;
         this.first = first;
         this.fourth = fourth;
@@ -132,7 +160,7 @@ public final class DispatchLambda implements za.p_2 {
      * The third parameter is stored in fourth and the fourth in third. A za.l_2 passed third ends
      * up in slot fourth.
      */
-    public DispatchLambda(Object first, Object second, za.l_2 fourth, ka.e_2 third, int flags, int kind) {
+    public DispatchLambda(Object first, Object second, Function1 fourth, Function third, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -142,10 +170,10 @@ public final class DispatchLambda implements za.p_2 {
     }
 
     /**
-     * Builds kind 0. List is the second parameter but is stored in third, and case 0 forwards
-     * second before third.
+     * Builds kind 0. List is the second parameter but is stored in third; case 0 draws from first
+     * and second.
      */
-    public DispatchLambda(String first, List third, String second, za.l_2 fourth, int flags) {
+    public DispatchLambda(RegisterUiState first, List third, RegisterViewModel second, Function1 fourth, int flags) {
         this.kind = 0;
         this.first = first;
         this.third = third;
@@ -155,10 +183,10 @@ public final class DispatchLambda implements za.p_2 {
     }
 
     /**
-     * Builds kind 6. The list is the first parameter but is stored in third; case 6 still forwards
-     * it first.
+     * Builds kind 6. The list is the first parameter but is stored in third; case 6 draws a row
+     * for each of its items.
      */
-    public DispatchLambda(List third, ActionGuard first, SelectionHolder second, za.l_2 fourth, int flags) {
+    public DispatchLambda(List third, ActionGuard first, ListRowStyle second, Function1 fourth, int flags) {
         this.kind = 6;
         this.third = third;
         this.first = first;
@@ -180,10 +208,10 @@ public final class DispatchLambda implements za.p_2 {
     }
 
     /**
-     * Builds kind 8. The String is kept in first, but case 8 forwards it third, after second and
+     * Builds kind 8. The String is kept in first; case 8 does not forward it, only third, second and
      * fourth.
      */
-    public DispatchLambda(za.a_2 second, za.l_2 fourth, String first, PasswordRecoveryViewModel third, int flags) {
+    public DispatchLambda(Function0 second, Function1 fourth, String first, LoginViewModel2 third, int flags) {
         this.kind = 8;
         this.second = second;
         this.fourth = fourth;
@@ -201,193 +229,186 @@ public final class DispatchLambda implements za.p_2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0: {
-                String appName = (String) this.first;
+                RegisterUiState appName = (RegisterUiState) this.first;
                 List complianceUrls = (List) this.third;
-                String work = (String) this.second;
-                za.l_2 onAction = (za.l_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                RegisterViewModel work = (RegisterViewModel) this.second;
+                Function1 onAction = (Function1) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                // Unlike the other kinds, the flags value and composer come first here, ahead of
-                // the content arguments.
-                CustomerScreensKt.SelectorRow(b1.u_2.H(this.flags | 1), composer, appName, work, complianceUrls, onAction);
+                // The registration screen's documents and consent switch.
+                ScreenParts.INSTANCE.registrationExtras(appName, work, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 1: {
                 TenantSettingsUiState session = (TenantSettingsUiState) this.first;
                 TenantSettingsViewModel viewModel = (TenantSettingsViewModel) this.second;
                 LinkedHashMap values = (LinkedHashMap) this.third;
-                za.a_2 onAction = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onAction = (Function0) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                TenantSettingsScreens.lengthHintSection(session, viewModel, values, onAction, composer, b1.u_2.H(this.flags | 1));
+                TenantSettingsScreens.parametersSection(session, viewModel, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 2: {
                 UserRole role = (UserRole) this.first;
-                za.l_2 onAction = (za.l_2) this.fourth;
-                s1.p_2 modifier = (s1.p_2) this.second;
+                Function1 onAction = (Function1) this.fourth;
+                Modifier modifier = (Modifier) this.second;
                 UserRole session = (UserRole) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                // this.flags goes out as the trailing argument without its low bit set.
-                TenantSettingsScreens.CategoryChipRow(role, onAction, modifier, session, composer, b1.u_2.H(1), this.flags);
+                // RoleSelector takes no flags of its own: this.flags is not forwarded.
+                TenantSettingsScreens.RoleSelector(role, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 3: {
                 String name = (String) this.first;
                 ActionChoice items = (ActionChoice) this.second;
-                s1.p_2 modifier = (s1.p_2) this.third;
+                Modifier modifier = (Modifier) this.third;
                 SketchEditorActions actions = (SketchEditorActions) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                BoardComposables.drawCard(name, items, modifier, actions, composer, b1.u_2.H(this.flags | 1));
+                BoardComposables.drawDividers(new CellDivisionModel(List.of(items), null, null, null, null, null, List.of()), actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 4: {
                 TicketContent ticket = (TicketContent) this.first;
                 SupportReplyState replyState = (SupportReplyState) this.second;
                 SupportViewModel session = (SupportViewModel) this.third;
-                za.a_2 onAction = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onAction = (Function0) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CustomerScreensKt.TicketScreen(ticket, replyState, session, onAction, composer, b1.u_2.H(this.flags | 1));
+                SupportScreens.TicketScreen(ticket, replyState, session, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 5: {
                 CustomerDetail detail = (CustomerDetail) this.first;
                 CustomerDetailState state = (CustomerDetailState) this.second;
                 CustomerDetailViewModel session = (CustomerDetailViewModel) this.third;
-                za.l_2 onAction = (za.l_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 onAction = (Function1) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CustomerScreensKt.CustomerDetailContent(detail, state, session, onAction, composer, b1.u_2.H(this.flags | 1));
+                CustomerScreensKt.CustomerDetailContent(detail, session, null, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 6: {
                 List items = (List) this.third;
                 ActionGuard state = (ActionGuard) this.first;
-                SelectionHolder display = (SelectionHolder) this.second;
-                za.l_2 onAction = (za.l_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                ListRowStyle display = (ListRowStyle) this.second;
+                Function1 onAction = (Function1) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                ComposeHelpers.CustomerList(items, state, display, onAction, composer, b1.u_2.H(this.flags | 1));
-                break;
-            }
-            case 7: {
-                ((Integer) changed).intValue();
-                ((m1.d_2) this.first).f(this.second, this.third, this.fourth, (b1.n_2) composerObject, b1.u_2.H(this.flags) | 1);
+                for (Object item : items) new CustomerRowContent(state, display, onAction).invoke(item, composer, 0);
                 break;
             }
             case 8: {
-                za.a_2 message = (za.a_2) this.second;
-                za.l_2 scheduleCheck = (za.l_2) this.fourth;
+                Function0 message = (Function0) this.second;
+                Function1 scheduleCheck = (Function1) this.fourth;
                 String currentUrl = (String) this.first;
-                PasswordRecoveryViewModel viewModel = (PasswordRecoveryViewModel) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                LoginViewModel2 viewModel = (LoginViewModel2) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                RecoveryScreens.PasswordRecoveryScreen(message, scheduleCheck, currentUrl, viewModel, composer, b1.u_2.H(this.flags | 1));
+                ForgotPasswordScreenKt.ForgotPasswordScreen(scheduleCheck, message, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 break;
             }
             case 9: {
                 DashboardUiState state = (DashboardUiState) this.first;
                 DashboardViewModel block = (DashboardViewModel) this.second;
-                za.l_2 newToken = (za.l_2) this.fourth;
-                za.q isActive = (za.q) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 newToken = (Function1) this.fourth;
+                Function3 isActive = (Function3) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                AppUtils.DashboardContent(state, block, newToken, isActive, composer, b1.u_2.H(this.flags | 1));
+                DashboardRouteKt.DashboardContent(state, block, newToken, isActive, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 16);
                 break;
             }
             case 10: {
                 OrderPaymentsState state = (OrderPaymentsState) this.first;
                 PaymentDraft editor = (PaymentDraft) this.second;
-                OrderPriceEditor priceEditor = (OrderPriceEditor) this.third;
-                za.a_2 totals = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                OrderPaymentViewModel priceEditor = (OrderPaymentViewModel) this.third;
+                Function0 totals = (Function0) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.PaymentSection(state, editor, priceEditor, totals, composer, b1.u_2.H(this.flags | 1));
+                PaymentScreensKt.showNewPaymentForm(state, priceEditor, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 11: {
-                Integer value = (Integer) this.first;
+                MutableState value = (MutableState) this.first;
                 OrderDetail detail = (OrderDetail) this.second;
                 OrderActionsUiState state = (OrderActionsUiState) this.third;
-                ActionHolder onAction = (ActionHolder) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                OrderDetailViewModel onAction = (OrderDetailViewModel) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.showMarkupResetDialog(value, detail, state, onAction, composer, b1.u_2.H(this.flags | 1));
+                OrderCardScreenKt.MarkupBlock(detail, state, onAction, value, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 12: {
                 OrderDetail detail = (OrderDetail) this.first;
                 CurrencyMeta totals = (CurrencyMeta) this.second;
                 PaymentTotals currency = (PaymentTotals) this.third;
-                za.a_2 onAction = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onAction = (Function0) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailContent.OrderDetailSection(detail, totals, currency, onAction, composer, b1.u_2.H(this.flags | 1));
+                OrderPaymentUiKt.OrderPaymentSection(detail, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 13: {
-                NegotiatedConfirm negotiate = (NegotiatedConfirm) this.first;
+                OrderDetail negotiate = (OrderDetail) this.first;
                 CurrencyMeta currencyMeta = (CurrencyMeta) this.second;
                 OrderActionsUiState actionsState = (OrderActionsUiState) this.third;
-                DialogState dialogState = (DialogState) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                OrderDetailViewModel dialogState = (OrderDetailViewModel) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                OrderDetailComposablesKt.renderOrderChangedWarning(negotiate, currencyMeta, actionsState, dialogState, composer, b1.u_2.H(this.flags | 1));
+                OrderCardScreenKt.NegotiatedBlock(negotiate, currencyMeta, actionsState, dialogState, SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()), composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 14: {
-                RouteController state = (RouteController) this.first;
-                FrameChrome data = (FrameChrome) this.second;
-                za.l_2 showSnackbar = (za.l_2) this.fourth;
-                za.a_2 logout = (za.a_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                SessionManager state = (SessionManager) this.first;
+                ThemeHolder data = (ThemeHolder) this.second;
+                Function1 showSnackbar = (Function1) this.fourth;
+                Function0 logout = (Function0) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                MainScreenKt.MainContent(state, data, showSnackbar, logout, composer, b1.u_2.H(this.flags | 1));
+                MainScreenKt.AppShell(state, data, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 break;
             }
             case 15: {
-                ClaimState claimState = (ClaimState) this.first;
+                BillingUiState claimState = (BillingUiState) this.first;
                 BillingBlocks billingState = (BillingBlocks) this.second;
-                za.p_2 onRefresh = (za.p_2) this.third;
-                s1.p_2 onSubmit = (s1.p_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onRefresh = (Function0) this.third;
+                Modifier onSubmit = (Modifier) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                // The third slot takes any za.p_2. That includes another DispatchLambda, since
-                // this class implements that interface.
-                FileUtilsKt.ClaimSection(claimState, billingState, onRefresh, onSubmit, composer, b1.u_2.H(this.flags | 1));
+                // The fourth slot (a modifier) is not forwarded.
+                PlanSectionKt.ClaimSection(claimState, billingState, onRefresh, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 16: {
                 BillingUiState summary = (BillingUiState) this.first;
                 BillingBlocks snackbar = (BillingBlocks) this.second;
-                za.a_2 onRefresh = (za.a_2) this.third;
-                za.a_2 onOpenPlans = (za.a_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onRefresh = (Function0) this.third;
+                Function0 onOpenPlans = (Function0) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                StockUiKt.paymentDetailsContent(summary, snackbar, onRefresh, onOpenPlans, composer, b1.u_2.H(this.flags | 1));
+                PlanSectionKt.PlanFeatures(summary, snackbar, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 17: {
-                ClaimFormUiState summary = (ClaimFormUiState) this.first;
-                PlanDetailsViewModel viewModel = (PlanDetailsViewModel) this.second;
-                MessageHost showSnackbar = (MessageHost) this.third;
-                lb.a0_2 scope = (lb.a0_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                BillingUiState summary = (BillingUiState) this.first;
+                BillingBlocks viewModel = (BillingBlocks) this.second;
+                Function1 showSnackbar = (Function1) this.third;
+                Function1 scope = (Function1) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.showReceiptForm(summary, viewModel, showSnackbar, scope, composer, b1.u_2.H(this.flags | 1));
+                PaymentsContentKt.paymentScreen(summary, viewModel, showSnackbar, scope, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 18: {
                 DocumentItem onSuccess = (DocumentItem) this.first;
                 CurrencyMeta entry = (CurrencyMeta) this.second;
-                OrderDocumentsModels state = (OrderDocumentsModels) this.third;
-                QuotationCardGates auditEvent = (QuotationCardGates) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                DocumentsScreen state = (DocumentsScreen) this.third;
+                QuotationCardFlags auditEvent = (QuotationCardFlags) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CommercialOfferScreensKt.DocumentRow(onSuccess, entry, state, auditEvent, composer, b1.u_2.H(this.flags | 1));
+                CommercialOfferScreensKt.QuotationCard(onSuccess, entry, state, auditEvent, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 19: {
@@ -395,42 +416,19 @@ public final class DispatchLambda implements za.p_2 {
                 SurchargeEditViewModel churchType = (SurchargeEditViewModel) this.third;
                 BendingType onAction = (BendingType) this.fourth;
                 String onType = (String) this.first;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.showBendingOption(state, churchType, onAction, onType, composer, b1.u_2.H(this.flags | 1));
-                break;
-            }
-            case 20: {
-                s1.p_2 modifier = (s1.p_2) this.first;
-                v0.v_2 tabs = (v0.v_2) this.second;
-                za.l_2 onTabSelected = (za.l_2) this.fourth;
-                m1.d_2 indicator = (m1.d_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
-                ((Integer) changed).intValue();
-                // The third slot must be an m1.d_2, the same type that kind 7 requires in its
-                // first slot.
-                v0.u0_2.c(modifier, tabs, onTabSelected, indicator, composer, b1.u_2.H(this.flags | 1));
-                break;
-            }
-            case 21: {
-                Boolean saveState = (Boolean) this.first;
-                androidx.lifecycle.v_2 onState = (androidx.lifecycle.v_2) this.third;
-                za.l_2 content = (za.l_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
-                ((Integer) changed).intValue();
-                // The second slot is forwarded without a cast, so kind 21 accepts any object
-                // there. A null Boolean in first passes the cast.
-                FileUtilsKt.bindLifecycleWithKey(saveState, this.second, onState, content, composer, b1.u_2.H(this.flags | 1));
+                SurchargesScreensKt.showBendingOption(state, churchType, onAction, onType, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 22: {
                 CalcWizardUiState state = (CalcWizardUiState) this.first;
                 MaterialsCatalog categories = (MaterialsCatalog) this.second;
-                za.l_2 onGlazingChange = (za.l_2) this.fourth;
-                za.l_2 onProfileChange = (za.l_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 onGlazingChange = (Function1) this.fourth;
+                Function1 onProfileChange = (Function1) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.ProfileSection(state, categories, onGlazingChange, onProfileChange, composer, b1.u_2.H(this.flags | 1));
+                CalculationScreens.INSTANCE.ProfileSection(state, categories, onGlazingChange, onProfileChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 23: {
@@ -438,50 +436,50 @@ public final class DispatchLambda implements za.p_2 {
                 CalculationWizardViewModel session = (CalculationWizardViewModel) this.second;
                 ProductConfiguratorViewModel configurator = (ProductConfiguratorViewModel) this.third;
                 SketchEditorUiState sketchState = (SketchEditorUiState) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.CalculationDetails(state, session, configurator, sketchState, composer, b1.u_2.H(this.flags | 1));
+                CalculationScreens.INSTANCE.PositionPanel(state, session, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 24: {
                 CalculationsListUiState currencyMeta = (CalculationsListUiState) this.first;
                 CurrencyMeta dismissError = (CurrencyMeta) this.second;
-                za.l_2 onRetry = (za.l_2) this.fourth;
-                za.a_2 onDismissError = (za.a_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 onRetry = (Function1) this.fourth;
+                Function0 onDismissError = (Function0) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CalculationScreens.renderCurrencyMeta(currencyMeta, dismissError, onRetry, onDismissError, composer, b1.u_2.H(this.flags | 1));
+                CalculationsListScreenKt.CalculationsList(ColumnScopeInstance.INSTANCE, currencyMeta, dismissError, onRetry, onDismissError, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 25: {
-                ApiClient session = (ApiClient) this.first;
+                OrdersViewModel session = (OrdersViewModel) this.first;
                 CurrencyMeta appearance = (CurrencyMeta) this.second;
-                za.l_2 block = (za.l_2) this.fourth;
-                za.a_2 newStatus = (za.a_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 block = (Function1) this.fourth;
+                Function0 newStatus = (Function0) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CommonUtils.OrdersContent(session, appearance, block, newStatus, composer, b1.u_2.H(this.flags | 1));
+                OrdersScreensKt.OrdersScreen(block, session, newStatus, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 break;
             }
             case 26: {
                 ReportState state = (ReportState) this.first;
                 CurrencyMeta currency = (CurrencyMeta) this.second;
-                za.a_2 onDismissError = (za.a_2) this.third;
-                za.p_2 onRetry = (za.p_2) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function0 onDismissError = (Function0) this.third;
+                Function2 onRetry = (Function2) this.fourth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CommonUtils.ProfitReportContent(state, currency, onDismissError, onRetry, composer, b1.u_2.H(this.flags | 1));
+                FinanceScreensKt.ProfitReportContent(state, currency, onDismissError, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 27: {
                 ProductionOrder order = (ProductionOrder) this.first;
-                za.l_2 doc = (za.l_2) this.fourth;
-                za.a_2 onDismiss = (za.a_2) this.third;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Function1 doc = (Function1) this.fourth;
+                Function0 onDismiss = (Function0) this.third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 // The second slot is cast to List only at the call. A non-list value fails here,
                 // not at construction.
-                OrderScreensKt.OrderTransitionDialog(order, (List) this.second, doc, onDismiss, composer, b1.u_2.H(this.flags | 1));
+                OrderScreensKt.OrderTransitionDialog(order, (List) this.second, doc, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             case 28: {
@@ -489,9 +487,9 @@ public final class DispatchLambda implements za.p_2 {
                 StockLengthsUiState state = (StockLengthsUiState) this.second;
                 CurrencyMeta currency = (CurrencyMeta) this.third;
                 StockLengthViewModel viewModel = (StockLengthViewModel) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                CatalogScreens.StockLengthCard(option, state, currency, viewModel, composer, b1.u_2.H(this.flags | 1));
+                StockLengthScreensKt.StockLengthCard(option, state, currency, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
             // Every kind other than 0 to 28 lands here. It throws ClassCastException unless first
@@ -501,12 +499,12 @@ public final class DispatchLambda implements za.p_2 {
                 StockLengthsUiState state = (StockLengthsUiState) this.second;
                 CurrencyMeta currency = (CurrencyMeta) this.third;
                 StockLengthViewModel viewModel = (StockLengthViewModel) this.fourth;
-                b1.n_2 composer = (b1.n_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
-                OrderComposables.showCuttingOrderContent(options, state, currency, viewModel, composer, b1.u_2.H(this.flags | 1));
+                OrderScreensKt.showStockLengthContent(options, state, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             }
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -157,7 +157,7 @@ fun calculationsHeaderContent(totals: CalculationsListUiState, cvm: PassportShee
 
 /** Список расчётов с подгрузкой следующих страниц. */
 @Composable
-private fun ColumnScope.CalculationsList(
+internal fun ColumnScope.CalculationsList(
     state: CalculationsListUiState,
     currency: CurrencyMeta,
     onOpen: (String) -> Unit,

@@ -290,18 +290,24 @@ private fun ProductionOrderItem(order: ProductionOrder, state: ProductionUiState
         if (state.changingStatusFor?.id == order.id) {
             StyledText("Меняем статус…", TextStyles.caption)
         } else if (picking) {
-            StyledText("Новый статус", TextStyles.caption, Modifier.padding(top = 8.dp))
-            for (target in targets) {
-                linkText(OrderStatus.labelOf(target), {
-                    picking = false
-                    ProductionStatusHandler(viewModel, order, 0).invoke(target)
-                })
-            }
-            linkText("Отмена", { picking = false })
+            OrderTransitionDialog(order, targets, ProductionStatusHandler(viewModel, order, 0)) { picking = false }
         }
         linkText(if (papers) "Скрыть документы" else "Документы", { papers = !papers })
         if (papers) ProductionDocumentsSection(order.id)
     }
+}
+
+/** The status change of a production order's card: the statuses it may go to (a pick closes the choice), and a cancel. */
+@Composable
+fun OrderTransitionDialog(order: ProductionOrder, targets: List<String>, onPick: (Any?) -> Unit, onDismiss: () -> Unit) {
+    StyledText("Новый статус", TextStyles.caption, Modifier.padding(top = 8.dp))
+    for (target in targets) {
+        linkText(OrderStatus.labelOf(target), {
+            onDismiss()
+            onPick(target)
+        })
+    }
+    linkText("Отмена", onDismiss)
 }
 
 /** The card's button that opens the status change. */

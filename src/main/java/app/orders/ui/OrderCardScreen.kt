@@ -212,7 +212,7 @@ private fun FieldEditor(label: String, value: String, keyboard: KeyboardType = K
 }
 
 @Composable
-private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: OrderDetailViewModel, editingMarkup: MutableState<Boolean>) {
+internal fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: OrderDetailViewModel, editingMarkup: MutableState<Boolean>) {
     if (ui.open == ActionHandler && viewModel.rights.markupEdit && editingMarkup.value) {
         FieldEditor("Наценка, %", ui.fields.markup, KeyboardType.Number, OrderCardCallback(viewModel, 6))
         SaveCancelBar(ui.busy, viewModel::saveMarkup) { viewModel.closeEditor(false) }
@@ -231,7 +231,7 @@ private fun MarkupBlock(order: OrderDetail, ui: OrderActionsUiState, viewModel: 
 }
 
 @Composable
-private fun NegotiatedBlock(
+internal fun NegotiatedBlock(
     order: OrderDetail,
     currency: CurrencyMeta,
     ui: OrderActionsUiState,
