@@ -34,6 +34,7 @@ REVIEWED={
     'app/actions/DispatchLambda2.kt',
     'app/actions/CatalogListContent.kt',
     'app/actions/ComposableLambda.java',
+    'app/network/ProviderFactory.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue
