@@ -35,6 +35,7 @@ REVIEWED={
     'app/actions/CatalogListContent.kt',
     'app/actions/ComposableLambda.java',
     'app/actions/DispatchLambda.java',
+    'app/network/ProviderFactory.kt',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue
