@@ -2,12 +2,20 @@ package app.calculation2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import api.result.Failure;
+import app.lanvitix.LanviTixRow;
 import app.lengths.StockLengthScreensKt;
 import app.lengths.StockLengthViewModel;
 import app.remnants.InventoryScreensKt;
 import app.remnants.InventoryUiState;
 import app.remnants.MovementsViewModel;
 import app.remnants.StockAction;
+import app.pelvabex.ui.PelvaBexScreens;
+import app.pelvabex.ui.StickLengthCardState;
+import app.pelvabex.ui.StickLengthViewModel2;
+import app.pelvabex.ui.StickSheetState;
+import app.selrevio.ConfiguratorScreens;
+import app.selrevio.GearSheetInputs;
 import app.selrevio.SystemPickerKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
 import com.welnomex.mobile.feature.calculations.data.GlazingItem;
@@ -17,6 +25,7 @@ import com.welnomex.mobile.feature.production.data.StockLengthOption;
 import com.welnomex.mobile.feature.production.data.StockLengthSuggestionResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -81,9 +90,29 @@ public final class ActionDispatcher implements Function2 {
                 ((Integer) obj2).intValue();
                 InventoryScreensKt.RemnantList((InventoryUiState) this.f$0, (MovementsViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
                 return Unit.INSTANCE;
-            // Ids 5 (foundation's, src/lib-halves), 6 to 8 (7 restarts SelreVioKt.showAdditions) and 12 and above stand
-            // unchanged in ActionDispatcherRest.java (left out: see tools/left-out.txt).
+            // Ids 5 (foundation's, src/lib-halves), 6, 7 and 15 stand unchanged in ActionDispatcherRest.java (left out: see
+            // tools/left-out.txt).
+            case 8:
+                ((Integer) obj2).intValue();
+                ConfiguratorScreens.INSTANCE.showSummary((GearSheetInputs) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
+            case 12:
+                ((Integer) obj2).intValue();
+                PelvaBexScreens.LanviTixRowItem((LanviTixRow) this.f$0, (Function1) id -> ((Function0) this.f$1).invoke(), (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
+            case 13:
+                ((Integer) obj2).intValue();
+                PelvaBexScreens.FailureContent((Failure) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
+            case 14:
+                ((Integer) obj2).intValue();
+                PelvaBexScreens.StickLengthCard((StickLengthCardState) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            // Ids 16 and above, and negative ids, all land here, so an unknown id shows
+            // StickSheetContent instead of failing.
             default:
+                ((Integer) obj2).intValue();
+                PelvaBexScreens.StickSheetContent((StickSheetState) this.f$0, (StickLengthViewModel2) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
                 return Unit.INSTANCE;
         }
     }

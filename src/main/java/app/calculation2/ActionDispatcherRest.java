@@ -60,31 +60,11 @@ public final class ActionDispatcherRest implements za.p_2 {
                 ((Integer) obj2).intValue();
                 SelreVioKt.showAdditions((GearExtrasInputs) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
                 return ka.z_2.a;
-            case 8:
-                ((Integer) obj2).intValue();
-                ConfiguratorScreens.showSummary((GearSheetInputs) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 12:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.LanviTixRowItem((LanviTixRow) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 13:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.FailureContent((Failure) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
-            case 14:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.StickLengthCard((StickLengthReady) this.f$0, (StickLengthCardState) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
             case 15:
                 ((Integer) obj2).intValue();
                 PelvaBexScreens.StickSheetList((StickSheetState) this.f$0, (List) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
                 return ka.z_2.a;
-            // Ids 16 and above, and negative ids, all land here, so an unknown id shows
-            // StickSheetContent instead of failing.
             default:
-                ((Integer) obj2).intValue();
-                PelvaBexScreens.StickSheetContent((StickSheetState) this.f$0, (StickLengthViewModel2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
                 return ka.z_2.a;
         }
     }

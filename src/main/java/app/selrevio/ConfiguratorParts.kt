@@ -37,7 +37,9 @@ enum class OrderLoadingState { NONE, GLAZING, CONNECTOR, DOOR_PROFILE, SANDWICH_
  * What the options dialog shows and changes: the sheet's [inputs] built by the calculator screen and
  * its [actions]; the properties are the names the dialog reads them by.
  */
-class CalcSyncController(val inputs: GearSheetInputs, val actions: SummaryActions) {
+class CalcSyncController(val inputs: GearSheetInputs, private val summaryActions: SummaryActions?) {
+    /** The dialog's changes; the summary row alone ([ConfiguratorScreens.showSummary] over inputs) reads none. */
+    val actions: SummaryActions get() = summaryActions!!
     val title: String get() = inputs.subtitle
     val extras: GearSandwichInputs? get() = inputs.sandwich
     val cut: CuttingModeInputs get() = inputs.cutting

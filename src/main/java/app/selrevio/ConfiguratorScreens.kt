@@ -281,6 +281,10 @@ object ConfiguratorScreens {
         }
     }
 
+    /** The summary row over the sheet's [inputs] alone; [onDismiss] is its «Готово». */
+    @Composable
+    fun showSummary(inputs: GearSheetInputs, onDismiss: () -> Unit) = showSummary(CalcSyncController(inputs, null), onDismiss)
+
     /** The calculator screen's entry: the options dialog over the sheet's [inputs]; [onBack] closes it. */
     @Composable
     fun showSummary(inputs: GearSheetInputs, actions: SummaryActions, onBack: () -> Unit) =

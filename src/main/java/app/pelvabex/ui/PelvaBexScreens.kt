@@ -28,6 +28,7 @@ import app.lanvitix.LanviTixReadiness
 import app.lanvitix.LanviTixRow
 import app.lanvitix.ReadingModel
 import app.lanvitix.StickField
+import api.result.Failure
 import app.order.StateView
 import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
@@ -88,6 +89,10 @@ fun PelvaBexScreen(
         }
     }
 }
+
+/** A load that failed: its message and a retry. */
+@Composable
+fun FailureContent(failure: Failure, onRetry: () -> Unit) = ErrorMessage(failureMessage(failure), onRetry)
 
 /** One system in the list: name, maker, material, markup and readiness. */
 @Composable
@@ -242,7 +247,7 @@ private fun MarkupEditor(viewModel: ProfileDetailViewModel, status: MarkupEditSt
 
 /** The system's stick-length settings, as the card's view model loaded them. */
 @Composable
-private fun StickLengthCard(state: StickLengthCardState) {
+fun StickLengthCard(state: StickLengthCardState) {
     if (!state.canRead) return
     SectionHeader("Нестандартная длина хлыста")
     when (val load = state.load) {
@@ -317,6 +322,14 @@ fun StickLengthList(items: List<StickLengthItem>, ready: ReadyState, state: Stic
             }
         }
     }
+}
+
+/** The edit form of [sheet]'s system, its item and state as [viewModel] holds them; nothing while the list is not loaded. */
+@Composable
+fun StickSheetContent(sheet: StickSheetState, viewModel: StickLengthViewModel2) {
+    val state by viewModel.uiState.collectAsState()
+    val item = (state.load as? ReadyState)?.items?.firstOrNull { it.lanviTixId == sheet.systemId } ?: return
+    StickSheetContent(sheet, item, state, viewModel)
 }
 
 /** The edit form of one system's settings, with save, reset to the type's defaults and close. */
