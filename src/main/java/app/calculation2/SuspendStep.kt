@@ -1,6 +1,10 @@
 package app.calculation2
 
 import androidx.compose.runtime.State
+import app.lengths.ProductionViewModel
+import app.lengths.StockLengthViewModel
+import app.pelvabex.ui.ProfileDetailViewModel
+import app.pelvabex.ui.StickLengthViewModel
 import com.welnomex.mobile.feature.calculations.data.CreateCalculationRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -43,7 +47,26 @@ class SuspendStep(
                 }
             }
 
-            // Cases 1, 3, 4, 19, 20, 21 and else stand unchanged in SuspendStepRest.kt (left out: see tools/left-out.txt);
+            3 -> (second as ProductionViewModel).let { vm ->
+                vm.reload()
+            }
+
+            4 -> (second as StockLengthViewModel).let { vm ->
+                vm.currencyFlow.value = vm.tenantCurrency.current()
+                vm.loadData()
+            }
+
+            20 -> (first as ProfileDetailViewModel).let { vm ->
+                (second as Int?).let { markup ->
+                    vm.submitMarkup(markup)
+                }
+            }
+
+            21 -> (second as StickLengthViewModel).let { vm ->
+                vm.load()
+            }
+
+            // Cases 1, 19 and else stand unchanged in SuspendStepRest.kt (left out: see tools/left-out.txt);
             // 5 to 18 were foundation's and Room's (src/lib-halves).
             else -> Unit
         }

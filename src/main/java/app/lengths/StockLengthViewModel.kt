@@ -66,7 +66,7 @@ class StockLengthViewModel(internal val api: ProductionApiClient,
     internal val coroutineScope: CoroutineScope = scope ?: viewModelScope
     internal val stateFlow: MutableStateFlow<StockLengthsUiState> = MutableStateFlow(StockLengthsUiState(Idle, emptyMap(), null, "", null, false, null, SuggestionIdle, null))
     val state: StateFlow<StockLengthsUiState> = stateFlow.asStateFlow()
-    private val currencyFlow: MutableStateFlow<CurrencyMeta> = MutableStateFlow(CurrencyMeta.Unknown)
+    internal val currencyFlow: MutableStateFlow<CurrencyMeta> = MutableStateFlow(CurrencyMeta.Unknown)
     val currency: StateFlow<CurrencyMeta> = currencyFlow.asStateFlow()
 
     init {

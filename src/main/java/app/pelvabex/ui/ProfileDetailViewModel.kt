@@ -226,15 +226,18 @@ class ProfileDetailViewModel(
             return
         }
         statusState.update { it.copy(busy = true, message = null) }
-        scope.launch {
-            when (val result = api.updateMarkup(systemId, percent)) {
-                is Success -> {
-                    detailState.value = loadDetail(result.value)
-                    statusState.value = MarkupEditState(changed = true)
-                }
-                is FailedResult -> statusState.update {
-                    it.copy(busy = false, message = app.ui.common.failureMessage(result.failure))
-                }
+        scope.launch { submitMarkup(percent) }
+    }
+
+    /** Sends [percent] (null clears it) and shows the saved card or the failure. */
+    internal suspend fun submitMarkup(percent: Int?) {
+        when (val result = api.updateMarkup(systemId, percent)) {
+            is Success -> {
+                detailState.value = loadDetail(result.value)
+                statusState.value = MarkupEditState(changed = true)
+            }
+            is FailedResult -> statusState.update {
+                it.copy(busy = false, message = app.ui.common.failureMessage(result.failure))
             }
         }
     }
