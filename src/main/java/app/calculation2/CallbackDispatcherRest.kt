@@ -41,53 +41,6 @@ class CallbackDispatcherRest(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> (receiver as OptionCallbacks).onSelect.invoke(argument as String)
-            2 -> (receiver as (Any?) -> Unit).invoke((argument as Choice).value)
-            4 -> {
-                val viewModel = receiver as DocumentsViewModel
-                val document = argument as Document
-                if (viewModel.isEnabled) {
-                    // The status is set before launching, so a second tap during the download sees
-                    // DocumentLoading and does nothing.
-                    if (viewModel.state.value.statuses[document] != DocumentLoading) {
-                        viewModel.setStatus(document, DocumentLoading)
-                        viewModel.scope.launch { viewModel.download(document) }
-                    }
-                }
-            }
-            5 -> {
-                (receiver as MutableState<Any?>).value = EditorState()
-                (argument as MutableState<Any?>).value = null
-            }
-            7 -> (receiver as OrdersViewModel).openOrder(argument as ProductionOrder)
-            12 -> {
-                (receiver as DialogController).dismiss()
-                (argument as DialogButton).onClick.invoke()
-            }
-            13 -> (receiver as (Any?) -> Unit).invoke((argument as SelectableOption?)?.id)
-            14 -> {
-                val item = receiver as LinkedItem
-                val callback = argument as (String) -> Unit
-                // A null id means the callback is never called.
-                item.id?.let { callback.invoke(it) }
-            }
-            15 -> (receiver as AccessoryCallbacks).onOpen.invoke((argument as AccessoryListItem).id)
-            17 -> {
-                val item = receiver as ReferenceItem
-                val callback = argument as (String) -> Unit
-                item.id?.let { callback.invoke(it) }
-            }
-            18 -> {
-                val viewModel = receiver as ExportViewModel
-                val saver = argument as FileSaver
-                viewModel.scope.launch { viewModel.save(saver) }
-            }
-            19 -> {
-                val viewModel = receiver as ExportViewModel
-                val sharer = argument as FileSharer
-                viewModel.scope.launch { viewModel.share(sharer) }
-            }
-            26 -> (receiver as (Any?) -> Unit).invoke((argument as StickLengthRow).id)
             else -> {
                 val viewModel = receiver as StickLengthsViewModel
                 val id = (argument as StickLengthItem).id
