@@ -3,7 +3,6 @@ package app.calculation2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import api.result.Failure;
-import app.glazing.GlazingPickerKt;
 import app.lanvitix.LanviTixRow;
 import app.lengths.StockLengthScreensKt;
 import app.lengths.StockLengthViewModel;
@@ -16,7 +15,6 @@ import app.pelvabex.ui.StickLengthCardState;
 import app.pelvabex.ui.StickLengthViewModel2;
 import app.pelvabex.ui.StickSheetState;
 import app.selrevio.ConfiguratorScreens;
-import app.selrevio.GearExtrasInputs;
 import app.selrevio.GearSheetInputs;
 import app.selrevio.SystemPickerKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
@@ -92,11 +90,7 @@ public final class ActionDispatcher implements Function2 {
                 ((Integer) obj2).intValue();
                 InventoryScreensKt.RemnantList((InventoryUiState) this.f$0, (MovementsViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
                 return Unit.INSTANCE;
-            case 7:
-                ((Integer) obj2).intValue();
-                GlazingPickerKt.GlazingPicker((GearExtrasInputs) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
-                return Unit.INSTANCE;
-            // Ids 5 (foundation's, src/lib-halves), 6 and 15 stand unchanged in ActionDispatcherRest.java (left out: see
+            // Ids 5 (foundation's, src/lib-halves), 6, 7 and 15 stand unchanged in ActionDispatcherRest.java (left out: see
             // tools/left-out.txt).
             case 8:
                 ((Integer) obj2).intValue();

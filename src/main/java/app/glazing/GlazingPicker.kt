@@ -1,6 +1,5 @@
 package app.glazing
 
-import app.selrevio.GearExtrasInputs
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,11 +15,6 @@ import app.sliding.UnitKind
 import app.ui3.DialogShape
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
-
-/** The sheet over the options dialog's extras inputs (the additions step); [onBack] returns from it. */
-@Composable
-fun GlazingPicker(inputs: GearExtrasInputs, onBack: () -> Unit) =
-    GlazingPicker(inputs.accessories, inputs.selection, inputs.selection, inputs.currency, inputs.context, inputs.actions, onBack)
 
 /**
  * The extras step of the options dialog: a sill from the catalog, the ebb length, mosquito nets and,
