@@ -26,8 +26,8 @@ import selection.SelectableOption
 import sticks.StickLengthForm
 import sticks.StickLengthRow
 
-// The kinds of [CallbackDispatcher] on receivers that stand nowhere under any name (see tools/left-out.txt), moved out
-// unchanged so that the rest builds; this file stays out of the build.
+// The else case of [CallbackDispatcher], the per-metre stick-length editor over fields no built stick-length item has
+// (see tools/left-out.txt), moved out unchanged so that the rest builds; this file stays out of the build.
 /** Shared callback object; [kind] selects which captured action runs on [receiver] with [argument]. */
 class CallbackDispatcherRest(
     val kind: Int,

@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import reducers.ListReducers
 
-// The cases of [SuspendStep] that name types standing nowhere under any name, or whose bodies stand in the built view
-// models (see tools/left-out.txt), moved out unchanged so that the rest builds; this file stays out of the build.
+// The cases 1, 19 and else of [SuspendStep] (a sketch preview, an action processor and a system delete that no API or
+// view model declares; see tools/left-out.txt), moved out unchanged so that the rest builds; this file stays out of the build.
 /**
  * One suspended step, selected by [caseIndex].
  */
