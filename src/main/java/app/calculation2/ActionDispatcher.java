@@ -15,6 +15,8 @@ import app.pelvabex.ui.StickLengthCardState;
 import app.pelvabex.ui.StickLengthViewModel2;
 import app.pelvabex.ui.StickSheetState;
 import app.selrevio.ConfiguratorScreens;
+import app.selrevio.GearExtrasInputs;
+import app.selrevio.SelreVioKt;
 import app.selrevio.GearSheetInputs;
 import app.selrevio.SystemPickerKt;
 import com.welnomex.mobile.core.money.CurrencyMeta;
@@ -90,7 +92,11 @@ public final class ActionDispatcher implements Function2 {
                 ((Integer) obj2).intValue();
                 InventoryScreensKt.RemnantList((InventoryUiState) this.f$0, (MovementsViewModel) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
                 return Unit.INSTANCE;
-            // Ids 5 (foundation's, src/lib-halves), 6, 7 and 15 stand unchanged in ActionDispatcherRest.java (left out: see
+            case 7:
+                ((Integer) obj2).intValue();
+                SelreVioKt.AccessoriesSection((GearExtrasInputs) this.f$0, (Function0) this.f$1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1));
+                return Unit.INSTANCE;
+            // Ids 5 (foundation's, src/lib-halves), 6 and 15 stand unchanged in ActionDispatcherRest.java (left out: see
             // tools/left-out.txt).
             case 8:
                 ((Integer) obj2).intValue();

@@ -56,10 +56,6 @@ public final class ActionDispatcherRest implements za.p_2 {
                 ((Integer) obj2).getClass();
                 ColorSelectionKt.ColorPaletteGrid((SelreVioBodyInput) this.f$0, (SelreVioActions) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
                 return ka.z_2.a;
-            case 7:
-                ((Integer) obj2).intValue();
-                SelreVioKt.showAdditions((GearExtrasInputs) this.f$0, (za.a_2) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));
-                return ka.z_2.a;
             case 15:
                 ((Integer) obj2).intValue();
                 PelvaBexScreens.StickSheetList((StickSheetState) this.f$0, (List) this.f$1, (b1.n_2) obj, b1.u_2.H(this.f$2 | 1));

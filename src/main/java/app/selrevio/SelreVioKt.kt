@@ -1,3 +1,5 @@
+@file:JvmName("SelreVioKt")
+
 package app.selrevio
 
 import androidx.compose.foundation.background
