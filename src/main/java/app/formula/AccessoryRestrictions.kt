@@ -1,6 +1,9 @@
 package app.formula
 
+import app.selrevio.layers
+import app.sliding.AccessoryExtras
 import app.sliding.GearGateSet
+import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
 import app.sliding.SizeSpec
 import app.sliding.SizeText
 import app.sliding.UnitKind
@@ -19,3 +22,16 @@ fun buildAccessoryRestrictions(gates: GearGateSet, hasDoor: Boolean, thresholdOn
         else if (!gates.thresholdOn) put(UnitKind.THRESHOLD, missing)
     }
 }
+
+/** The sills the sheet offers, under the name the apply bar reads them by. */
+val GearGateSet.gears: List<AccessoryListItem> get() = sills
+
+/** The chosen sill: its name among [sills], or its length; null without one. */
+fun describeSelection(sills: List<AccessoryListItem>, extras: AccessoryExtras): String? =
+    sills.firstOrNull { it.id == extras.sillAccessoryId }?.name ?: extras.sillLengthMm?.let { "$it мм" }
+
+/** The chosen extras in one line: the [sill] and the rest as [layers] words them, or «Ничего не выбрано». */
+fun buildSelectionSummary(extras: AccessoryExtras, sill: String?): String =
+    (listOfNotNull(sill?.let { "подоконник $it" }) + extras.layers.filterNot { it.startsWith("подоконник") })
+        .joinToString(" · ")
+        .ifEmpty { "Ничего не выбрано" }

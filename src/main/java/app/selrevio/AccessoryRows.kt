@@ -2,6 +2,7 @@ package app.selrevio
 
 import androidx.compose.runtime.Composable
 import app.calculation2.CalculationScreens
+import app.formula.describeSelection
 import app.sliding.GearGateSet
 import app.sliding.SizeSpec
 import app.sliding.SizeText
@@ -27,8 +28,7 @@ internal fun AccessoryRows(restrictions: Map<UnitKind, SizeSpec>, state: AddonsS
             InfoRow(label, spec.text, unit.toShape(), index == 0)
         } else {
             val value = when (unit) {
-                UnitKind.SILL -> state.gates.sills.firstOrNull { it.id == selection.sillAccessoryId }?.name
-                    ?: selection.sillLengthMm?.let { "$it мм" }
+                UnitKind.SILL -> describeSelection(state.gates.sills, selection)
                 UnitKind.EBB -> selection.ebbLengthMm?.takeIf { it > 0 }?.let { "$it мм" }
                 UnitKind.MOSQUITO_NET -> selection.mosquitoNetQuantity?.takeIf { it > 0 }?.let { "$it шт" }
                 UnitKind.THRESHOLD -> selection.thresholdQuantity?.takeIf { it > 0 }?.let { "$it шт" }

@@ -1,16 +1,21 @@
 package app.selrevio;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.order.ui.CatalogScreens;
-import app.sliding.AccessoryBuilder;
+import app.sliding.AccessoryExtras;
 import app.sliding.GearGateSet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SummaryLambda implements za.p_2 {
+public final class SummaryLambda implements Function2 {
     public final int variant;
-    public final AccessoryBuilder $currency;
+    public final AccessoryExtras $currency;
     public final GearGateSet $modifier;
-    public final za.a_2 $onClick;
+    public final Function0 $onClick;
 
-    public SummaryLambda(AccessoryBuilder accessoryBuilder, GearGateSet gGateSet, za.a_2 function0) {
+    public SummaryLambda(AccessoryExtras accessoryBuilder, GearGateSet gGateSet, Function0 function0) {
         this.variant = 0;
         this.$currency = accessoryBuilder;
         this.$modifier = gGateSet;
@@ -20,7 +25,7 @@ public final class SummaryLambda implements za.p_2 {
     /**
      * The trailing int is never read. Choosing this overload is what sets variant 1.
      */
-    public SummaryLambda(AccessoryBuilder accessoryBuilder, GearGateSet gGateSet, za.a_2 function0, int i) {
+    public SummaryLambda(AccessoryExtras accessoryBuilder, GearGateSet gGateSet, Function0 function0, int i) {
         this.variant = 1;
         this.$currency = accessoryBuilder;
         this.$modifier = gGateSet;
@@ -29,25 +34,25 @@ public final class SummaryLambda implements za.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b1.n_2 composer = (b1.n_2) obj;
+        Composer composer = (Composer) obj;
         int intValue;
         switch (this.variant) {
             case 0:
                 intValue = (Integer) obj2;
                 // The second test is false only when the low two bits equal 2, for example for 2
                 // or 6 but not for 3.
-                if (((b1.m0_2) composer).Q(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     CatalogScreens.ApplyButtonBar(this.$currency, this.$modifier, this.$onClick, composer, 72);
                 } else {
-                    ((b1.m0_2) composer).T();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
                 // 72 | 1 is 73, so this variant always starts from 73 whatever is passed in obj2.
-                intValue = b1.u_2.H(72 | 1);
+                intValue = RecomposeScopeImplKt.updateChangedFlags(72 | 1);
                 CatalogScreens.ApplyButtonBar(this.$currency, this.$modifier, this.$onClick, composer, intValue);
                 break;
         }
-        return ka.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -116,6 +116,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.unit.times
 import app.ui3.emit
+import app.formula.buildSelectionSummary
+import app.formula.describeSelection
+import app.formula.gears
+import app.sliding.AccessoryBuilder
+import app.sliding.GearGateSet
+import app.ui3.SelectedValueLabel
+import app.ui3.labelledButton
 import app.ui3.ErrorText
 import app.ui3.PrimaryButton
 import com.welnomex.mobile.feature.production.data.StockLengthSuggestionResponse
@@ -485,6 +492,14 @@ object CatalogScreens {
         } else composerImpl.skipToGroupEnd()
         val scope = composerImpl.endRestartGroup()
         if (scope != null) scope.updateScope(ScreenContentLambda2(fileName, fileSize, error, onPick, onRemove, changed) as (Composer, Int) -> Unit)
+    }
+
+    @Composable
+    @JvmStatic
+    fun ApplyButtonBar(builder: AccessoryBuilder, gateSet: GearGateSet, onApply: () -> Unit) {
+        val selection = describeSelection(gateSet.gears, builder)
+        SelectedValueLabel(buildSelectionSummary(builder, selection))
+        labelledButton("Применить", onApply)
     }
 
     /** A line of caption text in [color]: a document's state, a stock amount. */

@@ -161,13 +161,6 @@ object CatalogScreensRest {
         )
     }
 
-    @Composable
-    fun ApplyButtonBar(builder: AccessoryBuilder, gateSet: GearGateSet, onApply: () -> Unit) {
-        val selection = describeSelection(gateSet.gears, builder)
-        Dialogs.SelectedValueLabel(buildSelectionSummary(builder, selection), null)
-        labelledButton("Применить", onApply)
-    }
-
     /**
      * Раздел порога: заголовок, счётчик количества, цена накладки и подсказки.
      * Для [ThresholdSource.Enabled] показывается только его текст.
