@@ -61,7 +61,7 @@ fun HostContent(host: RenderHost) {
 
 /** The pages of [file], one under the other; a line of text when the file does not open as a PDF. */
 @Composable
-private fun DocumentPages(file: DocumentFile) {
+internal fun DocumentPages(file: DocumentFile) {
     val opened = remember(file) { PdfLoader(file).openDocument() }
     DisposableEffect(opened) {
         onDispose {

@@ -236,7 +236,7 @@ fun ReadingRow(palette: ReadingModel) {
 
 /** The markup's edit field (owner and technologist). */
 @Composable
-private fun MarkupEditor(viewModel: ProfileDetailViewModel, status: MarkupEditState) {
+internal fun MarkupEditor(viewModel: ProfileDetailViewModel, status: MarkupEditState) {
     if (!viewModel.canEdit) return
     if (!status.editing) {
         linkText("Изменить наценку", viewModel::startMarkupEdit, color = LocalAppColors.current.accent)
