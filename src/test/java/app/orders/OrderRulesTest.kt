@@ -126,7 +126,7 @@ class OrderRulesTest {
         ledger.select(ledger.stateFlow.value.history!!.items.single())
         ledger.reversalReason("  ")
         ledger.reverse()
-        assertEquals("Укажите причину отмены (до 500 символов)", ledger.stateFlow.value.error)
+        assertEquals("Укажите причину отмены записи", ledger.stateFlow.value.error)
         rec.payments[0] = entry.copy(reversed = true)
         ledger.reversalReason("Ошибочно внесён")
         ledger.reverse()

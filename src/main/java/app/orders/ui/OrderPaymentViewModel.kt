@@ -13,9 +13,6 @@ import app.money.OkMoneyResult
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
 import app.session.state.PendingRequestTracker
-import app.transfer.DateUtils
-import app.transfer.DeadlineUtils
-import com.welnomex.mobile.feature.orders.data.CreateOrderPayment
 import com.welnomex.mobile.feature.orders.data.OrderExchangeInput
 import com.welnomex.mobile.feature.orders.data.OrderMoneyQuoteRequest
 import com.welnomex.mobile.feature.orders.data.OrderPaymentEntry
@@ -24,7 +21,6 @@ import com.welnomex.mobile.feature.orders.data.OrderPaymentTotals
 import com.welnomex.mobile.feature.orders.data.PaymentCurrency
 import com.welnomex.mobile.feature.orders.data.QuoteWarning
 import com.welnomex.mobile.feature.orders.data.ReverseOrderPayment
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,9 +39,9 @@ class OrderPaymentViewModel(
     internal val api: OrdersApi,
     internal val orderId: String,
     private val canSubmit: Boolean,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val onTotalsChanged: CallbackInvoker,
-    private val draftStore: PendingPaymentHandle,
+    internal val draftStore: PendingPaymentHandle,
     internal val staleGuard: PendingRequestTracker<Long>,
     private val isLocked: Boolean,
     private val onFinished: () -> Unit,
@@ -105,20 +101,10 @@ class OrderPaymentViewModel(
 
     internal fun handleFailure(failure: Failure) = onError(failure)
 
-    /** Opens the new-payment form in the order's currency, dated today. */
-    fun open() {
-        val history = state.value.history ?: return
-        if (!canSubmit || state.value.hasBlockingState) return
-        state.value = state.value.copy(
-            draft = PaymentDraft(currency = history.orderCurrency, date = DeadlineUtils.formatDate(DeadlineUtils.today())),
-            quote = null, error = null, info = null,
-        )
-    }
+    /** Opens the new-payment form in the order's currency, dated today (the card's bound action 18). */
+    fun open() = PaymentActionHandler(this, 18)()
 
-    fun dismiss() {
-        cancelPendingQuote()
-        state.value = state.value.copy(draft = null, quote = null, rateUnavailable = false, error = null)
-    }
+    fun dismiss() = PaymentActionHandler(this, 23)()
 
     fun amount(value: String) = updateAmount(value, manualRate = false)
 
@@ -138,6 +124,11 @@ class OrderPaymentViewModel(
     fun refresh() = reload()
 
     fun updateDraft(draft: PaymentDraft) = requestQuote(draft)
+
+    // The permission and the message that bound actions 18, 22 and 25 read under these names.
+    internal val canManage get() = canSubmit
+
+    fun showUnresolvedOperation() = showError("Сначала проверьте незавершённую операцию")
 
     fun updateAmount(value: String, manualRate: Boolean) {
         val current = state.value
@@ -292,54 +283,11 @@ class OrderPaymentViewModel(
         state.value = state.value.copy(reversalReason = value)
     }
 
-    /** Reverses the selected entry with the reason typed, dated today. */
-    fun reverse() {
-        val entry = state.value.selected ?: return
-        if (!canSubmit || state.value.busy) return
-        val reason = state.value.reversalReason.orEmpty().trim()
-        if (reason.isEmpty() || reason.length > 500) {
-            state.value = state.value.copy(error = "Укажите причину отмены (до 500 символов)")
-            return
-        }
-        val key = UUID.randomUUID().toString()
-        draftStore.saveOperation(key)
-        state.value = state.value.copy(busy = true, error = null, recoveryOperation = null)
-        // Without an answer the reversal may have been saved: it is checked before anything new.
-        scope.launch { SuspendActions.reversePayment(reason, this@OrderPaymentViewModel, entry, key) }
-    }
+    /** Reverses the selected entry with the reason typed (the card's bound action 25). */
+    fun reverse() = PaymentActionHandler(this, 25)()
 
-    /** The form's save button: warnings of the quote are shown first and must be confirmed. */
-    fun save() {
-        val current = state.value
-        if (!canSubmit || current.busy || current.pending != null) return
-        val draft = current.draft ?: return
-        val quote = current.quote ?: return
-        val history = current.history ?: return
-        if (history.currencyConfirmationRequired && !draft.currencyConfirmed) {
-            state.value = current.copy(error = "Подтвердите валюту существующего заказа")
-            return
-        }
-        val date = DateUtils.normalizeDate(draft.date)
-        if (date == null) {
-            state.value = current.copy(error = "Проверьте дату получения: не раньше 2000 года и не позже завтрашнего дня")
-            return
-        }
-        val payment = PendingPayment(
-            UUID.randomUUID().toString(),
-            CreateOrderPayment(
-                receivedAmountMinor = quote.sourceAmountMinor,
-                receivedCurrency = quote.sourceCurrency,
-                receivedDate = date,
-                quoteToken = quote.quoteToken,
-                confirmedOrderCurrency = if (draft.currencyConfirmed) history.orderCurrency else null,
-            ),
-        )
-        if (quote.warnings.isNotEmpty()) {
-            state.value = current.copy(warnings = PaymentWarningPrompt(payment, quote.warningDetails, quote.warnings))
-            return
-        }
-        submit(payment)
-    }
+    /** The form's save button: warnings of the quote are shown first and must be confirmed (bound action 22). */
+    fun save() = PaymentActionHandler(this, 22)()
 
     /** The user accepts the quote's warnings: the payment goes out acknowledging them. */
     fun confirmWarnings() {

@@ -33,4 +33,9 @@ data class OrderPaymentsState(
      */
     val hasBlockingState: Boolean
         get() = pending != null || warnings != null || recoveryOperation != null
+
+    // The busy flag and the blocking check under the names the card's bound actions (PaymentActionHandler) read.
+    val isBusy get() = busy
+
+    fun hasUnresolvedOperation() = hasBlockingState
 }

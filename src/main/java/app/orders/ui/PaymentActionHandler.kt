@@ -1,12 +1,18 @@
 package app.orders.ui
 
+import app.actions.SuspendActions
+import app.transfer.DateUtils
+import app.transfer.DeadlineUtils
+import com.welnomex.mobile.feature.orders.data.CreateOrderPayment
 import input.MarkupInvalid
 import input.MarkupMissing
 import input.MarkupValid
 import input.PriceInvalid
 import input.PriceRejected
 import input.PriceValid
+import java.util.UUID
 import kotlinx.coroutines.launch
+import kotlinx.datetime.number
 import money.parsePrice
 import orders.isOrderLocked
 import orders.parseMarkup
@@ -156,6 +162,30 @@ class PaymentActionHandler(
             15 -> (receiver as OrderPaymentsViewModel).dismiss()
             16 -> (receiver as OrderPaymentsViewModel).retry()
             17 -> (receiver as OrderPaymentsViewModel).abandon()
+            18 -> {
+                val viewModel = receiver as OrderPaymentsViewModel
+                val state = viewModel.state
+                val value = state.value
+                // A new draft opens only when nothing is pending, busy or being cancelled. A
+                // missing history or a null history currency leaves the form closed.
+                if (viewModel.canManage && !value.isBusy && !value.hasBlockingState) {
+                    val history = state.value.history
+                    if (history != null) {
+                        val currency = history.orderCurrency
+                        if (currency != null) {
+                            val today = DeadlineUtils.today()
+                            // Today's date as ДД.ММ.ГГГГ
+                            val date = today.dayOfMonth.toString().padStart(2, '0') + "." +
+                                today.month.number.toString().padStart(2, '0') + "." + today.year
+                            state.value = state.value.copy(
+                                draft = PaymentDraft(currency = currency, date = date),
+                                quote = null,
+                                error = null, info = null
+                            )
+                        }
+                    }
+                }
+            }
             20 -> {
                 val viewModel = receiver as OrderPaymentsViewModel
                 val draft = viewModel.state.value.draft
@@ -172,7 +202,116 @@ class PaymentActionHandler(
                     viewModel.updateDraft(draft.copy(currencyConfirmed = !draft.currencyConfirmed))
                 }
             }
+            22 -> {
+                val viewModel = receiver as OrderPaymentsViewModel
+                val state = viewModel.state
+                val value = state.value
+                if (viewModel.canManage) {
+                    val busy = value.isBusy
+                    val history = value.history
+                    if (!busy) {
+                        if (value.hasUnresolvedOperation()) {
+                            viewModel.showError("Сначала проверьте незавершённую операцию")
+                        } else {
+                            val draft = value.draft
+                            if (draft != null) {
+                                val currencyConfirmed = draft.currencyConfirmed
+                                val quote = value.quote
+                                if (quote == null) {
+                                    viewModel.showError("Дождитесь расчёта суммы по заказу")
+                                } else {
+                                    val date = DateUtils.normalizeDate(draft.date)
+                                    if (date == null) {
+                                        viewModel.showError("Введите дату в формате ДД.ММ.ГГГГ")
+                                    } else if (history != null && history.currencyConfirmationRequired && !currencyConfirmed) {
+                                        viewModel.showError("Подтвердите валюту существующего заказа")
+                                    } else {
+                                        val amount = quote.sourceAmountMinor
+                                        val currency = quote.sourceCurrency
+                                        val exchangeRate = quote.quoteToken
+                                        // The history currency is sent only when the user ticked
+                                        // the confirmation. Otherwise null goes out, even if the
+                                        // history has a currency.
+                                        val confirmedCurrency = if (currencyConfirmed) history?.orderCurrency else null
+                                        val payment = CreateOrderPayment(
+                                            amount,
+                                            currency,
+                                            date,
+                                            exchangeRate,
+                                            confirmedCurrency,
+                                        )
+                                        // A new id is drawn on every save tap. A retry of a failed
+                                        // payment keeps the earlier operationId instead of drawing
+                                        // a new one.
+                                        val operationId = UUID.randomUUID().toString()
+                                        val pending = PendingPayment(operationId, payment)
+                                        // The quote's warnings are shown first and must be confirmed; the
+                                        // operation id is stored before the payment goes out (submit).
+                                        if (quote.warnings.isNotEmpty()) {
+                                            state.value = value.copy(warnings = PaymentWarningPrompt(pending, quote.warningDetails, quote.warnings))
+                                        } else {
+                                            state.value = value.copy(pending = pending)
+                                            viewModel.submit(pending)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            23 -> {
+                val viewModel = receiver as OrderPaymentsViewModel
+                val state = viewModel.state
+                // The form is closed only when nothing is pending or busy. A quote still being
+                // worked out is cancelled before the draft and quote are cleared.
+                if (state.value.pending == null && !state.value.isBusy) {
+                    viewModel.cancelPendingQuote()
+                    state.value = state.value.copy(
+                        draft = null,
+                        quote = null,
+                        rateUnavailable = false,
+                        error = null
+                    )
+                }
+            }
             24 -> (receiver as OrderPaymentsViewModel).refresh()
+            25 -> {
+                val viewModel = receiver as OrderPaymentsViewModel
+                val state = viewModel.state
+                val value = state.value
+                if (viewModel.canManage && !value.isBusy) {
+                    if (value.hasUnresolvedOperation()) {
+                        viewModel.showUnresolvedOperation()
+                    } else {
+                        val entry = value.selected
+                        if (entry != null) {
+                            // A null reason becomes "" and is rejected as blank. The trimmed text
+                            // is what reaches reversePayment.
+                            val reason = value.reversalReason?.trim() ?: ""
+                            if (reason.isBlank()) {
+                                viewModel.showError("Укажите причину отмены записи")
+                            } else {
+                                val operationId = UUID.randomUUID().toString()
+                                // The id is stored before the state goes busy: without an answer the
+                                // reversal may have been saved, and it is checked before anything new.
+                                viewModel.draftStore.saveOperation(operationId)
+                                        // busy is set before the
+                                        // coroutine starts, so taps that arrive while it runs are
+                                        // ignored by the busy checks here and in kind 18.
+                                        state.value = value.copy(
+                                            busy = true,
+                                            recoveryOperation = null,
+                                            error = null
+                                        )
+                                        viewModel.scope.launch {
+                                            SuspendActions.reversePayment(reason, viewModel, entry, operationId)
+                                        }
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }
