@@ -11,6 +11,7 @@ import app.document.ui.RenderHost
 import app.mapping2.UserRole
 import app.order.ui.CatalogScreens
 import app.orders.markup.OrderSheetController
+import app.orders.ui.ContinuationWorker
 import app.production.api.DocumentKind
 import app.production.api.FacadeDrawingRequest
 import app.production.api.PaperSize
@@ -163,12 +164,7 @@ class OrderPrintViewModel(
     fun openFacade(request: FacadeDrawingRequest) {
         if (!canManage || _uiState.value.hasFacadeAction()) return
         addRequestEntry(request, NoChange)
-        scope.launch {
-            val entry = when (val result = runSuspendCatching { api.downloadFacadeDrawingPdf(orderId, request) }) {
-                is Success -> uploadPdf(request, result.value.name ?: "facade-${request.entry.positionNumber}.pdf", result.value.content)
-                is Failed -> ErrorMessage(FailureMapper.messageFor(result.failure), FailureMapper.isRetryable(result.failure))
-            }
-            addRequestEntry(request, entry)
-        }
+        // The download, its file name and failures are the first commit's ContinuationWorker case 16.
+        scope.launch(block = ContinuationWorker(this, request, orderId, null, 16) as suspend CoroutineScope.() -> Unit)
     }
 }

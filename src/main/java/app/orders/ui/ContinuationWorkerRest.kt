@@ -74,7 +74,6 @@ class ContinuationWorkerRest : qa.i_2, za.p_2<Any?, Any?, Any?> {
             2 -> ContinuationWorker(p0 as v4_2, p2 as za.a_2, continuation, 2)
             7 -> ContinuationWorker(p0 as r7.a0_2, p1 as SubmitPaymentClaimPayload, p2 as r7.y_2, continuation, 7)
             15 -> ContinuationWorker(p0 as v7.g0_2, p1 as v7.x1_2, p2 as CreateCalculationRequest, continuation, 15)
-            16 -> ContinuationWorker(p0 as v9.m_2, p1 as s9.d_2, p2 as String?, continuation, 16)
             else -> ContinuationWorker(p0 as z8.f0_2, p2 as CreateRemnantReceiptRequest, continuation, 29)
         }
     }
@@ -248,106 +247,6 @@ class ContinuationWorkerRest : qa.i_2, za.p_2<Any?, Any?, Any?> {
                     1 -> b7.o_2.s0(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                ka.z_2.a
-            }
-
-            16 -> {
-                val request = p1 as s9.d_2
-                val viewModel = p0 as v9.m_2
-                val response: Any?
-                when (label) {
-                    0 -> {
-                        b7.o_2.s0(result)
-                        val repository = viewModel.a
-                        val orderId = viewModel.b
-                        label = 1
-                        response = b7.b0_2.b(s9.i_2(repository, orderId, request, null), this)
-                        if (response === suspended) return suspended
-                    }
-                    1 -> {
-                        b7.o_2.s0(result)
-                        response = result
-                    }
-                    // Label 2 resumes after saving. The saved state goes straight to viewModel.g,
-                    // skipping the shared update at the end.
-                    2 -> {
-                        b7.o_2.s0(result)
-                        viewModel.g(request, result as v9.d_2)
-                        return ka.z_2.a
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                val outcome = response as b7.k
-                val documentState: v9.d_2 = when (outcome) {
-                    is b7.j_2 -> {
-                        val file = outcome.a as b7.m_2
-                        // A zero-length file is never saved. It becomes an error state whose
-                        // second argument is true.
-                        if (file.a.size == 0) {
-                            v9.a_2(
-                                "\u0414\u043e\u043a\u0443\u043c\u0435\u043d\u0442 \u043d\u0435 \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u043b\u0441\u044f: \u0444\u0430\u0439\u043b \u043f\u0443\u0441\u0442\u043e\u0439. \u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437",
-                                true,
-                            )
-                        } else {
-                            var fileName: String? = file.b
-                            // The name is built only when the file carries none, and it always
-                            // ends in ".pdf".
-                            if (fileName == null) {
-                                // Builds a file name from the order number (or the order id's tail), sheet and format.
-                                val orderId = viewModel.b
-                                val orderNumber = p2 as String?
-                                val baseName = if (orderNumber != null && !ib.s_2.b1(orderNumber)) {
-                                    orderNumber
-                                } else {
-                                    ib.s_2.C1(8, orderId)
-                                }
-                                val builder = StringBuilder()
-                                for (ch in baseName) {
-                                    // ISO control characters, the double quote, the backslash and
-                                    // the slash are dropped. For example, an order number of A/12"
-                                    // becomes A12.
-                                    if (!Character.isISOControl(ch) && !ib.s_2.Q0("\"\\/", ch)) {
-                                        builder.append(ch)
-                                    }
-                                }
-                                val trimmed = ib.s_2.E1(builder.toString()).toString()
-                                // When nothing remains after filtering and trimming, a fixed title
-                                // is used so the name never has an empty title part.
-                                val title = if (trimmed.length == 0) "\u0437\u0430\u043a\u0430\u0437" else trimmed
-                                // The format suffix depends only on whether request.c is
-                                // s9.c_2.A1. The audience suffix is added only for s9.e_2.CLIENT.
-                                val format = if (request.c == s9.c_2.A1) "\u04101"
-                                else "\u04104 \u0441\u043a\u043b\u0435\u0439\u043a\u0430"
-                                val audience = if (request.b == s9.e_2.CLIENT)
-                                    " \u0434\u043b\u044f \u043a\u043b\u0438\u0435\u043d\u0442\u0430" else ""
-                                fileName = "\u0427\u0435\u0440\u0442\u0451\u0436 \u0444\u0430\u0441\u0430\u0434\u0430 " +
-                                    title + "-" + request.a.b + " " + format + audience + ".pdf"
-                            }
-                            val bytes = file.a
-                            label = 2
-                            val saved = v9.m_2.c(viewModel, request, fileName, bytes, this)
-                            if (saved === suspended) return suspended
-                            saved as v9.d_2
-                        }
-                    }
-                    is b7.i_2 -> {
-                        val failure = outcome.a
-                        // Only b7.d_2 failures with status 403 or 404 get fixed messages. Every
-                        // other failure takes its text from v9.n_2.b, and v9.n_2.a always decides
-                        // whether it can be retried.
-                        val message = if (failure is b7.d_2 && failure.a == 403) {
-                            "\u0427\u0435\u0440\u0442\u0451\u0436 \u0444\u0430\u0441\u0430\u0434\u0430 \u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d \u0432\u043b\u0430\u0434\u0435\u043b\u044c\u0446\u0443, \u043c\u0435\u043d\u0435\u0434\u0436\u0435\u0440\u0443, \u0442\u0435\u0445\u043d\u043e\u043b\u043e\u0433\u0443 \u0438 \u043d\u0430\u0447\u0430\u043b\u044c\u043d\u0438\u043a\u0443 \u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0441\u0442\u0432\u0430"
-                        } else if (failure is b7.d_2 && failure.a == 404) {
-                            "\u041f\u043e\u0437\u0438\u0446\u0438\u044f \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u0430 \u0432 \u0437\u0430\u043a\u0430\u0437\u0435 \u2014 \u0435\u0451 \u0443\u0434\u0430\u043b\u0438\u043b\u0438 \u0438\u043b\u0438 \u0441\u043d\u044f\u043b\u0438 \u0441 \u0440\u0430\u0441\u0447\u0451\u0442\u0430. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u0437\u0430\u043a\u0430\u0437"
-                        } else {
-                            v9.n_2.b(failure)
-                        }
-                        val retryable = v9.n_2.a(failure)
-                        v9.a_2(message, retryable)
-                    }
-                    else -> throw androidx.fragment.app.d0_2()
-                }
-                viewModel.g(request, documentState)
                 ka.z_2.a
             }
 
