@@ -36,6 +36,7 @@ REVIEWED={
     'app/actions/ComposableLambda.java',
     'app/actions/DispatchLambda.java',
     'app/network/ProviderFactory.kt',
+    'app/actions/ComposeActionLambda.java',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.ImeAction
@@ -33,9 +35,31 @@ object DeletionScreensHolder {
     @Composable
     fun AccountDeletionDialog(state: AccountDeletionUiState, viewModel: AccountDeletionViewModel) {
         if (state.step == DeletionStep.CLOSED) return
-        val role = koinInject<SessionManager>().currentUser.value?.role
+        SessionScreen(koinInject<SessionManager>().currentUser.value?.role, viewModel)
+    }
+
+    /** The deletion dialog over the view model's state, for the user's [role]; nothing while it is closed. */
+    @Composable
+    fun SessionScreen(role: UserRole?, viewModel: AccountDeletionViewModel) {
+        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        if (state.step == DeletionStep.CLOSED) return
         Dialog(onDismissRequest = { viewModel.resetState() }) {
             DeletionRequestContent(state, viewModel, role) { viewModel.resetState() }
+        }
+    }
+
+    /** The deletion's failure, with the request to support instead. */
+    @Composable
+    fun ErrorContent(error: String?, viewModel: AccountDeletionViewModel) {
+        error?.let { errorMessage(it) }
+        labelledButton("Написать в поддержку", viewModel::useSupportTicket, Modifier.padding(top = 16.dp))
+    }
+
+    /** «Продолжить» to the password, unless a deletion request is pending already. */
+    @Composable
+    fun PendingDeletionContent(preview: DeletionPreview?, viewModel: AccountDeletionViewModel) {
+        if (preview?.pendingRequest == null) {
+            labelledButton("Продолжить", viewModel::confirmPreview, Modifier.padding(top = 16.dp))
         }
     }
 
@@ -53,9 +77,7 @@ object DeletionScreensHolder {
                 DeletionStep.PREVIEW -> {
                     state.preview?.let { PreviewText(it, role) }
                     state.error?.let { errorMessage(it) }
-                    if (state.preview?.pendingRequest == null) {
-                        labelledButton("Продолжить", viewModel::confirmPreview, Modifier.padding(top = 16.dp))
-                    }
+                    PendingDeletionContent(state.preview, viewModel)
                 }
                 DeletionStep.READY -> {
                     state.preview?.let { PreviewText(it, role) }
@@ -69,10 +91,7 @@ object DeletionScreensHolder {
                         state.isSubmittable, state.busy,
                     )
                 }
-                DeletionStep.UNAVAILABLE -> {
-                    state.error?.let { errorMessage(it) }
-                    labelledButton("Написать в поддержку", viewModel::useSupportTicket, Modifier.padding(top = 16.dp))
-                }
+                DeletionStep.UNAVAILABLE -> ErrorContent(state.error, viewModel)
                 DeletionStep.LEGACY -> {
                     AppText("Запрос на удаление уйдёт в поддержку обращением. После отправки вы выйдете из аккаунта", TextStyles.bodyMedium)
                     state.error?.let { errorMessage(it) }

@@ -75,7 +75,7 @@ fun OrderCostContent(content: CalculationContent) {
 
 /** Collapsible part-type group: plus/minus marker, title, row count. */
 @Composable
-private fun BomSection(group: BomGroup, meta: CurrencyMeta) {
+fun BomSection(group: BomGroup, meta: CurrencyMeta) {
     val colors = LocalColorScheme.current
     // Collapsed by default; the state is keyed by part type.
     val expanded = remember(group.key) { mutableStateOf(false) }
@@ -98,7 +98,7 @@ private fun BomSection(group: BomGroup, meta: CurrencyMeta) {
 }
 
 @Composable
-private fun BomLineItem(line: BomLine, meta: CurrencyMeta) {
+fun BomLineItem(line: BomLine, meta: CurrencyMeta) {
     val colors = LocalColorScheme.current
     val cutting = line.cutting
     // Cut profile: "рез <used> м → <count> <word> × <stick length> м".

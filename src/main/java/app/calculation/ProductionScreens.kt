@@ -82,7 +82,7 @@ internal fun StatusMessage(message: String) {
 }
 
 @Composable
-private fun ClearCounterRow(
+fun ClearCounterRow(
     editing: Editing,
     onClear: () -> Unit,
 ) {
@@ -116,7 +116,7 @@ private fun ClearCounterRow(
 }
 
 @Composable
-private fun ColumnScope.showEditorContent(
+fun ColumnScope.showEditorContent(
     editing: Editing,
     viewModel: CalculationEditViewModel,
 ) {

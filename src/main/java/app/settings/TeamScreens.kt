@@ -151,11 +151,7 @@ internal fun showAccessToggle(member: TeamMember, viewModel: TeamManagementViewM
 internal fun showRoleChangeDialog(member: TeamMember, enabled: Boolean, action: TeamMemberActionState?, viewModel: TeamManagementViewModel) {
     val confirmation = action as? RoleConfirmation
     if (confirmation == null) {
-        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-            SectionHeader("Роль сотрудника")
-            RoleSelector(UserRole.fromValue(member.role) ?: UserRole.SALES_MANAGER) { viewModel.pickRole(member, it) }
-            linkText("Отмена", viewModel::clearProgress)
-        }
+        MemberRoleEditor(member, viewModel)
     } else {
         ConfirmDialog(
             "Сменить роль?",
@@ -165,6 +161,16 @@ internal fun showRoleChangeDialog(member: TeamMember, enabled: Boolean, action: 
             { ActionDispatcher2(0, viewModel, TeamManagementViewModel::class.java, "confirmRoleChange", "confirmRoleChange()V", 0, 4).invoke() },
             viewModel::clearProgress,
         )
+    }
+}
+
+/** Picking a member's new role. */
+@Composable
+fun MemberRoleEditor(member: TeamMember, viewModel: TeamManagementViewModel) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        SectionHeader("Роль сотрудника")
+        RoleSelector(UserRole.fromValue(member.role) ?: UserRole.SALES_MANAGER) { viewModel.pickRole(member, it) }
+        linkText("Отмена", viewModel::clearProgress)
     }
 }
 

@@ -268,12 +268,19 @@ object BoardComposables {
             SectionTitle("Открывание")
             for (choice in openingChoices(state)) renderField(choice, 32.0, actions, apply)
         }
+        typeSelector(state, actions)
+    }
+
+    /** The cell's type, window or door, where the cell may be either. */
+    @Composable
+    @JvmStatic
+    fun typeSelector(state: CellInspectorState, actions: SketchEditorActions) {
         if (state.showsRoleToggle) {
             SectionTitle("Тип ячейки")
             Choices(
                 listOf(
-                    ItemRowModel("Окно", !state.isDoor) { apply(DoorRole(false)) },
-                    ItemRowModel("Дверь", state.isDoor) { apply(DoorRole(true)) },
+                    ItemRowModel("Окно", !state.isDoor) { dispatchEdit(actions, DoorRole(false)) },
+                    ItemRowModel("Дверь", state.isDoor) { dispatchEdit(actions, DoorRole(true)) },
                 ),
             )
         }
@@ -409,8 +416,15 @@ object BoardComposables {
                 )
                 ClickableButtonSmall("OK", commit)
             }
-            if (row.canRemove) ClickableButtonSmall("Убрать поле") { apply(row.remove) }
+            renderClearButton(row, actions)
         }
+    }
+
+    /** A field's «Убрать поле», where the field may be removed. */
+    @Composable
+    @JvmStatic
+    fun renderClearButton(row: FieldRowModel, actions: SketchEditorActions) {
+        if (row.canRemove) ClickableButtonSmall("Убрать поле") { dispatchEdit(actions, row.remove) }
     }
 
     /** The fields panel's «Добавить поле». */
