@@ -37,6 +37,7 @@ REVIEWED={
     'app/actions/DispatchLambda.java',
     'app/network/ProviderFactory.kt',
     'app/ui/compose/ComposeLambdaWrapper.kt',
+    'app/actions/ComposeActionLambda.java',
 }
 for path,kind in sorted(kinds.items()):
     if path not in REVIEWED: continue
