@@ -139,7 +139,28 @@ public final class WrappedCall implements Function2 {
                 app.remnants.InventoryScreensKt.RemnantItem((Remnant) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // Kinds 4 to 6, 8, 9, 11, 18 to 20 and 23 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
+            case 18: {
+                CommercialOfferScreensKt.RemoveQuotationDialog((OrderDetailViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                CommercialOfferScreensKt.PdfButton((DocumentItem) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                CommercialOfferScreensKt.DiscountInput((OrderDocumentsModels) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                ContentState cost = (ContentState) target;
+                app.ui.OrderCostScreenKt.CostBreakdown(cost.getBreakdown(), cost.getCurrency(), cost.getCostNote(), (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                app.formula.OrderScreensKt.OrderStockLengthsScreen((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            // Kinds 4 to 6, 8 and 11 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
             // compose-foundation's (src/lib-halves).
             // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
             // target.

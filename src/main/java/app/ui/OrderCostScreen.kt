@@ -47,7 +47,7 @@ fun OrderCostScreen(viewModel: OrderCostViewModel) {
 }
 
 @Composable
-private fun CostBreakdown(breakdown: OrderCostBreakdownResponse, currency: CurrencyMeta, note: String?) {
+fun CostBreakdown(breakdown: OrderCostBreakdownResponse, currency: CurrencyMeta, note: String?) {
     val totals = breakdown.totals
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         breakdown.requestNumber?.let { StyledText("Заявка № $it", TextStyles.caption, color = LocalAppColors.current.graphite) }

@@ -186,6 +186,13 @@ fun DiscountField(value: String, onValueChange: (String) -> Unit) {
     )
 }
 
+/** The discount field over the quotations' own state. */
+@Composable
+internal fun DiscountInput(models: OrderDocumentsModels) {
+    val viewModel = models.quotations
+    DiscountInput(viewModel.negotiatedPrice.collectAsState().value, viewModel.discountInput.collectAsState().value, viewModel::setDiscountInput)
+}
+
 @Composable
 fun DiscountInput(negotiatedPrice: Boolean, value: String, onValueChange: (String) -> Unit) {
     if (negotiatedPrice) {
@@ -396,12 +403,17 @@ fun QuotationTitleRow(item: DocumentItem) {
             style = AppTypography.title,
             modifier = Modifier.weight(1f),
         )
+        PdfButton(item)
+    }
+}
+
+@Composable
+fun PdfButton(item: DocumentItem) {
         AppText(
             text = if (item.hasPdf) "Открыть PDF ›" else "PDF",
             style = AppTypography.link,
             color = if (item.hasPdf) LocalAppColors.current.accent else LocalAppColors.current.textSecondary,
         )
-    }
 }
 
 @Composable
