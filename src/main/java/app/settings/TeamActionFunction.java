@@ -63,9 +63,23 @@ public final class TeamActionFunction implements Function2 {
         this.index = index;
     }
 
+    /**
+     * Kind 2: second may be any Object, since it is never cast.
+     */
+    public TeamActionFunction(List first, Object second, Function1 third, Modifier callback, boolean enabled, int mask, int index) {
+        this.kind = 2;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.callback = callback;
+        this.enabled = enabled;
+        this.mask = mask;
+        this.index = index;
+    }
+
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // Kinds 2 and 3 stand unchanged, with their constructors, in TeamActionFunctionRest.java (left out).
+        // Kind 3 stands unchanged, with its constructor, in TeamActionFunctionRest.java (left out).
         switch (this.kind) {
             case 0:
                 {
@@ -92,6 +106,19 @@ public final class TeamActionFunction implements Function2 {
                     ((Integer) changed).getClass();
                     int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                     ActionButtonsKt.BadgedButton(firstArg, this.enabled, secondArg, callbackArg, thirdArg, comp, maskValue, this.index);
+                    break;
+                }
+            case 2:
+                {
+                    List firstArg = (List) this.first;
+                    Function1 thirdArg = (Function1) this.third;
+                    Modifier callbackArg = (Modifier) this.callback;
+                    Composer comp = (Composer) composer;
+                    ((Integer) changed).getClass();
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
+                    // Only the List and the Function1 are cast; second goes through as a plain
+                    // Object.
+                    app.ui3.CalculationKitKt.OptionGroup(firstArg, this.second, thirdArg, callbackArg, this.enabled, comp, maskValue, this.index);
                     break;
                 }
             default:

@@ -80,36 +80,10 @@ final class TeamActionFunctionRest implements Function2 {
         this.index = index;
     }
 
-    /**
-     * Kind 2: second may be any Object, since it is never cast.
-     */
-    TeamActionFunctionRest(List first, Object second, Function1 third, Modifier2 callback, boolean enabled, int mask, int index) {
-        this.kind = 2;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.callback = callback;
-        this.enabled = enabled;
-        this.mask = mask;
-        this.index = index;
-    }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
-            case 2:
-                {
-                    List firstArg = (List) this.first;
-                    Function1 thirdArg = (Function1) this.third;
-                    Modifier2 callbackArg = (Modifier2) this.callback;
-                    Composer comp = (Composer) composer;
-                    ((Integer) changed).getClass();
-                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
-                    // Only the List and the Function1 are cast; second goes through as a plain
-                    // Object.
-                    OptionListKt.OptionGroup(firstArg, this.second, thirdArg, callbackArg, this.enabled, comp, maskValue, this.index);
-                    break;
-                }
             default:
                 {
                     String firstArg = (String) this.first;

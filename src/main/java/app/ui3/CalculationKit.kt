@@ -103,9 +103,9 @@ fun WsmSectionTitle(title: String) = SectionHeader(title)
 
 /** One choice of a few, as a row of [FilledButton]s. */
 @Composable
-fun <T> OptionGroup(items: List<Pair<T, String>>, selected: T, onSelected: (T) -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items.forEach { (value, label) -> FilledButton(label, value == selected, { onSelected(value) }) }
+fun <T> OptionGroup(items: List<Pair<T, String>>, selected: T, onSelected: (T) -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items.forEach { (value, label) -> FilledButton(label, value == selected, { if (enabled) onSelected(value) }) }
     }
 }
 
