@@ -85,7 +85,7 @@ class PassportSheetViewModel(
     }
 
     /// Loads one page; a result that arrives after a newer reload is dropped.
-    private suspend fun loadPrices(version: Int, page: Int) {
+    internal suspend fun loadPrices(version: Int, page: Int) {
         // Filter and customer are read when the load starts, not when it ends.
         val snapshot = stateFlow.value
         val priceLoaded = runSuspendCatching { api.listCalculations(snapshot.customerId, snapshot.status, page) }

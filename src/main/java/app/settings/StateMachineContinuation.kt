@@ -2,11 +2,16 @@ package app.settings
 
 import app.calculation2.CalculationsListUiState
 import app.calculation2.PassportSheetViewModel
+import app.geometry.LayoutWalker
+import app.orders.ui.OrderPaymentViewModel
+import app.orders.ui.OrderPaymentViewModel as OrderPriceEditor
+import com.welnomex.mobile.feature.orders.data.OrderMoneyQuoteRequest
+import kotlinx.coroutines.delay
 
 /** Suspend bodies of several screen coroutines, selected by [kind]. */
 class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: Int, val owner: Any?, val argument: Any?) {
     /**
-     * Returns Unit.
+     * Returns Unit; the page renderer's kind returns the page's bitmap, or null when it fails.
      */
     public suspend fun invoke(scope: Any?): Any? {
       when (this.kind) {
@@ -20,9 +25,31 @@ class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: In
           viewModel.loadMore(this.label, this.argument as CalculationsListUiState)
           return Unit
         }
-        // Kind 1 was compose-foundation's animated scroll (src/lib-halves); kinds 2 to 4, 6 and up stand unchanged in
+        // Kind 1 was compose-foundation's animated scroll (src/lib-halves); kind 2 stands unchanged in
         // StateMachineContinuationRest.kt (left out).
-        else -> return Unit
+        3 -> {
+          val editor = this.owner as OrderPriceEditor
+          // Debounce: a job cancelled during this wait asks for no quote.
+          delay(300L)
+          editor.quote(this.label, this.argument as OrderMoneyQuoteRequest)
+          return Unit
+        }
+        4 -> {
+          val viewModel = this.owner as OrderPaymentViewModel
+          delay(300L)
+          viewModel.quote(this.label, this.argument as OrderMoneyQuoteRequest)
+          return Unit
+        }
+        6 -> {
+          val viewModel = this.argument as PassportSheetViewModel
+          // The tenant's currency is read once, in the view model's init, before the first page.
+          viewModel.loadPrices(this.label, 1)
+          return Unit
+        }
+        else -> {
+          val renderer = this.argument as LayoutWalker
+          return runCatching { renderer.renderPageAsync(this.lineNumber, this.label) }.getOrNull()
+        }
       }
     }
 }

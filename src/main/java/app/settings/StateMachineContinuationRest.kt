@@ -17,10 +17,8 @@ import com.welnomex.mobile.feature.orders.data.OrderMoneyQuoteRequest
 import kotlinx.coroutines.delay
 
 /**
- * The kinds of [StateMachineContinuation] that run other parts' coroutines on members their view models don't have
- * under these names (the legal consent's accept, an order price editor's and the payment form's money quotes, the
- * calculations list's first page, a page renderer), moved out unchanged so that the rest of [StateMachineContinuation]
- * builds. tools/left-out.txt says case by case what each needs.
+ * Kind 2 of [StateMachineContinuation] (the legal consent's accept, on members CompanyLegalViewModel doesn't have under
+ * these names), moved out unchanged: the twin of CompanyLegalViewModel.accept's coroutine (tools/left-out.txt).
  */
 internal class StateMachineContinuationRest(val kind: Int, val label: Int, val lineNumber: Int, val owner: Any?, val argument: Any?) {
     public suspend fun invoke(scope: Any?): Any? {
@@ -53,63 +51,6 @@ internal class StateMachineContinuationRest(val kind: Int, val label: Int, val l
             viewModel.reloadLegalState(this.label, true)
           }
           return Unit
-        }
-        3 -> {
-          val editor = this.owner as OrderPriceEditor
-          val state = editor.state
-          // Debounce: a job cancelled during this wait never sets isQuoteLoading.
-          delay(300L)
-          state.value = state.value.copy(isQuoteLoading = true)
-          val result = editor.ordersApi.quoteMoney(editor.orderId, this.argument as OrderMoneyQuoteRequest)
-          when (result) {
-            is Success -> if (editor.quoteRequestId == this.label) {
-              state.value = state.value.copy(quote = result.data as OrderMoneyQuote, isQuoteLoading = false)
-            }
-            is FailedResult -> if (editor.quoteRequestId == this.label) {
-              val error = result.error
-              val isNetwork = isNetworkFailure(error)
-              val message = failureMessage(error)
-              state.value = state.value.copy(
-                isQuoteLoading = false,
-                isOffline = isNetwork,
-                quoteError = if (!isNetworkFailure(error)) message else null,
-              )
-            }
-          }
-          return Unit
-        }
-        4 -> {
-          val viewModel = this.owner as OrderPaymentViewModel
-          val state = viewModel.state
-          delay(300L)
-          state.value = state.value.copy(isQuoteLoading = true)
-          val result = viewModel.ordersApi.quoteMoney(viewModel.orderId, this.argument as OrderMoneyQuoteRequest)
-          when (result) {
-            is Success -> if (this.label == viewModel.quoteRequestId) {
-              state.value = state.value.copy(quote = result.data as OrderMoneyQuote, isQuoteLoading = false)
-            }
-            is FailedResult -> if (this.label == viewModel.quoteRequestId) {
-              val error = result.error
-              // Non-network errors go to showQuoteError; only network failures set isOffline here.
-              if (!isNetworkFailure(error)) {
-                viewModel.showQuoteError(error)
-              } else {
-                state.value = state.value.copy(isQuoteLoading = false, isOffline = true)
-              }
-            }
-          }
-          return Unit
-        }
-        6 -> {
-          val viewModel = this.argument as PassportSheetViewModel
-          // Currencies are fetched before the first page loads.
-          viewModel.currencies.value = viewModel.currencyProvider.getCurrencies()
-          viewModel.loadPage(this.label, 1)
-          return Unit
-        }
-        else -> {
-          val renderer = this.argument as PageRenderer
-          return runCatching { renderer.render(this.lineNumber, this.label) }.getOrNull()
         }
       }
     }
