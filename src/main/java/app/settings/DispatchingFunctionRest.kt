@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import api.result.AttachmentsSection
 import app.chart.CatalogEditScreen
-import app.ui.util.AbstractValueDecoder
 
 /**
  * The kinds of [DispatchingFunction] whose lists stand nowhere in the build (a ticket's attachments section, no file
@@ -15,7 +14,6 @@ internal class DispatchingFunctionRest(val kind: Int, val items: List<Any?>) : (
     override fun invoke(a: Any?, b: Any?) =
         when (kind) {
             2 -> AttachmentsSection(items, a as Composer, updateChangedFlags(1))
-            4 -> AbstractValueDecoder.dimensionWarnings(items, a as Composer, updateChangedFlags(1))
             else -> CatalogEditScreen.showBreakdownList(items, a as Composer, updateChangedFlags(1))
         }
 }
