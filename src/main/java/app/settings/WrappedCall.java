@@ -160,7 +160,11 @@ public final class WrappedCall implements Function2 {
                 app.formula.OrderScreensKt.OrderStockLengthsScreen((StockLengthViewModel) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // Kinds 4 to 6, 8 and 11 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
+            case 8: {
+                app.support2.SupportScreens.AttachmentItem((SupportAttachmentView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
+            // Kinds 4 to 6 and 11 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
             // compose-foundation's (src/lib-halves).
             // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
             // target.
