@@ -19,7 +19,7 @@ import java.util.List;
  * One Function2 standing in for four different composable calls. The constructor that ran fixes
  * kind, and kind picks the call in invoke.
  */
-/* TeamActionFunction's kinds 2 and 3 (an option group and a labelled action button over components.InternalInfo, which no built file declares), moved out unchanged with their constructors so the rest builds; left out until those exist */
+/* TeamActionFunction's kind 3 (a labelled action button over components.InternalInfo, which no file declares), moved out unchanged with its constructor so the rest builds; tools/left-out.txt says why */
 final class TeamActionFunctionRest implements Function2 {
     /**
      * 0 is LabeledValue, 1 BadgedButton, 2 OptionGroup and 3 labeledActionButton. Any value
