@@ -17,7 +17,6 @@ import api.result.Outcome
 import api.result.Success
 import app.formula.getErrorMessage
 import app.lengths.StockLengthViewModel
-import app.lengths.StockLengthsUiState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn

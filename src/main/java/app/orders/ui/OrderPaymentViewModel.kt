@@ -353,10 +353,10 @@ class OrderPaymentViewModel(
 
     /** The quote of one request; the answer to an older request than [version]'s is dropped. */
     internal suspend fun quote(version: Int, request: OrderMoneyQuoteRequest) {
-            when (val result = TokenRefresher.runSuspendCatching { api.quotePayment(orderId, request) }) {
-                is Success -> if (version == requestVersion) state.value = state.value.copy(quote = result.value, quoting = false)
-                is FailedResult -> if (version == requestVersion) onError(result.failure)
-            }
+        when (val result = TokenRefresher.runSuspendCatching { api.quotePayment(orderId, request) }) {
+            is Success -> if (version == requestVersion) state.value = state.value.copy(quote = result.value, quoting = false)
+            is FailedResult -> if (version == requestVersion) onError(result.failure)
+        }
     }
 
     private fun buildQuoteRequest(
