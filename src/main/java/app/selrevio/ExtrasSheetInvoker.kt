@@ -3,7 +3,7 @@ package app.selrevio
 import androidx.compose.runtime.Composable
 import app.order.ui.StockLengthField
 import app.mapping3.ExtrasSettings
-import app.sliding.ProfileSheetRow
+import com.welnomex.mobile.feature.catalog.data.AccessoryListItem
 import app.sliding.UnitKind
 import com.welnomex.mobile.core.money.CurrencyMeta
 
@@ -15,9 +15,9 @@ class ExtrasSheetInvoker(
     private val sheetModel: UnitKind,
     private val extrasSettings: ExtrasSettings,
     private val widthMm: Int?,
-    private val extraItems: List<ProfileSheetRow>,
-    private val currency: CurrencyMeta?,
-    private val onClickHandler: (ProfileSheetRow) -> Unit,
+    private val extraItems: List<AccessoryListItem>,
+    private val currency: CurrencyMeta,
+    private val onClickHandler: (Int?) -> Unit,
 ) {
     /**
      * Composable, so it can only be called during composition.
