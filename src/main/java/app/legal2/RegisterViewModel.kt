@@ -37,6 +37,9 @@ class RegisterViewModel(
     )
     val state: StateFlow<RegisterUiState> = mutableState.asStateFlow()
 
+    /** The form state itself, for a caller that sets the error of a legal document that does not open (DeferredAction case 10). */
+    internal val uiState get() = mutableState
+
     internal companion object {
         /** Коды ошибок сервера, относящиеся к юридическим документам. */
         val legalErrorCodes = setOf(
