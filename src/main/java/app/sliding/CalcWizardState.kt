@@ -31,6 +31,9 @@ data class CalcWizardState(
     val positionOptions: PositionOptions = PositionOptions(false, null, null, null, null, null, null, null, null),
     /** Fields of a loaded calculation that the wizard does not edit but sends back. */
     val carried: CarriedFields = CarriedFields(null, null, null),
+    /** The material was matched by the server, or is being matched (mapping3.ValueMapper case 14 clears both). */
+    val materialServerResolved: Boolean = false,
+    val materialResolving: Boolean = false,
 ) {
     /** Doors and balcony blocks have a door leaf, an opening direction and a threshold. */
     fun isDoorOrThreshold(): Boolean = productType == ProductType.DOOR || productType == ProductType.BALCONY_BLOCK

@@ -18,4 +18,6 @@ data class AccessoryListItem(
     val isSystem: Boolean = false,
     val supplierCode: String? = null,
     val compatibleWith: String? = null,
+    /** Place in the list; null when the server gives none (mapping3.ValueMapper cases 6 and 7). */
+    val sortOrder: Int? = null,
 )
