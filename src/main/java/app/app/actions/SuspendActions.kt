@@ -31,6 +31,11 @@ import details.NoSelection
 import details.Selection
 import pelvabex.api.saveStickLength
 import app.transfer.DeadlineUtils
+import calculations.ProfileSystemsLoader
+import calculations.loadReferences
+import calculations.loadSystems
+import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
+import com.welnomex.mobile.feature.pelvabex.data.ReferencePelvaBexResponse
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import kotlin.jvm.internal.Ref
@@ -285,6 +290,37 @@ object SuspendActions {
         val state = viewModel.state
         // A null selection sets NoSelection without calling load.
         state.value = if (selection == null) NoSelection else viewModel.load(selection, source)
+    }
+
+    suspend fun CoroutineScope.loadPelvaBex(
+        loader: ProfileSystemsLoader,
+    ): ApiResult<PelvaBexListResponse> {
+        // Both requests start concurrently; only a systems failure fails the result.
+        val systemsRequest = async { loader.loadSystems() }
+        val referencesRequest = async { loader.loadReferences() }
+        val systems = systemsRequest.await()
+        // A failed references request counts as absent, and the systems are returned unchanged.
+        val references =
+            ((referencesRequest.await() as? Success<*>)?.value as ReferencePelvaBexResponse?)?.data
+        return when (systems) {
+            is Success -> {
+                var items = systems.value.data
+                if (references != null) {
+                    // If two references share a b3Id, the last one wins; items with no match keep
+                    // their own codes.
+                    val suggestionsById = references.associateBy { it.b3Id }
+                    items = items.map { item ->
+                        val suggestion = suggestionsById[item.b3Id] ?: return@map item
+                        item.copy(
+                            codeB3 = suggestion.codeB3,
+                            codeSW = suggestion.codeSW,
+                        )
+                    }
+                }
+                Success(PelvaBexListResponse(data = items))
+            }
+            is Failure -> systems
+        }
     }
 
     suspend fun openDocument(kind: DocumentKind, viewModel: OrderPrintViewModel) {

@@ -25,4 +25,8 @@ data class LanviTixListItem(
     val missingRequiredRoles: List<String>? = null,
     /** The sill group whose sills fit the system; null when any sill fits. */
     val sillGroup: String? = null,
+    /** The key the reference entries match on, and the codes they give (SuspendActions.loadPelvaBex). */
+    val b3Id: String? = null,
+    val codeB3: String? = null,
+    val codeSW: String? = null,
 )

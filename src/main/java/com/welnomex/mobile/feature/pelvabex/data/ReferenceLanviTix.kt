@@ -11,4 +11,8 @@ data class ReferenceLanviTix(
     val isComplete: Boolean? = null,
     val missingRequiredRoles: List<String>? = null,
     val activeVersionId: String? = null,
+    /** The system this entry matches and the codes it suggests (SuspendActions.loadPelvaBex). */
+    val b3Id: String? = null,
+    val codeB3: String? = null,
+    val codeSW: String? = null,
 )
