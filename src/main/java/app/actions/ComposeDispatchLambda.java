@@ -15,6 +15,10 @@ import app.sketch.OrderPanels;
 import app.notifications.ui.NotificationScreens;
 import app.notifications.ui.NotificationsViewModel;
 import app.sketch.BoardComposables;
+import app.sketch.ButtonsKt;
+import app.sketch.ItemRowModel;
+import app.notifications.ui.NotificationActionFailure;
+import app.ui3.ComponentsKt2;
 import app.sketch.CellFieldsModel;
 import app.sketch.CellWidthModel;
 import app.sketch.FieldRowModel;
@@ -142,6 +146,11 @@ public final class ComposeDispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 Layouts.Card((FillTileModel) this.owner, (Modifier) this.context, composer17, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
+            case 21:
+                Composer composer18 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ButtonsKt.ItemRow((ItemRowModel) this.owner, (Modifier) this.context, composer18, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 24:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -152,6 +161,11 @@ public final class ComposeDispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The context (an open callback) is not passed: NotificationsScreen opens items itself.
                 NotificationScreens.NotificationsScreen((NotificationsViewModel) this.owner, composer22, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 26:
+                Composer composer23 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ComponentsKt2.ErrorText(NotificationScreens.actionFailureText((NotificationActionFailure) this.owner), null, composer23, RecomposeScopeImplKt.updateChangedFlags(1), 2);
                 return Unit.INSTANCE;
             case 27:
                 Composer composer24 = (Composer) obj;

@@ -1,7 +1,6 @@
 // Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
 // composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
-// under other arguments (the sketch cell window row, ButtonsKt and NotesKt; the notifications failure line; the support
-// ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
+// under other arguments (the sketch cell window row and NotesKt; the support ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
 // tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
 import app.chart.CatalogEditScreen;
@@ -10,26 +9,21 @@ import api.result.CustomerScreensKt;
 import functions.Function0;
 import functions.Function1;
 import lambdas.Content;
-import modifier.ModifierHolder;
-import app.notifications.ui.NotificationActionFailure;
 import app.notifications.ui.NotificationsViewModel;
 import app.mapping2.UserRole;
 import app.flow.Composer;
 import app.flow.ComposerImpl;
 import app.flow.Updater;
 import saveable.SaverSpec;
-import app.order.ui.CatalogScreens;
 import app.settings.ActionDispatcher2;
 import settings.TeamScreens;
 import app.settings.TeamTab;
 import app.settings.TenantSettingsScreens;
 import app.sketch.ActionChoice2;
 import app.sketch.BoardComposables;
-import app.sketch.ButtonsKt;
 import app.sketch.CellFieldsModel;
 import app.sketch.CellWidthModel;
 import app.sketch.CellWindowRow;
-import app.sketch.ChoiceModel;
 import sketch.ChoiceScreens;
 import app.sketch.FieldRowModel;
 import app.sketch.NotesKt;
@@ -56,11 +50,6 @@ import java.util.List;
                 ((Integer) obj2).intValue();
                 BoardComposables.WindowRow((CellWindowRow) this.owner, (Function0) this.context, composer16, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            case 21:
-                Composer composer18 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ButtonsKt.ChoiceButton((ChoiceModel) this.owner, (ModifierHolder) this.context, composer18, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
             case 22:
                 Composer composer19 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
@@ -84,11 +73,6 @@ import java.util.List;
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ChoiceScreens.DispatchHeader((String) this.owner, (ActionDispatcher2) this.context, composer20, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 26:
-                Composer composer23 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                CatalogScreens.FailureDialog((NotificationActionFailure) this.owner, (Function0) this.context, composer23, Updater.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 28:
                 Composer composer25 = (Composer) obj;

@@ -67,7 +67,7 @@ fun NotificationsScreen(viewModel: NotificationsViewModel?) {
     }
 }
 
-private fun actionFailureText(failure: NotificationActionFailure): String = when (failure.action) {
+internal fun actionFailureText(failure: NotificationActionFailure): String = when (failure.action) {
     LoadAction.READ -> "Не удалось отметить уведомление прочитанным"
     LoadAction.DISMISS -> "Не удалось скрыть уведомление"
     LoadAction.LOAD_MORE -> "Не удалось загрузить следующие уведомления"
