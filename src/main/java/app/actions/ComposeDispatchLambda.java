@@ -15,6 +15,8 @@ import app.sketch.OrderPanels;
 import app.notifications.ui.NotificationScreens;
 import app.notifications.ui.NotificationsViewModel;
 import app.sketch.BoardComposables;
+import app.support.SupportTicketContentKt;
+import app.support2.SupportViewModel;
 import app.sketch.ButtonsKt;
 import app.sketch.ItemRowModel;
 import app.notifications.ui.NotificationActionFailure;
@@ -172,9 +174,16 @@ public final class ComposeDispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 SupportScreens.NewTicketScreen((Function1) this.context, (NewTicketViewModel) this.owner, composer24, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
+            case 3: case 4: case 5: case 6: case 7: case 11: case 12: case 13: case 14: case 19: case 22: case 23: case 28:
+                // Library bodies (src/lib-halves) and the cases that stand in ComposeDispatchLambdaRest.java.
+                break;
+            default:
+                Composer composer26 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // Any kind above 28 lands here and renders the support ticket (SupportTicketContent).
+                SupportTicketContentKt.SupportTicketContent((Function0) this.owner, (SupportViewModel) this.context, composer26, RecomposeScopeImplKt.updateChangedFlags(65));
+                return Unit.INSTANCE;
         }
-        // The other kinds are library bodies (src/lib-halves; case 12 remembers an app.flow.DispatchLambda there) or
-        // stand in ComposeDispatchLambdaRest.java.
         return Unit.INSTANCE;
     }
 }

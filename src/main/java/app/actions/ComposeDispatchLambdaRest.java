@@ -30,7 +30,6 @@ import app.sketch.NotesKt;
 import app.sketch.ShelfFoldState;
 import app.sketch.SketchEditorActions;
 import app.support2.NewTicketUiState;
-import app.support2.SupportViewModel;
 import widgets.ButtonsHolder;
 import java.util.Collection;
 import java.util.List;
@@ -78,10 +77,4 @@ import java.util.List;
                 Composer composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SupportScreens.NewTicketForm((NewTicketUiState) this.owner, (Function1) this.context, composer25, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            default:
-                Composer composer26 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                // Any kind above 28 lands here and renders ticketListScreen.
-                CustomerScreensKt.ticketListScreen((Function0) this.owner, (SupportViewModel) this.context, composer26, Updater.updateChangedFlags(65));
                 return Unit.INSTANCE;
