@@ -34,6 +34,12 @@ import designsystem.Controls
 import designsystem.Notices
 import designsystem.Sections
 import designsystem.Texts
+import datatree.NodeSpec
+import kotlinx.serialization.json.JsonArray
+import limit.LimitEmpty
+import limit.LimitInvalid
+import limit.LimitParse
+import limit.LimitValue
 import kotlinx.coroutines.CoroutineScope
 import org.koin.compose.currentKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -54,12 +60,46 @@ object UiHelpers2 {
     }
 
     @JvmStatic
+    fun parseLimit(text: String): LimitParse {
+        val trimmed = text.trim().toString()
+        // The text is judged after trimming. Only 1 to 4 ASCII digits are accepted (':' follows
+        // '9'), so parseInt cannot overflow and signs are rejected. The value must be 0 to 1000.
+        // "0010" gives 10, while "1001", "-1" and "00001" are invalid.
+        if (trimmed.length == 0) {
+            return LimitEmpty
+        }
+        if (trimmed.length <= 4) {
+            for (index in 0 until trimmed.length) {
+                val ch = trimmed[index]
+                if ('0' > ch || ch >= ':') {
+                    return LimitInvalid
+                }
+            }
+            val parsed = Integer.parseInt(trimmed)
+            if (parsed >= 0 && parsed < 1001) {
+                return LimitValue(parsed)
+            }
+        }
+        return LimitInvalid
+    }
+
+    @JvmStatic
     fun retryActionFor(failure: ApiFailure, onRetry: () -> Unit): (() -> Unit)? {
         // An ApiFailure of an unexpected kind throws here too, through isRetryableError.
         if (isRetryableError(failure)) {
             return onRetry
         }
         return null
+    }
+
+    @JvmStatic
+    fun hasFilterFields(spec: NodeSpec): Boolean {
+        val fraction = spec.fraction
+        val fields = spec.meta["fields"] as? JsonArray
+        // A fraction counts only when it is strictly between 0 and 1, so 0.0 and 1.0 mean no
+        // filter. A "fields" entry of another type counts as absent, because the as? cast yields
+        // null.
+        return fields != null && !fields.isEmpty() || fraction != null && fraction > 0.0 && fraction < 1.0
     }
 
     @JvmStatic

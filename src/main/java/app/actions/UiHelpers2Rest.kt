@@ -31,7 +31,6 @@ import comment.CommentFilled
 import comment.CommentHidden
 import comment.CommentState
 import datatree.MissingPath
-import datatree.NodeSpec
 import datatree.PathFound
 import datatree.PathRejected
 import datatree.PathResult
@@ -74,10 +73,6 @@ import app.actions.ContentLambda
 import lambdas.PlaceholderRestart
 import lambdas.SupportRestart
 import launch.LaunchSource
-import limit.LimitEmpty
-import limit.LimitInvalid
-import limit.LimitParse
-import limit.LimitValue
 import links.ExternalLink
 import listing.ListContent
 import listing.ListState
@@ -106,40 +101,6 @@ import thumbnail.ThumbnailModel
 import thumbnail.ThumbnailRestart
 import thumbnail.ThumbnailSize
 import treestats.TreeStats
-
-    @JvmStatic
-    fun hasFilterFields(spec: NodeSpec): Boolean {
-        val fraction = spec.fraction
-        val fields = spec.meta["fields"] as? kotlinx.serialization.json.a_2
-        // A fraction counts only when it is strictly between 0 and 1, so 0.0 and 1.0 mean no
-        // filter. A "fields" entry of another type counts as absent, because the as? cast yields
-        // null.
-        return fields != null && !fields.isEmpty() || fraction != null && fraction > 0.0 && fraction < 1.0
-    }
-
-    @JvmStatic
-    fun parseLimit(text: String): LimitParse {
-        val trimmed = ib.s_2.E1(text).toString()
-        // The text is judged after trimming. Only 1 to 4 ASCII digits are accepted (':' follows
-        // '9'), so parseInt cannot overflow and signs are rejected. The value must be 0 to 1000.
-        // "0010" gives 10, while "1001", "-1" and "00001" are invalid.
-        if (trimmed.length == 0) {
-            return LimitEmpty
-        }
-        if (trimmed.length <= 4) {
-            for (index in 0 until trimmed.length) {
-                val ch = trimmed[index]
-                if ('0' > ch || ch >= ':') {
-                    return LimitInvalid
-                }
-            }
-            val parsed = Integer.parseInt(trimmed)
-            if (parsed >= 0 && parsed < 1001) {
-                return LimitValue(parsed)
-            }
-        }
-        return LimitInvalid
-    }
 
     @JvmStatic
     fun SessionScreen(launchSource: LaunchSource?, viewModel: SessionViewModel?, parentComposer: b1.n_2, changed: Int) {
