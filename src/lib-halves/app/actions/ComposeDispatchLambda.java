@@ -9,6 +9,8 @@ import effects.EffectScope;
 import functions.Function1;
 import grid.FormState;
 import lambdas.Content;
+import app.chart.CatalogEditScreen;
+import saveable.SaverSpec;
 import lambdas.EffectHost;
 import app.layout3.MeasurePolicy;
 import layout.MeasureScopeImpl;
@@ -73,6 +75,13 @@ import java.util.ArrayList;
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
+                return Unit.INSTANCE;
+            // navigation-compose's private SaveableStateHolder.SaveableStateProvider(content) restart (moved from
+            // ComposeDispatchLambdaRest.java).
+            case 7:
+                Composer composer6 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 11:
                 Density density = (Density) obj;

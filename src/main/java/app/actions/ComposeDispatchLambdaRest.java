@@ -1,20 +1,17 @@
 // Cases of src/main/java/app/actions/ComposeDispatchLambda.java, moved out unchanged (not compiled): restarts of
 // composables that no built file declares under these names and argument lists. Most are drawn by built Kotlin source
-// under other arguments (the sketch cell window row and NotesKt; the support ticket screens), whose compiler makes its own restart lambdas; 6, 7 and 23 restart composables no file draws.
+// under other arguments (the sketch cell window row and NotesKt; the support ticket screens), whose compiler makes its own restart lambdas; 6 and 23 restart composables no file draws.
 // tools/left-out.txt names each case's counterpart.
 import account.TeamScreenKt;
-import app.chart.CatalogEditScreen;
 import core.Unit;
 import api.result.CustomerScreensKt;
 import functions.Function0;
 import functions.Function1;
-import lambdas.Content;
 import app.notifications.ui.NotificationsViewModel;
 import app.mapping2.UserRole;
 import app.flow.Composer;
 import app.flow.ComposerImpl;
 import app.flow.Updater;
-import saveable.SaverSpec;
 import app.settings.ActionDispatcher2;
 import settings.TeamScreens;
 import app.settings.TeamTab;
@@ -38,11 +35,6 @@ import java.util.List;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CustomerScreensKt.observeItems((List) this.owner, (Collection) this.context, composer5, Updater.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 7:
-                Composer composer6 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                CatalogEditScreen.renderSeparator((SaverSpec) this.owner, (Content) this.context, composer6, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
                 Composer composer16 = (Composer) obj;
