@@ -17,6 +17,9 @@ import app.ui3.emit
 /** A list screen's load state: loading, its items, empty or failed (app.order's [ApiClient]). */
 typealias LoadState = ApiClient<*>
 
+/** A list that is loading (app.order's state of [ApiClient]). */
+typealias Loading = app.order.Loading
+
 /** What a list screen offers besides its rows: creating an item, for roles that may. */
 class ScreenActions(val onCreate: (() -> Unit)?)
 

@@ -1,0 +1,4 @@
+package delivery
+
+/** A delivery option the checkout's picker offers. */
+interface DeliveryOption

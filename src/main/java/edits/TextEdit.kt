@@ -1,0 +1,4 @@
+package edits
+
+/** A [text] for the field [kind]. */
+class TextEdit(val text: String, val kind: Int)
