@@ -11,6 +11,7 @@ import input.PriceInvalid
 import input.PriceRejected
 import input.PriceValid
 import java.util.UUID
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.number
 import money.parsePrice
@@ -24,7 +25,8 @@ class PaymentActionHandler(
 ) : () -> Unit {
     /**
      * Each kind casts receiver to one fixed type, so a kind paired with the wrong receiver throws
-     * ClassCastException. The kinds not listed here stand in PaymentActionHandlerRest.kt (left out).
+     * ClassCastException. Any kind above 28 falls to the else branch and is treated as a
+     * PendingState.
      */
     override fun invoke() {
         when (kind) {
@@ -310,6 +312,29 @@ class PaymentActionHandler(
                             }
                         }
                     }
+                }
+            }
+            26 -> (receiver as ReceiptPreviewViewModel).close()
+            27 -> {
+                val viewModel = receiver as ReceiptPreviewViewModel
+                if (viewModel.canToggle) {
+                    // StateFlow.update applies the toggle atomically, so concurrent toggles are
+                    // not lost.
+                    viewModel.expanded.update { !it }
+                }
+            }
+            28 -> {
+                val uiState = (receiver as PendingState).uiState
+                // The reset is skipped while a submission runs, so its in-flight state is not
+                // overwritten.
+                if (!uiState.value.isSubmitting) {
+                    uiState.value = PendingState2(errorToast = null)
+                }
+            }
+            else -> {
+                val uiState = (receiver as PendingState).uiState
+                if (!uiState.value.isSubmitting) {
+                    uiState.value = PendingState2()
                 }
             }
         }

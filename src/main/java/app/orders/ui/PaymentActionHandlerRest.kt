@@ -10,7 +10,6 @@ import input.PriceRejected
 import input.PriceValid
 import input.currentBusinessDay
 import input.parseDisplayDate
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import money.parsePrice
 import orders.isOrderLocked
@@ -25,8 +24,7 @@ class PaymentActionHandlerRest(
 ) : () -> Unit {
     /**
      * Each kind casts receiver to one fixed type, so a kind paired with the wrong receiver throws
-     * ClassCastException. Any kind above 28 falls to the else branch and is treated as a
-     * PendingState.
+     * ClassCastException. The other kinds, and the else branch, stand in PaymentActionHandler.
      */
     override fun invoke() {
         when (kind) {
@@ -91,29 +89,6 @@ class PaymentActionHandlerRest(
                             state.value = state.value.copy(cancelReason = "")
                         }
                     }
-                }
-            }
-            26 -> (receiver as ReceiptPreviewViewModel).close()
-            27 -> {
-                val viewModel = receiver as ReceiptPreviewViewModel
-                if (viewModel.canToggle) {
-                    // StateFlow.update applies the toggle atomically, so concurrent toggles are
-                    // not lost.
-                    viewModel.expanded.update { !it }
-                }
-            }
-            28 -> {
-                val uiState = (receiver as PendingState).uiState
-                // The reset is skipped while a submission runs, so its in-flight state is not
-                // overwritten.
-                if (!uiState.value.isSubmitting) {
-                    uiState.value = PendingState2(errorToast = null)
-                }
-            }
-            else -> {
-                val uiState = (receiver as PendingState).uiState
-                if (!uiState.value.isSubmitting) {
-                    uiState.value = PendingState2()
                 }
             }
         }
