@@ -33,3 +33,8 @@ interface PendingState {
 
 /** The pending form's state: whether it is submitting and its error toast. */
 data class PendingState2(val isSubmitting: Boolean = false, val errorToast: String? = null)
+
+/** The host PaymentActionRef's kind 20 hands an action to, written from that case. */
+interface OrderActionHost {
+    fun onAction(action: Any)
+}

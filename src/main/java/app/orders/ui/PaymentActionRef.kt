@@ -6,6 +6,7 @@ import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.transfer.DateUtils
 import app.network.ApiRequestContinuation
+import app.callbacks.CallbackLambda
 import kotlinx.coroutines.launch
 
 /** Bound actions of the order screens, selected by [kind]. */
@@ -89,6 +90,10 @@ internal class PaymentActionRef(
             14, 15 -> (receiver as OrderDetailViewModel).closeEditor(false)
             16 -> (receiver as OrderDetailViewModel).closeEditor(true)
             19, 22 -> (receiver as OrderDetailViewModel).dismiss()
+            20 -> {
+                val host = receiver as OrderActionHost
+                host.onAction(CallbackLambda(10))
+            }
             21 -> {
                 val owner: OrderDetailViewModel = receiver as OrderDetailViewModel
                 val field = owner.uiFlow
