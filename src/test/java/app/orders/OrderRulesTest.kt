@@ -15,6 +15,10 @@ import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
 import app.orders.ui.OrderPaymentViewModel
 import app.orders.ui.OrderDetailViewModel
+import app.orders.ui.ActionDispatcher
+import availability.CategoryRestrictions
+import com.welnomex.mobile.core.entitlements.ProductCategoriesResponse
+import com.welnomex.mobile.core.entitlements.ProductCategoryAvailabilityDto
 import app.orders.api.OrderApiClient
 import app.network.modules.HttpHolder
 import app.remote2.DocumentRepository
@@ -28,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +41,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The rules the order screens rest on: dates, the deadline bands, money text, failure texts and the payments
- * ledger's (a typed rate, the warnings to confirm, a reversal) over the stand-in backend. Under Robolectric: the
+ * ledger's (a typed rate, the warnings to confirm, a reversal) over the stand-in backend, and which product
+ * categories count as restricted. Under Robolectric: the
  * ledger dates a payment with the system clock, which reads the Android SDK version.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -181,5 +187,16 @@ class OrderRulesTest {
         assertEquals("Нет связи. Проверьте интернет и повторите", failureText(NetworkFailure))
         assertEquals("Срок закрытого или отменённого заказа менять нельзя", server("ORDER_DEADLINE_FROZEN", 404).message())
         assertEquals("Клиент не найден. Возможно, его удалили — выберите другого", server(null, 404).message())
+    }
+
+    @Test
+    fun onlyCategoriesMarkedUnavailableAreRestricted() {
+        val restrict = ActionDispatcher(1, null, Any::class.java, "restrictions", "", 0, 22)
+        val data = ProductCategoriesResponse(listOf(
+            ProductCategoryAvailabilityDto("SLIDING", false, "Нет в тарифе"),
+            ProductCategoryAvailabilityDto("DOORS", null), ProductCategoryAvailabilityDto("WINDOWS", true),
+        ))
+        assertEquals(mapOf("SLIDING" to "Нет в тарифе"), (restrict(data) as CategoryRestrictions).restricted)
+        assertSame(CategoryRestrictions.EMPTY, restrict(ProductCategoriesResponse()))
     }
 }
