@@ -1,31 +1,31 @@
 package app.ui2
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import app.table.ColumnSpec
 import app.table.TableMetrics
 import kotlin.math.max
 
 /**
- * With kind 0 the measurement fills the constraints and placement is delegated. Any other kind
+ * Kind 0 (fill the constraints, placement delegated) is compose-ui's, kept in src/lib-halves. Any other kind
  * needs arg to be a List<ColumnSpec> and lays out one table row.
  */
 class FlowLayoutMeasurePolicy(
     val kind: Int,
     val arg: Any?,
-) : q2.s0_2 {
-    override fun b(measureScope: q2.u0_2, measurables: List<q2.r0_2>, constraints: Long): q2.t0_2 {
+) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val measureScope = this
         when (kind) {
-            0 -> {
-                val width = p3.a_2.h(constraints)
-                val height = p3.a_2.g(constraints)
-                val placementBlock = g9.w_2(11, measurables, this)
-                return measureScope.B(width, height, emptyMap(), placementBlock)
-            }
             else -> {
-                val gap = measureScope.R(TableMetrics.columnGap)
+                val gap = with(measureScope) { TableMetrics.columnGap.roundToPx() }
                 @Suppress("UNCHECKED_CAST")
                 val columns = arg as List<ColumnSpec>
                 // Width left for the columns once the gaps between them are taken off.
-                val available = p3.a_2.h(constraints) - (columns.size - 1) * gap
+                val available = constraints.maxWidth - (columns.size - 1) * gap
                 // With no columns, or no width left after the gaps, every column gets width 0.
                 val widths: List<Int> = if (columns.isNotEmpty() && available > 0) {
                     val targets: List<Double> = if (columns.sumOf { it.preferredWidth } <= available) {
@@ -92,8 +92,8 @@ class FlowLayoutMeasurePolicy(
                 } else {
                     columns.map { 0 }
                 }
-                val rowPadding = measureScope.R(TableMetrics.rowPadding)
-                val minRowHeight = measureScope.R(TableMetrics.minRowHeight)
+                val rowPadding = with(measureScope) { TableMetrics.rowPadding.roundToPx() }
+                val minRowHeight = with(measureScope) { TableMetrics.minRowHeight.roundToPx() }
                 val contentHeight = columns.maxOfOrNull { it.baseHeight + it.lineHeight }
                 // The row is at least minRowHeight. With no columns the content height counts as
                 // 0.
@@ -108,14 +108,14 @@ class FlowLayoutMeasurePolicy(
                 val placeables = measurables.mapIndexedTo(ArrayList(measurables.size)) { index, measurable ->
                     val width = if (index % 2 == 0) widths[index / 2] else gap
                     if (!(width >= 0 && height >= 0)) {
-                        p3.k.a("width and height must be >= 0")
+                        throw IllegalArgumentException("width and height must be >= 0")
                     }
                     // Fixed constraints: each child gets exactly its width and the row height.
-                    measurable.e(p3.b_2.h(width, width, height, height))
+                    measurable.measure(Constraints(width, width, height, height))
                 }
                 // Reports the full maximum width. PlacementBlock kind 2 then places the children
                 // left to right.
-                return measureScope.B(p3.a_2.h(constraints), height, emptyMap(), PlacementBlock(2, placeables))
+                return measureScope.layout(constraints.maxWidth, height, emptyMap()) { PlacementBlock(2, placeables)(this) }
             }
         }
     }
