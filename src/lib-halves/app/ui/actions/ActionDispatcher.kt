@@ -1,6 +1,11 @@
 // Library cases cut out of src/main/java/app/ui/actions/ActionDispatcher.kt (a merged class that held app and library code),
 // kept verbatim and never compiled: the real libraries from the registry (compose-ui, compose-foundation, compose-animation,
-// compose-runtime-retain) supply them.
+// compose-runtime-retain) supply them. Matched in the pinned jars: 0 compose-ui's "OnPositionedDispatch" trace, 1 the
+// MutableState<Unit> poke of ObservableScopeInvalidator.invalidateScope, 2 InputMethodManagerImpl's imm, 3
+// TextInputServiceAndroid's baseInputConnection, 4 NestedScrollNode's nested coroutine scope, 7 LayoutNode's dirty marking
+// of its consumers and its measure/layout requests (6 handles the same consumer type), 8 the layout passes' invalidation, 9 PopupLayout's
+// canCalculatePosition, 10 AnimatedVisibility's exit-finished check, 11 AndroidPlatformTextInputSession's scope cancel,
+// 13 ManagedRetainedValuesStore's install (its message).
 import android.os.Trace
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
