@@ -6,11 +6,28 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.access.AccessInfo
+import app.actions.KeyAndListLambda
+import app.actions.ListIndexLambda
+import app.calculation2.ListItemContent
 import app.calculation2.MaterialsActions
 import app.calculation2.PassportSheetCallbacks
 import app.calculation2.PassportSheetState
 import app.calculation2.SetCodeRef
+import app.notifications.ui.DispatchLambda
+import app.orders.markup.OrderSheetController
+import app.orders.ui.OrderContent
+import app.remnants.InventoryUiState
+import app.remnants.MovementsViewModel
+import app.remnants.RemnantItemComposable
+import app.remnants.ResponseSelector
+import api.result.FailedResult
 import api.result.Outcome
+import api.result.Success
 import app.intro.AccentStyle
 import app.intro.IntroFrame
 import app.intro.Previews
@@ -19,8 +36,11 @@ import app.intro.TraceMetrics
 import app.intro.TracePath
 import app.sliding.GlazingChoice
 import app.sliding.GlazingMatching
+import app.transfer.OrderPrices
 import app.ui3.AppColors
+import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.calculations.data.GlazingItem
+import com.welnomex.mobile.feature.orders.data.OrderDetail
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,6 +60,23 @@ class LambdaDispatcher(
 
     override fun invoke(p: Any?): Any? {
         return when (kind) {
+            3 -> {
+                val currencyMeta = capturedA as CurrencyMeta
+                val markupResult = capturedB as Outcome<*>
+                val host = capturedC as OrderSheetController
+                val fallbackGlazing = capturedD as OrderPrices?
+                val detail = p as OrderDetail
+
+                val dispatchLambda = DispatchLambda(host, detail, fallbackGlazing, 20)
+                // On failure fallbackGlazing is used as is, so it must not be null when
+                // markupResult has failed, or the cast to OrderPrices throws.
+                val prices = when (markupResult) {
+                    is Success -> dispatchLambda(markupResult.value)
+                    is FailedResult -> fallbackGlazing
+                } as OrderPrices
+
+                OrderContent(detail, currencyMeta, prices)
+            }
             4 -> {
                 val state = capturedA as IntroFrame
                 val details = capturedB as TracePath
@@ -292,9 +329,25 @@ class LambdaDispatcher(
                 )
                 Unit
             }
-            // The order card's content (3), the calculation groups (7) and the stock balances (any other kind) stand in
-            // LambdaDispatcherRest.kt: twins of OrderCardLoader.load, OrderCostContent and InventoryScreens' ScreenContent.
-            else -> throw NoWhenBranchMatchedException()
+            // The calculation groups (7) stand in LambdaDispatcherRest.kt.
+            else -> {
+                // This branch catches every kind not listed above.
+                val first = capturedA as List<*>
+                val i = capturedB as AccessInfo
+                val viewModel = capturedC as MovementsViewModel
+                val someExpressiveKey = capturedD as InventoryUiState
+                val scope = p as LazyListScope
+                val keySelector = ResponseSelector(0)
+                val count = first.size
+                val key = KeyAndListLambda(18, keySelector, first)
+                val contentType = ListIndexLambda(13, first)
+                val itemContent = ListItemContent(first, i, viewModel, 2)
+                scope.items(count, key as (Int) -> Any, contentType, composableLambdaInstance(802480018, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+
+                val footer = RemnantItemComposable(1, someExpressiveKey, viewModel)
+                scope.item(content = composableLambdaInstance(-1529889388, true, footer) as @Composable LazyItemScope.() -> Unit)
+                Unit
+            }
         }
     }
 }
