@@ -329,7 +329,7 @@ class LambdaDispatcher(
                 )
                 Unit
             }
-            // The calculation groups (7) stand in LambdaDispatcherRest.kt.
+            // Kind 7, the content of calculations' CalculationScreens.TagsContent, stands in LambdaDispatcherRest.kt.
             else -> {
                 // This branch catches every kind not listed above.
                 val first = capturedA as List<*>

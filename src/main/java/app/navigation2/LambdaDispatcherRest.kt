@@ -12,8 +12,8 @@ import app.calculation2.ListItemContent
 import app.orders.markup.ComposeLambda
 import com.welnomex.mobile.core.money.CurrencyMeta
 
-// The cases of LambdaDispatcher (beside it) that are twins of built functions: kind 3 of OrderCardLoader.load, kind 7 of
-// OrderCostContent, the other kinds of InventoryScreens.kt ScreenContent (tools/left-out.txt, shell). Unchanged; not compiled.
+// The case of LambdaDispatcher (beside it) that stays out: kind 7, the content of calculations' CalculationScreens.TagsContent,
+// whose CalcUiState stands two ways (tools/left-out.txt, shell). Unchanged; not compiled.
         return when (kind) {
             7 -> {
                 val calcState = capturedA as CalcUiState
