@@ -6,9 +6,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.access.AccessInfo
 import app.actions.KeyAndListLambda
@@ -342,12 +341,19 @@ class LambdaDispatcher(
                 val key = KeyAndListLambda(18, keySelector, first)
                 val contentType = ListIndexLambda(13, first)
                 val itemContent = ListItemContent(first, i, viewModel, 2)
-                scope.items(count, key as (Int) -> Any, contentType, composableLambdaInstance(802480018, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(count, key as (Int) -> Any, contentType, composableLambdaInstance(802480018, true, itemContent).content())
 
                 val footer = RemnantItemComposable(1, someExpressiveKey, viewModel)
-                scope.item(content = composableLambdaInstance(-1529889388, true, footer) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableLambdaInstance(-1529889388, true, footer).content())
                 Unit
             }
         }
     }
 }
+
+/**
+ * The library's composable lambda as the content type a lazy list takes. Unchecked: kotlinc's checked cast to a
+ * function type reads a ComposableLambda's arity as 2 (its first FunctionN) and throws.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ComposableLambda.content(): T = this as T

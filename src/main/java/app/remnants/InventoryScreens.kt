@@ -6,7 +6,7 @@
 package app.remnants
 
 import app.lengths.ProductionContentLambda
-import app.calculation2.stockBalanceItems
+import app.navigation2.LambdaDispatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -390,10 +391,8 @@ fun InventoryTabs(tab: InventoryTab, onTap: (InventoryTab) -> Unit) {
 @Composable
 fun ScreenContent(access: AccessInfo, viewModel: MovementsViewModel, state: InventoryUiState) {
     val rows = (state.stock as? ContentState<StockBalance>)?.items.orEmpty()
-    LazyColumn(Modifier.fillMaxWidth()) {
-        stockBalanceItems(rows, access, viewModel)
-        item { RemnantItemComposable(0, state, viewModel)(this) }
-    }
+    // navigation2's LambdaDispatcher (any kind but 3, 4, 7, 8) lists them keyed by id, then the footer.
+    LazyColumn(Modifier.fillMaxWidth(), content = LambdaDispatcher(rows, access, viewModel, state, 0) as LazyListScope.() -> Unit)
 }
 
 /** The inventory tab (the shell's host names it RemnantsRoute): [onOpenMovements] opens the journal, [onReceiveRemnant] the remnant receipt. */
