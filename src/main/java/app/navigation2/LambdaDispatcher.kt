@@ -62,7 +62,7 @@ class LambdaDispatcher(
             3 -> {
                 val currencyMeta = capturedA as CurrencyMeta
                 val markupResult = capturedB as Outcome<*>
-                val host = capturedC as OrderSheetController
+                val host = capturedC as OrderSheetController?
                 val fallbackGlazing = capturedD as OrderPrices?
                 val detail = p as OrderDetail
 

@@ -2,6 +2,7 @@ package app.orders.ui
 
 import api.result.FailedResult
 import api.result.Success
+import app.navigation2.LambdaDispatcher
 import app.network.modules.HttpHolder
 import app.orders.api.OrderApiClient
 import app.orders.api.loadOrderCost
@@ -31,12 +32,8 @@ class OrderCardLoader(
         }
         val currency = runCatching { tenantCurrency.current() }.getOrDefault(CurrencyMeta.Unknown)
         if (!canSeeCost) return LoadedOrderCard(OrderContent(order, currency, OrderPrices.Empty), true)
-        return when (val breakdown = cost.loadOrderCost(orderId)) {
-            is Success -> LoadedOrderCard(
-                OrderContent(order, currency, OrderPrices(breakdown.value.positions.associate { it.calculationId to it.finalPriceKopecks })),
-                true,
-            )
-            is FailedResult -> LoadedOrderCard(OrderContent(order, currency, preserved), false)
-        }
+        // navigation2's LambdaDispatcher (kind 3) prices the order from the breakdown, or keeps [preserved] when it failed.
+        val breakdown = cost.loadOrderCost(orderId)
+        return LoadedOrderCard(LambdaDispatcher(currency, breakdown, null, preserved, 3)(order) as OrderContent, breakdown is Success)
     }
 }
