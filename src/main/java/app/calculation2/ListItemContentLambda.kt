@@ -13,7 +13,7 @@ class ListItemContent(
     private val items: List<*>,
     private val second: Any?,
     private val third: Any?,
-    private val kind: Int,
+    kind: Int,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // The same row as stockBalanceItems: the access flag and the view model's action handler.

@@ -5,10 +5,10 @@ import com.welnomex.mobile.feature.ordercost.data.OrderCostBreakdownResponse
 
 /** The order card's prices from the order's cost breakdown (kind 20; navigation2's LambdaDispatcher maps them so). */
 class DispatchLambda(
-    private val host: Any?,
-    private val detail: Any?,
-    private val fallback: Any?,
-    private val kind: Int,
+    host: Any?,
+    detail: Any?,
+    fallback: Any?,
+    kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         OrderPrices((value as OrderCostBreakdownResponse).positions.associate { it.calculationId to it.finalPriceKopecks })
