@@ -288,3 +288,7 @@ private fun SaveBar(
         PrimaryButton("Сохранить", onSave, Modifier.weight(1f), enabled = !saving, loading = saving)
     }
 }
+
+/** A subtitle line (settings' ActionLambda kind 9 restarts it). */
+@Composable
+fun showSubtitle(label: String) = AppText(label, TextStyles.subtitle)

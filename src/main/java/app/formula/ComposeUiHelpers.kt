@@ -1,5 +1,8 @@
 package app.formula
 
+import androidx.compose.runtime.Composer
+import app.ui3.TextStyles
+import app.ui3.AppText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.lanvitix.LanviTixReadiness
@@ -20,6 +23,15 @@ object ComposeUiHelpers {
     /** How the sketch paints the chosen colours ([buildColorSelection]). */
     fun buildColorSelection(colorId: String?, colorInteriorId: String?, allColors: List<ColorItem>): SketchColors =
         app.colors.buildColorSelection(colorId, colorInteriorId, allColors)
+
+    /** The company's registration code card ([app.formula.RegistrationCodeCard]; settings' ActionLambda kind 15). */
+    @JvmStatic
+    fun RegistrationCodeCard(code: String, composer: Composer, changed: Int) = app.formula.RegistrationCodeCard(code, composer, changed)
+
+    /** A colour's name (settings' ActionLambda kind 22). */
+    @JvmStatic
+    @Composable
+    fun ColorLabel(label: String) = AppText(label, TextStyles.caption)
 }
 
 /** Texts about a profile system. */

@@ -1,5 +1,7 @@
 package app.formula
 
+import app.ui3.TextStyles
+import app.ui3.AppText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.billing.model.BillingBlocks
@@ -30,6 +32,16 @@ object OrderComposables {
             SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", onLoadMore, enabled = !state.isLoadingMore)
         }
     }
+
+    /** The list failed to load: the error with «Повторить» (settings' ActionDispatcher mode 11). */
+    @JvmStatic
+    @Composable
+    fun showListLoadError(onRetry: () -> Unit) = ErrorMessage("Не удалось загрузить список", onRetry)
+
+    /** A title line (settings' ActionLambda kind 21). */
+    @JvmStatic
+    @Composable
+    fun showTitleText(label: String) = AppText(label, TextStyles.title)
 
     /** One payment claim of the claims list, in its card ([claimCardContent] with the submission date first). */
     @JvmStatic

@@ -455,3 +455,7 @@ fun LengthEditor(material: CuttableMaterial, editability: Editability, state: St
                 StyledText("Новую длину не посчитать: у системы нет надбавки за нестандартный хлыст или цены цвета", TextStyles.caption)
         }
 }
+
+/** The list failed to load: the error with «Повторить» (settings' ActionDispatcher mode 10 restarts it). */
+@Composable
+fun ErrorWithRetry(onRetry: () -> Unit) = app.ui.common.ErrorMessage("Не удалось загрузить данные", onRetry)

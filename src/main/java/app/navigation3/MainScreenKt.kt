@@ -2,6 +2,8 @@
 
 package app.navigation3
 
+import app.ui3.TextStyles
+import app.ui3.AppText
 import android.content.res.Configuration
 import android.provider.Settings
 import androidx.compose.animation.core.Animatable
@@ -567,3 +569,7 @@ fun findTabByRoute(route: String?, tabs: List<NavEntry>): NavEntry? {
     // Tabs are matched by simple class name only. Null or unmatched routes give null.
     return tabs.firstOrNull { it.route::class.routeName() == key }
 }
+
+/** A title line (settings' ActionLambda kind 13 restarts it). */
+@Composable
+fun TitleBinder(label: String) = AppText(label, TextStyles.title)

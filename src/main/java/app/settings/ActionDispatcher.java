@@ -32,7 +32,7 @@ public final class ActionDispatcher implements Function2 {
         // This is always RecomposeScopeImplKt.updateChangedFlags(1), so nothing from p2 reaches the targets.
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
-        // The modes whose composables their parts don't build stand unchanged in ActionDispatcherRest.java (left out).
+        // Modes 3, 4 and the default stand unchanged in ActionDispatcherRest.java (left out).
         switch (mode) {
             case 0: {
                 TenantSettingsScreens.settingsLoadError(action, composer, changedBits);
@@ -40,6 +40,10 @@ public final class ActionDispatcher implements Function2 {
             }
             case 1: {
                 app.ui.common.CommonUiKt.RefreshOnResume(action, composer, changedBits);
+                break;
+            }
+            case 2: {
+                app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
                 break;
             }
             case 5: {
@@ -60,6 +64,14 @@ public final class ActionDispatcher implements Function2 {
             }
             case 9: {
                 app.formula.OrderScreensKt.ChangeStatusButton(action, composer, changedBits);
+                break;
+            }
+            case 10: {
+                app.formula.OrderScreensKt.ErrorWithRetry(action, composer, changedBits);
+                break;
+            }
+            case 11: {
+                app.formula.OrderComposables.showListLoadError(action, composer, changedBits);
                 break;
             }
             default:

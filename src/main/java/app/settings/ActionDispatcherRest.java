@@ -28,24 +28,12 @@ final class ActionDispatcherRest implements Function2 {
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
         switch (mode) {
-            case 2: {
-                app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
-                break;
-            }
             case 3: {
                 app.ui3.FloatZero.first(action, composer, changedBits);
                 break;
             }
             case 4: {
                 app.ui3.FloatZero.second(action, composer, changedBits);
-                break;
-            }
-            case 10: {
-                app.formula.OrderScreensKt.ErrorWithRetry(action, composer, changedBits);
-                break;
-            }
-            case 11: {
-                app.formula.OrderComposables.showListLoadError(action, composer, changedBits);
                 break;
             }
             // Any mode outside 0–11, negatives included, lands here.

@@ -9,8 +9,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.selrevio.ExtrasSheetContent;
 import app.selrevio.PriceSections;
+import app.formula.ComposeUiHelpers;
+import app.formula.OrderComposables;
 import app.legal2.AuthScreens;
+import app.navigation3.MainScreenKt;
 import app.orders.ui.OrderDetailComposablesKt;
+import app.calculation.ProductionScreens;
+import app.pelvabex.ui.PelvaBexScreens;
+import app.sketch.BoardComposables;
 import app.sketch.ConstructorCanvas;
 import app.ui3.DatePickerComposables;
 import app.ui3.TextStyles;
@@ -42,7 +48,6 @@ public final class ActionLambda implements Function2 {
         // Both arguments are cast without checks. A non-Integer second argument throws
         // ClassCastException, and a null one throws NullPointerException when unboxed.
         Composer composer = (Composer) object;
-        // The kinds whose composables their parts don't build stand unchanged in ActionLambdaRest.java (left out).
         switch (this.kind) {
             // The incoming int is read only to force the cast. Kinds without a skip check pass a
             // fixed constant to the callee, not this value.
@@ -76,6 +81,18 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 TenantSettingsScreens.LinkCopyBlock(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
+            case 4:
+                ((Integer) object2).intValue();
+                BoardComposables.hintText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            case 5:
+                ((Integer) object2).intValue();
+                BoardComposables.drawCaption(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            case 6:
+                ((Integer) object2).intValue();
+                BoardComposables.drawLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
             case 7:
                 ((Integer) object2).intValue();
                 ConstructorCanvas.statusLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -84,13 +101,25 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 app.support2.SupportListScreens.StatusBadge(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
+            case 9:
+                ((Integer) object2).intValue();
+                ProductionScreens.showSubtitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
             case 10:
                 ((Integer) object2).intValue();
                 AuthScreens.errorText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
+            case 11:
+                ((Integer) object2).intValue();
+                OrderDetailComposablesKt.showStatus(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
             case 12:
                 ((Integer) object2).intValue();
                 OrderDetailComposablesKt.SectionHeader(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                break;
+            case 13:
+                ((Integer) object2).intValue();
+                MainScreenKt.TitleBinder(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 14: {
                 int changed = (Integer) object2;
@@ -109,6 +138,10 @@ public final class ActionLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
+            case 15:
+                ((Integer) object2).intValue();
+                ComposeUiHelpers.RegistrationCodeCard(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
             case 16:
                 ((Integer) object2).intValue();
                 app.selrevio.ConfiguratorPartsKt.SectionTitle(this.label, null, composer, RecomposeScopeImplKt.updateChangedFlags(7), 2);
@@ -129,7 +162,23 @@ public final class ActionLambda implements Function2 {
                 ((Integer) object2).intValue();
                 ExtrasSheetContent.INSTANCE.drawChip(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
+            case 21:
+                ((Integer) object2).intValue();
+                OrderComposables.showTitleText(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            case 22:
+                ((Integer) object2).intValue();
+                ComposeUiHelpers.ColorLabel(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                break;
+            case 23:
+                ((Integer) object2).intValue();
+                PelvaBexScreens.showProfileTitle(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            // This branch is also reached by kind 24 and by any unexpected value, so a new kind
+            // needs its own case above.
             default:
+                ((Integer) object2).intValue();
+                PelvaBexScreens.showProfileBody(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
         }
         return Unit.INSTANCE;

@@ -6,8 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.calculation2.WizardComposables;
 import app.formula.CommonUtils;
 import app.navigation3.ScreenChrome;
+import app.orders.ui.OrderDetailContent;
 import app.sketch.OrderPanels;
 import app.ui3.Dialogs;
 import app.order.ui.CatalogScreens;
@@ -47,6 +49,10 @@ public final class ButtonLambda implements Function2 {
                 changed.intValue();
                 InviteMemberComponents.ManageMembersSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
+            case 2:
+                changed.intValue();
+                TenantSettingsScreens.showInviteRestriction(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
             case 3:
                 changed.intValue();
                 OrderPanels.MoreParamsSection(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
@@ -54,6 +60,10 @@ public final class ButtonLambda implements Function2 {
             case 4:
                 changed.intValue();
                 CatalogScreens.requestSentMessage(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                break;
+            case 5:
+                changed.intValue();
+                OrderDetailContent.DownArrow(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
             case 6:
                 changed.intValue();

@@ -44,6 +44,15 @@ public final class PairLambda2 implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         switch (this.kind) {
+            case 0: {
+                // These casts hold only because the matching constructor set kind to 0.
+                UserRole role = (UserRole) this.role;
+                Function0 onClick = (Function0) this.onClick;
+                Composer composer = (Composer) object;
+                ((Integer) object2).intValue();
+                TenantSettingsScreens.RoleRow(role, this.canEdit, this.canDelete, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            }
             default: {
                 Function1 onChange = (Function1) this.role;
                 Modifier modifier = (Modifier) this.onClick;

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.orders.ui.OrderDetailComposablesKt;
 
 /**
  * Draws a toggle from the captured flag and callback. Kinds 0 and 1 pick specific toggles, and
@@ -31,11 +32,15 @@ public final class ToggleLambda implements Function2 {
         Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
+            case 0:
+                TenantSettingsScreens.ToggleExtraRoles(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
             case 1:
                 app.sketch.NotesKtKt.ToggleNotesButton(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                // Kind 0 and the default stand unchanged in ToggleLambdaRest.java (left out).
+                // Unlike the other kinds, this one passes 7 rather than 1.
+                OrderDetailComposablesKt.showPayerToggle(this.enabled, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
         }
         return Unit.INSTANCE;

@@ -441,4 +441,21 @@ object BoardComposables {
             colors.ink,
         )
     }
+
+    // settings: the board's label texts that ActionLambda's kinds 4 to 6 restart.
+
+    /** A hint line of the board. */
+    @JvmStatic
+    @Composable
+    fun hintText(label: String) = AppText(label, TextStyles.hint)
+
+    /** A caption of the board. */
+    @JvmStatic
+    @Composable
+    fun drawCaption(label: String) = AppText(label, TextStyles.caption)
+
+    /** A label of the board. */
+    @JvmStatic
+    @Composable
+    fun drawLabel(label: String) = AppText(label, TextStyles.label)
 }

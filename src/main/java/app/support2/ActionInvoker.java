@@ -3,6 +3,9 @@ package app.support2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.orders.ui.OrderDetailComposablesKt;
+import app.pelvabex.ui.PelvaBexScreens;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,12 +29,17 @@ public final class ActionInvoker implements Function2 {
         ((Integer) obj2).intValue();
         int i = this.$r8$classId;
         long j = this.$uiState;
-        // Case 1 and the default (orders' colour bar, the profile systems' swatch) stand in ActionInvokerRest.java (left out).
         switch (i) {
             case 0:
                 app.support2.SupportListScreens.OrdersCountBanner(j, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
+            case 1:
+                OrderDetailComposablesKt.ColorBar(j, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             default:
+                // This branch passes 7 to updateChangedFlags where the others pass 1, so
+                // ColorSwatch receives different changed bits.
+                PelvaBexScreens.ColorSwatch(j, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,8 @@
 
 package app.orders.ui
 
+import androidx.compose.foundation.layout.height
+import app.ui3.AppText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -293,3 +295,15 @@ internal fun drawCustomerForm(state: NewOrderUiState, viewModel: PaymentDraftVie
     }
     PrimaryButton("Создать заказ", viewModel::confirm, Modifier.padding(top = 12.dp), enabled = !state.submitting, loading = state.submitting)
 }
+
+/** A status line (settings' ActionLambda kind 11 restarts it). */
+@Composable
+fun showStatus(label: String) = AppText(label, TextStyles.label)
+
+/** The link that shows or hides the payer (settings' ToggleLambda default restarts it). */
+@Composable
+fun showPayerToggle(shown: Boolean, onToggle: () -> Unit) = linkText(if (shown) "Скрыть плательщика" else "Указать плательщика", onToggle)
+
+/** A strip of a colour given as its packed value (support's ActionInvoker kind 1 restarts it). */
+@Composable
+fun ColorBar(color: Long) = Box(Modifier.fillMaxWidth().height(4.dp).background(Color(color.toULong())))

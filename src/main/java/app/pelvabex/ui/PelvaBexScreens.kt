@@ -2,6 +2,10 @@
 
 package app.pelvabex.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Box
 import app.lanvitix.ComponentRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -380,3 +384,15 @@ private fun StickInput(
     labelledTextField(value, StickLengthFieldInput(viewModel, field), label, keyboardType)
     sheet.errors[field]?.let { ErrorText(it) }
 }
+
+/** A profile system's title (settings' ActionLambda kind 23 restarts it). */
+@Composable
+fun showProfileTitle(label: String) = AppText(label, TextStyles.title)
+
+/** A profile system's description (settings' ActionLambda's default restarts it). */
+@Composable
+fun showProfileBody(label: String) = AppText(label, TextStyles.body)
+
+/** A round swatch of a colour given as its packed value (support's ActionInvoker default restarts it). */
+@Composable
+fun ColorSwatch(color: Long) = Box(Modifier.size(24.dp).background(Color(color.toULong()), CircleShape))
