@@ -84,6 +84,10 @@ public final class WrappedCall implements Function2 {
                 OrderDetailComposablesKt.ShowMessages((InternalExpensesUiState) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
+            case 11: {
+                OrderDetailComposablesKt.RemnantSummary((RemnantSummaryResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
+            }
             case 12: {
                 OrderDetailComposablesKt.CuttingSuggestionSection((CuttingSuggestion) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
@@ -164,7 +168,7 @@ public final class WrappedCall implements Function2 {
                 app.support2.SupportScreens.AttachmentItem((SupportAttachmentView) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
-            // Kinds 4 to 6 and 11 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
+            // Kinds 4 to 6 stand unchanged in WrappedCallRest.java (left out); 2 and 3 were
             // compose-foundation's (src/lib-halves).
             // Every kind outside 0 to 27, negatives included, ends here and needs a StockMovement
             // target.

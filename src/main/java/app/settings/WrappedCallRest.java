@@ -46,7 +46,7 @@ import com.welnomex.mobile.feature.support.data.SupportMessageView;
 import java.util.List;
 
 // Restart lambdas of several composables; kind selects which one is re-invoked.
-/* WrappedCall's kinds 4, 5, 6 and 11 (the placeholder label, the board's action row and edit toolbar, the remnant summary of the response alone), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
+/* WrappedCall's kinds 4, 5 and 6 (the placeholder label, the board's action row and edit toolbar), moved out unchanged so the rest builds; tools/left-out.txt names what each needs */
 final class WrappedCallRest implements Function2 {
     /**
      * kind picks the branch in invoke, and target must have the type that branch casts it to. A
@@ -88,10 +88,6 @@ final class WrappedCallRest implements Function2 {
             }
             case 6: {
                 OrderPanels.EditToolbar((ConstructorEditorActions) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return Unit.INSTANCE;
-            }
-            case 11: {
-                OrderDetailComposablesKt.RemnantSummary((RemnantSummaryResponse) target, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
         }

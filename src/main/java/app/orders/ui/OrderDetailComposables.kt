@@ -2,6 +2,13 @@
 
 package app.orders.ui
 
+import org.koin.compose.koinInject
+import app.tenant.TenantCurrencyProvider
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.foundation.layout.height
 import app.ui3.AppText
 import androidx.compose.foundation.background
@@ -307,3 +314,15 @@ fun showPayerToggle(shown: Boolean, onToggle: () -> Unit) = linkText(if (shown) 
 /** A strip of a colour given as its packed value (support's ActionInvoker kind 1 restarts it). */
 @Composable
 fun ColorBar(color: Long) = Box(Modifier.fillMaxWidth().height(4.dp).background(Color(color.toULong())))
+
+/**
+ * An order's remnant summary from the response alone (settings' WrappedCall kind 11 restarts it): in the tenant's
+ * currency ([TenantCurrencyProvider]), the first articles until «Показать все».
+ */
+@Composable
+fun RemnantSummary(summary: RemnantSummaryResponse) {
+    val provider = koinInject<TenantCurrencyProvider>()
+    val currency by produceState(provider.cached) { value = runCatching { provider.current() }.getOrNull() }
+    var expanded by remember { mutableStateOf(false) }
+    currency?.let { RemnantSummary(summary, it, expanded) { expanded = true } }
+}
