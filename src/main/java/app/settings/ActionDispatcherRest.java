@@ -7,9 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The modes of {@link ActionDispatcher} whose composables their parts don't build (the customers' return binding, the
- * shell's error retry, the two FloatZero buttons, the orders' error and list-error retries, the profile-system block),
- * moved out unchanged so that the rest of {@link ActionDispatcher} builds. Left out until those exist.
+ * The modes of {@link ActionDispatcher} whose composables no file declares and no caller describes (the two FloatZero
+ * calls, the profile-system block), moved out unchanged so that the rest of {@link ActionDispatcher} builds.
  */
 final class ActionDispatcherRest implements Function2 {
     public final int mode;
