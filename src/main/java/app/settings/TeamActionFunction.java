@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.ui3.ActionButtonsKt;
+import app.ui3.RelationKey;
 import app.ui3.OptionListKt;
 import androidx.compose.ui.Modifier;
 
@@ -34,6 +35,20 @@ public final class TeamActionFunction implements Function2 {
     public final Object callback;
     public final int mask;
     public final int index;
+
+    /**
+     * Kind 3: third is a RelationKey (the row's icon) and callback is a Function0.
+     */
+    public TeamActionFunction(String first, String second, RelationKey third, boolean enabled, Function0 callback, int mask, int index) {
+        this.kind = 3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.enabled = enabled;
+        this.callback = callback;
+        this.mask = mask;
+        this.index = index;
+    }
 
     /**
      * Kind 0: first, second and third are all Strings, and callback is the Modifier.
@@ -79,7 +94,6 @@ public final class TeamActionFunction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // Kind 3 stands unchanged, with its constructor, in TeamActionFunctionRest.java (left out).
         switch (this.kind) {
             case 0:
                 {
@@ -122,7 +136,17 @@ public final class TeamActionFunction implements Function2 {
                     break;
                 }
             default:
-                break;
+                {
+                    String firstArg = (String) this.first;
+                    String secondArg = (String) this.second;
+                    RelationKey thirdArg = (RelationKey) this.third;
+                    Function0 callbackArg = (Function0) this.callback;
+                    Composer comp = (Composer) composer;
+                    ((Integer) changed).getClass();
+                    int maskValue = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
+                    app.selrevio.QuantityControlsKtKt.ShowControlTitle(firstArg, secondArg, thirdArg, this.enabled, callbackArg, comp, maskValue, this.index);
+                    break;
+                }
         }
         return Unit.INSTANCE;
     }
