@@ -52,9 +52,26 @@ public final class MultiStepAction implements Function2 {
         this.flags = flags;
     }
 
+    /**
+     * Fixes mode 2. The third and fourth arguments are stored in fifth and sixth, and the fifth
+     * and sixth arguments in third and fourth. invoke reads them back as fifth, sixth, third,
+     * fourth, so the callee gets them in constructor order.
+     */
+    public MultiStepAction(app.legal2.CompanyLegalUiState first, Function1 second, Function0 fifth, Function0 sixth, Function0 third, Function0 fourth, int flags) {
+        this.mode = 2;
+
+        this.first = first;
+        this.second = second;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.third = third;
+        this.fourth = fourth;
+        this.flags = flags;
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Modes 1 to 5 and 7 stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
+        // Modes 3 to 5 and 7 stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
         switch (mode) {
             case 0: {
                 Object first = this.first; 
@@ -77,6 +94,23 @@ public final class MultiStepAction implements Function2 {
                 TenantSettingsScreens.settingsContent((TenantSettingsUiState) first, (TenantSettingsResponse) second,
                         (TenantSettingsViewModel) third, (SettingsViewModel) fourth,
                         (Function0) fifth, (Function0) sixth, composer, changedBits);
+
+                break;
+            }
+            case 2: {
+                app.legal2.CompanyLegalUiState state = (app.legal2.CompanyLegalUiState) first;
+
+                Object second = this.second;
+                Function0 fifthCallback = (Function0) this.fifth;
+                Function0 sixthCallback = (Function0) this.sixth;
+                Function0 thirdCallback = (Function0) this.third;
+                Function0 fourthCallback = (Function0) this.fourth;
+                Composer composer = (Composer) p1;
+                ((Integer) p2).intValue();
+
+                // Same bits as modes 0 and 3–7, with bit 0 set inside the H call, unlike mode 1.
+                app.shared.ComposeHelpers.DocumentsStateContent(state, (Function1) second, fifthCallback, sixthCallback,
+                        thirdCallback, fourthCallback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 
                 break;
             }

@@ -18,7 +18,7 @@ import java.util.List;
  * slots are cast, so each slot must hold the type its mode expects or invoke throws
  * ClassCastException.
  */
-/* MultiStepAction's modes 2 to 5 and 7 with their constructors (the legal documents' state content, the remnant article list, the billing content, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
+/* MultiStepAction's modes 3 to 5 and 7 with their constructors (the remnant article list, the billing content, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
 final class MultiStepActionRest implements Function2 {
     public final int mode;
 
@@ -50,23 +50,6 @@ final class MultiStepActionRest implements Function2 {
         this.fourth = fourth;
         this.fifth = fifth;
         this.sixth = sixth;
-        this.flags = flags;
-    }
-
-    /**
-     * Fixes mode 2. The third and fourth arguments are stored in fifth and sixth, and the fifth
-     * and sixth arguments in third and fourth. invoke reads them back as fifth, sixth, third,
-     * fourth, so the callee gets them in constructor order.
-     */
-    MultiStepActionRest(app.legal2.CompanyLegalUiState first, Function1 second, Function0 fifth, Function0 sixth, Function0 third, Function0 fourth, int flags) {
-        this.mode = 2;
-
-        this.first = first;
-        this.second = second;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.third = third;
-        this.fourth = fourth;
         this.flags = flags;
     }
 
@@ -107,23 +90,6 @@ final class MultiStepActionRest implements Function2 {
         // There is no case 7. Mode 7 and any value not listed fall to the default branch, which
         // casts every slot to colour-sheet types.
         switch (mode) {
-            case 2: {
-                app.legal2.CompanyLegalUiState state = (app.legal2.CompanyLegalUiState) first;
-
-                Object second = this.second;
-                Function0 fifthCallback = (Function0) this.fifth;
-                Function0 sixthCallback = (Function0) this.sixth;
-                Function0 thirdCallback = (Function0) this.third;
-                Function0 fourthCallback = (Function0) this.fourth;
-                Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
-
-                // Same bits as modes 0 and 3–7, with bit 0 set inside the H call, unlike mode 1.
-                app.shared.ComposeHelpers.DocumentsStateContent(state, (Function1) second, fifthCallback, sixthCallback,
-                        thirdCallback, fourthCallback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-
-                break;
-            }
             case 3: {
                 Object first = this.first;
 

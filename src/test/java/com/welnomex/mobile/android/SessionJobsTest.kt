@@ -2,6 +2,7 @@ package com.welnomex.mobile.android
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.session.SessionStore
+import backend.LEGAL_VERSION
 import backend.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Leaving the account from MainActivity against the stand-in backend: log out and the sign-out notices (job 7),
- * account deletion (job 8).
+ * account deletion (job 8), and the owner's consent to a new edition of the company's documents.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
@@ -41,6 +42,17 @@ class SessionJobsTest {
     private fun signedIn() {
         app.signIn()
         app.waitFor("Справочники")
+    }
+
+    @Test fun theOwnerAcceptsANewEditionOfTheCompanyDocuments() {
+        owner.tenant.legalAcceptedVersion = null
+        app.signIn()
+        app.waitFor("Документы компании обновились")
+        app.click("Я ознакомился с документами и принимаю их")
+        app.click("Принять и продолжить")
+        val end = System.currentTimeMillis() + 15_000
+        while (owner.tenant.legalAcceptedVersion != LEGAL_VERSION && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(LEGAL_VERSION, owner.tenant.legalAcceptedVersion)
     }
 
     @Test fun loggingOutEndsTheSessionOnTheServer() {
