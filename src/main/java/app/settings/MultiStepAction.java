@@ -69,9 +69,25 @@ public final class MultiStepAction implements Function2 {
         this.flags = flags;
     }
 
+    /**
+     * Fixes mode 4. The fourth and fifth arguments are stored crosswise, and invoke reads them
+     * back crosswise, so the callee sees constructor order. fourth must be a Function2.
+     */
+    public MultiStepAction(app.billing.ui.BillingUiState first, app.billing.ui.BillingViewModel second, app.billing.model.BillingBlocks third, Function0 fifth, Function2 fourth, Function0 sixth, int flags) {
+        this.mode = 4;
+
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.sixth = sixth;
+        this.flags = flags;
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Modes 3 to 5 and 7 stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
+        // Modes 3, 5 and 7 stand unchanged, with their constructors, in MultiStepActionRest.java (left out).
         switch (mode) {
             case 0: {
                 Object first = this.first; 
@@ -111,6 +127,28 @@ public final class MultiStepAction implements Function2 {
                 // Same bits as modes 0 and 3–7, with bit 0 set inside the H call, unlike mode 1.
                 app.shared.ComposeHelpers.DocumentsStateContent(state, (Function1) second, fifthCallback, sixthCallback,
                         thirdCallback, fourthCallback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+
+                break;
+            }
+            case 4: {
+                app.billing.ui.BillingUiState state = (app.billing.ui.BillingUiState) first;
+
+                Object second = this.second;
+                Object third = this.third;
+                Object fifth = this.fifth;
+                Function2 fourth = (Function2) this.fourth;
+                Function0 sixth = (Function0) this.sixth;
+                Object obj = p1;
+                Integer obj2 = (Integer) p2;
+                int combinedFlags = flags | 1;
+
+                Composer composer = (Composer) obj;
+                obj2.getClass();
+
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
+
+                app.billing.ui.BillingScreensKt.FormulaSettingsContent(state, (app.billing.ui.BillingViewModel) second,
+                        (app.billing.model.BillingBlocks) third, (Function0) fifth, fourth, sixth, composer, changedBits);
 
                 break;
             }

@@ -18,7 +18,7 @@ import java.util.List;
  * slots are cast, so each slot must hold the type its mode expects or invoke throws
  * ClassCastException.
  */
-/* MultiStepAction's modes 3 to 5 and 7 with their constructors (the remnant article list, the billing content, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
+/* MultiStepAction's modes 3, 5 and 7 with their constructors (the remnant article list, the part panels, the options sheet's step), moved out unchanged so the rest builds; tools/left-out.txt names what each needs or the built composable it is the twin of. Mode 1, compose-runtime's, is in src/lib-halves */
 final class MultiStepActionRest implements Function2 {
     public final int mode;
 
@@ -49,22 +49,6 @@ final class MultiStepActionRest implements Function2 {
         this.third = third;
         this.fourth = fourth;
         this.fifth = fifth;
-        this.sixth = sixth;
-        this.flags = flags;
-    }
-
-    /**
-     * Fixes mode 4. The fourth and fifth arguments are stored crosswise, and invoke reads them
-     * back crosswise, so the callee sees constructor order. fourth must be a Function2.
-     */
-    MultiStepActionRest(app.billing.ui.BillingUiState first, app.billing.ui.BillingViewModel second, app.billing.model.BillingBlocks third, Function0 fifth, Function2 fourth, Function0 sixth, int flags) {
-        this.mode = 4;
-
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fifth = fifth;
-        this.fourth = fourth;
         this.sixth = sixth;
         this.flags = flags;
     }
@@ -111,28 +95,6 @@ final class MultiStepActionRest implements Function2 {
                 app.orders.ui.OrderDetailComposablesKt.RemnantArticleList((List) first, (e0.y_2) second,
                         (CurrencyMeta) third, (app.order.ActionGuard) fourth,
                         (app.layout.measure.SelectionHolder) fifth, (Function1) sixth, composer, changedBits);
-
-                break;
-            }
-            case 4: {
-                app.billing.ui.BillingUiState state = (app.billing.ui.BillingUiState) first;
-
-                Object second = this.second;
-                Object third = this.third;
-                Object fifth = this.fifth;
-                Function2 fourth = (Function2) this.fourth;
-                Function0 sixth = (Function0) this.sixth;
-                Object obj = p1;
-                Integer obj2 = (Integer) p2;
-                int combinedFlags = flags | 1;
-
-                Composer composer = (Composer) obj;
-                obj2.getClass();
-
-                int changedBits = RecomposeScopeImplKt.updateChangedFlags(combinedFlags);
-
-                app.formula.FormulaScreenKt.FormulaSettingsContent(state, (app.billing.ui.BillingViewModel) second,
-                        (app.billing.model.BillingBlocks) third, (Function0) fifth, fourth, sixth, composer, changedBits);
 
                 break;
             }

@@ -73,6 +73,22 @@ fun BillingScreen(
     val blocks = rememberBillingBlocks()
     // Back from the claim form, the claim just sent shows.
     RefreshOnResume { if (state.canPay && !state.isLoading) viewModel.setRefreshing(false) }
+    FormulaSettingsContent(state, viewModel, blocks, onOpenHistory, onOpenClaim) { viewModel.setRefreshing(true) }
+}
+
+/**
+ * The plan's content: the lead and access notes, the plan with its features, the claim and payment steps, the
+ * requisites and the link to the claims' history; [onRetry] loads again after a failure.
+ */
+@Composable
+fun FormulaSettingsContent(
+    state: BillingUiState,
+    viewModel: BillingViewModel,
+    blocks: BillingBlocks,
+    onOpenHistory: () -> Unit,
+    onOpenClaim: (Any?, Any?) -> Unit,
+    onRetry: () -> Unit,
+) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
         InfoNote(blocks.lead, 12.dp)
         if (!state.canPay) {
@@ -86,7 +102,7 @@ fun BillingScreen(
                 InfoNote(blocks.loadingNote, 8.dp)
                 LoadingIndicator()
             }
-            failure != null -> ErrorMessage(loadFailureText(failure, blocks), { viewModel.setRefreshing(true) }, 12.dp)
+            failure != null -> ErrorMessage(loadFailureText(failure, blocks), onRetry, 12.dp)
             else -> {
                 PlanSection(state, blocks, { viewModel.setRefreshing(false) }, null)
                 PlanFeatures(state, blocks)
