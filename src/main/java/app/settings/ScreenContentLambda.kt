@@ -1,5 +1,11 @@
 package app.settings
 
+import app.ui3.emit
+import app.ui3.TextStyles
+import app.ui3.AppText
+import app.files.FileSizes
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -111,6 +117,29 @@ class ScreenContentLambda(
                         composer.updateRememberedValue(onRemove)
                     }
                     linkText("Убрать", onRemove as () -> Unit, null, null, composer, 6, 12)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            9 -> {
+                val fileName = captured as String
+                val fileSize = capturedSecond as Long?
+                val onRemove = capturedThird as () -> Unit
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    emit(composer) { AppText(fileName, TextStyles.body) }
+                    if (fileSize == null) {
+                        // The with-size and without-size outcomes use different group keys. A null
+                        // size shows only the name and the remove button.
+                        composer.startReplaceGroup(1367846451)
+                    } else {
+                        composer.startReplaceGroup(1367846452)
+                        emit(composer) { AppText(FileSizes.format(fileSize), TextStyles.caption) }
+                    }
+                    composer.endReplaceGroup()
+                    linkText("Убрать файл", onRemove, Modifier.padding(top = 4.dp), null, composer, 390, 8)
                 } else {
                     composer.skipToGroupEnd()
                 }

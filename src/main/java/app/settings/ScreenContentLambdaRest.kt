@@ -76,7 +76,7 @@ import com.welnomex.mobile.feature.settings.data.TeamMember
 /**
  * The branches of [ScreenContentLambda] that draw other parts' content on what no built file declares under these
  * names (the layout diagram canvas, summary card, three-action bar, wizard scene, option
- * chips, attachment row, preset ribbon, payment entry, production order card, sketch rows, stick-length row).
+ * chips, preset ribbon, payment entry, production order card, sketch rows, stick-length row).
  * Moved out unchanged so that the rest of [ScreenContentLambda] builds. Left out until those exist.
  */
 internal class ScreenContentLambdaRest(
@@ -254,29 +254,6 @@ internal class ScreenContentLambdaRest(
                         }
                         AppChip(0, composer, label, null, onClick as () -> Unit, isSelected)
                     }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            9 -> {
-                val fileName = captured as String
-                val fileSize = capturedSecond as Long?
-                val onRemove = capturedThird as () -> Unit
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    AppText(fileName, TextStyles.body, null, 0L, 0, null, false, composer, 0, 124)
-                    if (fileSize == null) {
-                        // The with-size and without-size outcomes use different group keys. A null
-                        // size shows only the name and the remove button.
-                        composer.startReplaceGroup(1367846451)
-                    } else {
-                        composer.startReplaceGroup(1367846452)
-                        AppText(formatFileSize(fileSize), TextStyles.caption, null, 0L, 0, null, false, composer, 0, 124)
-                    }
-                    composer.endReplaceGroup()
-                    AppTextButton("Убрать файл", onRemove, Modifier.padding(top = 4.dp), null, composer, 390, 8)
                 } else {
                     composer.skipToGroupEnd()
                 }

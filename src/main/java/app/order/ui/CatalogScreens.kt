@@ -103,7 +103,7 @@ import app.ui3.LocalColorScheme
 import com.welnomex.mobile.feature.billing.data.PaymentWallet
 import com.welnomex.mobile.feature.production.data.StockLengthOption
 import app.billing.ui.ClaimFormUiState
-import app.cards.FilePickerBody
+import app.settings.ScreenContentLambda
 import app.customers.ScreenContentLambda2
 import app.files.FileSizes
 import app.lengths.BooleanMaterialAction
@@ -478,7 +478,7 @@ object CatalogScreens {
             } else {
                 composerImpl.startReplaceGroup(-883478430)
                 val cardModifier = modifier.fillMaxWidth(1.0f).padding(top = 8.dp)
-                emit(composerImpl) { LabeledCard(cardModifier, null, false, FilePickerBody(fileName, fileSize, onRemove, 9) as @Composable ColumnScope.() -> Unit) }
+                emit(composerImpl) { LabeledCard(cardModifier, null, false, ScreenContentLambda(fileName, fileSize, onRemove, 9) as @Composable ColumnScope.() -> Unit) }
                 composerImpl.endReplaceGroup()
             }
             // Each branch makes exactly one Z call, matched by the single q(false) after the if/else,
