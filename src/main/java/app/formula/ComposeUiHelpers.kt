@@ -1,8 +1,5 @@
 package app.formula
 
-import androidx.compose.runtime.Composer
-import app.ui3.TextStyles
-import app.ui3.AppText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.lanvitix.LanviTixReadiness
@@ -11,6 +8,9 @@ import app.ui3.CalloutText
 import app.ui3.Tone
 import com.welnomex.mobile.feature.calculations.data.ColorItem
 import sketch.SketchColors
+import androidx.compose.runtime.Composer
+import app.ui3.AppText
+import app.ui3.TextStyles
 
 // calculations: helpers the wizard's screens call through these merged names.
 

@@ -1,7 +1,5 @@
 package app.formula
 
-import app.ui3.TextStyles
-import app.ui3.AppText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.billing.model.BillingBlocks
@@ -18,6 +16,8 @@ import app.ui3.LabeledCard
 import app.ui3.SecondaryButton
 import app.validation.Validators
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
+import app.ui3.AppText
+import app.ui3.TextStyles
 
 // calculations: the wizard's step check under the merged name the calculation screens call it by.
 

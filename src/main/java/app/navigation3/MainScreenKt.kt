@@ -2,8 +2,6 @@
 
 package app.navigation3
 
-import app.ui3.TextStyles
-import app.ui3.AppText
 import android.content.res.Configuration
 import android.provider.Settings
 import androidx.compose.animation.core.Animatable
@@ -88,6 +86,8 @@ import kotlinx.serialization.serializer
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import app.ui3.AppText
+import app.ui3.TextStyles
 
 /**
  * Root of the UI: resolves light/dark from the theme preference and the system

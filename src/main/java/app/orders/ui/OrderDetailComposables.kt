@@ -2,15 +2,6 @@
 
 package app.orders.ui
 
-import org.koin.compose.koinInject
-import app.tenant.TenantCurrencyProvider
-import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.getValue
-import androidx.compose.foundation.layout.height
-import app.ui3.AppText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -58,6 +49,15 @@ import com.welnomex.mobile.feature.orders.data.OrderService
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import com.welnomex.mobile.feature.orders.data.RemnantByArticle
 import com.welnomex.mobile.feature.orders.data.RemnantSummaryResponse
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.tenant.TenantCurrencyProvider
+import app.ui3.AppText
+import org.koin.compose.koinInject
 
 /** One order in the list: the first commit's row (number, customer, date, total), then its status; a tap opens it. */
 @Composable

@@ -2,10 +2,6 @@
 
 package app.pelvabex.ui
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.Box
 import app.lanvitix.ComponentRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,6 +50,10 @@ import app.ui3.linkText
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.pelvabex.data.StickLengthItem
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 
 // The profile systems: the list with search, a system's card, and the stick-length settings.
 
