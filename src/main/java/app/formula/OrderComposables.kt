@@ -16,6 +16,8 @@ import app.ui3.LabeledCard
 import app.ui3.SecondaryButton
 import app.validation.Validators
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
+import app.ui3.AppText
+import app.ui3.TextStyles
 
 // calculations: the wizard's step check under the merged name the calculation screens call it by.
 
@@ -30,6 +32,16 @@ object OrderComposables {
             SecondaryButton(if (state.isLoadingMore) "Загружаем…" else "Показать ещё", onLoadMore, enabled = !state.isLoadingMore)
         }
     }
+
+    /** The list failed to load: the error with «Повторить» (settings' ActionDispatcher mode 11). */
+    @JvmStatic
+    @Composable
+    fun showListLoadError(onRetry: () -> Unit) = ErrorMessage("Не удалось загрузить список", onRetry)
+
+    /** A title line (settings' ActionLambda kind 21). */
+    @JvmStatic
+    @Composable
+    fun showTitleText(label: String) = AppText(label, TextStyles.title)
 
     /** One payment claim of the claims list, in its card ([claimCardContent] with the submission date first). */
     @JvmStatic

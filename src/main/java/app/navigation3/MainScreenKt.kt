@@ -86,6 +86,8 @@ import kotlinx.serialization.serializer
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import app.ui3.AppText
+import app.ui3.TextStyles
 
 /**
  * Root of the UI: resolves light/dark from the theme preference and the system
@@ -567,3 +569,7 @@ fun findTabByRoute(route: String?, tabs: List<NavEntry>): NavEntry? {
     // Tabs are matched by simple class name only. Null or unmatched routes give null.
     return tabs.firstOrNull { it.route::class.routeName() == key }
 }
+
+/** A title line (settings' ActionLambda kind 13 restarts it). */
+@Composable
+fun TitleBinder(label: String) = AppText(label, TextStyles.title)

@@ -7,9 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The modes of {@link ActionDispatcher} whose composables their parts don't build (the customers' return binding, the
- * shell's error retry, the two FloatZero buttons, the orders' error and list-error retries, the profile-system block),
- * moved out unchanged so that the rest of {@link ActionDispatcher} builds. Left out until those exist.
+ * The modes of {@link ActionDispatcher} whose composables no file declares and no caller describes (the two FloatZero
+ * calls, the profile-system block), moved out unchanged so that the rest of {@link ActionDispatcher} builds.
  */
 final class ActionDispatcherRest implements Function2 {
     public final int mode;
@@ -28,24 +27,12 @@ final class ActionDispatcherRest implements Function2 {
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(1);
 
         switch (mode) {
-            case 2: {
-                app.ui.AppUtils.ErrorRetry(action, composer, changedBits);
-                break;
-            }
             case 3: {
                 app.ui3.FloatZero.first(action, composer, changedBits);
                 break;
             }
             case 4: {
                 app.ui3.FloatZero.second(action, composer, changedBits);
-                break;
-            }
-            case 10: {
-                app.formula.OrderScreensKt.ErrorWithRetry(action, composer, changedBits);
-                break;
-            }
-            case 11: {
-                app.formula.OrderComposables.showListLoadError(action, composer, changedBits);
                 break;
             }
             // Any mode outside 0–11, negatives included, lands here.

@@ -49,6 +49,15 @@ import com.welnomex.mobile.feature.orders.data.OrderService
 import com.welnomex.mobile.feature.orders.data.OrderStatusHistoryItem
 import com.welnomex.mobile.feature.orders.data.RemnantByArticle
 import com.welnomex.mobile.feature.orders.data.RemnantSummaryResponse
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.tenant.TenantCurrencyProvider
+import app.ui3.AppText
+import org.koin.compose.koinInject
 
 /** One order in the list: the first commit's row (number, customer, date, total), then its status; a tap opens it. */
 @Composable
@@ -292,4 +301,28 @@ internal fun drawCustomerForm(state: NewOrderUiState, viewModel: PaymentDraftVie
         StyledText(it, TextStyles.helper, color = LocalAppColors.current.error)
     }
     PrimaryButton("Создать заказ", viewModel::confirm, Modifier.padding(top = 12.dp), enabled = !state.submitting, loading = state.submitting)
+}
+
+/** A status line (settings' ActionLambda kind 11 restarts it). */
+@Composable
+fun showStatus(label: String) = AppText(label, TextStyles.label)
+
+/** The link that shows or hides the payer (settings' ToggleLambda default restarts it). */
+@Composable
+fun showPayerToggle(shown: Boolean, onToggle: () -> Unit) = linkText(if (shown) "Скрыть плательщика" else "Указать плательщика", onToggle)
+
+/** A strip of a colour given as its packed value (support's ActionInvoker kind 1 restarts it). */
+@Composable
+fun ColorBar(color: Long) = Box(Modifier.fillMaxWidth().height(4.dp).background(Color(color.toULong())))
+
+/**
+ * An order's remnant summary from the response alone (settings' WrappedCall kind 11 restarts it): in the tenant's
+ * currency ([TenantCurrencyProvider]), the first articles until «Показать все».
+ */
+@Composable
+fun RemnantSummary(summary: RemnantSummaryResponse) {
+    val provider = koinInject<TenantCurrencyProvider>()
+    val currency by produceState(provider.cached) { value = runCatching { provider.current() }.getOrNull() }
+    var expanded by remember { mutableStateOf(false) }
+    currency?.let { RemnantSummary(summary, it, expanded) { expanded = true } }
 }
