@@ -1,11 +1,10 @@
 package api
 
 import api.result.AuthedHttpClient
+import app.network.fetchPaymentClaim
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 import com.welnomex.mobile.feature.billing.data.PaymentInstructionsResponse
 import com.welnomex.mobile.feature.billing.data.PlanEntitlementsResponse
-import io.ktor.client.call.body
-import io.ktor.client.request.get
 
 /**
  * Carries the AuthedHttpClient whose client the fetchers read through http.client.
@@ -22,6 +21,5 @@ class ApiClient(
         SimpleApiFetcher(this, 0).invoke() as PlanEntitlementsResponse
 
     /** `GET /api/v1/billing/payment-claims/{claimId}`. */
-    suspend fun claimStatus(claimId: String): PaymentClaimResponse =
-        http.client.get("/api/v1/billing/payment-claims/$claimId").body()
+    suspend fun claimStatus(claimId: String): PaymentClaimResponse = fetchPaymentClaim(claimId)
 }

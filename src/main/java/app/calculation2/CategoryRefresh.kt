@@ -3,7 +3,7 @@ package app.calculation2
 import api.result.FailedResult
 import api.result.Success
 import api.result.runSuspendCatching
-import app.serializers.fetchProfileCapabilities
+import app.network.fetchProfileCapabilities
 import app.sliding.EnumLookup
 import app.sketch.OpeningCapabilities
 import app.sliding.CalculationType

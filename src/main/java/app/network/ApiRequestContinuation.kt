@@ -1,38 +1,28 @@
 package app.network
 
-import android.os.Looper
-import android.view.ActionMode
 import api.result.FailedResult
 import api.result.Outcome
 import api.result.Success
-import api.runRequest
-import app.billing.PaymentClaimApiService
-import app.calculations.CalculationSession
-import app.catalog.CatalogRequest
+import api.result.runSuspendCatching as runRequest
+import api.ApiClient
+import app.serializers.CalculationsClient
+import app.catalog.remote.CatalogApi
 import app.net.PeriodType
-import app.dashboard.SummaryRequest
-import app.finance.AuthApiService
-import app.menu.ComponentHost
-import app.menu.MenuRequest
-import app.menu.PendingMenu
-import app.ordercost.RequestRoute
-import app.orders.api.ExpenseApi
+import app.network.modules.HttpHolder
+import app.orders.api.OrderExpenseApi
 import app.orders.api.ExpensesRecalculation
 import app.orders.api.OrderApiClient
 import app.orders.api.decode
 import app.orders.api.orderDetailJson
-import app.orders.ui.OrderDetailSheet
+import app.orders.api.setNegotiatedPrice
+import app.orders.api.setOrderMarkup
+import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.OrderEditFields
-import app.period.DateRange
-import app.production.LengthListRequest
-import app.mapping.ActionHolder
-import app.render.ActionModeSpec
-import app.render.ActionSession
-import app.render.TextActionMenu
+import app.lengths.StockLengthViewModel
+import app.production.api.replaceStockLengths
 import app.state.DelegateHolder
 import app.transfer.MinorUnitsOk
 import app.transfer.PercentOk
-import app.util.ArgsPair
 import com.welnomex.mobile.feature.billing.data.PaymentClaimResponse
 import com.welnomex.mobile.feature.calculations.data.LanviTixCapabilitiesDto
 import com.welnomex.mobile.feature.catalog.data.MaterialsListResponse
@@ -40,6 +30,7 @@ import com.welnomex.mobile.feature.dashboard.data.DashboardSummary
 import com.welnomex.mobile.feature.finance.data.ProfitReportResponse
 import com.welnomex.mobile.feature.ordercost.data.OrderCostBreakdownResponse
 import com.welnomex.mobile.feature.orders.data.MutationExtras
+import com.welnomex.mobile.feature.orders.data.OrderDetail
 import com.welnomex.mobile.feature.orders.data.SetNegotiatedPriceRequest
 import com.welnomex.mobile.feature.orders.data.SetOrderMarkupRequest
 import com.welnomex.mobile.feature.orders.data.UpdateOrderRequest
@@ -49,26 +40,24 @@ import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonObject
 
-private suspend inline fun RequestRoute.fetchOrderCostBreakdown(
+internal suspend inline fun HttpHolder.fetchOrderCostBreakdown(
     orderId: String,
 ): OrderCostBreakdownResponse {
-    return api.client.get("/api/v1/production/orders/${orderId}/cost-breakdown").body()
+    return http.client.get("/api/v1/production/orders/${orderId}/cost-breakdown").body()
 }
 
-private suspend inline fun ExpenseApi.recalculateExpenses(orderId: String): ExpensesRecalculation {
+private suspend inline fun OrderExpenseApi.recalculateExpenses(orderId: String): ExpensesRecalculation {
     // The response is read once as a JsonObject, then decoded twice: once for the extras fields
     // and once for the order detail.
-    val json: JsonObject = session.client
+    val json: JsonObject = http.client
         .post(
             internalExpensesPath(orderId) + "/recalculate",
         ).body<JsonObject>()
     val extras = orderDetailJson.decodeFromJsonElement(MutationExtras.serializer(), json)
     return ExpensesRecalculation(
-        detail = json.decode(),
+        order = json.decode(),
         excludedDraftPositions = extras.excludedDraftPositions,
         skippedMissingItem = extras.skippedMissingItem,
         skippedOverridden = extras.skippedOverridden,
@@ -76,20 +65,20 @@ private suspend inline fun ExpenseApi.recalculateExpenses(orderId: String): Expe
     )
 }
 
-private suspend inline fun OrderDetailSheet.updateOrderFields(fields: OrderEditFields): Outcome {
+internal suspend inline fun OrderDetailViewModel.updateOrderFields(fields: OrderEditFields): Outcome<OrderDetail> {
     val orderApi = api
     val id = orderId
-    // Every field is trimmed before sending. Deadline and note are passed by position, so their
+    // Every field is trimmed before sending. Address and note are passed by position, so their
     // order matters.
     val request = UpdateOrderRequest(
-        fields.deadline.trim(),
+        fields.address.trim(),
         fields.note.trim(),
-        address = fields.address.trim(),
+        phone = fields.phone.trim(),
     )
-    return OrderApiClient.mutate { orderApi.updateOrder(id, request) }
+    return orderApi.runRequest { orderApi.updateOrder(id, request) }
 }
 
-private suspend inline fun DelegateHolder.setOrderMarkup(markup: PercentOk): Outcome {
+private suspend inline fun DelegateHolder.setOrderMarkup(markup: PercentOk): Outcome<JsonObject> {
     // The holder must contain an OrderApiClient and a String order id; anything else throws
     // ClassCastException.
     val route = delegate as OrderApiClient
@@ -99,91 +88,32 @@ private suspend inline fun DelegateHolder.setOrderMarkup(markup: PercentOk): Out
     return runRequest { setMarkup() }
 }
 
-private suspend inline fun ArgsPair.setNegotiatedPrice(price: MinorUnitsOk): Outcome {
+private suspend inline fun Pair<*, *>.setNegotiatedPrice(price: MinorUnitsOk): Outcome<JsonObject> {
     // first must be the OrderApiClient and second the order id; otherwise the casts throw.
     val orderApi = first as OrderApiClient
     val orderId = second as String
-    val request = SetNegotiatedPriceRequest(price.amountMinor)
-    return OrderApiClient.mutate { orderApi.setNegotiatedPrice(orderId, request) }
+    val request = SetNegotiatedPriceRequest(price.minorUnits)
+    return orderApi.runRequest { orderApi.setNegotiatedPrice(orderId, request) }
 }
 
-private suspend inline fun PaymentClaimApiService.fetchPaymentClaim(
+internal suspend inline fun ApiClient.fetchPaymentClaim(
     claimId: String,
 ): PaymentClaimResponse {
-    return api.client.get("/api/v1/billing/payment-claims/$claimId").body()
+    return http.client.get("/api/v1/billing/payment-claims/$claimId").body()
 }
 
-// Emits the latest collected value; nullMarker stands in for a collected null.
-private suspend fun FlowCollector<Any?>.emitLatest(latest: Ref.ObjectRef<Any?>, nullMarker: Any) {
-    val value = latest.element
-    emit(if (value === nullMarker) null else value)
-    // Clearing the slot marks it empty; only nullMarker stands for a real null value.
-    latest.element = null
-}
-
-internal suspend inline fun TextActionMenu.showTextActions(request: MenuRequest) {
-    val tracker = selectionTracker
-    val view = view
-    val session = ActionSession()
-    val defaultSpec = ActionModeSpec(session, { onMenuShown(request) }, { onMenuHidden(request) }, view)
-    val spec = customizer?.invoke(defaultSpec) ?: defaultSpec
-    // startActionMode must run on the view's looper thread. A view with no handler is never on the
-    // current looper, so it takes the posted path.
-    if (Looper.myLooper() != view.handler?.looper) {
-        // The action mode has to be started on the view's own thread.
-        val starter = pendingStart ?: Runnable {
-            actionMode = view.startActionMode(ActionHolder(spec), ActionMode.TYPE_FLOATING)
-        }.also { pendingStart = it }
-        view.post(starter)
-    } else {
-        // A null action mode returns before the try, so nothing waits on the result channel and
-        // the tracker is not reset.
-        actionMode = view.startActionMode(ActionHolder(spec), ActionMode.TYPE_FLOATING) ?: return
-    }
-    try {
-        // Suspends until the session delivers a result. Cancellation or a closed channel still
-        // runs the cleanup below.
-        session.resultChannel.receive()
-    } finally {
-        tracker.reset()
-        if (Looper.myLooper() != view.handler?.looper) {
-            // Finishing must also happen on the view's thread. The cached runnable reads
-            // actionMode when it runs, not when it is posted.
-            val finisher = pendingFinish ?: Runnable { actionMode?.finish() }.also { pendingFinish = it }
-            view.post(finisher)
-        } else {
-            actionMode?.finish()
-        }
-        // Drops a start that is still queued, so a menu does not open after its request has
-        // already ended.
-        pendingStart?.let { view.removeCallbacks(it) }
-        actionMode = null
-    }
-}
-
-private suspend inline fun ComponentHost.showMenu(menu: PendingMenu) {
-    try {
-        currentMenu.value = menu
-        menu.closed.receive()
-    } finally {
-        // Runs on cancellation or a closed channel too, so a finished menu never stays in
-        // currentMenu.
-        currentMenu.value = null
-    }
-}
-
-private suspend inline fun CalculationSession.fetchProfileCapabilities(
+internal suspend inline fun CalculationsClient.fetchProfileCapabilities(
     lanviTixId: String,
 ): LanviTixCapabilitiesDto {
-    return api.client.get("/api/v1/profile-systems/${lanviTixId}/capabilities").body()
+    return http.client.get("/api/v1/profile-systems/${lanviTixId}/capabilities").body()
 }
 
-private suspend inline fun LengthListRequest.replaceStockLengths(
+internal suspend inline fun StockLengthViewModel.replaceStockLengths(
     body: ReplaceCustomStockLengthsRequest,
-): Outcome {
-    val route = productionApi
+): Outcome<String> {
+    val route = api
     val id = orderId
-    val result: Outcome = runRequest { route.replaceCustomStockLengths(id, body) }
+    val result: Outcome<Unit> = runRequest { route.replaceStockLengths(id, body) }
     // A success payload is replaced by a fixed user-facing message; failures pass through
     // unchanged.
     return when (result) {
@@ -192,8 +122,8 @@ private suspend inline fun LengthListRequest.replaceStockLengths(
     }
 }
 
-private suspend inline fun CatalogRequest.fetchMaterials(search: String): MaterialsListResponse {
-    return api.client.get("/api/v1/materials") {
+private suspend inline fun CatalogApi.fetchMaterials(search: String): MaterialsListResponse {
+    return http.client.get("/api/v1/materials") {
         // Only the first page of at most 50 materials is requested.
         parameter("page", 1)
         parameter("limit", 50)

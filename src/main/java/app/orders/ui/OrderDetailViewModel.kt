@@ -12,6 +12,7 @@ import app.money.CurrencyParser
 import app.money.InvalidResult
 import app.money.OkMoneyResult
 import app.network.modules.HttpHolder
+import app.network.updateOrderFields
 import app.order.formatLocalDate
 import app.orders.api.OrderApiClient
 import app.orders.api.PendingPaymentHandle
@@ -597,9 +598,7 @@ class OrderDetailViewModel(
     internal fun currentState() = detailFlow.value
 
     /** Saves the address, note and phone typed in the contacts editor; the address is required before. */
-    internal suspend fun saveFields(fields: OrderEditFields) = save(CalculationViewState) {
-        api.updateOrder(orderId, UpdateOrderRequest(address = fields.address.trim(), note = fields.note.trim(), phone = fields.phone.trim()))
-    }
+    internal suspend fun saveFields(fields: OrderEditFields) = applySaved(CalculationViewState, updateOrderFields(fields))
 
     /** Replaces the order's services, under the version they were edited from. */
     internal suspend fun saveServices(services: List<OrderServiceInput>, fields: OrderEditFields) = save(Cursor) {

@@ -41,7 +41,7 @@ internal class PaymentActionRef(
                 val action = ApiRequestContinuation(owner, fields, null, 7)
                 owner.runOperation(
                     CalculationViewState,
-                    action as suspend () -> Unit,
+                    action,
                 )
                 Unit
             }
