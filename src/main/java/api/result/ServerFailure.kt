@@ -18,6 +18,9 @@ data class ServerFailure(
     /** The HTTP status under the name some callers read. */
     val status: Int get() = statusCode
 
+    /** The whole-number details under the name the negotiated price's save reads. */
+    val details: Map<String, Long> get() = detailLongs
+
     /** The server's error code under the name some callers read. */
     val errorCode: String? get() = code
 

@@ -8,6 +8,7 @@ import api.result.Failure
 import api.result.NetworkFailure
 import api.result.ServerFailure
 import api.result.Success
+import app.flow.DispatchingSuspendLambda
 import app.mapping2.UserRole
 import app.pricing.BendingParams
 import app.session.SessionManager
@@ -122,16 +123,14 @@ class SurchargeEditViewModel(
 
     /** Sends the changed rates one by one; the first failure stops the rest. Then the rates are read again. */
     internal suspend fun saveSurcharges(upserts: List<UpsertSurchargeRequest>, currency: CurrencyMeta) {
-        var failure: Failure? = null
-        for (upsert in upserts) {
-            val result = api.upsert(upsert)
-            if (result is FailedResult) {
-                failure = result.failure
-                break
-            }
-        }
-        saveSurcharge(failure, currency)
+        DispatchingSuspendLambda(upserts, this, currency, 7).invoke(null)
     }
+
+    /** The rates' calls, under the name the save loop (DispatchingSuspendLambda case 7) reads. */
+    internal val repository get() = api
+
+    /** [saveSurcharge] under the name the save loop calls once the requests are sent. */
+    internal suspend fun onSaveFinished(failure: Failure?, currency: CurrencyMeta) = saveSurcharge(failure, currency)
 
     fun refresh() {
         action(12, "refresh")()

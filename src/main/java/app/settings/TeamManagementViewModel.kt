@@ -7,6 +7,7 @@ import api.result.ApiResult
 import api.result.FailedResult
 import api.result.Success
 import app.mapping2.UserRole
+import app.flow.DispatchingSuspendLambda
 import app.network.ApiClient
 import app.network.TeamApi
 import app.order.ContentState
@@ -111,16 +112,12 @@ class TeamManagementViewModel(
             state.value = state.value.copy(
                 memberAction = Working(memberId, label),
             )
-            scope.launch {
-                when (val result = action()) {
-                    is Success -> replaceMember(result.value)
-                    is FailedResult -> state.value = state.value.copy(
-                        memberAction = Failed(memberId, errorText(result.error)),
-                    )
-                }
-            }
+            scope.launch { DispatchingSuspendLambda(action, this@TeamManagementViewModel, memberId, errorText).invoke(null) }
         }
     }
+
+    /** [refresh] under the name the member call's result (DispatchingSuspendLambda case 3) calls. */
+    fun reload() = refresh()
 
     /** Opens the role choice for [member]. */
     fun startRoleChange(member: TeamMember) = MemberAction(this, member, 1).invoke()

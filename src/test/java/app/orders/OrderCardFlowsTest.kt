@@ -71,7 +71,7 @@ class OrderCardFlowsTest {
         rec.negotiated = 500000
         vm.saveNegotiatedPrice()
         vm.idle()
-        assertEquals("Заказ изменился, пока вы вводили цену. Проверьте сумму и сохраните ещё раз", vm.uiState.value.error)
+        assertEquals("\u0414\u0430\u043d\u043d\u044b\u0435 \u0437\u0430\u043a\u0430\u0437\u0430 \u0438\u0437\u043c\u0435\u043d\u0438\u043b\u0438\u0441\u044c \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0446\u0438\u0444\u0440\u044b \u0438 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0434\u0438\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437", vm.uiState.value.error)
         assertEquals(500000L, rec.negotiated)
         rec.negotiated = null
         vm.refresh()
@@ -82,6 +82,18 @@ class OrderCardFlowsTest {
         vm.idle()
         assertEquals(1200050L, rec.negotiated)
         assertEquals("Договорная цена сохранена", vm.uiState.value.info)
+    }
+
+    @Test
+    fun aFrozenOrdersPriceErrorReloadsTheOrderAndSaysWhy() {
+        val vm = card()
+        rec.status = "IN_PRODUCTION"
+        vm.updateField(OrderFieldKey.NEGOTIATED, "12 000,50")
+        vm.saveNegotiatedPrice()
+        vm.idle()
+        assertEquals("\u0414\u043e\u0433\u043e\u0432\u043e\u0440\u043d\u0443\u044e \u0446\u0435\u043d\u0443 \u0437\u0430\u043a\u0440\u044b\u0442\u043e\u0433\u043e \u0438\u043b\u0438 \u043e\u0442\u043c\u0435\u043d\u0451\u043d\u043d\u043e\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430 \u043c\u0435\u043d\u044f\u0442\u044c \u043d\u0435\u043b\u044c\u0437\u044f. \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u0435 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u0443", vm.uiState.value.error)
+        waitUntil { vm.order.productionStatus == "IN_PRODUCTION" }
+        assertNull(rec.negotiated)
     }
 
     @Test

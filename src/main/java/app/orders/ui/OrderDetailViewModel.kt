@@ -1,6 +1,7 @@
 package app.orders.ui
 
 import androidx.lifecycle.ViewModel
+import app.flow.DispatchingSuspendLambda
 import androidx.lifecycle.viewModelScope
 import api.result.FailedResult
 import api.result.Failure
@@ -480,7 +481,7 @@ class OrderDetailViewModel(
     internal val markup = MarkupEditor()
 
     /** The negotiated price's saving, under the names the card's bound actions (PaymentActionHandler 8 and 9) call. */
-    internal inner class NegotiatedPriceEditor {
+    inner class NegotiatedPriceEditor {
         val state get() = uiFlow
 
         fun currencyProvider() = currencyOrUnknown()
@@ -491,18 +492,16 @@ class OrderDetailViewModel(
 
         /** Runs [call] as the card's price action and shows [message] when it is saved; null means the order changed meanwhile. */
         fun runUpdate(result: Any, message: String, scope: CoroutineScope, call: suspend () -> api.result.Outcome<OrderDetail>?) = dispatch(ActionHandler) {
-            when (val outcome = call()) {
-                null -> {
-                    uiFlow.value = uiFlow.value.copy(error = "Заказ изменился, пока вы вводили цену. Проверьте сумму и сохраните ещё раз")
-                    reload(false)
-                }
-                is Success -> {
-                    applyOrderDetail(outcome.value)
-                    uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = message)
-                }
-                is FailedResult -> uiFlow.value = uiFlow.value.copy(error = failureText(outcome.failure))
-            }
+            DispatchingSuspendLambda(call, this, result as PriceEditedResult, message).invoke(null)
         }
+
+        /** Shows the order [detail] the save returned, with [message] as the notice. */
+        fun saveNegotiatedPrice(form: PriceEditedResult, message: String, detail: Any?) {
+            applyOrderDetail(detail as OrderDetail)
+            uiFlow.value = OrderActionsUiState(owner = ActionHandler, busy = true, info = message)
+        }
+
+        suspend fun reloadOrder() = reload(false)
 
         suspend fun savePrice(parsed: input.PriceValid): api.result.Outcome<OrderDetail>? =
             NegotiatedPriceSubmitter(api, currentOrder() ?: return null, parsed.kopecks).submit()
