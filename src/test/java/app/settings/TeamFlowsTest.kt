@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import api.result.Success
 import app.mapping2.UserRole
 import app.network.ApiClient
 import app.network.TeamApi
@@ -82,6 +83,17 @@ class TeamFlowsTest {
         waitFor("Сменить роль?")
         rule.onNodeWithText("Сменить").performClick()
         waitUntil { member("tech@example.com").role == "SALES_MANAGER" }
+    }
+
+    @Test
+    fun updatingYourOwnMemberReloadsTheWholeScreen() {
+        val vm = TeamManagementViewModel(ApiClient(owner.http), teamApi, owner.session, scope)
+        rule.setContent { AppTheme(false) { TeamScreen({}, vm, null) } }
+        waitUntil { vm.uiState.value.roster is ContentState<*> && vm.uiState.value.invitations !is app.order.Loading }
+        invite("late@example.com")
+        val me = (vm.uiState.value.roster as ContentState).items.first { it.id == vm.uiState.value.currentUserId }
+        vm.changeRole(me.id, "…", { "" }, true) { Success(me) }
+        waitUntil { (vm.uiState.value.invitations as? ContentState<*>)?.items == owner.tenant.invitations.toList() }
     }
 
     @Test
