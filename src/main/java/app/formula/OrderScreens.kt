@@ -34,6 +34,7 @@ import app.lengths.showLengthSelection
 import app.units.Editability
 import com.welnomex.mobile.feature.production.data.CuttableMaterial
 import com.welnomex.mobile.feature.production.data.CuttableMaterialGroup
+import app.lengths.ProductionContentLambda
 import app.lengths.ProductionFilters
 import app.lengths.ProductionStatusHandler
 import app.lengths.ProductionUiState
@@ -272,12 +273,16 @@ fun OrderListSection(state: ProductionUiState, viewModel: ProductionViewModel, o
         state.sections.isEmpty() -> ErrorMessage("В производстве нет заказов", null, null)
         else -> LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             for (section in state.sections) {
-                item(key = "s:" + section.status) { SectionHeader("${section.title} · ${section.orders.size}") }
+                item(key = "s:" + section.status) { ProductionContentLambda(0, section.title, section.orders).invoke(this, currentComposer, 0) }
                 items(section.orders, key = { it.id }) { order -> ProductionOrderItem(order, state, viewModel, onOpen) }
             }
         }
     }
 }
+
+/** A production section's header: its title and the count of its orders. */
+fun LabeledCountBadge(title: String, count: Int, composer: Composer, changed: Int) =
+    emit(composer) { SectionHeader("$title · $count") }
 
 /** One order card; its status button opens the targets the role may set, its link the production papers. */
 @Composable

@@ -4,6 +4,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import app.formula.LabeledCountBadge
+import app.orders.markup.OrderSheetController
+import app.pelvabex.ui.MarkupEditScreen
+import app.pelvabex.ui.MarkupEditState
+import app.pelvabex.ui.ProfileDetailViewModel
 import app.remnants.showPaginationFooter
 import app.remnants.MovementsUiState
 import app.remnants.StockMovementViewModel
@@ -21,6 +26,17 @@ internal class ProductionContentLambda(
      */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
         when (kind) {
+            0 -> {
+                val composer = arg2 as Composer
+                val changed = arg3 as Int
+                // When the flags allow skipping, the group is skipped and the previous output is
+                // kept.
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    LabeledCountBadge(first as String, (second as List<*>).size, composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
             2 -> {
                 val scale = first as MutableFloatState
                 val offset = second as MutableState<Offset>
@@ -32,7 +48,7 @@ internal class ProductionContentLambda(
                 // is centred again.
                 offset.value = if (scale.floatValue > 1.0f) offset.value + panChange else Offset.Zero
             }
-            // Kinds 0, 1 and 4 stand in ProductionContentLambdaRest.kt (their composables are declared nowhere).
+            // Kind 1 (compose-foundation's context menu content) stands in src/lib-halves.
             3 -> {
                 val state = first as MovementsUiState
                 val viewModel = second as StockMovementViewModel
@@ -48,6 +64,17 @@ internal class ProductionContentLambda(
                         composer.updateRememberedValue(onLoadMore)
                     }
                     emit(composer) { showPaginationFooter(state, onLoadMore as () -> Unit) }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            else -> {
+                val state = first as MarkupEditState
+                val controller = second as ProfileDetailViewModel
+                val composer = arg2 as Composer
+                val changed = arg3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    MarkupEditScreen(state, controller, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

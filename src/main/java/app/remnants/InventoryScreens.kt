@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -248,18 +249,17 @@ fun renderInventoryScreen(
             "Ничего не нашлось. Проверьте название или артикул"
         }
 
-        StateView(remnants, emptyText, viewModel::refresh) { list ->
-            LazyColumn(
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                items(list) { remnant ->
-                    RemnantItem(remnant)
-                }
-                item { RemnantItemComposable(1, state, viewModel)(this) }
-            }
-        }
+        StateView(remnants, emptyText, viewModel::refresh) { list -> RemnantItemComposable(2, state, viewModel)(list) }
     }
+
+    /** The remnants' lazy list with the screen's padding and gaps. */
+    @Composable
+    fun ExpandableSection(modifier: Modifier, content: LazyListScope.() -> Unit) = LazyColumn(
+        modifier,
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        content = content,
+    )
 
     // Карточка остатка.
     @Composable

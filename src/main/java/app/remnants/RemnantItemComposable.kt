@@ -1,7 +1,11 @@
 package app.remnants
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.actions.DispatchingLambda
 
 class RemnantItemComposable(private val kind: Int, private val state: InventoryUiState, private val viewModel: MovementsViewModel) : @Composable (Any?) -> Unit {
     @Composable
@@ -9,8 +13,15 @@ class RemnantItemComposable(private val kind: Int, private val state: InventoryU
         when (kind) {
             // Kinds 0 and 1 render the same footer and ignore p1.
             0 -> { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
-            // Kind 1; kind 2 (the remnants in their section) stands in RemnantItemComposableRest.kt.
-            else -> { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+            1 -> { ShowMoreFooter(state, viewModel::loadMore, currentComposer, 0) }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val rows = p1 as List<Any?>
+                // Rebuilt only when rows, state or viewModel changes, so recompositions with the
+                // same inputs reuse the lambda.
+                val content = remember(rows, state, viewModel) { DispatchingLambda(rows, state, viewModel, 24) }
+                ExpandableSection(modifier = Modifier.fillMaxSize(), content = content)
+            }
         }
     }
 }

@@ -35,6 +35,7 @@ import app.ui.common.ErrorMessage
 import app.ui.common.InfoNote
 import app.ui.common.LoadingIndicator
 import app.ui.common.failureMessage
+import androidx.compose.runtime.Composer
 import app.ui3.AppText
 import app.ui3.Caption
 import app.ui3.ConfirmDialog
@@ -44,6 +45,7 @@ import app.ui3.LocalAppColors
 import app.ui3.PrimaryButton
 import app.ui3.SectionHeader
 import app.ui3.SpacingDefaults
+import app.ui3.emit
 import app.ui3.TextStyles
 import app.ui3.labelledTextField
 import app.ui3.linkText
@@ -247,6 +249,10 @@ internal fun MarkupEditor(viewModel: ProfileDetailViewModel, status: MarkupEditS
     PrimaryButton("Сохранить наценку", viewModel::saveMarkup, Modifier.padding(top = 8.dp), !status.busy, status.busy)
     linkText("Отмена", viewModel::cancelMarkupEdit)
 }
+
+/** [MarkupEditor] for code that passes the [Composer] by hand. */
+fun MarkupEditScreen(status: MarkupEditState, viewModel: ProfileDetailViewModel, composer: Composer, changed: Int) =
+    emit(composer) { MarkupEditor(viewModel, status) }
 
 /** The system's stick-length settings, as the card's view model loaded them. */
 @Composable
