@@ -29,11 +29,12 @@ import za.Function1;
 import java.util.List;
 
 /**
- * Cases 1, 6, 7 and the default of {@link ScreenContentLambda2}, moved out unchanged; twins of lambdas whose Kotlin
- * source stands (kotlinc makes its own): case 1 the payment form's currency pick (PaymentScreens.kt
- * showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 6 the restart of CalculationEditorDialog.kt
- * GlazingEditorDialog, case 7 the dialog content of ConfiguratorScreens.kt showDismissableDialog (showStepContent with
- * its step pick), the default the header of SystemPickerKt.kt showSystemPickerDialog (showFilterBar over its states).
+ * Cases 1, 6, 7 and the default of {@link ScreenContentLambda2}, moved out unchanged. Cases 1, 7 and the default are
+ * twins of lambdas whose Kotlin source stands (kotlinc makes its own): case 1 the payment form's currency pick
+ * (PaymentScreens.kt showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 7 the dialog content of
+ * ConfiguratorScreens.kt showDismissableDialog (showStepContent with its step pick), the default the header of
+ * SystemPickerKt.kt showSystemPickerDialog (showFilterBar over its states). Case 6 restarts CalculationEditorDialog.kt
+ * GlazingEditorDialog, which the calculations part leaves out; it goes back into the class when that file builds.
  */
 final class ScreenContentLambda2Rest {
     ScreenContentLambda2 self;

@@ -74,10 +74,9 @@ fun BillingScreen(
     // Back from the claim form, the claim just sent shows.
     RefreshOnResume { if (state.canPay && !state.isLoading) viewModel.setRefreshing(false) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenContentPadding)) {
-        InfoNote(blocks.lead, 12.dp)
+        LeadNote(blocks)
         if (!state.canPay) {
-            InfoNote(blocks.accessNote, 8.dp)
-            blocks.hiddenNote?.let { InfoNote(it, 8.dp) }
+            ContactOwnerNotice(blocks)
             return@Column
         }
         val failure = state.failure
@@ -86,7 +85,7 @@ fun BillingScreen(
                 InfoNote(blocks.loadingNote, 8.dp)
                 LoadingIndicator()
             }
-            failure != null -> ErrorMessage(loadFailureText(failure, blocks), { viewModel.setRefreshing(true) }, 12.dp)
+            failure != null -> LoadError(state, blocks) { viewModel.setRefreshing(true) }
             else -> {
                 PlanSection(state, blocks, { viewModel.setRefreshing(false) }, null)
                 PlanFeatures(state, blocks)
@@ -98,6 +97,24 @@ fun BillingScreen(
         }
         HistoryCard(onOpenHistory)
     }
+}
+
+/** The billing screen's lead note. */
+@Composable
+fun LeadNote(blocks: BillingBlocks) = InfoNote(blocks.lead, 12.dp)
+
+/** Why a user who may not pay sees no plans: ask the company's owner. */
+@Composable
+fun ContactOwnerNotice(blocks: BillingBlocks) {
+    InfoNote(blocks.accessNote, 8.dp)
+    blocks.hiddenNote?.let { InfoNote(it, 8.dp) }
+}
+
+/** The plan's failed load with its retry. */
+@Composable
+fun LoadError(state: BillingUiState, blocks: BillingBlocks, onRetry: () -> Unit) {
+    val failure = state.failure ?: return
+    ErrorMessage(loadFailureText(failure, blocks), onRetry, 12.dp)
 }
 
 /** The plan's link to the claims' history. */
@@ -117,7 +134,7 @@ internal fun paymentStep(state: BillingUiState): PaymentStep {
 
 /** The payment code and the wallets to transfer to. */
 @Composable
-private fun RequisitesSection(state: BillingUiState, blocks: BillingBlocks) {
+private fun RequisitesSection(state: BillingUiState, blocks: BillingBlocks = rememberBillingBlocks()) {
     val instructions = state.instructions ?: return
     if (!blocks.showsRequisites) return
     SectionHeader("Реквизиты")
@@ -147,16 +164,27 @@ fun ClaimHistoryScreen(viewModel: ClaimHistoryViewModel = koinViewModel()) {
         when {
             !state.canPay -> InfoNote(blocks.accessNote, 8.dp)
             state.isLoading -> LoadingIndicator()
-            failure != null -> ErrorMessage(loadFailureText(failure, blocks), viewModel::loadFirstPage, 12.dp)
+            failure != null -> HistoryLoadError(state, blocks, viewModel::loadFirstPage)
             state.loaded && state.claims.isEmpty() -> {
                 AppText(blocks.historyEmptyTitle, TextStyles.titleMedium, Modifier.padding(top = 16.dp))
                 InfoNote(blocks.historyEmptyNote, 4.dp)
             }
-            else -> {
-                SectionHeader("Заявки · ${state.total}")
-                for (claim in state.claims) OrderComposables.showPaymentClaim(claim, blocks)
-                OrderComposables.showListFooter(state, viewModel::loadMore)
-            }
+            else -> ClaimHistoryList(state, blocks, viewModel::loadMore)
         }
     }
+}
+
+/** The history's failed load with its retry. */
+@Composable
+fun HistoryLoadError(state: ClaimHistoryUiState, blocks: BillingBlocks, onRetry: () -> Unit) {
+    val failure = state.failure ?: return
+    ErrorMessage(loadFailureText(failure, blocks), onRetry, 12.dp)
+}
+
+/** The loaded claims with their count and the footer that loads more. */
+@Composable
+fun ClaimHistoryList(state: ClaimHistoryUiState, blocks: BillingBlocks, onLoadMore: () -> Unit) {
+    SectionHeader("Заявки · ${state.total}")
+    for (claim in state.claims) OrderComposables.showPaymentClaim(claim, blocks)
+    OrderComposables.showListFooter(state, onLoadMore)
 }
