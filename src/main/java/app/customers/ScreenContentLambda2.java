@@ -2,10 +2,15 @@ package app.customers;
 
 import app.calculation2.CalculationWizardViewModel;
 import app.navigation3.NavEntry;
+import app.selrevio.ExtrasCallbacks;
+import app.selrevio.SystemPickerKt;
+import app.orders.ui.FormFieldUpdater;
+import app.sliding.FailureMapper;
 import app.navigation3.OrderTabsKt;
 import app.order.ui.CatalogScreens;
 import app.ui3.ComponentsKt2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -119,7 +124,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Object invoke(Object o, Object o1) {
         // Cases without their own return reach the Unit return after the switch.
         switch (kind) {
-            // Cases 1 and 6 to 8 stand in ScreenContentLambda2Rest.java (twins); case 2 is a library case (src/lib-halves).
+            // Cases 1, 6 and 7 stand in ScreenContentLambda2Rest.java; case 2 is a library case (src/lib-halves).
             case 0 -> {
                 Function2 header = (Function2) captured0;
                 Function2 body = (Function2) captured1;
@@ -161,6 +166,55 @@ public final class ScreenContentLambda2 implements Function2 {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
                 CatalogScreens.FilePicker(title, amount, hint, onPick, onClear, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+            }
+            default -> {
+                FailureMapper mapper = (FailureMapper) captured0;
+                MutableState valueState = (MutableState) captured1;
+                MutableState extraState = (MutableState) captured4;
+                List choices = (List) captured2;
+                MutableState nameState = (MutableState) captured3;
+                Composer composer = (Composer) o;
+                int intValue = (Integer) o1;
+                boolean skip = (intValue & 3) != 2;
+                int group = intValue & 1;
+                ComposerImpl impl = (ComposerImpl) composer;
+                if (impl.shouldExecute(skip, group)) {
+                    // The bitwise | runs g on both states even when the first already reports a
+                    // change.
+                    boolean changedValues = impl.changed(valueState) | impl.changed(extraState);
+                    Object empty = Composer.Companion.getEmpty();
+                    // The three rememberedValue reads take no key, so their order pairs each slot
+                    // with its lambda; keep the reads in this order.
+                    Object lambda = impl.rememberedValue();
+                    if (changedValues || lambda == empty) {
+                        // onValue captures both valueState and extraState and is rebuilt when
+                        // either one changes.
+                        lambda = new FormFieldUpdater(valueState, extraState, 3);
+                        impl.updateRememberedValue(lambda);
+                    }
+                    Function1 onValue = (Function1) lambda;
+                    String value = (String) extraState.getValue();
+                    boolean changedExtra = impl.changed(extraState);
+                    Object lambda2 = impl.rememberedValue();
+                    if (changedExtra || lambda2 == empty) {
+                        lambda2 = new ExtrasCallbacks(0, extraState);
+                        impl.updateRememberedValue(lambda2);
+                    }
+                    Function1 onExtra = (Function1) lambda2;
+                    String value1 = (String) nameState.getValue();
+                    boolean changedName = impl.changed(nameState);
+                    Object lambda3 = impl.rememberedValue();
+                    if (changedName || lambda3 == empty) {
+                        lambda3 = new ExtrasCallbacks(1, nameState);
+                        impl.updateRememberedValue(lambda3);
+                    }
+                    // value and value1 are read in this pass, so the bar shows the current extra
+                    // and name text.
+                    SystemPickerKt.showFilterBar(mapper, onValue, choices, value, onExtra, value1, (Function1) lambda3, composer, 0);
+                } else {
+                    impl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
             }
         }
         return Unit.INSTANCE;

@@ -2,21 +2,17 @@ package app.customers;
 
 import app.calculation2.CalculationScreens;
 import app.selrevio.ConfiguratorScreens;
-import app.selrevio.ExtrasCallbacks;
 import app.selrevio.ExtrasState;
 import app.selrevio.GearSheetInputs;
 import app.selrevio.StepUiState;
-import app.selrevio.SystemPickerKt;
 import app.notifications.ui.DispatchLambda;
 import app.order.ui.CatalogScreens;
-import app.orders.ui.FormFieldUpdater;
 import app.orders.ui.OrderDetailComposablesKt;
 import app.orders.ui.OrderPaymentsState;
 import app.orders.ui.OrderPriceEditor;
 import app.orders.ui.PaymentDraft;
 import app.orders.ui.PaymentScreens;
 import app.sketch.StateUpdateAction;
-import app.sliding.FailureMapper;
 import app.state.StateLambda;
 import app.flow.Composer;
 import app.flow.ComposerImpl;
@@ -29,11 +25,10 @@ import za.Function1;
 import java.util.List;
 
 /**
- * Cases 1, 6, 7 and the default of {@link ScreenContentLambda2}, moved out unchanged. Cases 1, 7 and the default are
- * twins of lambdas whose Kotlin source stands (kotlinc makes its own): case 1 the payment form's currency pick
- * (PaymentScreens.kt showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 7 the dialog content of
- * ConfiguratorScreens.kt showDismissableDialog (showStepContent with its step pick), the default the header of
- * SystemPickerKt.kt showSystemPickerDialog (showFilterBar over its states). Case 6 restarts CalculationEditorDialog.kt
+ * Cases 1, 6 and 7 of {@link ScreenContentLambda2}, moved out unchanged. Cases 1 and 7 are twins of lambdas whose
+ * Kotlin source stands (kotlinc makes its own): case 1 the payment form's currency pick (PaymentScreens.kt
+ * showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 7 the dialog content of ConfiguratorScreens.kt
+ * showDismissableDialog (showStepContent with its step pick). Case 6 restarts CalculationEditorDialog.kt
  * GlazingEditorDialog, which the calculations part leaves out; it goes back into the class when that file builds.
  */
 final class ScreenContentLambda2Rest {
@@ -129,55 +124,6 @@ final class ScreenContentLambda2Rest {
                     // The flags are stabilityFlags shifted left by 3 and or'd with 0x36000;
                     // stabilityFlags 1 gives 0x36008.
                     ConfiguratorScreens.showStepContent(value, inputs, extras, onA, onB, (Function1) lambda, composer, GearSheetInputs.stabilityFlags << 3 | 0x36000);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            default -> {
-                FailureMapper mapper = (FailureMapper) captured0;
-                MutableState valueState = (MutableState) captured1;
-                MutableState extraState = (MutableState) captured4;
-                List choices = (List) captured2;
-                MutableState nameState = (MutableState) captured3;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    // The bitwise | runs g on both states even when the first already reports a
-                    // change.
-                    boolean changedValues = impl.g(valueState) | impl.g(extraState);
-                    b1.f_2 empty = b1.m_2.a;
-                    // The three rememberedValue reads take no key, so their order pairs each slot
-                    // with its lambda; keep the reads in this order.
-                    Object lambda = impl.rememberedValue();
-                    if (changedValues || lambda == empty) {
-                        // onValue captures both valueState and extraState and is rebuilt when
-                        // either one changes.
-                        lambda = new FormFieldUpdater(valueState, extraState, 3);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    Function1 onValue = (Function1) lambda;
-                    String value = (String) extraState.getValue();
-                    boolean changedExtra = impl.g(extraState);
-                    Object lambda2 = impl.rememberedValue();
-                    if (changedExtra || lambda2 == empty) {
-                        lambda2 = new ExtrasCallbacks(0, extraState);
-                        impl.updateRememberedValue(lambda2);
-                    }
-                    Function1 onExtra = (Function1) lambda2;
-                    String value1 = (String) nameState.getValue();
-                    boolean changedName = impl.g(nameState);
-                    Object lambda3 = impl.rememberedValue();
-                    if (changedName || lambda3 == empty) {
-                        lambda3 = new ExtrasCallbacks(1, nameState);
-                        impl.updateRememberedValue(lambda3);
-                    }
-                    // value and value1 are read in this pass, so the bar shows the current extra
-                    // and name text.
-                    SystemPickerKt.showFilterBar(mapper, onValue, choices, value, onExtra, value1, (Function1) lambda3, composer, 0);
                 } else {
                     impl.skipToGroupEnd();
                 }
