@@ -2,7 +2,12 @@ package app.customers;
 
 import app.calculation2.CalculationWizardViewModel;
 import app.navigation3.NavEntry;
+import app.calculation2.LayoutActions;
+import app.selrevio.CalcSyncController;
+import app.selrevio.ConfiguratorScreens;
 import app.selrevio.ExtrasCallbacks;
+import app.selrevio.OrderLoadingState;
+import app.sketch.StateUpdateAction;
 import app.selrevio.SystemPickerKt;
 import app.orders.ui.FormFieldUpdater;
 import app.sliding.FailureMapper;
@@ -124,7 +129,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Object invoke(Object o, Object o1) {
         // Cases without their own return reach the Unit return after the switch.
         switch (kind) {
-            // Cases 1, 6 and 7 stand in ScreenContentLambda2Rest.java; case 2 is a library case (src/lib-halves).
+            // Cases 1 and 6 stand in ScreenContentLambda2Rest.java; case 2 is a library case (src/lib-halves).
             case 0 -> {
                 Function2 header = (Function2) captured0;
                 Function2 body = (Function2) captured1;
@@ -166,6 +171,33 @@ public final class ScreenContentLambda2 implements Function2 {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
                 CatalogScreens.FilePicker(title, amount, hint, onPick, onClear, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+            }
+            case 7 -> {
+                CalcSyncController inputs = (CalcSyncController) captured0;
+                LayoutActions extras = (LayoutActions) captured1;
+                Function0 onA = (Function0) captured4;
+                Function0 onB = (Function0) captured2;
+                MutableState stepState = (MutableState) captured3;
+                Composer composer = (Composer) o;
+                int intValue = (Integer) o1;
+                boolean skip = (intValue & 3) != 2;
+                int group = intValue & 1;
+                ComposerImpl impl = (ComposerImpl) composer;
+                if (impl.shouldExecute(skip, group)) {
+                    OrderLoadingState value = (OrderLoadingState) stepState.getValue();
+                    Object lambda = impl.rememberedValue();
+                    if (lambda == Composer.Companion.getEmpty()) {
+                        // The step updater depends only on stepState, so it is created once.
+                        lambda = new StateUpdateAction(29, stepState);
+                        impl.updateRememberedValue(lambda);
+                    }
+                    // The flags are stabilityFlags shifted left by 3 and or'd with 0x36000;
+                    // stabilityFlags 1 gives 0x36008.
+                    ConfiguratorScreens.INSTANCE.showStepContent(value, inputs, extras, onA, onB, (Function1) lambda, composer, CalcSyncController.$stable << 3 | 0x36000);
+                } else {
+                    impl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
             }
             default -> {
                 FailureMapper mapper = (FailureMapper) captured0;

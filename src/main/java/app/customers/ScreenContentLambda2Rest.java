@@ -1,10 +1,6 @@
 package app.customers;
 
 import app.calculation2.CalculationScreens;
-import app.selrevio.ConfiguratorScreens;
-import app.selrevio.ExtrasState;
-import app.selrevio.GearSheetInputs;
-import app.selrevio.StepUiState;
 import app.notifications.ui.DispatchLambda;
 import app.order.ui.CatalogScreens;
 import app.orders.ui.OrderDetailComposablesKt;
@@ -12,7 +8,6 @@ import app.orders.ui.OrderPaymentsState;
 import app.orders.ui.OrderPriceEditor;
 import app.orders.ui.PaymentDraft;
 import app.orders.ui.PaymentScreens;
-import app.sketch.StateUpdateAction;
 import app.state.StateLambda;
 import app.flow.Composer;
 import app.flow.ComposerImpl;
@@ -25,10 +20,9 @@ import za.Function1;
 import java.util.List;
 
 /**
- * Cases 1, 6 and 7 of {@link ScreenContentLambda2}, moved out unchanged. Cases 1 and 7 are twins of lambdas whose
- * Kotlin source stands (kotlinc makes its own): case 1 the payment form's currency pick (PaymentScreens.kt
- * showNewPaymentForm with showCurrencyPicker/showCurrencyList), case 7 the dialog content of ConfiguratorScreens.kt
- * showDismissableDialog (showStepContent with its step pick). Case 6 restarts CalculationEditorDialog.kt
+ * Cases 1 and 6 of {@link ScreenContentLambda2}, moved out unchanged. Case 1 is the twin of a lambda whose Kotlin
+ * source stands (kotlinc makes its own): the payment form's currency pick (PaymentScreens.kt showNewPaymentForm with
+ * showCurrencyPicker/showCurrencyList). Case 6 restarts CalculationEditorDialog.kt
  * GlazingEditorDialog, which the calculations part leaves out; it goes back into the class when that file builds.
  */
 final class ScreenContentLambda2Rest {
@@ -101,33 +95,6 @@ final class ScreenContentLambda2Rest {
                 ((Integer) o1).getClass();
                 // 32769 is 0x8000 plus the low bit 1.
                 CalculationScreens.GlazingEditorDialog(onAdd, onEdit, onRemove, onDone, viewModel, composer, b1.u_2.H(32769));
-            }
-            case 7 -> {
-                GearSheetInputs inputs = (GearSheetInputs) captured0;
-                ExtrasState extras = (ExtrasState) captured1;
-                Function0 onA = (Function0) captured4;
-                Function0 onB = (Function0) captured2;
-                MutableState stepState = (MutableState) captured3;
-                Composer composer = (Composer) o;
-                int intValue = (Integer) o1;
-                boolean skip = (intValue & 3) != 2;
-                int group = intValue & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.Q(group, skip)) {
-                    StepUiState value = (StepUiState) stepState.getValue();
-                    Object lambda = impl.rememberedValue();
-                    if (lambda == b1.m_2.a) {
-                        // The step updater depends only on stepState, so it is created once.
-                        lambda = new StateUpdateAction(29, stepState);
-                        impl.updateRememberedValue(lambda);
-                    }
-                    // The flags are stabilityFlags shifted left by 3 and or'd with 0x36000;
-                    // stabilityFlags 1 gives 0x36008.
-                    ConfiguratorScreens.showStepContent(value, inputs, extras, onA, onB, (Function1) lambda, composer, GearSheetInputs.stabilityFlags << 3 | 0x36000);
-                } else {
-                    impl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
             }
         }
         return Unit.INSTANCE;
