@@ -249,18 +249,17 @@ fun renderInventoryScreen(
             "Ничего не нашлось. Проверьте название или артикул"
         }
 
-        StateView(remnants, emptyText, viewModel::refresh) { list ->
-            LazyColumn(
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                items(list) { remnant ->
-                    RemnantItem(remnant)
-                }
-                item { RemnantItemComposable(1, state, viewModel)(this) }
-            }
-        }
+        StateView(remnants, emptyText, viewModel::refresh) { list -> RemnantItemComposable(2, state, viewModel)(list) }
     }
+
+    /** The remnants' lazy list with the screen's padding and gaps. */
+    @Composable
+    fun ExpandableSection(modifier: Modifier, content: LazyListScope.() -> Unit) = LazyColumn(
+        modifier,
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        content = content,
+    )
 
     // Карточка остатка.
     @Composable
