@@ -239,17 +239,28 @@ fun CustomerEditScreen(viewModel: CustomerEditViewModel, onDone: () -> Unit) {
             ContactStateLoading -> LoadingIndicator()
             ContactStateDenied -> InfoNote("Изменять клиентов могут владелец компании, менеджер по продажам, технолог и замерщик", 12.dp)
             is LoadFailedState -> ErrorMessage(s.text, viewModel::load, 12.dp)
-            is EditingState -> {
-                val f = s.fields
-                labelledTextField(f.lastName, FieldUpdater(viewModel, "lastName"), "Фамилия", imeAction = ImeAction.Next, required = true)
-                labelledTextField(f.firstName, FieldUpdater(viewModel, "firstName"), "Имя", imeAction = ImeAction.Next, required = true)
-                labelledTextField(f.phone, FieldUpdater(viewModel, "phone"), "Телефон", KeyboardType.Phone, ImeAction.Next)
-                labelledTextField(f.email, FieldUpdater(viewModel, "email"), "Почта", KeyboardType.Email, ImeAction.Next)
-                labelledTextField(f.address, FieldUpdater(viewModel, "address"), "Адрес", imeAction = ImeAction.Next)
-                labelledTextField(f.notes, FieldUpdater(viewModel, "notes"), "Заметки")
-                (s.error ?: s.validationError())?.let { InfoNote(it, 8.dp) }
-                PrimaryButton("Сохранить", viewModel::save, Modifier.padding(top = 12.dp), enabled = s.isValid(), loading = s.saving)
-            }
+            is EditingState -> ContactFields(s, viewModel)
         }
     }
+}
+
+/** The edit form's six fields, what stops saving and "Сохранить". */
+@Composable
+fun ContactFields(s: EditingState, viewModel: CustomerEditViewModel) {
+    val f = s.fields
+    labelledTextField(f.lastName, FieldUpdater(viewModel, "lastName"), "Фамилия", imeAction = ImeAction.Next, required = true)
+    labelledTextField(f.firstName, FieldUpdater(viewModel, "firstName"), "Имя", imeAction = ImeAction.Next, required = true)
+    labelledTextField(f.phone, FieldUpdater(viewModel, "phone"), "Телефон", KeyboardType.Phone, ImeAction.Next)
+    labelledTextField(f.email, FieldUpdater(viewModel, "email"), "Почта", KeyboardType.Email, ImeAction.Next)
+    labelledTextField(f.address, FieldUpdater(viewModel, "address"), "Адрес", imeAction = ImeAction.Next)
+    labelledTextField(f.notes, FieldUpdater(viewModel, "notes"), "Заметки")
+    (s.error ?: s.validationError())?.let { InfoNote(it, 8.dp) }
+    PrimaryButton("Сохранить", viewModel::save, Modifier.padding(top = 12.dp), enabled = s.isValid(), loading = s.saving)
+}
+
+/** A customer's lines ([CustomerRowContent] with calls off), [onClick] on a tap. */
+@Composable
+fun CustomerItem(item: CustomerListItem, onClick: () -> Unit) {
+    CustomerRowContent(remember { ActionGuard(false, ResultMapper(16, Unit)) }, remember { ListRowStyle(true) }, { _: Any? -> onClick() })
+        .invoke(item, currentComposer, 0)
 }

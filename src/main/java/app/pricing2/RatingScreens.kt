@@ -109,3 +109,17 @@ private fun RatingPeriodLabel(range: RatingPeriodRange) {
 private fun RatingList(shown: Int, paging: RatingPaging) {
     if (paging.total > shown) InfoNote("Показаны первые $shown из ${paging.total}", 4.dp)
 }
+
+/** [PeriodChips] with its own custom range editor: [onSelect] gets the preset picked, or null and the range applied. */
+@Composable
+fun PeriodPicker(state: CustomersRatingUiState, onSelect: (PeriodType?, Pair<String, String>?) -> Unit) {
+    val editorOpen = remember { mutableStateOf(false) }
+    val from = remember { mutableStateOf("") }
+    val to = remember { mutableStateOf("") }
+    PeriodChips(state, editorOpen, from, to) { onSelect(it, null) }
+    if (editorOpen.value) {
+        labelledTextField(from.value, { from.value = it }, "С (ГГГГ-ММ-ДД)")
+        labelledTextField(to.value, { to.value = it }, "По (ГГГГ-ММ-ДД)")
+        PrimaryButton("Показать", { onSelect(null, from.value to to.value) }, Modifier.padding(top = 8.dp))
+    }
+}

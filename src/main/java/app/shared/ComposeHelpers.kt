@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.calculation.Failed
 import app.calculation.QuotationUnlockViewModel
 import app.legal2.CompanyLegalUiState
+import com.welnomex.mobile.feature.auth.data.CompanyLegalState
 import app.ui3.AppText
 import app.ui3.LocalAppColors
 import app.ui3.LocalColorScheme
@@ -69,15 +70,34 @@ object ComposeHelpers {
         ) {
             AppText("Документы компании обновились", TextStyles.titleLarge)
             AppText("Ознакомьтесь с новой редакцией и подтвердите согласие, чтобы продолжить работу", TextStyles.bodyMedium)
-            state.legal?.documents.orEmpty().forEach { document -> linkText(document.title, { onOpen(document.link) }) }
-            Row(Modifier.toggleable(state.checked, onValueChange = { onConsentChanged() }), verticalAlignment = Alignment.CenterVertically) {
-                toggleSwitch(state.checked, { onToggle() })
-                AppText("Я ознакомился с документами и принимаю их", TextStyles.bodyMedium, Modifier.padding(start = 10.dp))
-            }
+            state.legal?.let { legal -> LegalDocumentList(legal, onOpen) }
+            AcknowledgementSection(state, onConsentChanged, onToggle)
             if (!state.checked) AppText("Отметьте согласие, чтобы продолжить", TextStyles.headlineSmall, color = colors.graphite)
             state.error?.let { errorMessage(it) }
             labelledButton("Принять и продолжить", onAccept, enabled = state.canSubmit, isSelf = state.saving)
             tonalButton("Выйти", onExit, enabled = !state.saving)
+        }
+    }
+
+    /** The company documents as links, [onOpen] with a link. */
+    @Composable
+    @JvmStatic
+    fun LegalDocumentList(legal: CompanyLegalState, onOpen: (String) -> Unit) {
+        legal.documents.forEach { document -> linkText(document.title, { onOpen(document.link) }) }
+    }
+
+    /** The acknowledgement: its row ticks it through [onCheckedChange], with the value it takes. */
+    @Composable
+    @JvmStatic
+    fun AcknowledgementSection(state: CompanyLegalUiState, onCheckedChange: (Boolean) -> Unit) =
+        AcknowledgementSection(state, { onCheckedChange(!state.checked) }, { onCheckedChange(!state.checked) })
+
+    /** The acknowledgement row: [onConsentChanged] from the row, [onToggle] from its switch. */
+    @Composable
+    fun AcknowledgementSection(state: CompanyLegalUiState, onConsentChanged: () -> Unit, onToggle: () -> Unit) {
+        Row(Modifier.toggleable(state.checked, onValueChange = { onConsentChanged() }), verticalAlignment = Alignment.CenterVertically) {
+            toggleSwitch(state.checked, { onToggle() })
+            AppText("Я ознакомился с документами и принимаю их", TextStyles.bodyMedium, Modifier.padding(start = 10.dp))
         }
     }
 }

@@ -98,17 +98,7 @@ fun PlanDetailsRoute(viewModel: PlanDetailsViewModel, onDone: () -> Unit) {
                     InfoNote("Платить нечего: промокод или остаток покрывают тариф", 8.dp)
                     return@Column
                 }
-                labelledTextField(form.amount, viewModel::setAmount, "Сумма перевода", KeyboardType.Decimal)
-                form.amountError?.let { AppText(it, TextStyles.helper, color = colors.error) }
-                AppText("Откуда перевод", TextStyles.caption, Modifier.padding(top = 12.dp), colors.textSecondary)
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    for (wallet in form.wallets) BadgedButton(wallet.label, form.channel == wallet.channel, { viewModel.setChannel(wallet.channel) })
-                }
-                form.channelError?.let { AppText(it, TextStyles.helper, color = colors.error) }
-                labelledTextField(form.payerReference, { app.orders.ui.ActionDispatcher(1, viewModel, PlanDetailsViewModel::class.java, "setPayerReference", "setPayerReference(Ljava/lang/String;)V", 0, 0)(it) }, "Кто платил (ФИО или компания)")
-                form.payerError?.let { AppText(it, TextStyles.helper, color = colors.error) }
-                labelledTextField(form.transactionRef, viewModel::setTransactionRef, "Номер перевода, если есть")
-                labelledTextField(form.promoCode, viewModel::setPromoCode, "Промокод, если есть")
+                showPaymentFields(form, viewModel)
                 form.failure?.let { ErrorMessage(failureMessage(it), null, 8.dp) }
                 if (!form.submissionAllowed) InfoNote("Заявку на оплату отсюда не подать", 8.dp)
                 PrimaryButton(
@@ -121,4 +111,21 @@ fun PlanDetailsRoute(viewModel: PlanDetailsViewModel, onDone: () -> Unit) {
             }
         }
     }
+}
+
+/** The claim's payment fields: the amount, where it came from, who paid, the transfer number and the promo code. */
+@Composable
+fun showPaymentFields(form: ClaimFormUiState, viewModel: PlanDetailsViewModel) {
+    val colors = LocalAppColors.current
+    labelledTextField(form.amount, viewModel::setAmount, "Сумма перевода", KeyboardType.Decimal)
+    form.amountError?.let { AppText(it, TextStyles.helper, color = colors.error) }
+    AppText("Откуда перевод", TextStyles.caption, Modifier.padding(top = 12.dp), colors.textSecondary)
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (wallet in form.wallets) BadgedButton(wallet.label, form.channel == wallet.channel, { viewModel.setChannel(wallet.channel) })
+    }
+    form.channelError?.let { AppText(it, TextStyles.helper, color = colors.error) }
+    labelledTextField(form.payerReference, { app.orders.ui.ActionDispatcher(1, viewModel, PlanDetailsViewModel::class.java, "setPayerReference", "setPayerReference(Ljava/lang/String;)V", 0, 0)(it) }, "Кто платил (ФИО или компания)")
+    form.payerError?.let { AppText(it, TextStyles.helper, color = colors.error) }
+    labelledTextField(form.transactionRef, viewModel::setTransactionRef, "Номер перевода, если есть")
+    labelledTextField(form.promoCode, viewModel::setPromoCode, "Промокод, если есть")
 }

@@ -28,6 +28,8 @@ import app.order.formatIsoDate
 import app.order.formatLocalDate
 import app.order.formatLocalDateTime
 import app.transfer.DeadlineUtils
+import app.transfer.TransferAmount
+import app.mapping.ActionHolder
 import app.transfer.OverdueStatus
 import app.order.ScreenContentLambda
 import app.ui3.LocalAppColors
@@ -325,4 +327,16 @@ fun RemnantSummary(summary: RemnantSummaryResponse) {
     val currency by produceState(provider.cached) { value = runCatching { provider.current() }.getOrNull() }
     var expanded by remember { mutableStateOf(false) }
     currency?.let { RemnantSummary(summary, it, expanded) { expanded = true } }
+}
+
+/** The services' count as a link to [holder]'s action; nothing without a count. */
+@Composable
+fun ServiceCountLabel(count: Int?, holder: ActionHolder) {
+    if (count != null) linkText("Услуги: $count", { holder.action?.invoke() })
+}
+
+/** A transfer's amount in [currency]. */
+@Composable
+fun showAmountRow(amount: TransferAmount, currency: CurrencyMeta) {
+    InfoRow("Сумма", formatMoney(amount.kopecks, currency))
 }

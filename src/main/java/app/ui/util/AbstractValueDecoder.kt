@@ -1,3 +1,5 @@
+@file:JvmName("AbstractValueDecoder")
+
 package app.ui.util
 
 import androidx.compose.foundation.background

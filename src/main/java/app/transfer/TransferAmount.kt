@@ -1,0 +1,4 @@
+package app.transfer
+
+/** A transfer's amount, in kopecks. */
+class TransferAmount(val kopecks: Long)
