@@ -258,9 +258,9 @@ fun ContactFields(s: EditingState, viewModel: CustomerEditViewModel) {
     PrimaryButton("Сохранить", viewModel::save, Modifier.padding(top = 12.dp), enabled = s.isValid(), loading = s.saving)
 }
 
-/** A customer's lines ([CustomerRowContent] with calls off), [onClick] on a tap. */
+/** A customer's lines as his row draws them ([CustomerRowContent]), [onClick] on a tap. */
 @Composable
 fun CustomerItem(item: CustomerListItem, onClick: () -> Unit) {
-    CustomerRowContent(remember { ActionGuard(false, ResultMapper(16, Unit)) }, remember { ListRowStyle(true) }, { _: Any? -> onClick() })
+    CustomerRowContent(rememberContactLauncher(), remember { ListRowStyle(true) }, { _: Any? -> onClick() })
         .invoke(item, currentComposer, 0)
 }

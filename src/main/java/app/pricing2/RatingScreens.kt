@@ -38,10 +38,6 @@ import org.koin.compose.viewmodel.koinViewModel
 fun CustomersRatingScreen(viewModel: CustomersRatingViewModel = koinViewModel()) {
     val state by viewModel.uiState.collectAsState()
     val colors = LocalAppColors.current
-    // The custom range editor and its two fields live in the screen until applied.
-    val editorOpen = remember { mutableStateOf(false) }
-    val from = remember { mutableStateOf("") }
-    val to = remember { mutableStateOf("") }
     Column(
         Modifier
             .fillMaxSize()
@@ -51,12 +47,8 @@ fun CustomersRatingScreen(viewModel: CustomersRatingViewModel = koinViewModel())
             .padding(bottom = 24.dp),
     ) {
         Caption("Клиенты по выручке за период")
-        PeriodChips(state, editorOpen, from, to, viewModel::selectPeriod)
-        if (editorOpen.value) {
-            labelledTextField(from.value, { from.value = it }, "С (ГГГГ-ММ-ДД)")
-            labelledTextField(to.value, { to.value = it }, "По (ГГГГ-ММ-ДД)")
-            state.dateError?.let { ErrorText(it) }
-            PrimaryButton("Показать", { viewModel.applyCustomRange(from.value, to.value) }, Modifier.padding(top = 8.dp))
+        PeriodPicker(state) { period, range ->
+            if (period != null) viewModel.selectPeriod(period) else if (range != null) viewModel.applyCustomRange(range.first, range.second)
         }
         state.range?.let { RatingPeriodLabel(it) }
         // Each load takes its own rows; the list may be any height, so it is not a lazy list.
@@ -110,7 +102,10 @@ private fun RatingList(shown: Int, paging: RatingPaging) {
     if (paging.total > shown) InfoNote("Показаны первые $shown из ${paging.total}", 4.dp)
 }
 
-/** [PeriodChips] with its own custom range editor: [onSelect] gets the preset picked, or null and the range applied. */
+/**
+ * [PeriodChips] and the custom range editor, whose two fields live here until applied: [onSelect] gets the preset
+ * picked, or null and the range applied.
+ */
 @Composable
 fun PeriodPicker(state: CustomersRatingUiState, onSelect: (PeriodType?, Pair<String, String>?) -> Unit) {
     val editorOpen = remember { mutableStateOf(false) }
@@ -120,6 +115,7 @@ fun PeriodPicker(state: CustomersRatingUiState, onSelect: (PeriodType?, Pair<Str
     if (editorOpen.value) {
         labelledTextField(from.value, { from.value = it }, "С (ГГГГ-ММ-ДД)")
         labelledTextField(to.value, { to.value = it }, "По (ГГГГ-ММ-ДД)")
+        state.dateError?.let { ErrorText(it) }
         PrimaryButton("Показать", { onSelect(null, from.value to to.value) }, Modifier.padding(top = 8.dp))
     }
 }

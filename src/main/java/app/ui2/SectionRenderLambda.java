@@ -53,13 +53,10 @@ import androidx.compose.ui.Modifier;
 import app.billing.ui.ClaimFormKt;
 import app.calculation2.CalculationsListScreenKt;
 import app.documents.quotation.CreationState;
-import app.documents.quotation.DocumentsScreen;
+import app.documents.quotation.OrderDocumentsSectionKt;
 
 // Restart block that re-invokes one of several composables, selected by caseIndex.
 public final class SectionRenderLambda implements Function2 {
-    /** The documents tab's messages, dropped: the restart has no host to show them. */
-    private static final Function1 NO_MESSAGE = message -> Unit.INSTANCE;
-
     /**
      * Incoming change bits are kept unforced; every restart call below either ORs in 0x1 or
      * forwards them raw.
@@ -70,7 +67,7 @@ public final class SectionRenderLambda implements Function2 {
     public final Object argument;
 
     /**
-     * Argument o is the composer and o2 the changed bits. Only cases 16 and 17 read o2. Content
+     * Argument o is the composer and o2 the changed bits, which no case reads. Content
      * and argument must have the types the chosen case casts them to, or the cast throws
      * ClassCastException.
      */
@@ -148,7 +145,7 @@ public final class SectionRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                CommercialOfferScreensKt.OrderDocumentsTab((OrderDetail)this.content, new DocumentsScreen((OrderDocumentsModels)this.argument, NO_MESSAGE), (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                CommercialOfferScreensKt.OrderDocumentsTab((OrderDetail)this.content, OrderDocumentsSectionKt.rememberDocumentsScreen((OrderDocumentsModels)this.argument, (Composer)o, 0), (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -156,7 +153,7 @@ public final class SectionRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                CommercialOfferScreensKt.OrderStaleEffect(new DocumentsScreen((OrderDocumentsModels)this.content, NO_MESSAGE), (Function0)this.argument, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                CommercialOfferScreensKt.OrderStaleEffect(OrderDocumentsSectionKt.rememberDocumentsScreen((OrderDocumentsModels)this.content, (Composer)o, 0), (Function0)this.argument, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -181,7 +178,7 @@ public final class SectionRenderLambda implements Function2 {
                 OrderDetailComposablesKt.ExpenseDetails((InternalExpense)this.content, (CurrencyMeta)this.argument, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
-            // Every index from 0 to 28 has its own case, so only an index outside that range lands
+            // The app's indexes have their own cases (0, 6, 16 and 17, library restarts, stay out); any other lands
             // here and renders OrderOfferSources.
             default: {
                 CalculationsListScreenKt.calculationsHeaderContent((CalculationsListUiState)this.content, (PassportSheetViewModel)this.argument, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));

@@ -67,10 +67,7 @@ fun OrderDocumentsSection(order: OrderDetail, onOrderStale: () -> Unit) {
     val quotations = koinViewModel<QuotationsViewModel> { parametersOf(order.id) }
     val quotationPdf = koinViewModel<QuotationViewModel>()
     val production = koinViewModel<OrderPrintViewModel>(key = "print:" + order.id) { parametersOf(order.id) }
-    val context = LocalContext.current
-    val screen = remember(quotations, quotationPdf, production) {
-        DocumentsScreen(OrderDocumentsModels(quotations, quotationPdf, production)) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-    }
+    val screen = rememberDocumentsScreen(OrderDocumentsModels(quotations, quotationPdf, production))
     OrderDocumentsTab(order, screen)
     OrderStaleEffect(screen, onOrderStale)
     PrintSheet(quotationPdf)
@@ -123,4 +120,11 @@ fun CardMessage(text: String, onRetry: (() -> Unit)?) {
     val colors = LocalAppColors.current
     AppText(text, TextStyles.caption, color = colors.textSecondary)
     if (onRetry != null) linkText("Повторить", onRetry, color = colors.accent)
+}
+
+/** The documents screen over [models], its messages shown as toasts. */
+@Composable
+internal fun rememberDocumentsScreen(models: OrderDocumentsModels): DocumentsScreen {
+    val context = LocalContext.current
+    return remember(models) { DocumentsScreen(models) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
 }
