@@ -37,6 +37,9 @@ class FormViewModel(
     /** Runs after the layout presets are applied (the wizard re-checks its preset). */
     val dispatcher: () -> Unit,
 ) {
+    /** The state under the name the first commit's catalog load (CalculationLoader.runCalculationLoadAll) uses. */
+    val _state get() = state
+
     /**
      * Applies a new layout-preset status. Loaded content is only replaced by another loaded result.
      */

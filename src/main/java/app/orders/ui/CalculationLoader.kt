@@ -11,6 +11,11 @@ import app.shared.contentStateOf
 import com.welnomex.mobile.feature.calculations.data.LanviTixListItem
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
+import app.orders.api.fetchGlazings
+import app.serializers.fetchCatalog
+import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
+import com.welnomex.mobile.feature.calculations.data.LayoutPresetsResponse
+import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
 
 internal suspend fun OrderDetailViewModel.runCalculationLoad(forceRefresh: Boolean, requestVersion: Long?) {
     val ledger = calculationLedger
@@ -29,10 +34,10 @@ internal suspend fun OrderDetailViewModel.runCalculationLoad(forceRefresh: Boole
         if (!accepted) {
             // A rejected stale result never replaces detail that is already loaded; otherwise a
             // visible reload starts.
-            if (detailFlow.value is OrderLoadedState) {
+            if (detailFlow.value is OrderContent) {
                 return
             }
-            startLoad(quiet = false)
+            startLoad(force = false)
             return
         }
     }
@@ -53,58 +58,58 @@ internal suspend fun OrderDetailViewModel.runCalculationLoad(forceRefresh: Boole
     _uiState.value = current
     detailFlow.value = result
     // History is refreshed only if it was loaded before.
-    if (result is OrderLoadedState && ledger.store.stateFlow.value.history != null) {
+    if (result is OrderContent && ledger.state.value.history != null) {
         ledger.refreshHistory()
     }
 }
 
 internal suspend fun FormViewModel.runCalculationLoadAll(forceRefresh: Boolean) {
-    val systemsResult = coroutineScope { repository.fetchPelvaBex() }
+    val systemsResult = apiCall { repository.fetchCatalog(2) as PelvaBexListResponse }
     val systems = when (systemsResult) {
-        is Success -> contentStateOf(systemsResult.value.items)
+        is Success -> contentStateOf(systemsResult.value.data)
         is FailedResult -> failureState(systemsResult.error)
     }
     _state.update { it.copy(pelvaBex = systems) }
     @Suppress("UNCHECKED_CAST")
     val available: Collection<LanviTixListItem>? =
         (_state.value.pelvaBex as? ContentState<LanviTixListItem>)?.items?.let { items ->
-            val mode = _state.value.wizard.cuttingMode
+            val mode = _state.value.wizard.productType
             // With no cutting mode nothing is available, so any selected system is reset below;
             // inactive systems never count.
-            if (mode == null) emptyList() else items.filter { it.isActive && it.cuttingModes.contains(mode.name) }
+            if (mode == null) emptyList() else items.filter { it.isActive && it.applicableProductTypes.contains(mode.name) }
         }
     // Null when profile systems failed to load, so the selection is kept.
     if (available != null) {
         val selected = _state.value.wizard.lanviTixId
         // Drop a selected profile system that the current cutting mode no longer offers.
         if (selected != null && available.none { it.id == selected }) {
-            val reset = _state.value.wizard.copy(lanviTixId = null, catalogId = null)
+            val reset = _state.value.wizard.copy(lanviTixId = null)
             _state.value = normalizeState(_state.value.copy(wizard = reset))
         }
     }
     // Each failed fetch stores its failure state and loading continues.
-    val colorsResult = apiCall { repository.fetchColors() }
+    val colorsResult = apiCall { repository.fetchCatalog(0) as ColorsListResponse }
     val palettes = when (colorsResult) {
-        is Success -> contentStateOf(colorsResult.value.items)
+        is Success -> contentStateOf(colorsResult.value.data)
         is FailedResult -> failureState(colorsResult.error)
     }
     _state.update { it.copy(colors = palettes) }
     val glazingsResult = apiCall { repository.fetchGlazings(false) }
     val glazings = when (glazingsResult) {
-        is Success -> contentStateOf(glazingsResult.value.items)
+        is Success -> contentStateOf(glazingsResult.value.data)
         is FailedResult -> failureState(glazingsResult.error)
     }
-    _state.update { it.copy(glazingParts = glazings) }
+    _state.update { it.copy(glazings = glazings) }
     // A forced refresh skips the layout presets and the confirm step.
     if (forceRefresh) {
         dispatcher()
         return
     }
-    val layoutsResult = apiCall { repository.fetchLayoutPresets() }
+    val layoutsResult = apiCall { repository.fetchCatalog(1) as LayoutPresetsResponse }
     val recentLayouts = when (layoutsResult) {
-        is Success -> contentStateOf(layoutsResult.value.items)
+        is Success -> contentStateOf(layoutsResult.value.data)
         is FailedResult -> failureState(layoutsResult.error)
     }
-    FormViewModel.onConfirmClicked(this, recentLayouts)
+    applyStatus(recentLayouts)
     dispatcher()
 }

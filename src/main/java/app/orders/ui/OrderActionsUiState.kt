@@ -15,6 +15,8 @@ data class OrderActionsUiState(
     val error: String? = null,
     val info: String? = null,
     val pendingQuotations: List<DocumentItem> = emptyList(),
+    /** A note on the order's calculations, cleared when the set of calculations changes. */
+    val calculationInfo: String? = null,
 ) {
     // The busy flag and the fields under the names the card's bound actions (PaymentActionHandler) read.
     val isSaving: Boolean get() = busy

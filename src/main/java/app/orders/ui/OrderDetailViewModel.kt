@@ -210,7 +210,7 @@ class OrderDetailViewModel(
         return LoadedOrderCard(content.copy(prices = OrderPrices.Empty), p.pricesRefreshed)
     }
 
-    private fun checkVersion(
+    internal fun checkVersion(
         resource: UiState
     ): QuoteStatus {
         return when (resource) {
@@ -595,6 +595,15 @@ class OrderDetailViewModel(
     internal fun currentDetails() = currentOrder()
 
     internal fun currentState() = detailFlow.value
+
+    // What the first commit's card reload (CalculationLoader.runCalculationLoad) reads, under its names.
+    internal val calculationLedger get() = ledger
+    internal val _uiState get() = uiFlow
+    /** The version of the forced refresh still awaited; null when none is. */
+    internal val pendingRequests = MutableStateFlow<Long?>(null)
+    internal suspend fun loadDetail() = normalizeResult(coroutineScope { pricing.load(OrderPrices.Empty) })
+    /** The ids of the order's positions (its calculations); null while no order is loaded. */
+    internal fun calculationKeys(state: UiState) = (state as? OrderContent)?.order?.positions?.map { it.id }?.toSet()
 
     /** Saves the address, note and phone typed in the contacts editor; the address is required before. */
     internal suspend fun saveFields(fields: OrderEditFields) = applySaved(CalculationViewState, updateOrderFields(fields))
