@@ -1,22 +1,15 @@
 package app.calculation2
 
-import api.result.FailedResult
-import api.result.Success
-import api.result.runSuspendCatching
 import app.catalog.remote.ApiClient
 import app.network2.ClientHolder
 import app.order.ContentState
-import app.order.ErrorState
 import app.order.Loading
 import app.orders.api.OrderApiClient
-import app.orders.api.fetchGlazings
+import app.orders.ui.runCalculationLoadAll
 import app.serializers.CalculationsClient
-import app.serializers.fetchCatalog
 import app.sliding.DoorLeafCatalog
 import app.sliding.SystemOpeningCapabilities
 import app.sliding.SystemSlidingCapability
-import com.welnomex.mobile.feature.calculations.data.ColorsListResponse
-import com.welnomex.mobile.feature.calculations.data.PelvaBexListResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -84,31 +77,18 @@ class FormViewModel(
         scope.launch { CatalogLoadCoroutine(0, this@FormViewModel).invoke() }
     }
 
-    /** Profile systems, colours and glazings, the three pickers of the passport. */
+    /**
+     * Profile systems, colours and glazings, the three pickers of the passport, through the first commit's
+     * catalog load (its forced form: the layout presets load apart, [refresh]).
+     */
     fun loadPassport() {
         state.update { it.copy(pelvaBex = Loading, colors = Loading, glazings = Loading) }
-        scope.launch {
-            val systems = runSuspendCatching { repository.fetchCatalog(2) as PelvaBexListResponse }
-            state.update { it.copy(pelvaBex = systems.toStatus { r -> r.data }) }
-        }
-        scope.launch {
-            val colors = runSuspendCatching { repository.fetchCatalog(0) as ColorsListResponse }
-            state.update { it.copy(colors = colors.toStatus { r -> r.data }) }
-        }
-        scope.launch {
-            val glazings = runSuspendCatching { repository.fetchGlazings(false) }
-            state.update { it.copy(glazings = glazings.toStatus { r -> r.data }) }
-        }
+        scope.launch { runCalculationLoadAll(true) }
     }
 
     /** Loads the order's positions (the tabs above the wizard) when it belongs to an order. */
     fun loadOrder() {
         val orderId = state.value.wizard.orderId ?: return
         scope.launch { CategoryRefresh(this@FormViewModel, orderId).orderDetail() }
-    }
-
-    private fun <R, T> api.result.Outcome<R>.toStatus(items: (R) -> List<T>): app.order.ApiClient<T> = when (this) {
-        is Success -> app.order.ApiClient.toResult(items(value))
-        is FailedResult -> ErrorState(failure)
     }
 }

@@ -76,7 +76,7 @@ internal suspend fun FormViewModel.runCalculationLoadAll(forceRefresh: Boolean) 
             val mode = _state.value.wizard.productType
             // With no cutting mode nothing is available, so any selected system is reset below;
             // inactive systems never count.
-            if (mode == null) emptyList() else items.filter { it.isActive && it.applicableProductTypes.contains(mode.name) }
+            if (mode == null) emptyList() else items.filter { it.isActive && (it.applicableProductTypes.isEmpty() || it.applicableProductTypes.contains(mode.name)) }
         }
     // Null when profile systems failed to load, so the selection is kept.
     if (available != null) {
