@@ -17,6 +17,12 @@ import account.VerificationInput;
 import account.VerificationState;
 import account.VerificationViewModel;
 
+import confirm.ConfirmAsked;
+import confirm.ConfirmHidden;
+import confirm.ConfirmRunning;
+import confirm.ConfirmTask;
+import confirm.ConfirmViewModel;
+
 import forms.EditorFormState;
 import forms.EditorLoading;
 import forms.EditorTask;
@@ -28,6 +34,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -46,8 +53,7 @@ public final class ViewModelAction extends FunctionReferenceImpl implements Func
 
     @Override
     public final Object invoke() {
-        // Kind 3 is the new ticket's submit, 4 the ticket's reload; kinds 26 to 28 and the default (the confirmation)
-        // stand unchanged in ViewModelActionRest.java (left out).
+        // Kind 3 is the new ticket's submit, 4 the ticket's reload; 26 to 28 and the default act on the confirmation.
         switch (this.kind) {
             case 0:
                 ((NotificationsViewModel) this.receiver).reload();
@@ -278,8 +284,50 @@ public final class ViewModelAction extends FunctionReferenceImpl implements Func
             case 25:
                 ((VerificationViewModel) this.receiver).cancel();
                 return Unit.INSTANCE;
+            case 26:
+                {
+                    ConfirmViewModel viewModel = (ConfirmViewModel) this.receiver;
+                    MutableStateFlow state = viewModel.state;
+                    // Skipped when disabled or when l_2.a matches the state against
+                    // ConfirmRunning.INSTANCE.
+                    if (viewModel.enabled && !Intrinsics.areEqual(state.getValue(), ConfirmRunning.INSTANCE)) {
+                        state.setValue(ConfirmAsked.INSTANCE);
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 27:
+                {
+                    ConfirmViewModel viewModel = (ConfirmViewModel) this.receiver;
+                    boolean enabled = viewModel.enabled;
+                    MutableStateFlow state = viewModel.state;
+                    // Proceeds only when enabled and l_2.a matches the state against
+                    // ConfirmAsked.INSTANCE. The state becomes ConfirmRunning before the ScopedJob
+                    // is handed to d0_2.w.
+                    if (enabled && Intrinsics.areEqual(state.getValue(), ConfirmAsked.INSTANCE)) {
+                        ConfirmTask task = new ConfirmTask(viewModel, null, 0);
+                        state.setValue(ConfirmRunning.INSTANCE);
+                        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopedJob(task, viewModel, null));
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 28:
+                {
+                    MutableStateFlow state = ((ConfirmViewModel) this.receiver).state;
+                    // While l_2.a matches the state against ConfirmRunning.INSTANCE it is kept;
+                    // otherwise it becomes ConfirmHidden.
+                    if (!Intrinsics.areEqual(state.getValue(), ConfirmRunning.INSTANCE)) {
+                        state.setValue(ConfirmHidden.INSTANCE);
+                    }
+                    return Unit.INSTANCE;
+                }
             default:
-                return Unit.INSTANCE;
+                {
+                    MutableStateFlow state = ((ConfirmViewModel) this.receiver).state;
+                    if (!Intrinsics.areEqual(state.getValue(), ConfirmRunning.INSTANCE)) {
+                        state.setValue(ConfirmHidden.INSTANCE);
+                    }
+                    return Unit.INSTANCE;
+                }
         }
     }
 }

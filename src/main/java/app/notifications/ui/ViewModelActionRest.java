@@ -17,11 +17,6 @@ import account.VerificationInput;
 import account.VerificationState;
 import account.VerificationViewModel;
 
-import confirm.ConfirmAsked;
-import confirm.ConfirmHidden;
-import confirm.ConfirmRunning;
-import confirm.ConfirmTask;
-import confirm.ConfirmViewModel;
 
 import forms.DetailsViewModel;
 import forms.EditorFormState;
@@ -45,7 +40,7 @@ import tasks.ScopedTask;
 
 /**
  * The kinds of {@link ViewModelAction} left out, unchanged: 3 and 4 (submit and details, whose twins the built kinds
- * call) and 26 to 28 with the default (the confirm.* view model with its task), which did not fit the line budget.
+ * call).
  */
 final class ViewModelActionRest extends kotlin.jvm.internal.j_2 implements Function0 {
     public final int kind;
@@ -74,50 +69,6 @@ final class ViewModelActionRest extends kotlin.jvm.internal.j_2 implements Funct
             case 4:
                 ((DetailsViewModel) this.receiver).reload();
                 return Unit.INSTANCE;
-            case 26:
-                {
-                    ConfirmViewModel viewModel = (ConfirmViewModel) this.receiver;
-                    t0_2 state = viewModel.state;
-                    // Skipped when disabled or when l_2.a matches the state against
-                    // ConfirmRunning.INSTANCE.
-                    if (viewModel.enabled && !kotlin.jvm.internal.l_2.a(state.getValue(), ConfirmRunning.INSTANCE)) {
-                        state.i(null, ConfirmAsked.INSTANCE);
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 27:
-                {
-                    ConfirmViewModel viewModel = (ConfirmViewModel) this.receiver;
-                    boolean enabled = viewModel.enabled;
-                    t0_2 state = viewModel.state;
-                    // Proceeds only when enabled and l_2.a matches the state against
-                    // ConfirmAsked.INSTANCE. The state becomes ConfirmRunning before the ScopedJob
-                    // is handed to d0_2.w.
-                    if (enabled && kotlin.jvm.internal.l_2.a(state.getValue(), ConfirmAsked.INSTANCE)) {
-                        ConfirmTask task = new ConfirmTask(viewModel, null, 0);
-                        state.i(null, ConfirmRunning.INSTANCE);
-                        d0_2.w(viewModel.scope, null, new ScopedJob(task, viewModel, null), 3);
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 28:
-                {
-                    t0_2 state = ((ConfirmViewModel) this.receiver).state;
-                    // While l_2.a matches the state against ConfirmRunning.INSTANCE it is kept;
-                    // otherwise it becomes ConfirmHidden.
-                    if (!kotlin.jvm.internal.l_2.a(state.getValue(), ConfirmRunning.INSTANCE)) {
-                        state.i(null, ConfirmHidden.INSTANCE);
-                    }
-                    return Unit.INSTANCE;
-                }
-            default:
-                {
-                    t0_2 state = ((ConfirmViewModel) this.receiver).state;
-                    if (!kotlin.jvm.internal.l_2.a(state.getValue(), ConfirmRunning.INSTANCE)) {
-                        state.i(null, ConfirmHidden.INSTANCE);
-                    }
-                    return Unit.INSTANCE;
-                }
         }
         return Unit.INSTANCE;
     }
