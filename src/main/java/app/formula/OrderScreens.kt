@@ -461,6 +461,6 @@ fun LengthEditor(material: CuttableMaterial, editability: Editability, state: St
         }
 }
 
-/** The list failed to load: the error with «Повторить» (settings' ActionDispatcher mode 10 restarts it). */
+/** The list failed to load: [app.ui.ErrorRetry] under the name settings' ActionDispatcher mode 10 restarts. */
 @Composable
-fun ErrorWithRetry(onRetry: () -> Unit) = app.ui.common.ErrorMessage("Не удалось загрузить данные", onRetry)
+fun ErrorWithRetry(onRetry: () -> Unit) = app.ui.ErrorRetry(onRetry)
