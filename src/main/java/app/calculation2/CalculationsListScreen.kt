@@ -19,8 +19,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.actions.UiHelpers2
 import app.date.IsoDateFormatter
-import app.money.CurrencyParser
 import app.order.DocumentStatusLabels
 import app.order.formatDimensions
 import app.sliding.DocumentStatus
@@ -30,6 +30,7 @@ import app.ui3.DoorIndicator
 import app.ui3.LocalColorScheme
 import app.ui3.SpacingDefaults
 import app.ui3.StyledText
+import app.ui3.Text
 
 import app.ui3.TextStyles
 import app.ui3.ToolbarRow
@@ -217,7 +218,7 @@ Column(
         // A product type the app does not know is shown as it came.
         StyledText(ProductType.parse(item.productType)?.let { typeName(it) } ?: item.productType, style = TextStyles.title, modifier = Modifier.weight(1f), color = colors.primaryText)
         // A missing total is shown as a dash.
-        StyledText(item.sellingPriceKopecks?.let { CurrencyParser.formatAmount(it, meta) } ?: "—", style = TextStyles.body, color = colors.primaryText)
+        Text(item.totalAmount?.let { UiHelpers2.formatMoney(it, meta) } ?: "—", style = TextStyles.body, color = colors.primaryText)
     }
     Row(modifier = Modifier.padding(top = 2.dp)) {
         StyledText(formatDimensions(item.widthMm, item.heightMm), style = TextStyles.body, modifier = Modifier.weight(1f), color = colors.secondaryText)

@@ -2,10 +2,12 @@ package app.remnants
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.actions.DispatchingLambda
+import app.ui3.emit
 
 class RemnantItemComposable(private val kind: Int, private val state: InventoryUiState, private val viewModel: MovementsViewModel) : @Composable (Any?) -> Unit {
     @Composable
@@ -24,4 +26,10 @@ class RemnantItemComposable(private val kind: Int, private val state: InventoryU
             }
         }
     }
+
+    /**
+     * The generic invoke through which the runtime calls a composable lambda's block (composableLambdaInstance, a
+     * lazy list's item); the Compose compiler writes no such bridge for a class, so it hands the call on here.
+     */
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = emit(composer as Composer) { invoke(p1) }
 }

@@ -119,6 +119,8 @@ class CalculationStartJobsTest {
         // Only the calculated ones.
         rule.onAllNodesWithText("Рассчитан")[0].performClick()
         until { rule.onAllNodes(hasText("×1400", substring = true)).fetchSemanticsNodes().size == 5 }
+        // Their prices as the order card shows money.
+        app.waitFor(" сомони")
         app.click("1005×1400")
         app.waitFor("Стандарт 70")
     }

@@ -15,10 +15,6 @@ import app.session.SessionManager
 import app.tenant.TenantCurrencyProvider
 import customer.api.CustomerApiClient
 import documents.api.DocumentApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +29,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Every view model of the part resolves from app.di.storage and ViewModelKoinModule with the parameters its destination passes. Under
- * Robolectric: outside it, the Main dispatcher's lookup fails android.os.Build's start for every later test of the JVM.
+ * Robolectric: outside it, the Main dispatcher's lookup fails android.os.Build's start for every later test of the JVM. Their
+ * loads run on Robolectric's main looper, so no answer of the stand-in meets a change of the Main dispatcher.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PartKoinTest {
@@ -43,14 +39,12 @@ class PartKoinTest {
 
     @Before
     fun main() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
         app.platform.appContext = ContextWrapper(null)
     }
 
     @After
     fun stop() {
         app.platform.appContext = null
-        Dispatchers.resetMain()
         standIn.stop()
     }
 

@@ -171,10 +171,11 @@ class OrdersJobsTest {
         tap("Сохранить")
         waitUntil { order.markupPercent == 15 }
         app.waitFor("Изменить наценку")
-        // A service's quantity.
+        // A service's quantity, typed, then raised by the stepper's «+».
         edit("Изменить количество", "Количество", "2")
+        app.click("+")
         tap("Сохранить количество")
-        waitUntil { order.services.single().computedQuantity == 2.0 }
+        waitUntil { order.services.single().computedQuantity == 3.0 }
         // The services editor of the first commit's services block: a line's price.
         edit("Изменить услуги", "Цена услуги", "600")
         tap("Сохранить")

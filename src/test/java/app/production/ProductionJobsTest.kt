@@ -144,10 +144,16 @@ class ProductionJobsTest {
         app.waitFor("Рама 70 мм · 1250 мм")
     }
 
-    @Test fun remnantsPageOn() {
+    @Test fun stockAndRemnantsPageOn() {
+        val first = store.owner.tenant.stock.first()
+        repeat(100) { i -> store.owner.tenant.stock += first.copy(id = "stk-p$i", materialName = "Позиция ${i + 1}") }
         repeat(105) { i -> store.owner.tenant.remnants += Remnant("rem-p$i", "mat-frame70", "PL-7001", "Обрезок ${i + 1}", lengthMm = 1000, quantity = 1) }
         openMore("Склад")
-        app.waitFor("Обрезки")
+        app.waitFor("На складе: 120")
+        val stock = rule.onNode(hasScrollToNodeAction())
+        stock.performScrollToNode(hasText("Показано 100 из 103"))
+        app.click("Показать ещё")
+        waitUntil("the next stock page") { runCatching { stock.performScrollToNode(hasText("· Позиция 100", substring = true)) }.isSuccess }
         app.click("Обрезки")
         app.waitFor("Обрезок 1")
         val list = rule.onNode(hasScrollToNodeAction())

@@ -31,10 +31,11 @@ import app.ui3.PrimaryButton
 import app.ui3.ScreenTitle
 import app.ui3.StyledText
 import app.ui3.TextStyles
-import app.ui3.labelledTextField
 import app.ui3.tonalButton
 import com.welnomex.mobile.core.money.CurrencyMeta
 import com.welnomex.mobile.feature.orders.data.OrderService
+import ui.amountField
+import ui.compactButton
 
 @Composable
 fun renderItems(list: ArrayList<String>) {
@@ -81,19 +82,19 @@ fun renderQuantityStepper(
     onChange: (String) -> Unit
 ) {
     Row {
-        tonalButton(
+        compactButton(
             "−",
             { if (enabled) onChange(formatClampedAmount(label, -1.0)) },
             Modifier.widthIn(min = 44.dp)
         )
-        labelledTextField(
+        amountField(
             value = label,
             onValueChange = { if (enabled) onChange(it) },
             label = "Количество",
             keyboardType = KeyboardType.Decimal,
             modifier = Modifier.weight(1f)
         )
-        tonalButton(
+        compactButton(
             "+",
             { if (enabled) onChange(formatClampedAmount(label, 1.0)) },
             Modifier.widthIn(min = 44.dp)

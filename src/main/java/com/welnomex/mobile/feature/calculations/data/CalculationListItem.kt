@@ -15,4 +15,7 @@ data class CalculationListItem(
     val status: String = "",
     val sellingPriceKopecks: Long? = null,
     val createdAt: Instant? = null,
-)
+) {
+    /** The amount a list row shows: the selling price, in kopecks. */
+    val totalAmount: Long? get() = sellingPriceKopecks
+}
