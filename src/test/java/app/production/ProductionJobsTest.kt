@@ -1,6 +1,7 @@
 package app.production
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -110,6 +111,7 @@ class ProductionJobsTest {
         scrollClick("Документы")
         scrollClick("Карта раскроя")
         app.waitFor("Поделиться")
+        waitUntil("the paper's page") { rule.onAllNodes(hasContentDescription("Страница 1"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun stockIsReceivedRecountedSearchedAndARemnantReceived() {

@@ -102,12 +102,27 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         val clickable = nodes(hasClickAction(), text)
         val described = top(hasContentDescription(text, substring = true))
         when {
-            clickable.fetchSemanticsNodes().size > nth -> clickable[nth].also { bringIntoView(it) }.performClick()
+            clickable.fetchSemanticsNodes().size > nth -> clickable[nth].also { bringIntoView(it) }.let { node ->
+                // A text inside a larger clickable node (a card) is tapped where it lies, when it shows, not at the node's centre.
+                val outer = node.fetchSemanticsNode().boundsInRoot
+                val at = textInside(node.fetchSemanticsNode(), text)?.box()?.center?.takeIf { outer.contains(it) }
+                if (at == null) node.performClick() else node.performTouchInput { click(at - outer.topLeft) }
+            }
             described.fetchSemanticsNodes().size > nth -> described[nth].also { bringIntoView(it) }
                 .performTouchInput { click(Offset(width * at.x, height * at.y)) }
             else -> near(isToggleable(), text, nth, below = false).also { bringIntoView(it) }.performClick()
         }
         rule.waitForIdle()
+    }
+
+    /** The unmerged node below [outer] (not in a clickable node of its own) that shows [text], if [outer] does not itself. */
+    private fun textInside(outer: SemanticsNode, text: String): SemanticsNode? {
+        val own = rule.onNode(SemanticsMatcher("id ${outer.id}") { it.id == outer.id }, useUnmergedTree = true).fetchSemanticsNode()
+        fun below(node: SemanticsNode): List<SemanticsNode> =
+            node.children.filter { !it.config.isMergingSemanticsOfDescendants }.flatMap { listOf(it) + below(it) }
+        val matchers = listOf(hasText(text), hasText(text, substring = true), hasText(text, substring = true, ignoreCase = true))
+        if (matchers.any { it.matches(own) }) return null
+        return below(own).let { nodes -> matchers.firstNotNullOfOrNull { m -> nodes.firstOrNull(m::matches) } }
     }
 
     /** The device's back button: the open dialog or sheet gets it first, else the activity shown. */

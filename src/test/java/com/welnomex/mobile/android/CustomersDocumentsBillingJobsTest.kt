@@ -2,6 +2,7 @@ package com.welnomex.mobile.android
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import android.content.Intent
 import android.net.Uri
@@ -119,6 +120,7 @@ class CustomersDocumentsBillingJobsTest {
         click("Коммерческое предложение")
         click("А4 книжная")
         app.waitFor("КП · А4 книжная")
+        waitUntil { rule.onAllNodes(hasContentDescription("Страница 1"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         val pdf = File(DocumentCacheCleaner(rule.activity).documentsDir(), "kp-${document.id}.pdf")
         assertEquals("%PDF", pdf.readBytes().copyOfRange(0, 4).decodeToString())
         // Shared: the share sheet gets that file through the app's provider.

@@ -42,7 +42,7 @@ class ShellSteps(private val app: AppDriver) {
 
     /** Ends what [restart] and [newIntent] began. */
     fun close() {
-        // ActivityScenario knows its activity by the launch intent, which onNewIntent replaced.
+        // ActivityScenario knows its activity by the launch intent, which onNewIntent replaced (each link in turn).
         launchIntent?.let { activity().intent = it }
         restarted?.close()
     }
@@ -58,7 +58,7 @@ class ShellSteps(private val app: AppDriver) {
         val onNewIntent = android.app.Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
         onNewIntent.isAccessible = true
         val activity = activity()
-        launchIntent = activity.intent
+        if (launchIntent == null) launchIntent = activity.intent
         onNewIntent.invoke(activity, intent)
         app.rule.waitForIdle()
     }
