@@ -27,6 +27,8 @@ class ShellSteps(private val app: AppDriver) {
 
     /** The app's process starts again, as WelnoMexApplication starts it, and MainActivity opens with [intent]. */
     fun restart(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) {
+        launchIntent?.let { activity().intent = it }
+        launchIntent = null
         (restarted ?: app.rule.activityRule.scenario).close()
         stopKoin()
         startKoin { modules(KoinSetup.modules(ApiConfig.production)) }
