@@ -120,7 +120,7 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         val own = rule.onNode(SemanticsMatcher("id ${outer.id}") { it.id == outer.id }, useUnmergedTree = true).fetchSemanticsNode()
         fun below(node: SemanticsNode): List<SemanticsNode> =
             node.children.filter { !it.config.isMergingSemanticsOfDescendants }.flatMap { listOf(it) + below(it) }
-        val matchers = listOf(hasText(text), hasText(text, substring = true), hasText(text, substring = true, ignoreCase = true))
+        val matchers = textMatchers(text)
         if (matchers.any { it.matches(own) }) return null
         return below(own).let { nodes -> matchers.firstNotNullOfOrNull { m -> nodes.firstOrNull(m::matches) } }
     }
@@ -153,12 +153,16 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
 
     /** Nodes of [kind] showing [text]: the exact text where one does, else as part of a text. */
     fun nodes(kind: SemanticsMatcher, text: String): SemanticsNodeInteractionCollection {
-        val exact = top(kind and hasText(text))
-        if (exact.fetchSemanticsNodes().isNotEmpty()) return exact
-        val part = top(kind and hasText(text, substring = true))
-        // A label drawn in capitals (НАИМЕНОВАНИЕ) is still found by the text its code gives (Наименование).
-        return if (part.fetchSemanticsNodes().isNotEmpty()) part else top(kind and hasText(text, substring = true, ignoreCase = true))
+        val tries = textMatchers(text).asSequence().map { top(kind and it) }
+        return tries.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() } ?: tries.last()
     }
+
+    /**
+     * How [text] is looked for, in turn: the exact text, as part of a text, then in any case (a label drawn in capitals,
+     * НАИМЕНОВАНИЕ, is still found by the text its code gives, Наименование).
+     */
+    private fun textMatchers(text: String) =
+        listOf(hasText(text), hasText(text, substring = true), hasText(text, substring = true, ignoreCase = true))
 
     /**
      * The node of [kind] that belongs to the [nth] text [text]: in its row (level with it, the nearest first) or,

@@ -27,8 +27,7 @@ class ShellSteps(private val app: AppDriver) {
 
     /** The app's process starts again, as WelnoMexApplication starts it, and MainActivity opens with [intent]. */
     fun restart(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) {
-        launchIntent?.let { activity().intent = it }
-        launchIntent = null
+        giveBackLaunchIntent()
         (restarted ?: app.rule.activityRule.scenario).close()
         stopKoin()
         startKoin { modules(KoinSetup.modules(ApiConfig.production)) }
@@ -44,12 +43,17 @@ class ShellSteps(private val app: AppDriver) {
 
     /** Ends what [restart] and [newIntent] began. */
     fun close() {
-        // ActivityScenario knows its activity by the launch intent, which onNewIntent replaced (each link in turn).
-        launchIntent?.let { activity().intent = it }
+        giveBackLaunchIntent()
         restarted?.close()
     }
 
     private var launchIntent: Intent? = null
+
+    /** ActivityScenario knows its activity by the launch intent, which onNewIntent replaced (each link in turn). */
+    private fun giveBackLaunchIntent() {
+        launchIntent?.let { activity().intent = it }
+        launchIntent = null
+    }
 
     /** A VIEW intent for MainActivity with [link] as its data, as the system sends a tapped link. */
     fun linkIntent(link: String): Intent =
