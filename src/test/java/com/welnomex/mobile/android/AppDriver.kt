@@ -104,8 +104,9 @@ class AppDriver(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivi
         when {
             clickable.fetchSemanticsNodes().size > nth -> clickable[nth].also { bringIntoView(it) }.let { node ->
                 // A text inside a larger clickable node (a card) is tapped where it lies, when it shows, not at the node's centre.
-                val outer = node.fetchSemanticsNode().boundsInRoot
-                val at = textInside(node.fetchSemanticsNode(), text)?.box()?.center?.takeIf { outer.contains(it) }
+                val merged = node.fetchSemanticsNode()
+                val outer = merged.boundsInRoot
+                val at = textInside(merged, text)?.box()?.center?.takeIf { outer.contains(it) }
                 if (at == null) node.performClick() else node.performTouchInput { click(at - outer.topLeft) }
             }
             described.fetchSemanticsNodes().size > nth -> described[nth].also { bringIntoView(it) }
