@@ -7,6 +7,7 @@ import com.welnomex.mobile.core.network.ApiErrorResponse
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 
 internal object RefreshErrors {
@@ -23,7 +24,7 @@ internal object RefreshErrors {
                 ApiErrorResponse.serializer(),
                 response.bodyAsText(),
             ).code
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     suspend fun isSessionSuperseded(response: HttpResponse): Boolean {
         // The body is parsed only for a 401, so other statuses never read it.
