@@ -10,6 +10,7 @@ import api.result.runSuspendCatching
 import app.mapping2.UserRole
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,6 +69,8 @@ class ClaimHistoryViewModel(
      */
     private var page = 0
 
+    private var loadJob: Job? = null
+
     init {
         if (canPay) loadFirstPage()
     }
@@ -87,8 +90,9 @@ class ClaimHistoryViewModel(
                 hasMore = false,
             )
         }
-        // Earlier loads are not cancelled. A slower earlier response can overwrite this one.
-        scope.launch {
+        // Earlier loads are cancelled, so a slower earlier response does not overwrite this one.
+        loadJob?.cancel()
+        loadJob = scope.launch {
             loadClaims(page = 0, append = false)
         }
     }
@@ -98,7 +102,7 @@ class ClaimHistoryViewModel(
         val current = state.value
         if (!canPay || current.isLoading || current.isLoadingMore || !current.hasMore) return
         state.update { it.copy(isLoadingMore = true, moreError = null) }
-        scope.launch { loadClaims(page = page, append = true) }
+        loadJob = scope.launch { loadClaims(page = page, append = true) }
     }
 
     /**
