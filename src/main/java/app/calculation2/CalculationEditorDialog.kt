@@ -51,7 +51,7 @@ import app.domain.OpeningAccessory
 import app.domain.OpeningSide
 import app.formula.ComposeUiHelpers
 import app.formula.OrderComposables
-import app.layout.ProductType
+import app.layout.ProductType as LayoutProductType
 import app.mapping.CalculationMappers
 import app.materials.MaterialLabels
 import app.order.ContentState
