@@ -125,11 +125,10 @@ class CalculationResultCallback(
 				// Failure.
 				val failure = result as Failure
 				val state = machine.state
-				// Wizard and stage are kept; only loading, error and the lock are reset.
+				// Wizard, stage and lock are kept; only loading and error are reset.
 				state.value = state.value.copy(
 					loadingExisting = false,
 					error = FailureMessages.fromFailure(failure),
-					positionLocked = false,
 				)
 			}
 		}
