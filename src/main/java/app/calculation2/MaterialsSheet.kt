@@ -128,7 +128,7 @@ object MaterialsSheet {
     val c = LocalAppColors.current
     Box(
       modifier =
-        Modifier.fillMaxWidth()
+        modifier.fillMaxWidth()
           .height((LocalAppDimens.current.contentHeight - usedHeight).coerceAtLeast(0.dp))
           .background(c.surface, RectangleShape)
           .border(1.dp, c.outline, RectangleShape),
