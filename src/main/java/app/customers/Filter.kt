@@ -368,7 +368,7 @@ fun duplicateList(
         tone = Tone.ACCENT,
         modifier = Modifier.padding(top = 14.dp),
         title = "Возможно, клиент уже есть",
-        badge = "${shown.size} из ${shown.size}",
+        badge = "${shown.size} из ${state.similar.size}",
     ) {
         shown.forEach { item ->
             suggestionItem(item = item, onClick = { onPickExisting(item.id, item.displayName) })
