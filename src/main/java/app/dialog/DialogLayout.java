@@ -74,6 +74,9 @@ public final class DialogLayout extends ComposeHostView implements InsetsListene
         // the insets unchanged.
         if (!this.decorFitsWindow) {
             View child = getChildAt(0);
+            if (child == null) {
+                return windowInsetsCompat;
+            }
             int left = Math.max(0, child.getLeft());
             int top = Math.max(0, child.getTop());
             int right = Math.max(0, getWidth() - child.getRight());
