@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import kotlin.coroutines.cancellation.CancellationException
 import app.geometry.LayoutWalker
 import app.ui3.AppText
 import app.ui3.LocalAppColors
@@ -92,8 +93,15 @@ internal fun DocumentPages(file: DocumentFile) {
 @Composable
 internal fun PageCell(pages: LayoutWalker, index: Int) {
     val page = remember(pages, index) { mutableStateOf<ImageBitmap?>(null) }
+    val failed = remember(pages, index) { mutableStateOf(false) }
     LaunchedEffect(pages, index) {
-        runCatching { RenderPageCoroutine(pages, index, PAGE_WIDTH_PX, page).run() }
+        runCatching { RenderPageCoroutine(pages, index, PAGE_WIDTH_PX, page).run() }.onFailure {
+            if (it is CancellationException) throw it
+            failed.value = true
+        }
+    }
+    if (failed.value) {
+        AppText("Страница ${index + 1} не открылась", TextStyles.caption, color = LocalAppColors.current.error)
     }
     page.value?.let { Image(it, "Страница ${index + 1}", Modifier.fillMaxWidth().padding(top = 8.dp)) }
 }
