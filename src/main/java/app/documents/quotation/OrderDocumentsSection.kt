@@ -64,7 +64,7 @@ val DocumentItem.isStale: Boolean get() = isFailed
 fun OrderDocumentsSection(order: OrderDetail, onOrderStale: () -> Unit) {
     // The view models come from the app's Koin graph; a card drawn without one (a test of the card alone) has none.
     if (GlobalContext.getOrNull() == null) return
-    val quotations = koinViewModel<QuotationsViewModel> { parametersOf(order.id) }
+    val quotations = koinViewModel<QuotationsViewModel>(key = "quotations:" + order.id) { parametersOf(order.id) }
     val quotationPdf = koinViewModel<QuotationViewModel>()
     val production = koinViewModel<OrderPrintViewModel>(key = "print:" + order.id) { parametersOf(order.id) }
     val screen = rememberDocumentsScreen(OrderDocumentsModels(quotations, quotationPdf, production))
