@@ -22,10 +22,10 @@ internal fun SummaryBoxContent(sidePadding: Float, summaryState: AppColors, view
     BoxWithConstraints {
         // maxWidth is a Dp, and .value is its plain number, so this sum stays in dp.
         val maxWidthPx = maxWidth.value
-        // Half the logo, plus half the width, plus the gap. For example, 120, 360 and 16 give 60 +
+        // Half the logo, plus half the height, plus the gap. For example, 120, 360 and 16 give 60 +
         // 180 + 16 = 256 dp.
         val summaryTopPadding =
-            (IntroComposables.logoSize / 2 + maxWidthPx / 2 + IntroComposables.paddingMedium).dp
+            (IntroComposables.logoSize / 2 + maxHeight.value / 2 + IntroComposables.paddingMedium).dp
 
         // Drawn first so the backdrop sits behind the Box and outside its layer transform.
         Canvas(modifier = Modifier.fillMaxSize()) {
