@@ -96,6 +96,7 @@ internal class CompanyLegalViewModel(
         }
         _state.value = _state.value.copy(
             legal = legalState ?: _state.value.legal,
+            checked = _state.value.checked && !documentsUpdated,
             loading = false,
             saving = false,
             error = failureMessage,
