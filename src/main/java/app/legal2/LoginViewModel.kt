@@ -53,6 +53,7 @@ class LoginViewModel(
                     // On Conflict, the same credentials are retried through forceLogin.
                     api.forceLogin(current.email, current.password, deviceLabel(), true).map {
                         session.login(it.me?.id ?: current.email, it.tokens, it.me?.let(CurrentUser::fromResponse))
+                        _uiState.value = current.copy(isSubmitting = false, error = null)
                     }.onFailure {
                         _uiState.value = current.copy(isSubmitting = false,
                             error = userMessage(or = { "Ошибка входа" }, it))
