@@ -121,7 +121,10 @@ class RegisterViewModel(
                     // Документы сменились пока юзер заполнял форму → тихо перетянуть актуальную
                     // редакцию.
                     val code = (result.reason as? ServerFailure)?.code
-                    if (code in legalErrorCodes) loadLegal()
+                    if (code in legalErrorCodes) {
+                        mutableState.value = mutableState.value.copy(submitting = false)
+                        loadLegal()
+                    }
                     mutableState.value.copy(
                         submitting = false, error = RegistrationErrors.errorMessage(result.reason)
                     )
