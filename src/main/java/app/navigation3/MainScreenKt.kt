@@ -220,7 +220,7 @@ fun ContentByState(sessionManager: SessionManager, authApi: AuthApiClient, deepL
         // Authenticated → the permanent tab layout.
         is SessionOutcome.Auth -> {
             Column(Modifier.fillMaxSize()) {
-                val email = sessionManager.currentUser.value?.email
+                val email = sessionManager.currentUser.collectAsStateWithLifecycle().value?.email
                 // Account sync starts only once the current user's e-mail is known.
                 if (email != null) {
                     UserSyncEffect(email)
