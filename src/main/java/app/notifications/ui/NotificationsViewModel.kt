@@ -14,6 +14,7 @@ import app.order.Loading
 import app.flow.DispatchLambda
 import com.welnomex.mobile.feature.notifications.data.NotificationItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +25,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
     internal var items: List<NotificationItem> = emptyList()
 
     private var nextCursor: String? = null
+    private var loadJob: Job? = null
     internal val notificationsFlow = MutableStateFlow<ApiClient<NotificationItem>>(Loading)
     val notifications: StateFlow<ApiClient<NotificationItem>> = notificationsFlow.asStateFlow()
     private val unreadOnly = MutableStateFlow(false)
@@ -54,7 +56,9 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
         hasMore.value = false
         events.value = null
         notificationsFlow.value = Loading
-        scope.launch {
+        loadJob?.cancel()
+        loadingMore.value = false
+        loadJob = scope.launch {
             loadPages(initialCursor = null)
         }
     }
@@ -62,7 +66,7 @@ class NotificationsViewModel(val repository: NotificationRepository, scope: Coro
     fun loadMore() {
         if (!hasMore.value || loadingMore.value) return
         loadingMore.value = true
-        scope.launch {
+        loadJob = scope.launch {
             loadPages(initialCursor = nextCursor)
             loadingMore.value = false
         }
