@@ -60,7 +60,7 @@ internal object NumberParser {
     val match = if (decimalCount <= 1) {
       var digitsOnly = true
       for (char in stringValue) {
-        if (!char.isDigit() && char !in decimalSeparators) {
+        if (char !in '0'..'9' && char !in decimalSeparators) {
           digitsOnly = false
           break
         }
