@@ -25,7 +25,7 @@ internal class OrdersLoadTask(private val viewModel: OrdersViewModel) : suspend 
                 viewModel.loadedOrders = result.value.data
                 viewModel.filterOrders()
             }
-            is FailedResult -> viewModel._orders.value = ErrorState(result.failure)
+            is FailedResult -> if (archived == viewModel._isLoadingSubmitOrder.value) viewModel._orders.value = ErrorState(result.failure)
         }
     }
 }
