@@ -14,6 +14,7 @@ import app.pricing.BendingParams
 import app.session.SessionManager
 import app.tenant.TenantCurrencyProvider
 import com.welnomex.mobile.core.money.CurrencyMeta
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -111,7 +112,9 @@ class SurchargeEditViewModel(
 
     /** The currency, then the rates; a failed currency leaves the rates unsaveable until a reload. */
     private suspend fun runResumableJob() {
-        val currency = runCatching { tenantCurrency.current() }.getOrNull()
+        val currency = runCatching { tenantCurrency.current() }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
         when (val result = api.fetch()) {
             is Success -> state.update {
                 if (currency == null) it.copy(loading = false, currency = null)
