@@ -52,6 +52,9 @@ class StockMovementViewModel(
     // Next page to request.
     private var page = 2
 
+    // Bumped on every first-page reload, so a next page requested before it is dropped.
+    private var listGeneration = 0
+
     init {
         this.scope.launch { refreshFirstPage() }
     }
@@ -79,6 +82,7 @@ class StockMovementViewModel(
     internal suspend fun refreshFirstPage() {
         // Page 1 is requested below, so the next loadMore asks for page 2. Rows are cleared first
         // so old rows are never merged into the new list.
+        listGeneration++
         page = 2
         _state.value =
             _state.value.copy(rows = EmptyMembers, loaded = 0, errorMessage = null)
@@ -104,8 +108,10 @@ class StockMovementViewModel(
     // so a row that shifted between pages is not shown twice.
     internal suspend fun fetchNextPage() {
         _state.value = _state.value.copy(loadingMore = true, errorMessage = null)
+        val startedIn = listGeneration
         api.listMovements(page = page, operation = _state.value.kind).fold(
             onSuccess = { response ->
+                if (startedIn != listGeneration) return@fold
                 val shown = (_state.value.rows as? ContentState<StockMovement>)?.items ?: emptyList()
                 val next = response.data
                 val shownIds = shown.mapTo(LinkedHashSet()) { it.id }
@@ -113,6 +119,7 @@ class StockMovementViewModel(
                 onPageLoaded(response.total, response.page, merged)
             },
             onFailure = { failure ->
+                if (startedIn != listGeneration) return@fold
                 _state.value = _state.value.copy(
                     errorMessage = when (failure) {
                         is NetworkFailure -> "Нет связи. Проверьте интернет и повторите"
