@@ -258,6 +258,7 @@ class SessionManager(
     }
 
     suspend fun logout(client: RemoteApi, reason: DeletionEvent? = null) {
+        val logoutGeneration = generation
         try {
             val refreshToken = currentSession?.refreshToken
             if (refreshToken != null) {
@@ -269,7 +270,7 @@ class SessionManager(
             // Runs even when the 5 s timeout or the caller cancels, so local data is always wiped;
             // the cancellation still propagates afterwards.
             withContext(NonCancellable) {
-                clearAll(reason)
+                clearAll(reason, generation = logoutGeneration)
             }
         }
     }
