@@ -6,6 +6,7 @@ import app.geometry.LayoutWalker
 import app.orders.ui.OrderPaymentViewModel
 import app.orders.ui.OrderPaymentViewModel as OrderPriceEditor
 import com.welnomex.mobile.feature.orders.data.OrderMoneyQuoteRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /** Suspend bodies of several screen coroutines, selected by [kind]. */
@@ -48,7 +49,8 @@ class StateMachineContinuation(val kind: Int, val label: Int, val lineNumber: In
         }
         else -> {
           val renderer = this.argument as LayoutWalker
-          return runCatching { renderer.renderPageAsync(this.lineNumber, this.label) }.getOrNull()
+          return runCatching { renderer.renderPageAsync(this.lineNumber, this.label) }
+            .onFailure { if (it is CancellationException) throw it }.getOrNull()
         }
       }
     }
