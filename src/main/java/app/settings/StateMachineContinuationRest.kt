@@ -53,5 +53,6 @@ internal class StateMachineContinuationRest(val kind: Int, val label: Int, val l
           return Unit
         }
       }
+      return Unit
     }
 }
