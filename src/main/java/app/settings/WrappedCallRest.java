@@ -91,5 +91,6 @@ final class WrappedCallRest implements Function2 {
                 return Unit.INSTANCE;
             }
         }
+        return Unit.INSTANCE;
     }
 }
