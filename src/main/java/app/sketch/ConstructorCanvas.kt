@@ -515,8 +515,8 @@ internal fun drawShapes(
             .semantics {
                 contentDescription = "\u042d\u0441\u043a\u0438\u0437 \u0438\u0437\u0434\u0435\u043b\u0438\u044f \u2014 \u0440\u0430\u0431\u043e\u0447\u0435\u0435 \u043f\u043e\u043b\u0435 \u043a\u043e\u043d\u0441\u0442\u0440\u0443\u043a\u0442\u043e\u0440\u0430"
             }
-            .pointerInput(Unit) { detectTapGestures { current.onTapAt.invoke(pointer(it), GrabRadius) } }
-            .pointerInput(Unit) {
+            .pointerInput(density, containerWidth, containerHeight) { detectTapGestures { current.onTapAt.invoke(pointer(it), GrabRadius) } }
+            .pointerInput(density, containerWidth, containerHeight) {
                 detectDragGestures(
                     onDragStart = { current.onGrabStart.invoke(pointer(it), GrabRadius) },
                     onDragEnd = { current.onDragEnd.invoke() },
