@@ -12,6 +12,7 @@ import app.flow.DispatchLambda
 import app.support2.api.TicketsApi
 import com.welnomex.mobile.feature.support.data.SupportTicketListItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,15 +37,17 @@ class TicketListViewModel(
     internal val hidden = MutableStateFlow(0L)
     val hiddenCount: StateFlow<Long> = hidden.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         loadTickets()
     }
 
     fun loadTickets() {
-        // Each call starts its own request without cancelling earlier ones, so the last response
-        // to arrive sets the state.
+        // Each call cancels the earlier request, so only the latest request sets the state.
         tickets.value = Loading
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             when (val result = api.listTickets(statusFilter.value)) {
                 is Success -> {
                     // The page and the hidden count are DispatchLambda case 23's.
