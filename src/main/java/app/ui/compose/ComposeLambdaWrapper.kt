@@ -123,9 +123,10 @@ class ComposeLambdaWrapper(
                 if (composerImpl.shouldExecute((defaultsMask and 3) != 2, defaultsMask and 1)) {
                     val wiz = ui.wizard
                     val capability = ui.slidingCapability
-                    // The tab list is recomputed only when orderPositions, the wizard or the
-                    // sliding capability changes. Otherwise the stored list is reused.
-                    val invalid = composerImpl.changed(orderPositions) or composerImpl.changed(wiz) or composerImpl.changed(capability)
+                    // The tab list is recomputed only when orderPositions, the wizard, the sliding
+                    // capability or the presence of a sliding derivation changes. Otherwise the
+                    // stored list is reused.
+                    val invalid = composerImpl.changed(orderPositions) or composerImpl.changed(wiz) or composerImpl.changed(capability) or composerImpl.changed(ui.slidingDerivation != null)
                     var tiles = composerImpl.rememberedValue()
                     val empty = Composer.Empty
                     if (invalid || tiles === empty) {
