@@ -135,7 +135,7 @@ fun SelectableRow(
             val bordered = modifier.height(itemHeight.dp)
                 .border(1.dp, colors.outline, itemShape)
                 .semantics { this.selected = selected }
-                .clickable(enabled = selected, role = Role.Button, onClick = onClick)
+                .clickable(role = Role.Button, onClick = onClick)
             Box(bordered, contentAlignment = Alignment.Center) {
                 val textColor = if (selected) colors.accent else colors.content.copy(alpha = 0.5f)
                 StyledText(text, TextStyles.label, Modifier.padding(horizontal = 4.dp), textColor, 1)
