@@ -56,7 +56,7 @@ fun LineIndicator(type: LineType, size: Float, modifier: Modifier? = null, color
         label = "loader-progress",
     )
     Canvas((modifier ?: Modifier).size(size.dp)) {
-        val progress = if (paused) 0.5f else animated.value
+        val progress = if (paused) (if (type == LineType.WINDOW) 0.8f else 0.5f) else animated.value
         when (type) {
             LineType.LINE -> drawLineLoader(lineFrame(progress), tint)
             LineType.WINDOW -> drawWindowLoader(windowFrame(progress), tint)
