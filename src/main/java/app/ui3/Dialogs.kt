@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,6 +65,7 @@ fun DialogShape(
 			modifier
 				.fillMaxSize()
 				.padding(top = IconSize.dp)
+				.pointerInput(Unit) {}
 				.background(colors.surface, RectangleShape)
 				.semantics { paneTitle = title },
 	) {
@@ -138,6 +140,7 @@ fun DismissibleScrim(onDismiss: () -> Unit) {
 	// down then 10 up leaves +20 and dismisses, while 10 down then 15 up leaves -5 and keeps the
 	// dialog open.
 	val dragOffset = remember { mutableFloatStateOf(0f) }
+	val currentOnDismiss = rememberUpdatedState(onDismiss)
 	Box(
 		modifier =
 			Modifier
@@ -146,9 +149,10 @@ fun DismissibleScrim(onDismiss: () -> Unit) {
 				.pointerInput(Unit) {
 					detectVerticalDragGestures(
 						onDragEnd = {
-							if (dragOffset.floatValue > 0f) onDismiss()
+							if (dragOffset.floatValue > 0f) currentOnDismiss.value()
 							dragOffset.floatValue = 0f
 						},
+						onDragCancel = { dragOffset.floatValue = 0f },
 						onVerticalDrag = { _, dragAmount -> dragOffset.floatValue += dragAmount },
 					)
 				},
@@ -310,7 +314,7 @@ fun DialogScaffold(
 	onDismiss: () -> Unit,
 	content: @Composable () -> Unit,
 ) {
-	ScreenFlagEffect()
+	ScreenFlagEffect(enabled = true)
 	Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
 		Box(
 			modifier = Modifier.fillMaxSize(),
