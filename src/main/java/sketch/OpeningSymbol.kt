@@ -13,4 +13,6 @@ data class OpeningSymbol(
     val glyphs: List<GlyphAt>,
     /** Hinges, handle and latch of the sash, drawn by [FrameSketch]. */
     val hardware: List<Figure> = emptyList(),
+    /** The tilt lines of a tilt-and-turn sash, drawn dashed. */
+    val tilt: List<Pair<Pt, Pt>> = emptyList(),
 )

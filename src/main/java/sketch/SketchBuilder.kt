@@ -181,7 +181,7 @@ internal fun openingSymbol(box: Box, opening: String, hinge: String?, isDoor: Bo
             )
         }
         // A tilt-and-turn sash turns on its hinge and tilts on its bottom edge.
-        "TILT_AND_TURN" -> OpeningSymbol(isDoor, null, stroke, toward(hinge ?: "left") + toward("bottom"), emptyList(), null, emptyList())
+        "TILT_AND_TURN" -> OpeningSymbol(isDoor, null, stroke, toward(hinge ?: "left"), emptyList(), null, emptyList(), tilt = toward("bottom"))
         else -> OpeningSymbol(isDoor, null, stroke, toward(hinge ?: "left"), emptyList(), null, emptyList())
     }
 }

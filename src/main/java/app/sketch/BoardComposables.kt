@@ -165,7 +165,7 @@ object BoardComposables {
             val line = colors.ink
             Canvas(Modifier.size(width.dp).border(1.dp, colors.line, RectangleShape)) {
                 val s = size.minDimension
-                for ((a, b) in state.symbol.lines + state.symbol.arrows + listOfNotNull(state.symbol.slideLine)) {
+                for ((a, b) in state.symbol.lines + state.symbol.tilt + state.symbol.arrows + listOfNotNull(state.symbol.slideLine)) {
                     drawLine(line, Offset((a.x * s).toFloat(), (a.y * s).toFloat()), Offset((b.x * s).toFloat(), (b.y * s).toFloat()), 1.5f)
                 }
             }

@@ -150,6 +150,7 @@ internal fun SketchGeometry.toDrawing(withDimensions: Boolean): SketchDrawing {
             symbol.lines.forEach { shapes += segment(it, s) }
             symbol.arrows.forEach { shapes += segment(it, s) }
             symbol.slideLine?.let { shapes += segment(it, s) }
+            symbol.tilt.forEach { shapes += segment(it, stroke(maxOf(1.0, symbol.strokeWidth), dashed = true)) }
             symbol.hardware.forEach { shapes += figure(it) }
         }
     }
