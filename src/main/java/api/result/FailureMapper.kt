@@ -25,6 +25,8 @@ object FailureMapper {
         // An unreadable body becomes empty, so status mapping still proceeds.
         val rawBody = try {
             throwable.response.bodyAsText()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             ""
         }
