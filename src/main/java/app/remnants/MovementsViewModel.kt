@@ -64,6 +64,9 @@ class MovementsViewModel(
     val state: StateFlow<InventoryUiState> = uiState.asStateFlow()
     private val searchQuery = MutableStateFlow("")
 
+    // Bumped on every first-page load, so a next page requested before it is dropped.
+    private var listGeneration = 0
+
     /**
      * Zeroes the loaded count of the given tab so paging starts again from the first page.
      */
@@ -79,6 +82,7 @@ class MovementsViewModel(
      * Always fetches the first page, replacing whatever rows the tab held.
      */
     suspend fun loadItems(kind: InventoryTab) {
+        listGeneration++
         uiState.value = resetResultState(kind)
         when (kind) {
             InventoryTab.STOCK -> {
@@ -151,10 +155,11 @@ class MovementsViewModel(
 
             InventoryTab.REMNANTS -> {
                 val pageOffset = uiState.value.remnantsLoaded
+                val startedIn = listGeneration
                 // The page number comes from rows already loaded, e.g. 100 loaded gives page 2,
                 // and 150 also gives page 2 through integer division.
                 val result = runSuspendCatching { PagedApiFetcher(pageOffset / PAGE_SIZE + 1, api).invoke() as RemnantListResponse }
-                when (result) {
+                if (startedIn == listGeneration) when (result) {
                     is Success -> ResponseHandler(this, 1).invoke(result.value)
                     is FailedResult -> showError(result.failure)
                 }
@@ -196,7 +201,9 @@ class MovementsViewModel(
 
     private suspend fun loadNextStockPage(query: String) {
         val pageOffset = uiState.value.stockLoaded
+        val startedIn = listGeneration
         val result = runSuspendCatching { api.stockListFetch(1, pageOffset / PAGE_SIZE + 1, query) as StockBalanceListResponse }
+        if (startedIn != listGeneration) return
         when (result) {
             is Success -> ResponseHandler(this, 0).invoke(result.value)
             is FailedResult -> showLoadMoreError(result.failure)
