@@ -80,7 +80,7 @@ fun AppDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) = DialogSc
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun AlertDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) {
-    ScreenFlagEffect()
+    ScreenFlagEffect(enabled = true)
     Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
         ComposableLambda(onDismiss, content as Function2<Any?, Any?, Any?>) as @Composable () -> Unit)
 }
