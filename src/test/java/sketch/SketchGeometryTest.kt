@@ -39,6 +39,16 @@ class SketchGeometryTest {
         assertTrue(texts.containsAll(listOf("400", "800", "1200", "1400")))
     }
 
+    @Test
+    fun keepsTheTiltOfATiltAndTurnSashApartFromItsTurn() {
+        val tiltAndTurn = twoCols.replace("CASEMENT", "TILT_AND_TURN")
+        val symbol = SketchGeometry.of(input(tiltAndTurn)).leaves[1].symbol!!
+        // Two turn lines meet at the hinge side; the two tilt lines, drawn dashed, meet at the middle of the bottom edge.
+        assertEquals(2, symbol.lines.size)
+        assertEquals(2, symbol.tilt.size)
+        assertEquals(1, symbol.tilt.map { it.second }.distinct().size)
+    }
+
     @Test(expected = LayoutException::class)
     fun refusesAnEmptySize() {
         SketchGeometry.of(input(null, w = 0))

@@ -101,6 +101,27 @@ class CalculationJobsTest {
         scope.cancel()
     }
 
+    @Test
+    fun aFailedLoadOfAnotherPositionKeepsTheOpenOneLocked() = runBlocking {
+        val api = GlobalContext.get().get<CalculationsApi>()
+        val id = CalculationStandIn.window(1200)
+        // The position is in a quotation.
+        tenant.calculations.single { it.data.id == id }.let { it.data = it.data.copy(status = "LOCKED") }
+        val state = CalculationWizardViewModelState.initial(CalcWizardState(customerId = "cus-seed"))
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+        val messages = app.pricing2.ActionInvoker(0, CalcStateHandler(state) {}, CalcStateHandler::class.java, "validateSelection", "validateSelection()V", 0, 24)
+        val controller = CalculationController(state, scope, api, {}, messages)
+        controller.loadCalculation(id)
+        assertTrue(state.value.positionLocked)
+        // Another position that is gone: its load fails, and the locked one stays shown and locked.
+        controller.onIntent(CalculationIdIntent("calc-404"))
+        val failed = await(state) { it.pendingMove == null && !it.loadingExisting && it.error != null }
+        assertEquals(id, failed.wizard.calculationId)
+        assertTrue(failed.positionLocked)
+        assertFalse(controller.needsSubmit(failed.copy(wizard = failed.wizard.copy(widthMm = 1300))))
+        scope.cancel()
+    }
+
     /** A fresh wizard UI state around [wizard], as the wizard view model starts it. */
     private object CalculationWizardViewModelState {
         fun initial(wizard: CalcWizardState) = MutableStateFlow(

@@ -137,6 +137,8 @@ class CoreSessionTest {
         store.openSession(store.owner)
         val vm = signIn()
         assertEquals(null, vm.uiState.value.error)
+        // The form is not left busy, so after a sign-out it can send again.
+        assertTrue(vm.uiState.value.canSubmit)
         assertTrue(session.state.value is SessionOutcome.Auth)
         assertEquals(listOf("SUPERSEDED", "ACTIVE"), store.sessions.map { it.state })
     }

@@ -79,6 +79,8 @@ class TenantSettingsRulesTest {
         val s = state()
         assertFalse(s.copy(rate = s.rate.copy(input = "92.500000")).canConfirmRate())
         assertFalse(s.copy(rate = s.rate.copy(input = "abc")).canConfirmRate())
+        // Digits of another script are not a number either (they pass Char.isDigit, not toDouble).
+        assertFalse(s.copy(rate = s.rate.copy(input = "٩٣")).canConfirmRate())
         val changed = s.copy(rate = s.rate.copy(input = "93,1"))
         assertTrue(changed.canConfirmRate())
         val implausible = changed.copy(rate = changed.rate.copy(needsOverride = true))

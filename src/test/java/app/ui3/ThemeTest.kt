@@ -1,13 +1,26 @@
 package app.ui3
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
+import app.intro.IntroComposables
+import app.intro.IntroScene
+import app.intro.IntroTimings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +70,36 @@ class ThemeTest {
             splash = false
         }
         rule.runOnIdle { assertEquals(0, overrides.requests.size) }
+    }
+
+    @Test
+    fun aTapOnTheSheetItselfKeepsItOpen() {
+        var dismissed = 0
+        rule.setContent {
+            AppTheme(darkTheme = false) {
+                ActionSheet("Количество услуги", null, { dismissed++ }) {
+                    AppText("Введите количество", TextStyles.bodyMedium)
+                }
+            }
+        }
+        // The title has no click action of its own: the tap stays on the sheet and does not reach the scrim beneath it.
+        rule.onNodeWithText("Количество услуги").performClick()
+        rule.runOnIdle { assertEquals(0, dismissed) }
+        rule.onNodeWithText("Введите количество").assertExists()
+    }
+
+    @Test
+    fun introLabelsSitUnderTheCentredLogo() {
+        rule.setContent {
+            AppTheme(darkTheme = false) {
+                // At 3200 ms both labels are in, and the lift and the card have not started.
+                Box(Modifier.size(320.dp, 640.dp).testTag("intro")) { IntroScene(IntroTimings.frameAt(3200f)) {} }
+            }
+        }
+        val box = rule.onNodeWithTag("intro").getBoundsInRoot()
+        val tagline = rule.onNodeWithText("Расчёт окон и дверей").getBoundsInRoot()
+        // The logo is centred in the box; the labels start a gap under it.
+        val logoBottom = box.top + (box.bottom - box.top) / 2 + (IntroComposables.logoSize / 2).dp
+        assertTrue("tagline at ${tagline.top - box.top}", tagline.top >= logoBottom + IntroComposables.paddingMedium.dp)
     }
 }

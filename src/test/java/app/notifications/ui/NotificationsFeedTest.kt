@@ -93,4 +93,20 @@ class NotificationsFeedTest {
         assertTrue(vm.visibleItems().first().isUnread)
         assertTrue(owner.tenant.notifications.first().readAt == null)
     }
+
+    @Test
+    fun aReloadWhileLoadingMoreShowsOnlyTheFreshFirstPage() {
+        repeat(24) { owner.tenant.notify("ANNOUNCEMENT", "Новость $it", "Текст $it") }
+        val vm = NotificationsViewModel(repository, CoroutineScope(Dispatchers.Unconfined))
+        waitUntil { vm.notifications.value is ContentState<*> }
+        // The stand-in answers nothing while its store is held: the next page and the reload are both in flight.
+        synchronized(owner.backend.store) {
+            vm.loadMore()
+            vm.reload()
+        }
+        waitUntil { vm.notifications.value is ContentState<*> && !vm.loadingMoreState.value }
+        assertEquals(20, vm.visibleItems().map { it.id }.toSet().size)
+        assertEquals(20, vm.visibleItems().size)
+        assertTrue(vm.hasMoreState.value)
+    }
 }
