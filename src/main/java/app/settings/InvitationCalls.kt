@@ -8,7 +8,7 @@ import app.platform.Platform
 import app.platform.PlatformConstants
 import com.welnomex.mobile.feature.settings.data.CreateInvitationRequest
 
-// The invite form's calls, moved out of the merged app/app/actions/SuspendActions.kt: a new invitation with
+// The invite form's calls, moved out of the merged app/actions/SuspendActions.kt: a new invitation with
 // its error texts, and the resend of one already pending for the address.
 
 private suspend fun <T> apiCall(block: suspend () -> T) = TokenRefresher.runSuspendCatching(block)

@@ -1,4 +1,4 @@
-// Library cases cut out of src/main/java/app/app/actions/SuspendActions.kt (a merged class that held app and library code),
+// Library cases cut out of src/main/java/app/actions/SuspendActions.kt (a merged class that held app and library code),
 // kept verbatim and never compiled: the real library from the registry supplies them.
 // Imports only these library bodies use:
 import androidx.compose.ui.platform.withInfiniteAnimationFrameNanos
