@@ -13,15 +13,14 @@ internal suspend fun CalculationDetailsViewModel.loadCalculation() {
     // The currency is read before the request, so the value current at load start is used.
     val currency: CurrencyMeta = currencyProvider.current()
     val result = safeApiCall { repository.api.getCalculation(calculationId) }
+    // Whether the screen already shows items from an earlier load.
+    val hasItems = (state.value as? Loaded)?.items?.isEmpty() == false
     state.value = when (result) {
         is ApiResult.Success -> toLoadedState(result.value, currency)
         is ApiResult.Failure -> LoadError(result.error)
     }
     // On failure the state already holds LoadError, so the remaining steps are skipped.
     val response: CalculationResponse = (result as? ApiResult.Success)?.value ?: return
-
-    // Whether the screen already shows items from an earlier load.
-    val hasItems = (state.value as? Loaded)?.items?.isEmpty() == false
 
     // Each step below applies only while the state is still Loaded and leaves any other state
     // untouched.

@@ -13,6 +13,8 @@ import kotlinx.datetime.LocalDate
 import app.customers.StandInSession
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
+import app.prefs.PrefsEditorWrapper
+import androidx.lifecycle.ViewModelStore
 import app.orders.ui.OrderPaymentViewModel
 import app.orders.ui.OrderDetailViewModel
 import app.orders.ui.ActionDispatcher
@@ -36,6 +38,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -143,6 +146,31 @@ class OrderRulesTest {
         assertNull(ledger.stateFlow.value.recoveryOperation)
         assertEquals(1, rec.payments.size)
     }
+
+    @Test
+    fun aPaymentWhoseAnswerWasLostIsStillToBeCheckedWhenTheCardOpensAgain() {
+        val prefs = PrefsEditorWrapper(RuntimeEnvironment.getApplication().getSharedPreferences("payments", 0))
+        fun card() = OrderDetailViewModel(
+            OrderApiClient(stand.http), TenantCurrencyProvider(stand.http), HttpHolder(stand.http),
+            DocumentRepository(DocumentApi(stand.http)), stand.session, orderId, CoroutineScope(Dispatchers.Unconfined), prefs,
+        )
+        val card = card()
+        val ledger = card.ledger.also { watched = it }
+        ledger.refreshCurrencies()
+        ledger.load()
+        waitUntil { ledger.stateFlow.value.history != null && ledger.stateFlow.value.currencies.isNotEmpty() }
+        ledger.open()
+        ledger.amount("1000")
+        waitUntil { ledger.stateFlow.value.quote != null }
+        // The answer to the payment is lost on the way: the server is gone.
+        stand.stop()
+        ledger.save()
+        waitUntil { !ledger.stateFlow.value.busy }
+        val key = ledger.stateFlow.value.pending!!.key
+        ViewModelStore().apply { put("card", card) }.clear()
+        assertEquals(key, card().ledger.stateFlow.value.recoveryOperation)
+    }
+
     private fun server(code: String?, status: Int = 409) =
         ServerFailure(status, code, "Сообщение сервера", emptyList(), emptyList(), emptyMap(), emptyMap(), emptyMap(), emptyList())
 

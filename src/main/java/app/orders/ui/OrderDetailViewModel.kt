@@ -616,9 +616,9 @@ class OrderDetailViewModel(
     override fun onCleared() {
         // A pending payment draft still shown as a warning is removed from storage before the
         // model goes away.
-        val pending = ledger.stateFlow.value.pending
-        if (pending != null) {
-            ledger.clearStoredDraft(pending.key)
+        val warnings = ledger.state.value.warnings
+        if (warnings != null) {
+            ledger.clearStoredDraft(warnings.pending.key)
         }
 
         super.onCleared()
