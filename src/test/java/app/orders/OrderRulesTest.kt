@@ -13,6 +13,7 @@ import kotlinx.datetime.LocalDate
 import app.customers.StandInSession
 import app.orders.api.OrdersApi
 import app.orders.api.PendingPaymentHandle
+import app.prefs.PreferenceStore
 import app.prefs.PrefsEditorWrapper
 import androidx.lifecycle.ViewModelStore
 import app.orders.ui.OrderPaymentViewModel
@@ -75,23 +76,28 @@ class OrderRulesTest {
         }
     }
 
+    /** The order's card over the stand-in, its payment drafts kept in [prefs]. */
+    private fun card(prefs: PreferenceStore? = null) = OrderDetailViewModel(
+        OrderApiClient(stand.http), TenantCurrencyProvider(stand.http), HttpHolder(stand.http),
+        DocumentRepository(DocumentApi(stand.http)), stand.session, orderId, CoroutineScope(Dispatchers.Unconfined), prefs,
+    )
+
+    /** The ledger with its history and currencies loaded. */
+    private fun OrderPaymentViewModel.loaded() = apply {
+        watched = this
+        refreshCurrencies()
+        load()
+        waitUntil { stateFlow.value.history != null && stateFlow.value.currencies.isNotEmpty() }
+    }
+
     /** The order's ledger with its history and currencies loaded. */
     private fun ledger(): OrderPaymentViewModel {
         // The totals go to an order card, as the card's own ledger hands them (CallbackInvoker case 23).
-        val card = OrderDetailViewModel(
-            OrderApiClient(stand.http), TenantCurrencyProvider(stand.http), HttpHolder(stand.http),
-            DocumentRepository(DocumentApi(stand.http)), stand.session, orderId, CoroutineScope(Dispatchers.Unconfined),
-        )
-        val totals = CallbackInvoker(1, card, OrderDetailViewModel::class.java, "showLedgerTotals", "", 0, 23)
-        val ledger = OrderPaymentViewModel(
+        val totals = CallbackInvoker(1, card(), OrderDetailViewModel::class.java, "showLedgerTotals", "", 0, 23)
+        return OrderPaymentViewModel(
             OrdersApi(stand.http), orderId, true, CoroutineScope(Dispatchers.Unconfined), totals,
             PendingPaymentHandle(null, null, null), PendingRequestTracker(), true, {},
-        )
-        watched = ledger
-        ledger.refreshCurrencies()
-        ledger.load()
-        waitUntil { ledger.stateFlow.value.history != null && ledger.stateFlow.value.currencies.isNotEmpty() }
-        return ledger
+        ).loaded()
     }
 
     @Test
@@ -150,15 +156,8 @@ class OrderRulesTest {
     @Test
     fun aPaymentWhoseAnswerWasLostIsStillToBeCheckedWhenTheCardOpensAgain() {
         val prefs = PrefsEditorWrapper(RuntimeEnvironment.getApplication().getSharedPreferences("payments", 0))
-        fun card() = OrderDetailViewModel(
-            OrderApiClient(stand.http), TenantCurrencyProvider(stand.http), HttpHolder(stand.http),
-            DocumentRepository(DocumentApi(stand.http)), stand.session, orderId, CoroutineScope(Dispatchers.Unconfined), prefs,
-        )
-        val card = card()
-        val ledger = card.ledger.also { watched = it }
-        ledger.refreshCurrencies()
-        ledger.load()
-        waitUntil { ledger.stateFlow.value.history != null && ledger.stateFlow.value.currencies.isNotEmpty() }
+        val card = card(prefs)
+        val ledger = card.ledger.loaded()
         ledger.open()
         ledger.amount("1000")
         waitUntil { ledger.stateFlow.value.quote != null }
@@ -168,7 +167,7 @@ class OrderRulesTest {
         waitUntil { !ledger.stateFlow.value.busy }
         val key = ledger.stateFlow.value.pending!!.key
         ViewModelStore().apply { put("card", card) }.clear()
-        assertEquals(key, card().ledger.stateFlow.value.recoveryOperation)
+        assertEquals(key, card(prefs).ledger.stateFlow.value.recoveryOperation)
     }
 
     private fun server(code: String?, status: Int = 409) =
